@@ -1,0 +1,35 @@
+package account
+
+import analytics.TrackingType
+import android.view.View
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * An action of 0 requests deletion of the account. Any other value navigates back and tracks a
+ * cancel.
+ */
+class AccountClickListener(val fragment: RemoveAccountStartFragment, private val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when(action) {
+            0 -> {
+                val presenter = fragment.presenter
+                // Any earlier delete request is disposed, so at most one is in flight.
+                presenter.disposable?.dispose()
+                // Without a current account the request is still sent, with an empty token.
+                val token = presenter.accountStore.currentAccount()?.token ?: ""
+                presenter.disposable = presenter.dependencies.identityApi.deleteAccount(token)
+                        .singleOrError()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ presenter.onAccountDeleted() }, { })
+                // Tracked on click, before the request has completed.
+                fragment.tracker.hitClickWithDefaults(TrackingType.TOUCH, "delete_my_account", 3, "My_Account", "delete_account")
+            }
+            else -> {
+                fragment.accountListener.onBackPressedDispatcher.onBackPressed()
+                fragment.tracker.hitClickWithDefaults(TrackingType.NAVIGATION, "cancel", 3, "My_Account", "delete_account")
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package analytics;
+
+public interface FavoritesDestination extends Destination
+{
+}

@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * Marker interface for main destinations; Dashboard implements it.
+ */
+public interface MainDestination extends Destination
+{
+}

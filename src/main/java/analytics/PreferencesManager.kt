@@ -1,0 +1,87 @@
+package analytics
+
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import app.core.FavoritePlayerPrefs
+import app.core.PreferenceValueType
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.Locale
+import kotlin.reflect.KClass
+
+class PreferencesManager(val application: Application) {
+
+    /**
+     * Preferences are resolved on first access, not at construction.
+     */
+    private val preferencesLazy = lazy { w8.e_2.q(application) }
+    val preferences: SharedPreferences get() = preferencesLazy.value
+
+    val favoriteMatchIds: Set<String>
+        get() {
+            // A missing or null stored value yields an empty set.
+            val newValue = preferences.getStringSet("pref_favorite_match_list_id", mutableSetOf()) ?: mutableSetOf()
+            return newValue
+        }
+
+    private val preferenceValue: FavoritePlayerPrefs<Set<String?>> = run {
+        val defaultPreferences = w8.e_2.q(application)
+        // maps the stored Kotlin type to its preference value type
+        val valueClass: KClass<*> = Set::class
+        // valueClass is always Set::class here, so only STRING_SET is chosen and the throw is
+        // never reached.
+        val type = when (valueClass) {
+            Boolean::class -> PreferenceValueType.BOOLEAN
+            String::class -> PreferenceValueType.STRING
+            Set::class -> PreferenceValueType.STRING_SET
+            Int::class -> PreferenceValueType.INT
+            Long::class -> PreferenceValueType.LONG
+            Float::class -> PreferenceValueType.FLOAT
+            else -> throw IllegalArgumentException("Unsupported type ${Set::class} for PreferencesValue.Type")
+        }
+        FavoritePlayerPrefs(defaultPreferences, type)
+    }
+
+    val preferenceSet: Set<String?> get() = preferenceValue.readFavoritePlayerList()
+    val isDarkMode: Boolean get() = preferences.getBoolean("pref_is_dark_mode", false)
+    fun createPreferenceFlow(key: String, defaultValue: Boolean) = SharedPreferencesObservable(preferences, key, defaultValue).i(ni.b_2.a())
+    fun setBooleanPreference(key: String, value: Boolean) {
+        // commit writes synchronously on the calling thread.
+        preferences.edit().putBoolean(key, value).commit()
+    }
+
+    var selectedLanguage = ""
+    /**
+     * Calls the languageCode getter during construction, so the flow starts at the current app
+     * language.
+     */
+    val languageFlow = MutableStateFlow(languageCode)
+
+    fun setAppLocale(locale: Locale) {
+        // The flow holds only the language part, e.g. "fr" for fr-FR, and is updated even when the
+        // locale is unchanged.
+        languageFlow.value = locale.language
+        // Locales are applied only when they differ from the current one, comparing the full
+        // Locale including region.
+        if (appLocale != locale) {
+            val appLocales = LocaleListCompat.forLanguageTags(locale.toLanguageTag())
+            AppCompatDelegate.setApplicationLocales(appLocales)
+        }
+    }
+
+    val appLocale: Locale
+        get() {
+            val appLocales = AppCompatDelegate.getApplicationLocales()
+            // With no app-specific locales set, the device default is used.
+            val firstLocale = if (appLocales.isEmpty) null else appLocales.get(0)
+            return firstLocale ?: Locale.getDefault()
+        }
+    val languageCode: String get() = appLocale.language
+
+    /**
+     * Passes the same preferences instance the view model reads from, so it listens where it
+     * reads.
+     */
+    fun createFavoritePlayerListViewModel() = FavoritePlayerListViewModel(this, preferences)
+}

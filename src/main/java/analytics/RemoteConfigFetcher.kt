@@ -1,0 +1,26 @@
+package analytics
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import io.reactivex.c0_2
+
+class RemoteConfigFetcher(
+    private val repository: RemoteConfigRepository
+) : c0_2, OnCompleteListener<Boolean> {
+
+    override fun a(emitter: cj.a_2) {
+        // The completion listener runs on success or failure, so the repository reloads the active
+        // values and the emitter completes either way.
+        Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener {
+            repository.fetchConfigFromRemote()
+            emitter.onComplete()
+        }
+    }
+
+    override fun onComplete(task: Task<Boolean>) {
+        // Runs after activate and reloads whatever values are now active.
+        repository.fetchConfigFromRemote()
+    }
+}

@@ -1,0 +1,89 @@
+package analytics
+
+import actions.Launcher
+import android.os.Bundle
+import android.util.Log
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.matches.ResultsFragment
+import app.model6.DataState
+import app.model6.ErrorState
+import app.model6.LoadingState
+import app.model6.Scene
+import app.schedule2.MatchList
+import app.toolbar.model.SwitchedAction
+import app.ui.binding.SearchScreenBinding
+import app.matches2.DayFilterAdapter
+import kotlin.jvm.internal.Ref
+import requests.Outcome
+import requests.Request
+
+/**
+ * Shared callback; [kind] selects the action performed with the captured values.
+ */
+class ResultHandler(
+    private val first: Any,
+    private val second: Any,
+    private val third: Any,
+    private val fourth: Any,
+    private val kind: Int,
+) : (Any) -> Unit {
+    /**
+     * [kind] fixes the expected types: the casts throw ClassCastException if the captured values
+     * or [p1] do not match.
+     */
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> Log.i("XITI", "hitPage:$first::$second::$third::$fourth")
+            1 -> {
+                val permissionGranted = first as Ref.BooleanRef
+                val launcher         = second as Launcher<Unit>
+                val request           = third as Request
+                val setupData         = fourth as Bundle
+                val result          = p1 as Outcome
+                // The flag is set before launching, so it is already true while the launch runs.
+                permissionGranted.element = true
+                launcher
+                    .launch(request, setupData, result, emptyList())
+            }
+            else -> {
+                val onRefresh   = first as SwitchedAction
+                val adapter         = second as DayFilterAdapter
+                val fragment      = third as ResultsFragment
+                val viewBinding = fourth as SearchScreenBinding
+                val scene        = p1 as Scene<MatchList>
+                // Runs for every scene, before the state-specific handling.
+                onRefresh.invoke()
+                when (scene) {
+                    is ErrorState -> {
+                        fragment.showError()
+                    }
+                    is LoadingState -> {
+                        fragment.showLoading()
+                    }
+                    is DataState -> {
+                        // Titles of matches with detail are deduplicated and parsed as yyyyMMdd;
+                        // an unparsable title becomes 0 and sorts first.
+                        val dateList = (scene.data.filteredMatches
+                            ?.mapNotNull { match ->
+                                if (match.hasDetail) match.detail()?.value()?.title() else null
+                            }?.toHashSet() ?: hashSetOf())
+                            .mapTo(ArrayList()) { DateUtils.parseDateToMillis(it, "yyyyMMdd") }
+                        dateList.sortBy { it }
+
+                        adapter.setItems(dateList)
+
+                        fragment.updateFilterChips(
+                            scene.data.filteredMatches.flatMap {
+                                it.detail()?.value()?.entries()
+                                    ?.flatMap { entry -> entry.players() }.orEmpty()
+                            }
+                        )
+
+                        fragment.showContent()
+                    }
+                }
+                (viewBinding.refreshLayout as SwipeRefreshLayout).isRefreshing = scene.isRefreshing
+            }
+        }
+    }
+}

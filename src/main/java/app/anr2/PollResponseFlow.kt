@@ -1,0 +1,173 @@
+package app.anr2
+
+import app.feed.interaction.StoryPlayerView
+import app.feed.listener.InteractionListener
+import app.interaction.InteractionViewModel
+import app.poll.addAnswer
+import app.poll2.MultiplePollView
+import app.tracking.EventTracker
+import com.bumptech.glide.f_2
+import com.telverio.androidsdk.internal.data.model.BinaryPollInteraction
+import com.telverio.androidsdk.internal.data.model.BinaryPollInteractionData
+import app.bubble.AnswerCallback
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import ui.response.PollResultView
+
+class PollResponseFlow {
+
+    // Loads cache and network in parallel; the cached value goes out first when it can be read.
+    suspend fun FlowCollector<ResponseWrapper>.collectWithEvents(
+        eventTracker: EventTracker
+    ): Unit = coroutineScope {
+
+        val cachedDeferred = async { eventTracker.fetchCached() }
+        // Both requests start before either is awaited, so the network call runs while the cache
+        // is read.
+        val freshDeferred = async { f_2.c(eventTracker) }
+
+        try {
+            val cached = cachedDeferred.await()
+
+            emit(
+                ResponseWrapper(
+                    isCache = true,
+                    data = cached
+                )
+            )
+        } catch (e: Exception) {
+            // A failing cache is skipped; the fresh value is still emitted below.
+        }
+        // The fresh value is always emitted after any cached one, and a network failure propagates
+        // out of this call.
+        val fresh = freshDeferred.await()
+        emit(
+            ResponseWrapper(
+                isCache = false,
+                data = fresh
+            )
+        )
+    }
+
+    suspend fun FlowCollector<ResponseWrapper>.collectWithFallback(
+        eventTracker: EventTracker,
+        policy: CachePolicy
+    ) {
+        when (policy) {
+            CachePolicy.NETWORK_ONLY ->
+                emit(ResponseWrapper(false, f_2.c(eventTracker)))
+            CachePolicy.CACHE_ONLY ->
+                emit(ResponseWrapper(true, eventTracker.fetchCached()))
+            CachePolicy.CACHE_AND_NETWORK ->
+                collectWithEvents(eventTracker)
+            // The network is used only when reading the cache throws; a null cached value is still
+            // emitted as a cache hit.
+            CachePolicy.CACHE_FIRST ->
+                try {
+                    emit(ResponseWrapper(true, eventTracker.fetchCached()))
+                } catch (e: Exception) {
+                    emit(ResponseWrapper(false, f_2.c(eventTracker)))
+                }
+            CachePolicy.NETWORK_FIRST ->
+                try {
+                    emit(ResponseWrapper(false, f_2.c(eventTracker)))
+                } catch (e: Exception) {
+                    // When the cache fails too, the network error is the one reported.
+                    try {
+                        emit(ResponseWrapper(true, eventTracker.fetchCached()))
+                    } catch (cacheError: Exception) {
+                        throw e
+                    }
+                }
+        }
+    }
+
+    suspend fun sendAnswer(
+        viewModel: InteractionViewModel,
+        pollId: String,
+        index: Int,
+        answer: String,
+        callback: AnswerCallback
+    ) {
+        viewModel.repository.sendPollAnswer(pollId, index, answer, callback)
+    }
+
+    suspend fun fetchBinaryPoll(
+        poll: BinaryPollInteraction,
+        data: BinaryPollInteractionData,
+        index: Int,
+        view: StoryPlayerView,
+        listener: InteractionListener
+    ) {
+        val viewModel = view.viewModel
+        val pollId = poll.id ?: ""
+        // Only the answered lookup runs on the view model's dispatcher; the view updates below run
+        // in the caller's context.
+        val answered = withContext(viewModel.dispatcher) {
+            viewModel.repository.isPollAnswered(pollId)
+        }
+        // An already answered poll is left untouched: no refresh, no tracking and no answer sent.
+        if (!answered) {
+            val showPercentageAnswers = data.showPercentageAnswers
+            val id = poll.id ?: ""
+            // A negative index refreshes results with no selection and skips the selection
+            // callbacks, but answerPoll still gets the raw index.
+            val selectedOption = if (index >= 0) index else null
+            selectedOption?.let {
+                view.indexSelected = it
+                // The new list is built before the clear, then copied into the same list object
+                // the view holds.
+                val answers = addAnswer(view.answers, it, 2)
+                view.answers.clear()
+                view.answers.addAll(answers)
+            }
+            view.refreshResults(
+                showPercentageAnswers,
+                id,
+                selectedOption
+            )
+            selectedOption?.let {
+                view.onAnswerSelected(it, 2)
+                view.onAnswerTracked(it, 2)
+            }
+            view.viewModel.answerPoll(poll.id ?: "", index) {
+                // The listener is notified only through answerPoll's callback.
+                listener.onPollAnswered(poll, view)
+            }
+        }
+    }
+
+    suspend fun collectOptions(view: MultiplePollView, pollId: String, index: Int) {
+        val root = view.optionsContainer
+        var selected = index
+        // -1 means the stored answer has to be looked up first.
+        if (selected == -1) {
+            val viewModel = view.viewModel
+            selected = withContext(viewModel.dispatcher) {
+                viewModel.repository.getSelectedAnswer(pollId)
+            }
+        }
+        // A negative stored answer leaves every row unchanged and clickable.
+        if (selected >= 0) {
+            view.indexSelected = selected
+            val childCount = root.childCount
+
+            (0 until childCount).forEach { i ->
+                val child = root.getChildAt(i)
+                if (child is PollResultView) {
+                    // The index counts every child, so selected must match the row's position in
+                    // the container.
+                    if (i == selected) {
+                        child.pulse()
+                    } else {
+                        child.applyColors()
+                    }
+                    // Every result row is locked so the answer cannot be changed.
+                    child.isClickable = false
+                }
+            }
+        }
+    }
+}

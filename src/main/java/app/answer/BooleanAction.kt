@@ -1,0 +1,8 @@
+package app.answer
+
+/**
+ * Shared no-op Boolean callback, the default for onTextEditing so it's never null.
+ */
+object BooleanAction : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {}
+}

@@ -1,0 +1,44 @@
+package app.auth;
+
+import contact.AnalyticsEvent;
+
+import http.Field;
+import http.FormUrlEncoded;
+import http.POST;
+import http.Path;
+
+import io.reactivex.a0_2;
+
+/**
+ * Both calls post form fields to the same OpenID Connect token endpoint; basePath is inserted
+ * unencoded and must end with a slash.
+ */
+public interface AuthApi {
+
+    @FormUrlEncoded
+    @POST("{basePath}protocol/openid-connect/token")
+    a0_2<AnalyticsEvent> requestTokenByRefresh(
+            @Path(value = "basePath", encoded = true) String basePath,
+            @Field("grant_type") String grantType,
+            @Field("client_id") String clientId,
+            @Field("scope") String scope,
+            @Field("refresh_token") String refreshToken
+    );
+
+    /**
+     * The code exchange sends the PKCE code_verifier that matches the challenge used when the code
+     * was requested.
+     */
+    @FormUrlEncoded
+    @POST("{basePath}protocol/openid-connect/token")
+    @CodeExchange
+    a0_2<AnalyticsEvent> requestTokenByCode(
+            @Path(value = "basePath", encoded = true) String basePath,
+            @Field("grant_type") String grantType,
+            @Field("client_id") String clientId,
+            @Field("scope") String scope,
+            @Field("redirect_uri") String redirectUri,
+            @Field("code") String code,
+            @Field("code_verifier") String verifier
+    );
+}

@@ -1,0 +1,28 @@
+package app.auth;
+
+import contact.ContactInfo;
+
+import contact.PersonalData;
+
+import http.DELETE;
+import http.GET;
+import http.Path;
+
+import io.reactivex.Completable;
+import io.reactivex.a0_2;
+
+/**
+ * Each call puts the given id into the {idCrm} path segment; deleteIdentity reports only
+ * completion or error.
+ */
+public interface IdentityApi {
+
+    @GET("v1/identities/{idCrm}/contacts")
+    a0_2<ContactInfo> fetchContacts(@Path("idCrm") String id);
+
+    @GET("v1/identities/{idCrm}/personalData")
+    a0_2<PersonalData> fetchPersonalData(@Path("idCrm") String id);
+
+    @DELETE("v1/identities/{idCrm}")
+    Completable deleteIdentity(@Path("idCrm") String id);
+}

@@ -1,0 +1,355 @@
+package app.callbacks3
+
+import account.AccountAction
+import analytics.AppUtils
+import analytics.DelegatingFunction
+import analytics.Errors
+import analytics.NotificationsManager
+import analytics.PlaybackAction
+import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.base.BaseActivity
+import app.base.BaseFragment
+import binding.ItemLabelBinding
+import binding.ItemTitleBinding
+import collections.BaseCollection
+import com.google.gson.JsonSyntaxException
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.ui.main.gallery.PhotoGalleryActivity
+import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
+import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
+import com.galvimex.dradato.ui.splash.SplashActivity
+import com.galvimex.dradato.ui.video.VideoActivity
+import com.galvimex.dradato.ui.views.SwipeToDismissView
+import core.Done
+import data.Database
+import events.Event
+import functions.Callback
+import gallery.ItemsFragment
+import handlers.ErrorHandler
+import holders.EventViewHolder
+import interactions.ClickEvent
+import java.io.IOException
+import lists.ItemSource
+import logging.Logger
+import map.MapPanel
+import matches.MatchesRepository
+import media.PlayerBrowser
+import menu.MenuEntry
+import navigation.BottomMenu
+import navigation.BottomMenuHandler
+import network.ConnectionTracker
+import news.NewsItem
+import news.NewsResponse
+import options.OptionsAdapter
+import options.ToggleController
+import photos.PhotoDetailsBinding
+import playback.PlayerEvent
+import podcasts.PlayerConnection
+import podcasts.PlayerExtras
+import providers.Provider
+import app.announce.ContentRepository
+import schedule.Schedule
+import setup.Config
+import setup.Factory
+import storage.DatabaseHolder
+import team.ClickViewModel
+import util.Reference
+import viewmodels.TabViewModel
+
+/**
+ * Each kind casts receiver and p to the types that branch expects, so a mismatched pair throws
+ * ClassCastException; any kind not listed, including negatives, reaches the SplashActivity branch.
+ */
+class SwitchFunction(
+        val receiver: Any,
+        val kind: Int,
+) : Callback<Any?, Any?> {
+    /**
+     * Branches run for side effects return Done.value; the others return their result (a created
+     * object, the schedule, a string, an item or a parsed list).
+     */
+    override operator fun invoke(p: Any?): Any? =
+            when (kind) {
+                28 -> {
+                    (receiver as ClickViewModel).run {
+                        val value = p as ClickEvent
+                        clicks.post(value.target)
+                        Done.value
+                    }
+                }
+                27 -> {
+                    (receiver as Factory).run {
+                        val x = p as Config
+                        create(x)
+                    }
+                }
+                26 -> {
+                    val holder = receiver as DatabaseHolder
+                    val db = p as Database
+                    holder.database = db
+                    Done.value
+                }
+                25 -> {
+                    (receiver as ErrorHandler).run {
+                        // p must be non-null here. Only 400 and 401 lead to the logout launch;
+                        // other codes, and throwables toApiError maps to null, end with no action.
+                        val e = p as Throwable?
+                        Errors.toApiError(e!!)?.also {
+                            val code = it.code
+                            if (code == 400 || code == 401) {
+                                val ctx = fragment.requireContext()
+                                AppUtils.launch(
+                                    ctx,
+                                    com.bumptech.glide.h_2.l(ctx, AccountAction.LOGOUT),
+                                )
+                            }
+                        }
+                        Done.value
+                    }
+                }
+                24 -> {
+                    val mapper = receiver as BottomMenuHandler
+                    val bottomMenu = p as BottomMenu
+                    mapper.onSelected(bottomMenu.destination)
+                    Done.value
+                }
+                // An element that is the collection itself is printed as "(this Collection)"
+                // instead of calling its toString, which would recurse without end.
+                23 -> (if (p === (receiver as BaseCollection<*>)) "(this Collection)" else p.toString())
+                22 -> { // PodcastPlayerFragment
+                    val fragment = receiver as PodcastPlayerFragment
+                    val controller =  p as PlayerBrowser
+                    // get share text
+                    val url =  fragment.run {
+                        (controller.currentMediaItem?.metadata?.extras)?.getString(PlayerExtras.SHARE_TEXT)
+                    }
+                    // Nothing is shared when the current item, its metadata, its extras or the
+                    // share text is missing.
+                    url?.run {
+                        // creates sharing intent
+                        val sendIntent: Intent = Intent().apply {
+                            action = Intent.ACTION_SEND
+                            putExtra(Intent.EXTRA_TEXT, this@run)
+                            type = "text/plain"
+                        }
+                        // A null title shows the system chooser without a custom heading.
+                        val shareIntent = Intent.createChooser(sendIntent, null)
+                        fragment.startActivity(shareIntent)
+                    }
+                    Done.value
+                }
+                21 -> {
+                    val connector = receiver as PlayerConnection
+                    val delegate = p as Callback<Any?, Any?>
+                    connector.execute(DelegatingFunction(delegate, 3))
+                    Done.value
+                }
+                20 -> {
+                    val selector = receiver as ConnectionTracker
+                    val e = p as IOException
+                    selector.hasFailed = true
+                    Done.value
+                }
+                19 -> { // VideoActivity
+                    val activity = receiver as VideoActivity
+                    val event = p as PlayerEvent
+                    // Event types other than these four are ignored.
+                    when (event.type) {
+                        "resume" -> activity.onPlayerEvent(PlaybackAction.RESUME, event.mediaId, event.position, event.duration)
+                        "play" -> activity.onPlayerEvent(PlaybackAction.PLAY, event.mediaId, event.position, event.duration)
+                        "stop" -> activity.onPlayerEvent(PlaybackAction.STOP, event.mediaId, event.position, event.duration)
+                        "pause" -> activity.onPlayerEvent(PlaybackAction.PAUSE, event.mediaId, event.position, event.duration)
+                    }
+                    Done.value
+                }
+                18 -> {
+                    val repo = receiver as MatchesRepository
+                    val content = p as Schedule
+
+                    // Group matches are prepared before top-level ones. Groups and each group's
+                    // matches may be null; top-level matches are iterated without a null check.
+                    content.groups?.forEach { it.matches?.forEach(repo::prepare) }
+                    content.matches.forEach(repo::prepare)
+
+                    // The same schedule is returned, so whatever follows receives it already
+                    // prepared.
+                    content
+                }
+                // These three kinds share one handler: the selection set is not read and the whole
+                // list is rebound.
+                17, 16, 15 -> {
+                    val holder = receiver as OptionsAdapter
+                    val selection = p as Set<*>
+                    holder.notifyDataSetChanged()
+                    Done.value
+                }
+                14 -> {
+                    val holder = receiver as ItemLabelBinding
+                    val title = p as MenuEntry
+                    (holder.layout as LinearLayout).context.getString(title.titleRes)
+                }
+                13 -> (receiver as ItemSource).itemAt(p as Int)
+                12 -> {
+                    val presenter = receiver as ToggleController
+                    val zooming = p as Boolean?
+
+                    // pending value, or the current one if there is none
+                    val state = presenter.pendingValue ?: presenter.isEnabled()
+
+                    presenter.setEnabled(state, false)
+                    presenter.pendingValue = null
+                    Done.value
+                }
+                11 -> (receiver as Provider).invoke()
+                10 -> {
+                    val holder = receiver as MapPanel
+                    val selected = p as Event
+                    // The panel's host must be a CybelioActivity.
+                    val cybelioActivity = holder.host as CybelioActivity
+                    CybelioActivity.openEvent(cybelioActivity, 14, null, selected, 6)
+                    Done.value
+                }
+                9 -> {
+                    val holder = receiver as Reference
+                    val article = p as NewsItem?
+                    val activity = holder.target
+                    (activity as PhotoGalleryActivity).onPhotoSelected(article!!)
+                    Done.value
+                }
+                8 -> {
+                    val holder = receiver as PhotoDetailsBinding
+                    val isZoomed = p as Boolean
+                    // controls shown unless it is zoomed
+                    (holder.icon as ImageView).visibility = if (isZoomed) View.GONE else View.VISIBLE
+                    (holder.caption as TextView).visibility = if (isZoomed) View.GONE else View.VISIBLE
+                    (holder.swipeView as SwipeToDismissView).setSwipeEnabled(!isZoomed)
+                    (holder.overlay as View?)?.apply {
+                        visibility = if (isZoomed) View.GONE else View.VISIBLE
+                    }
+                    Done.value
+                }
+                7 -> {
+                    val accessibility = receiver as BaseFragment
+                    val isChecked = p as Boolean
+
+                    // NO_HIDE_DESCENDANTS hides the whole subtree, unlike kind 6, whose NO only
+                    // drops the content view itself and leaves its children reachable.
+                    if (isChecked) {
+                        // hide the container and its descendants from accessibility services
+                        (accessibility.binding?.container as FrameLayout?)?.setImportantForAccessibility(
+                                View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+                        )
+                    } else {
+                        // let the system decide again
+                        (accessibility.binding?.container as FrameLayout?)?.setImportantForAccessibility(
+                                View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+                        )
+                    }
+                    Done.value
+                }
+                6 -> {
+                    val accessibility = receiver as BaseActivity
+                    val isChecked = p as Boolean
+                    if (isChecked) {
+                        // content is not important for accessibility
+                        accessibility.findViewById<View>(R.id.content)?.setImportantForAccessibility(
+                                View.IMPORTANT_FOR_ACCESSIBILITY_NO
+                        )
+                    } else {
+                        // let the system decide again
+                        accessibility.findViewById<View>(R.id.content)?.setImportantForAccessibility(
+                                View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+                        )
+                    }
+                    Done.value
+                }
+                5 -> {
+                    val holder = receiver as ItemTitleBinding
+                    val title = p as MenuEntry
+                    (holder.layout as LinearLayout).context.getString(title.titleRes)
+                }
+                4 -> {
+                    val holder = receiver as Reference
+                    val articles = p as List<NewsItem>?
+
+                    val activity = holder.target as ItemsFragment
+                    // update source and close for empty data
+                    if(!articles.isNullOrEmpty()) {
+                        // Items are set before onItemsChanged, so that call sees the new list.
+                        activity.adapter.setItems(articles)
+                        activity.onItemsChanged()
+                    } else {
+                        // With no attached activity nothing is finished.
+                        activity.activity?.finish()
+                    }
+                    Done.value
+                }
+                3 -> {
+                    val holder = receiver as EventViewHolder
+                    val pois = p as Event
+
+                    val poi = pois.notice
+                    // The toast appears only for a non-null, non-empty notice message.
+                    if (!poi?.message.isNullOrEmpty()) {
+                        AppUtils.showToast(holder.itemView.context, pois.notice?.message ?: "", 1)
+                    }
+                    Done.value
+                }
+                2 -> {
+                    val viewModel = receiver as TabViewModel
+                    val leaders = p as Set<*>
+
+                    // The set contents are not read; any change triggers a full refresh.
+                    viewModel.refresh()
+                    Done.value
+                }
+                1 -> {
+                    val repo = receiver as ContentRepository
+                    val elements = p as NewsResponse
+
+                    repo.run {
+                        // A null items list yields an empty list.
+                        elements.items?.mapNotNull {   // mapping all articles, filter error items
+                            try {
+                                when {
+                                    else ->  gson.fromJson(it, NewsItem::class.java)
+                                }
+                            } catch (e: JsonSyntaxException) {
+                                // A malformed item is logged and dropped while the rest are kept,
+                                // so the result can be shorter than the input.
+                                Logger.error(this, "parseNewsList $e", e )
+                                null   // item parse error
+                            }
+                        } ?: listOf()
+                    }
+                }
+                0 -> {
+                    val refresher = receiver as LoadState
+                    refresher.failed = true
+                    Done.value
+                }
+                else -> { // SplashActivity
+                    val activity = receiver as SplashActivity
+                    val isChecked = p as Boolean
+                    // With no presenter nothing is stored or changed. The choice flag is stored as
+                    // true whether the switch went on or off.
+                    activity.presenter?.run {
+                        preferences.setBoolean(
+                                "pref_user_choice_notification_enabled",
+                                true,
+                        )
+                        (notifications.value as NotificationsManager).setEnabled(isChecked)
+                        // switched on while global notifications are still off
+                        if(isChecked
+                            && !preferences.sharedPreferences.getBoolean("pref_global_notifications_enabled", false))
+                            (host.notifications.value as NotificationsManager).requestPermission(host)
+                    }
+                    Done.value
+                }
+            }
+        }

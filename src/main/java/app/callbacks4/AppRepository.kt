@@ -1,0 +1,105 @@
+package app.callbacks4
+
+import android.app.Application
+import app.api.model.TransmissionResponse
+import app.ticket2.OrderRequest
+import app.auth.DeferredAction
+import app.auth.TokenRefreshInterceptor
+import auth.TokenExpiredException
+import app.billing.HttpException
+import app.billing.HttpResponse
+import app.common.ListUtils
+import app.db.schema.DayQuery
+import app.ext.awaitSingle
+import app.mappers.MapperFunction
+import app.network.RequestBodies
+import app.rx.RxCallback
+import app.rxadapters.FunctionWrapper
+import app.anr2.ProxyCoroutine
+import analytics.PreferencesManager
+import analytics.RemoteConfigRepository
+import analytics.UiUtils
+import com.google.gson.Gson
+import com.galvimex.androlandgarros.R
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import network.quota.RefreshQuotaInterceptor
+
+class AppRepository(
+    val application: Application,
+    val api: RemoteConfigRepository,
+    val store: RefreshQuotaInterceptor,
+    val settings: TokenRefreshInterceptor,
+    preferences: PreferencesManager,
+    val gson: Gson
+) {
+
+    /**
+     * The service is built on first use, not when the repository is constructed.
+     */
+    val service: ApiRequest by lazy(DeferredAction(this, 16))
+
+    fun watch(day: Long? = null, order: String? = null): CriteriaInsertQueryWrapper {
+
+        val engine = com.bumptech.glide.d_2.d.eventDao()
+        val tickets = engine.observeTickets()
+        val query = DayQuery(tickets, day, order, 1)
+
+        return CriteriaInsertQueryWrapper(query, 0)
+    }
+
+    // Loads the tickets of the given day; any failure is returned instead of thrown.
+    suspend fun fetchDay(day: Long): Result<Unit> = runCatching {
+
+        // The date is formatted in GMT+0 rather than the device zone, so the request day does not
+        // shift with the phone's zone; for example, millisecond 0 always gives "19700101". The
+        // English locale keeps the digits ASCII.
+        val format = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
+        format.timeZone = TimeZone.getTimeZone("GMT+0")
+        val dayForRequest = format.format(day)
+        this.service.getCalendar(dayForRequest)
+            .map(FunctionWrapper(RepositoryCallback(this, 0), 27))
+            .flatMap(FunctionWrapper(MapperFunction(9), 28))
+            .map(FunctionWrapper(MapperFunction(10), 29))
+            .onErrorReturn(RxCallback(24))
+            .awaitSingle()
+    }
+
+    /**
+     * A successful response yields its body. An error whose JSON code is "auth-101" becomes
+     * TokenExpiredException with the HTTP status. Any other error, including an unparseable body,
+     * becomes HttpException.
+     */
+    fun <T> unwrapResponse(response: HttpResponse<T>): T {
+
+        if (response.raw.isSuccessful) {
+            // A successful response with no body throws NullPointerException here.
+            return response.body!!
+        }
+
+        val errorBody = UiUtils.parseJsonBody(response)
+
+        // check invalid token
+        if (errorBody != null && errorBody.code == "auth-101") {
+            throw TokenExpiredException(application.getString(R.string.tickets_auth_error), response.raw.code)
+        }
+
+        throw HttpException(response)
+    }
+
+    suspend fun fetchAndStore(id: String, ticket: String, eventId: String): TransmissionResponse {
+
+        val service = this.service
+        val actionService = service.transmit(
+            RequestBodies.from(OrderRequest(eventId, id, ListUtils.listOfOne(ticket)))
+        )
+        val response = actionService.awaitSingle()
+
+        // This step runs only after the transmission completes without throwing, so a failed
+        // request never reaches the local ticket update.
+        val ticketDao = com.bumptech.glide.d_2.d.eventDao()
+        com.bumptech.glide.f_2.s(ticketDao.coroutineContext, ProxyCoroutine(ticketDao, ticket, null, 1))
+        return response
+    }
+}

@@ -1,0 +1,17 @@
+package app.config
+
+import app.model6.TicketRefreshable
+import app.tickets2.ActionFunction
+
+data class State(
+    val stateCells: List<Cell>,
+    val isRefreshing: Boolean,
+    val _onRefresh: ActionFunction,
+) : ImportCellsState, TicketRefreshable {
+    /**
+     * Refresh is delegated entirely to the supplied handler.
+     */
+    override fun onRefresh() {
+        _onRefresh.invoke()
+    }
+}

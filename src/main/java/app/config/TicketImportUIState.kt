@@ -1,0 +1,8 @@
+package app.config
+
+/**
+ * content may be Content or State; both implement ImportCellsState.
+ */
+internal data class TicketImportUIState(
+    val content: ImportCellsState,
+)

@@ -1,0 +1,229 @@
+package app.core
+
+import androidx.datastore.core.Data
+import androidx.datastore.core.State
+import androidx.datastore.core.UnInitialized
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import app.datastore.PreferenceKeyFactory
+import app.mapper.DetailMapper
+import app.anr2.ResponseWrapper
+import app.ticket.Buyer
+import app.ticket.Order
+import app.ticket.SceneMeta
+import app.ticket.Seating
+import app.ticket.Spectator
+import app.ticket.TicketDateEntity
+import app.ticket.TicketEntity
+import app.ticket.TicketSessionEntity
+import app.ticket.TicketStatus
+import app.ticket.TransmissionInfo
+import app.timing.TicketSession
+import app.timing.TimeRange
+import app.timing.TimedEntry
+import kotlinx.coroutines.flow.FlowCollector
+import y0.g_2
+import y0.h_2
+
+/**
+ * Maps each value according to [kind] before passing it downstream:
+ * 0 wraps it, 1–5 read tracking preferences, 6 takes a pair's second value,
+ * 7–9 map ticket data, 10 drops nulls, any other kind unwraps a DataStore state.
+ */
+internal class ConsentTrackingCollector<T>(
+    private val downstream: FlowCollector<T>,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    /**
+     * Casts to T are unchecked and erased, so a T that doesn't match the kind fails only
+     * downstream. Casts on value throw ClassCastException here when the input type is wrong.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> downstream.emit(ResponseWrapper(value, success = true) as T)
+            // A missing consent status is emitted as "opt-in", never as null.
+            1 -> downstream.emit(
+                ((value as Preferences)[PreferenceKeyFactory.stringKey("join_tracking_consent_user_status")]
+                    ?: "opt-in") as T,
+            )
+            // A missing force-consent flag is emitted as true.
+            2 -> downstream.emit(
+                ((value as Preferences)[PreferenceKeyFactory.booleanKey("join_tracking_force_consent_user_status")]
+                    ?: true) as T,
+            )
+            // There is no default here, so an absent key emits null downstream.
+            3 -> downstream.emit(
+                (value as Preferences)[PreferenceKeyFactory.stringKey("join_tracking_segmentation_key")] as T,
+            )
+            4 -> downstream.emit(
+                (value as Preferences)[PreferenceKeyFactory.stringKey("join_tracking_user_id")] as T,
+            )
+            // A missing timestamp is emitted as 0L, so downstream can't tell it apart from a
+            // stored zero.
+            5 -> downstream.emit(
+                ((value as Preferences)[longPreferencesKey("last_update_date_time")]
+                    ?: 0L) as T,
+            )
+            // The pair's first value is dropped.
+            6 -> downstream.emit((value as Pair<*, *>).second as T)
+
+            7 -> {
+                val tValue = (value as TimedEntry)
+                downstream.emit(
+                    DetailMapper.toDetail(tValue) as T
+                )
+            }
+            8 -> {
+                val tValue = (value as List<TicketSession>)
+                downstream.emit(
+                    tValue.map { session ->
+                        TicketSessionEntity(
+                            session.id,
+                            session.date,
+                            session.enabled,
+                            session.title,
+                            session.tickets?.map { ticket ->
+                                TicketEntity(
+                                    ticket.id,
+                                    ticket.code,
+                                    when (
+                                        ticket.status?.toIntOrNull()
+                                    ) {
+                                        // The status string is parsed as an integer. A null,
+                                        // non-numeric or out-of-range status maps to UNKNOWN, so
+                                        // "2" gives IN_PROGRESS and "x" or "7" gives UNKNOWN.
+                                        1 -> TicketStatus.SCANNED
+                                        2 -> TicketStatus.IN_PROGRESS
+                                        3 -> TicketStatus.NORMAL
+                                        4 -> TicketStatus.NOT_ASSIGNED
+                                        else -> TicketStatus.UNKNOWN
+                                    },
+                                    ticket.spectator?.let {
+                                        Spectator(
+                                            it.firstName,
+                                            it.lastName,
+                                            it.email,
+                                            it.phone,
+                                            it.document,
+                                            it.isHolder,
+                                            it.birthDate,
+                                        )
+                                    },
+                                    ticket.category,
+                                    ticket.label,
+                                    ticket.entrance,
+                                    ticket.transferable,
+                                    ticket.barcode,
+                                    ticket.extras,
+                                    ticket.order?.let { order ->
+                                        Order(
+                                            order.number,
+                                            order.buyer?.let {
+                                                Buyer(
+                                                    it.firstName,
+                                                    it.lastName,
+                                                    it.email,
+                                                    it.phone,
+                                                )
+                                            },
+                                        )
+                                    },
+                                    ticket.price,
+                                    ticket.sector?.let {
+                                        Seating(
+                                            it.label,
+                                            it.value,
+                                        )
+                                    },
+                                    ticket.row?.let {
+                                        Seating(
+                                            it.label,
+                                            it.value,
+                                        )
+                                    },
+                                    ticket.seat?.let {
+                                        Seating(
+                                            it.label,
+                                            it.value,
+                                        )
+                                    },
+                                    ticket.validFrom,
+                                    ticket.zone,
+                                    ticket.gate,
+                                    ticket.type,
+                                    ticket.validUntil,
+                                    ticket.isScannable,
+                                    ticket.isResellable,
+                                    ticket.isCancelable,
+                                    ticket.isGift,
+                                    ticket.isPrinted,
+                                    ticket.isDigital,
+                                    ticket.transmission?.let {
+                                        TransmissionInfo(
+                                            it.title,
+                                            it.link,
+                                            it.startTime,
+                                        )
+                                    },
+                                )
+                            },
+                            session.ticketCount,
+                            session.location,
+                            when (session.dayOffset?.compareTo(0)) {
+                                null -> null
+                                in IntRange(Int.MIN_VALUE, -1) -> SceneMeta.PAST
+                                0 -> SceneMeta.ACTIVE
+                                in IntRange(1, Int.MAX_VALUE) -> SceneMeta.FUTURE
+                                else -> throw IllegalArgumentException()
+                            },
+                            session.updatedAt,
+                        )
+                    } as T,
+                )
+            }
+            9 -> {
+                val tValue = (value as List<TimeRange>)
+                downstream.emit(
+                        tValue.map {
+                            TicketDateEntity(
+                                it.date,
+                                when {
+                                    // dayOffset is non-null here, so every entry gets a meta. -1
+                                    // gives PAST and 2 gives FUTURE.
+                                    it.dayOffset < 0 -> SceneMeta.PAST
+                                    it.dayOffset == 0 -> SceneMeta.ACTIVE
+                                    it.dayOffset > 0 -> SceneMeta.FUTURE
+                                    else -> throw IllegalArgumentException()
+                                },
+                            )
+                        } as T
+                    )
+            }
+            // Null values are skipped and nothing is emitted for them. Every other value passes
+            // through unchanged.
+            10 -> {
+                value?.let { downstream.emit(it as T) }
+            }
+            else -> {
+                // Only Data reaches downstream. The two other state types rethrow their stored a
+                // into the collecting coroutine.
+                val tValue = (value as State<*>)
+                when (tValue) {
+                    is h_2<*> -> throw tValue.a
+                    is g_2<*> -> throw tValue.a
+                    is Data<*> -> downstream.emit((tValue.value as T))
+                    is UnInitialized -> {
+                        // Collectors are not expected to receive an uninitialized state, so
+                        // reaching it is treated as a fatal error.
+                        throw IllegalStateException(
+                            "This is a bug in DataStore. " +
+                                "Please file a bug at: " +
+                                "https://issuetracker.google.com/issues/new?component=907884&template=1466542",
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

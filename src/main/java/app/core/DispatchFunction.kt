@@ -1,0 +1,413 @@
+package app.core
+
+import analytics.AccountStore
+import analytics.AnalyticsTracker
+import analytics.FavoritePlayerHandler
+import analytics.NetworkMonitor
+import analytics.NotificationSettings
+import analytics.PreferencesManager
+import analytics.RemoteConfigRepository
+import analytics.TelnoTecProperties
+import android.util.Log
+import androidx.core.view.b0_2
+import androidx.core.view.l2_2
+import api.model.Article
+import app.announce.ContentRepository
+import app.auth.AppDependencies
+import app.auth.WpAuthInterceptor
+import app.auth.WpAuthService
+import app.callbacks4.AppRepository
+import app.config2.InitConfig
+import app.di.KoinModuleFactory
+import app.di.ScopedFactory
+import app.di4.KoinSetup
+import app.home2.BlockValue
+import app.home2.InStadiaHomeUIState
+import app.home2.PaginationWrapper
+import app.model.voucher.Voucher
+import app.model6.Cell
+import app.model6.ErrorState
+import app.pages.state.PaginationInput
+import app.players.PlayerRepository
+import app.result.ResultWrapper
+import app.sessions.TicketDetailsUiState
+import app.share.ShareRepository
+import app.tickets.NavigationAction
+import app.tickets2.TicketsCalendarUiState
+import app.tickets4.TicketListItem
+import app.tickets5.TicketListUiState
+import app.ui.ClickEvent
+import com.google.gson.Gson
+import feed.items.NewsItem
+import network.quota.RefreshQuotaInterceptor
+import podcast.data.PodcastRepository
+import ticketdetails.TicketDetails
+import viewmodel.StateStoreViewModel
+
+/**
+ * One function object whose behavior is chosen by id. The argument is cast to the type that id
+ * expects, so passing another type throws ClassCastException. An id outside 0 to 28, including a
+ * negative one, falls through to the dark mode handler.
+ */
+class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
+
+    /**
+     * The owner is ignored; only id is kept.
+     */
+    constructor(owner: Any?, id: Int) : this(id)
+
+    /**
+     * Throws if the event's cell is not a Cell.
+     */
+    private val cellClickHandler = { event: ClickEvent ->
+        (event.cell as Cell).onClick()
+        Unit
+    }
+
+    private val paginationWrapperHandler = { pagination: PaginationInput ->
+        PaginationWrapper(pagination)
+    }
+
+    /**
+     * Keeps a voucher if either check passes. An empty list yields an empty list.
+     */
+    private val voucherListHandler = { vouchers: List<Voucher> ->
+        vouchers.filter { voucher ->
+            voucher.isBonAchat() || voucher.isServiettes()
+        }
+    }
+
+    /**
+     * The qualifier joins the two class entries and the suffix with no separator; filterNotNull
+     * drops the leading null. A lookup must build the same string or it will not find this
+     * definition. Factory kind gives a new StateStoreViewModel per request.
+     */
+    private val stateStoreModuleHandler = { module: um.a_2 ->
+        val definition = KoinModuleFactory(0)
+        val qualifier = j8.g_2.u(
+            arrayOf(
+                null,
+                zm.a_2.a(InStadiaHomeUIState::class),
+                zm.a_2.a(BlockValue::class),
+                "Store.Default.Qualifier"
+            ).filterNotNull().joinToString("")
+        )
+        val beanDefinition = qm.b_2(
+            xm.a_2.c,
+            StateStoreViewModel::class,
+            qualifier,
+            ScopedFactory(definition, 0),
+            qm.c_2.Factory
+        )
+        module.a(sm.a_2(beanDefinition))
+        Unit
+    }
+
+    /**
+     * Registers three StateStoreViewModel factories under the same type. Only their qualifiers,
+     * built from each state and event class pair, keep them from colliding. Reusing a pair in a
+     * new entry would clash with an existing one.
+     */
+    private val stateStoreForTicketsHandler = { module: um.a_2 ->
+        val listDefinition = KoinModuleFactory(23)
+        val qualifier = j8.g_2.u(
+            arrayOf(
+                null,
+                zm.a_2.a(TicketListUiState::class),
+                zm.a_2.a(TicketListItem::class),
+                "Store.Default.Qualifier"
+            ).filterNotNull().joinToString("")
+        )
+        val rootScope = xm.a_2.c
+        val factory = qm.c_2.Factory
+        module.a(
+            sm.a_2(
+                qm.b_2(rootScope, StateStoreViewModel::class, qualifier, ScopedFactory(listDefinition, 1), factory)
+            )
+        )
+
+        val calendarDefinition = KoinModuleFactory(24)
+        val calendarQualifier = j8.g_2.u(
+            arrayOf(
+                null,
+                zm.a_2.a(TicketsCalendarUiState::class),
+                zm.a_2.a(NavigationAction::class),
+                "Store.Default.Qualifier"
+            ).filterNotNull().joinToString("")
+        )
+        module.a(
+            sm.a_2(
+                qm.b_2(
+                    rootScope,
+                    StateStoreViewModel::class,
+                    calendarQualifier,
+                    ScopedFactory(calendarDefinition, 2),
+                    factory
+                )
+            )
+        )
+
+        val detailsDefinition = KoinModuleFactory(25)
+        val detailsQualifier = j8.g_2.u(
+            arrayOf(
+                null,
+                zm.a_2.a(TicketDetailsUiState::class),
+                zm.a_2.a(TicketDetails::class),
+                "Store.Default.Qualifier"
+            ).filterNotNull().joinToString("")
+        )
+        module.a(
+            sm.a_2(
+                qm.b_2(
+                    rootScope,
+                    StateStoreViewModel::class,
+                    detailsQualifier,
+                    ScopedFactory(detailsDefinition, 3),
+                    factory
+                )
+            )
+        )
+        Unit
+    }
+
+    /**
+     * Identity: returns the value unchanged.
+     */
+    private val flowDebounceHandler = { value: Long -> value.toLong() }
+
+    private val throwableStackHandler = { throwable: Throwable ->
+        throwable.printStackTrace()
+        Unit
+    }
+
+    /**
+     * Drops the throwable without logging, unlike the handler above it.
+     */
+    private val throwableNoOpHandler = { _: Throwable ->
+        Unit
+    }
+
+    /**
+     * A null error or one that is not a Throwable makes this cast throw instead of returning.
+     */
+    private val errorThrowableHandler = { errorState: ErrorState ->
+        errorState.error as Throwable
+    }
+
+    /**
+     * Same cast as the handler above, with the same failure on null or non-Throwable errors.
+     */
+    private val errorSceneThrowableHandler = { errorScene: ErrorState ->
+        errorScene.error as Throwable
+    }
+
+    /**
+     * Any failure is swallowed and replaced by a result holding an empty list, so callers never
+     * see the throwable.
+     */
+    private val emptyUseCaseResultHandler = { _: Throwable ->
+        ResultWrapper(emptyList<Any>(), 3)
+    }
+
+    /**
+     * One NewsItem per article, in the same order.
+     */
+    private val newsItemMapHandler = { articles: List<Article> ->
+        articles.map(::NewsItem)
+    }
+
+    private val htmlStringHandler = { html: String ->
+        b0_2.m(html)
+    }
+
+    private val textBlockSpannableHandler = { arg: Article.TextBlock ->
+        arg.toSpannable(false)
+    }
+
+    /**
+     * Always returns null, whatever the extensions hold.
+     */
+    private val nullContentExtensionsHandler = { _: InitConfig.ContentAvailabilityExtensions ->
+        null
+    }
+
+    private val fantasyGameExtensionHandler = { arg: InitConfig.ContentAvailabilityExtensions ->
+        arg.fantasyGame
+    }
+
+    private val gamingFantasyExtensionHandler = { arg: InitConfig.ContentAvailabilityExtensions ->
+        arg.gamingFantasyGame
+    }
+
+    private val ticketsExtensionHandler = { arg: InitConfig.ContentAvailabilityExtensions ->
+        arg.tickets
+    }
+
+    /**
+     * These key strings are the user property names sent with the value as given. Changing one
+     * writes a different property rather than renaming the old one.
+     */
+    private val offersPropertyHandler = { enabled: Boolean ->
+        TelnoTecProperties.setUserProperty("bool_offers", enabled)
+        Unit
+    }
+
+    private val newsGlobalPropertyHandler = { enabled: Boolean ->
+        TelnoTecProperties.setUserProperty("bool_news_global", enabled)
+        Unit
+    }
+
+    private val newsFavoritesPropertyHandler = { enabled: Boolean ->
+        TelnoTecProperties.setUserProperty("bool_news_favorites", enabled)
+        Unit
+    }
+
+    private val scheduleSubscriptionPropertyHandler = { enabled: Boolean ->
+        TelnoTecProperties.setUserProperty("bool_schedule", enabled)
+        Unit
+    }
+
+    private val matchStartPropertyHandler = { enabled: Boolean ->
+        TelnoTecProperties.setUserProperty("bool_match_start", enabled)
+        Unit
+    }
+
+    private val setEndPropertyHandler = { enabled: Boolean ->
+        TelnoTecProperties.setUserProperty("bool_set_end", enabled)
+        Unit
+    }
+
+    private val matchEndPropertyHandler = { enabled: Boolean ->
+        TelnoTecProperties.setUserProperty("bool_match_end", enabled)
+        Unit
+    }
+
+    private val darkModePropertyHandler = { enabled: Boolean ->
+        TelnoTecProperties.setUserProperty("bool_darkmode", enabled)
+        Unit
+    }
+
+    /**
+     * Ignores the observer and does nothing.
+     */
+    private val lifecycleObserverHandler = { _: l2_2 ->
+        Unit
+    }
+
+    /**
+     * Only logs; the Unit result carries no data.
+     */
+    private val telnoTecSuccessHandler = { _: Unit ->
+        Log.d("TelnoTecHelper", "Success: sendCommonUserInfo")
+        Unit
+    }
+
+    private val telnoTecErrorHandler = { _: Throwable ->
+        Log.d("TelnoTecHelper", "Error: sendCommonUserInfo")
+        Unit
+    }
+
+    /**
+     * Each entry pairs a type, an optional string qualifier and a numbered factory. Gson is the
+     * only Factory-kind entry here, so each lookup builds a new one; all the others are
+     * singletons.
+     */
+    private val dependencyGraphHandler = { module: um.a_2 ->
+        // Touches KoinSetup so that it is initialized first
+        KoinSetup.koinModules
+        val debugQualifier = j8.g_2.u("IS_DEBUG")
+        val rootScope = xm.a_2.c
+        val singleton = qm.c_2.Singleton
+        module.a(sm.c_2(qm.b_2(rootScope, Boolean::class, debugQualifier, KoinModuleFactory(11), singleton)))
+        module.a(
+            sm.c_2(
+                qm.b_2(
+                    rootScope,
+                    Boolean::class,
+                    j8.g_2.u("IS_NOT_PRODUCTION_RELEASE"),
+                    KoinModuleFactory(3),
+                    singleton
+                )
+            )
+        )
+        module.a(sm.c_2(qm.b_2(rootScope, ChoiceClickListener::class, null, KoinModuleFactory(6), singleton)))
+        module.a(sm.a_2(qm.b_2(rootScope, Gson::class, null, KoinModuleFactory(7), qm.c_2.Factory)))
+        module.a(sm.c_2(qm.b_2(rootScope, TelnoTecProperties::class, null, KoinModuleFactory(8), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, AccountStore::class, null, KoinModuleFactory(9), singleton)))
+        module.a(
+            sm.c_2(
+                qm.b_2(
+                    rootScope,
+                    RefreshQuotaInterceptor::class,
+                    j8.g_2.u("TICKETS_ATOS_PRISMIC_INTERCEPTOR"),
+                    KoinModuleFactory(10),
+                    singleton
+                )
+            )
+        )
+        module.a(
+            sm.c_2(
+                qm.b_2(
+                    rootScope,
+                    RefreshQuotaInterceptor::class,
+                    j8.g_2.u("TICKETS_INSTADIA_INTERCEPTOR"),
+                    KoinModuleFactory(12),
+                    singleton
+                )
+            )
+        )
+        module.a(sm.c_2(qm.b_2(rootScope, AppRepository::class, null, KoinModuleFactory(13), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, RemoteConfigRepository::class, null, KoinModuleFactory(14), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, ContentRepository::class, null, KoinModuleFactory(15), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, PlayerRepository::class, null, KoinModuleFactory(16), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, ShareRepository::class, null, KoinModuleFactory(17), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, AppDependencies::class, null, KoinModuleFactory(18), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, PreferencesManager::class, null, KoinModuleFactory(19), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, NetworkMonitor::class, null, KoinModuleFactory(20), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, AnalyticsTracker::class, null, KoinModuleFactory(21), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, PodcastRepository::class, null, KoinModuleFactory(22), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, NotificationSettings::class, null, KoinModuleFactory(1), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, FavoritePlayerHandler::class, null, KoinModuleFactory(2), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, WpAuthInterceptor::class, null, KoinModuleFactory(4), singleton)))
+        module.a(sm.c_2(qm.b_2(rootScope, WpAuthService::class, null, KoinModuleFactory(5), singleton)))
+        Unit
+    }
+
+    /**
+     * The id-to-handler mapping must stay as callers expect. Note that 25 and 27 sit between the
+     * Boolean property ids, so renumbering shifts which property gets written.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any?): Any? = when (id) {
+        0 -> cellClickHandler(arg as ClickEvent)
+        1 -> lifecycleObserverHandler(arg as l2_2)
+        2 -> voucherListHandler(arg as List<Voucher>)
+        3 -> stateStoreModuleHandler(arg as um.a_2)
+        4 -> flowDebounceHandler(arg as Long)
+        5 -> throwableStackHandler(arg as Throwable)
+        6 -> throwableNoOpHandler(arg as Throwable)
+        7 -> dependencyGraphHandler(arg as um.a_2)
+        8 -> stateStoreForTicketsHandler(arg as um.a_2)
+        9 -> paginationWrapperHandler(arg as PaginationInput)
+        10 -> errorThrowableHandler(arg as ErrorState)
+        11 -> errorSceneThrowableHandler(arg as ErrorState)
+        12 -> emptyUseCaseResultHandler(arg as Throwable)
+        13 -> newsItemMapHandler(arg as List<Article>)
+        14 -> htmlStringHandler(arg as String)
+        15 -> textBlockSpannableHandler(arg as Article.TextBlock)
+        16 -> nullContentExtensionsHandler(arg as InitConfig.ContentAvailabilityExtensions)
+        17 -> fantasyGameExtensionHandler(arg as InitConfig.ContentAvailabilityExtensions)
+        18 -> gamingFantasyExtensionHandler(arg as InitConfig.ContentAvailabilityExtensions)
+        19 -> ticketsExtensionHandler(arg as InitConfig.ContentAvailabilityExtensions)
+        20 -> offersPropertyHandler(arg as Boolean)
+        21 -> newsGlobalPropertyHandler(arg as Boolean)
+        22 -> newsFavoritesPropertyHandler(arg as Boolean)
+        23 -> scheduleSubscriptionPropertyHandler(arg as Boolean)
+        24 -> matchStartPropertyHandler(arg as Boolean)
+        25 -> telnoTecSuccessHandler(arg as Unit)
+        26 -> setEndPropertyHandler(arg as Boolean)
+        27 -> telnoTecErrorHandler(arg as Throwable)
+        28 -> matchEndPropertyHandler(arg as Boolean)
+        else -> darkModePropertyHandler(arg as Boolean)
+    }
+}

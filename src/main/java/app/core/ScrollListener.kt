@@ -1,0 +1,138 @@
+package app.core
+
+import android.view.View
+import analytics.ImmersiveModeHelper
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.z_2
+import app.bubble.BaseStoriesWidget
+import app.dispatch.CloseButtonDelegate
+import app.matches.MatchesBaseFragment
+import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
+import com.telverio.androidsdk.ui.BubbleTriggerView
+import news.NewsFragment
+
+/**
+ * Each branch casts target to a different class, so a type paired with the wrong target throws
+ * ClassCastException on the first scroll callback.
+ */
+class ScrollListener(val target: Any, val type: Int) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(adapter: RecyclerView, dx: Int, dy: Int) {
+        when (type) {
+            2 -> {
+                super.onScrolled(adapter, dx, dy)
+                // RecyclerView also reports a zero delta after a layout pass without user
+                // scrolling, so that case sends no tracking event.
+                if (dx == 0 && dy == 0) return
+                val bubble = target as BubbleTriggerView
+                bubble.E()
+                if (!bubble.y && bubble.d) {
+                    BaseStoriesWidget.sendTrackingEvent(bubble, JOINTrackingEvent.EVENT_WIDGET_SCROLLED, null, 6)
+                    // The delegate is posted rather than run inline, so it runs after this scroll
+                    // callback has returned.
+                    bubble.post(CloseButtonDelegate(18, bubble, this))
+                    return
+                }
+            }
+            3 -> {
+                val settings = ImmersiveModeHelper.settingsLazy
+                val layoutManager = adapter.layoutManager
+                // Non-linear layout managers give -1, so the threshold becomes 9 and a page is
+                // then requested only while fewer than 9 items are loaded, an empty list included.
+                val firstVisibleCount = if (layoutManager is LinearLayoutManager) {
+                    layoutManager.findFirstVisibleItemPosition()
+                } else {
+                    -1
+                }
+                val totalCount = adapter.adapter?.itemCount ?: 0
+                // Example: with 45 items, a first visible position of 35 gives 45, which is not
+                // above 45, so nothing loads; position 36 gives 46 and asks for more.
+                val threshold = firstVisibleCount + 10
+                // Asks the presenter for the next page once the list nears its end
+                if (threshold > totalCount) {
+                    val presenter = (target as NewsFragment).presenter
+                    if (presenter != null && !presenter.paused) {
+                        val nextPage = presenter.computeNextPage(false)
+                        // Skipping an unchanged page stops repeated scroll callbacks from
+                        // reloading the page already current.
+                        if (nextPage != presenter.currentPage) {
+                            presenter.loadPage(nextPage)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val fastScroller = target as z_2
+                val horizontalOffset = adapter.computeHorizontalScrollOffset()
+                val verticalOffset = adapter.computeVerticalScrollOffset()
+                val minimumRange = fastScroller.l
+                val isVisible = fastScroller.D.computeVerticalScrollRange()
+                val height = fastScroller.C
+                var needHorizontal = true
+                // Vertical is needed only when the range from D exceeds C and C is at least l; the
+                // horizontal check below uses B the same way.
+                val needVertical = isVisible - height > 0 && height >= minimumRange
+                fastScroller.E = needVertical
+                val isVisible2 = fastScroller.D.computeHorizontalScrollRange()
+                val width = fastScroller.B
+                if (isVisible2 - width <= 0 || width < minimumRange) {
+                    needHorizontal = false
+                }
+                fastScroller.F = needHorizontal
+                val isVisible3 = fastScroller.E
+                if (!isVisible3 && !needHorizontal) {
+                    val state = fastScroller.G
+                    if (state != 0) {
+                        fastScroller.d(0)
+                    }
+                } else {
+                    if (isVisible3) {
+                        // Example: C 1000, vertical range 4000, offset 1000: w = (500 + 1000) *
+                        // 1000 / 4000 = 375, and v = min(1000, 1000000 / 4000) = 250.
+                        fastScroller.w =
+                            ((height.toFloat() / 2.0f + verticalOffset) * height.toFloat() / isVisible).toInt()
+                        fastScroller.v = Math.min(height, height * height / isVisible)
+                    }
+                    if (fastScroller.F) {
+                        fastScroller.z =
+                            ((width.toFloat() / 2.0f + horizontalOffset) * width.toFloat() / isVisible2).toInt()
+                        fastScroller.y = Math.min(width, width * width / isVisible2)
+                    }
+                    val state = fastScroller.G
+                    if (state == 0 || state == 1) {
+                        fastScroller.d(1)
+                    }
+                }
+            }
+            0 -> {
+                val goalsAdapter = adapter.adapter
+                if (goalsAdapter != null) {
+                    val itemCount: Int = goalsAdapter.getItemCount()
+                    // Other layout managers give -1, so the callback fires whenever itemCount is 2
+                    // or less. Example: 20 items, last visible 17 gives 20 >= 20 and fires; 16
+                    // does not.
+                    val lastVisibleItem = when (val layoutManager = adapter.layoutManager) {
+                        is GridLayoutManager -> layoutManager.findLastVisibleItemPosition()
+                        is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
+                        else -> -1
+                    }
+                    // Triggers the callback when the last visible item is within three of the end
+                    if (3 + lastVisibleItem >= itemCount) {
+                        (target as Function0<*>).invoke()
+                    }
+                }
+            }
+            else -> {
+                val recycler = adapter.layoutManager as LinearLayoutManager
+                val firstCompletelyVisibleItemPosition: Int = recycler.findFirstCompletelyVisibleItemPosition()
+                val binding = (target as MatchesBaseFragment).binding
+                // Both -1 (no item fully visible) and 0 hide the button.
+                val isScrolled = firstCompletelyVisibleItemPosition > 0
+                // Throws if the fragment's binding is null while the list still delivers scroll
+                // events.
+                binding!!.fab.visibility = if (!isScrolled) View.GONE else View.VISIBLE
+            }
+        }
+    }
+}

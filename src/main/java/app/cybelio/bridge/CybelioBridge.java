@@ -1,0 +1,96 @@
+package app.cybelio.bridge;
+
+import android.os.Handler;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import app.callbacks2.ToolbarState;
+
+import app.content.ContentPresenter;
+
+import app.navigation.NavigationHelper;
+
+import app.cybelio.BookEventListener;
+
+import com.garviro.commons.webview.CustomWebView;
+import com.galvimex.dradato.ui.map.cybelio.CybelioActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Exposes click callbacks to page scripts in the map WebView under the name rgInterface.
+ */
+public final class CybelioBridge {
+
+    public final Handler handler;
+    public final WebView webView;
+
+    public final ArrayList<BookEventListener> bookListeners = new ArrayList<>();
+    public final ArrayList pinpointListeners = new ArrayList<>();
+
+    public NavigationHelper bookInfo;
+    public ToolbarState pinpointInfo;
+
+    public CybelioBridge(final CustomWebView webView) {
+        this.webView = webView;
+        // new Handler() throws if the constructing thread has no Looper.
+        this.handler = new Handler();
+        // Only methods annotated with JavascriptInterface are callable from the page.
+        this.webView.addJavascriptInterface(this, "rgInterface");
+    }
+
+    /**
+     * Called from JavaScript on a WebView thread, not the main thread.
+     */
+    @JavascriptInterface
+    public void bookEventClicked() {
+        // Does nothing until bookInfo is set.
+        if (bookInfo == null) {
+            return;
+        }
+        // For each listener, the activity's presenter loads the document named by prismic_id. A
+        // null pendingCallback loads an empty id. A missing prismic_id key throws JSONException,
+        // which skips only that listener.
+        final ArrayList<BookEventListener> listeners = bookListeners;
+        final int size = listeners.size();
+        for (int index = 0; index < size; index++) {
+            final BookEventListener listener = listeners.get(index);
+            final NavigationHelper event = bookInfo;
+            CybelioActivity cybelioActivity = listener.activity;
+            try {
+                ContentPresenter contentPresenter = cybelioActivity.contentPresenter;
+                if (contentPresenter != null) {
+                    String prismicId = null;
+                    JSONObject jSONObject = (JSONObject) event.pendingCallback;
+                    if (jSONObject != null) {
+                        prismicId = jSONObject.getString("prismic_id");
+                    }
+                    if (prismicId == null) {
+                        prismicId = "";
+                    }
+                    contentPresenter.loadDocument(prismicId);
+                }
+            } catch (JSONException e) {
+                // a malformed event is ignored
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void goToPinpointClicked() {
+        // Does nothing until pinpointInfo is set.
+        if (pinpointInfo == null) {
+            return;
+        }
+        Iterator it = pinpointListeners.iterator();
+        if (it.hasNext()) {
+            // a registered pinpoint listener ends in the exception built by this helper
+            throw androidx.work.a_2.j(it);
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.db.ticket
+
+import app.converters.GsonListConverter
+import app.db.schema.SessionFlow
+import app.timing.TicketDb
+import app.timing.TicketSession
+import com.bumptech.glide.f_2
+import com.bumptech.glide.h_2
+import coroutine.flow.FlowKt
+import room.ConfigLoader
+
+public class TicketDatabase(public val roomDatabase: ConfigLoader) {
+
+    public val converters: GsonListConverter = GsonListConverter()
+
+    /**
+     * The adapters receive this instance so that bind can reach the shared Gson converters.
+     */
+    public val sessionInsertAdapter: TicketEntityInsertAdapter = TicketEntityInsertAdapter(this, 0)
+
+    public val configInsertAdapter: TicketEntityInsertAdapter = TicketEntityInsertAdapter(this, 1)
+
+    public val dateInsertAdapter: TicketDateInsertAdapter = TicketDateInsertAdapter()
+
+    /**
+     * This flow is built on kind 1 of TicketQueryFunction, which returns every TicketSessionDb
+     * row.
+     */
+    public fun observeTicketSessions(): SessionFlow = h_2.c(this.roomDatabase, arrayOf("TicketSessionDb"),
+        TicketQueryFunction(this, 1))
+
+    public companion object {
+        @JvmStatic
+        public suspend fun markTicketScanned(database: TicketDatabase, ticketId: String) {
+            // Only the first emitted list is used. A flow that ends without emitting counts as no
+            // sessions, and the write still runs.
+            val tickets = FlowKt.firstOrNull(database.observeTicketSessions()) ?: emptyList()
+            val newTickets = mutableListOf<TicketSession>()
+            val sessionIterator = tickets.iterator()
+            while (sessionIterator.hasNext()) {
+                val ticketSession = sessionIterator.next()
+                val sessionTickets = ticketSession.tickets ?: emptyList()
+                newTickets.add(
+                    ticketSession.copy(tickets =
+                        run {
+                            val updatedTickets = mutableListOf<TicketDb>()
+                            val ticketIterator = sessionTickets.iterator()
+                            while (ticketIterator.hasNext()) {
+                                val ticket = ticketIterator.next()
+                                // Every session is rebuilt, and a matching ticket is updated in
+                                // whichever session holds it. Sessions with no match keep their
+                                // tickets and are still written back.
+                                if (ticket.id != ticketId) {
+                                    updatedTickets.add(ticket)
+                                } else {
+                                    // numeric code of TicketStatus.SCANNED
+                                    val status: String = 2.toString()
+                                    updatedTickets.add(
+                                        ticket.copy(status = status, isScanned = true)
+                                    )
+                                }
+                            }
+                            updatedTickets
+                        }
+                    )
+                )
+            }
+            f_2.r(database.roomDatabase, false, true, LoadState(database, newTickets, 3))
+        }
+    }
+}

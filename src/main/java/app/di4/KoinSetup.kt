@@ -1,0 +1,31 @@
+package app.di4
+
+import app.scene.ErrorCellFactory
+import app.scene.SceneCellMapper
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+object KoinSetup {
+
+    val koinModules = module {
+        factory<SceneCellMapper> { SceneCellMapperImpl() }
+        factory<ErrorCellFactory> { ErrorCellFactoryImpl() }
+    }
+
+    /**
+     * Reading this before Koin has started, or with no IS_DEBUG Boolean registered, throws
+     * IllegalStateException.
+     */
+    val isDebug: Boolean
+        get() = GlobalContext.getOrNull()?.get<Boolean>(named("IS_DEBUG"))
+            ?: throw IllegalStateException("KoinApplication has not been started")
+
+    /**
+     * Same rule as isDebug, keyed by IS_NOT_PRODUCTION_RELEASE.
+     */
+    val isNotProductionRelease: Boolean
+        get() = GlobalContext.getOrNull()?.get<Boolean>(named("IS_NOT_PRODUCTION_RELEASE"))
+            ?: throw IllegalStateException("KoinApplication has not been started")
+
+}

@@ -1,0 +1,28 @@
+package app.feed.interaction
+
+import android.view.View
+import app.exit.ListFactory
+import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
+
+class StoryClickListener(
+  private val storyView: StoryPlayerView,
+  private val kind: Int
+) : View.OnClickListener {
+  override fun onClick(view: View) {
+    // Kind 0 closes, 1 goes back, any other value goes forward.
+    when (kind) {
+      0 -> {
+        // Without a feedListener the close click does nothing.
+        storyView.feedListener?.let {
+          ListFactory.decoration(it, StoryOrChapterExitReason.CLOSE_BUTTON, 1)
+        }
+      }
+      1 -> {
+        storyView.goToPreviousChapter()
+      }
+      else -> {
+        storyView.goToNextChapter()
+      }
+    }
+  }
+}

@@ -1,0 +1,211 @@
+package app.gesture
+
+import app.di.ScopedFactory
+import app.di2.DefinitionLambda
+import app.events.EventStore2
+import app.model.schedule.SlotList
+import app.news2.ActionHolder
+import app.news2.NavigationEvent
+import app.news2.PaginationWrapper
+import app.pages.state.PaginationInput
+import app.profile.TicketAssignContentState
+import app.profile.TicketAssignState
+import app.profile.TicketAssignUIState
+import app.quiz.Answer
+import app.quiz.ResponseGroup
+import app.quiz.ResponseItem
+import app.quiz.SearchResponse
+import app.quiz.SubjectGroup
+import app.scene.isEmptyData
+import app.scene.withError
+import viewmodel.StateStoreViewModel
+import com.bumptech.glide.o_2
+import header.HeaderState
+import home.HomeItem
+import home.HomeUIState
+
+/**
+ * kind picks the branch, and p1 is cast to the type that branch expects, so a mismatched argument
+ * throws ClassCastException. Branches that don't return yield Unit.
+ */
+class MediaLambda(val kind: Int) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> (p1 as e4.b0_2).seekToPreviousMediaItem()
+            1 -> {
+                val element = p1 as uj.g_2
+                // Yields null when the element isn't an rk.r_2.
+                return element as? rk.r_2
+            }
+            2 -> {
+                val practice = p1 as SlotList
+                // Keys follow slot order. Slots without a time share the empty-string key. A
+                // repeated key keeps its first position, but the later slot's schedule replaces
+                // the value.
+                val output = LinkedHashMap<String, Any?>()
+                for (slot in practice.slots) {
+                    val timeOrDate = slot.time ?: ""
+                    output.put(timeOrDate, slot.schedule)
+                }
+                return output
+            }
+            3 -> {}
+            4 -> return (p1 as c5.c_2).j0()
+            5 -> {
+                val statement = p1 as c5.c_2
+                return buildList {
+                    // Steps while j0 returns true and takes column 0 each time. toInt keeps only
+                    // the low 32 bits of the long.
+                    while (statement.j0()) {
+                        add(statement.getLong(0).toInt())
+                    }
+                }
+            }
+            6 -> {
+                val exception = p1 as Throwable
+                println("TEST === openNextDelay error = $exception")
+                exception.printStackTrace()
+            }
+            7 -> return 300L
+            8 -> {
+                val requestBuilder = p1 as o_2
+                return requestBuilder
+            }
+            9 -> {
+                val requestBuilder = p1 as o_2
+                // Lazily build and cache the shared fit-center options
+                if (a8.f_2.q == null) {
+                    // The options are built once and stored in a8.f_2.q, and every later call
+                    // reuses that instance.
+                    val options = a8.f_2().o(r7.n_2.b, r7.u_2(), true) as a8.f_2
+                    options.b()
+                    a8.f_2.q = options
+                }
+                val fitCenter = a8.f_2.q
+                return requestBuilder.a(fitCenter)
+            }
+            10 -> {
+                val module = p1 as um.a_2
+                // One factory per tab, qualified by the tab and the store types
+                for (header in HeaderState.entries) {
+                    val definitionLambda = DefinitionLambda(19)
+                    // The name joins the tab, the two class references and the fixed suffix.
+                    val qualifier = EventStore2.createByName(
+                        arrayOf<Any?>(
+                            header,
+                            zm.a_2.a(ActionHolder::class),
+                            zm.a_2.a(NavigationEvent::class),
+                            "Store.Default.Qualifier"
+                        ).filterNotNull().joinToString("")
+                    )
+                    val factory = ScopedFactory(definitionLambda, 7)
+                    val scopeQualifier = xm.a_2.c
+                    val beanKind = qm.c_2.Factory
+                    val type = StateStoreViewModel::class
+                    val definition = qm.b_2(scopeQualifier, type, qualifier, factory, beanKind)
+                    // Each HeaderState entry registers its own definition, so adding an entry adds
+                    // a factory.
+                    module.a(sm.a_2(definition))
+                }
+            }
+            11 -> {
+                val module = p1 as um.a_2
+                val definitionLambda = DefinitionLambda(20)
+                // filterNotNull drops the null slot, so this name holds only the two types and the
+                // suffix.
+                val qualifier = EventStore2.createByName(
+                    arrayOf<Any?>(
+                        null,
+                        zm.a_2.a(TicketAssignUIState::class),
+                        zm.a_2.a(Unit::class),
+                        "Store.Default.Qualifier"
+                    ).filterNotNull().joinToString("")
+                )
+                val factory = ScopedFactory(definitionLambda, 8)
+                val scopeQualifier = xm.a_2.c
+                val beanKind = qm.c_2.Factory
+                val type = StateStoreViewModel::class
+                val definition = qm.b_2(scopeQualifier, type, qualifier, factory, beanKind)
+                module.a(sm.a_2(definition))
+            }
+            12 -> {
+                val response = p1 as SearchResponse<ResponseGroup>
+                val subjects = mutableListOf<SubjectGroup>()
+
+                // A group is kept only with a subject id, a non-empty name and at least one entry.
+                // Each entry then also needs a non-empty answer and key.
+                response.results?.filter { it.subjectId != null && it.data != null && !it.data.name.isNullOrEmpty() && it.data.entries != null && it.data.entries.isNotEmpty() }
+                    ?.forEach { group ->
+                        val answers = group.data!!.entries!!.filterNotNull().filter { !it.answer.isNullOrEmpty() }
+                            .filter { it.key.isNotEmpty() }.map { Answer(it.key, it.answer!!) }
+                        // Groups left with no answers are dropped rather than added empty.
+                        if (answers.isNotEmpty()) {
+                            subjects.add(SubjectGroup(group.subjectId!!, group.data!!.name!!, answers))
+                        }
+                    }
+                return subjects
+            }
+            13 -> {
+                val response = p1 as SearchResponse<ResponseItem>
+                val sections = mutableListOf<Pair<String, List<String>>>()
+                // A group needs a non-empty title and items. Only items whose tag value is
+                // non-empty count.
+                response.results?.filter { it.data != null && !it.data.title.isNullOrEmpty() && it.data.items != null && it.data.items.isNotEmpty() }
+                    ?.forEach { group ->
+                        val tags = group.data!!.items!!.filter { it.tag != null }.filter { !it.tag!!.value.isNullOrEmpty() }
+                            .map { it.tag!!.value!! }
+                        if (tags.isNotEmpty()) {
+                            sections.add(Pair(group.data!!.title!!, tags))
+                        }
+                    }
+                return sections
+            }
+            14 -> {
+                val input = p1 as PaginationInput
+                return PaginationWrapper(input)
+            }
+            15 -> {
+                val state = p1 as TicketAssignState
+                // Sets an error on the ticket config scene and passes whether that scene currently
+                // has no data.
+                return state.copy(
+                    ticketConfigScene = state.ticketConfigScene.withError(
+                        NullPointerException("Couldn't find the ticket"),
+                        state.ticketConfigScene.isEmptyData()
+                    )
+                )
+            }
+            16 -> {
+                val module = p1 as um.a_2
+                val definitionLambda = DefinitionLambda(24)
+                val qualifier = EventStore2.createByName(
+                    arrayOf<Any?>(
+                        null,
+                        zm.a_2.a(HomeUIState::class),
+                        zm.a_2.a(HomeItem::class),
+                        "Store.Default.Qualifier"
+                    ).filterNotNull().joinToString("")
+                )
+                val factory = ScopedFactory(definitionLambda, 9)
+                val scopeQualifier = xm.a_2.c
+                val beanKind = qm.c_2.Factory
+                val type = StateStoreViewModel::class
+                val definition = qm.b_2(scopeQualifier, type, qualifier, factory, beanKind)
+                module.a(sm.a_2(definition))
+            }
+            // The ordinal serves as the numeric id, so reordering HeaderState entries changes it.
+            17 -> return (p1 as HeaderState).ordinal.toLong()
+            18 -> return (p1 as TicketAssignContentState).lastName
+            19 -> return (p1 as TicketAssignContentState).firstName
+            20 -> return (p1 as TicketAssignContentState).birthDate
+            21 -> return (p1 as TicketAssignContentState).email
+            // Kinds 22 to 25 return the same fields as 18 to 21.
+            22 -> return (p1 as TicketAssignContentState).lastName
+            23 -> return (p1 as TicketAssignContentState).firstName
+            24 -> return (p1 as TicketAssignContentState).birthDate
+            else -> return (p1 as TicketAssignContentState).email
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,5 @@
+package app.home2;
+
+public final class ContentStateR implements HomeAction {
+    public static final ContentStateR INSTANCE = new ContentStateR();
+}

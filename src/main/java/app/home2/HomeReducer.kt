@@ -1,0 +1,224 @@
+package app.home2
+
+import analytics.RemoteConfigRepository
+import app.announce.ContentRepository
+import app.core.getDataOrNull
+import app.core.isEmptyData
+import app.core.withLoadingUnit
+import app.model6.Cell
+import app.pages.state.InitialPage
+import app.pages.state.PageContent
+import app.pages.state.Paginator
+import com.bumptech.glide.e
+import effect.Effect
+import effect.EffectName
+import mvi.StateTransition
+import reducer.Reducer
+
+/**
+ * Reducer for the home screen. isFirstLoad lives on the reducer, outside the state, so the
+ * once-only court occupation opening lasts for this reducer instance.
+ */
+internal class HomeReducer(
+  private val repository: ContentRepository,
+  private val api: RemoteConfigRepository,
+  private var isFirstLoad: Boolean,
+) : Reducer<InStadiaHomeState, HomeAction>(1) {
+
+  private val paginator = Paginator<PageContent<Cell>>()
+
+  /**
+   * Starting actions: config, information block and configuration loads, plus the first news page.
+   */
+  override fun inputs(state: InStadiaHomeState): List<HomeAction> {
+    return listOf(
+      LoadConfig,
+      LoadInformationBlock,
+      LoadConfiguration,
+      PaginationWrapper(input = InitialPage),
+    )
+  }
+
+  override fun reduce(
+    state: InStadiaHomeState,
+    input: HomeAction,
+  ): StateTransition<InStadiaHomeState, HomeAction> {
+    // The scene from before this input. HandleConfigScene compares it with the updated scene to
+    // detect a practices flag change.
+    val scene = state.configurationScene.getDataOrNull()
+
+    return when (input) {
+      is LoadPractices -> {
+        loadPractices(state, emptyList())
+      }
+      is HandleScene -> transitionTo(state = input.delegate(state))
+      is PaginationWrapper -> {
+        // News paging state is kept only in newsPaginationState. The paginator gets the current
+        // value and a loader that fetches each page from the repository.
+        val paginated = paginator.paginate(
+          state.newsPaginationState,
+          input.input,
+        ) { page -> repository.getNews(page) }
+          .e({ output -> state.copy(newsPaginationState = output) }, { it })
+        transitionTo(state = paginated.state, commands = paginated.commands)
+      }
+      is ShareClicked -> {
+        // The share URL is null until a configuration has loaded, and is passed on as is.
+        transitionTo(
+          state = state,
+          outputEventList = listOf(ShareEffect(scene?.configuration?.externalUrlRedirection)),
+        )
+      }
+      is CourtOccupationClicked -> {
+        // Falls back to an empty string when no configuration or URL is present.
+        transitionTo(
+          state = state,
+          outputEventList = listOf(
+            OpenCourtOccupation(scene?.configuration?.courtOccupationUrl?.url.orEmpty()),
+          ),
+        )
+      }
+      is MyVouchersClicked -> {
+        transitionTo(
+          state = state,
+          outputEventList = listOf(SortOption.myVouchers),
+        )
+      }
+      is HandleConfigScene -> {
+        val newState = input.delegate(state)
+        val newScene = newState.configurationScene.getDataOrNull()
+        val url = newScene?.configuration?.courtOccupationUrl?.url
+
+        // The court occupation page is opened once, with the first config that provides its URL.
+        val openCourtOccupationEffect = if (isFirstLoad && url != null) {
+          // Cleared before the effect is built, so a later config with a URL will not open the
+          // page again.
+          isFirstLoad = false
+          listOf(OpenCourtOccupation(url))
+        } else emptyList()
+
+        // Both flags are nullable. Null to false counts as a change, so the first loaded config
+        // always goes through loadPractices.
+        val practicesFeatureFlag = newScene?.configuration?.practiceFeatureEnabled
+        val oldPracticesFeatureFlag = scene?.configuration?.practiceFeatureEnabled
+
+        // Practices are only reloaded when the feature flag changed.
+        if (practicesFeatureFlag == oldPracticesFeatureFlag) {
+          transitionTo(
+            state = newState,
+            outputEventList = openCourtOccupationEffect,
+          )
+        } else {
+          // When the flag turns off, loadPractices leaves practicesScene unchanged, but the court
+          // occupation effect is still emitted.
+          loadPractices(
+            state = newState,
+            extraEvents = openCourtOccupationEffect,
+          )
+        }
+      }
+      is FoodClicked -> {
+        transitionTo(
+          state = state,
+          outputEventList = listOf(SortOption.food),
+        )
+      }
+      is LoadingState -> {
+        transitionTo(
+          state = state,
+          outputEventList = listOf(IdleState),
+        )
+      }
+      is LoadConfig -> {
+        transitionTo(
+          state = state.copy(
+            configScene = state.configScene.withLoadingUnit(
+              keepLastData = state.configScene.isEmptyData(),
+            ),
+          ),
+          commands = listOf(Effect.of(EffectName("loadConfig")) { repository.getConfig() }),
+        )
+      }
+      is LoadConfiguration -> {
+        transitionTo(
+          state = state.copy(
+            configurationScene = state.configurationScene.withLoadingUnit(
+              keepLastData = state.configurationScene.isEmptyData(),
+            ),
+          ),
+          commands = listOf(Effect.of(EffectName("loadConfiguration")) { repository.getConfiguration() }),
+        )
+      }
+      is LoadInformationBlock -> {
+        transitionTo(
+          state = state.copy(
+            informationBlockScene = state.informationBlockScene.withLoadingUnit(
+              keepLastData = state.informationBlockScene.isEmptyData(),
+            ),
+          ),
+          commands = listOf(Effect.of(EffectName("loadInformationBlock")) { repository.getInformationBlock() }),
+        )
+      }
+      is NewsClicked -> {
+        transitionTo(
+          state = state,
+          outputEventList = listOf(OpenNews(newsId = input.uid)),
+        )
+      }
+      is AnimationsClicked -> {
+        transitionTo(
+          state = state,
+          outputEventList = listOf(SortOption.animations),
+        )
+      }
+      is InformationBlockClicked -> {
+        transitionTo(
+          state = state,
+          outputEventList = listOf(OpenUrl(url = input.url)),
+        )
+      }
+      is TicketsClicked -> {
+        transitionTo(
+          state = state,
+          outputEventList = listOf(SortOption.tickets),
+        )
+      }
+      is PracticalInfosClicked -> {
+        transitionTo(
+          state = state,
+          outputEventList = listOf(SortOption.practicalInfos),
+        )
+      }
+    }
+  }
+
+  /**
+   * Fetches practices only when the loaded configuration enables them. extraEvents are emitted on
+   * both paths so callers' events are never dropped.
+   */
+  fun loadPractices(
+    state: InStadiaHomeState,
+    extraEvents: List<Any>,
+  ): StateTransition<InStadiaHomeState, HomeAction> {
+    val scene = state.configurationScene.getDataOrNull()
+
+    return if (scene?.configuration?.practiceFeatureEnabled == true) {
+      transitionTo(
+        state = state.copy(
+          practicesScene = state.practicesScene.withLoadingUnit(
+            keepLastData = state.practicesScene.isEmptyData(),
+          ),
+        ),
+        commands = listOf(Effect.of(EffectName("loadPractices")) { repository.getPractices() }),
+        outputEventList = extraEvents,
+      )
+    } else {
+      // A named no-op effect, so a "loadPractices" command is issued on both paths.
+      transitionTo(
+        state = state,
+        commands = listOf(Effect.doNothing(EffectName("loadPractices"))),
+        outputEventList = extraEvents,
+      )
+    }
+  }
+}

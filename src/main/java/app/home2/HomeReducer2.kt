@@ -1,0 +1,161 @@
+package app.home2
+
+import analytics.DateUtils
+import analytics.LocaleUtils
+import android.support.v4.media.session.b_2
+import app.core.anyLoading
+import app.core.data
+import app.core.zipStates
+import app.decoration.SpaceItemDecoration
+import app.scene.SceneCellMapper
+import app.tickets2.ActionFunction
+import app.tickets2.EventAdapter
+import app.toolbar.model.SwitchedAction
+import app.ui.text.toTextModel
+import com.bumptech.glide.h_2
+import runtime.EventSender
+import runtime.StateMapper
+
+class HomeReducer(
+    inputConsumer: EventSender<HomeAction>,
+    val repository: SceneCellMapper
+) : StateMapper<InStadiaHomeState, InStadiaHomeUIState> {
+
+    val bannerFeed = ActionFunction(inputConsumer, 2)
+    val menuFeed = ActionFunction(inputConsumer, 12)
+    val serviceFeed = ActionFunction(inputConsumer, 13)
+    val liveFeed = ActionFunction(inputConsumer, 14)
+    val dispatcher = SwitchedAction(3, inputConsumer, this)
+    val navigator = EventAdapter(inputConsumer, 2)
+    val ticketFeed = ActionFunction(inputConsumer, 3)
+    val animationFeed = ActionFunction(inputConsumer, 4)
+    val foodFeed = ActionFunction(inputConsumer, 5)
+    val voucherFeed = ActionFunction(inputConsumer, 6)
+    val courtFeed = ActionFunction(inputConsumer, 7)
+    val infoFeed = ActionFunction(inputConsumer, 8)
+    val newsFeed = ActionFunction(inputConsumer, 9)
+    val scheduleFeed = ActionFunction(inputConsumer, 10)
+    val imageLoader = EventAdapter(inputConsumer, 3)
+    val pagingFeed = ActionFunction(inputConsumer, 11)
+
+    val basePadding = SpaceItemDecoration(
+        top = h_2.d(repository.application, 10f).toInt(),
+        start = h_2.d(repository.application, 10f).toInt(),
+        end = h_2.d(repository.application, 10f).toInt()
+    )
+
+    /**
+     * Same sides as basePadding with only the top doubled: a top of 30 becomes 60.
+     */
+    val wideSpacing = basePadding.copy(
+        top = basePadding.top * 2
+    )
+
+    val startPadding = SpaceItemDecoration(
+        top = basePadding.top
+    )
+
+    /**
+     * Built from inputs 10 top, 10 bottom, 15 start and 5 end. The two variants below reuse these
+     * values.
+     */
+    val cardSpacing = SpaceItemDecoration(
+        top = h_2.d(repository.application, 10f).toInt(),
+        bottom = h_2.d(repository.application, 10f).toInt(),
+        start = h_2.d(repository.application, 15f).toInt(),
+        end = h_2.d(repository.application, 5f).toInt()
+    )
+
+    /**
+     * Both sides take cardSpacing.end, so start/end inputs of 15/5 become 5/5.
+     */
+    val compactInsets = cardSpacing.copy(
+        start = cardSpacing.end,
+        end = cardSpacing.end
+    )
+
+    /**
+     * Start and end are swapped relative to cardSpacing, so 15/5 becomes 5/15.
+     */
+    val tallInsets = cardSpacing.copy(
+        start = cardSpacing.end,
+        end = cardSpacing.start
+    )
+
+    override fun asState(value: Any?): InStadiaHomeState = value as InStadiaHomeState
+
+    override fun reduce(state: InStadiaHomeState): InStadiaHomeUIState {
+        // Destructuring is positional, so these names follow the declaration order of
+        // InStadiaHomeState, not its property names.
+        val (configScene, informationBlockScene, configurationScene, practicesScene) = state
+
+        val infoCells =
+            repository.mapSceneToCells(informationBlockScene, bannerFeed, SceneSectionMapper(this, 0))
+
+        // Section 1 reads Pair<InitConfig, ConfigResponse>, so the pair order here must match.
+        val menuScene = zipStates(
+            configScene,
+            configurationScene,
+            InStadiaMenuState.Companion::invoke
+        ) { config, tabs -> config to tabs }
+
+        val menuCells =
+            repository.mapSceneToCells(menuScene, menuFeed, SceneSectionMapper(this, 1))
+
+        // Practices appear only when practiceFeatureEnabled is true. A missing response or null
+        // flag leaves no practice cells.
+        val timeslotState =
+            if (configurationScene.data?.data?.practiceFeatureEnabled == true) {
+                // Section 2 reads Pair<ConfigResponse, SlotList>, so config must stay first.
+                val scene = zipStates(
+                    configurationScene,
+                    practicesScene,
+                    SchedulePickerState.Companion::invoke
+                ) { config, timeslots -> config to timeslots }
+                repository.mapSceneToCells(scene, serviceFeed, SceneSectionMapper(this, 2))
+            } else {
+                emptyList()
+            }
+
+        val newsScene =
+            repository.mapSceneToCells(configurationScene, menuFeed, SceneSectionMapper(this, 3))
+
+        val apps =
+            repository.mapSceneToCells(configurationScene, liveFeed, HomeStateSectionMapper(0, state, this))
+
+        // Concatenation fixes the order cells reach filterCells: information, menu, practices,
+        // news, then the HomeStateSectionMapper cells.
+        return repository.filterCells(
+            infoCells + menuCells + timeslotState + newsScene + apps, dispatcher
+        ).let { cells ->
+            InStadiaHomeUIState(
+                cells = cells,
+                isLoading = anyLoading(
+                    configScene, informationBlockScene, configurationScene, practicesScene
+                ) || state.newsPaginationState.status == 5,
+                onLinkClicked = dispatcher,
+                onScrollEndReached = pagingFeed
+            )
+        }
+    }
+
+    /**
+     * The date is parsed with this fixed pattern and rewritten in the display format. The title is
+     * uppercased with the current locale, and a null title becomes empty text.
+     */
+    fun createScheduleItem(
+        uid: String?, imageUrl: String?, date: String?, title: String?
+    ): SchedulerItem =
+        SchedulerItem(
+            uid = uid,
+            image = b_2.j(imageUrl, 2131231587),
+            date = DateUtils.reformatDate(
+                date,
+                "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+                DateUtils.displayDateFormat(),
+                LocaleUtils.getLocale()
+            ).toTextModel(),
+            title = title?.uppercase(LocaleUtils.getLocale()).orEmpty().toTextModel(),
+            resolver = imageLoader
+        )
+}

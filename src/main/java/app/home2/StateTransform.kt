@@ -1,0 +1,87 @@
+package app.home2
+
+import app.core.ViewUtils
+import app.details.DetailsState
+import home.HomeState
+import app.news2.NewsState
+import ticketdetails.TicketDetailsState
+
+/** Puts [value] as loaded data into the scene of the state that [type] selects. */
+class StateTransform(
+    val value: Any?,
+    val type: Int,
+) : (Any) -> Any {
+    /**
+     * The cast must match the type. Types 0 to 3 need a PlayerValue, 4 a TicketDetailsState, 5 a
+     * DetailsState and 6 a NewsState. Type 7 and every other value need a HomeState. A mismatched
+     * state throws ClassCastException. Only the selected scene is replaced, and copy keeps every
+     * other field.
+     */
+    override fun invoke(currentState: Any): Any {
+        when (type) {
+            0 -> {
+                val state = currentState as PlayerValue
+                return state.copy(
+                    configScene = ViewUtils.withData(state.configScene, value, false),
+                )
+            }
+
+            1 -> {
+                val state = currentState as PlayerValue
+                return state.copy(
+                    informationBlockScene = ViewUtils.withData(state.informationBlockScene, value, false),
+                )
+            }
+
+            2 -> {
+                val state = currentState as PlayerValue
+                return state.copy(
+                    newsBlockScene = ViewUtils.withData(state.newsBlockScene, value, false),
+                )
+            }
+
+            3 -> {
+                val state = currentState as PlayerValue
+                return state.copy(
+                    playersBlockScene = ViewUtils.withData(state.playersBlockScene, value, false),
+                )
+            }
+
+            4 -> {
+                val state = currentState as TicketDetailsState
+                return state.copy(
+                    configScene = ViewUtils.withData(state.configScene, value, false),
+                )
+            }
+
+            5 -> {
+                val state = currentState as DetailsState
+                return state.copy(
+                    configScene = ViewUtils.withData(state.configScene, value, false),
+                )
+            }
+
+            6 -> {
+                val state = currentState as NewsState
+                return state.copy(
+                    configScene = ViewUtils.withData(state.configScene, value, false),
+                )
+            }
+
+            7 -> {
+                val state = currentState as HomeState
+                return state.copy(
+                    favoritePlayersIdsScene = ViewUtils.withData(state.favoritePlayersIdsScene, value, false),
+                )
+            }
+
+            else -> {
+                // Any type outside 0 to 7, negatives included, writes allPlayersScene.
+                val state = currentState as HomeState
+                return state.copy(
+                    allPlayersScene = ViewUtils.withData(state.allPlayersScene, value, false),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.home3;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.f1_2;
+import androidx.lifecycle.q_2;
+import androidx.lifecycle.z0;
+
+import analytics.TabDestination;
+
+import app.core.CollectFlow;
+import app.core.StateMachineLambda;
+
+import functions.Function2;
+
+import lang.Pair;
+
+import coroutine.flow.FlowKt;
+import flow.MutableStateFlow;
+
+public final class EventViewModel extends f1_2 {
+    /**
+     * The flow starts with null, before any event is posted.
+     */
+    public final MutableStateFlow events = FlowKt.newStateFlow(null);
+
+    public static final void collectInScope(EventViewModel eventViewModel, a0_2 owner, Function2 function2) {
+        q_2 state = q_2.DESTROYED;
+        MutableStateFlow events = eventViewModel.events;
+        CollectFlow collectFlow = new CollectFlow(events, 6);
+        TransformingCollector transformingCollector = new TransformingCollector(collectFlow, 0);
+        z0.d(owner).a(new StateMachineLambda(transformingCollector, null, function2, eventViewModel));
+    }
+
+    public final void postEvent(TabDestination tabDestination) {
+        // Pairing each event with the current time makes it a distinct value. Posting the same
+        // destination twice therefore still updates the state flow.
+        this.events.setValue(new Pair(Long.valueOf(System.currentTimeMillis()), tabDestination));
+    }
+}

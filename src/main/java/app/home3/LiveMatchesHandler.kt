@@ -1,0 +1,47 @@
+package app.home3
+
+import analytics.LocaleUtils
+import app.account.AccountPresenter
+import app.mappers.ResponseMappers
+import app.players.LiveMatchesCallback
+import app.rx.RxFunctionAdapter
+import app.schedule2.LiveMatches
+import com.galvimex.dradato.ui.main.MainActivity
+
+class LiveMatchesHandler(
+    val holder: AccountPresenter,
+    val kind: Int
+) : (Any?) -> Any? {
+
+    /**
+     * kind 0 reloads the live matches and returns the chain's result. kind 1 pushes the received
+     * matches. Every other kind clears them with null. Branches 1 and other require holder.owner
+     * to be a MainActivity; otherwise they throw ClassCastException.
+     */
+    override fun invoke(o: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Periodic tick: reload the live matches
+                val repository = holder.playerRepository.value
+                val liveScoreApi = repository.services.liveScoreApi.value
+                val language = LocaleUtils.currentLanguage()
+                val request = liveScoreApi.getLiveMatches(language, "shd")
+                val mapped = cj.d_2(request, RxFunctionAdapter(ResponseMappers(14), 17), 1)
+                val withSuccess = cj.b_2(mapped, RxFunctionAdapter(LiveMatchesCallback(repository, 0), 18), 1)
+                return cj.b_2(withSuccess, RxFunctionAdapter(LiveMatchesCallback(repository, 1), 19), 0).i()
+            }
+
+            1 -> {
+                // For kind 1, o must be a non-null LiveMatches; null or any other type throws.
+                val liveMatches = o as LiveMatches
+                (holder.owner as MainActivity).updateLiveMatchesData(liveMatches)
+                return Unit
+            }
+
+            else -> {
+                (holder.owner as MainActivity).updateLiveMatchesData(null)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.home3
+
+import analytics.AccountStore
+import analytics.AnalyticsTracker
+import analytics.FavoritePlayerHandler
+import analytics.PreferencesManager
+import analytics.RemoteConfigRepository
+import analytics.TelnoTecProperties
+import app.announce.ContentRepository
+import app.auth.AppDependencies
+import app.players.PlayerRepository
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Resolves, from the root scope of the dependency container, the service selected by [index].
+ */
+class ServiceLookup(
+    component: om.a_2,
+    val index: Int
+) : Lambda<Any?>(0), Function0<Any?> {
+
+    /**
+     * Each index maps to one class resolved from the root scope. Several indices share a class:
+     * for example 0, 4, 8 and 28 all give AnalyticsTracker. Any index outside 0..28, negative ones
+     * included, falls to the else branch and gives RemoteConfigRepository. The result is untyped,
+     * so the caller must cast it to the class its index selects. Renumbering a branch silently
+     * changes what every existing caller with that index receives.
+     */
+    override fun invoke(): Any? = when (index) {
+        0 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
+        1 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
+        2 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
+        3 -> com.bumptech.glide.g_2.k().a.b.a(null, AccountStore::class, null)
+        4 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
+        5 -> com.bumptech.glide.g_2.k().a.b.a(null, AppDependencies::class, null)
+        6 -> com.bumptech.glide.g_2.k().a.b.a(null, AccountStore::class, null)
+        7 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
+        8 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
+        9 -> com.bumptech.glide.g_2.k().a.b.a(null, ContentRepository::class, null)
+        10 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
+        11 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
+        12 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
+        13 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
+        14 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
+        15 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
+        16 -> com.bumptech.glide.g_2.k().a.b.a(null, ContentRepository::class, null)
+        17 -> com.bumptech.glide.g_2.k().a.b.a(null, PreferencesManager::class, null)
+        18 -> com.bumptech.glide.g_2.k().a.b.a(null, AccountStore::class, null)
+        19 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
+        20 -> com.bumptech.glide.g_2.k().a.b.a(null, TelnoTecProperties::class, null)
+        21 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
+        22 -> com.bumptech.glide.g_2.k().a.b.a(null, PreferencesManager::class, null)
+        23 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
+        24 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
+        25 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
+        26 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
+        27 -> com.bumptech.glide.g_2.k().a.b.a(null, FavoritePlayerHandler::class, null)
+        28 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
+        else -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
+    }
+}

@@ -1,0 +1,84 @@
+package app.mapping
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics.XitiTracker
+import app.base.BaseFragment2
+import app.content.ContentPresenter
+import app.decoration2.DividerDecoration
+import com.bumptech.glide.h_2
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.ui.practices.PracticesActivity
+
+/**
+ * Lists practices and their time slots. Loading goes through ContentPresenter.
+ */
+class PracticesFragment : BaseFragment2() {
+
+    private val analytics by lazy { dependencyProvider<XitiTracker>() }
+    private val adapter = PracticesAdapter()
+    private lateinit var presenter: ContentPresenter
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // presenter is lateinit. Calling loadData or onDestroyView before this point throws
+        // UninitializedPropertyAccessException.
+        presenter = ContentPresenter(this)
+        presenter.loadData()
+
+        // This runs on each view creation, so returning from the back stack tracks the page again.
+        analytics.trackPage("trainings_liste", 2, "Trainings")
+    }
+
+    override fun loadData() {
+        presenter.loadData()
+    }
+
+    override fun setupRecyclerView(view: RecyclerView) {
+        super.setupRecyclerView(view)
+        view.addItemDecoration(
+            DividerDecoration(
+                h_2.d(requireContext(), 1f),
+                h_2.d(requireContext(), 16f),
+                h_2.f(R.attr.instadia_practices_separator_color, requireContext())
+            )
+        )
+        view.layoutManager = LinearLayoutManager(requireContext())
+        view.adapter = adapter
+    }
+
+    fun showEmptyState() {
+        setProgressVisible(true)
+
+        contentView.apply {
+            setNoContentTextAppearance(R.style.TextAppearance_Regular)
+            setNoContentTextColor(h_2.f(R.attr.green_color, requireContext()))
+            displayedChild = 1
+            setNoContentText(R.string.instadia_practices_empty_text)
+        }
+
+        hideLoading()
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        // The progress view belongs to PracticesActivity. This does nothing when hosted by another
+        // activity or when its binding is null.
+        val activity = (this.activity as? PracticesActivity) ?: return
+        val progressView = activity.binding?.progressView ?: return
+        progressView.isVisible = visible
+    }
+
+    /**
+     * The presenter's subscription, if non-null, is passed to si.b_2.a before the view is torn
+     * down.
+     */
+    override fun onDestroyView() {
+        (presenter.subscription as vi.e_2?)?.let { si.b_2.a(it) }
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.matches;
+
+import app.toolbar.model.SwitchedAction;
+
+import fk.a_2;
+
+import qj.z_2;
+
+public final class ActionWrapper implements a_2 {
+    public final SwitchedAction action;
+    public final int kind;
+
+    public ActionWrapper(SwitchedAction switchedAction, int i) {
+        this.kind=i;
+        this.action = switchedAction;
+    }
+
+    /**
+     * Every kind, including values other than 0 and 1, runs action.invoke() once; the result is
+     * always z_2.a.
+     */
+    @Override
+    public final Object invoke() {
+
+        switch(this.kind){
+            case 0:
+                this.action.invoke();
+                break;
+            case 1:
+                this.action.invoke();
+                break;
+            default:
+                this.action.invoke();
+                break;
+        }
+
+        return z_2.a;
+    }
+}

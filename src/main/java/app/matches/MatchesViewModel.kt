@@ -1,0 +1,70 @@
+package app.matches
+
+import androidx.lifecycle.f1_2
+import androidx.lifecycle.k0_2
+import analytics.LocaleUtils
+import app.data.MatchRepository
+import app.schedule2.MatchList
+import app.rx.RxFunctionAdapter
+import app.model6.LoadingState
+import app.state.MatchState
+import app.util.dataOrNull
+import app.util.isEmptyData
+import app.util.withLoading
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class MatchesViewModel : f1_2(), KoinComponent {
+
+    var loading: Boolean = false
+    var disposable: Disposable? = null
+
+    /**
+     * The state starts out as loading, so the first load has a state to build on.
+     */
+    val state = k0_2<MatchState>(LoadingState("matches", Unit))
+
+    private val repository: MatchRepository by inject()
+    var currentResults: MatchList = MatchList(emptyList())
+
+    fun loadMatches() {
+        // Calls made while a load runs are ignored; only the success and error steps clear
+        // loading.
+        if (loading) return
+
+        loading = true
+        val currentState = state.d()!!
+        // Existing data stays while loading, and the flag says whether the state held none.
+        state.k(currentState.withLoading(currentState.isEmptyData()))
+
+        // Disposing drops any earlier chain so that its results cannot land after this one.
+        disposable?.dispose()
+
+        // Without loaded results fetch the full list, otherwise only refresh the live match
+        val cachedResults = state.d()?.dataOrNull() as MatchList?
+        val matchesSingle: Single<*> = if (cachedResults == null) {
+            repository.getMatches("")
+                .map(RxFunctionAdapter(MatchesResultHandler(this, 0), 27))
+        } else {
+            repository.getLiveMatches(LocaleUtils.getCurrentLanguage(), "shd")
+                .map(RxFunctionAdapter(MatchesResultHandler(this, 1), 28))
+        }
+
+        disposable = matchesSingle
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                RxFunctionAdapter(MatchesResultHandler(this, 2), 29),
+                CallbackDispatcher(MatchesResultHandler(this, 3), 0)
+            )
+    }
+
+    override fun onCleared() {
+        // Disposing stops results from reaching a cleared model.
+        disposable?.dispose()
+    }
+}

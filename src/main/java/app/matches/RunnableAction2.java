@@ -1,0 +1,35 @@
+package app.matches;
+
+import app.tickets2.TicketTask;
+
+import fk.a_2;
+
+import qj.z_2;
+
+public final class RunnableAction2 implements a_2 {
+    public final TicketTask task;
+    public final int kind;
+
+    public RunnableAction2(TicketTask ticketTask, int i) {
+        this.kind=i;
+        this.task = ticketTask;
+    }
+
+    /**
+     * Both branches call task.invoke() once, so kind does not change behaviour; the result is
+     * always z_2.a.
+     */
+    @Override
+    public final Object invoke() {
+
+        switch(this.kind){
+            case 0:
+                this.task.invoke();
+                break;
+            default:
+                this.task.invoke();
+                break;
+        }
+        return z_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package app.media2
+
+import api.model.ArticleType
+import app.model6.Cell
+import app.model6.ImageUi
+import app.model6.OptionalText
+import app.time.ThreadUtils
+
+data class MediaUI(
+    val uid: String,
+    val isLive: Boolean,
+    val image: ImageUi,
+    val type: ArticleType,
+    val tag: OptionalText?,
+    val timeDiff: ThreadUtils?,
+    val title: OptionalText?,
+    private val _onClicked: (MediaUI) -> Unit,
+) : Cell {
+    /**
+     * The handler receives this cell, so it can read uid and type.
+     */
+    override fun onClick() = _onClicked(this)
+}

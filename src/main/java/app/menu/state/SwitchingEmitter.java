@@ -1,0 +1,46 @@
+package app.menu.state;
+
+import app.actions.ActionExecutor;
+
+import app.model6.Scene;
+
+import home.OnLangChanged;
+
+import qj.z_2;
+
+/**
+ * Turns each emitted value into an event for the executor. Kind 0 expects a Scene, and any other
+ * kind expects a String language.
+ */
+public final class SwitchingEmitter implements uk.i_2 {
+
+    public final int kind;
+    public final ActionExecutor executor;
+
+    public SwitchingEmitter(ActionExecutor executor, int kind) {
+        this.kind = kind;
+        this.executor = executor;
+    }
+
+    @Override
+    public final Object emit(Object value, uj.d_2 continuation) {
+        switch (kind) {
+            case 0:
+                {
+                    Scene scene = (Scene) value;
+                    OnSceneChanged event = new OnSceneChanged(scene);
+                    Object result = executor.execute(event, continuation);
+                    // The suspension marker is passed through so the caller suspends. Otherwise
+                    // z_2.a is returned.
+                    return result != vj.a_2.COROUTINE_SUSPENDED ? z_2.a : result;
+                }
+            default:
+                {
+                    String language = (String) value;
+                    OnLangChanged event = new OnLangChanged(language);
+                    Object result = executor.execute(event, continuation);
+                    return result != vj.a_2.COROUTINE_SUSPENDED ? z_2.a : result;
+                }
+        }
+    }
+}

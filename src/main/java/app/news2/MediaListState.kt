@@ -1,0 +1,15 @@
+package app.news2
+
+import app.config2.InitConfig
+import app.model6.Scene
+import app.pages.state.PaginationInfo
+import filter.HeaderState
+
+/**
+ * Everything NewsStateMapper.reduce reads to build the news list cells.
+ */
+data class MediaListState(
+    val mediaListFilterType: HeaderState,
+    val newsPaginationState: PaginationInfo,
+    val configScene: Scene<InitConfig>
+)

@@ -1,0 +1,85 @@
+package app.newsdetails2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.base.BaseDialogFragment
+import app.join.ui.BindingHolder
+import bindings.ViewFinder
+import com.galvimex.androlandgarros.R
+
+class ParagraphDialog : BaseDialogFragment() {
+
+    private var binding: BindingHolder? = null
+
+    /**
+     * Clearing the binding here means onViewCreated, which uses binding!!, must run after
+     * onCreateView.
+     */
+    override fun dismiss() {
+        super.dismiss()
+        binding = null
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // With a null parent, the root's layout_* attributes from the XML are ignored.
+        val view = inflater.inflate(R.layout.dialog_fullscreen_paragraph, null, false)
+        val layout = view as LinearLayout
+        // Tracks the ID being looked up, so the exception names the first view that is absent.
+        var missingId = R.id.close_button
+        val closeButton = ViewFinder.findChildViewById(R.id.close_button, view) as Button?
+        if (closeButton != null) {
+            missingId = R.id.paragraph
+            val paragraph = ViewFinder.findChildViewById(R.id.paragraph, view) as TextView?
+            if (paragraph != null) {
+                missingId = R.id.paragraph_separator
+                val paragraphSeparator = ViewFinder.findChildViewById(R.id.paragraph_separator, view)
+                if (paragraphSeparator != null) {
+                    missingId = com.brightcove.player.R.id.title
+                    val title = ViewFinder.findChildViewById(com.brightcove.player.R.id.title, view) as TextView?
+                    if (title != null) {
+                        missingId = R.id.title_separator
+                        val titleSeparator = ViewFinder.findChildViewById(R.id.title_separator, view)
+                        if (titleSeparator != null) {
+                            // The binding is set only when all five child views exist. Otherwise
+                            // execution reaches the throw below.
+                            binding = BindingHolder(layout, layout, closeButton, paragraph, paragraphSeparator, title, titleSeparator, 2)
+                            return layout
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A missing title hides both the title view and its separator, and the same applies to the
+        // paragraph.
+        val title = arguments?.getString("EXTRA_TITLE")
+        (binding!!.titleText as TextView).text = title
+        if (title == null) {
+            (binding!!.titleText as TextView).visibility = View.GONE
+            (binding!!.titleSeparator as View).visibility = View.GONE
+        }
+        // Read as a CharSequence so styled text keeps its spans.
+        val paragraph = arguments?.getCharSequence("EXTRA_PARAGRAPH")
+        (binding!!.paragraphText as TextView).text = paragraph
+        if (paragraph == null) {
+            (binding!!.paragraphText as TextView).visibility = View.GONE
+            (binding!!.paragraphSeparator as View).visibility = View.GONE
+        }
+        (binding!!.closeButton as Button).text = arguments?.getString("EXTRA_CLOSE_LABEL") ?: getString(R.string.common_button_ok)
+        (binding!!.rootLayout as LinearLayout).setOnClickListener({ _ -> dismiss() })
+        (binding!!.closeButton as Button).setOnClickListener({ _ -> dismiss() })
+        (binding!!.paragraphText as TextView).setTextAppearance(R.style.TextAppearance_Text_Regular)
+    }
+
+}

@@ -1,0 +1,125 @@
+package app.peltetia
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.agenda2.AgendaItemClickHandler
+import app.auth.DeferredAction
+import app.base.BaseListFragment
+import app.callbacks4.SwitchDelegate
+import app.callbacks3.SwitchFunction
+import app.db.ticket.EventDaoImpl
+import app.di.Provider
+import app.ext.applyViewInsets
+import app.mappers.MapperFunction
+import app.schedule.SpacingItemDecoration
+import app.toolbar.model.NavigationMode
+import app.ui.viewbinding.ButtonAction
+import app.views.ViewFinder
+import app.vouchers.FragmentHolder
+import analytics.AnalyticsTracker
+import analytics.DispatchFunction
+import com.google.android.material.appbar.AppBarLayout
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.ui.views.toolbar.RgToolbar
+import app.dradato.listeners.ClickDispatchListener
+import app.rx.RxCallback
+import app.rx.android.MainThreadScheduler
+import app.rx.disposables.Disposable
+import app.rx.schedulers.SchedulerProvider
+import kotlin.LazyThreadSafetyMode
+
+class PelteTiaFragment : BaseListFragment() {
+
+    lateinit var presenter: FragmentHolder
+    var binding: ButtonAction? = null
+    private val tracker: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, Provider(this, 28))
+
+    private val adapter = PelteTiaAdapter()
+
+    /**
+     * The subscription is disposed before the binding is released, so no late emission reaches
+     * views that are gone.
+     */
+    override fun onDestroyView() {
+        (presenter.subscription as Disposable?)?.dispose()
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val root = contentView()
+        // This tracks the view currently being looked up, so the exception below names the first
+        // required view that is absent.
+        var missingId = R.id.activitiesRecycler
+        val activitiesRecycler = ViewFinder.find(R.id.activitiesRecycler, root) as RecyclerView?
+        if (activitiesRecycler != null) {
+            missingId = R.id.agenda
+            val agenda = ViewFinder.find(R.id.agenda, root) as TextView?
+            if (agenda != null) {
+                missingId = R.id.appBarLayout
+                val appBarLayout = ViewFinder.find(R.id.appBarLayout, root) as AppBarLayout?
+                if (appBarLayout != null) {
+                    missingId = R.id.toolbar
+                    val toolbar = ViewFinder.find(R.id.toolbar, root) as RgToolbar?
+                    if (toolbar != null) {
+                        // The root must be a LinearLayout, or this throws ClassCastException.
+                        val layout = root as LinearLayout
+                        binding = ButtonAction(layout, activitiesRecycler, agenda, appBarLayout, toolbar)
+                        layout.applyViewInsets(appBarLayout)
+
+                        (binding!!.toolbar as RgToolbar).updateState(NavigationMode.NONE, DeferredAction(this, 17))
+
+                        (binding!!.agenda as TextView).setOnClickListener(ClickDispatchListener(this, 19))
+
+                        with(binding!!.activitiesRecycler as RecyclerView) {
+                            layoutManager = LinearLayoutManager(this@PelteTiaFragment.context)
+                            addItemDecoration(
+                                SpacingItemDecoration(
+                                    this@PelteTiaFragment.resources.getDimensionPixelOffset(R.dimen.m5),
+                                    1
+                                )
+                            )
+                            adapter = this@PelteTiaFragment.adapter
+                        }
+
+                        adapter.selectedItem = AgendaItemClickHandler(this, view, 2)
+
+                        // This runs on every view creation, so returning from the back stack
+                        // tracks the page again.
+                        tracker.trackPage("My_Agenda", 1, "Agenda")
+
+                        val holder = FragmentHolder(this, 1)
+                        presenter = holder
+                        (holder.subscription as Disposable?)?.dispose()
+                        val activities = (com.bumptech.glide.d_2.d.agendaDao() as EventDaoImpl).observeActivities()
+                        // Activities are read on the io scheduler and delivered on the main
+                        // thread, where the adapter is updated. Errors go to the error callback
+                        // instead of crashing the stream.
+                        holder.subscription = activities
+                            .map(SwitchDelegate(MapperFunction(14), 4))
+                            .subscribeOn(SchedulerProvider.io)
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(
+                                SwitchDelegate(SwitchFunction(holder, 4), 5),
+                                RxCallback(DispatchFunction(15), 25)
+                            )
+                        // Returning here means every lookup succeeded. Reaching the throw means
+                        // one view was missing.
+                        return
+                    }
+                }
+            }
+        }
+        // getResourceName gives the "package:id/name" form, which identifies the missing view in
+        // the message.
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
+    override fun getLayoutId() = R.layout.fragment_my_agenda
+}

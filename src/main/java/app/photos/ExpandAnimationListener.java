@@ -1,0 +1,64 @@
+package app.photos;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks3.SwitchFunction;
+import app.dispatch.PositionRunnable;
+import app.ui.binding.MediaBindingBase;
+
+import fk.l_2;
+
+import qj.j_2;
+import qj.z_2;
+
+public final class ExpandAnimationListener implements l_2 {
+    public final PhotoDetailsAdapter adapter;
+    public final MediaBindingBase binding;
+    public final int position;
+
+    public ExpandAnimationListener(PhotoDetailsAdapter adapter, MediaBindingBase binding, int position) {
+        this.adapter = adapter;
+        this.binding = binding;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        boolean active = (Boolean) value;
+        PhotoDetailsAdapter photoDetailsAdapter = this.adapter;
+        SwitchFunction switchFunction = photoDetailsAdapter.onStateChanged;
+        j_2 originalSize = photoDetailsAdapter.originalSize;
+        // onStateChanged always gets TRUE here, whatever value was passed in.
+        switchFunction.invoke(Boolean.TRUE);
+        MediaBindingBase mediaBindingBase = this.binding;
+        View overlayView = mediaBindingBase.overlayView;
+        if (overlayView != null) {
+            // 8 is View.GONE; the overlay is hidden in both states.
+            overlayView.setVisibility(8);
+        }
+        // The container goes back to originalSize only when inactive and resizing is enabled.
+        if (!active && photoDetailsAdapter.sizeCalculator.resizeEnabled) {
+            View imageContainer = mediaBindingBase.imageContainer;
+            ViewGroup.LayoutParams layoutParams = imageContainer.getLayoutParams();
+            layoutParams.width = ((Number) originalSize.a).intValue();
+            layoutParams.height = ((Number) originalSize.b).intValue();
+            imageContainer.setLayoutParams(layoutParams);
+            RecyclerView recyclerView = photoDetailsAdapter.recyclerView;
+            if (recyclerView != null) {
+                // Posted, so it runs on a later main-thread pass, after setLayoutParams has
+                // requested layout.
+                recyclerView.post(new PositionRunnable(this.position, 11, photoDetailsAdapter));
+            }
+            RecyclerView recyclerView2 = photoDetailsAdapter.recyclerView;
+            // Index 0 holds the decoration that ItemDecorationCallback adds only when none is
+            // present.
+            if (recyclerView2 != null && recyclerView2.getItemDecorationCount() > 0) {
+                recyclerView2.removeItemDecorationAt(0);
+            }
+        }
+        return z_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.photos
+
+import app.model7.Document
+import app.ui.binding.ImageBinding
+import app.ui.list.ListItemViewHolder
+import app.ui.list.ListRecyclerAdapter
+import app.util.ContextState
+import com.bumptech.glide.Glide
+import com.galvimex.androlandgarros.R
+import image.options.ImageOptions
+import image.transition.DefaultTransitionFactory
+import image.transition.ViewTransition
+
+class PhotoAdapter : ListRecyclerAdapter() {
+
+    override fun getLayoutId(position: Int): Int {
+        return R.layout.item_photo
+    }
+
+    override fun bindItemData(holder: ListItemViewHolder, position: Int) {
+        val binding = holder.params as ImageBinding
+        val imageView = binding.imageView
+        // Every item must be a Document.Image and the holder's params an ImageBinding, or the
+        // casts throw ClassCastException.
+        val image = items[position] as Document.Image
+        // No image request once the view's context can no longer host one
+        if (ContextState.isUnavailable(imageView.context)) return
+        // The image is center-cropped into the view, and the placeholder resource shows until the
+        // url loads.
+        val drawableOptions = ImageOptions().centerCrop().placeholder(2131231587)
+        val transition = ViewTransition()
+        transition.factory = DefaultTransitionFactory()
+        Glide.with(imageView.context)
+            .load(image.url)
+            .apply(drawableOptions)
+            .transition(transition)
+            .into(imageView)
+    }
+}

@@ -1,0 +1,80 @@
+package app.photos
+
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.SwitchFunction
+import app.feed.interaction.TouchDispatchListener
+import app.ui.binding.MediaBindingBase
+import app.ui.list.BaseRecyclerAdapter
+import app.ui.list.ListItemViewHolder
+import app.util.KeyValuePair
+import com.bumptech.glide.Glide
+import com.galvimex.androlandgarros.R
+
+class PhotoDetailsAdapter(
+    val photos: ImageSizeCalculator,
+    val itemDecoration: PhotoItemDecoration,
+    val widthAndHeight: KeyValuePair<Int, Int>,
+    val scaleHelper: SwitchFunction
+) : BaseRecyclerAdapter() {
+
+    /**
+     * Holds the RecyclerView only while attached. It is null before attach and after detach.
+     */
+    var recyclerView: RecyclerView? = null
+
+    override fun getItemCount(): Int {
+        return photos.items.size
+    }
+
+    override fun getLayoutId(position: Int): Int {
+        return R.layout.item_photo_details
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        this.recyclerView = null
+    }
+
+    /**
+     * Listeners are replaced on every bind so they capture this holder and position, not those of
+     * a recycled row.
+     */
+    override fun bindItemData(holder: ListItemViewHolder, position: Int) {
+        val binding = holder.params as MediaBindingBase
+        val image = binding.image
+        image.setOnClickListener(PhotoClickListener(binding, this, holder, position))
+        // Every entry in photos.items must be a Photo, or the cast throws.
+        val photo = photos.items[position] as Photo
+        val size = photos.computeSize(position)
+        val imageWidth = size.first
+        val imageHeight = size.second
+        // With keepAspect, the container takes the size from computeSize, width first and height
+        // second. Otherwise the layout's own size stands.
+        if (photos.keepAspect) {
+            val container = binding.container
+            val lp = container.layoutParams
+            lp.height = imageHeight
+            lp.width = imageWidth
+            container.layoutParams = lp
+        }
+        image.setOnTouchListener(TouchDispatchListener(1, holder, binding))
+        image.setOnScaleStart(
+            ExpandAnimationListener(
+                adapter = this,
+                binding,
+                position
+            )
+        )
+        // The scale-end callback gets the same computed width and height as the container.
+        image.setOnScaleEnd(ItemDecorationCallback(this, binding, imageWidth, imageHeight))
+        val request = Glide.with(image.context)
+            .load(photo.url)
+        val target = ImageLoadTarget(binding)
+        request.D(target, request)
+    }
+}

@@ -1,0 +1,75 @@
+package app.photos;
+
+import android.graphics.PointF;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r0_2;
+
+import analytics.AnalyticsTracker;
+
+import app.join.ui.BindingHolder;
+import app.ui.binding.MediaBindingBase;
+import app.ui.gesture.ZoomToPointAnimation;
+import app.ui.list.ListItemViewHolder;
+
+import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity;
+import com.galvimex.dradato.ui.views.SwipeToDismissView;
+import com.galvimex.dradato.ui.views.media.TouchImageView;
+
+import java.util.List;
+
+import x0.e_2;
+
+public final class PhotoSnapHelper extends r0_2 {
+    public final List photos;
+    public final PhotoDetailsActivity activity;
+    public final BindingHolder binding;
+    public final AnalyticsTracker analyticsTracker;
+
+    public PhotoSnapHelper(List photos, PhotoDetailsActivity activity, BindingHolder binding, AnalyticsTracker analyticsTracker) {
+        this.photos = photos;
+        this.activity = activity;
+        this.binding = binding;
+        this.analyticsTracker = analyticsTracker;
+    }
+
+    @Override // androidx.recyclerview.widget.r0_2
+    public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        BindingHolder bindingHolder = this.binding;
+        TextView captionView = (TextView) bindingHolder.captionView;
+        // The caption and zoom reset below run only when this lies within the photo list.
+        int targetPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
+        List list = this.photos;
+        PhotoDetailsActivity photoDetailsActivity = this.activity;
+        if (targetPosition >= 0 && targetPosition < list.size()) {
+            CharSequence caption = ((Photo) list.get(targetPosition)).caption;
+            int sharedIndex = PhotoDetailsActivity.sharedIndex;
+            captionView.setText(caption);
+            // Read before currentPosition is overwritten below, so the zoom reset targets the
+            // photo being left.
+            int previousPosition = photoDetailsActivity.currentPosition;
+            ((ImageView) bindingHolder.iconView).setVisibility(0);
+            captionView.setVisibility(0);
+            ((SwipeToDismissView) bindingHolder.swipeView).setSwipeEnabled(true);
+            // Reset the zoom of the photo that was shown before the snap.
+            RecyclerView.ViewHolder viewHolder = ((RecyclerView) bindingHolder.recyclerView).findViewHolderForAdapterPosition(previousPosition);
+            if (viewHolder instanceof ListItemViewHolder) {
+                e_2 itemBinding = ((ListItemViewHolder) viewHolder).binding;
+                MediaBindingBase mediaBindingBase = itemBinding instanceof MediaBindingBase ? (MediaBindingBase) itemBinding : null;
+                if (mediaBindingBase != null) {
+                    TouchImageView touchImageView = mediaBindingBase.imageView;
+                    if (touchImageView != null) {
+                        // Zooms toward the image centre, 0.5 being half of each axis.
+                        touchImageView.postOnAnimation(new ZoomToPointAnimation(touchImageView, new PointF(0.5f, 0.5f)));
+                    }
+                }
+            }
+        }
+        // Stored and reported even when the target lies outside the list.
+        photoDetailsActivity.currentPosition = targetPosition;
+        photoDetailsActivity.onPhotoSelected(this.analyticsTracker, list);
+        return targetPosition;
+    }
+}

@@ -1,0 +1,17 @@
+package app.podcast.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public final class PodcastListResponse {
+
+    /**
+     * Gson sets this field reflectively despite final. Without a data key, getItems returns null.
+     */
+    @SerializedName("data") private final List<PodcastItem> items = null;
+
+    public final List<PodcastItem> getItems() {
+        return items;
+    }
+}

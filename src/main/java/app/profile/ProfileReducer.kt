@@ -1,0 +1,449 @@
+package app.profile
+
+import account.AccountManager
+import analytics.LocaleUtils
+import analytics.PreferencesManager
+import analytics.RemoteConfigRepository
+import android.util.Patterns
+import app.announce.ContentRepository
+import app.model6.ErrorMode
+import app.model6.NoneMode
+import app.model6.SubmitMode
+import app.model6.SuccessMode
+import effect.EffectFactory
+import effect.EffectTag
+import effect.TagEffect
+import factory.HomeStateFactory
+import home.EmptyPlayersSingleton
+import home.ErrorSingleton
+import home.HandleFavoritePlayers
+import home.HandleHomeScene
+import home.HomeInput
+import home.HomeState
+import home.LoadLiveMatches
+import home.LoadingSingleton
+import home.NoneSingleton
+import home.OnAllMatchesClicked
+import home.OnAllNewsClicked
+import home.OnCustomBlockClicked
+import home.OnFavoritesClicked
+import home.OnLangChanged
+import home.OnMatchClicked
+import home.OnNewsClicked
+import home.OnPaused
+import home.OnProfileClicked
+import home.OnResumed
+import home.OnSettingsClicked
+import home.OpenAllMatches
+import home.OpenAllNews
+import home.OpenCustomBlockEvent
+import home.OpenFavorites
+import home.OpenLiveMatch
+import home.OpenNews
+import home.OpenPhoto
+import home.OpenPlayer
+import home.OpenProfile
+import home.OpenSettings
+import home.OpenVideo
+import home.OtherSingleton
+import home.PlayerClickedEvent
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlin.random.Random
+import parsing.parseOrNull
+import player.PlayerRepository
+import reducer.Reducer
+import scene.dataOrNull
+import scene.hasData
+import scene.toLoading
+import mvi.StateTransition
+import user.UserRepository
+
+/**
+ * Reduces profile form input. An edit clears that field's error and drops any pending submit. A
+ * submit checks every field before sending.
+ */
+class ProfileReducer(
+    private val userRepository: UserRepository,
+    private val contentRepository: ContentRepository,
+    private val accountManager: AccountManager
+) : Reducer<TicketAssignState, TicketAssignInput>(1) {
+    /**
+     * Matches the text built on OnBirthDateChanged. The fixed locale keeps parsing independent of
+     * device settings.
+     */
+    private val birthDateParser = DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH)
+
+    /**
+     * The first config load has no data to keep.
+     */
+    override fun initialEffects(state: TicketAssignState): List<TicketAssignInput> =
+        listOf(LoadConfig(false))
+
+    override fun reduce(
+        state: TicketAssignState,
+        input: TicketAssignInput
+    ): StateTransition<TicketAssignState, TicketAssignInput> {
+        val configScene = state.configScene
+        val birthDate = state.birthDate
+        return when (input) {
+            is HandleScene -> transition(input.delegate.invoke(state))
+
+            is LoadConfig -> transition(
+                state.copy(configScene = configScene.toLoading(input.keepData)),
+                listOf(
+                    EffectFactory.create(EffectTag("LOAD_CONFIG")) {
+                        userRepository.loadProfileConfig(state)
+                    }
+                )
+            )
+
+            is OnSubmitFailed -> transition(state.copy(submitScene = ErrorMode(input.error)))
+
+            is OnSubmitSucceeded -> transition(state.copy(submitScene = SuccessMode(input.result)))
+
+            is OnGenderChanged -> cancelValidation(state.copy(gender = input.gender, genderError = false))
+
+            OnLastNameFocused -> transition(state.copy(lastNameError = false))
+
+            OnFirstNameFocused -> transition(state.copy(firstNameError = false))
+
+            // Puts the cursor after the last character. For an empty date, lastIndex is -1.
+            OnBirthDateFocused -> transition(
+                state.copy(birthDateCursor = (birthDate ?: "").lastIndex, birthDateError = false)
+            )
+
+            OnEmailFocused -> transition(state.copy(emailError = false))
+
+            is OnLastNameChanged -> cancelValidation(state.copy(lastName = input.lastName, lastNameError = false))
+
+            is OnFirstNameChanged -> cancelValidation(state.copy(firstName = input.firstName, firstNameError = false))
+
+            is OnBirthDateChanged -> {
+                val newBirthDate = input.birthDate
+                // When characters were removed, no separator is appended after the last digit
+                val isDeleting = (birthDate ?: "").length > (newBirthDate ?: "").length
+                val digits = (newBirthDate ?: "").replace("/", "")
+                val cursor = input.cursor
+                // Maps the cursor to a position among digits only, e.g. "12/03" with cursor 5
+                // gives 4.
+                val separatorsBeforeCursor = (newBirthDate ?: "").take(cursor).count { it == '/' }
+                var newCursor = cursor - separatorsBeforeCursor
+                // Rebuilds the text as dd/MM/yyyy, moving the cursor past inserted separators
+                val builder = StringBuilder()
+                digits.forEachIndexed { index, char ->
+                    builder.append(char)
+                    // A slash follows the 2nd and 4th digit, but not after the last digit while
+                    // deleting, so backspacing over a slash doesn't re-add it. Typing "3" after
+                    // "12/0" gives "12/03/" with cursor 6. Deleting the slash of "12/03/" gives
+                    // "12/03" with cursor 5.
+                    if ((!isDeleting || digits.lastIndex != index) && (builder.length == 2 || builder.length == 5)) {
+                        builder.append('/')
+                        // A cursor at or past the new slash shifts right by one, so it stays after
+                        // the same digit.
+                        if (newCursor >= builder.lastIndex) {
+                            newCursor++
+                        }
+                    }
+                }
+                val formatted = builder.toString()
+                // The cursor is capped at 10, the length of a full dd/MM/yyyy. A new random
+                // birthDateKey makes every edit a distinct state, even when the text is unchanged.
+                cancelValidation(
+                    state.copy(
+                        birthDate = formatted,
+                        birthDateCursor = if (newCursor > 10) 10 else newCursor,
+                        birthDateKey = Random.nextInt(),
+                        birthDateError = false
+                    )
+                )
+            }
+
+            is OnEmailChanged -> cancelValidation(state.copy(email = input.email, emailError = false))
+
+            is OnSubmitClicked -> {
+                val email = state.email
+                val genderError = state.gender == null
+                val lastNameError = state.lastName.isNullOrEmpty()
+                val firstNameError = state.firstName.isNullOrEmpty()
+                val config = configScene.dataOrNull()
+                // Until config is loaded, the birth date is optional.
+                val birthDateRequired = config != null && config.form.birthDateRequired
+                val parts = (birthDate ?: "").split("/")
+                val day = parts.getOrNull(0)?.toIntOrNull()
+                val month = parts.getOrNull(1)?.toIntOrNull()
+                val year = parts.getOrNull(2)?.toIntOrNull()
+                // Pads each part, e.g. "1/2/1990" becomes "01/02/1990". A missing or non-numeric
+                // part formats as "null", so the text fails to parse.
+                val normalized = String.format(LocaleUtils.appLocale(), "%02d/%02d/%04d", day, month, year)
+                val date = birthDateParser.parseOrNull(normalized, LocalDate::from)
+                // Errors when required and empty, or when given but unparsable, before 1850, or
+                // today or later. An empty optional date passes, and date stays null.
+                val birthDateError = birthDateRequired && birthDate.isNullOrEmpty() ||
+                    !birthDate.isNullOrEmpty() && (date == null || date.year < 1850 || date >= LocalDate.now())
+                // Email is always required and must match the platform email pattern.
+                val emailError = email.isNullOrEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()
+                if (!genderError && !lastNameError && !firstNameError && !birthDateError && !emailError) {
+                    // Sends only when every check passes. The effect gets the parsed date, which
+                    // is null when none was given.
+                    transition(
+                        state.copy(submitScene = SubmitMode),
+                        listOf(
+                            EffectFactory.create(EffectTag("VALIDATE")) {
+                                accountManager.updateProfile(state, date)
+                            }
+                        )
+                    )
+                } else {
+                    // All flags are set together, so every invalid field shows at once.
+                    cancelValidation(
+                        state.copy(
+                            genderError = genderError,
+                            lastNameError = lastNameError,
+                            firstNameError = firstNameError,
+                            birthDateError = birthDateError,
+                            emailError = emailError,
+                            submitScene = NoneMode
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    // Resets the submit state and emits the VALIDATE tag effect
+    fun cancelValidation(state: TicketAssignState): StateTransition<TicketAssignState, TicketAssignInput> =
+        transition(state.copy(submitScene = NoneMode), listOf(TagEffect(EffectTag("VALIDATE"))))
+}
+
+/**
+ * Home screen reducer. It starts its loads on creation and rebuilds the whole state when the
+ * language changes while resumed.
+ */
+class HomeReducer(
+    private val pRepository: PlayerRepository,
+    private val contentRepository: ContentRepository,
+    private val remoteRepository: RemoteConfigRepository,
+    private val preferencesManager: PreferencesManager
+) : Reducer<HomeState, HomeInput>(1) {
+    override fun reduce(state: HomeState, input: HomeInput): StateTransition<HomeState, HomeInput> {
+        val currentLang = state.currentLang
+        return when (input) {
+            is OnLangChanged ->
+                if (currentLang != input.lang && state.isResumed) {
+                    // A change while paused is ignored here. OnResumed compares languages and
+                    // switches then.
+                    switchLanguage(state, input.lang)
+                } else {
+                    transition(state)
+                }
+
+            is HandleHomeScene -> transition(input.delegate.invoke(state))
+
+            is HandleFavoritePlayers -> {
+                val newState = input.delegate.invoke(state)
+                val previousIds = state.favoritePlayersIdsScene.dataOrNull()
+                val playersScene = newState.favoritePlayersScene
+                val newIds = newState.favoritePlayersIdsScene.dataOrNull()
+                // The first favorite ids to arrive trigger loading of the players themselves
+                if (previousIds.isNullOrEmpty() && !newIds.isNullOrEmpty()) {
+                    val players = playersScene.dataOrNull()
+                    // Players load only when none are present. Kept data, if any, stays visible
+                    // during the load.
+                    if (players.isNullOrEmpty()) {
+                        val ids = newState.favoritePlayersIdsScene.dataOrNull()
+                        return if (!ids.isNullOrEmpty()) {
+                            transition(
+                                newState.copy(favoritePlayersScene = playersScene.toLoading(playersScene.hasData())),
+                                listOf(
+                                    EffectFactory.create(EffectTag("loadAllPlayers")) {
+                                        pRepository.loadPlayers(newState)
+                                    }
+                                )
+                            )
+                        } else {
+                            transition(newState)
+                        }
+                    }
+                }
+                // Every other case applies the delegate's state with no effects.
+                transition(newState)
+            }
+
+            is LoadingSingleton -> transition(
+                state,
+                listOf(
+                    EffectFactory.create(EffectTag("observeLang")) {
+                        preferencesManager.observeLanguage()
+                    }
+                )
+            )
+
+            is NoneSingleton -> state.observeConfig()
+
+            is ErrorSingleton -> state.loadConfiguration()
+
+            is OtherSingleton -> state.loadNews()
+
+            is LoadLiveMatches -> state.loadLiveMatches()
+
+            is EmptyPlayersSingleton -> state.loadFavoritePlayers()
+
+            is OnResumed -> {
+                // Picks up a language change missed while paused. Otherwise it just reloads live
+                // matches, whose tag LOAD_LIVE_MATCHES_KEY is the one OnPaused emits.
+                val lang = PreferencesManager.currentLanguage()
+                if (currentLang == lang) state.loadLiveMatches() else switchLanguage(state, lang)
+            }
+
+            is OnPaused -> transition(
+                state.copy(isResumed = false),
+                listOf(TagEffect(EffectTag("LOAD_LIVE_MATCHES_KEY")))
+            )
+
+            OnAllNewsClicked -> transition(state, events = listOf(OpenAllNews))
+
+            OnAllMatchesClicked -> transition(state, events = listOf(OpenAllMatches))
+
+            is OnNewsClicked -> {
+                val news = input.news
+                val id = news.id
+                val media = news.media
+                val event = if (id != null) {
+                    // Ordinals 0, 1 and 2 open news, video and photo. Any other type throws. News
+                    // without an id opens nothing.
+                    when (news.type.ordinal) {
+                        0 -> OpenNews(id, media)
+                        1 -> OpenVideo(id, media)
+                        2 -> OpenPhoto(id, media)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                } else {
+                    null
+                }
+                transition(state, events = listOfNotNull(event))
+            }
+
+            is OnMatchClicked -> transition(state, events = listOf(OpenLiveMatch(input.match.id)))
+
+            OnFavoritesClicked -> transition(state, events = listOf(OpenFavorites))
+
+            OnSettingsClicked -> transition(state, events = listOf(OpenSettings))
+
+            is PlayerClickedEvent -> {
+                val player = input.player
+                transition(state, events = listOf(OpenPlayer(player.id, player.name)))
+            }
+
+            OnProfileClicked -> transition(state, events = listOf(OpenProfile))
+
+            is OnCustomBlockClicked -> {
+                val block = input.block
+                // A block without an id produces no event.
+                val id = block.id
+                transition(
+                    state,
+                    events = listOfNotNull(if (id != null) OpenCustomBlockEvent(id, block.link) else null)
+                )
+            }
+        }
+    }
+
+    /**
+     * Startup order: language observation, config, configuration, news, favorite players. Live
+     * matches are not loaded here; OnResumed and LoadLiveMatches start them.
+     */
+    override fun initialEffects(state: HomeState): List<HomeInput> =
+        listOf(
+            LoadingSingleton,
+            NoneSingleton,
+            ErrorSingleton,
+            OtherSingleton,
+            EmptyPlayersSingleton
+        )
+
+    /**
+     * Builds a fresh state for the new language, keeping only isResumed. It then chains the
+     * startup loads plus live matches and concatenates their effects in that order. Language
+     * observation is not restarted.
+     */
+    fun switchLanguage(state: HomeState, lang: String): StateTransition<HomeState, HomeInput> {
+        // The same language keeps the state and emits no effects.
+        if (state.currentLang == lang) return transition(state)
+
+        val toggleLang = HomeStateFactory.create(lang, state.isResumed).observeConfig()
+        val configurationState = toggleLang.state.loadConfiguration()
+        val newsState = configurationState.state.loadNews()
+        val favoritesState = newsState.state.loadFavoritePlayers()
+        val resetState = favoritesState.state.loadLiveMatches()
+
+        return transition(
+            resetState.state, listOf(
+                toggleLang.cmdList,
+                configurationState.cmdList,
+                newsState.cmdList,
+                favoritesState.cmdList,
+                resetState.cmdList
+            ).flatten()
+        )
+    }
+
+    /**
+     * Like the other load helpers except loadFavoritePlayers, this keeps current data visible
+     * while loading.
+     */
+    fun HomeState.loadConfiguration(): StateTransition<HomeState, HomeInput> {
+        // The effect gets the receiver from before the loading copy.
+        val state = this
+
+        return transition(
+            copy(configurationScene = configurationScene.toLoading(configurationScene.hasData())),
+            listOf(
+                EffectFactory.create(EffectTag("loadConfiguration")) {
+                    contentRepository.loadConfiguration(state)
+                }
+            )
+        )
+    }
+
+    fun HomeState.loadFavoritePlayers(): StateTransition<HomeState, HomeInput> {
+        // Favorite ids drop any earlier data while loading.
+        return transition(copy(favoritePlayersIdsScene = favoritePlayersIdsScene.toLoading(false)), listOf(
+            EffectFactory.create(EffectTag("loadFavoritePlayers")) {
+                preferencesManager.observeFavoritePlayers()
+            }
+        ))
+    }
+
+    fun HomeState.loadLiveMatches(): StateTransition<HomeState, HomeInput> {
+        val state = this
+
+        return transition(copy(liveMatchesScene = liveMatchesScene.toLoading(liveMatchesScene.hasData())), listOf(
+            EffectFactory.create(EffectTag("LOAD_LIVE_MATCHES_KEY")) {
+                contentRepository.loadLiveMatches(state)
+            }
+        ))
+    }
+
+    fun HomeState.loadNews(): StateTransition<HomeState, HomeInput> {
+        val state = this
+
+        return transition(copy(newsScene = newsScene.toLoading(newsScene.hasData())), listOf(
+            EffectFactory.create(EffectTag("loadNews")) {
+                contentRepository.loadNews(state)
+            }
+        ))
+    }
+
+    fun HomeState.observeConfig(): StateTransition<HomeState, HomeInput> {
+        return transition(
+            copy(configScene = configScene.toLoading(configScene.hasData())),
+            listOf(
+                EffectFactory.create(EffectTag("observeConfig")) {
+                    remoteRepository.observeConfig()
+                }
+            )
+        )
+    }
+}

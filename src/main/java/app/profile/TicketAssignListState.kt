@@ -1,0 +1,21 @@
+package app.profile
+
+import app.model6.TicketRefreshable
+import app.news2.InputHandler
+
+data class TicketAssignListState
+    (
+    val stateCells: List<StateCell>,
+    val isRefreshing: Boolean,
+    val onRefresh: InputHandler
+) :
+    ScreenState,
+    TicketRefreshable {
+    // Only forwards to onRefresh. It never sets isRefreshing itself.
+    override fun refresh() {
+        onRefresh()
+    }
+
+    override fun toString(): String =
+        "State(stateCells=$stateCells, isRefreshing=$isRefreshing, _onRefresh=$onRefresh)"
+}

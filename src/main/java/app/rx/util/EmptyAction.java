@@ -1,0 +1,15 @@
+package app.rx.util;
+
+/**
+ * An action whose run does nothing. toString names it for debugging.
+ */
+public final class EmptyAction implements ri.a_2 {
+    @Override
+    public final void run() {
+    }
+
+    @Override
+    public final String toString() {
+        return "EmptyAction";
+    }
+}

@@ -1,0 +1,28 @@
+package app.sessions;
+
+import fk.a_2;
+
+import qj.z_2;
+
+public final class DetailsFragmentAction implements a_2 {
+    public final int actionType;
+    public final TicketDetailsFragment fragment;
+
+    public DetailsFragmentAction(TicketDetailsFragment ticketDetailsFragment, int i) {
+        this.actionType = i;
+        this.fragment = ticketDetailsFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Type 0 builds from the KEY_DATE, KEY_SESSION_ID and KEY_TICKET_ID arguments.
+        // requireArguments throws when there are none. Any other type triggers back navigation.
+        switch (this.actionType) {
+            case 0:
+                return com.bumptech.glide.g_2.o(this.fragment.requireArguments().getLong("KEY_DATE"), this.fragment.requireArguments().getString("KEY_SESSION_ID"), this.fragment.requireArguments().getString("KEY_TICKET_ID"));
+            default:
+                this.fragment.requireActivity().getOnBackPressedDispatcher().c();
+                return z_2.a;
+        }
+    }
+}

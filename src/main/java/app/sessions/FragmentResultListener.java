@@ -1,0 +1,61 @@
+package app.sessions;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.n1_2;
+
+import app.config.ImportCellsState;
+import app.config.TicketContent;
+import app.config.TicketImportUiState;
+
+import coroutine.flow.g0;
+
+import viewmodel.StateStoreViewModel;
+
+/**
+ * Type 0 closes the transmission popup. Any other type runs the import success-popup close
+ * callback.
+ */
+public final class FragmentResultListener implements n1_2 {
+    public final int type;
+    public final StateStoreViewModel binding;
+
+    public FragmentResultListener(StateStoreViewModel detailsStoreViewModel, int n) {
+        this.type = n;
+        this.binding = detailsStoreViewModel;
+    }
+
+    /**
+     * Neither bundle nor key is read. The current state alone decides. A state of the wrong class
+     * throws ClassCastException.
+     */
+    @Override
+    public final void h(Bundle bundle, String key) {
+        switch (this.type) {
+            case 0:
+                TransmissionInProgressPopup transmissionInProgressPopup = ((TicketDetailsUiState) ((g0) this.binding.store.viewModel.state).a.getValue()).transmissionPopup;
+                // With no popup in the current state, the result is ignored.
+                if (transmissionInProgressPopup != null) {
+                    transmissionInProgressPopup.onClose.invoke();
+                    return;
+                }
+                return;
+            default:
+                g0 stateFlow = (g0) this.binding.store.viewModel.state;
+                TicketImportUiState ticketImportState = (TicketImportUiState) stateFlow.a.getValue();
+                ImportCellsState cellState = ticketImportState.cellsState;
+                TicketContent content;
+                // Only a TicketContent cell state carries the callback. Any other state drops the
+                // result.
+                if (cellState instanceof TicketContent) {
+                    content = (TicketContent) cellState;
+                } else {
+                    content = null;
+                }
+                if (content != null) {
+                    content.onSuccessPopupClosed.invoke();
+                    return;
+                }
+        }
+    }
+}

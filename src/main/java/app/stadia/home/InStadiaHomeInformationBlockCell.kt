@@ -1,0 +1,54 @@
+package app.stadia.home
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterItem
+import app.adapter.BindingViewHolder
+import app.core.ViewUtils
+import app.home2.InformationBlock
+import app.ui.binding.TextBinding
+import app.ui.text.ViewTextHelpers
+import com.galvimex.androlandgarros.R
+import m5.ViewBinding
+import yl.CellDecoration
+
+/**
+ * Cell made of a single TextView, with the icon as its start drawable and the text from
+ * InformationBlock.
+ */
+data class InStadiaHomeInformationBlockCell(
+    override val data: InformationBlock,
+    override val decoration: CellDecoration?,
+) : AdapterItem() {
+
+    override val label = "InStadiaHomeInformationBlockCell"
+
+    override fun getViewType() = R.layout.in_stadia_home_information_block_cell
+
+    override fun getCellOptions() = ViewUtils.DEFAULT_CELL_OPTIONS
+
+    override fun createViewHolder(
+
+        inflater: LayoutInflater,
+        group: ViewGroup,
+    ): ViewBinding {
+        val view = inflater.inflate(R.layout.in_stadia_home_information_block_cell, group, false)
+        if (view == null) {
+            throw NullPointerException("rootView")
+        }
+        // The root itself must be a TextView. No child lookup is done.
+        return TextBinding(view as TextView)
+    }
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
+        val binding = (holder as BindingViewHolder).binding as TextBinding
+        with(binding.textView) {
+            // The relative start drawable follows layout direction, so right-to-left layouts put
+            // the icon on the right. The zeros leave top, end and bottom empty.
+            setCompoundDrawablesRelativeWithIntrinsicBounds(data.icon.resId, 0, 0, 0)
+            ViewTextHelpers.bindText(this, data.text)
+        }
+    }
+}

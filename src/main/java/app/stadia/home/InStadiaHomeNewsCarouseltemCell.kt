@@ -1,0 +1,77 @@
+package app.stadia.home
+
+import android.support.v4.media.session.b_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterItem
+import app.adapter.BindingViewHolder
+import app.core.ViewUtils
+import app.home2.News
+import app.ui.binding.NewsCarouselItemBinding
+import app.ui.text.ViewTextHelpers
+import com.google.android.material.card.MaterialCardView
+import com.galvimex.androlandgarros.R
+import m5.ViewBinding
+import yl.CellDecoration
+
+/**
+ * Carousel page for one News item, showing its image, date and title inside a card.
+ */
+data class InStadiaHomeNewsCarouseltemCell(
+    override val data: News,
+    override val decoration: CellDecoration?,
+) : AdapterItem() {
+
+    /**
+     * The label comes from the news uid, and every item whose uid is null gets the same label.
+     */
+    override val label = data.uid.orEmpty()
+
+    override fun getViewType() = R.layout.in_stadia_home_news_carousel_item_cell
+
+    override fun getCellOptions() = ViewUtils.DEFAULT_CELL_OPTIONS
+
+    override fun createViewHolder(
+
+        inflater: LayoutInflater,
+        group: ViewGroup,
+    ): ViewBinding {
+        val view = inflater.inflate(R.layout.in_stadia_home_news_carousel_item_cell, group, false)
+        // This cast runs before any lookup, so a root that is not a card throws ClassCastException
+        // instead of the missing-view error.
+        val card = view as MaterialCardView
+        var id = R.id.date
+        val date = ViewTextHelpers.findChildViewById(R.id.date, view) as TextView?
+        if (date != null) {
+            id = R.id.image
+            val image = ViewTextHelpers.findChildViewById(R.id.image, view) as ImageView?
+            if (image != null) {
+                id = R.id.size
+                // The size view must be present but is not bound
+                if ((ViewTextHelpers.findChildViewById(R.id.size, view) as ImageView?) != null) {
+                    // This title id comes from com.brightcove.player.R rather than the app's R, so
+                    // the layout must declare that id.
+                    id = com.brightcove.player.R.id.title
+                    val title = ViewTextHelpers.findChildViewById(com.brightcove.player.R.id.title, view) as TextView?
+                    if (title != null) {
+                        // The argument order is image, date, title, card, which differs from the
+                        // lookup order.
+                        return NewsCarouselItemBinding(image, date, title, card)
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
+        val binding = (holder as BindingViewHolder).binding as NewsCarouselItemBinding
+        val data = data
+        b_2.y(binding.image, data.image)
+        ViewTextHelpers.bindText(binding.date, data.date)
+        ViewTextHelpers.bindText(binding.title, data.title)
+    }
+}

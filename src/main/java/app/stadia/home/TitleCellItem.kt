@@ -1,0 +1,39 @@
+package app.stadia.home
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import app.adapter.AdapterItem
+import app.adapter.BindingViewHolder
+import app.decoration.CellDecoration
+import app.home2.Title
+import app.ui.binding.SingleTextBinding
+import app.ui.text.bindText
+import com.galvimex.androlandgarros.R
+
+data class TitleCellItem(
+    override val data: Title,
+    override val decoration: CellDecoration?,
+) : AdapterItem<BindingViewHolder>() {
+
+    /**
+     * The label is the text value's toString().
+     */
+    override val label: String = data.text.value.toString()
+    override val type: Int = R.layout.in_stadia_home_title_cell
+
+    override fun binding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(R.layout.in_stadia_home_title_cell, parent, false)
+            ?: throw NullPointerException("rootView")
+        // The layout's root must itself be a TextView, or this cast throws.
+        return SingleTextBinding(view as TextView)
+    }
+
+    override fun bind(holder: BindingViewHolder) {
+        (holder.binding as SingleTextBinding).root.bindText(data.text)
+    }
+
+    override fun toString(): String =
+        "InStadiaHomeTitleCell(data=$data, decoration=$decoration)"
+}

@@ -1,0 +1,8 @@
+package app.ticket
+
+/**
+ * Dates are star-projected, so element types are unchecked; config may be null.
+ */
+data class TicketCalendarWithConfigEntity(
+    val dates: MutableList<*>, val config: TicketConfigEntity?,
+    )

@@ -1,0 +1,42 @@
+package app.tickets;
+
+import app.resource2.ResultPending;
+import app.ticket.TicketConfigEntity;
+
+import common.CommonsKt;
+
+import coroutine.context.Continuation2;
+
+import coroutines.SuspendLambda;
+
+import function.Function3;
+
+import intrinsics.CoroutineSingletons;
+
+import lang.Unit;
+
+public final class ClearSuspendLambda extends SuspendLambda implements Function3 {
+    public ClearSuspendLambda(int arity, Continuation2 completion) {
+        super(arity, completion);
+    }
+
+    /**
+     * Rethrows a failure carried in result, otherwise finishes at once with ResultPending; it
+     * never suspends.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CommonsKt.throwOnFailure(result);
+        return ResultPending.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object filter, Object completion) {
+        Unit unit = (Unit) value;
+        TicketConfigEntity config = (TicketConfigEntity) filter;
+        Continuation2 continuation = (Continuation2) completion;
+        new ClearSuspendLambda(3, continuation).invokeSuspend(Unit.INSTANCE);
+        return ResultPending.INSTANCE;
+    }
+}

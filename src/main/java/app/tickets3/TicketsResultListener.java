@@ -1,0 +1,70 @@
+package app.tickets3;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.n1_2;
+
+import analytics.TrackingType;
+import analytics.XitiTracker;
+
+import app.config.ImportCellsState;
+import app.config.SuccessPopup;
+import app.config.TicketContent;
+import app.config.TicketImportUiState;
+
+import coroutine.flow.LazyHolder;
+
+import viewmodel.StateStoreViewModel;
+
+public final class TicketsResultListener implements n1_2 {
+    public final int id;
+    public final XitiTracker viewModel;
+    public final StateStoreViewModel screen;
+
+    public TicketsResultListener(XitiTracker xitiTracker, StateStoreViewModel stateStoreViewModel, int id) {
+        this.id = id;
+        this.viewModel = xitiTracker;
+        this.screen = stateStoreViewModel;
+    }
+
+    @Override
+    public final void h(Bundle bundle, String str) {
+        // Id 0 answers the view-tickets choice, and any other id answers the import-others choice.
+        // Both branches log a navigation click first.
+        switch (this.id) {
+            case 0:
+                {
+                    TrackingType trackingType = TrackingType.NAVIGATION;
+                    // The click is tracked before the state is read, so it is logged even when no
+                    // popup action runs.
+                    XitiTracker.hitClickWithDefaults$default(this.viewModel, trackingType, "consulter_mes_billets", 2, "Tickets", "importation", null, 96);
+                    ImportCellsState importCellsState = ((TicketImportUiState) ((LazyHolder) this.screen.store.holder.flow).lazyValue.getValue()).content;
+                    // Only TicketContent carries a success popup. Any other state, or a missing
+                    // popup, leaves the result without action.
+                    TicketContent ticketContent = importCellsState instanceof TicketContent ? (TicketContent) importCellsState : null;
+                    if (ticketContent != null) {
+                        SuccessPopup successPopup = ticketContent.successPopup;
+                        if (successPopup != null) {
+                            successPopup.viewTicketsAction.run();
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    TrackingType trackingType2 = TrackingType.NAVIGATION;
+                    // The tracking label differs from case 0, but the other arguments match.
+                    XitiTracker.hitClickWithDefaults$default(this.viewModel, trackingType2, "importer_autres_billets", 2, "Tickets", "importation", null, 96);
+                    ImportCellsState importCellsState2 = ((TicketImportUiState) ((LazyHolder) this.screen.store.holder.flow).lazyValue.getValue()).content;
+                    TicketContent ticketContent2 = importCellsState2 instanceof TicketContent ? (TicketContent) importCellsState2 : null;
+                    if (ticketContent2 != null) {
+                        SuccessPopup successPopup2 = ticketContent2.successPopup;
+                        if (successPopup2 != null) {
+                            successPopup2.importOthersAction.run();
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

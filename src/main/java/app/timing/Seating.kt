@@ -1,0 +1,6 @@
+package app.timing
+
+/**
+ * Data class pour les informations de placement
+ */
+data class Seating constructor(val label: String?, val value: String?)

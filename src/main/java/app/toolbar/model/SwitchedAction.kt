@@ -1,0 +1,443 @@
+package app.toolbar.model
+
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.view.ViewParent
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import app.account.AccountPage
+import app.photos.TrackingAction
+import app.focus.FocusTracker
+import app.home.HomeReducer
+import app.home.PrizesClickListener
+import app.events.IntentExtras
+import app.model.match.MatchStatus
+import app.callbacks2.PlaybackBrowser
+import app.player.MusicConnector
+import ui.MatchDetailsPresenter
+import ui.ProfileFragment
+import app.matches.ResultsFragment
+import app.notifications.ScheduleAdapter
+import app.state.dataOrNull
+import ticket.assign.TicketAssignFragment
+import ticket.transmit2.TicketTransmitFragment
+import app.ui.binding.FeedBinding
+import app.ui.binding.MediaSessionBinder
+import app.ui.binding.ScheduleBinding
+import app.ui.binding.TicketAssignBinding
+import app.util.AnalyticsTracker
+import app.util.DateFormatter
+import analytics.DeepLinkRouter
+import app.util.Locales
+import app.util.NavigationType
+import app.util.ScreenOrigin
+import analytics.SettingsDestination
+import com.brightcove.player.R
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
+import com.galvimex.dradato.ui.main.schedule.ScheduleContainerFragment
+import com.galvimex.dradato.ui.video.VideoActivity
+import com.galvimex.dradato.ui.views.toolbar.RgToolbar
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+import runtime.EventSender
+import app.home.ServiceFactory
+
+/**
+ * Runs one of several callbacks, picked by [kind], on the two captured values.
+ */
+class SwitchedAction(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?
+) : () -> Any? {
+
+    /**
+     * The browser goes in first and the toolbar in second, matching the casts in kind 2.
+     */
+    constructor(b1: RgToolbar, c1: PlaybackBrowser) : this(2, c1, b1)
+
+    /**
+     * Only c1 and b1 are stored. The other two arguments serve only to select this overload.
+     */
+    constructor(h_: h4.h_2, c1: h4.l_2, g_: j4.g_2, b1: Fragment) : this(7, c1, b1)
+
+    @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+    override fun invoke(): Any? =
+        when(kind) {
+            0 -> {
+                first as Context
+                var view: View? = second as RgToolbar
+                var owner: LifecycleOwner? = null
+                // Walks up the view tree to the nearest LifecycleOwner
+                while (view != null) {
+                    val tagged = view.getTag(R.id.view_tree_lifecycle_owner) as? LifecycleOwner
+                    if (tagged != null) {
+                        owner = tagged
+                        break
+                    }
+                    // A view without a parent may carry a disjoint-parent tag, letting the walk
+                    // continue across detached trees.
+                    var parent: ViewParent? = view.parent
+                    if (parent == null) {
+                        parent = view.getTag(com.galvimex.androlandgarros.R.id.view_tree_disjoint_parent) as? ViewParent
+                    }
+                    view = parent as? View
+                }
+                // Throws NullPointerException when no view up the chain is tagged with a
+                // LifecycleOwner.
+                MusicConnector(first, owner!!.lifecycle)
+            }
+
+            1 -> {
+                RgToolbar.runAndConnect(first as () -> Unit, second as RgToolbar)
+                Unit
+            }
+
+            2 -> {
+                (second as RgToolbar).updateRadioStatus(first as PlaybackBrowser)
+                Unit
+            }
+
+            // The prize click event is sent before the home modules, menu, services and live
+            // schedules reload.
+            3 -> { second as HomeReducer
+                first as EventSender
+                first.send(PrizesClickListener)
+                second.loadModules()
+                second.updateMenu()
+                second.loadServices()
+                second.fetchLiveSchedules()
+                Unit
+            }
+
+            4 -> { second as ScreenOrigin
+                first as Context
+                DeepLinkRouter.startWithFadeAnimation(
+                    first, DeepLinkRouter.withLoginGuard(
+                        first, IntentExtras.withPage(
+                            com.bumptech.glide.h_2.l(first, AccountPage.PROFILE), second
+                        ), second)
+                )
+                Unit
+            }
+
+            5 -> { second as String
+                first as hl.w_2
+
+                // The descriptor is sized to the constant count and gets one entry per constant
+                // name, each with false.
+                val values = first.b as Array<Enum<*>>
+                val descriptor: hl.x0_2 = hl.v_2(second, values.size)
+                for (value in values) {
+                    descriptor.j(value.name, false)
+                }
+                descriptor
+            }
+
+            6 -> { second as SettingsDestination
+                first as MatchDetailsPresenter
+
+                val fragment: Fragment = first.activity as ProfileFragment
+                DeepLinkRouter.logoutAndNavigate(fragment.requireActivity(), second)
+                Unit
+            }
+
+            7 -> {
+                second as Fragment
+                first as h4.l_2
+
+                for (entry in first.f.a.value as Iterable<h4.h_2>) {
+                    if (j4.g_2.n()) {
+                        Log.v(
+                            "FragmentNavigator",
+                            "Marking transition complete for entry $entry due to fragment $second viewmodel being cleared"
+                        )
+                    }
+
+                    // Every entry in the list is passed on. The verbose log is only written when
+                    // the check allows it.
+                    first.c(entry)
+                }
+                Unit
+            }
+
+            8 -> {
+                second as kotlin.jvm.internal.e_2
+                first as m6.g_2
+                l5.a_2.t(qj.j_2(first, second))
+            }
+
+            9 -> { second as il.c_2
+                first as fl.g_2
+
+                // LinkedHashMap keeps the order in which names were found. Each name maps to the
+                // element index declaring it.
+                val output = LinkedHashMap<String, Int>()
+                second.a
+                jl.m_2.m(first, second)
+
+                val count = first.d()
+                for (index in 0 until count) {
+                    val annotation = first.f(index).filterIsInstance<il.u_2>().singleOrNull()
+                    annotation?.names?.forEach { name ->
+                        val entity = if (first.c() == fl.k.b) "enum value" else "property"
+                        // A name declared by two elements throws, naming both elements.
+                        if (output.containsKey(name)) {
+                            throw dl.j_2("The suggested name '$name' for $entity ${first.e(index)} is already one of the names for $entity ${first.e(output.getValue(name))} in $first")
+                        }
+                        output[name] = index
+                    }
+                }
+
+                // An empty result is returned as emptyMap() instead of the mutable map.
+                if (output.isEmpty()) emptyMap<String, Int>() else output
+            }
+
+            10 -> { second as MediaSessionBinder
+                first as ScheduleContainerFragment
+
+                val isVisible = first.sessionLazy.value.config.getFlag("program")
+
+                // The program flag shows both labels and hides the container, or the reverse.
+                // Exactly one side is visible.
+                second.liveLabel.visibility = if (isVisible) View.VISIBLE else View.GONE
+                second.tabLabel.visibility = if (isVisible) View.VISIBLE else View.GONE
+                second.container.root.visibility = if (isVisible) View.GONE else View.VISIBLE
+                Unit
+            }
+
+            11 -> { first as AnalyticsTracker
+                val ticketId = (second as TicketTransmitFragment).ticketId
+
+                first.hitClickWithDefaults(
+                    NavigationType.NAVIGATION,
+                    ticketId,
+                    2,
+                    "Tickets",
+                    "transmission",
+                    "confirmer"
+                )
+                Unit
+            }
+
+            12 -> { second as ResultsFragment
+                first as ScheduleAdapter
+
+                val fragment = second
+                // Only UNCOMPLETED matches are kept. Days with none add nothing, not even a
+                // header.
+                first.groups = fragment.viewModel.state.value?.dataOrNull()?.filteredMatches.orEmpty()
+                    .map { event ->
+                        val day = event.schedule?.value
+                        val matches = day?.roundSet
+                            ?.map { court ->
+                                fragment.filterMatches(day.roundId, court.matches.filter { match ->
+                                    when (match.status) {
+                                        MatchStatus.UNCOMPLETED -> true
+                                        else -> false
+                                    }
+                                })
+                            }
+                            ?.flatten()
+                            ?: emptyList()
+                        val date = day?.roundId
+                        val group = ArrayList<Any?>()
+                        // Each non-empty day starts with its formatted date header
+                        if (matches.isNotEmpty()) {
+                            // roundId is parsed as yyyyMMdd and reformatted in the current
+                            // locale's default pattern.
+                            val header = DateFormatter.format(date, "yyyyMMdd", DateFormatter.defaultPattern(), Locales.current())
+                            if (!group.contains(header)) {
+                                group.add(header)
+                            }
+                        }
+                        group.addAll(matches)
+                        group
+                    }
+                    .flatten()
+                first.notifyDataSetChanged()
+                Unit
+            }
+
+            13 -> { second as FeedBinding
+                first as TrackingAction
+
+                val isRaised = first() as Boolean
+                // Raised state means elevation 8 and header and footer shown with the container
+                // hidden. Flat state is the opposite.
+                second.toolbar.elevation = if (isRaised) 8.0f else 0.0f
+                second.header.visibility = if (isRaised) View.VISIBLE else View.GONE
+                second.footer.visibility = if (isRaised) View.VISIBLE else View.GONE
+                second.container.root.visibility =
+                    if (isRaised) View.GONE else View.VISIBLE
+                Unit
+            }
+
+            14 -> { second as VideoActivity
+                first as ScheduleBinding
+                (first.videoView as BrightcoveExoPlayerVideoView).isPlaying.also {
+                    if (it) {
+                        (first.videoView as BrightcoveExoPlayerVideoView).pause()
+                        second.resumeRequested = true
+                    }
+                }
+            }
+
+            15 -> { second as ServiceFactory
+                first as FocusTracker
+
+                first.log("resume block")
+                // The pending flag is cleared before the block runs.
+                first.resumePending = false
+
+                second()
+                Unit
+            }
+
+            16 -> { second as SwitchedAction
+                first as FocusTracker
+
+                first.log("onFocusReturnBack")
+                first.hasFocus = true
+
+                // Regaining focus reruns the block only if a resume was still pending.
+                if (first.resumePending) {
+                    first.log("restart resume")
+                    second()
+                }
+                Unit
+            }
+
+            17 -> { second as SwitchedAction
+                first as FocusTracker
+
+                first.log("onLooseFocusBySystem")
+                first.hasFocus = false
+                // Whether a resume is pending comes from the block's result.
+                first.resumePending = second() as Boolean
+                Unit
+            }
+
+            18 -> {
+                second as ul.x_2
+                first as ul.p_2
+
+                try {
+                    first.a.b(second)
+                } catch (e: IOException) {
+                    // A listener IOException is logged, then PROTOCOL_ERROR is passed to the
+                    // stream. A second failure there is ignored.
+                    xl.e_2.a.i(4, "Http2Connection.Listener failure for ${first.c}", e)
+                    try {
+                        second.c(ul.b_2.PROTOCOL_ERROR, e)
+                    } catch (ignored: IOException) {
+                    }
+                }
+                Unit
+            }
+
+            19 -> {
+                second as ul.b0_2
+                first as ul.o_2
+
+                var deltaWindowSize = 0L
+                var streamsToNotify: Array<ul.x_2>? = null
+                val newPeerSettings = Ref.ObjectRef<ul.b0_2>()
+                val connection = first.b
+
+                // The w lock is taken before the connection lock. Merged settings are the old ones
+                // overlaid by the new ones.
+                synchronized(connection.w) {
+                    synchronized(connection) {
+                        val oldPeerSettings = connection.r
+                        val merged = ul.b0_2()
+                        merged.b(oldPeerSettings)
+                        merged.b(second)
+                        newPeerSettings.element = merged
+                        // For example, old 65535 and merged 131070 give a delta of 65535. A shrink
+                        // gives a negative delta.
+                        deltaWindowSize = merged.a().toLong() - oldPeerSettings.a()
+                        // Streams are snapshotted only when the window changed and streams exist,
+                        // so they can be updated outside the connection lock.
+                        if (deltaWindowSize != 0L && !connection.b.isEmpty()) {
+                            streamsToNotify = connection.b.values.toTypedArray()
+                        }
+                        connection.r = newPeerSettings.element
+
+                        // Queues the listener callback with the merged settings, handled by kind
+                        // 20.
+                        ql.b_2.c(connection.j_3, "${connection.c} onSettings", SwitchedAction(20, connection, newPeerSettings))
+                    }
+
+                    try {
+                        // The settings write happens while still holding the w lock. On
+                        // IOException the connection fails with PROTOCOL_ERROR as both codes.
+                        connection.w.a(newPeerSettings.element)
+                    } catch (e: IOException) {
+                        val errorCode = ul.b_2.PROTOCOL_ERROR
+                        connection.a(errorCode, errorCode, e)
+                    }
+                }
+
+                val streams = streamsToNotify
+                if (streams != null) {
+                    for (stream in streams) {
+                        synchronized(stream) {
+                            stream.e += deltaWindowSize
+                            // Only a growing window wakes threads waiting on the stream.
+                            if (deltaWindowSize > 0L) {
+                                (stream as Object).notifyAll()
+                            }
+                        }
+                    }
+                }
+                Unit
+            }
+
+            20 -> { second as Ref.ObjectRef<*>
+                first as ul.p_2
+
+                first.a.a(first, second.element as ul.b0_2)
+                Unit
+            }
+
+            21 -> { second as String
+                first as TicketAssignFragment
+
+                // The session id argument is required. Its absence throws NullPointerException.
+                com.bumptech.glide.g_2.o(
+                    first.requireArguments().getString("EXTRA_SESSION_ID")!!,
+                    second
+                )
+            }
+
+            22 -> { second as String
+                first as AnalyticsTracker
+
+                first.hitClickWithDefaults(
+                    NavigationType.NAVIGATION,
+                    second,
+                    2,
+                    "Tickets",
+                    "attribution",
+                    "confirmer"
+                )
+                Unit
+            }
+
+            else -> { second as View
+                first as TicketAssignBinding
+
+                // Places the label just after the end of the typed text
+                val offset = (first.label.measuredWidth / 2 - first.input.measuredWidth / 2).toFloat()
+                val offsetX = first.input.paint.measureText(first.input.text.toString()) + offset
+                val translation = com.bumptech.glide.h_2.d(second.context, 3.0f) + offsetX
+                // Skips the write when the position has not changed.
+                if (first.label.translationX != translation) {
+                    first.label.translationX = translation
+                }
+                Unit
+            }
+        }
+}

@@ -1,0 +1,29 @@
+package app.ui
+
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.i_2
+import layout.ButtonTextUpdater
+
+class TaskRunnable(
+    private val mode: Int,
+    private val argA: Any?,
+    private val argB: Any?
+) : Runnable {
+    /**
+     * Mode 0 removes a view, mode 1 rethrows argB as the cause, and any other mode forwards both
+     * strings.
+     */
+    override fun run() {
+        when (mode) {
+            0 -> (argA as ViewGroup).removeView(
+                (argB as i_2).h as View
+            )
+            1 -> throw RuntimeException(
+                "Transformation matrixTransformation() crashed with exception.",
+                argB as RuntimeException
+            )
+            else -> ButtonTextUpdater.update(argA as String?, argB as String)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import m5.a_2;
+
+/**
+ * Holds two fragment containers; getRoot returns primaryContainer, so secondaryContainer is never
+ * the root view.
+ */
+public final class FragmentContainerBinding implements a_2 {
+    public final FragmentContainerView primaryContainer;
+    public final FragmentContainerView secondaryContainer;
+    @Override
+    public final View getRoot() { return this.primaryContainer; }
+
+    public FragmentContainerBinding(FragmentContainerView primaryContainer, FragmentContainerView secondaryContainer) {
+        this.primaryContainer = primaryContainer;
+        this.secondaryContainer = secondaryContainer;
+    }
+}

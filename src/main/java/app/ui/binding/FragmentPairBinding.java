@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+public final class FragmentPairBinding implements m5.a_2
+{
+	public final androidx.fragment.app.FragmentContainerView first;
+
+	public final androidx.fragment.app.FragmentContainerView second;
+
+	public FragmentPairBinding(final androidx.fragment.app.FragmentContainerView first,final androidx.fragment.app.FragmentContainerView second){
+		this.first=first;
+		this.second=second;
+	}
+
+	@Override
+	public final android.view.View getRoot()
+	{
+		// The first container is the root view; the second is reachable only through its field.
+		return first;
+	}
+}

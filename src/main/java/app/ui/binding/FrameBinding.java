@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+public final class FrameBinding implements m5.a_2 {
+  public final FrameLayout leftFrame;
+  public final FrameLayout rightFrame;
+
+  public FrameBinding(final FrameLayout leftFrame, final FrameLayout rightFrame) {
+    this.leftFrame = leftFrame;
+    this.rightFrame = rightFrame;
+  }
+
+  @Override
+  public View getRoot() {
+    return leftFrame;
+  }
+}

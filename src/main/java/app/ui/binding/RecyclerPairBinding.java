@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import m5.a_2;
+
+/**
+ * getRoot always returns primaryRecycler; secondaryRecycler is reachable only through its field,
+ * never as the root.
+ */
+public final class RecyclerPairBinding implements a_2 {
+    public final RecyclerView primaryRecycler;
+    public final RecyclerView secondaryRecycler;
+    @Override
+    public final View getRoot() { return this.primaryRecycler; }
+
+    public RecyclerPairBinding(RecyclerView primaryRecycler, RecyclerView secondaryRecycler) {
+        this.primaryRecycler = primaryRecycler;
+        this.secondaryRecycler = secondaryRecycler;
+    }
+}

@@ -1,0 +1,121 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
+
+import actions.ButtonAction;
+import app.callbacks2.ActionHandler;
+import app.dispatch.AppComponents;
+import app.dispatch.AppState;
+import app.player.PlayerListener;
+import handlers.ItemClickHandler;
+import handlers.RefreshHandler;
+import handlers.Repository;
+import handlers.RetryHandler;
+import handlers.ScrollHandler;
+import state.ListStateHolder;
+import state.StateListener;
+import viewbinding.BaseViewHolder;
+
+/**
+ * Its fields are typed Object so that three unrelated constructors can share them. What each field
+ * holds depends on variant, so check variant before casting any of them.
+ */
+public final class SearchScreenBinding implements BaseViewHolder {
+    // Tells which constructor filled the shared fields: 0 and 1 for the two layouts, 2 for the state holder.
+    public final int variant;
+    public final Object root;
+    public final Object button1;
+    public final Object button2;
+    public final Object button3;
+    public final Object list1;
+    public final Object list2;
+    public final Object list3;
+    public final Object searchView;
+    public final Object swipeRefresh;
+    public final Object floatingButton;
+
+    public SearchScreenBinding(LinearLayout root, FloatingActionButton floatingButton, Button button1,
+            RecyclerView list1, Button button2, RecyclerView list2, SearchView searchView, Button button3,
+            RecyclerView list3, SwipeRefreshLayout swipeRefresh) {
+        variant = 0;
+        this.root = root;
+        this.floatingButton = floatingButton;
+        this.button1 = button1;
+        this.list1 = list1;
+        this.button2 = button2;
+        this.list2 = list2;
+        this.searchView = searchView;
+        this.button3 = button3;
+        this.list3 = list3;
+        this.swipeRefresh = swipeRefresh;
+    }
+
+    @Override
+    public View getRoot() {
+        // root must hold a LinearLayout, as the variant 0 and variant 1 constructors store. Both
+        // branches apply the same cast.
+        switch (variant) {
+            case 0:
+                return (LinearLayout) root;
+            default:
+                return (LinearLayout) root;
+        }
+    }
+
+    /**
+     * This variant stores app state and helper objects rather than views, in fields whose names do
+     * not describe them. For example, root holds the AppState and button2 holds the Repository.
+     */
+    public SearchScreenBinding(AppState state, AppComponents components, Repository repository, int first,
+            int second, int third, int fourth) {
+        variant = 2;
+        this.root = state;
+        this.button1 = components;
+        this.button2 = repository;
+        button3 = new ListStateHolder();
+        // Each handler receives this before the constructor returns. Any field assigned after that
+        // line is still null if the handler reads it immediately.
+        list1 = repository.create(state.target, new ActionHandler(this, 3));
+        list2 = new ItemClickHandler(this, first);
+        this.list3 = new RefreshHandler(this, second);
+        searchView = new RetryHandler(this, third);
+        swipeRefresh = new ScrollHandler(this, fourth);
+        floatingButton = new PlayerListener(this, 2);
+        // The listener is registered last, so every field, including floatingButton cast here, is
+        // already assigned when state can first call back.
+        state.addListener((StateListener) floatingButton);
+    }
+
+    public SearchScreenBinding(LinearLayout root, TextView label1, TextView label2, TextView label3,
+            ConstraintLayout container, TextView label4, View divider, SwitchCompat toggle, TextView label5,
+            ButtonAction action1, TextView label6, ButtonAction action2, ButtonAction action3,
+            ButtonAction action4, ButtonAction action5, TextView label7, TextView label8, ToolbarState header,
+            RgToolbar toolbar, ButtonAction action6) {
+        // Only some of the arguments are kept, and each goes into a loosely named slot. For
+        // example, floatingButton holds the ConstraintLayout container and searchView holds the
+        // ToolbarState.
+        variant = 1;
+        this.root = root;
+        this.floatingButton = container;
+        this.button1 = divider;
+        this.button2 = toggle;
+        this.button3 = label5;
+        this.list1 = action2;
+        this.list2 = action5;
+        this.list3 = label7;
+        this.searchView = header;
+        this.swipeRefresh = action6;
+    }
+}

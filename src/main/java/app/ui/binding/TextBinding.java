@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The root view is this single TextView itself, with no wrapping layout.
+ */
+public final class TextBinding implements m5.a_2 {
+  public final TextView textView;
+
+  public TextBinding(final TextView textView) {
+    this.textView = textView;
+  }
+
+  @Override
+  public View getRoot() {
+    return textView;
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import m5.a_2;
+
+/**
+ * Holds two text views; getRoot returns primaryView, so secondaryView is never the root.
+ */
+public final class TextPairBinding3 implements a_2 {
+    public final TextView primaryView;
+    public final TextView secondaryView;
+    @Override
+    public final View getRoot() { return this.primaryView; }
+
+    public TextPairBinding3(TextView primaryView, TextView secondaryView) {
+        this.primaryView = primaryView;
+        this.secondaryView = secondaryView;
+    }
+}

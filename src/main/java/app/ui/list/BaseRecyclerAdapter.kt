@@ -1,0 +1,58 @@
+package app.ui.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import app.dradato.listeners.ClickDispatchListener
+import app.photos.PhotoDetailsAdapter
+import com.bumptech.glide.g_2
+import databinding.DataBindingUtil
+import di.component.KoinComponent
+import di.core.Scope
+import functions.ContextCallback
+
+/**
+ * Inflates one data-binding layout per view type and wires clicks for every bound row.
+ */
+abstract class BaseRecyclerAdapter : RecyclerView.Adapter<ListItemViewHolder>(), KoinComponent {
+
+    var selectedItem: ContextCallback? = null
+
+    val itemClickListener = ClickDispatchListener(this, 23)
+
+    @LayoutRes
+    abstract fun getLayoutId(viewType: Int): Int
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return ListItemViewHolder(
+            DataBindingUtil.inflate(inflater, getLayoutId(viewType), parent, false)
+        )
+    }
+
+    override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
+        bindViewHolder(holder, position)
+    }
+
+    /**
+     * Rows of PhotoDetailsAdapter get no click listener.
+     */
+    open fun isClickEnabled() = this !is PhotoDetailsAdapter
+
+    open fun bindViewHolder(holder: ListItemViewHolder, position: Int) {
+        bindItemData(holder, position)
+        // Applies the binding now rather than on the next frame, so the row shows its data when
+        // drawn.
+        holder.params.executePendingBindings()
+        // One shared listener instance is attached to every row.
+        if (isClickEnabled()) holder.itemView.setOnClickListener(itemClickListener)
+        // The holder is stored on the view, so code given only the clicked view can reach its
+        // holder.
+        holder.itemView.tag = holder
+    }
+
+    abstract fun bindItemData(holder: ListItemViewHolder, position: Int)
+
+    final override fun getKoin(): Scope = g_2.k()
+}

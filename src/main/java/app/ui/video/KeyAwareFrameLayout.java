@@ -1,0 +1,27 @@
+package app.ui.video;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+public final class KeyAwareFrameLayout
+extends FrameLayout {
+    public final OpenHelperDelegate controller;
+
+    public KeyAwareFrameLayout(OpenHelperDelegate openHelperDelegate, Context context) {
+        this.controller = openHelperDelegate;
+        super(context);
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        // Back key released
+        if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
+            // Only the release is consumed; the matching press still reaches super, so the view is
+            // hidden once per tap.
+            this.controller.hideCustomView();
+            return true;
+        }
+        return super.dispatchKeyEvent(keyEvent);
+    }
+}

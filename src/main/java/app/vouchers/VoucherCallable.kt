@@ -1,0 +1,31 @@
+package app.vouchers
+
+import com.brightcove.player.util.FileUtil
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import app.home2.SwitchLambda
+import app.model.voucher.Voucher
+import java.util.concurrent.Callable
+
+/**
+ * id picks the work. Only 0 reads a Voucher through voucherDao; the other ids pass voucherId to
+ * FileUtil.StrictMode.
+ */
+class VoucherCallable(private val voucherId: String, private val id: Int) : Callable<Any?> {
+
+    override fun call(): Any? {
+        return when (id) {
+            0 -> {
+                val voucherDao = d_2.d.voucherDao()
+                // A null result fails this non-null cast, so the Single reports an error.
+                f_2.r(voucherDao.db, true, false, SwitchLambda(9, voucherId, voucherDao)) as Voucher
+            }
+
+            1 -> FileUtil.StrictMode.b(voucherId)
+
+            2 -> FileUtil.StrictMode.d(voucherId)
+
+            else -> FileUtil.StrictMode.a(voucherId)
+        }
+    }
+}

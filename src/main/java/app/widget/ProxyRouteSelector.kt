@@ -1,0 +1,100 @@
+package app.widget
+
+import app.bubble.MultiActionHandler
+import app.events.DataStoreProvider
+import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
+import java.net.Proxy
+
+class ProxyRouteSelector {
+    val route: Any
+    var dispatcher: Any
+    var routeDatabase: Any
+    var failedRoutes: List<Any?>
+    val inetSocketAddresses: Any
+    var postponedRoutes: Any
+    var postponedRoutesClosed: Boolean = false
+    var nextProxyIndex: Int = 0
+
+    // Queues widget tracking events; the event at the current index is sent only once its flag is set.
+    constructor(route: MultiActionHandler) {
+        this.route = route
+        this.dispatcher = Any()
+        this.routeDatabase = ""
+        this.failedRoutes = listOf(
+            JOINTrackingEvent.EVENT_WIDGET_INITIALIZED,
+            JOINTrackingEvent.EVENT_WIDGET_DATA_LOADED,
+            JOINTrackingEvent.EVENT_WIDGET_DISPLAYED,
+            JOINTrackingEvent.EVENT_WIDGET_THUMBNAIL_READY,
+            JOINTrackingEvent.EVENT_WIDGET_VIEW_50,
+            JOINTrackingEvent.EVENT_WIDGET_VIEW_75,
+            JOINTrackingEvent.EVENT_WIDGET_VIEW_100
+        )
+        // Maps each event to its queue position, for example EVENT_WIDGET_DISPLAYED to 2.
+        this.inetSocketAddresses = failedRoutes.withIndex().associate { it.value to it.index }
+        // One ready flag per event, all false at start.
+        this.postponedRoutes = BooleanArray(failedRoutes.size)
+    }
+
+    // Resolves the proxies for the address URL, falling back to a direct connection.
+    constructor(address: nl.a_2, routeDatabase: lf.i_2, call: rl.m_2, proxyList: Boolean) {
+        this.route = address
+        this.routeDatabase = routeDatabase
+        this.inetSocketAddresses = call
+        this.postponedRoutesClosed = proxyList
+        this.failedRoutes = emptyList()
+        this.dispatcher = failedRoutes
+        this.postponedRoutes = ArrayList<Any?>()
+
+        val url = address.h
+        val eventListener = call.d
+        eventListener.proxySelectStart(call, url)
+        val uri = url.k()
+        // A URL with no host always uses a direct connection.
+        val proxies: List<Proxy> = if (uri.host == null) {
+            ol.g_2.k(Proxy.NO_PROXY)
+        } else {
+            val proxiesOrNull = address.g.select(uri)
+            // A null or empty selector result also falls back to NO_PROXY.
+            if (proxiesOrNull.isNullOrEmpty()) {
+                ol.g_2.k(Proxy.NO_PROXY)
+            } else {
+                ol.g_2.j(proxiesOrNull)
+            }
+        }
+
+        failedRoutes = proxies
+        nextProxyIndex = 0
+        eventListener.proxySelectEnd(call, url, proxies)
+    }
+
+    fun dispatchNextEvent() {
+        var nextEvent: Any? = null
+        // The check and the claim happen under the lock. The handler is then called outside it, so
+        // a slow handler does not hold the lock.
+        synchronized(dispatcher) {
+            if (postponedRoutesClosed) {
+                return
+            }
+            if (nextProxyIndex >= failedRoutes.size) {
+                return
+            }
+            val ready = postponedRoutes as BooleanArray
+            if (!ready[nextProxyIndex]) {
+                return
+            }
+            nextEvent = failedRoutes[nextProxyIndex]
+            // Once set, this flag stops any further dispatch until something clears it.
+            postponedRoutesClosed = true
+        }
+
+        val event = nextEvent as JOINTrackingEvent?
+        if (event != null) {
+            (route as MultiActionHandler).invoke(event, DataStoreProvider(this, 2))
+        }
+    }
+
+    fun hasPendingEvents(): Boolean {
+        // Returns true while unused proxies remain or postponed routes are queued.
+        return nextProxyIndex < failedRoutes.size || (postponedRoutes as ArrayList<*>).isNotEmpty()
+    }
+}

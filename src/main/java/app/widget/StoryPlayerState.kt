@@ -1,0 +1,138 @@
+package app.widget
+
+import android.os.CancellationSignal
+import analytics.tracking.EventTracker
+import app.analytics.AnalyticsModule
+import app.join.ui.DaoReadTask
+import app.db.schema.LocalStoryRepository
+import app.feed.FeedValue
+import app.model2.ChapterValue
+import app.model2.CropCss
+import app.model2.TriggerValue
+import app.tasks.WidgetTaskCoroutine
+import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl
+import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
+import com.telverio.androidsdk.internal.data.model.StoryEntity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import repository.StoryRepository
+
+class StoryPlayerState(
+    val repository: StoryRepository,
+    val analyticsRepository: EventTracker,
+    val ioDispatcher: CoroutineDispatcher
+) {
+
+    /**
+     * Produces one FeedValue per entity in the same order. An empty list gives an empty list.
+     */
+    fun mapStories(from: List<StoryEntity>): List<FeedValue> {
+        return from.map { story ->
+            FeedValue(
+                id = story.id,
+                analyticsId = story.analyticsId,
+                url = story.url,
+                lastPublishDate = story.lastPublishDate,
+                thumbnail = story.thumbnail,
+                title = story.title,
+                label = story.label,
+                poster = story.poster,
+                chapters = story.chapters,
+                interactions = story.interactions,
+                position = story.position,
+                isRead = story.isRead,
+                hasSound = story.hasSound
+            )
+        }
+    }
+
+    fun mapStoriesWithCrop(
+        from: List<StoryEntity>
+    ): List<TriggerValue> {
+        return from.map { storyEntity ->
+            val chapters = storyEntity.chapters.map { sourceChapter ->
+                val key = (sourceChapter.first as Number).toFloat()
+                val value = (sourceChapter.second as Number).toFloat()
+                ChapterValue(key, value)
+            }
+
+            // With no cropCss the result has a null cropCss. The three fields are copied as they
+            // are.
+            val entity = storyEntity.cropCss
+            // maxVideosCover is 3 when the entity has none.
+            TriggerValue(
+                id = storyEntity.id,
+                analyticsId = storyEntity.analyticsId,
+                label = storyEntity.label,
+                url = storyEntity.url,
+                lastPublishDate = storyEntity.lastPublishDate,
+                thumbnail = storyEntity.thumbnail,
+                coverType = storyEntity.coverType,
+                chapters = chapters,
+                position = storyEntity.position,
+                isRead = storyEntity.isRead,
+                cropCss = entity?.let { CropCss(it.transform, it.transformOrigin, it.objectPosition) },
+                maxVideosCover = storyEntity.maxVideosCover ?: 3
+            )
+        }
+    }
+
+    // Looks the widget up by the stories' widget id, or by alias when no id is known.
+    suspend fun getStory(alias: String, stories: List<StoryEntity>): Any? {
+        val local = repository.local as LocalStoryRepository
+        val story = rj.k.X(stories) as StoryEntity?
+        val widgetId = story?.widgetId ?: ""
+
+        // A missing story, or a null or empty widget id, falls through to the alias query.
+        if (widgetId.length > 0) {
+            return local.getWidget(widgetId)
+        }
+
+        val storyDao = local.dao
+        // There is one bound argument. Ordering by rowid descending returns the most recently
+        // inserted widget for that alias.
+        val roomSQLiteQuery = u4.h0_2.a(
+            1,
+            "SELECT * FROM widgets WHERE alias = ? ORDER BY rowid DESC LIMIT 1"
+        )
+        // Binds alias to the first placeholder.
+        roomSQLiteQuery.O(1, alias)
+        // A new signal that nothing here cancels, so the read always runs to completion.
+        val signal = CancellationSignal()
+        val database = storyDao.database as JOINDatabase_Impl
+        val task = DaoReadTask(storyDao, roomSQLiteQuery, 1)
+        return u4.d0_2.a.a(database, signal, task)
+    }
+
+    /**
+     * Returns immediately; the work runs on ioDispatcher in the analytics graph scope, and results
+     * reach fetchBlock.
+     */
+    fun requestStoryAsync(alias: String, feedWidgetId: Int?, fetchBlock: (Any) -> Unit) {
+        AnalyticsModule.getGraphScope().launch(
+            ioDispatcher,
+            block = WidgetTaskCoroutine(this, alias, feedWidgetId, fetchBlock)
+        )
+    }
+
+    suspend fun findWidget(feedWidgetId: String): Any? {
+        return (repository.local as LocalStoryRepository).getWidget(feedWidgetId)
+    }
+
+    /**
+     * Runs the selection as task 0 of WidgetActionCoroutine on ioDispatcher.
+     */
+    fun selectPollOptionAsync(alias: String, index: Int, onSelected: (Any?, Any?) -> Unit) {
+        AnalyticsModule.getGraphScope().launch(
+            ioDispatcher,
+            block = WidgetActionCoroutine(this, alias, index, onSelected)
+        )
+    }
+
+    fun trackEventAsync(eventName: JOINTrackingEvent, alias: String, storyId: String?, trackedBlock: (Any) -> Unit) {
+        AnalyticsModule.getGraphScope().launch(
+            ioDispatcher,
+            block = WidgetTaskCoroutine(this, eventName, alias, storyId, trackedBlock)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.widget
+
+import app.db.schema.LocalStoryRepository
+import app.db.schema.StoryRefreshTask
+import app.daltabex.DaltaBexHelper
+import kotlinx.coroutines.CoroutineScope
+
+class WidgetSyncCoroutine(
+    private val state: StoryPlayerState,
+    private val force: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The repository's local source must be a LocalStoryRepository, or the cast throws.
+        val local = state.repository.local as LocalStoryRepository
+        // force is passed to the refresh task unchanged.
+        DaltaBexHelper.executeAsync(local.dataStore, StoryRefreshTask(local, force))
+    }
+}

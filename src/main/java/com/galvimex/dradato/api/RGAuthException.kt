@@ -1,0 +1,6 @@
+package com.galvimex.dradato.api
+
+/**
+ * A null message becomes "token expired".
+ */
+class RGAuthException(msg: String? = null) : RuntimeException(msg ?: "token expired")

@@ -1,0 +1,53 @@
+package com.galvimex.dradato.api.atos.deserializers
+
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import t8.CategoryStats
+import t8.CategoryStatsItem
+import t8.MatchStatsResult
+import t8.Stat
+import java.lang.reflect.Type
+
+/**
+ * Builds the result from three nested JSON object levels (category, item, stat), keeping each
+ * level's object keys as map keys.
+ */
+class MatchStatsDeserializer : JsonDeserializer<MatchStatsResult> {
+
+    private val labelKey = "label"
+    private val categoriesKey = "categories"
+    private val statsKey = "stats"
+
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): MatchStatsResult {
+        val matchStats = MatchStatsResult()
+        // A missing label, categories or stats member makes the matching get return null, so
+        // deserialization throws rather than skipping the entry.
+        val categories = json.asJsonObject.entrySet()
+        for (category in categories) {
+            val categoryStats = CategoryStats()
+            val categoryJson = category.value.asJsonObject
+            categoryStats.label = categoryJson.get(labelKey).asString
+
+            val items = categoryJson.get(categoriesKey).asJsonObject.entrySet()
+            for (item in items) {
+                val categoryStatsItem = CategoryStatsItem()
+                val categoryStatsItemJson = item.value.asJsonObject
+                categoryStatsItem.label = categoryStatsItemJson.get(labelKey).asString
+
+                val stats = categoryStatsItemJson.get(statsKey).asJsonObject.entrySet()
+                for (statItem in stats) {
+                    val statItemJson = statItem.value
+                    // A fresh Gson is used here instead of context, so adapters registered on the
+                    // calling Gson do not apply to Stat.
+                    val stat = Gson().fromJson(statItemJson, Stat::class.java)
+                    categoryStatsItem.stats[statItem.key] = stat
+                }
+                categoryStats.items[item.key] = categoryStatsItem
+            }
+            matchStats.categories[category.key] = categoryStats
+        }
+        return matchStats
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvimex.dradato.api.atos.prismic
+
+import com.galvimex.dradato.models.db.DbManager
+import com.galvimex.dradato.models.prismic.news.News
+
+import io.reactivex.functions.Function
+
+/**
+ * The page is compared as a string, so "01" does not count as page 1.
+ */
+class InStadiaNewsMapper(private val page: String) : Function<List<News>, List<News>> {
+    override fun apply(t: List<News>): List<News> {
+        // Flagged before inserting so the stored rows are marked in-stadia.
+        t.forEach { it.inStadia = true }
+        // The first page replaces the cached in-stadia news
+        if (page == 1.toString()) DbManager.db.newsDao.deleteAll(true)
+        DbManager.db.newsDao.insertAll(*t.toTypedArray())
+        return t
+    }
+}

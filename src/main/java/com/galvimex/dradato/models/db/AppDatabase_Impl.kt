@@ -1,0 +1,62 @@
+package com.galvimex.dradato.models.db
+
+import app.db.ticket.EventDao
+import dao.NewsDao
+import app.db.ticket.ProviderFactory
+import dao.TicketDao
+import app.db.ticket.TicketDbOpenDelegate
+import dao.VoucherDao
+import persistence.TableChangeTracker
+import storage.OpenHelperDelegate
+import kotlin.reflect.KClass
+
+@SuppressWarnings("unchecked", "deprecation")
+public class AppDatabase_Impl : AppDatabase() {
+  /**
+   * Each DAO is built on first getter call. The ProviderFactory index must match the getter's
+   * cast: 0 news, 1 event, 2 ticket, 3 voucher.
+   */
+  private val _newsDao: Lazy<Any> = lazy(ProviderFactory(this, 0))
+
+  private val _eventDao: Lazy<Any> = lazy(ProviderFactory(this, 1))
+
+  private val _ticketDao: Lazy<Any> = lazy(ProviderFactory(this, 2))
+
+  private val _voucherDao: Lazy<Any> = lazy(ProviderFactory(this, 3))
+
+  public override fun createOpenHelper(): OpenHelperDelegate = TicketDbOpenDelegate(this)
+
+  public override fun createInvalidationTracker(): TableChangeTracker {
+    val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
+    val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
+    // These table names are the ones observed for change tracking. No shadow tables or views are
+    // registered.
+    return TableChangeTracker(this, _shadowTablesMap, _viewTables, "news", "Event", "Vouchers", "TicketSessionDb", "TicketDatesDb", "TicketConfigDb")
+  }
+
+  /**
+   * There are no auto-migrations or migration specs, and every DAO declares an empty list of
+   * required type converters.
+   */
+  public override fun createAutoMigrations(autoMigrationSpecs: MutableMap<KClass<*>, Any>): MutableList<Any> = mutableListOf()
+
+  public override fun getRequiredTypeConverters(): MutableMap<KClass<out Any?>, List<KClass<out Any?>>> {
+    val _typeConvertersMap: MutableMap<KClass<out Any?>, List<KClass<out Any?>>> = mutableMapOf()
+    _typeConvertersMap.put(NewsDao::class, emptyList())
+    _typeConvertersMap.put(EventDao::class, emptyList())
+    _typeConvertersMap.put(TicketDao::class, emptyList())
+    _typeConvertersMap.put(VoucherDao::class, emptyList())
+    return _typeConvertersMap
+  }
+
+  public override fun getRequiredAutoMigrationSpecs(): MutableSet<KClass<*>> =
+      mutableSetOf()
+
+  public override fun getVoucherDao(): VoucherDao = _voucherDao.value as VoucherDao
+
+  public override fun getEventDao(): EventDao = _eventDao.value as EventDao
+
+  public override fun getTicketDao(): TicketDao = _ticketDao.value as TicketDao
+
+  public override fun getNewsDao(): NewsDao = _newsDao.value as NewsDao
+}

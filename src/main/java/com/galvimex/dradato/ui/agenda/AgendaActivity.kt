@@ -1,0 +1,67 @@
+package com.galvimex.dradato.ui.agenda
+
+import agendalist.AgendaFragment
+import agendalist.ToolbarTitle
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import base.BindingActivity
+import bindings.LayoutBinding
+import com.google.android.material.appbar.AppBarLayout
+import com.galvimex.dradato.ui.views.toolbar.RgToolbar
+import databinding.ActivityAgendaBinding
+import toolbaricons.NavigationIcon
+import viewutil.ViewLookup
+
+/**
+ * Hosts AgendaFragment under a toolbar.
+ */
+class AgendaActivity : BindingActivity() {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
+        val view = inflater.inflate(2131558429, container, false)
+        // Holds the ID being looked up, so the exception names the first required view not found.
+        var missingId = 2131361894
+        if (ViewLookup.findChildViewById(2131361894, view) as AppBarLayout? != null) {
+            missingId = 2131362442
+            val fragmentContainer = ViewLookup.findChildViewById(2131362442, view) as FrameLayout?
+            if (fragmentContainer != null) {
+                missingId = 2131363394
+                val toolbar = ViewLookup.findChildViewById(2131363394, view) as RgToolbar?
+                if (toolbar != null) {
+                    // Reached only when all three child views exist; the layout root must be a
+                    // LinearLayout.
+                    return ActivityAgendaBinding(view as LinearLayout, fragmentContainer, toolbar)
+                }
+            }
+        }
+        // A required child view is missing from the inflated layout
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val agendaBinding = binding as ActivityAgendaBinding
+        // The toolbar's click callback closes the activity.
+        agendaBinding.toolbar.setup(
+            NavigationIcon.NONE,
+            { finish() },
+            ToolbarTitle.AGENDA,
+            null
+        )
+
+        // After recreation the fragment manager restores the existing fragment, so adding it again
+        // would duplicate it and lose its state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(agendaBinding.fragmentContainer.id, AgendaFragment(), null)
+                .commit()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,283 @@
+package com.galvimex.dradato.ui.main
+
+import adfree.AdFree
+import android.Manifest
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import baseactivity.BottomMenuActivity
+import bottommenu.BottomMenuType
+import bottomviewmodel.BottomViewModel
+import com.bumptech.glide.e_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.ui.instadia.ui.InStadiaHomeActivity
+import core.AdsManager
+import core.AppPreferences
+import core.BottomMenuDeepLink
+import core.ConfigRepository
+import core.CountryNames
+import core.DeepLink
+import analytics.DeepLinkRouter
+import core.DrawsDeepLink
+import core.HomeDeepLink
+import core.InterstitialLoadCallback
+import core.LiveMatchesDeepLink
+import core.LocaleManager
+import core.MatchesDeepLink
+import core.MatchesListDeepLink
+import core.NewsDeepLink
+import core.NewsListDeepLink
+import core.ScheduleDeepLink
+import app.ui.binding.FragmentPairBinding
+import deeplink.DeepLinkHandler
+import deeplink.DeepLinkViewModel
+import extensions.applyInsets
+import extensions.paddingRect
+import helper.AppHelper
+import host.LiveMatchesHost
+import livematches.LiveMatchesData
+import livematchesviewmodel.LiveMatchesViewModel
+import navigation.BottomNavigator
+import navigation.NavigationFragment
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import java.util.Locale
+
+class MainActivity : BottomMenuActivity(), LiveMatchesHost {
+
+    lateinit var appHelper: AppHelper
+
+    lateinit var bottomViewModel: BottomViewModel
+    lateinit var deepLinkViewModel: DeepLinkViewModel
+    lateinit var liveMatchesViewModel: LiveMatchesViewModel
+
+    val deepLinkHandler: DeepLinkHandler by inject()
+
+    override fun getInitialBottomMenu(): BottomMenuType = BottomMenuType.HOME
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPairBinding {
+        return FragmentPairBinding.bind(inflater.inflate(R.layout.main_activity, container, false))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // These flags are set before super.onCreate, so the content is laid out behind the system
+        // bars. The insets listener below pads it back.
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+
+        super.onCreate(savedInstanceState)
+
+        val configRepository = GlobalContext.get().get<ConfigRepository>()
+        val preferences = GlobalContext.get().get<AppPreferences>()
+        // Comes from this activity's ViewModelStore, so it outlives configuration changes.
+        // createFragmentFor reads its store.
+        liveMatchesViewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+            .get(LiveMatchesViewModel::class.java)
+
+        with(requireRootBinding()) {
+            val rect = fourth.paddingRect()
+            root.applyInsets(first) { insets ->
+                fourth.setPadding(rect.left, rect.top + insets.top, rect.right, rect.bottom + insets.bottom)
+            }
+        }
+
+        val binding = requireBinding() as FragmentPairBinding
+        val config = configRepository.config()
+
+        // An interstitial is loaded only when ad-free is off, both consent preferences are true
+        // and the stored count is at least 3. Missing preferences count as false and 0.
+        if (!AdFree.isActive()) {
+            if (!AdsManager.preferences().sharedPreferences.getBoolean("pref_personalized_ad_consent", false) || !(AdsManager.preferences().sharedPreferences.getBoolean("pref_consent_ad", false))) {
+                Log.d(AdsManager.toString(), "google ads is not allowed loadInterstitial")
+            } else {
+
+                val interstitialDisplayCount: Int = AdsManager.preferences().sharedPreferences.getInt("pref_interstitial_count", 0)
+
+                if (interstitialDisplayCount >= 3) {
+                    // When no ad unit id is configured, an empty id is passed.
+                    InterstitialAd.load(
+                        this, config.ads
+                            ?.android
+                            ?.interstitial
+                            ?.adUnit
+                            ?.id ?: "", AdsManager.adRequest(), InterstitialLoadCallback(this)
+                    )
+                }
+            }
+        }
+
+        appHelper = AppHelper(this)
+
+        // Country names keyed by ISO3 code and language suffix
+        val countryNames = CountryNames.names
+        val locale = LocaleManager.currentLocale()
+        val isoCountries = Locale.getISOCountries()
+        // Each ISO country gets two keys: ISO3 code + "EN" and ISO3 code + "FR", for example "DEU"
+        // + "EN" = "DEUEN". Both hold the display name in the current app locale.
+        for (country in isoCountries) {
+            val countryLocale = Locale(Locale.ENGLISH.language, country)
+            countryNames[countryLocale.isO3Country + "EN"] = countryLocale.getDisplayCountry(locale)
+            countryNames[countryLocale.isO3Country + "FR"] = countryLocale.getDisplayCountry(locale)
+        }
+        // These entries must stay after the loop, since they overwrite the generated names for
+        // these codes.
+        countryNames["CHNFR"] = "R\u00e9publique Populaire de Chine"
+        countryNames["CHNEN"] = "People\u2019s Republic of China"
+        countryNames["TPEFR"] = "Taipei Chinois"
+        countryNames["TPEEN"] = "Chinese Taipei"
+        countryNames["USAFR"] = "Etats-Unis"
+        countryNames["ECUFR"] = "Equateur"
+
+        // POST_NOTIFICATIONS is only a runtime permission from Android 13. The request is skipped
+        // when the stored preference is true, and otherwise posted 2 seconds after creation.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (!preferences.sharedPreferences.getBoolean("pref_user_choice_native_notification_enabled", false)) {
+                binding.root.postDelayed({
+                    requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+                }, 2000L)
+            }
+        }
+
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            appHelper.onLifecycleEvent(event)
+        })
+
+        // Handles the launch intent here; later intents arrive through onNewIntent.
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun observeViewModels() {
+        val viewId = (requireBinding() as FragmentPairBinding).second.id
+        val fragmentManager = supportFragmentManager
+        // The cast yields null when no NavigationFragment is in the container, and that null is
+        // still passed to the bottom view model.
+        val navigationFragment = fragmentManager.findFragmentById(viewId) as? NavigationFragment
+
+        bottomViewModel = getViewModel(parameters = { parametersOf(navigationFragment) })
+
+        deepLinkViewModel = e_2.l(this)
+        val navigator = BottomNavigator(fragmentManager, viewId) { menuType -> menuType.createFragment() }
+
+        val selectedMenu = bottomViewModel.lazyState
+        lifecycleScope.a {
+            selectedMenu.collect { menu ->
+                navigator.select(menu)
+            }
+        }
+
+        val events = bottomViewModel.eventFlow
+        lifecycleScope.a {
+            events.collect {
+                // Every event from the bottom view model opens InStadiaHomeActivity, whatever its
+                // payload.
+                startActivity(Intent(this@MainActivity, InStadiaHomeActivity::class.java))
+            }
+        }
+
+        deepLinkViewModel.collectDeepLinks(this) { deepLink ->
+            navigator.navigate(deepLink)
+        }
+    }
+
+    fun handleIntent(intent: Intent?) {
+        if (intent == null) return
+
+        val sdkInt = Build.VERSION.SDK_INT
+        // Android 13 and later use the typed lookup; older versions use the untyped overload with
+        // a cast.
+        val deepLink = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getSerializableExtra("EXTRA_DEEP_LINK", DeepLink::class.java)
+        } else {
+            intent.getSerializableExtra("EXTRA_DEEP_LINK") as DeepLink?
+        }
+
+        val bottomMenuDeepLink: BottomMenuDeepLink
+        // A deep link extra takes precedence. Without one, the bottom menu type extra is used, and
+        // with neither extra the intent is ignored.
+        if (deepLink == null) {
+            val bottomMenuType = (if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                intent.getSerializableExtra("EXTRA_BOTTOM_MENU_TYPE", BottomMenuType::class.java)
+            } else {
+                intent.getSerializableExtra("EXTRA_BOTTOM_MENU_TYPE") as BottomMenuType?
+            }) ?: return
+            bottomMenuDeepLink = createFragmentFor(bottomMenuType)
+        } else {
+            // Deep links that are not bottom-menu links go to DeepLinkRouter and leave the
+            // selected tab unchanged.
+            if (deepLink !is BottomMenuDeepLink) {
+                DeepLinkRouter.open(this, deepLink)
+                return
+            }
+            bottomMenuDeepLink = deepLink
+        }
+
+        // The tab is switched before the deep link reaches the view model. Any link type not
+        // listed falls back to HOME.
+        updateNavigation(
+            when (bottomMenuDeepLink) {
+                is NewsDeepLink -> BottomMenuType.NEWS
+                is MatchesDeepLink -> BottomMenuType.MATCHES
+                is ScheduleDeepLink -> BottomMenuType.SCHEDULE
+                is DrawsDeepLink -> BottomMenuType.DRAWS
+                else -> BottomMenuType.HOME
+            }
+        )
+        deepLinkViewModel.handleDeepLink(bottomMenuDeepLink)
+    }
+
+    /**
+     * Maps a tab to its default deep link. MATCHES opens the live list only when at least one live
+     * match is known; missing data counts as zero.
+     */
+    fun createFragmentFor(bottomMenuType: BottomMenuType): BottomMenuDeepLink {
+        return when (bottomMenuType) {
+            BottomMenuType.HOME -> HomeDeepLink()
+            BottomMenuType.NEWS -> NewsListDeepLink()
+            BottomMenuType.MATCHES -> {
+                val liveMatchesData = liveMatchesViewModel.store.value
+                if ((liveMatchesData?.liveMatchCount ?: 0) >= 1) {
+                    LiveMatchesDeepLink()
+                } else {
+                    MatchesListDeepLink()
+                }
+            }
+            // A null argument is passed when no specific schedule or draw is targeted.
+            BottomMenuType.SCHEDULE -> ScheduleDeepLink(null)
+            BottomMenuType.DRAWS -> DrawsDeepLink(null)
+        }
+    }
+
+    fun updateLiveMatchesData(liveMatchesData: LiveMatchesData?) {
+        // createFragmentFor reads this stored value when resolving the MATCHES tab.
+        liveMatchesViewModel.store.setValue(liveMatchesData)
+        val matchIds = LinkedHashSet<Any?>()
+        if (liveMatchesData != null) {
+            val groups = liveMatchesData.groups
+            if (groups != null) {
+                for (group in groups) {
+                    for (match in group.matches) {
+                        matchIds.add(match.id)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

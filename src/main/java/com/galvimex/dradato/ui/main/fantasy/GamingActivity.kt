@@ -1,0 +1,50 @@
+package com.galvimex.dradato.ui.main.fantasy
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import analytics.XitiTracker
+import app.base.GalleryFragment
+import com.galvimex.androlandgarros.R
+import core.doOnApplyInsets
+import core.recordInitialPadding
+import app.ui.binding.FrameBinding
+import app.detail.GamingFragment
+import holder.BaseViewHolder
+import insets.PaddingInsetsListener
+import menu.BottomMenuType
+import org.koin.core.context.GlobalContext
+
+class GamingActivity : GalleryFragment() {
+
+    override fun createBinding(layoutInflater: LayoutInflater, root: ViewGroup): BaseViewHolder {
+        val view = layoutInflater.inflate(R.layout.activity_gaming_new, root, false)
+            ?: throw NullPointerException("rootView")
+        val layout = view as FrameLayout
+        return FrameBinding(layout, layout)
+    }
+
+    override fun bottomMenuType(): BottomMenuType? {
+        return null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val rootBinding = baseBinding
+        val padding = recordInitialPadding(rootBinding.secondaryContainer)
+        doOnApplyInsets(rootBinding.root, rootBinding.fragmentContainer, PaddingInsetsListener(rootBinding, padding, 9))
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            val containerId = (binding as FrameBinding).rightFrame.id
+            val gameId = intent.getStringExtra("EXTRA_GAME_ID")
+            val fragment = GamingFragment()
+            fragment.arguments = Bundle().apply {
+                putString("EXTRA_GAME_ID", gameId)
+            }
+            transaction.replace(containerId, fragment, null)
+            transaction.commit()
+        }
+        GlobalContext.get().get<XitiTracker>().trackScreen("RG_Gaming_Zone", 3)
+    }
+}

@@ -1,0 +1,12 @@
+package com.galvimex.dradato.ui.main.matches
+
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class PageViewModel : ViewModel(), LifecycleObserver {
+    /**
+     * Holds the day index; its value stays null until something sets it.
+     */
+    val dayIndex = MutableLiveData<Int>()
+}

@@ -1,0 +1,67 @@
+package com.galvimex.dradato.ui.main.media.list.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import com.bumptech.glide.h_2
+import com.galvimex.androlandgarros.R
+import com.galvimex.androlandgarros.databinding.MediaListHeaderViewBinding
+import format.tv
+import api.model.ArticleType
+import app.news2.HeaderUiModel
+import text.bindText
+
+class MediaListHeaderView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet?
+) : FrameLayout(context, attributeSet) {
+    private val binding =
+        MediaListHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val tagViews = listOf<View>(
+        binding.invisibleTag, binding.tag, binding.date, binding.icon, binding.title
+    )
+
+    private val iconSize = h_2.d(context, 25F)
+    private val tagSpacing = h_2.d(context, 15F)
+
+    fun setHeader(header: HeaderUiModel) {
+        val media = header.media
+        // STORY media has no type icon, so the null here hides the icon view below.
+        val iconRes = when (media.type) {
+            ArticleType.PHOTO -> R.drawable.home_news_ic_photo
+            ArticleType.VIDEO -> R.drawable.home_news_ic_video
+            ArticleType.STORY -> null
+        }
+        binding.run {
+            icon.isVisible = iconRes != null
+            // When hidden, the icon keeps its previous image; only a non-null resource replaces
+            // it.
+            if (iconRes != null) {
+                icon.setImageResource(iconRes)
+            }
+            with(tag) {
+                isSelected = media.isLive
+                setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    if (media.isLive) R.drawable.home_news_live_tag_circle else 0,
+                    0,
+                    0,
+                    0
+                )
+                bindText(media.tag)
+                // This is checked after bindText, so the tag is hidden when the bound text is null
+                // or empty.
+                isVisible = text.isNullOrEmpty().not()
+            }
+            date tv media.timeDiff
+            title.bindText(media.title)
+            arrow.isVisible = header.showArrow
+            // The listener is replaced on every call, even when the arrow is hidden.
+            arrow.setOnClickListener {
+                header.onArrowClick(it)
+            }
+        }
+    }
+}

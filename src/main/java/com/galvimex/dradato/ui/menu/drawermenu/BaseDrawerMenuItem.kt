@@ -1,0 +1,6 @@
+package com.galvimex.dradato.ui.menu.drawermenu
+
+/**
+ * Marker type for drawer rows; the adapter picks layouts by subclass.
+ */
+interface BaseDrawerMenuItem

@@ -1,0 +1,6 @@
+package com.galvimex.dradato.ui.menu.drawermenu
+
+/**
+ * The adapter inflates a fixed divider layout and never binds color.
+ */
+class DrawerMenuDivider(val color: Int) : BaseDrawerMenuItem

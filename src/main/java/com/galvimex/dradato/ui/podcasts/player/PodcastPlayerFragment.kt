@@ -1,0 +1,366 @@
+package com.galvimex.dradato.ui.podcasts.player
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.media3.common.MediaItem
+import androidx.viewbinding.ViewBinding
+import analytics.NavigationType
+import analytics.XitiTracker
+import app.ui2.ViewBindingFragment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.galvimex.androlandgarros.R
+import app.ui.binding.PodcastState
+import images.ImageUtils
+import kotlin.jvm.internal.Ref
+import logging.Logger
+import media.MediaItemUtils
+import org.koin.android.ext.android.get
+import app.player.MusicConnector
+import app.player.PlaybackExtras
+import app.callbacks2.PlaybackBrowser
+import playback.PlaybackUpdater
+import r7.u_2
+import app.compat.i_2
+import t7.d_2
+import views.ViewFinder
+
+/**
+ * Hosts the podcast player as a MotionLayout that switches between a minimized and an expanded
+ * state, and keeps its controls in sync with the connected PlaybackBrowser.
+ */
+class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
+
+    var playerExpanded: Boolean = false
+    val playerVisible = MutableLiveData(false)
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(R.layout.podcast_player_fragment, container, false)
+        // missingId is moved forward before each lookup, so when a lookup returns null, return@run
+        // falls through to the throw with the id of the first missing view.
+        var missingId = R.id.back15
+        run {
+            val back15 = ViewFinder.findChildViewById(R.id.back15, view) as ImageView? ?: return@run
+            missingId = R.id.close
+            val close = ViewFinder.findChildViewById(R.id.close, view) as ImageButton? ?: return@run
+            missingId = R.id.closeMini
+            val closeMini = ViewFinder.findChildViewById(R.id.closeMini, view) as ImageButton? ?: return@run
+            missingId = R.id.controller
+            // Looked up only to require that the view exists; it is not passed to PodcastState.
+            ViewFinder.findChildViewById(R.id.controller, view) as ConstraintLayout? ?: return@run
+            missingId = R.id.controllerMini
+            val controllerMini = ViewFinder.findChildViewById(R.id.controllerMini, view) as LinearLayoutCompat? ?: return@run
+            missingId = R.id.endTime
+            val endTime = ViewFinder.findChildViewById(R.id.endTime, view) as TextView? ?: return@run
+            missingId = R.id.forward15
+            val forward15 = ViewFinder.findChildViewById(R.id.forward15, view) as ImageView? ?: return@run
+            missingId = R.id.logo
+            val logo = ViewFinder.findChildViewById(R.id.logo, view) as ImageView? ?: return@run
+            // The root is cast rather than looked up, so a layout whose root is another type fails
+            // here with a ClassCastException.
+            val motionLayout = view as SingleViewTouchableMotionLayout
+            missingId = R.id.next
+            val next = ViewFinder.findChildViewById(R.id.next, view) as ImageView? ?: return@run
+            missingId = R.id.playPause
+            val playPause = ViewFinder.findChildViewById(R.id.playPause, view) as ImageButton? ?: return@run
+            missingId = R.id.playPauseMini
+            val playPauseMini = ViewFinder.findChildViewById(R.id.playPauseMini, view) as ImageButton? ?: return@run
+            missingId = R.id.player
+            ViewFinder.findChildViewById(R.id.player, view) as ConstraintLayout? ?: return@run
+            missingId = R.id.playerBackground
+            val playerBackground = ViewFinder.findChildViewById(R.id.playerBackground, view) as FrameLayout? ?: return@run
+            missingId = R.id.podcast
+            ViewFinder.findChildViewById(R.id.podcast, view) as TextView? ?: return@run
+            missingId = R.id.podcastDescription
+            val podcastDescription = ViewFinder.findChildViewById(R.id.podcastDescription, view) as TextView? ?: return@run
+            missingId = R.id.podcastDescriptionContainer
+            ViewFinder.findChildViewById(R.id.podcastDescriptionContainer, view) as NestedScrollView? ?: return@run
+            missingId = R.id.podcastImage
+            val podcastImage = ViewFinder.findChildViewById(R.id.podcastImage, view) as ImageView? ?: return@run
+            missingId = R.id.podcastImageMini
+            val podcastImageMini = ViewFinder.findChildViewById(R.id.podcastImageMini, view) as ImageView? ?: return@run
+            missingId = R.id.podcastName
+            val podcastName = ViewFinder.findChildViewById(R.id.podcastName, view) as TextView? ?: return@run
+            missingId = R.id.podcastNameMini
+            val podcastNameMini = ViewFinder.findChildViewById(R.id.podcastNameMini, view) as TextView? ?: return@run
+            missingId = R.id.prev
+            val prev = ViewFinder.findChildViewById(R.id.prev, view) as ImageView? ?: return@run
+            missingId = R.id.season
+            val season = ViewFinder.findChildViewById(R.id.season, view) as TextView? ?: return@run
+            missingId = R.id.seekBar
+            val seekBar = ViewFinder.findChildViewById(R.id.seekBar, view) as SeekBar? ?: return@run
+            missingId = R.id.share
+            val share = ViewFinder.findChildViewById(R.id.share, view) as ImageButton? ?: return@run
+            missingId = R.id.startTime
+            val startTime = ViewFinder.findChildViewById(R.id.startTime, view) as TextView? ?: return@run
+            // This id comes from the com.brightcove.player R class, not the app's R.
+            missingId = com.brightcove.player.R.id.title
+            val title = ViewFinder.findChildViewById(com.brightcove.player.R.id.title, view) as TextView? ?: return@run
+            // The root view is passed twice, as the root and as motionLayout.
+            return PodcastState(
+                motionLayout, back15, close, closeMini,
+                controllerMini, endTime, forward15, logo, motionLayout,
+                next, playPause, playPauseMini, playerBackground, podcastDescription,
+                podcastImage, podcastImageMini, podcastName, podcastNameMini, prev,
+                season, seekBar, share, startTime, title
+            )
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = requireBinding()
+        // The connector is tied to the view lifecycle, so it never outlives the view.
+        val connector = MusicConnector(view.context, viewLifecycleOwner.lifecycle)
+        val browserProvider = { connector.browser }
+        // onViewCreated runs on the main thread, which always has a Looper.
+        val handler = Handler(Looper.myLooper()!!)
+        // The tracker is resolved from Koin on the first play/pause tap, not when the view is
+        // created.
+        val analyticsTracker = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<XitiTracker>() }
+
+        // The browser is null until the connector connects, and taps before that do nothing.
+        binding.playPause.setOnClickListener { browserProvider()?.trackPlayPause(analyticsTracker.value) }
+        binding.playPauseMini.setOnClickListener { browserProvider()?.trackPlayPause(analyticsTracker.value) }
+        binding.controllerMini.setOnClickListener { showPlayer(true) }
+        binding.next.setOnClickListener { browserProvider()?.seekToNext() }
+        binding.prev.setOnClickListener { browserProvider()?.seekToPrevious() }
+        binding.forward15.setOnClickListener { browserProvider()?.seekForward() }
+        binding.back15.setOnClickListener { browserProvider()?.seekBack() }
+        binding.closeMini.setOnClickListener {
+            browserProvider()?.stop()
+            hidePlayer(handler)
+        }
+
+        binding.share.setOnClickListener {
+            // Sharing does nothing when there is no current item or the metadata field is null.
+            val title = browserProvider()?.currentMediaItem?.mediaMetadata?.a ?: return@setOnClickListener
+            val intent = Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, title.toString())
+            startActivity(Intent.createChooser(intent, null))
+        }
+
+        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // Only user drags seek, because progress set from code also reaches this callback
+                // with fromUser false.
+                if (fromUser) {
+                    browserProvider()?.seekTo(progress.toLong())
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            }
+        })
+
+        binding.close.setOnClickListener {
+            showPlayer(false)
+        }
+
+        // On SingleViewTouchableMotionLayout this adds a listener rather than replacing one, so
+        // the layout's own touch reset keeps working.
+        binding.motionLayout.setTransitionListener(object : MotionLayout.TransitionListener {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
+                // The mini controller opens the player only once the minimized state is fully
+                // reached.
+                binding.controllerMini.isClickable = currentId == R.id.podcast_player_minimized_state
+            }
+
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
+        })
+
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_START -> connector.browser?.let { bindPlayerState(binding, it, handler) }
+                // This removes every pending callback on the handler, which stops the progress
+                // updater while the view is stopped.
+                Lifecycle.Event.ON_STOP -> handler.removeCallbacksAndMessages(null)
+                else -> Unit
+            }
+        })
+
+        // With no current item the player is hidden, and while playing it is shown in the last
+        // expanded state. A paused item is rebound without changing visibility.
+        connector.addListener { browser ->
+            if (browser.currentMediaItem == null) {
+                hidePlayer(handler)
+            } else {
+                if (browser.isPlaying) {
+                    showPlayer(playerExpanded)
+                }
+                bindPlayerState(binding, browser, handler)
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the view binding is gone. The state change animates over 250 ms.
+     */
+    fun showPlayer(expanded: Boolean) {
+        Logger.debug(this, "TEST === PodcastPlayerFragment showPlayer $binding ${Thread.currentThread()}")
+        binding?.let { p ->
+            p.root.visibility = View.VISIBLE
+            p.motionLayout.transitionToState(
+                if (expanded) R.id.podcast_player_expanded_state else R.id.podcast_player_minimized_state,
+                250
+            )
+
+            if (expanded) {
+                // Posted so that transitionToEnd runs after the state change above has been
+                // applied.
+                p.root.post { p.motionLayout.transitionToEnd() }
+            }
+            playerVisible.h(expanded)
+        }
+    }
+
+    /**
+     * Used to reload text and artwork only when the item changes, not on every playback update.
+     */
+    private var lastMediaItem: MediaItem? = null
+
+    private fun bindPlayerState(p: PodcastState, browser: PlaybackBrowser, handler: Handler) {
+        val mediaItem = browser.currentMediaItem
+        // The early return leaves the earlier UI and updater running, and lastMediaItem is not
+        // updated.
+        if (MediaItemUtils.isSkipped(mediaItem)) return
+
+        val sponsorTitle = mediaItem?.mediaMetadata?.extras?.getString(PlaybackExtras.sponsorTitleKey)
+        p.title.text = sponsorTitle
+        p.title.visibility = if (!sponsorTitle.isNullOrEmpty()) View.VISIBLE else View.GONE
+
+        val sponsorLogo = mediaItem?.mediaMetadata?.extras?.getString(PlaybackExtras.sponsorLogoKey)
+        val sponsorUrl = mediaItem?.mediaMetadata?.extras?.getString(PlaybackExtras.sponsorUrlKey)
+
+        ImageUtils.loadImage(p.logo, sponsorLogo)
+        // The listener is replaced on every bind so it captures the current sponsor URL. Without a
+        // URL a tap does nothing.
+        p.logo.setOnClickListener {
+            val url = sponsorUrl ?: return@setOnClickListener
+            p.root.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+        p.logo.visibility = if (!sponsorLogo.isNullOrEmpty()) View.VISIBLE else View.GONE
+        p.logo.isEnabled = !sponsorUrl.isNullOrEmpty()
+
+        if (mediaItem != lastMediaItem) {
+            p.podcastName.text = mediaItem?.mediaMetadata?.a
+            p.podcastNameMini.text = mediaItem?.mediaMetadata?.a
+
+            p.podcastDescription.text = mediaItem?.mediaMetadata?.g
+
+            val imageUrl = mediaItem?.mediaMetadata?.artworkUri?.toString()
+            // Glide rejects loads for a destroyed Activity, so the load is skipped then.
+            if (!ImageUtils.isDestroyed(p.podcastImage.context)) {
+                Glide.with(p.podcastImage.context)
+                    .load(imageUrl)
+                    .apply(RequestOptions().c().m(R.drawable.ic_logo_podcast))
+                    .transition(d_2().apply { a = i_2() })
+                    .into(p.podcastImage)
+            }
+
+            val imageMiniUrl = mediaItem?.mediaMetadata?.artworkUri?.toString()
+            if (!ImageUtils.isDestroyed(p.podcastImageMini.context)) {
+                Glide.with(p.podcastImageMini.context)
+                    .load(imageMiniUrl)
+                    .apply(
+                        RequestOptions()
+                            .o(DownsampleStrategy.b, u_2(), true)
+                            .m(R.drawable.ic_logo_podcast)
+                            .v(DownsampleStrategy.c, r7.i_2())
+                    )
+                    .into(p.podcastImageMini)
+            }
+
+            p.season.text = mediaItem?.mediaMetadata?.b
+        }
+
+        // Seek bar progress is passed directly to seekTo, so max uses the same units as the player
+        // duration.
+        p.seekBar.max = browser.duration.toInt()
+
+        p.prev.isEnabled = browser.hasPreviousMediaItem()
+        if (browser.isPlaying) {
+            p.playPause.setImageResource(R.drawable.ic_pause_episode)
+            p.playPauseMini.setImageResource(R.drawable.ic_pause_episode)
+
+            p.playPause.contentDescription = getString(R.string.podcastAriaLabel_pause)
+            p.playPauseMini.contentDescription = getString(R.string.podcastAriaLabel_pause)
+        } else {
+            p.playPause.setImageResource(R.drawable.ic_play_episode)
+            p.playPauseMini.setImageResource(R.drawable.ic_play_episode)
+
+            p.playPause.contentDescription = getString(R.string.podcastAriaLabel_play)
+            p.playPauseMini.contentDescription = getString(R.string.podcastAriaLabel_play)
+        }
+        p.next.isEnabled = browser.hasNextMediaItem()
+
+        // Clearing the handler first keeps a single updater loop running, even though binds happen
+        // on every player event.
+        handler.removeCallbacksAndMessages(null)
+
+        // The holder is filled before run(), so the updater can reach its own instance through it.
+        val runnable = Ref.ObjectRef<PlaybackUpdater>()
+
+        runnable.element = PlaybackUpdater(browser, p, this@PodcastPlayerFragment, handler, runnable)
+        runnable.element.run()
+
+        // This is set last, so the skipped-item return above keeps the previous value.
+        lastMediaItem = mediaItem
+    }
+
+    private fun hidePlayer(handler: Handler) {
+        Logger.debug(this, "TEST === PodcastPlayerFragment hidePlayer $binding ${Thread.currentThread()}")
+        binding?.let { p ->
+            p.root.visibility = View.GONE
+            handler.removeCallbacksAndMessages(null)
+            playerVisible.h(false)
+        }
+    }
+
+    companion object {
+        /**
+         * isPlaying is read before the toggle, so a tap that pauses playback is logged as "Pause".
+         * With no current item the navigation path is empty.
+         */
+        fun PlaybackBrowser.trackPlayPause(tracker: XitiTracker) {
+            val isPlaying = isPlaying
+            PlaybackExtras.togglePlayPause(this)
+            tracker.hitClickWithDefaults(
+                navigationType = NavigationType.NAVIGATION,
+                navigationPath = currentMediaItem?.mediaMetadata?.a?.toString() ?: "",
+                chapterInternal = 2,
+                chapter = "Podcasts",
+                title = if (isPlaying) "Pause" else "Play"
+            )
+
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.galvimex.dradato.ui.tickets
+
+import android.text.Layout
+import android.text.style.AlignmentSpan
+
+/**
+ * [android.text.style.AlignmentSpan] with equals and hashCode based on the alignment.
+ */
+internal class FixedAlignmentSpan(
+    override val alignment: Layout.Alignment
+) : AlignmentSpan {
+
+    /**
+     * Any AlignmentSpan with the same alignment compares equal, whatever its class.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AlignmentSpan) return false
+        if (alignment != other.alignment) return false
+        return true
+    }
+
+    /**
+     * Hashes only the alignment, matching equals.
+     */
+    override fun hashCode(): Int =
+        alignment.hashCode()
+}

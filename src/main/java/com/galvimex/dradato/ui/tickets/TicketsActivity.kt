@@ -1,0 +1,131 @@
+package com.galvimex.dradato.ui.tickets
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseScreen
+import app.core.applyTopBottomInsets
+import app.core.getPaddingRect
+import app.events.EventStore2
+import app.home.LifecycleHandler
+import app.tickets2.TicketsCalendarFragment
+import app.ui.binding.FramePairBinding2
+import app.viewbinding.BaseViewHolder
+import analytics.PreferencesManager
+import com.galvimex.androlandgarros.R
+import kotlinx.coroutines.launch
+import network.quota.RefreshQuotaInterceptor
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.named
+
+/**
+ * The root view also serves as the fragment container, so `second` holds the same FrameLayout as
+ * `root`.
+ */
+class TicketsActivity : BaseScreen<FramePairBinding2>() {
+
+    companion object {
+        const val NONE = 0
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): BaseViewHolder {
+        val view = inflater.inflate(R.layout.activity_tickets, container, false)
+            ?: throw NullPointerException("rootView")
+        val layout = view as FrameLayout
+        return FramePairBinding2(layout, layout)
+    }
+
+    /**
+     * Adds on top of the current fragment rather than replacing it, and records a back-stack entry
+     * named after the fragment's class. Does nothing while the binding is null.
+     */
+    fun showFragment(fragment: Fragment) {
+        val binding = this.binding ?: return
+        val fragmentTag = fragment::class.java.simpleName
+        supportFragmentManager.commit {
+            add(binding.second.id, fragment, fragmentTag)
+            setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+            addToBackStack(fragmentTag)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The language check runs before super.onCreate, so any data refresh is scheduled before
+        // the screen's fragments are created or restored.
+        val refreshQuotaInterceptor: RefreshQuotaInterceptor = get(named("TICKETS_INSTADIA_INTERCEPTOR"))
+        val preferencesManager: PreferencesManager = get()
+        val currentLanguage = PreferencesManager.getLanguageCode()
+        // When nothing is stored yet, the code saved under "pref_ticketing_lang" by an earlier
+        // launch is used, so the comparison below checks against the last ticketing language.
+        if (preferencesManager.languageCode.isEmpty()) {
+            preferencesManager.languageCode =
+                preferencesManager.preferences.getString("pref_ticketing_lang", "") ?: ""
+        }
+        // The ticketing data depends on the language it was loaded with
+        if (currentLanguage != preferencesManager.languageCode) {
+            val newLanguage = PreferencesManager.getLanguageCode()
+            preferencesManager.languageCode = newLanguage
+            // commit() writes synchronously, so the new language is persisted before the refresh
+            // is launched.
+            preferencesManager.preferences
+                .edit().putString("pref_ticketing_lang", newLanguage)
+                .commit()
+            lifecycleScope.launch {
+                refreshQuotaInterceptor.refreshData()
+            }
+
+            // Waits until the lifecycle reaches CREATED. Clearing must come before
+            // initFromDefaults, or the fresh defaults would be wiped.
+            lifecycleScope.launchWhenCreated {
+                EventStore2.onClear()
+                EventStore2.initFromDefaults()
+            }
+        }
+
+        super.onCreate(savedInstanceState)
+
+        val layoutBinding = baseBinding
+        val containerView = requireBinding.second
+        // Padding is captured once, so each insets pass sets base plus insets instead of adding
+        // insets again.
+        val paddingRect = layoutBinding.fourth.getPaddingRect()
+        layoutBinding.root.applyTopBottomInsets(containerView, layoutBinding.first) { insets ->
+            layoutBinding.fourth.updatePadding(
+                top = paddingRect.top + insets.top,
+                bottom = paddingRect.bottom + insets.bottom
+            )
+        }
+
+        // After recreation the restored fragment already fills the container. Adding again would
+        // stack a second calendar.
+        if (supportFragmentManager.findFragmentById(containerView.id) == null) {
+            supportFragmentManager.commit {
+                val containerId = containerView.id
+                val showBack = intent.getBooleanExtra("EXTRA_SHOW_BACK", false)
+                val fragment = TicketsCalendarFragment()
+                fragment.arguments = Bundle().apply {
+                    putBoolean("key_show_back", showBack)
+                }
+                add(containerId, fragment, TicketsCalendarFragment::class.java.simpleName)
+            }
+        }
+
+        lifecycle.addObserver(LifecycleHandler(get(), this))
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        // Pops every back-stack entry. The calendar was added without a back-stack entry, so it
+        // stays as the visible screen.
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+}

@@ -1,0 +1,1 @@
+package com.galvimex.dradato.ui.tickets.details.feature

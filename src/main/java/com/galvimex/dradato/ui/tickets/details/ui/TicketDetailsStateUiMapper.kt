@@ -1,0 +1,214 @@
+package com.galvimex.dradato.ui.tickets.details.ui
+
+import android.content.Context
+import com.galvimex.dradato.ui.tickets.bannerColor
+import com.galvimex.dradato.ui.tickets.formatBirthDate
+import com.galvimex.dradato.ui.tickets.getTicketBeneficiaryIdentity
+import com.galvimex.dradato.ui.tickets.toSeatingInfo
+import com.galvimex.dradato.ui.tickets.details.feature.TicketDetailsInput
+import com.galvimex.dradato.ui.tickets.details.feature.TicketDetailsState
+import com.galvimex.dradato.ui.tickets.details.ui.cell.TicketDetailsCell
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+import ticketing.TicketConfig
+import ticketing.TicketItem
+import formatting.DateFormatting
+import formatting.LocaleSettings
+import uimodel.ImageUrlBinder
+import uimodel.LocalizedText
+import uimodel.PartnerLogoUi
+import uimodel.TextBinder
+import mvi.InputConsumer
+import mvi.UiMapper
+import mapping.detailsOf
+import mapping.formatBirthday
+import mapping.isLoading
+import mapping.partnerLogos
+
+/**
+ * Turns the ticket-details state into one page cell per ticket. With no details loaded, it returns
+ * an empty state.
+ */
+class TicketDetailsStateUiMapper(
+    private val context: Context,
+    private val inputConsumer: InputConsumer<TicketDetailsInput>
+) : UiMapper<TicketDetailsState, TicketDetailsUiState> {
+    /**
+     * Created once and shared by every partner logo, so a click sends an input carrying that
+     * logo's url.
+     */
+    private val onPartnerLogoClick: (String) -> Unit = { url ->
+        inputConsumer.consume(TicketDetailsInput.Internal.OnPartnerLogoClick(url))
+    }
+    private val birthdayFormatter: (Context, String, Date) -> String =
+        { context, birthdayLabel, date -> formatBirthDate(context, birthdayLabel, date) }
+    /**
+     * Both formats use GMT+0 rather than the device zone. For example, 32400000 ms shows as "9:00"
+     * here and "9:00 AM" in the 12-hour format.
+     */
+    private val timeFormat24 = SimpleDateFormat("H:mm", LocaleSettings.locale())
+        .apply {
+            timeZone = TimeZone.getTimeZone("GMT+0")
+        }
+    private val timeFormat12 = SimpleDateFormat("h:mm a", LocaleSettings.locale())
+        .apply {
+            timeZone = TimeZone.getTimeZone("GMT+0")
+        }
+    /**
+     * Checked on every access, so a change to the system 24-hour setting applies without
+     * rebuilding the mapper.
+     */
+    private val timeFormat: SimpleDateFormat
+        get() = if (android.text.format.DateFormat.is24HourFormat(context)) timeFormat24 else timeFormat12
+    /**
+     * At most two decimals and no trailing zeros: 12.5 gives "12.5" and 30.0 gives "30".
+     */
+    private val priceFormat = DecimalFormat("0.##")
+
+    override fun mapFrom(state: TicketDetailsState): TicketDetailsUiState {
+        val details = state.scene.detailsOf()
+
+        // Without details, no tickets are shown and only the scene's loading flag carries over.
+        return if (details != null) {
+            val bannerColor = details.session.bannerColor()
+            TicketDetailsUiState(
+                title = TextBinder.plain(DateFormatting.formatDate(details.session.date).orEmpty()),
+                subtitle = TextBinder.plain(details.session.title),
+                tickets = details.session.tickets.mapIndexed { index, ticket ->
+                    TicketDetailsCell(
+                        TicketDetailsUi(
+                            backgroundImageUrl = ticket.ticketNumber,
+                            margins = 0,
+                            position = TextBinder.plain(details.config.ticketOrderLabel(ticketCount = details.session.ticketCount, index)),
+                            code = ticket.barcode,
+                            backgroundColor = bannerColor,
+                            tag = details.config.tag(ticket)?.let { TextBinder.plain(it) },
+                            beneficiaryIdentity = TextBinder.plain(details.config.getTicketBeneficiaryIdentity(ticket)),
+                            beneficiaryBirthday = ticket.dateOfBirth?.let {
+                                // Applied only when a date of birth is present; otherwise the
+                                // birthday row stays null.
+                                formatBirthday(details.config.birthdayLabel, it, birthdayFormatter)
+                                    .let { formattedBirthday ->
+                                        TextBinder.formatted(formattedBirthday)
+                                    }
+                            },
+                            gateNumber = details.config.gatesInfo(ticket),
+                            gateOpeningTime = details.config.gatesOpening(ticket),
+                            partnerLogo1 = PartnerLogoUi(
+                                background = ImageUrlBinder.from(details.config.partnerLogo1Url),
+                                logos = details.config.partnerLogos1.partnerLogos(onPartnerLogoClick)
+                            ),
+                            partnerLogo2 = PartnerLogoUi(
+                                background = ImageUrlBinder.from(details.config.partnerLogo2Url),
+                                logos = details.config.partnerLogos2.partnerLogos(onPartnerLogoClick)
+                            ),
+                            orderId = details.config.orderId(ticket),
+                            ticketId = details.config.ticketId(ticket),
+                            barcodeId = details.config.barcodeId(ticket),
+                            amount = details.config.ticketAmount(ticket),
+                            buyerIdentity = details.config.buyerIdentity(ticket),
+                            zone = TextBinder.plain(ticket.zone),
+                            entryTime = ticket.entryTime?.let {
+                                // Shows the gate and then the entry time, separated by a space and
+                                // formatted in GMT.
+                                TextBinder.plain(
+                                    listOf<String?>(ticket.entryGate, timeFormat.format(Date(it.toLong()))).joinToString(" ")
+                                )
+                            },
+                            seatNumber = ticket.seatNumber?.let {
+                                // A prefix "Seat" and seat "12" give "Seat 12".
+                                TextBinder.plain(details.config.seatPrefix + " " + it)
+                            },
+                            nameRes = details.session.timestamp,
+                            bannerSeatingInfo = ticket.toSeatingInfo(bannerColor)
+                        )
+                    )
+                },
+                initialTicketIndex = details.initialIndex,
+                isLoading = false
+            )
+        } else {
+            // The index is 0 because the ticket list is empty.
+            TicketDetailsUiState(
+                title = TextBinder.plain(""),
+                subtitle = TextBinder.plain(""),
+                tickets = listOf(),
+                initialTicketIndex = 0,
+                isLoading = state.scene.isLoading()
+            )
+        }
+    }
+
+    private fun TicketConfig.barcodeId(ticket: TicketItem) = LabelValue(
+        label = LocalizedText.Plain(barcodeLabel),
+        value = LocalizedText.Plain(ticket.barcode)
+    )
+
+    /**
+     * Missing name parts are dropped, so "A", null, "B" gives "A B".
+     */
+    private fun TicketConfig.buyerIdentity(ticket: TicketItem) = LabelValue(
+        label = LocalizedText.Plain(buyerLabel),
+        value = LocalizedText.Plain(listOfNotNull(ticket.firstName, ticket.middleName, ticket.lastName).joinToString(" "))
+    )
+
+    /**
+     * The singular label is used for zero or one gate. Gates ["A", "B"] give "A, B" under the
+     * plural label.
+     */
+    private fun TicketConfig.gatesInfo(ticket: TicketItem) = LabelValue(
+        label = LocalizedText.Plain(
+            text = if (ticket.gates.size <= 1)
+                gateLabel
+            else
+                gatesLabel
+        ),
+        value = LocalizedText.Plain(ticket.gates.joinToString(", "))
+    )
+
+    /**
+     * stadiumAccessTime is read as epoch milliseconds and shown in GMT.
+     */
+    private fun TicketConfig.gatesOpening(ticket: TicketItem) = LabelValue(
+        label = LocalizedText.Plain(gatesOpeningLabel),
+        value = LocalizedText.Plain(timeFormat.format(Date(ticket.stadiumAccessTime)))
+    )
+
+    private fun TicketConfig.orderId(ticket: TicketItem) = LabelValue(
+        label = LocalizedText.Plain(orderIdLabel),
+        value = LocalizedText.Plain(ticket.orderNumber)
+    )
+
+    private fun TicketConfig.ticketId(ticket: TicketItem) = LabelValue(
+        label = LocalizedText.Plain(ticketIdLabel),
+        value = LocalizedText.Plain(ticket.ticketNumber)
+    )
+
+    /**
+     * The index is zero-based, so the first of three tickets reads "<ticketLabel> 1/3".
+     */
+    private fun TicketConfig.ticketOrderLabel(ticketCount: Int, index: Int) = "$ticketLabel ${index + 1}/$ticketCount"
+
+    /**
+     * The euro sign follows the number with no space, so 30.0 gives "30€".
+     */
+    private fun TicketConfig.ticketAmount(ticket: TicketItem) = LabelValue(
+        label = LocalizedText.Plain(amountLabel),
+        value = LocalizedText.Plain("${priceFormat.format(ticket.price)}€")
+    )
+
+    /**
+     * Notes come before the reserved label, joined by " - ". The result is null when neither
+     * applies, so no tag is shown.
+     */
+    private fun TicketConfig.tag(ticket: TicketItem): String? {
+        val list = mutableListOf<String?>()
+        if (!ticket.notes.isNullOrEmpty()) {
+            list.add(ticket.notes)
+        }
+        if (ticket.isReserved) list.add(reservedLabel)
+        return list.takeIf { it.isNotEmpty() }?.joinToString(" - ")
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvimex.dradato.ui.views.food
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import callbacks.ClickCallback
+import com.bumptech.glide.c_2
+import databinding.TwoViewBinding
+import foodlist.CallbackClickListener
+
+class FoodEditView(
+        context: Context,
+        val attrs: AttributeSet?
+) : ConstraintLayout(context, attrs, 0) {
+
+    private val binding: TwoViewBinding
+
+    /**
+     * binding.first is the edit button and binding.second the delete button, and the listener
+     * casts rely on that order.
+     */
+    init {
+        LayoutInflater.from(context).inflate(2131558929, this)
+        val editButton = c_2.o(2131362279, this) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362279))
+        val deleteButton = c_2.o(2131362998, this) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362998))
+        binding = TwoViewBinding(this, 13, editButton, deleteButton)
+    }
+
+    /**
+     * Each assignment replaces the edit button's click listener. Delete wraps its callback the
+     * same way, with 1 in place of 0.
+     */
+    var editListener: ClickCallback? = null
+        set(value) {
+            field = value
+            (binding.first as ImageView).setOnClickListener(CallbackClickListener(value, 0))
+        }
+    var deleteListener: ClickCallback? = null
+        set(value) {
+            field = value
+            (binding.second as ImageView).setOnClickListener(CallbackClickListener(value, 1))
+        }
+
+    /**
+     * Takes View.VISIBLE, INVISIBLE or GONE. Only the delete button changes, and the edit button
+     * stays as it is.
+     */
+    fun setDeleteVisibility(visibility: Int) { (binding.second as ImageView).visibility = visibility }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,60 @@
+package com.galvimex.dradato.ui.views.food
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import bindings.MenuTypeBinding
+import com.bumptech.glide.c_2
+import com.galvimex.dradato.R
+import formatting.PriceFormatter
+import orders.FoodOrderItem
+
+/**
+ * Shows an order item's formatted price with a take-away or restaurant icon and label.
+ */
+class MenuTypeView(
+        context: Context,
+        attrs: AttributeSet?
+) : FrameLayout(context, attrs, 0) {
+
+    private val binding: MenuTypeBinding
+
+    init {
+        // Inflated without attaching so the returned view is the ConstraintLayout root that the
+        // binding takes.
+        val view = LayoutInflater.from(context).inflate(2131558935, this, false)
+        addView(view)
+        val iconView = c_2.o(2131362508, view) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362508))
+        val priceView = c_2.o(2131362958, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362958))
+        val labelView = c_2.o(2131363373, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363373))
+        binding = MenuTypeBinding(view as ConstraintLayout, iconView, priceView, labelView, 6)
+    }
+
+    /**
+     * A null item shows a price of 0 with the restaurant icon and label. Only isTakeAway == true
+     * selects take-away. The casts rely on the views bound in init.
+     */
+    var foodOrderItem: FoodOrderItem? = null
+        set(value) {
+            field = value
+            val price = binding.price as TextView
+            val label = binding.label as TextView
+            val image = binding.icon as ImageView
+
+            price.text = PriceFormatter.format(value?.price ?: 0f)
+            if (value?.isTakeAway == true) {
+                image.setImageResource(R.drawable.ic_take_away_black_24dp)
+                label.text = context.getString(R.string.food_menu_type_take_away)
+            } else {
+                image.setImageResource(R.drawable.ic_restaurant_black_24dp)
+                label.text = context.getString(R.string.food_menu_type_restaurant)
+            }
+        }
+}

@@ -1,0 +1,285 @@
+package com.galvimex.dradato.ui.views.toolbar
+
+import analytics.LocaleUtils
+import analytics.RemoteConfigRepository
+import analytics.TrackingType
+import analytics.XitiTracker
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.session.MediaBrowser
+import androidx.media3.session.MediaController
+import com.galvimex.androlandgarros.R
+import form.HeaderBinding
+import media.isValidItem
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.player.MusicConnector
+import player.togglePlayPause
+import radio.RadioStatus
+import app.toolbar.model.NavigationMode
+import utils.dpToPx
+
+/**
+ * Custom toolbar class. Can be configured to display various elements.
+ */
+class RgToolbar(
+    context: Context,
+    attrs: AttributeSet?
+) : Toolbar(context, attrs, android.R.attr.toolbarStyle), KoinComponent {
+
+    private val binding: HeaderBinding
+
+    private val remoteConfigManager by inject<RemoteConfigRepository>()
+    private val xitiTracker by inject<XitiTracker>()
+    private val mediaBrowserManager by lazy { MusicConnector(context) }
+
+    init {
+        binding = HeaderBinding.inflate(LayoutInflater.from(context), this, false)
+        addView(binding.root)
+
+        // Each icon becomes a square of the toolbar height. The padding centres a 30dp glyph in
+        // it.
+        with(binding) {
+            binding.root.layoutParams.height
+                .let { toolbarHeight ->
+                    val margin = context.dpToPx(30f).toInt()
+                    // Needs a fixed pixel height on the root. With 48dp, padding is (48-30)/2 =
+                    // 9dp per side. MATCH_PARENT or WRAP_CONTENT would give negative values.
+                    val padding = (toolbarHeight - margin) / 2
+
+                    fun applySizeAndPadding(view: ImageView) {
+                        view.layoutParams = (view.layoutParams as ViewGroup.LayoutParams).apply {
+                            width = toolbarHeight
+                            height = toolbarHeight
+                        }
+                        view.setPaddingRelative(padding, padding, padding, padding)
+                    }
+
+                    applySizeAndPadding(backIcon)
+                    applySizeAndPadding(radioIcon)
+                    applySizeAndPadding(ticketsIcon)
+                    applySizeAndPadding(accountIcon)
+
+                }
+        }
+    }
+
+    fun updateRadioStatus(mediaBrowser: MediaBrowser?) {
+        // Missing live radio config counts as UNACTIVATED.
+        val radioStatus = remoteConfigManager.config.liveRadio?.let { liveRadio ->
+            if (liveRadio.isActivated) {
+                RadioStatus.ACTIVATED
+            } else {
+                RadioStatus.UNACTIVATED
+            }
+        } ?: RadioStatus.UNACTIVATED
+
+        // Playing only while the radio item is buffering or ready and actually playing
+        binding.radioIcon.setStatus(
+                when (mediaBrowser) {
+                    // With no connected browser, the icon reflects the remote config only.
+                    null -> radioStatus
+                    else -> if (
+                            (mediaBrowser.playbackState == Player.STATE_BUFFERING || mediaBrowser.playbackState == Player.STATE_READY
+                        ) && isValidItem(
+                                mediaBrowser.currentMediaItem
+                        ) && mediaBrowser.isPlaying
+                        ) {
+                        RadioStatus.PLAYING
+                    } else {
+                        radioStatus
+                    }
+                }
+        )
+    }
+
+    private fun runAndConnect(
+            onRadioClick: () -> Unit
+    ) {
+        // The caller's callback runs before the controller connects, so it never waits on the
+        // session.
+        onRadioClick.invoke()
+        mediaBrowserManager.controllerAsync { mediaBrowser ->
+            handleMediaBrowser(mediaBrowser)
+        }
+    }
+
+    private fun getRadioMediaItem(): MediaItem {
+        val mediaItem = MediaItem.Builder()
+            .setMediaId("RADIO_DATA_MEDIA_ID")
+            .setMediaMetadata(
+                MediaMetadata.Builder()
+                    .setTitle(context.getString(R.string.radio_title))
+                    .setIsBrowsable(false)
+                    .setIsPlayable(true)
+                    .setArtworkUri(
+                        Uri.Builder()
+                            .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+                            .authority(resources.getResourcePackageName(R.drawable.platform_mockup_cover_radio_light))
+                            .appendPath(resources.getResourceTypeName(R.drawable.platform_mockup_cover_radio_light))
+                            .appendPath(resources.getResourceEntryName(R.drawable.platform_mockup_cover_radio_light))
+                            .build()
+                    )
+                    .setMediaType(MediaMetadata.MEDIA_TYPE_RADIO_STATION)
+                    .build()
+            )
+            .setUri(remoteConfigManager.config.liveRadio?.newUrl?.localize().orEmpty())
+            .build()
+        return mediaItem
+    }
+
+    private fun trackAccountClick() {
+        xitiTracker.hitClickWithDefaults(
+                TrackingType.NAVIGATION,
+                "picto_mon_compte",
+                1
+        )
+    }
+
+    private fun trackTicketsClick() {
+        xitiTracker.hitClickWithDefaults(
+                TrackingType.NAVIGATION,
+                "picto_billets",
+                1
+        )
+    }
+
+    private fun handleMediaBrowser(
+            mediaBrowser: MediaBrowser
+    ) {
+        // A valid current item is toggled. Otherwise the radio item is loaded from position 0 and
+        // played.
+        if (isValidItem(
+                mediaBrowser.currentMediaItem
+            )
+        ) {
+            // The state is read before toggling, so the toast shows only when playback is
+            // starting.
+            val isPlaying = mediaBrowser.isPlaying
+            mediaBrowser.togglePlayPause()
+            if (!isPlaying && LocaleUtils.isFrench()) {
+                if (remoteConfigManager.config.liveRadio?.isRadioFrMessageDisplay == true) {
+                    Toast.makeText(context,
+                            remoteConfigManager.config.liveRadio?.radioFrMessage.orEmpty(),
+                            Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+        } else {
+            mediaBrowser.setMediaItems(listOf(getRadioMediaItem()), 0, 0L)
+            mediaBrowser.prepare()
+            mediaBrowser.play()
+        }
+    }
+
+    fun updateState(
+            navigationMode: NavigationMode,
+            onBackClick: (() -> Unit)? = null,
+            onRadioClick: (() -> Unit)? = null
+    ) {
+        with(binding) {
+            // Without the ticketing flag the tickets icon is hidden and gets no listener.
+            val ticketsIconAction = if (remoteConfigManager.config.isFeatureEnabled("ticketing_instadia")) {
+                {
+                    trackTicketsClick()
+                }
+            } else null
+            val accountIconAction = {
+                trackAccountClick()
+            }
+
+            setBackClickListener(onBackClick)
+            setRadioClickListener(onRadioClick)
+
+            val ticketsIconInUse = navigationMode == NavigationMode.TICKETS
+            ticketsIcon.isVisible = ticketsIconAction != null
+            ticketsIcon.setImageResource(
+                    if (ticketsIconInUse) {
+                        R.drawable.toolbar_ic_tickets_selected
+                    } else {
+                        R.drawable.toolbar_ic_tickets_unselected
+                    }
+            )
+            ticketsIconAction?.let { onTicketsClicked ->
+                ticketsIcon.setOnClickListener {
+                    onTicketsClicked()
+                }
+            }
+
+            val accountIconInUse = navigationMode == NavigationMode.ACCOUNT
+            accountIcon.isVisible = true
+            accountIcon.setImageResource(
+                    if (accountIconInUse) {
+                        R.drawable.toolbar_ic_account_selected
+                    } else {
+                        R.drawable.toolbar_ic_account_unselected
+                    }
+            )
+            accountIcon.setOnClickListener {
+                accountIconAction()
+            }
+        }
+    }
+
+    private fun setBackClickListener(onBackClick: (() -> Unit)?) {
+        with(binding) {
+            // isInvisible keeps the back icon's space, so the other icons do not shift. The radio
+            // icon is removed from layout instead.
+            backIcon.isInvisible = onBackClick == null
+            onBackClick?.let { onBackClicked ->
+                backIcon.setOnClickListener {
+                    onBackClicked()
+                }
+            }
+        }
+    }
+
+    private fun setRadioClickListener(onRadioClick: (() -> Unit)?) {
+        with(binding) {
+            radioIcon.isVisible = onRadioClick != null
+            when (onRadioClick) {
+                null -> {
+                    // With no radio callback, the pending or connected controller is released so
+                    // the session is not held.
+                    mediaBrowserManager.controllerFuture?.let { controllerFuture ->
+                        MediaController.releaseFuture(controllerFuture)
+                    }
+                    mediaBrowserManager.controllerFuture = null
+                }
+                else -> {
+                    mediaBrowserManager.controllerAsync { mediaBrowser ->
+                        updateRadioStatus(mediaBrowser)
+                    }
+
+                    radioIcon.setRadioClickListener { runAndConnect(onRadioClick) }
+
+                    // Shows the config-based status at once, before the asynchronous controller
+                    // connects.
+                    updateRadioStatus(null)
+
+                    // Refreshes the icon on every player event, covering play, pause, buffering
+                    // and item changes.
+                    mediaBrowserManager.controllerAsync { mediaBrowser ->
+                        mediaBrowser.addListener(object : Player.Listener {
+                            override fun onEvents(player: Player, events: Player.Events) {
+                                updateRadioStatus(mediaBrowser)
+                            }
+                        })
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.telverio.androidsdk.internal.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both frames default to null, so an empty JSON object still decodes.
+ */
+@Serializable
+internal data class Poster(
+    val lastFrame: String? = null,
+    val firstFrame: String? = null,
+)

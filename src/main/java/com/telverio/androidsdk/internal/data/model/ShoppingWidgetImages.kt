@@ -1,0 +1,11 @@
+package com.telverio.androidsdk.internal.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing url key decodes to null instead of failing deserialization.
+ */
+@Serializable
+internal data class ShoppingWidgetImages(
+    val url: String? = null,
+)

@@ -1,0 +1,6 @@
+package home;
+
+/**
+ * Marker type with no members. StateMarker and PlayerDetails implement it.
+ */
+public interface HomeItem {}

@@ -1,0 +1,70 @@
+package home
+
+import analytics.DelegateAdapter
+import android.support.v4.media.session.b_2
+import app.home.cell.HomeNewsCarouselCell
+import app.home.cell.HomeNewsCell
+import app.article.ArticleResponse
+import content.Configuration
+import app.core.ViewUtils
+import app.model6.DataState
+import text.toStringValue
+
+/**
+ * Kind 0 observes the configuration scene; every other kind maps loaded articles to the news
+ * carousel.
+ */
+class HomeStateMapper(
+    private val kind: Int,
+    private val owner: HomeStateMapper2,
+    private val state: HomeState
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        if (kind == 0) {
+            @Suppress("UNCHECKED_CAST")
+            val delegate = p1 as (Any?) -> Any?
+            return owner.repository.observeScene(state.configurationScene, owner.configSelector, DelegateAdapter(delegate, 4))
+        }
+
+        // Throws ClassCastException unless the input is a DataState holding a List.
+        val dataScene = p1 as DataState<*>
+        val items = dataScene.data as List<*>
+        // An empty list gives null, so no carousel cell is produced.
+        if (items.isEmpty()) {
+            return null
+        }
+        // At most five articles go into the carousel
+        val data = items.take(5)
+        val cells = data.mapIndexed { index, item ->
+            val article = item as ArticleResponse.ContentItem
+            val isLive = article.isLiveArticle
+            val configuration = ViewUtils.getDataOrNull(state.configurationScene) as Configuration?
+            var tag = configuration?.liveTag?.heading
+            val articleTag = article.data?.articleTag
+            // Live articles use the configured live heading, others their own tag; a null tag ends
+            // up as an empty string.
+            if (!isLive) {
+                tag = articleTag
+            }
+            HomeNewsCell(
+                HomeNewsUI(
+                    uid = article.uid,
+                    image = b_2.j(article.data?.image?.netcoSquare?.url, R.drawable.img_bg_home_top),
+                    isLive = isLive,
+                    tag = tag.orEmpty().toStringValue(),
+                    type = article.type,
+                    title = article.text.orEmpty().toStringValue(),
+                    _onClicked = owner.sectionFactory
+                ),
+                ViewUtils.pickDecoration(
+                    data,
+                    index,
+                    owner.topPadding,
+                    owner.bottomPadding,
+                    owner.insetPadding
+                )
+            )
+        }
+        return HomeNewsCarouselCell(HomeNewsCarousel(cells), owner.decoration)
+    }
+}

@@ -1,0 +1,165 @@
+package home
+
+import com.galvimex.androlandgarros.R
+import analytics.PreferencesManager
+import app.home.cell.RolexCell
+import decoration.BackgroundItemDecoration
+import app.tickets2.EventAdapter
+import app.news2.InputHandler
+import mappers.SwitchMapper
+import app.model6.RoundCornersType
+import runtime.EventSender
+import runtime.StateMapper
+import app.scene.SceneCellMapper
+import app.decoration.SpaceItemDecoration
+import util.anyLoading
+
+/**
+ * Builds the home screen cells from HomeState: spectator services, news, live matches, Rolex,
+ * favorites, then ad banner and custom blocks, in that order.
+ */
+class HomeStateMapper(
+    inputConsumer: EventSender,
+    val sectionFactory: SceneCellMapper,
+    private val repository: PreferencesManager,
+) : StateMapper<HomeState, HomeUIState> {
+
+    val headerSelector = InputHandler(inputConsumer, 9)
+    val liveSelector = InputHandler(inputConsumer, 20)
+    val secondarySelector = InputHandler(inputConsumer, 21)
+    val favoritesSelector = InputHandler(inputConsumer, 10)
+    val favoritesDataSelector = InputHandler(inputConsumer, 11)
+    val matchesSelector = InputHandler(inputConsumer, 12)
+    val matchesFilter = InputHandler(inputConsumer, 13)
+    val resultsSelector = InputHandler(inputConsumer, 14)
+    val servicesSelector = InputHandler(inputConsumer, 15)
+    val menuSelector = InputHandler(inputConsumer, 16)
+    val colorSelector = EventAdapter(inputConsumer, 12)
+    val dividerSelector = EventAdapter(inputConsumer, 13)
+    val configSelector = InputHandler(inputConsumer, 17)
+    val playerSelector = InputHandler(inputConsumer, 18)
+    val colorSource = EventAdapter(inputConsumer, 14)
+    val linkSelector = InputHandler(inputConsumer, 19)
+    val textSelector = EventAdapter(inputConsumer, 15)
+
+    private val context = sectionFactory.application
+
+    private val padding5 = com.bumptech.glide.h_2.d(context, 5f).toInt()
+    private val padding10 = com.bumptech.glide.h_2.d(context, 10f).toInt()
+    private val padding15 = com.bumptech.glide.h_2.d(context, 15f).toInt()
+    /**
+     * Derived from padding10 rather than computed separately, so after toInt these stay exact
+     * multiples. If padding10 is 26, padding20 is 52 and padding30 is 78.
+     */
+    private val padding20 = padding10 * 2
+    private val padding30 = padding10 * 3
+
+    val liveMatchesPadding = SpaceItemDecoration(padding10, 0, padding10, padding10)
+    val matchesPadding = SpaceItemDecoration(padding10, 0, padding10, padding10)
+    /**
+     * padding10 / 2 is integer division: 25 gives 12.
+     */
+    val topPadding = SpaceItemDecoration(right = padding10, bottom = padding10 / 2)
+    val bottomPadding = SpaceItemDecoration(right = padding10 / 2, bottom = padding10 / 2)
+    val insetPadding = SpaceItemDecoration(right = padding10 / 2, bottom = padding10)
+    /**
+     * Used by the live matches title with rounded top corners. Together with bottomBannerStyle it
+     * frames the live matches block.
+     */
+    val topBannerStyle = BackgroundItemDecoration(
+        color = R.color.home_live_matches_section_background_color,
+        leftMarg = padding30,
+        topMarg = padding30,
+        rightMarg = padding30,
+        bottomMarg = padding15,
+        topWindMarg = padding10,
+        bottomWindMarg = padding10,
+        radius = com.bumptech.glide.h_2.d(context, 5f),
+        cornersType = RoundCornersType.TOP
+    )
+
+    val defaultBannerStyle = BackgroundItemDecoration(
+        color = R.color.home_live_matches_section_background_color,
+        leftMarg = padding5,
+        rightMarg = padding10,
+        topMarg = padding10,
+        topWindMarg = padding10,
+        bottomWindMarg = padding10,
+    )
+
+    /**
+     * Pairs with topBannerStyle and rounds only the bottom corners, under the live matches button.
+     */
+    val bottomBannerStyle = BackgroundItemDecoration(
+        R.color.home_live_matches_section_background_color,
+        padding10,
+        padding10,
+        padding20,
+        padding20,
+        topWindMarg = padding10,
+        bottomWindMarg = padding10,
+        radius = com.bumptech.glide.h_2.d(context, 5f),
+        cornersType = RoundCornersType.BOTTOM
+    )
+
+    val playersPadding = SpaceItemDecoration(padding10, 0, padding10, padding10)
+    val configPadding = SpaceItemDecoration(padding20, 0, padding10, padding10)
+    val dataPadding = SpaceItemDecoration(padding15, 0, padding10, padding10)
+    val spacing = SpaceItemDecoration(right = padding10)
+    val columnPadding = SpaceItemDecoration(right = padding10, bottom = padding10)
+    val sectionPadding = SpaceItemDecoration(0, 0, padding10, padding10)
+    val itemPadding = SpaceItemDecoration(padding10, 0, padding10, padding10)
+
+    /**
+     * Throws if the runtime passes anything other than HomeState.
+     */
+    override fun toState(state: Any) = state as HomeState
+
+    override fun createScene(state: HomeState): HomeUIState {
+        // One empty-state mapper is shared by the live matches switch, the empty favorites
+        // fallback and the trailing config blocks.
+        val cancel = SecondarySectionMapper(this, state, 0)
+
+        return arrayListOf(
+            sectionFactory.mapSceneToCell(
+                state.configScene,
+                headerSelector,
+                ConfigSectionMapper(this@HomeStateMapper, 1)
+            ),
+            sectionFactory.mapSceneToCell(
+                state.newsScene,
+                secondarySelector,
+                SecondarySectionMapper(this@HomeStateMapper, state, 1)
+            ),
+            *sectionFactory.mapSceneToCells(
+                state.liveMatchesScene,
+                favoritesSelector,
+                SwitchMapper(24, cancel, this@HomeStateMapper)
+            ).toTypedArray(),
+            RolexCell(playersPadding),
+            *sectionFactory.mapSceneToCells(
+                state.favoritePlayersIdsScene,
+                favoritesDataSelector,
+                FavoritePlayersMapper(this@HomeStateMapper, cancel, state, 0)
+            ).toTypedArray(),
+            *cancel.invoke(ConfigSectionMapper(this@HomeStateMapper, 0)).toTypedArray()
+        ).let {
+                sceneStacks -> SceneCellMapper.filterCells(sceneStacks, matchesSelector)
+        }.let {
+            HomeUIState(
+                cells = it,
+                isRefreshing = anyLoading(
+                    state.configScene,
+                    state.configurationScene,
+                    state.newsScene,
+                    state.liveMatchesScene,
+                    state.favoritePlayersIdsScene,
+                    state.allPlayersScene
+                ),
+                onClick = matchesSelector,
+                onClickNew = matchesFilter,
+                onClickButton = resultsSelector
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package home
+
+/**
+ * Home event carrying the new language string, compared by value.
+ */
+internal data class OnLangChanged(val lang: String) : HomeEvent

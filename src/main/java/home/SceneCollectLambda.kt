@@ -1,0 +1,61 @@
+package home
+
+import actions.ActionExecutor
+import analytics.FlowSource
+import analytics.PreferencesManager
+import core.PreferenceChangeListener
+import core.UnregisterPreferenceListener
+import app.core.ViewUtils
+import flows.ErrorHandlingFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.home2.ErrorLogSuspendLambda
+import app.home2.LoadCoroutine
+import app.home2.RemoteDataCollector
+import app.menu.state.SwitchingEmitter
+import app.profile.ProfileReducer
+
+/**
+ * Runs one of three collection pipelines picked by kind; every kind other than 0 and 1 collects
+ * the language flow.
+ */
+class SceneCollectLambda(
+    private val kind: Int,
+    private val deps: ProfileReducer,
+    private val source: ActionExecutor
+) {
+    suspend fun run() {
+        when (kind) {
+            0 -> {
+                // The cast throws ClassCastException if birthDateParser is not a
+                // PreferencesManager.
+                val preferenceStore = (deps.birthDateParser as PreferencesManager).preferenceStore
+                // Mirrors the stored value and keeps it updated through a preference listener
+                val valueFlow = MutableStateFlow(preferenceStore.currentValue())
+                // The state flow is seeded with the current value before the listener is
+                // registered.
+                val listener = PreferenceChangeListener(0, preferenceStore, valueFlow)
+                preferenceStore.sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
+                // Built with the same listener instance that was registered above.
+                val unregisterAction = UnregisterPreferenceListener(preferenceStore, listener, null)
+                val observedFlow = uk.o_2(valueFlow, unregisterAction)
+                val logger = ViewUtils.getLogger()
+                val loadingFlow = uk.r_2(observedFlow, LoadCoroutine(logger, deps, null, source, 8))
+                val flow = ErrorHandlingFlow(ErrorLogSuspendLambda(logger, deps, null, source, 8), loadingFlow)
+                flow.collect(RemoteDataCollector(logger, deps, source, 6))
+            }
+            1 -> {
+                val sourceFlow = (deps.clock as FlowSource).observe()
+                val logger = ViewUtils.getLogger()
+                // Same loading and error wrapping as kind 0, with the clock's flow as the source.
+                val loadingFlow = uk.r_2(sourceFlow, LoadCoroutine(logger, deps, null, source, 11))
+                val flow = ErrorHandlingFlow(ErrorLogSuspendLambda(logger, deps, null, source, 11), loadingFlow)
+                flow.collect(RemoteDataCollector(logger, deps, source, 9))
+            }
+            else -> {
+                (deps.birthDateParser as PreferencesManager).languageFlow.collect(
+                    SwitchingEmitter(source, 1)
+                )
+            }
+        }
+    }
+}

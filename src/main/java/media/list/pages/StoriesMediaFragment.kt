@@ -1,0 +1,181 @@
+package media.list.pages
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.a1_2
+import androidx.lifecycle.z0
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.core.EventsCollector
+import app.core.InsetsCallback
+import app.core.RefreshListener
+import app.core.ViewUtils
+import app.home.LifecycleHandler
+import app.home.StatesCollector
+import app.model.BubbleConfiguration
+import app.stories.CtaViewWrapper
+import app.model.StoriesInit
+import app.ui.binding.ContainerBinding
+import app.ui2.ViewBindingFragment
+import cells.CellAdapter
+import colors.FragmentColors
+import com.bumptech.glide.h_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.telverio.androidsdk.ui.BubbleTriggerView
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
+import defaults.DefaultParameters
+import di.Qualifiers
+import filters.HeaderState
+import fonts.FontUtils
+import names.ClassNames
+import results.ResultCallback
+import stores.MediaListAction
+import stores.MediaListState
+import viewbinding.ViewBindingUtils
+import viewmodel.StateStoreViewModel
+import viewmodels.ViewModelResolver
+
+class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
+
+    /**
+     * Registered in a property initializer because launchers must be registered before the
+     * fragment is created.
+     */
+    val resultLauncher = registerForActivityResult(a1_2(2), ResultCallback(this, 2))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Throws ClassCastException unless hosted by NewsContainerFragment.
+        val fragment = parentFragment as NewsContainerFragment
+        val colors = IntArray(3)
+        val binding = requireBinding()
+
+        // The view model is shared through the parent fragment and keyed by the filter type
+        val mediaListType = HeaderState.ALL
+        val parameters = DefaultParameters(3)
+        val qualifier = Qualifiers.fromName(
+            listOf(
+                mediaListType.toString(),
+                ClassNames.fullName(MediaListState::class),
+                ClassNames.fullName(MediaListAction::class),
+                "Store.Default.Qualifier"
+            ).joinToString("")
+        )
+        val viewModelStore = fragment.viewModelStore
+        val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
+        val scope = h_2.k(fragment)
+        val model: StateStoreViewModel = ViewModelResolver.resolve(
+            StateStoreViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            qualifier,
+            scope,
+            parameters
+        )
+
+        ViewUtils.applyWindowInsets(binding.container, InsetsCallback(5, this, binding))
+
+        val swipeRefreshLayout = binding.swipeRefreshLayout
+        val list = binding.recyclerView
+        val adapter = CellAdapter()
+        val lm = LinearLayoutManager(list.context)
+        val lifecycleOwner = viewLifecycleOwner
+
+        ViewUtils.setupRecycler(list, adapter, lm, true)
+        // All three spinner colors are the theme accent, with black as the fallback. The
+        // TypedArray is recycled right after the read.
+        val array = swipeRefreshLayout.context.obtainStyledAttributes(intArrayOf(R.attr.colorAccent))
+        val color = array.getColor(0, Color.BLACK)
+        colors[0] = color
+        colors[1] = color
+        colors[2] = color
+        array.recycle()
+        swipeRefreshLayout.setColorSchemeColors(*colors)
+        swipeRefreshLayout.setOnRefreshListener(RefreshListener(model, 0))
+        val stateStore = model.store
+        // Collectors are attached to viewLifecycleOwner, tying them to this view rather than to
+        // the fragment instance.
+        z0.d(lifecycleOwner).a(StatesCollector(stateStore.states.flow, null, list, adapter, binding, 16))
+        z0.d(lifecycleOwner).a(EventsCollector(stateStore.events.flow, null, view, this, 24))
+        ViewUtils.prepareRecycler(list)
+
+        val bubbleTriggerView = binding.bubbleStories
+        // Arguments are optional here. A missing bundle or alias does not throw, unlike the filter
+        // type on the other page.
+        val alias = arguments?.getString("EXTRA_STORIES_ALIAS") ?: ""
+        bubbleTriggerView.setInit(StoriesInit(alias))
+
+        //create bubble configuration
+        val borderColors = intArrayOf(FragmentColors.getColor(this, R.color.news_unread_story_loader))
+        val context = requireContext()
+        // Throws if the font cannot be loaded.
+        val typeface = FontUtils.getFont(R.font.rg_text_regular, context)!!
+        val titleColor = FragmentColors.getColor(this, R.color.news_story_label)
+        val bubbleConf = BubbleConfiguration(
+            titleFont = typeface,
+            titleColor = titleColor,
+            borderColors = borderColors
+        )
+
+        bubbleTriggerView.setBubbleConfiguration(bubbleConf)
+
+        bubbleTriggerView.setJoinListener(CtaViewWrapper(this))
+        // Scrolling is tracked on the outer NestedScrollView, not on the RecyclerView.
+        binding.scrollView.setOnScrollChangeListener(StoriesScrollChangeListener(binding, model))
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleHandler(model, binding, 9))
+        // Posted so the scroll runs after the current message, once any pending layout has been
+        // done.
+        binding.backToTopBtn.setOnClickListener { binding.scrollView.post { binding.scrollView.scrollTo(0, 0) } }
+    }
+
+    /**
+     * Each lookup first stores its ID in missingId, so the exception names the first absent view.
+     * The scrollView ID comes from the Material library's R class, so the layout must use that ID.
+     */
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ContainerBinding {
+        val view = inflater.inflate(R.layout.media_list_all_fragment, container, false)
+        var missingId = R.id.backToTopBtn
+        val backToTopBtn = ViewBindingUtils.findChildViewById(R.id.backToTopBtn, view) as FloatingActionButton?
+        if (backToTopBtn != null) {
+            missingId = R.id.bubbleStories
+            val bubbleStories = ViewBindingUtils.findChildViewById(R.id.bubbleStories, view) as BubbleTriggerView?
+            if (bubbleStories != null) {
+                val root = view as FrameLayout
+                missingId = R.id.recyclerView
+                val recyclerView = ViewBindingUtils.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                if (recyclerView != null) {
+                    missingId = com.google.android.material.R.id.scrollView
+                    val scrollView = ViewBindingUtils.findChildViewById(
+                        com.google.android.material.R.id.scrollView,
+                        view
+                    ) as NestedScrollView?
+                    if (scrollView != null) {
+                        missingId = R.id.swipeRefreshLayout
+                        val swipeRefreshLayout =
+                            ViewBindingUtils.findChildViewById(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
+                        if (swipeRefreshLayout != null) {
+                            return ContainerBinding(
+                                root,
+                                backToTopBtn,
+                                bubbleStories,
+                                root,
+                                recyclerView,
+                                scrollView,
+                                swipeRefreshLayout
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

@@ -1,0 +1,23 @@
+package playerdetails2
+
+import app.ui.list.ListItemViewHolder
+import com.galvimex.dradato.databinding.ItemMatchDateBinding
+import app.matches2.BaseMatchAdapter
+
+class PlayerDetailsResultsAdapter: BaseMatchAdapter() {
+    /**
+     * Date headers are plain Strings and are bound here. Every other view type is bound by the
+     * base adapter.
+     */
+    override fun bindItemData(viewHolder: ListItemViewHolder, position: Int) {
+        when (viewHolder.itemViewType) {
+            VIEW_TYPE_DATE -> {
+                val date = getItem(position) as String
+                (viewHolder.binding as ItemMatchDateBinding).date.text = date
+            }
+            else -> {
+                super.bindItemData(viewHolder, position)
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package playerdetails2
+
+import analytics.DateUtils
+import androidx.recyclerview.widget.RecyclerView
+import app.matches.MatchesViewModel2
+import app.model5.PlayerDetail
+import app.schedule2.UpcomingMatchesResponse
+import app.state.dataOf
+import app.state.withData
+import app.state.withError
+import app.state.withErrorAndData
+import io.reactivex.SingleObserver
+import app.rx.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
+import app.rx.util.ObjectHelper
+import io.reactivex.internal.util.EndConsumerHelper
+import players.Player
+import players.ui.PlayersContainerFragment
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Serves three targets, chosen by event: 0 for PlayerDetailsResultsFragment, 1 for
+ * PlayersContainerFragment, any other value for MatchesViewModel2. target must match event, or the
+ * casts throw.
+ */
+class ResultObserver(private val target: Any, private val event: Int): SingleObserver<Any>, Disposable {
+    private val actual = AtomicReference<Disposable>()
+
+    // Accepts the upstream only once; a later one is disposed and reported
+    override fun onSubscribe(d: Disposable) {
+        val type = javaClass
+        ObjectHelper.requireNonNull(d, "next is null")
+        var upstream: AtomicReference<Disposable>
+        // The swap is retried only if the slot reads empty again after a failed attempt. Once the
+        // slot is set, the new upstream is disposed.
+        do {
+            upstream = actual
+            if (upstream.compareAndSet(null, d)) {
+                return
+            }
+        } while (upstream.get() == null)
+        d.dispose()
+        // No report when already disposed, because a dispose that comes before subscription is
+        // expected.
+        if (upstream.get() !== DisposableHelper.DISPOSED) {
+            EndConsumerHelper.reportDoubleSubscription(type)
+        }
+    }
+
+    override fun isDisposed(): Boolean {
+        return DisposableHelper.isDisposed(actual.get())
+    }
+
+    override fun dispose() {
+        DisposableHelper.dispose(actual)
+    }
+
+    override fun onError(e: Throwable) {
+        when (event) {
+            1 -> {
+                val screen = target as PlayersContainerFragment
+                screen.state = withError(screen.state, e)
+                screen.publishState()
+                screen.updateList()
+            }
+            0 -> {
+                (target as PlayerDetailsResultsFragment).swipeLayout?.isRefreshing = false
+            }
+            else -> {
+                val liveData = (target as MatchesViewModel2).matches
+                // Requires the live data to already hold a state.
+                val current = liveData.value!!
+                liveData.value = withErrorAndData(current, e, dataOf(current))
+            }
+        }
+    }
+
+    override fun onSuccess(value: Any) {
+        when (event) {
+            1 -> {
+                val players = value as List<Player>
+                // Sorted by last name before any pending search runs, so the search sees the
+                // sorted list.
+                val sortedPlayers = players.sortedWith(compareBy { it.lastName })
+                val screen = target as PlayersContainerFragment
+                screen.state = withData(screen.state, sortedPlayers, false)
+                screen.players = sortedPlayers
+                val query = screen.pendingQuery
+                if (query != null) {
+                    // Cleared before searching, so a later load does not replay the same query.
+                    screen.pendingQuery = null
+                    screen.search(query)
+                }
+                screen.publishState()
+                screen.updateList()
+            }
+            0 -> {
+                val playerDetails = value as PlayerDetail
+                val fragment = target as PlayerDetailsResultsFragment
+                val adapter = (fragment.binding!!.first as RecyclerView).adapter as PlayerDetailsResultsAdapter
+                val matches = playerDetails.matches
+                val weekMatches = ArrayList<Any>()
+                // Matches without a start date come first, because compareBy orders null before
+                // any value.
+                val sortedMatches = matches.sortedWith(compareBy { it.date?.startDate })
+                for (match in sortedMatches) {
+
+                    // The header time prefers end, then startDate, then the parsed dateSchedule.
+                    // An absent or unparsable schedule gives 0.
+                    val time = match.date?.end ?: match.date?.startDate ?: try {
+                        DateUtils.helper.get()?.parse(match.date?.dateSchedule ?: "")?.time ?: 0L
+                    } catch (e: Exception) {
+                        0L
+                    }
+
+                    val dateString = DateUtils.formatDateLocalized(time, DateUtils.getDatePattern())
+                    // Each date string is added once. Since the list is sorted, matches on the
+                    // same day follow a single header.
+                    if(!weekMatches.contains(dateString)) {
+                        weekMatches.add(dateString)
+                    }
+                    weekMatches.add(match)
+                }
+                adapter.items = weekMatches
+                adapter.notifyDataSetChanged()
+                fragment.swipeLayout?.isRefreshing = false
+            }
+            else -> {
+                val upcomingMatches = value as UpcomingMatchesResponse
+                val liveData = (target as MatchesViewModel2).matches
+                liveData.value = withData(liveData.value!!, upcomingMatches, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package players.ui
+
+import analytics.FavoritePlayerHandler
+import analytics.RemoteConfigRepository
+import android.view.View
+import app.events.ImageLoader
+import app.home3.ServiceLookup
+import app.ui.binding.ItemBinding
+import app.ui.binding.ItemBindingBase
+import app.ui.list.ListItemViewHolder
+import app.ui.list.ListRecyclerAdapter
+import com.galvimex.androlandgarros.R
+
+/**
+ * Shows player rows (view type 0) and country rows (view type 1); every item must be a
+ * BasePlayerItem.
+ */
+class PlayersListAdapter : ListRecyclerAdapter() {
+
+    /**
+     * Looked up on first use rather than at construction; synchronized so concurrent first access
+     * yields a single lookup result.
+     */
+    private val settings: RemoteConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ServiceLookup.get(RemoteConfigRepository::class.java)
+    }
+    private val favoriteLabels: FavoritePlayerHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ServiceLookup.get(FavoritePlayerHandler::class.java)
+    }
+
+    override fun getItemViewType(position: Int): Int = (items[position] as BasePlayerItem).viewType
+
+    /**
+     * Only types 0 and 1 exist; any other type throws immediately.
+     */
+    override fun getLayoutId(viewType: Int): Int = when (viewType) {
+        0 -> R.layout.players_list_player_list_item
+        1 -> R.layout.players_list_country_list_item
+        else -> throw IllegalArgumentException("Unknown type $viewType")
+    }
+
+    override fun bindItemData(holder: ListItemViewHolder, position: Int) {
+        val viewBinding = holder.binding
+        val item = items[position] as BasePlayerItem
+        when (item.viewType) {
+            0 -> {
+                val binding = viewBinding as ItemBindingBase
+                val favoriteSign = binding.favoriteIcon
+                with((item as PlayerItem).player) {
+                    // The rank is appended only when hasSinglesOrDoubles() and rank is not 100001,
+                    // e.g. "Doe, Jane  (12)"; otherwise the text ends in a single space.
+                    binding.nameText.text = "$lastName, $firstName ${if (hasSinglesOrDoubles() && rank != 100001) String.format(" (%d)", rank) else ""}"
+                    ImageLoader.load(binding.flagImage, countryCode, null)
+                    ImageLoader.loadPlayerImage(binding.image, imageUrl, sex)
+                    // Taps on the icon are forwarded to the binding's own click listener.
+                    favoriteSign.setOnClickListener {
+                        binding.onFavoritePlayerClickListener.performClick()
+                    }
+                    // Visibility is set in both branches so a recycled row never keeps the
+                    // previous player's icon state.
+                    if (settings.config.isEnabled("favorites")) {
+                        favoriteSign.isSelected = isFavorite
+                        favoriteSign.visibility = View.VISIBLE
+                        // The label names the action a tap performs: remove when already a
+                        // favorite, add otherwise.
+                        val ariaLabel = favoriteLabels.let {
+                            binding.root.context.getString(
+                                if (isFavorite) R.string.playersAriaLabel_favorite_remove
+                                else R.string.playersAriaLabel_favorite_add
+                            )
+                        }
+                        favoriteSign.contentDescription = ariaLabel
+                    } else {
+                        favoriteSign.visibility = View.GONE
+                    }
+                }
+            }
+            1 -> {
+                val country = (item as CountryFilterItem).country
+                val binding = viewBinding as ItemBinding
+                with(country) {
+                    binding.nameText.text = title
+                    ImageLoader.load(binding.image, imageUrl, null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package registry;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+public abstract class Registry {
+    /**
+     * One map shared across the process; ConcurrentHashMap rejects null keys and values.
+     */
+    public static final ConcurrentHashMap entries = new ConcurrentHashMap();
+}

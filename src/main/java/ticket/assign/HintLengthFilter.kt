@@ -1,0 +1,23 @@
+package ticket.assign
+
+import android.text.InputFilter
+import android.view.View
+import app.ui.text.resolveText
+import viewmodel.StateStoreViewModel
+
+/** Begrenzt die Eingabe des Geburtsdatums auf die Länge des Platzhaltertextes. */
+class HintLengthFilter(
+        fragment: TicketAssignFragment,
+        val viewModel: StateStoreViewModel,
+        val view: View
+) : InputFilter.LengthFilter(10) {
+
+    /**
+     * The maximum length is the length of the resolved hint. It falls back to 10 while there is no
+     * form content or no hint.
+     */
+    override fun getMax(): Int {
+        val content = TicketAssignFragment.getAssignmentState(viewModel)
+        return content?.birthDate?.hint?.resolveText(view.context)?.length ?: super.getMax()
+    }
+}

@@ -1,0 +1,88 @@
+package ui
+
+import callbacks.ItemCallback
+import app.di2.DefinitionLambda
+import events.EventCallback
+import app.util.SwitchedLambda
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import app.home2.SwitchLambda
+import livematches.LiveMatchesAction
+import app.home3.LiveMatchesHandler
+import app.model5.PrizeList
+import products.ProductActionListener
+import app.db.ticket.QueryDispatch
+import app.db.ticket.TicketSessionCleanup
+import app.auth.ResultForwarder
+import app.home3.ResultCallback
+import results.ResultData
+
+/**
+ * One adapter serves many callback shapes. The type picks the cast, so item must match the class
+ * listed for that type or a ClassCastException is thrown.
+ */
+class ForwardingCallback(val item: Any, val type: Int) :
+    Consumer<Any?>,
+    Function<Any, Any?>,
+    ResultCallback<Any?>,
+    BiFunction<Any, Any, Any?> {
+
+    /**
+     * Ignores type; item must always be a ProductActionListener here.
+     */
+    override fun onResult(o: Any?) {
+        (item as ProductActionListener).invoke(o as ResultData)
+    }
+
+    /**
+     * Any type not listed, for example 9, is forwarded to PrizeList.
+     */
+    override fun accept(t: Any?) {
+        when (type) {
+            0 -> (item as ProfileCallback).invoke(t)
+            1 -> (item as LiveMatchesAction).invoke(t)
+            2 -> (item as LiveMatchesAction).invoke(t)
+            7 -> (item as LiveMatchesHandler).invoke(t)
+            8 -> (item as LiveMatchesHandler).invoke(t)
+            11 -> (item as ResultForwarder).invoke(t)
+            13 -> (item as ResultForwarder).invoke(t)
+            15 -> (item as QueryDispatch).invoke(t)
+            16 -> (item as SwitchedLambda).invoke(t)
+            18 -> (item as ItemCallback).invoke(t)
+            19 -> (item as ItemCallback).invoke(t)
+            26 -> (item as EventCallback).invoke(t)
+            27 -> (item as EventCallback).invoke(t)
+            else -> (item as PrizeList).invoke(t)
+        }
+    }
+
+    /**
+     * Any type not listed, including 25, goes to QueryDispatch.
+     */
+    override fun apply(p0: Any): Any? {
+        return when (type) {
+            3 -> (item as TicketSessionCleanup).invoke(p0)
+            4 -> (item as LiveMatchesHandler).invoke(p0)
+            5 -> (item as TicketSessionCleanup).invoke(p0)
+            6 -> (item as QueryDispatch).invoke(p0)
+            12 -> (item as SwitchLambda).invoke(p0)
+            14 -> (item as SwitchedLambda).invoke(p0)
+            17 -> (item as QueryDispatch).invoke(p0)
+            20 -> (item as QueryDispatch).invoke(p0)
+            21 -> (item as QueryDispatch).invoke(p0)
+            22 -> (item as QueryDispatch).invoke(p0)
+            23 -> (item as QueryDispatch).invoke(p0)
+            24 -> (item as QueryDispatch).invoke(p0)
+            else -> (item as QueryDispatch).invoke(p0)
+        }
+    }
+
+    /**
+     * Ignores type; item must always be a DefinitionLambda here.
+     */
+    override fun apply(p0: Any, p1: Any): Any? {
+        return (item as DefinitionLambda).invoke(p0, p1)
+    }
+
+}

@@ -1,0 +1,148 @@
+package ui;
+
+import com.galvimex.dradato.ui.main.matchdetails.MatchDetailsByInfosysActivity;
+
+import analytics.RemoteConfigRepository;
+import analytics.SettingsDestination;
+import app.account.Account;
+import app.auth.AuthApiConfig;
+import app.callbacks4.SwitchDelegate;
+import app.home2.SwitchLambda;
+import app.lazyinit.InitializerLambda;
+import app.notifications.MatchDetailsCallback;
+import app.ui.binding.MainScreenBinding;
+import delegates.LazyKt;
+import disposables.DisposableHelper;
+import errors.ErrorMessages;
+import injection.component.KoinComponent;
+import injection.core.Scope;
+import io.reactivex.a0_2;
+import io.reactivex.s_2;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import lang.Lazy;
+import lang.LazyMode;
+import observers.Disposable;
+import observers.SingleObserver;
+import playerdetails.PlayerDetailsListener;
+import providers.ProviderLambda;
+import schedulers.JsonSettings;
+import singles.ChainedSingle;
+import singles.ScheduledObserver;
+import singles.TokenRefreshSource;
+import uischedulers.Scheduler;
+import uischedulers.SchedulerProvider;
+
+public final class MatchDetailsPresenter implements KoinComponent {
+    public final int id;
+    public final Object activity;
+    public AtomicReference binder;
+    public final Object matchData;
+    public final Object matchId;
+    public final Object pollingState;
+
+    /**
+     * Mode 0 makes matchId lazy as well, unlike mode 1, where it holds the given string.
+     */
+    public MatchDetailsPresenter(ProfileFragment profileFragment) {
+        this.id = 0;
+        // SYNCHRONIZED makes each initializer run at most once, even when the first access happens
+        // on several threads.
+        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        this.pollingState = LazyKt.lazy(lazyMode, new ProviderLambda(this, 27));
+        this.matchData = LazyKt.lazy(lazyMode, new ProviderLambda(this, 28));
+        this.matchId = LazyKt.lazy(lazyMode, new ProviderLambda(this, 29));
+        this.activity = profileFragment;
+    }
+
+    public MatchDetailsPresenter(MatchDetailsByInfosysActivity matchDetailsByInfosysActivity, String str) {
+        this.id = 1;
+        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        this.pollingState = LazyKt.lazy(lazyMode, new InitializerLambda(this, 20));
+        this.matchData = LazyKt.lazy(lazyMode, new InitializerLambda(this, 21));
+        this.activity = matchDetailsByInfosysActivity;
+        this.matchId = str;
+        // The presenter registers itself with the activity only after every field is set.
+        matchDetailsByInfosysActivity.presenter = this;
+    }
+
+    @Override
+    public final Scope getKoin() {
+        // Both ids return the same scope.
+        switch (this.id) {
+            case 0:
+                return com.bumptech.glide.g_2.k();
+            default:
+                return com.bumptech.glide.g_2.k();
+        }
+    }
+
+    public void loadMatches(SettingsDestination settingsDestination) {
+        // Any earlier request is disposed first, so only the latest request can reach the
+        // callbacks.
+        SingleObserver singleObserver = (SingleObserver) this.binder;
+        if (singleObserver != null) {
+            DisposableHelper.dispose(singleObserver);
+        }
+        AuthApiConfig config = (AuthApiConfig) ((Lazy) this.matchData).getValue();
+        Account account = config.accountStore.getAccount();
+        String userId;
+        if (account != null) {
+            userId = account.getId();
+        } else {
+            userId = null;
+        }
+        // With no signed-in account, an empty user id is sent instead of null.
+        TokenRefreshSource source = config.refreshToken(userId == null ? "" : userId);
+        SwitchLambda mapper = new SwitchLambda(11, config, settingsDestination);
+        FunctionAdapter adapter = new FunctionAdapter(mapper, 12);
+        // The work runs on the work scheduler, and the result is delivered on the main scheduler
+        // below.
+        a0_2 single = new ChainedSingle(source, adapter, 1).h(JsonSettings.workScheduler);
+        Scheduler scheduler = SchedulerProvider.main();
+        PresenterLambda onSuccess = new PresenterLambda(this, 0);
+        PlayerDetailsListener successListener = new PlayerDetailsListener(onSuccess, 26);
+        SwitchLambda onError = new SwitchLambda(10, this, settingsDestination);
+        PlayerDetailsListener errorListener = new PlayerDetailsListener(onError, 27);
+        SingleObserver observer = new SingleObserver(successListener, errorListener);
+        try {
+            single.f(new ScheduledObserver(observer, scheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw ErrorMessages.wrapFailure(e, "subscribeActual failed", e);
+        }
+        // The observer is stored only once subscribing has succeeded. If subscribing throws,
+        // binder keeps the earlier, already disposed observer.
+        this.binder = observer;
+    }
+
+    public void startPolling() {
+        // This works only in mode 1, because activity is cast to the match details activity.
+        MainScreenBinding mainScreenBinding = (MainScreenBinding) ((MatchDetailsByInfosysActivity) this.activity).binding;
+        // When the binding is null, the refresh indicator is skipped but polling still starts.
+        if (mainScreenBinding != null) {
+            mainScreenBinding.refreshLayout.setRefreshing(true);
+        }
+        Disposable disposable = (Disposable) this.binder;
+        if (disposable != null) {
+            DisposableHelper.dispose(disposable);
+        }
+        Integer interval = ((RemoteConfigRepository) ((Lazy) this.matchData).getValue()).getConfig().getRefreshInterval();
+        // With no configured refresh interval, the period falls back to 15.
+        long longValue = interval != null ? (long) interval.intValue() : 15L;
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        // The first tick comes after a delay of 0, and then one comes every longValue.
+        s_2 ticks = s_2.e(0L, longValue, JsonSettings.timerScheduler);
+        MatchDetailsCallback onTick = new MatchDetailsCallback(this, 0);
+        s_2 updates = ticks.j(new SwitchDelegate(onTick, 19)).f(SchedulerProvider.main());
+        MatchDetailsCallback onUpdate = new MatchDetailsCallback(this, 1);
+        SwitchDelegate updateListener = new SwitchDelegate(onUpdate, 20);
+        MatchDetailsCallback onError = new MatchDetailsCallback(this, 2);
+        SwitchDelegate errorListener = new SwitchDelegate(onError, 21);
+        Disposable observer = new Disposable(updateListener, errorListener);
+        updates.g(observer);
+        // The new subscription replaces the disposed one, so the next call can cancel it.
+        this.binder = observer;
+    }
+}

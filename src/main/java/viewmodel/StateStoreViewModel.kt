@@ -1,0 +1,13 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import statestore.StateStore
+
+internal class StateStoreViewModel(private val store: StateStore) : ViewModel() {
+    /**
+     * Runs once the ViewModel's owner is gone for good, clearing the store.
+     */
+    override fun onCleared() {
+        store.clear()
+    }
+}
