@@ -22,7 +22,7 @@ import util.createNoParamHandler
 // Mode 0: ad banner and custom blocks, 1: spectator services, 2: live matches title,
 // 3: live matches button, any other: empty favorite players section.
 class ConfigSectionMapper(
-    private val scene: HomeStateMapper,
+    private val scene: HomeStateMapper2,
     private val mode: Int,
 ) : (Any?) -> Any? {
 

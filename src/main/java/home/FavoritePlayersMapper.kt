@@ -14,7 +14,7 @@ import util.ugetDataOrNull
 
 // Mode 0 maps the favorite player ids scene, mode 1 the scene holding the players.
 class FavoritePlayersMapper(
-    private val scene: HomeStateMapper,
+    private val scene: HomeStateMapper2,
     private val emptyResult: SecondarySectionMapper,
     private val homeState: HomeState,
     private val mode: Int

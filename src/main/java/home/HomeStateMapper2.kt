@@ -18,7 +18,7 @@ import util.anyLoading
  * Builds the home screen cells from HomeState: spectator services, news, live matches, Rolex,
  * favorites, then ad banner and custom blocks, in that order.
  */
-class HomeStateMapper(
+class HomeStateMapper2(
     inputConsumer: EventSender,
     val sectionFactory: SceneCellMapper,
     private val repository: PreferencesManager,
@@ -124,25 +124,25 @@ class HomeStateMapper(
             sectionFactory.mapSceneToCell(
                 state.configScene,
                 headerSelector,
-                ConfigSectionMapper(this@HomeStateMapper, 1)
+                ConfigSectionMapper(this@HomeStateMapper2, 1)
             ),
             sectionFactory.mapSceneToCell(
                 state.newsScene,
                 secondarySelector,
-                SecondarySectionMapper(this@HomeStateMapper, state, 1)
+                SecondarySectionMapper(this@HomeStateMapper2, state, 1)
             ),
             *sectionFactory.mapSceneToCells(
                 state.liveMatchesScene,
                 favoritesSelector,
-                SwitchMapper(24, cancel, this@HomeStateMapper)
+                SwitchMapper(24, cancel, this@HomeStateMapper2)
             ).toTypedArray(),
             RolexCell(playersPadding),
             *sectionFactory.mapSceneToCells(
                 state.favoritePlayersIdsScene,
                 favoritesDataSelector,
-                FavoritePlayersMapper(this@HomeStateMapper, cancel, state, 0)
+                FavoritePlayersMapper(this@HomeStateMapper2, cancel, state, 0)
             ).toTypedArray(),
-            *cancel.invoke(ConfigSectionMapper(this@HomeStateMapper, 0)).toTypedArray()
+            *cancel.invoke(ConfigSectionMapper(this@HomeStateMapper2, 0)).toTypedArray()
         ).let {
                 sceneStacks -> SceneCellMapper.filterCells(sceneStacks, matchesSelector)
         }.let {

@@ -16,7 +16,7 @@ import com.bumptech.glide.h_2
 import runtime.EventSender
 import runtime.StateMapper
 
-class HomeReducer(
+class HomeReducer2(
     inputConsumer: EventSender<HomeAction>,
     val repository: SceneCellMapper
 ) : StateMapper<InStadiaHomeState, InStadiaHomeUIState> {

@@ -31,7 +31,7 @@ import com.galvimex.androlandgarros.R
  * [sectionId] 0: information block, 1: features block and map, 2: practices, other: news carousel.
  */
 class SceneSectionMapper(
-    val reducer: HomeReducer,
+    val reducer: HomeReducer2,
     val sectionId: Int
 ) : Function1<Any?, List<Any?>> {
 
