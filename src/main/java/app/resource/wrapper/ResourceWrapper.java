@@ -3,8 +3,8 @@ package app.resource.wrapper;
 import android.graphics.Bitmap;
 
 import app.resource.Resource;
-import app.util2.BitmapUtil;
-import app.util2.Preconditions;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 // kind: 0 = any object, 1 = bitmap, 2 = byte array
 public class ResourceWrapper implements Resource {
@@ -62,7 +62,7 @@ public class ResourceWrapper implements Resource {
                 return 1;
             case 1:
                 // A bitmap counts its byte size, and a byte array its length.
-                return BitmapUtil.getBitmapByteSize((Bitmap) this.value);
+                return Util.getBitmapByteSize((Bitmap) this.value);
             default:
                 return ((byte[]) this.value).length;
         }

@@ -1,7 +1,5 @@
 package app.util2;
 
-import app.util2.f_2;
-
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +22,7 @@ public final class LimitedInputStream extends FilterInputStream {
      * @param in the underlying input stream, or {@code null} if this instance is to be created
      *           without an underlying stream.
      */
-    public LimitedInputStream(f_2 in) {
+    public LimitedInputStream(InputStream in) {
         super(in);
     }
 

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.util2.p_2;
+import com.bumptech.glide.util.Util;
 
 /**
  * A key made of two classes and an optional third one.
@@ -35,7 +35,7 @@ public final class MultiClassKey {
         MultiClassKey other = (MultiClassKey) o;
         return first.equals(other.first)
                 && second.equals(other.second)
-                && p_2.b(third, other.third);
+                && Util.bothNullOrEqual(third, other.third);
     }
 
     @Override
