@@ -55,7 +55,7 @@ public abstract class ObjectHelper {
         }
     }
 
-    public static KindAdapter wrapConsumer(ri.c_2 function) {
+    public static KindAdapter wrapConsumer(io.reactivex.functions.BiFunction function) {
         // A null function is rejected before KindAdapter holds it.
         requireNonNull(function, "f is null");
         return new KindAdapter(function, 20);

@@ -3,7 +3,7 @@ package app.rx.util;
 /**
  * An action whose run does nothing. toString names it for debugging.
  */
-public final class EmptyAction implements ri.a_2 {
+public final class EmptyAction implements io.reactivex.functions.Action {
     @Override
     public final void run() {
     }
