@@ -2,7 +2,7 @@ package app.interpolation;
 
 import android.view.animation.Interpolator;
 
-import animation.ErrorMessages;
+import com.google.android.material.animation.AnimationUtils;
 
 public abstract class FloatArrayInterpolator implements Interpolator {
     public final float[] values;
@@ -29,6 +29,6 @@ public abstract class FloatArrayInterpolator implements Interpolator {
         int index = Math.min((int) ((values.length - 1) * input), values.length - 2);
         float step = this.step;
         float start = values[index];
-        return ErrorMessages.interpolate(values[index + 1], start, (input - (index * step)) / step, start);
+        return AnimationUtils.lerp(start, values[index + 1], (input - (index * step)) / step);
     }
 }
