@@ -3,8 +3,8 @@ package app.telnotec.inapp;
 import com.telnotec.sdk.inappmessaging.internal.InAppMessageStreamManager;
 import com.telnotec.sdk.inappmessaging.model.Campaign;
 
-import rxfunctions.Consumer;
-import rxfunctions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * accept forwards to k and apply forwards to j, each with the bound campaign and the input cast to

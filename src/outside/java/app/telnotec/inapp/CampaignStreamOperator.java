@@ -4,8 +4,8 @@ import com.telnotec.sdk.inappmessaging.internal.InAppMessageStreamManager;
 import com.telnotec.sdk.inappmessaging.model.Campaign;
 import com.telnotec.sdk.inappmessaging.model.EventOccurrence;
 
-import rxfunctions.Function;
-import rxfunctions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 public final class CampaignStreamOperator implements Predicate, Function {
     public final int kind;

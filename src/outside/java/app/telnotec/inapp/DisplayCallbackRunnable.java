@@ -11,7 +11,7 @@ import app.core.PrefChangeListener;
 
 import java.util.List;
 
-import rxfunctions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * One Action serving six callbacks, chosen by kind. target and argument must have the types that

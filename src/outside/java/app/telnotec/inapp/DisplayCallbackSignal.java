@@ -2,7 +2,7 @@ package app.telnotec.inapp;
 
 import com.telnotec.sdk.inappmessaging.internal.DisplayCallbacksImpl;
 
-import rxfunctions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Argument-free Action that calls one static DisplayCallbacksImpl method per kind. Any kind

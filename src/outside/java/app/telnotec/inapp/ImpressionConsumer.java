@@ -3,7 +3,7 @@ package app.telnotec.inapp;
 import com.telnotec.sdk.inappmessaging.internal.ImpressionStorageClient;
 import com.telnotec.sdk.inappmessaging.model.CampaignImpressionList;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ImpressionConsumer implements Consumer {
     public final int kind;

@@ -44,7 +44,7 @@ import playback.TrackInfo;
 import rendering.BaseRenderer;
 import rendering.WakeupListener;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import tracks.TrackSelectionOverride;
 

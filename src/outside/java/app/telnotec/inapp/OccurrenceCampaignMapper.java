@@ -4,7 +4,7 @@ import com.telnotec.sdk.inappmessaging.internal.InAppMessageStreamManager;
 import com.telnotec.sdk.inappmessaging.model.Campaign;
 import com.telnotec.sdk.inappmessaging.model.EventOccurrence;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Binds one EventOccurrence so that each incoming Campaign is mapped together with it. kind 0 goes
