@@ -6,21 +6,19 @@ import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 
 import app.auth.DeferredAction;
 
-import builtins.BuiltinSerializers;
-
-import lang.Failure;
-import lang.LazyValue;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import lang.ResultUtils;
 
 import reporting.ErrorReporter;
 
 import telemetry.Telemetry;
 
-import v8.d_2;
-
 public final class HuaweiAdIdProvider implements AdIdProvider {
     public final Context context;
-    public final LazyValue adIdInfoLazy = d_2.p(new DeferredAction(this,5));
+    public final Lazy adIdInfoLazy = LazyKt.lazy(new DeferredAction(this,5));
 
     public HuaweiAdIdProvider(Context context) {
         this.context = context;
@@ -39,7 +37,7 @@ public final class HuaweiAdIdProvider implements AdIdProvider {
         } catch (Throwable error) {
             // The error is wrapped as a Failure so the checks below can tell it apart from an
             // AdIdInfo.
-            failure = BuiltinSerializers.toFailure(error);
+            failure = ResultKt.createFailure(error);
         }
         // Only failures reach the error reporter.
         if (ResultUtils.exceptionOrNull(failure) != null) {

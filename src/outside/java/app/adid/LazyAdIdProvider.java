@@ -4,13 +4,12 @@ import android.content.Context;
 
 import app.auth.DeferredAction;
 
-import lang.LazyValue;
-
-import v8.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class LazyAdIdProvider implements AdIdProvider {
     public final Context context;
-    public final LazyValue adIdInfoLazy = d_2.p(new DeferredAction(this,4));
+    public final Lazy adIdInfoLazy = LazyKt.lazy(new DeferredAction(this,4));
 
     public LazyAdIdProvider(Context context) {
         this.context = context;

@@ -2,19 +2,19 @@ package app.resource;
 
 import app.dispatch.TypedHolder;
 
-import cache.ObjectCache;
+import resetters.CollectionResetter;
 
-import pool.SynchronizedObjectPool;
+import androidx.core.util.Pools;
 
 public abstract class RequestFactory {
     /**
      * One cache shared by every holder this factory creates.
      */
-    public static final ObjectCache sharedPool = new ObjectCache(14);
+    public static final CollectionResetter sharedPool = new CollectionResetter(14);
 
     public static TypedHolder create(int size, ValueProvider valueProvider) {
         // Each holder gets its own pool, sized by the size argument.
-        SynchronizedObjectPool synchronizedObjectPool = new SynchronizedObjectPool(size);
+        Pools.SynchronizedPool synchronizedObjectPool = new Pools.SynchronizedPool(size);
         TypedHolder typedHolder = new TypedHolder(synchronizedObjectPool, valueProvider, sharedPool, false, 23);
         return typedHolder;
     }
