@@ -2,11 +2,11 @@ package com.telnotec.sdk.inappmessaging.internal.injection.modules;
 
 import com.telnotec.sdk.inappmessaging.InAppMessaging;
 
-import inject.ChoiceClickListener;
+import javax.inject.Provider;
 
-import util.ArrayConverter;
+import com.google.common.base.Preconditions;
 
-public final class ConfigurationModule_GetFactory implements ChoiceClickListener {
+public final class ConfigurationModule_GetFactory implements Provider {
   private final ConfigurationModule module;
 
   public ConfigurationModule_GetFactory(ConfigurationModule module) {
@@ -18,12 +18,12 @@ public final class ConfigurationModule_GetFactory implements ChoiceClickListener
   }
 
   /**
-   * Returns the module's delegate only after ArrayConverter.checkNotNull. The message there marks
+   * Returns the module's delegate only after Preconditions.checkNotNull. The message there marks
    * null as not permitted.
    */
   public static InAppMessaging.InAppMessagingDelegate proxyGet(ConfigurationModule instance) {
     InAppMessaging.InAppMessagingDelegate get = instance.get();
-    ArrayConverter.checkNotNull(get, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(get, "Cannot return null from a non-@Nullable @Provides method");
     return get;
   }
 

@@ -2,11 +2,11 @@ package com.telnotec.sdk.inappmessaging.display.internal.injection.modules;
 
 import com.telnotec.sdk.inappmessaging.display.internal.InAppMessageLayoutConfig;
 
-import inject.ChoiceClickListener;
+import javax.inject.Provider;
 
-import util.ArrayConverter;
+import com.google.common.base.Preconditions;
 
-public final class InflaterConfigModule_ProvidesLandscapeWebViewLayoutConfigFactory implements ChoiceClickListener {
+public final class InflaterConfigModule_ProvidesLandscapeWebViewLayoutConfigFactory implements Provider {
   private final InflaterConfigModule module;
 
   public InflaterConfigModule_ProvidesLandscapeWebViewLayoutConfigFactory(
@@ -21,13 +21,13 @@ public final class InflaterConfigModule_ProvidesLandscapeWebViewLayoutConfigFact
 
   /**
    * Static, so the config can be resolved without a factory instance. The module's result goes
-   * through ArrayConverter.checkNotNull, and the message there treats a null return as a breach of
+   * through Preconditions.checkNotNull, and the message there treats a null return as a breach of
    * contract.
    */
   public static InAppMessageLayoutConfig providesLandscapeWebViewLayoutConfig(
       InflaterConfigModule instance) {
     InAppMessageLayoutConfig providesLandscapeWebViewLayoutConfig = instance.providesLandscapeWebViewLayoutConfig();
-    ArrayConverter.checkNotNull(providesLandscapeWebViewLayoutConfig, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesLandscapeWebViewLayoutConfig, "Cannot return null from a non-@Nullable @Provides method");
     return providesLandscapeWebViewLayoutConfig;
   }
 

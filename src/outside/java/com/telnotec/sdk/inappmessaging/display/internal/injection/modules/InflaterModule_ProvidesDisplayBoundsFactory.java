@@ -2,11 +2,11 @@ package com.telnotec.sdk.inappmessaging.display.internal.injection.modules;
 
 import android.graphics.Rect;
 
-import inject.ChoiceClickListener;
+import javax.inject.Provider;
 
-import util.ArrayConverter;
+import com.google.common.base.Preconditions;
 
-public final class InflaterModule_ProvidesDisplayBoundsFactory implements ChoiceClickListener {
+public final class InflaterModule_ProvidesDisplayBoundsFactory implements Provider {
   private final InflaterModule module;
 
   public InflaterModule_ProvidesDisplayBoundsFactory(InflaterModule module) {
@@ -18,12 +18,12 @@ public final class InflaterModule_ProvidesDisplayBoundsFactory implements Choice
   }
 
   /**
-   * The module's Rect passes through ArrayConverter.checkNotNull before it is returned. The
+   * The module's Rect passes through Preconditions.checkNotNull before it is returned. The
    * message there names a null result as not allowed.
    */
   public static Rect providesDisplayBounds(InflaterModule instance) {
     Rect providesDisplayBounds = instance.providesDisplayBounds();
-    ArrayConverter.checkNotNull(providesDisplayBounds, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesDisplayBounds, "Cannot return null from a non-@Nullable @Provides method");
     return providesDisplayBounds;
   }
 
