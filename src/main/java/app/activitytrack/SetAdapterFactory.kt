@@ -1,6 +1,6 @@
 package app.activitytrack
 
-import analytics2.Event
+import analytics2.DidomiEvent
 import analytics2.PropertyKey
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -17,14 +17,14 @@ class SetAdapterFactory : JsonAdapter.Factory {
     /**
      * Only exact Set<PropertyKey> and Event types match; annotations are ignored.
      */
-    override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi) = when (type) {
+    override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? = when (type) {
         setType -> {
             MapSetAdapter(
                 moshi.adapter(
                 Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)),
                 kind = 1)
         }
-        Event::class.java -> {
+        DidomiEvent::class.java -> {
             // Event data goes through the Set<PropertyKey> adapter, so it is written as a prefixed
             // map.
             MapSetAdapter(moshi.adapter(setType), kind = 0)

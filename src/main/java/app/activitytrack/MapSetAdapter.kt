@@ -1,12 +1,12 @@
 package app.activitytrack
 
-import analytics2.Event
+import analytics2.DidomiEvent
 import analytics2.KeyPrefix
 import analytics2.PropertyKey
 import analytics2.checkKey
 import com.squareup.moshi.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 internal class MapSetAdapter(private val delegate: JsonAdapter<Any>, private val kind: Int) :
     JsonAdapter<Any>() {
@@ -32,7 +32,7 @@ internal class MapSetAdapter(private val delegate: JsonAdapter<Any>, private val
                             KeyPrefix.all.find { prefix -> prefix.kind == kind }
                         } else null
                         localValue.checkKey()
-                        PropertyKey(localValue, it.value, prefix)
+                        PropertyKey(localValue, value, prefix)
                     } else {
                         null
                     }
@@ -45,7 +45,7 @@ internal class MapSetAdapter(private val delegate: JsonAdapter<Any>, private val
     override fun toJson(writer: JsonWriter, value: Any?) {
         when (kind) {
             0 -> {
-                val event = requireNotNull(value as Event?)
+                val event = requireNotNull(value as DidomiEvent?)
                 writer.beginObject()
                 writer.name("name")
                 writer.value(event.name)

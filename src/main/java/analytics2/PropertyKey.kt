@@ -4,8 +4,8 @@ import java.util.Locale
 
 open class PropertyKey(
     val name: String,
-    private val value: Any,
-    private val parent: KeyPrefix? = null
+    val value: Any,
+    val parent: KeyPrefix? = null
 ) {
 
     /**
@@ -36,5 +36,5 @@ open class PropertyKey(
         return false
     }
 
-    override fun hashCode(): Int = name.toLowerCase(Locale.ROOT).hashCode()
+    override fun hashCode(): Int = name.lowercase(Locale.ROOT).hashCode()
 }

@@ -1,0 +1,8 @@
+package analytics2
+
+/**
+ * A property key read back from storage must name something.
+ */
+fun String.checkKey() {
+    require(isNotBlank()) { "Property key must not be blank" }
+}
