@@ -2,21 +2,15 @@ package app.core
 
 import android.content.Context
 import android.graphics.Rect
-import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.a2_2
-import androidx.core.view.b2_2
-import androidx.core.view.l2_2
-import androidx.core.view.r0_2
-import androidx.core.view.t0_2
-import androidx.core.view.w1_2
-import androidx.core.view.y1_2
-import androidx.core.view.z1_2
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,11 +30,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galvimex.androlandgarros.R
 import d7.EventTracker
 import dn.SharedTaskRunner
-import i0.InsetsFactory
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import qh.CellAdapter
-import rk.u1_2
+import cells.CellAdapter
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.TimeoutCancellationException
+import org.koin.core.context.GlobalContext
 import yl.CellDecoration
 
 @JvmField
@@ -55,15 +51,15 @@ fun createNoParamHandler(delegate: () -> Unit): NoParamClickHandlerImpl =
 fun createParamHandler(
     delegate: (Any?) -> Unit,
     data: Any?,
-): SingleParamClickHandlerImpl =
-    SingleParamClickHandlerImpl(delegate, data)
+): SingleParamClickHandler<Any?> =
+    SingleParamClickHandler(data, delegate)
 
 /**
  * Top padding becomes the inset top plus paddingPx (24 + 8 = 32), replacing any earlier top
  * padding. 13 sets bit 8 but not bit 2, so the returned insets keep the bottom and zero the top.
  */
-fun l2_2.padTopInsets(targetView: View, paddingPx: Int): l2_2 {
-    val top = a.f(519).b + paddingPx
+fun WindowInsetsCompat.padTopInsets(targetView: View, paddingPx: Int): WindowInsetsCompat {
+    val top = getInsets(519).top + paddingPx
     targetView.setPadding(targetView.paddingLeft, top, targetView.paddingRight, targetView.paddingBottom)
     return buildInsets(this, 13)
 }
@@ -72,15 +68,15 @@ fun l2_2.padTopInsets(targetView: View, paddingPx: Int): l2_2 {
  * Bottom padding becomes the inset bottom plus paddingPx. 7 sets bit 2 but not bit 8, so the
  * returned insets keep the top and zero the bottom.
  */
-fun l2_2.padBottomInsets(targetView: View, paddingPx: Int): l2_2 {
-    val bottom = a.f(519).d + paddingPx
+fun WindowInsetsCompat.padBottomInsets(targetView: View, paddingPx: Int): WindowInsetsCompat {
+    val bottom = getInsets(519).bottom + paddingPx
     targetView.setPadding(targetView.paddingLeft, targetView.paddingTop, targetView.paddingRight, bottom)
     return buildInsets(this, 7)
 }
 
 fun observeLayout(recyclerView: RecyclerView) {
     val viewTreeObserver = recyclerView.viewTreeObserver
-    viewTreeObserver.addOnGlobalLayoutListener(RecyclerLayoutListener(recyclerView, 0))
+    viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(recyclerView, 0))
 }
 
 fun findFirstVisiblePosition(recyclerView: RecyclerView): Int {
@@ -92,21 +88,15 @@ fun findFirstVisiblePosition(recyclerView: RecyclerView): Int {
 }
 
 // Left and right insets are always kept; top (bit 2) and bottom (bit 8) only when set in types, else zeroed.
-fun buildInsets(parent: l2_2, types: Int): l2_2 {
-    val left = parent.a.f(519).a
-    val top = if ((types and 2) != 0) parent.a.f(519).b else 0
-    val right = parent.a.f(519).c
-    val bottom = if ((types and 8) != 0) parent.a.f(519).d else 0
-    // The builder class depends on the running SDK level, newest first, so each device gets the
-    // most specific one.
-    val builder: b2_2 = when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> a2_2(parent)
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> z1_2(parent)
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> y1_2(parent)
-        else -> w1_2(parent)
-    }
-    builder.c(519, InsetsFactory.c(left, top, right, bottom))
-    return builder.b()
+fun buildInsets(parent: WindowInsetsCompat, types: Int): WindowInsetsCompat {
+    val left = parent.getInsets(519).left
+    val top = if ((types and 2) != 0) parent.getInsets(519).top else 0
+    val right = parent.getInsets(519).right
+    val bottom = if ((types and 8) != 0) parent.getInsets(519).bottom else 0
+    // The builder picks the implementation for the running SDK level itself.
+    val builder = WindowInsetsCompat.Builder(parent)
+    builder.setInsets(519, Insets.of(left, top, right, bottom))
+    return builder.build()
 }
 
 fun pickDecoration(
@@ -126,19 +116,19 @@ fun pickDecoration(
 }
 
 fun View.applyWindowInsets(
-    callback: (View, l2_2) -> l2_2
+    callback: (View, WindowInsetsCompat) -> Any?
 ) {
-    t0_2.k(this) { target, insets ->
-        callback(target, insets)
+    ViewCompat.setOnApplyWindowInsetsListener(this) { target, insets ->
+        callback(target, insets) as WindowInsetsCompat
     }
     if (isAttachedToWindow) {
-        r0_2.c(this)
+        ViewCompat.requestApplyInsets(this)
     } else {
-        // Until attached, r0_2.c waits for attachment. This listener is never removed, so it runs
+        // Until attached, requestApplyInsets waits for attachment. This listener is never removed, so it runs
         // again on every reattach.
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
-                r0_2.c(view)
+                ViewCompat.requestApplyInsets(view)
             }
 
             override fun onViewDetachedFromWindow(view: View) {
@@ -150,13 +140,13 @@ fun View.applyWindowInsets(
 fun View.applyTopBottomInsets(
     topTargetView: View,
     bottomTargetView: View,
-    callback: (l2_2) -> Unit
+    callback: (WindowInsetsCompat) -> Unit
 ) {
     // Both paddings are read once, before the listener is installed, and handed to
     // DeferredCallback.
     val topRect = getPaddingRect(topTargetView)
     val bottomRect = getPaddingRect(bottomTargetView)
-    t0_2.k(
+    ViewCompat.setOnApplyWindowInsetsListener(
         this,
         DeferredCallback(
             callback,
@@ -167,11 +157,11 @@ fun View.applyTopBottomInsets(
         )
     )
     if (isAttachedToWindow) {
-        r0_2.c(this)
+        ViewCompat.requestApplyInsets(this)
     } else {
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
-                r0_2.c(view)
+                ViewCompat.requestApplyInsets(view)
             }
 
             override fun onViewDetachedFromWindow(view: View) = Unit
@@ -189,7 +179,7 @@ fun ViewGroup.applyViewInsets(
 fun getPaddingRect(view: View): Rect =
     Rect(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
 
-fun ConstraintLayout.applyLayoutInsets(scrollableView: FragmentContainerView, blockSystemBars: (l2_2) -> Unit) {
+fun ConstraintLayout.applyLayoutInsets(scrollableView: FragmentContainerView, blockSystemBars: (WindowInsetsCompat) -> Unit) {
     val initialPadding = getPaddingRect(scrollableView)
     val listener =
         DispatchLambda(blockSystemBars, 0, scrollableView, initialPadding)
@@ -233,11 +223,10 @@ fun RecyclerView.submitCells(
     commitCallback: Runnable? = null
 ) {
     var now = commitCallback
-    val differ = adapter.e
     if (fixScroll) {
         val scrolledTag = getTag(R.id.rg_recycler_scrolled_by_user)
         val isScrolled = (scrolledTag as? Boolean) ?: false
-        val previousFirstItem = differ.f.firstOrNull()?.javaClass?.name
+        val previousFirstItem = adapter.currentList.firstOrNull()?.javaClass?.name
         val currentFirstItem = cells.firstOrNull()?.javaClass?.name
         logInfo("CompositeAdapterUtils", "fixScroll isScrolled=$isScrolled previousFirstItem=$previousFirstItem currentFirstItem=$currentFirstItem")
         // The list jumps back to the top only when the user has not scrolled and the first item's
@@ -257,9 +246,9 @@ fun RecyclerView.submitCells(
         }
     }
     if (now == null) {
-        differ.b(cells, null)
+        adapter.submitList(cells, null)
     } else {
-        differ.b(cells, now)
+        adapter.submitList(cells, now)
     }
 }
 
@@ -389,23 +378,11 @@ fun submitCellsRefreshing(
     recycler.submitCells(adapter, cells, fixScroll = true, commitCallback)
 }
 
-suspend fun io.reactivex.a0_2<*>.awaitSingle(): Any? =
+suspend fun Single<*>.awaitSingle(): Any? =
     suspendCancellableCoroutine { continuation ->
-        val observer = vi.e_2(
-            c6.ClassLoaderProvider(
-                ContinuationResumer(
-                    continuation,
-                    0
-                )
-            ),
-            c6.ClassLoaderProvider(
-                ContinuationResumer(
-                    continuation,
-                    1
-                )
-            )
-        )
-        f(observer)
+        val resumeValue = ContinuationResumer(continuation, 0)
+        val resumeError = ContinuationResumer(continuation, 1)
+        val observer: Disposable = subscribe({ resumeValue(it) }, { resumeError(it) })
         continuation.invokeOnCancellation(ActionCallback(observer, 0))
     }
 
@@ -453,14 +430,136 @@ fun reportError(source: Any?, message: String) {
 }
 
 fun getLogger(): AppLogger {
-    // This throws IllegalStateException when called before pm.a_2.b is set.
-    val application = pm.a_2.b ?: throw IllegalStateException("KoinApplication has not been started")
-    return application.a.b.a(null, AppLogger::class, null) as AppLogger
+    // This throws IllegalStateException when called before Koin is started.
+    return GlobalContext.get().get(AppLogger::class)
 }
 
 fun Exception.rethrowCancellation() {
-    // Cancellations are rethrown unless they are u1_2. Every other exception returns normally.
-    if (this !is u1_2 && this is CancellationException) {
+    // Cancellations are rethrown unless they are timeouts. Every other exception returns normally.
+    if (this !is TimeoutCancellationException && this is CancellationException) {
         throw this
     }
+}
+
+/**
+ * The helpers above under the static names that the callers use (`ViewUtils.withError(scene, ...)`),
+ * the way compiled code calls a file's functions.
+ */
+object ViewUtils {
+    @JvmField
+    val taskRunner = app.core.taskRunner
+
+    @JvmStatic
+    fun padTopInsets(insets: WindowInsetsCompat, target: View, initialInsets: Int): WindowInsetsCompat =
+        insets.padTopInsets(target, initialInsets)
+
+    @JvmStatic
+    fun padBottomInsets(insets: WindowInsetsCompat, target: View, initialInsets: Int): WindowInsetsCompat =
+        insets.padBottomInsets(target, initialInsets)
+
+    @JvmStatic
+    fun applyWindowInsets(view: View, callback: (View, WindowInsetsCompat) -> Any?) = view.applyWindowInsets(callback)
+
+    @JvmStatic
+    fun applyTopBottomInsets(root: View, topTarget: View, bottomTarget: View, callback: (WindowInsetsCompat) -> Unit) =
+        root.applyTopBottomInsets(topTarget, bottomTarget, callback)
+
+    @JvmStatic
+    fun applyViewInsets(root: ViewGroup, scrollableView: View) = root.applyViewInsets(scrollableView)
+
+    @JvmStatic
+    fun applyLayoutInsets(root: ConstraintLayout, container: FragmentContainerView, blockSystemBars: (WindowInsetsCompat) -> Unit) =
+        root.applyLayoutInsets(container, blockSystemBars)
+
+    @JvmStatic
+    fun getPaddingRect(view: View): Rect = app.core.getPaddingRect(view)
+
+    @JvmStatic
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+
+    @JvmStatic
+    fun setTextStyle(textView: TextView, @StyleRes resId: Int) = textView.setTextStyle(resId)
+
+    @JvmStatic
+    fun observeLayout(recyclerView: RecyclerView) = app.core.observeLayout(recyclerView)
+
+    @JvmStatic
+    fun findFirstVisiblePosition(recyclerView: RecyclerView): Int = app.core.findFirstVisiblePosition(recyclerView)
+
+    @JvmStatic
+    fun setupRecycler(recyclerView: RecyclerView, adapter: CellAdapter, manager: LinearLayoutManager, fixedSize: Boolean) =
+        app.core.setupRecycler(recyclerView, adapter, manager, fixedSize)
+
+    @JvmStatic
+    fun submitCellsRefreshing(
+        recycler: RecyclerView,
+        adapter: CellAdapter,
+        swipeRefresh: SwipeRefreshLayout,
+        refreshing: Boolean,
+        cells: List<AdapterItem>,
+        commitCallback: Runnable? = null,
+    ) = app.core.submitCellsRefreshing(recycler, adapter, swipeRefresh, refreshing, cells, commitCallback)
+
+    @JvmStatic
+    fun pickDecoration(
+        data: List<Any?>,
+        index: Int,
+        firstDecoration: CellDecoration,
+        midDecoration: CellDecoration,
+        lastDecoration: CellDecoration,
+    ): CellDecoration = app.core.pickDecoration(data, index, firstDecoration, midDecoration, lastDecoration)
+
+    @JvmStatic
+    fun createNoParamHandler(delegate: () -> Unit): NoParamClickHandlerImpl = app.core.createNoParamHandler(delegate)
+
+    @JvmStatic
+    fun createSingleParamHandler(delegate: (Any?) -> Unit, data: Any?): SingleParamClickHandler<Any?> =
+        createParamHandler(delegate, data)
+
+    @JvmStatic
+    fun withData(scene: Scene, data: Any?, isRefreshing: Boolean): DataState = scene.withData(data, isRefreshing)
+
+    @JvmStatic
+    fun withError(scene: Scene, error: Any?, isRefreshing: Boolean): Scene = scene.withError(error, isRefreshing)
+
+    @JvmStatic
+    fun withLoadingState(scene: Scene, value: Any?, refreshing: Boolean): Scene = scene.withLoadingState(value, refreshing)
+
+    @JvmStatic
+    fun getDataOrNull(scene: Scene): Any? = scene.getDataOrNull()
+
+    @JvmStatic
+    fun isEmptyData(scene: Scene): Boolean = scene.isEmptyData()
+
+    @JvmStatic
+    fun anyLoading(firstScene: Scene, vararg scenes: Scene): Boolean = app.core.anyLoading(firstScene, *scenes)
+
+    @JvmStatic
+    suspend fun awaitSingle(single: Single<*>): Any? = single.awaitSingle()
+
+    @JvmStatic
+    fun rethrowCancellation(e: Exception) = e.rethrowCancellation()
+
+    @JvmStatic
+    fun createCachedSource(apiSource: EventTracker, useCache: Boolean): FlowAdapter =
+        app.core.createCachedSource(apiSource, useCache)
+
+    @JvmStatic
+    fun getLogger(): AppLogger = app.core.getLogger()
+
+    @JvmStatic
+    fun logDebug(tag: Any, message: String) = app.core.logDebug(tag, message)
+
+    @JvmStatic
+    fun logInfo(source: String?, message: String) = app.core.logInfo(source, message)
+
+    @JvmStatic
+    fun logException(source: String?, message: String, throwable: Exception?) =
+        app.core.logException(source, message, throwable)
+
+    @JvmStatic
+    fun logThrowable(tag: Any, message: String, t: Throwable?) = app.core.logThrowable(tag, message, t)
+
+    @JvmStatic
+    fun reportError(source: Any?, message: String) = app.core.reportError(source, message)
 }
