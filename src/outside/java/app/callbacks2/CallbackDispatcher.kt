@@ -45,7 +45,7 @@ import app.callbacks2.w4_2
 import app.callbacks2.x4_2
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.functionalinterfaces.DidomiCallable
-import news.HeaderState
+import filters.HeaderState
 import ticket.transmit2.TicketTransmitFragment
 import java.io.File
 

@@ -30,7 +30,7 @@ import app.graph.SettingsProvider
 import app.loading.MediaItemLoader
 import app.loading.MediaItemRequest
 import app.loading.MediaItemSource
-import app.logging.Logger2
+import androidx.media3.common.util.Log
 import app.mapping.EventMapper
 import app.media.ComponentInfo
 import app.media.StoryRepository
@@ -148,7 +148,7 @@ class RunnableDispatcher : Runnable {
                     AnalyticsTracker(ComponentInfo(pkg, -1, -1), 1009002300, 8, false, null, Bundle.EMPTY)
                 }
                 if (!binder.handleMediaButtonIntent(callerIdentity, incoming)) {
-                    Logger2.warn("MSessionService", "Ignored unrecognized media button intent.")
+                    Log.w("MSessionService", "Ignored unrecognized media button intent.")
                 }
                 return
             }

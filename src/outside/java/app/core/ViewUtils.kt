@@ -491,14 +491,9 @@ object ViewUtils {
         app.core.setupRecycler(recyclerView, adapter, manager, fixedSize)
 
     @JvmStatic
-    fun submitCellsRefreshing(
-        recycler: RecyclerView,
-        adapter: CellAdapter,
-        swipeRefresh: SwipeRefreshLayout,
-        refreshing: Boolean,
-        cells: List<AdapterItem>,
-        commitCallback: Runnable? = null,
-    ) = app.core.submitCellsRefreshing(recycler, adapter, swipeRefresh, refreshing, cells, commitCallback)
+    fun submitCellsRefreshing(recycler: RecyclerView, adapter: CellAdapter, swipeRefresh: SwipeRefreshLayout,
+        refreshing: Boolean, cells: List<AdapterItem>, commitCallback: Runnable? = null) =
+        app.core.submitCellsRefreshing(recycler, adapter, swipeRefresh, refreshing, cells, commitCallback)
 
     @JvmStatic
     fun pickDecoration(

@@ -20,7 +20,7 @@ import app.source.PeriodId
 import app.ui.binding.BindingHolder
 import app.util.ListenerEvent
 import app.util.ListenerHolder
-import app.util.Logger2
+import androidx.media3.common.util.Log
 import com.google.common.base.Preconditions
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
@@ -64,13 +64,13 @@ class DispatchRunnable(
         val result: SessionResult = try {
           Preconditions.checkNotNull(future.get(), "SessionResult must not be null")
         } catch (e: CancellationException) {
-          Logger2.warn("MCImplBase", "Session operation cancelled", e)
+          Log.w("MCImplBase", "Session operation cancelled", e)
           SessionResult(1)
         } catch (e: ExecutionException) {
-          Logger2.warn("MCImplBase", "Session operation failed", e)
+          Log.w("MCImplBase", "Session operation failed", e)
           SessionResult(-1)
         } catch (e: InterruptedException) {
-          Logger2.warn("MCImplBase", "Session operation failed", e)
+          Log.w("MCImplBase", "Session operation failed", e)
           SessionResult(-1)
         }
         // With no session the result is dropped. A RemoteException while sending is logged and
@@ -80,7 +80,7 @@ class DispatchRunnable(
           try {
             controller.sendResult(k1.stub, index, result.toBundle())
           } catch (e: RemoteException) {
-            Logger2.warn("MCImplBase", "Error in sending")
+            Log.w("MCImplBase", "Error in sending")
           }
         }
       }

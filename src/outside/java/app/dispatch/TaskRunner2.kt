@@ -81,7 +81,7 @@ import source.MediaPeriodId
 import state.StoryState
 import story.StoryTracker
 import surface.SurfaceSyncer
-import util.Logger
+import androidx.media3.common.util.Log
 import util.ReleaseListener
 import util.Util
 import java.io.IOException
@@ -269,9 +269,9 @@ class TaskRunner2(
                     bitmap = Futures.getDone(bitmapFuture)
                     o = bitmap
                 } catch (e: CancellationException) {
-                    Logger.warn("MLSLegacyStub", "failed to get bitmap", e)
+                    Log.w("MLSLegacyStub", "failed to get bitmap", e)
                 } catch (e: ExecutionException) {
-                    Logger.warn("MLSLegacyStub", "failed to get bitmap", e)
+                    Log.w("MLSLegacyStub", "failed to get bitmap", e)
                 }
                 result.set(MetadataConverter.convert(metadata, bitmap))
             }

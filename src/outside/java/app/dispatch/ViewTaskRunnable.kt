@@ -19,7 +19,7 @@ import app.sessions.SessionViewModel
 import app.source.LoadData
 import app.source.LoadInfo
 import app.source.PeriodId
-import app.util.Logger2
+import androidx.media3.common.util.Log
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.ArrayList
@@ -104,10 +104,10 @@ class ViewTaskRunnable(
                 try {
                   Futures.getDone(event) as Bitmap?
                 } catch (e: CancellationException) {
-                  Logger2.error("MCImplLegacy", "Failed to get bitmap", e)
+                  Log.e("MCImplLegacy", "Failed to get bitmap", e)
                   null
                 } catch (e: ExecutionException) {
-                  Logger2.error("MCImplLegacy", "Failed to get bitmap", e)
+                  Log.e("MCImplLegacy", "Failed to get bitmap", e)
                   null
                 }
               } else {
@@ -131,7 +131,7 @@ class ViewTaskRunnable(
         // Commands that arrive before the session is active are logged and dropped. The log shows
         // the custom action, or index when there is no command.
         if (!isActive) {
-          Logger2.warn(
+          Log.w(
             "MediaSessionLegacyStub",
             "Ignore incoming session command before initialization. command=" +
               (if (cmd == null) index else cmd.customAction) +
@@ -152,7 +152,7 @@ class ViewTaskRunnable(
         try {
           cb.run(controllerImpl)
         } catch (e: RemoteException) {
-          Logger2.warn(
+          Log.w(
             "MediaSessionLegacyStub",
             "Exception in $controllerImpl",
             e

@@ -17,7 +17,7 @@ class TaskRunnable(
     override fun run() {
         when (mode) {
             0 -> (argA as ViewGroup).removeView(
-                (argB as i_2).h as View
+                (argB as i_2).rootView as View
             )
             1 -> throw RuntimeException(
                 "Transformation matrixTransformation() crashed with exception.",
