@@ -16,16 +16,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.transition.l0
 import com.google.android.gms.tasks.Task
-import compat.BundleParcelables
 import java.lang.reflect.InvocationTargetException
 import java.net.ProtocolException
 import java.util.concurrent.CancellationException
 import kotlin.concurrent.withLock
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
 import shopping.ActionClickListener
-import network.ResponseStatus
+import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 import scheduling.LogEntry
 import scheduling.LogPrefix
 import suspension.TaskContinuation
@@ -37,7 +37,6 @@ import app.model6.OptionalText
 import textmodel.ResourceText
 import app.model6.StringValue
 import app.model6.TextCell
-import transport.HttpProtocol
 import app.core.NoParamClickHandler
 
 abstract class ViewTextHelpers {
@@ -210,7 +209,7 @@ abstract class ViewTextHelpers {
             val clazz = Bundle::class.java
             // From API 34 the list is read through the typed accessor.
             val list: ArrayList<Bundle>? = if (Build.VERSION.SDK_INT >= 34) {
-                BundleParcelables.getParcelableArrayList(bundle, key, clazz)
+                bundle.getParcelableArrayList(key, clazz)
             } else {
                 bundle.getParcelableArrayList(key)
             }
@@ -243,7 +242,7 @@ abstract class ViewTextHelpers {
         fun resolveText(text: OptionalText, context: Context): CharSequence {
             return when (text) {
                 is ResourceText -> context.getString(text.resId)
-                is StringValue -> text.text
+                is StringValue -> text.value
                 is ComputedText -> {
                     val source = text.source
                     source.factory.invoke(context, source.first, source.second) as CharSequence
@@ -270,10 +269,10 @@ abstract class ViewTextHelpers {
             // Below API 29, the first NoSuchMethodError turns the call into a no-op for the rest
             // of the process.
             if (Build.VERSION.SDK_INT >= 29) {
-                l0.b(viewGroup, suppress)
+                viewGroup.suppressLayout(suppress)
             } else if (transitionsAvailable) {
                 try {
-                    l0.b(viewGroup, suppress)
+                    viewGroup.suppressLayout(suppress)
                 } catch (e: NoSuchMethodError) {
                     transitionsAvailable = false
                 }
@@ -290,11 +289,12 @@ abstract class ViewTextHelpers {
             if (!task.isComplete) {
                 val cancellableContinuation = TaskContinuation(
                     1,
-                    com.bumptech.glide.f_2.m(continuation)
+                    continuation.intercepted()
                 )
                 cancellableContinuation.initCancellability()
                 val listener = CompletionCallback(cancellableContinuation)
-                task.addOnCompleteListener(CompletionSignals.executor, listener)
+                @Suppress("UNCHECKED_CAST")
+                (task as Task<Any?>).addOnCompleteListener(CompletionSignals.executor, listener)
                 return cancellableContinuation.getResult()
             }
 
@@ -314,9 +314,9 @@ abstract class ViewTextHelpers {
         }
 
         @JvmStatic
-        fun parseStatusLine(statusLine: String): ResponseStatus {
+        fun parseStatusLine(statusLine: String): StatusLine {
             val codeStart: Int
-            val protocol: HttpProtocol
+            val protocol: Protocol
             // "HTTP/1.x" must carry the minor digit at index 7 and a space at index 8. Only 0 and
             // 1 are accepted.
             if (statusLine.startsWith("HTTP/1.")) {
@@ -325,16 +325,16 @@ abstract class ViewTextHelpers {
                 }
                 val minorVersion = statusLine[7] - '0'
                 protocol = when (minorVersion) {
-                    0 -> HttpProtocol.HTTP_1_0
-                    1 -> HttpProtocol.HTTP_1_1
+                    0 -> Protocol.HTTP_1_0
+                    1 -> Protocol.HTTP_1_1
                     else -> throw ProtocolException("Unexpected status line: $statusLine")
                 }
                 codeStart = 9
             } else if (statusLine.startsWith("ICY ")) {
-                protocol = HttpProtocol.HTTP_1_0
+                protocol = Protocol.HTTP_1_0
                 codeStart = 4
             } else if (statusLine.startsWith("SOURCETABLE ")) {
-                protocol = HttpProtocol.HTTP_1_1
+                protocol = Protocol.HTTP_1_1
                 codeStart = 12
             } else {
                 throw ProtocolException("Unexpected status line: $statusLine")
@@ -358,7 +358,7 @@ abstract class ViewTextHelpers {
             } else {
                 message = ""
             }
-            return ResponseStatus(protocol, code, message, 9)
+            return StatusLine(protocol, code, message)
         }
 
         @JvmStatic
