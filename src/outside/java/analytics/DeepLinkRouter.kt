@@ -23,7 +23,7 @@ import app.photos.ExternalPhoto
 import app.video.VideoUidKey
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
-import com.galvimex.dradato.ui.agenda.details.AgendaEventDetailsActivity
+import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
 import com.galvimex.dradato.ui.agenda.events.AgendaEventsActivity
 import com.galvimex.dradato.ui.help.HelpActivity
 import com.galvimex.dradato.ui.instadia.ui.InStadiaHomeActivity

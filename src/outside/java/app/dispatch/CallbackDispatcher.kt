@@ -44,7 +44,7 @@ import functions.RxPredicate
 import inject.Provider
 import insets.InsetsCallback
 import media.Metadata
-import media.PlayerListener
+import androidx.media3.common.Player.Listener as PlayerListener
 import media.VideoSize
 import text.CueGroup
 import triggers.TriggerEmitter

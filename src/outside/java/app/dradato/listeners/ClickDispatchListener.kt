@@ -15,7 +15,7 @@ import app.ui.action.ViewClickCallback
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.ScheduleBinding
 import app.ui.list.BaseRecyclerAdapter
-import app.ui.list.BindableViewHolder
+import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
 import app.web.WebLinks
 import analytics.DeepLinkRouter
 import analytics.UiUtils
@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButtonGroup
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.base.Preconditions
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.ui.agenda.details.AgendaEventDetailsActivity
+import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
 import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
 import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity
