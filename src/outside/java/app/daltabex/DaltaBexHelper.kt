@@ -26,7 +26,7 @@ import ui.cell.ContextLongAction
 import com.google.common.base.Preconditions
 import com.telverio.androidsdk.internal.data.model.OptionResponse
 import com.galvimex.androlandgarros.R
-import extensions.setTextStyle
+import app.core.setTextStyle
 import app.events.ImageLoader
 import app.dradato.listeners.ClickDispatchListener
 import org.json.JSONException

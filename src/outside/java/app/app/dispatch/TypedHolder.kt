@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.ui.text.ViewTextHelpers
 import android.content.Context
 import android.database.Cursor
 import android.graphics.Paint
@@ -158,16 +159,16 @@ class TypedHolder : SectionPayloadConsumer, RootViewBinding, TaskRunner, SingleA
         @JvmStatic
         fun bindSwipeRefreshList(view: View): TypedHolder {
             val inflatedId = R.id.recyclerView
-            val id = ViewTextHelpers.findChildViewById(R.id.recyclerView, view) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(inflatedId)))
+            val id = ViewTextHelpers.findViewByIdRecursive(R.id.recyclerView, view) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(inflatedId)))
             return TypedHolder( view as RgSwipeRefreshLayout, 10, id, view)
         }
 
         @JvmStatic
         fun bindTitleSubtitle(view: View): TypedHolder {
             val inflatedId = R.id.subtitle
-            val subtitle = ViewTextHelpers.findChildViewById(R.id.subtitle, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(inflatedId)))
+            val subtitle = ViewTextHelpers.findViewByIdRecursive(R.id.subtitle, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(inflatedId)))
             val inflatedId1 = com.brightcove.player.R.id.title
-            val title = ViewTextHelpers.findChildViewById(com.brightcove.player.R.id.title, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(inflatedId1)))
+            val title = ViewTextHelpers.findViewByIdRecursive(com.brightcove.player.R.id.title, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(inflatedId1)))
             return TypedHolder( view as LinearLayout, 15, subtitle, title)
         }
     }
