@@ -45,7 +45,7 @@ class ViewTaskRunnable(
   constructor(
     rv: RecyclerView,
     index: Int,
-    holder: kotlin.jvm.internal.y_2,
+    holder: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     viewModel: SessionViewModel,
     scrollChangedListener: ViewTreeObserver.OnScrollChangedListener,
   ) : this(
@@ -161,7 +161,7 @@ class ViewTaskRunnable(
       }
       else -> {
         val child = target as RecyclerView
-        val holder = arg2 as kotlin.jvm.internal.y_2
+        val holder = arg2 as kotlin.jvm.internal.Ref.ObjectRef<Any?>
         val vm = arg3 as SessionViewModel
         val listener = arg4 as ViewTreeObserver.OnScrollChangedListener
         // Only children that are currently laid out are visited.
@@ -172,10 +172,10 @@ class ViewTaskRunnable(
           val matches = pos == index
 
           if (matches) {
-            // The child at index gets a fresh listener, which is kept in holder.a.
+            // The child at index gets a fresh listener, which is kept in holder.element.
             val psl = ScrollPositionListener(vm, childAt)
             childAt.apply {
-              holder.a = psl
+              holder.element = psl
               // Unregister now if already detached, otherwise once the view detaches.
               if (!isAttachedToWindow) {
                 viewTreeObserver.removeOnScrollChangedListener(psl)
@@ -185,7 +185,7 @@ class ViewTaskRunnable(
                 )
               }
               viewTreeObserver.addOnScrollChangedListener(
-                holder.a as ViewTreeObserver.OnScrollChangedListener
+                holder.element as ViewTreeObserver.OnScrollChangedListener
               )
             }
           } else {

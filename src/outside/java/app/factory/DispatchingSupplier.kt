@@ -45,7 +45,7 @@ import pages.BackPressFragment
 import player.PlayerFragment
 import screens.ClosingFragment
 import app.home.ServiceFactory
-import tabs.MainTab
+import menu.BottomMenuType
 import vouchers.VouchersController
 import app.content.VouchersFragment
 
@@ -84,7 +84,7 @@ class DispatchingSupplier(
             2 -> z0.e(b5 as k1_2)
             3 -> {
                 val m_ = b5 as VouchersActivity
-                m_.getOnBackPressedDispatcher().c()
+                m_.onBackPressedDispatcher.onBackPressed()
                 a3
             }
             4 -> {
@@ -99,12 +99,12 @@ class DispatchingSupplier(
             }
             6 -> {
                 val m_ = b5 as NewsDetailsActivity
-                m_.getOnBackPressedDispatcher().c()
+                m_.onBackPressedDispatcher.onBackPressed()
                 a3
             }
             7 -> {
                 val m_ = b5 as WebViewActivity
-                m_.getOnBackPressedDispatcher().c()
+                m_.onBackPressedDispatcher.onBackPressed()
                 a3
             }
 
@@ -151,14 +151,14 @@ class DispatchingSupplier(
                 if (activity != null) {
                     val onBackPressedDispatcher = activity.getOnBackPressedDispatcher()
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c()
+                        onBackPressedDispatcher.onBackPressed()
                     }
                 }
                 a3
             }
             11 -> {
                 val m_ = b5 as PlayerDetailsActivity
-                m_.getOnBackPressedDispatcher().c()
+                m_.onBackPressedDispatcher.onBackPressed()
                 a3
             }
             // Mode 0 opens the preferences file as private to this app.
@@ -286,8 +286,8 @@ class DispatchingSupplier(
                 val b_ =
                     if (j_ != null) {
                         val a4 = j_.v().b.g().b_5.a
-                        val iterator = MainTab.entries.iterator()
-                        var tab: MainTab
+                        val iterator = BottomMenuType.entries.iterator()
+                        var tab: BottomMenuType
                         do {
                             if (!iterator.hasNext()) {
                                 throw NoSuchElementException("Collection contains no element matching the predicate.")
@@ -297,12 +297,12 @@ class DispatchingSupplier(
                         tab
                     } else {
                         // With no host fragment the home tab is assumed.
-                        MainTab.HOME
+                        BottomMenuType.HOME
                     }
                 com.bumptech.glide.g_2.o(b_)
             }
             25 -> {
-                (b5 as BackPressFragment).requireActivity().getOnBackPressedDispatcher().c()
+                (b5 as BackPressFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
                 a3
             }
             26 -> {
