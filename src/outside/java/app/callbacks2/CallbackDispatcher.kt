@@ -432,10 +432,10 @@ class CallbackDispatcher(
 
         // A null activity skips the pop. A host that is not a TicketsActivity makes the cast throw
         // ClassCastException.
-        val activity: androidx.fragment.app.k0_2? = transmitFragment.activity as TicketsActivity?
+        val activity: androidx.fragment.app.FragmentActivity? = transmitFragment.activity as TicketsActivity?
         if (activity != null) {
             val manager = activity.supportFragmentManager
-            manager.w(androidx.fragment.app.f1_2(manager, null, -1, 1), false)
+            manager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
@@ -466,7 +466,7 @@ class CallbackDispatcher(
     // Applies the reported video size as the container's dimension ratio.
     override fun processEvent(event: Event?) {
         val businessTab = first as ScheduleBinding
-        val decorView = second as androidx.constraintlayout.widget.p_2
+        val decorView = second as androidx.constraintlayout.widget.ConstraintSet
         // Both values must be present and Int; otherwise the layout is left as is. For example,
         // width 1920 and height 1080 give "1920:1080".
         val width = event?.properties?.get("width") as? Int
@@ -476,13 +476,13 @@ class CallbackDispatcher(
                 val videoSize = "$width:$height"
                 val container = businessTab.playerContainer as FrameLayout
                 val videoView = businessTab.contentLayout as ConstraintLayout
-                val params = container.layoutParams as androidx.constraintlayout.widget.d_2
+                val params = container.layoutParams as ConstraintLayout.LayoutParams
                 // The constraints are reapplied only when the ratio differs from the one already
                 // set.
-                if (params.G != videoSize) {
-                    decorView.g(videoView)
-                    decorView.l(businessTab.playerContainer.id).e.z = videoSize
-                    decorView.b(videoView)
+                if (params.dimensionRatio != videoSize) {
+                    decorView.clone(videoView)
+                    decorView.getConstraint(businessTab.playerContainer.id).layout.dimensionRatio = videoSize
+                    decorView.applyTo(videoView)
                 }
             }
         }

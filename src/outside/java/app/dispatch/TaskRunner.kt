@@ -167,7 +167,7 @@ class TaskRunner(@JvmField val receiver: Any?, @JvmField val taskType: Int) : Ru
                     throw RuntimeException(e)
                 }
             }
-            2 -> (receiver as androidx.fragment.app.k0_2).invalidateMenu()
+            2 -> (receiver as androidx.fragment.app.FragmentActivity).invalidateMenu()
             3 -> {
                 val holder = receiver as androidx.activity.l_2
                 val pending = holder.b

@@ -85,7 +85,7 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : k3_
         24 -> {
           val looper = Looper.getMainLooper()
           if (Build.VERSION.SDK_INT >= 28) {
-            androidx.core.view.k.b(looper)
+            Handler.createAsync(looper)
           } else {
             try {
               // Before API 28, the three-argument Handler constructor is reached by reflection.
