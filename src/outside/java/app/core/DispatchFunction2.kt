@@ -17,6 +17,8 @@ import app.profile.TicketAssignState
 import app.tickets.DispatchLambda
 import app.ui.binding.ContainerBinding
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import media.list.pages.StoriesMediaFragment
 import ticketdetails.TicketDetailsSource
@@ -45,7 +47,7 @@ internal class DispatchFunction2(
             1 -> {
                 val flow = first as TicketDetailsSource
                 val schemaPath = second as String
-                val scope = p1 as rk.v_2
+                val scope = p1 as CoroutineScope
                 val dispatcher = p2 as ActionExecutor
                 val noDecl = AppRepository.createFlow(flow.source, null, null, 3)
                 val loadSchema = ContentRepository.observeTicketConfig()
@@ -59,10 +61,10 @@ internal class DispatchFunction2(
             2 -> {
                 val cacheFlow = first as NewsReducer
                 val ticketId = second as TicketImportState
-                val scope = p1 as rk.v_2
+                val scope = p1 as CoroutineScope
                 val dispatcher = p2 as ActionExecutor
                 val coroutine = ImportTicketCoroutine(cacheFlow, dispatcher, ticketId, null)
-                rk.x_2.s(scope, null, coroutine, 3)
+                scope.launch(block = coroutine as suspend CoroutineScope.() -> Unit)
             }
             // Branch 3 fills a preallocated array with context elements; it must have one slot per
             // element passed in.
@@ -79,10 +81,10 @@ internal class DispatchFunction2(
             4 -> {
                 val reducer = first as ProfileReducer
                 val uid = second as TicketAssignState
-                val scope = p1 as rk.v_2
+                val scope = p1 as CoroutineScope
                 val dispatcher = p2 as ActionExecutor
                 val coroutine = ChoiceSpacing(reducer, uid, dispatcher, null, 23)
-                rk.x_2.s(scope, null, coroutine, 3)
+                scope.launch(block = coroutine as suspend CoroutineScope.() -> Unit)
             }
             else -> {
                 val storiesFragment = first as StoriesMediaFragment

@@ -12,8 +12,8 @@ import app.store.ActionHandler
 import app.ui.binding.DrawsFragmentBinding
 import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import java.time.LocalDate
-import rk.v_2
-import rk.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * kind picks the branch, and host, target and data are cast to per-kind types, so all three must
@@ -67,13 +67,10 @@ class DispatchLambda(
                 val values = target as TicketAssignState
                 // The cast to a nullable LocalDate lets a null date through to ActionHandler.
                 val currentDate: LocalDate? = data as LocalDate
-                val actionStore = param1 as v_2
+                val actionStore = param1 as CoroutineScope
                 val chatStore = param2 as ActionExecutor
-                return x_2.s(
-                    actionStore,
-                    null,
-                    ActionHandler(reducer, chatStore, values, currentDate, null),
-                    3
+                return actionStore.launch(
+                    block = ActionHandler(reducer, chatStore, values, currentDate, null) as suspend CoroutineScope.() -> Unit
                 )
             }
         }
