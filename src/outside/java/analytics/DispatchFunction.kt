@@ -22,7 +22,7 @@ import app.config.ConfigSettings
 import app.di2.DefinitionLambda
 import app.descriptors.DescriptorUtils
 import app.di.FactoryEntry
-import app.dispatch.NoWhenBranchException
+import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
 import app.news.PaginationScene
 import app.news.PaginationSceneState
 import app.news.PaginationWrapper

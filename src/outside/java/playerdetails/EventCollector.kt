@@ -11,7 +11,7 @@ import app.base.GalleryFragment
 import app.config.MatchesResponse
 import app.config2.InitConfig
 import app.core.ViewUtils
-import app.dispatch.NoWhenBranchException
+import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
 import app.menu.state.BottomMenuUI
 import app.menu2.ViewState
 import app.news.OpenAction
