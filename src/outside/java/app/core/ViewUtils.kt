@@ -1,6 +1,8 @@
 package app.core
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -557,4 +559,16 @@ object ViewUtils {
 
     @JvmStatic
     fun reportError(source: Any?, message: String) = app.core.reportError(source, message)
+
+    /** Offers [url] to the apps that view it. An empty url opens nothing; a parse failure is logged, not thrown. */
+    @JvmStatic
+    fun openInBrowser(context: Context, url: String) {
+        var intent: Intent? = null
+        if (url.isNotEmpty()) try {
+            intent = Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)), null)
+        } catch (e: Exception) {
+            logThrowable(taskRunner, "openInBrowser", e)
+        }
+        if (intent != null) context.startActivity(intent)
+    }
 }

@@ -4,6 +4,7 @@ package app.db.schema
 
 import analytics.Destination
 import analytics.NavigationType
+import analytics.DeepLinkRouter
 import app.core.ViewUtils
 import analytics.XitiTracker
 import app.home3.EventViewModel
@@ -24,7 +25,6 @@ import android.view.View
 import androidx.datastore.preferences.core.Preferences
 import app.newsdetails2.ParagraphDialog
 import app.sessions.TicketDetailsFragment
-import app.tasks.SharedTaskRunner
 import dialogs.ParagraphDialogFactory
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -73,7 +73,7 @@ class StatefulCollector(val kind: Int, val delegate: Any?, val argument: Any?) :
                 val xitiTracker = delegate as XitiTracker
                 val ticketDetailsFragment = argument as TicketDetailsFragment
                 when (event) {
-                    is OpenWebLinkEffect -> SharedTaskRunner.taskRunner.openUrl(ticketDetailsFragment.requireContext(), event.url)
+                    is OpenWebLinkEffect -> DeepLinkRouter.openUrl(ticketDetailsFragment.requireContext(), event.url)
                     is OpenTransmitTicketEffect -> {
                         val ticketId = event.ticketId
                         // The click is tracked before the fragment is built, so it is recorded
@@ -164,10 +164,10 @@ class StatefulCollector(val kind: Int, val delegate: Any?, val argument: Any?) :
                         format.launch(Intent((delegate as View).context, VideoActivity::class.java).putExtra("EXTRA_ARGUMENTS", videoNewsKey))
                     }
                     is OpenNews -> {
-                        ViewUtils.openNews((delegate as View).context, event2.uid, ArrayList(event2.uids), false)
+                        DeepLinkRouter.openNewsDetails((delegate as View).context, event2.uid, ArrayList(event2.uids), false)
                     }
                     is OpenPhotos -> {
-                        ViewUtils.openPhotos((delegate as View).context, event2.news, false)
+                        DeepLinkRouter.openPhotoGallery((delegate as View).context, event2.news, false)
                     }
                     // NoNavigation launches nothing.
                     NoNavigation -> {}

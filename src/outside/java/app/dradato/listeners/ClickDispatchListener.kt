@@ -16,7 +16,6 @@ import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.ScheduleBinding
 import app.ui.list.BaseRecyclerAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
-import app.web.WebLinks
 import analytics.DeepLinkRouter
 import analytics.UiUtils
 import com.feelingsports.android.FSFullGame
@@ -175,7 +174,7 @@ class ClickDispatchListener(
             }
             17 -> {
                 val section = target as GamingSection
-                val linkOpener = WebLinks.opener
+                val linkOpener = DeepLinkRouter
                 val context = view.context
                 val url = section.data?.gamingRulesUrl
                 // A missing section data or rules URL still opens, with an empty string.
