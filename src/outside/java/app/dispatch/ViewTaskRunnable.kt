@@ -19,7 +19,7 @@ import app.sessions.SessionViewModel
 import app.source.LoadData
 import app.source.LoadInfo
 import app.source.PeriodId
-import app.util.Logger2
+import androidx.media3.common.util.Log
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.ArrayList
@@ -45,7 +45,7 @@ class ViewTaskRunnable(
   constructor(
     rv: RecyclerView,
     index: Int,
-    holder: kotlin.jvm.internal.y_2,
+    holder: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     viewModel: SessionViewModel,
     scrollChangedListener: ViewTreeObserver.OnScrollChangedListener,
   ) : this(
@@ -104,10 +104,10 @@ class ViewTaskRunnable(
                 try {
                   Futures.getDone(event) as Bitmap?
                 } catch (e: CancellationException) {
-                  Logger2.error("MCImplLegacy", "Failed to get bitmap", e)
+                  Log.e("MCImplLegacy", "Failed to get bitmap", e)
                   null
                 } catch (e: ExecutionException) {
-                  Logger2.error("MCImplLegacy", "Failed to get bitmap", e)
+                  Log.e("MCImplLegacy", "Failed to get bitmap", e)
                   null
                 }
               } else {
@@ -131,7 +131,7 @@ class ViewTaskRunnable(
         // Commands that arrive before the session is active are logged and dropped. The log shows
         // the custom action, or index when there is no command.
         if (!isActive) {
-          Logger2.warn(
+          Log.w(
             "MediaSessionLegacyStub",
             "Ignore incoming session command before initialization. command=" +
               (if (cmd == null) index else cmd.customAction) +
@@ -152,7 +152,7 @@ class ViewTaskRunnable(
         try {
           cb.run(controllerImpl)
         } catch (e: RemoteException) {
-          Logger2.warn(
+          Log.w(
             "MediaSessionLegacyStub",
             "Exception in $controllerImpl",
             e
@@ -161,7 +161,7 @@ class ViewTaskRunnable(
       }
       else -> {
         val child = target as RecyclerView
-        val holder = arg2 as kotlin.jvm.internal.y_2
+        val holder = arg2 as kotlin.jvm.internal.Ref.ObjectRef<Any?>
         val vm = arg3 as SessionViewModel
         val listener = arg4 as ViewTreeObserver.OnScrollChangedListener
         // Only children that are currently laid out are visited.
@@ -172,10 +172,10 @@ class ViewTaskRunnable(
           val matches = pos == index
 
           if (matches) {
-            // The child at index gets a fresh listener, which is kept in holder.a.
+            // The child at index gets a fresh listener, which is kept in holder.element.
             val psl = ScrollPositionListener(vm, childAt)
             childAt.apply {
-              holder.a = psl
+              holder.element = psl
               // Unregister now if already detached, otherwise once the view detaches.
               if (!isAttachedToWindow) {
                 viewTreeObserver.removeOnScrollChangedListener(psl)
@@ -185,7 +185,7 @@ class ViewTaskRunnable(
                 )
               }
               viewTreeObserver.addOnScrollChangedListener(
-                holder.a as ViewTreeObserver.OnScrollChangedListener
+                holder.element as ViewTreeObserver.OnScrollChangedListener
               )
             }
           } else {
