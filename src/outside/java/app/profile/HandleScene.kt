@@ -3,4 +3,4 @@ package app.profile
 /**
  * Carries a state update made elsewhere. The reducer applies it as is, with no effects.
  */
-data class HandleScene(val delegate: TicketAssignState.() -> TicketAssignState) : ProcessResult
+internal data class HandleScene(val delegate: TicketAssignState.() -> TicketAssignState) : ProcessResult
