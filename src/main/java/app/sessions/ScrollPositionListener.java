@@ -14,7 +14,7 @@ public final class ScrollPositionListener implements ViewTreeObserver.OnScrollCh
     @Override
     public final void onScrollChanged() {
         // Publishes the view's scrollY to the view model on every scroll change.
-        this.viewModel.scrollPosition.g(null, this.view.getScrollY());
+        this.viewModel.scrollPosition.setValue(this.view.getScrollY());
     }
 
     public final SessionViewModel viewModel;
