@@ -7,8 +7,10 @@ import android.text.style.AlignmentSpan
  * [android.text.style.AlignmentSpan] with equals and hashCode based on the alignment.
  */
 internal class FixedAlignmentSpan(
-    override val alignment: Layout.Alignment
+    private val value: Layout.Alignment
 ) : AlignmentSpan {
+
+    override fun getAlignment(): Layout.Alignment = value
 
     /**
      * Any AlignmentSpan with the same alignment compares equal, whatever its class.
