@@ -4,7 +4,7 @@ import contact.AnalyticsEvent;
 
 import functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ResultForwarder implements Function1 {
     public final int id;

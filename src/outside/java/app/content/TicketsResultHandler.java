@@ -12,16 +12,16 @@ import collections.CollectionUtils2;
 
 import com.galvimex.androlandgarros.R;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import rxexceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
 /**
  * kind 0 renders a loaded voucher list, and any other kind handles a load error. Both render into
@@ -79,7 +79,7 @@ public final class TicketsResultHandler implements Function1 {
                 List exceptions;
                 Throwable authError;
                 // Picks the first token-expiry cause out of a composite error
-                if (composite != null && (exceptions = composite.exceptions) != null) {
+                if (composite != null && (exceptions = composite.getExceptions()) != null) {
                     Iterator iterator = ((Iterable) exceptions).iterator();
                     // If the composite holds no TokenExpiredException, this throws
                     // NoSuchElementException instead of reaching the placeholder.

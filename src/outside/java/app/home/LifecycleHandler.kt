@@ -27,7 +27,7 @@ import collections.MapUtils
 
 import coroutine.flow.LazyHolder
 
-import coroutines.Job
+import kotlinx.coroutines.Job
 
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment

@@ -15,7 +15,7 @@ import functions.Function2;
 import lang.Pair;
 
 import coroutine.flow.FlowKt;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class EventViewModel extends f1_2 {
     /**

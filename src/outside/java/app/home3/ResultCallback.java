@@ -6,7 +6,7 @@ import app.util.SwitchedLambda;
 
 import functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ResultCallback implements Function1 {
     public final int id;

@@ -8,9 +8,9 @@ import coroutines.Continuation;
 import coroutine.flow.Flow;
 import coroutine.flow.ValueCollector;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class TransformingCollector implements Flow {
     public final int id;

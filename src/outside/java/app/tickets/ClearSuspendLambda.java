@@ -7,13 +7,13 @@ import common.CommonsKt;
 
 import coroutine.context.Continuation2;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.Function3;
+import kotlin.jvm.functions.Function3;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ClearSuspendLambda extends SuspendLambda implements Function3 {
     public ClearSuspendLambda(int arity, Continuation2 completion) {

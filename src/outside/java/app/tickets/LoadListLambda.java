@@ -10,15 +10,15 @@ import common.CommonsKt;
 
 import coroutine.context.Continuation2;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.Function3;
+import kotlin.jvm.functions.Function3;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 wraps the list and config in a TicketCalendarWithConfigEntity, and any other kind wraps

@@ -8,7 +8,7 @@ import errors.ExceptionHelper;
 
 import app.events.ImageLoader;
 
-import exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
 import app.rx.util.ObjectHelper;
 
