@@ -40,7 +40,7 @@ import app.ui.color.resolveColor
 import app.ui.recycler.setup
 import app.ui.text.bindHint
 import app.ui.text.bindText
-import app.ui.text.findChildView
+import app.ui.text.findChildViewById
 import app.ui.text.setTextSafely
 import app.ui2.ViewBindingFragment
 import cells.CellAdapter
