@@ -139,13 +139,13 @@ class TicketStateMapper(
                         isGenderError || isLastNameError || isFirstNameError || isBirthDateError || isEmailError -> false
                         else -> true
                     },
-                    isTextLabelHidden = when (validateState) {
+                    isLoading = when (validateState) {
                         is ErrorMode, is EmptyMode, is SubmitMode -> false
                         // The button text label is hidden only in NoneMode.
                         NoneMode -> true
                     },
                     title = config.ticketAssignValidationButton.orEmpty().toTextModel(),
-                    titleTextColor = ColorRef(R.color.ticket_import_validate_text_color),
+                    accentColor = ColorRef(R.color.ticket_import_validate_text_color),
                     action = onImportValidate
                 )
                 // The success popup appears only in SubmitMode; missing texts become empty

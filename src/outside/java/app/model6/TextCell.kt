@@ -1,0 +1,11 @@
+package app.model6
+
+import app.core.NoParamClickHandler
+
+/**
+ * A clickable text: bindClickableText shows [text] and runs [action] on click.
+ */
+data class TextCell(
+    val text: OptionalText,
+    val action: NoParamClickHandler?,
+)
