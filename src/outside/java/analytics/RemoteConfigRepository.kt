@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class RemoteConfigRepository(
-    private val gson: Gson
+    val gson: Gson
 ) {
     /**
      * Declared before init, so it exists when the update listener first calls back.

@@ -6,12 +6,12 @@ import app.di4.KoinSetup;
 import podcasts.PodcastsActivityAction;
 import com.galvimex.androlandgarros.R;
 import com.galvimex.dradato.ui.splash.SplashActivity;
-import core.Unit;
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
 import app.dispatch.NoWhenBranchException;
-import functions.Function1;
-import reactive.Disposable;
-import reactive.internal.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback for three cases chosen by type: 0 handles the load result, 1 a load error, any
@@ -96,7 +96,7 @@ public final class SplashCallback implements Function1 {
                         // Without android settings no dialog is shown, and the schedule and timer
                         // are not started either.
                         if (updateSchedule != null) {
-                            DialogBuilder c = new DialogBuilder(activity);
+                            AlertDialog.Builder c = new AlertDialog.Builder(activity);
                             // Not cancelable, so the user has to press one of the two buttons.
                             c.setCancelable(false);
                             c.setTitle(R.string.force_update_title);

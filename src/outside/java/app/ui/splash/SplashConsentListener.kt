@@ -18,7 +18,7 @@ class SplashConsentListener(val activity: SplashActivity) : EventListener() {
      */
     override fun error(event: ErrorEvent) {
         super.error(event)
-        with(activity.preferencesManager.sharedPreferences) {
+        with(activity.getPreferenceStore().preferences) {
             edit()
                 .putBoolean("pref_user_choice_consents", true)
                 .commit()
@@ -27,7 +27,7 @@ class SplashConsentListener(val activity: SplashActivity) : EventListener() {
 
     override fun hideNotice(event: HideNoticeEvent) {
         super.hideNotice(event)
-        with(activity.preferencesManager.sharedPreferences) {
+        with(activity.getPreferenceStore().preferences) {
             edit()
                 .putBoolean("pref_user_choice_consents", true)
                 .commit()
@@ -36,7 +36,7 @@ class SplashConsentListener(val activity: SplashActivity) : EventListener() {
 
     override fun showNotice(event: ShowNoticeEvent) {
         super.showNotice(event)
-        with(activity.preferencesManager.sharedPreferences) {
+        with(activity.getPreferenceStore().preferences) {
             // A shown notice means no choice has been made yet, so the flag is reset to false.
             edit()
                 .putBoolean("pref_user_choice_consents", false)

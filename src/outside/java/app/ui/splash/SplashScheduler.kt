@@ -6,20 +6,29 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.galvimex.dradato.ui.splash.SplashActivity
 import config.SplashConfig
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import splash.TournamentState
 
 /**
  * Polls the splash schedule from remote config, picks the splash to play
  * and compares version strings.
  */
-class SplashScheduler(val activity: SplashActivity) : om.a_2 {
+class SplashScheduler(@JvmField val activity: SplashActivity) : KoinComponent {
 
     private val configLazy = lazy { get<PreferencesManager>() }
-    private val scheduleConfigLazy = lazy { get<RemoteConfigRepository>() }
-    private val versionLazy = lazy { get<RemoteConfigProvider?>() }
+    @JvmField
+    val scheduleConfigLazy = lazy { get<RemoteConfigRepository>() }
+    private val versionLazy = lazy { get<RemoteConfigRepository?>() }
 
-    var timerDisposable: vi.g_2? = null
-    var pollDisposable: vi.g_2? = null
+    @JvmField
+    var timerDisposable: Disposable? = null
+    var consentsDisposable: Disposable? = null
 
     val preferencesManager: PreferencesManager
         get() = configLazy.value
@@ -29,13 +38,12 @@ class SplashScheduler(val activity: SplashActivity) : om.a_2 {
     }
 
     fun scheduleTimer() {
-        // Any earlier poll is cancelled first, so repeated calls never leave two pollers running.
-        pollDisposable?.let { si.b_2.a(it) }
-        val observable = io.reactivex.s_2.e(1L, 1L, mj.f_2.a)
-            .f(ni.b_2.a())
-        val observer = vi.g_2({ applySplashSchedule() }, {})
-        observable.g(observer)
-        pollDisposable = observer
+        // Any earlier timer is cancelled first, so repeated calls never leave two timers running.
+        timerDisposable?.dispose()
+        // Each tick goes to SplashCallback, which leaves the splash from the third tick on.
+        timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ SplashCallback(this, 2).invoke(it) }, {})
     }
 
     fun applySplashSchedule() {
@@ -48,13 +56,13 @@ class SplashScheduler(val activity: SplashActivity) : om.a_2 {
 
         // A later matching slot overrides an earlier one
         val splashToPlay =
-            slots.fold(OpenHelperDelegate.DEFAULT) { acc, slot ->
+            slots.fold(TournamentState.DISABLED) { acc, slot ->
                 when {
                     // Slot bounds are inclusive and checked in order. A time inside both the first
                     // and second range of one slot picks SPLASH1.
-                    currentTime in slot.start1..slot.end1 -> OpenHelperDelegate.SPLASH1
-                    currentTime in slot.start2..slot.end2 -> OpenHelperDelegate.SPLASH2
-                    currentTime in slot.start3..slot.end3 -> OpenHelperDelegate.SPLASH3
+                    currentTime in slot.start1..slot.end1 -> TournamentState.SUSPENDED
+                    currentTime in slot.start2..slot.end2 -> TournamentState.OVER
+                    currentTime in slot.start3..slot.end3 -> TournamentState.OPEN
                     else -> acc
                 }
             }
@@ -67,6 +75,7 @@ class SplashScheduler(val activity: SplashActivity) : om.a_2 {
          * Compares the fixed "10.5.0" with remote part by part. Missing or non-numeric parts count
          * as 0, so "10.5" is EQUAL and "10.10" is LESS, because 5 < 10.
          */
+        @JvmStatic
         fun compareVersions(remote: String): EventType {
             val parts1 = "10.5.0".split(".")
             val parts2 = remote.split(".")

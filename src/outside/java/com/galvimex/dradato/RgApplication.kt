@@ -34,9 +34,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import managers.AppStateManager
-import managers.NotificationSettingsManager
+import analytics.NotificationSettings
 import analytics.PreferencesManager
-import managers.PushNotificationManager
+import analytics.TelnoTecProperties
 import managers.TrackingManager
 import managers.WonderPushNotificationChoice
 import org.koin.android.ext.koin.androidContext
@@ -76,8 +76,8 @@ class RgApplication : Application(), KoinComponent {
 
         // These lookups need startKoin to have run first, or the modules are not yet registered.
         val moshi = get<PreferencesManager>()
-        val preferenceUtils = get<PushNotificationManager>()
-        val notificationSettings = get<NotificationSettingsManager>()
+        val preferenceUtils = get<TelnoTecProperties>()
+        val notificationSettings = get<NotificationSettings>()
         val birthdayUtils = get<TrackingManager>()
         val gson = get<AppStateManager>()
         initializeSdks(moshi, preferenceUtils, notificationSettings, birthdayUtils)
@@ -119,8 +119,8 @@ class RgApplication : Application(), KoinComponent {
      */
     fun initializeSdks(
         preferences: PreferencesManager,
-        uiPreferences: PushNotificationManager,
-        notificationSettings: NotificationSettingsManager,
+        uiPreferences: TelnoTecProperties,
+        notificationSettings: NotificationSettings,
         birthdayUtils: TrackingManager,
     ) {
         registerActivityLifecycleCallbacks(com.bumptech.glide.b_2())
@@ -155,32 +155,32 @@ class RgApplication : Application(), KoinComponent {
 
             // Each preference starts from false, delivers updates on the main thread and is held
             // in disposables.
-            disposables.add(
-                preferencesManager.observeBoolean("pref_deals_subscription", false)
+            subscriptionHelper.add(
+                preferences.createPreferenceFlow("pref_deals_subscription", false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { updateDealsDataChoice(it) }
             )
 
-            disposables.add(
-                preferencesManager.observeBoolean("pref_news_subscription", false)
+            subscriptionHelper.add(
+                preferences.createPreferenceFlow("pref_news_subscription", false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { updateNewsDataChoice(it) }
             )
 
-            disposables.add(
-                preferencesManager.observeBoolean("pref_favorites_news_subscription", false)
+            subscriptionHelper.add(
+                preferences.createPreferenceFlow("pref_favorites_news_subscription", false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { updateFavoritesDataChoice(it) }
             )
 
-            disposables.add(
-                preferencesManager.observeBoolean("pref_program_subscription", false)
+            subscriptionHelper.add(
+                preferences.createPreferenceFlow("pref_program_subscription", false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { updateProgramDataChoice(it) }
             )
 
-            disposables.add(
-                preferencesManager.observeBoolean("pref_beginning_of_match_subscription", false)
+            subscriptionHelper.add(
+                preferences.createPreferenceFlow("pref_beginning_of_match_subscription", false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         updatePlayerDataChoice(
@@ -190,8 +190,8 @@ class RgApplication : Application(), KoinComponent {
                     }
             )
 
-            disposables.add(
-                preferencesManager.observeBoolean("pref_end_of_set_subscription", false)
+            subscriptionHelper.add(
+                preferences.createPreferenceFlow("pref_end_of_set_subscription", false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         updatePlayerDataChoice(
@@ -201,8 +201,8 @@ class RgApplication : Application(), KoinComponent {
                     }
             )
 
-            disposables.add(
-                preferencesManager.observeBoolean("pref_end_of_match_subscription", false)
+            subscriptionHelper.add(
+                preferences.createPreferenceFlow("pref_end_of_match_subscription", false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         updatePlayerDataChoice(
@@ -212,13 +212,13 @@ class RgApplication : Application(), KoinComponent {
                     }
             )
 
-            disposables.add(
-                preferencesManager.observeBoolean("pref_is_dark_mode", false)
+            subscriptionHelper.add(
+                preferences.createPreferenceFlow("pref_is_dark_mode", false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { updateDarkModeChoice(it) }
             )
-            disposables.add(
-                preferencesManager.observeBoolean("pref_telnotec_notifications_enabled", false)
+            subscriptionHelper.add(
+                preferences.createPreferenceFlow("pref_telnotec_notifications_enabled", false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { updateTelnoTecNotifications(it) }
             )
@@ -227,12 +227,12 @@ class RgApplication : Application(), KoinComponent {
         with(notificationSettings) {
             // Seeds the current state, then polls every 2 s (first poll after 2 s), so a change
             // made in system settings shows up within about 2 seconds.
-            updateNotificationsEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled())
-            disposables.add(
+            setGlobalNotificationsEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled())
+            subscriptionHelper.add(
                 Observable.interval(2, 2, TimeUnit.SECONDS)
                     .map { NotificationManagerCompat.from(context).areNotificationsEnabled() }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { updateNotificationsEnabled(it) }
+                    .subscribe { setGlobalNotificationsEnabled(it) }
             )
         }
 
@@ -329,6 +329,33 @@ class RgApplication : Application(), KoinComponent {
         registerActivityLifecycleCallbacks(SessionLifecycleCallbacks())
     }
 
+    // Each push-topic preference is sent to TelnoTec as a boolean user property.
+    private fun updateDealsDataChoice(enabled: Boolean) = TelnoTecProperties.setUserProperty("bool_offers", enabled)
+
+    private fun updateNewsDataChoice(enabled: Boolean) = TelnoTecProperties.setUserProperty("bool_news_global", enabled)
+
+    private fun updateFavoritesDataChoice(enabled: Boolean) =
+        TelnoTecProperties.setUserProperty("bool_news_favorites", enabled)
+
+    private fun updateProgramDataChoice(enabled: Boolean) = TelnoTecProperties.setUserProperty("bool_schedule", enabled)
+
+    private fun updatePlayerDataChoice(choice: WonderPushNotificationChoice, enabled: Boolean) =
+        TelnoTecProperties.setUserProperty(choice.propertyName, enabled)
+
+    private fun updateDarkModeChoice(enabled: Boolean) = TelnoTecProperties.setUserProperty("bool_darkmode", enabled)
+
+    // Consent is granted before subscribing, and the unsubscribe runs while consent still holds.
+    private fun updateTelnoTecNotifications(enabled: Boolean) {
+        if (enabled) {
+            if (!TelnoTec.getUserConsent()) {
+                TelnoTec.setUserConsent(true)
+            }
+            TelnoTec.subscribeToNotifications()
+        } else {
+            TelnoTec.unsubscribeFromNotifications()
+        }
+    }
+
     fun applyConsent(trackingManager: TrackingManager, preferences: PreferencesManager) {
 
         try {
@@ -351,11 +378,11 @@ class RgApplication : Application(), KoinComponent {
 
             // commit() writes synchronously, so these flags are on disk before the SDKs below are
             // switched.
-            preferences.sharedPreferences.edit().putBoolean("pref_xiti_tracking_enabled", pianoAnalytics).commit()
-            preferences.sharedPreferences.edit().putBoolean("pref_personalized_ad_consent", googleAds).commit()
-            preferences.sharedPreferences.edit().putBoolean("pref_google_analytics_enabled", googleAnalytics).commit()
-            preferences.sharedPreferences.edit().putBoolean("pref_statistical_tracker", statisticalTracker).commit()
-            preferences.sharedPreferences.edit().putBoolean("pref_consent_ad", consentAd).commit()
+            preferences.preferences.edit().putBoolean("pref_xiti_tracking_enabled", pianoAnalytics).commit()
+            preferences.preferences.edit().putBoolean("pref_personalized_ad_consent", googleAds).commit()
+            preferences.preferences.edit().putBoolean("pref_google_analytics_enabled", googleAnalytics).commit()
+            preferences.preferences.edit().putBoolean("pref_statistical_tracker", statisticalTracker).commit()
+            preferences.preferences.edit().putBoolean("pref_consent_ad", consentAd).commit()
 
             FirebaseCrashlytics.getInstance()
                 .setCrashlyticsCollectionEnabled(firebaseCrashlytics)

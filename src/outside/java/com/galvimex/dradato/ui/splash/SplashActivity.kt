@@ -22,20 +22,19 @@ import analytics.RemoteConfigRepository
 import analytics.XitiTracker
 import app.base.BaseActivity
 import com.galvimex.androlandgarros.R
-import consumers.ConsumerAdapter
-import dialogs.DialogBuilder
-import functions.ConsentsCombiner
+import androidx.appcompat.app.AlertDialog
+import app.callbacks3.SwitchFunction
 import io.didomi.sdk.Didomi
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import layouts.ViewPairBinding
 import lookup.ViewLookup
-import notifications.NotificationChoiceCallback
 import app.matches2.DependencyLazyProvider
-import reactive.DeferredSource
-import schedulers.SchedulerPool
-import splash.ChoiceClickListener
-import splash.SchedulerCallback
+import io.reactivex.functions.Function3
+import io.reactivex.schedulers.Schedulers
+import app.ui.splash.ChoiceClickListener
+import app.ui.splash.SplashCallback
 import app.ui.splash.SplashConsentListener
 import app.ui.splash.SplashScheduler
 import splash.TournamentState
@@ -82,7 +81,7 @@ class SplashActivity : BaseActivity() {
 
         // Fall back to English when the stored language is neither French nor English
         val preferenceStore = getPreferenceStore()
-        val userLang = preferenceStore.getLanguageCode()
+        val userLang = preferenceStore.languageCode
         if (userLang != Locale.FRENCH.language && userLang != Locale.ENGLISH.language) {
             preferenceStore.setAppLocale(Locale.ENGLISH)
         }
@@ -95,11 +94,12 @@ class SplashActivity : BaseActivity() {
             // Any earlier subscription is disposed before the new one is stored, so two never run
             // at once.
             manager.consentsDisposable?.dispose()
-            val remoteConfig: RemoteConfigRepository = manager.remoteConfigLazy.value
-            val remoteConfigSource = DeferredSource(RemoteConfigFetcher(remoteConfig), 1).toObservable()
-            val consentsSource = manager.getPreferencesManager().observeBoolean("pref_user_choice_consents", false)
+            val remoteConfig: RemoteConfigRepository = manager.scheduleConfigLazy.value
+            // Emits true once the fetch has completed, successfully or not.
+            val remoteConfigSource = Completable.create(RemoteConfigFetcher(remoteConfig)).toSingleDefault(true).toObservable()
+            val consentsSource = manager.preferencesManager.createPreferenceFlow("pref_user_choice_consents", false)
             val notificationsSource =
-                manager.getPreferencesManager().observeBoolean("pref_user_choice_notification_enabled", false)
+                manager.preferencesManager.createPreferenceFlow("pref_user_choice_notification_enabled", false)
             // combineLatest emits only after all three sources have emitted once, then again
             // whenever any of them changes. The work runs on the background pool and the results
             // arrive on the main thread.
@@ -107,24 +107,27 @@ class SplashActivity : BaseActivity() {
                 remoteConfigSource,
                 consentsSource,
                 notificationsSource,
-                ConsentsCombiner(13)
+                // Goes on once the config is fetched and both user choices are made.
+                Function3<Boolean, Boolean, Boolean, Boolean> { remote, consents, notifications ->
+                    remote && consents && notifications
+                }
             )
-                .subscribeOn(SchedulerPool.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ConsumerAdapter(SchedulerCallback(manager, 0), 20),
-                    ConsumerAdapter(SchedulerCallback(manager, 1), 21)
+                    { SplashCallback(manager, 0).invoke(it) },
+                    { SplashCallback(manager, 1).invoke(it) }
                 )
 
             // Below API 33 ask with a dialog, otherwise store the choice as enabled
-            if (!manager.getPreferencesManager().getPreferences()
+            if (!manager.preferencesManager.preferences
                     .getBoolean("pref_user_choice_notification_enabled", false)
             ) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    val context = manager.context
-                    val choiceCallback = NotificationChoiceCallback(context, 29)
+                    val context = manager.activity
+                    val choiceCallback = SwitchFunction(this, 29)
                     val padding = com.bumptech.glide.h_2.d(context, 22.0f).toInt()
-                    val dialogBuilder = DialogBuilder(context)
+                    val dialogBuilder = AlertDialog.Builder(context)
                     // Not cancelable, so the dialog closes only through the allow or don't-allow
                     // buttons.
                     dialogBuilder.setCancelable(false)
@@ -146,21 +149,21 @@ class SplashActivity : BaseActivity() {
                     )
                     dialogBuilder.show()
                 } else {
-                    manager.getPreferencesManager().setBoolean("pref_user_choice_notification_enabled", true)
+                    manager.preferencesManager.setBooleanPreference("pref_user_choice_notification_enabled", true)
                 }
             }
         }
 
         // Count app launches for the in-app rating
-        if (AppRatingDialog.getPreferencesManager().getPreferences().getBoolean("pref_in_app_rating", true)) {
+        if (AppRatingDialog.preferencesManager.preferences.getBoolean("pref_in_app_rating", true)) {
             // The whole block is skipped when pref_in_app_rating is false, and a missing key
             // counts as true. Both writes use commit(), which writes synchronously.
-            AppRatingDialog.getPreferencesManager().getPreferences().edit().putBoolean("pref_in_app_rating_show_in_current_launch", false).commit()
-            val ratingPreferences = AppRatingDialog.getPreferencesManager()
+            AppRatingDialog.preferencesManager.preferences.edit().putBoolean("pref_in_app_rating_show_in_current_launch", false).commit()
+            val ratingPreferences = AppRatingDialog.preferencesManager
             // A missing count reads as 0, so the first counted launch stores 1.
-            val appLaunchCount = ratingPreferences.getPreferences().getInt("pref_app_launch_count", 0) + 1
-            ratingPreferences.getPreferences().edit().putInt("pref_app_launch_count", appLaunchCount).commit()
-            Log.d("PKK", "AppLaunchCountForInAppRating = " + AppRatingDialog.getPreferencesManager().getPreferences().getInt("pref_app_launch_count", 0))
+            val appLaunchCount = ratingPreferences.preferences.getInt("pref_app_launch_count", 0) + 1
+            ratingPreferences.preferences.edit().putInt("pref_app_launch_count", appLaunchCount).commit()
+            Log.d("PKK", "AppLaunchCountForInAppRating = " + AppRatingDialog.preferencesManager.preferences.getInt("pref_app_launch_count", 0))
         }
 
         Didomi.getInstance().setupUI(this)
@@ -174,8 +177,8 @@ class SplashActivity : BaseActivity() {
         val preferenceManager = getPreferenceStore()
         // onStart runs on every return to the foreground, so both flags are cleared each time, not
         // only on first launch.
-        preferenceManager.getPreferences().edit().putBoolean("pref_check_connection", false).commit()
-        preferenceManager.getPreferences().edit().putBoolean("pref_force_update_was_checked", false).commit()
+        preferenceManager.preferences.edit().putBoolean("pref_check_connection", false).commit()
+        preferenceManager.preferences.edit().putBoolean("pref_force_update_was_checked", false).commit()
     }
 
     override fun onDestroy() {
@@ -183,7 +186,7 @@ class SplashActivity : BaseActivity() {
         if (manager != null) {
             // Disposing here means no subscriber callback runs after the activity is destroyed.
             manager.consentsDisposable?.dispose()
-            manager.pendingDisposable?.dispose()
+            manager.timerDisposable?.dispose()
         }
         // This must be the same instance added in onCreate, or the listener stays registered.
         Didomi.getInstance().removeEventListener(didomiListener)
@@ -211,11 +214,11 @@ class SplashActivity : BaseActivity() {
         }
 
     fun navigateAfterSplash() {
-        val las = AdsHelper.getPreferencesManager()
+        val las = AdsHelper.preferencesManager
         // Counted on every navigation from the splash. A missing value reads as 0, so the first
         // navigation stores 1.
-        val interstitialCount: Int = las.getPreferences().getInt("pref_interstitial_count", 0) + 1
-        las.getPreferences().edit().putInt("pref_interstitial_count", interstitialCount).commit()
+        val interstitialCount: Int = las.preferences.getInt("pref_interstitial_count", 0) + 1
+        las.preferences.edit().putInt("pref_interstitial_count", interstitialCount).commit()
 
         DeepLinkRouter.openMain(this, this.intersitialDeepLink)
         // Finishing removes the splash from the back stack, so back from the main screen does not
