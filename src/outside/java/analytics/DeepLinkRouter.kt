@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import api.model.Article
 import app.account.AccountPage
-import app.agenda.AgendaEvent
+import agenda.AgendaEvent
 import app.config2.InitConfig.ContentAvailabilityExtensions
 import app.core.ViewUtils
 import app.events.putDestination
@@ -43,7 +43,9 @@ import com.galvimex.dradato.ui.opinion.MyOpinionActivity
 import com.galvimex.dradato.ui.podcasts.PodcastsActivity
 import com.galvimex.dradato.ui.practices.PracticesActivity
 import com.galvimex.dradato.ui.settings.SettingsActivity
+import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
+import com.galvimex.dradato.ui.vouchers.VouchersActivity
 import com.galvimex.dradato.ui.webview.WebViewActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -178,7 +180,7 @@ object DeepLinkRouter : KoinComponent {
 
             URI_PHOTOS.toString() in uri.toString() -> {
                 val uid = uri.getSegmentFromUri(URI_PHOTOS)
-                if (uid != null) PhotoGalleryKey(uid) else Photos()
+                if (uid != null) PhotoGallery(uid) else Photos()
             }
 
             uri == MATCHES_COMPLETED_URI -> Completed()
@@ -262,12 +264,12 @@ object DeepLinkRouter : KoinComponent {
             URI_MAP.toString() in uri.toString() &&
                 URI_MAP_FILTER.toString() in uri.toString() -> {
                 val poi = uri.getSegmentFromUri(URI_MAP_FILTER)
-                if (!poi.isNullOrEmpty()) FilterKey(poi) else MapDefault()
+                if (!poi.isNullOrEmpty()) FilterKey(poi) else DefaultPage()
             }
 
             URI_MAP.toString() in uri.toString() -> {
                 val poi = uri.getSegmentFromUri(URI_MAP)
-                if (!poi.isNullOrEmpty()) PoiFilter(poi) else MapDefault()
+                if (!poi.isNullOrEmpty()) PoiFilter(poi) else DefaultPage()
             }
 
             // The dashboard and fantasygame links are matched exactly before the generic gaming
@@ -312,7 +314,7 @@ object DeepLinkRouter : KoinComponent {
                 } else if (uri.pathSegments.contains("video")) {
                     destination = uri.getSegmentUnlessEqual("video")?.let { VideoDetails(it) }
                 } else if (uri.pathSegments.contains("photo-gallery")) {
-                    destination = uri.getSegmentUnlessEqual("photo-gallery")?.let { PhotoGalleryKey(it) }
+                    destination = uri.getSegmentUnlessEqual("photo-gallery")?.let { PhotoGallery(it) }
                 } else if (uri.pathSegments.contains("players")) {
                     val lastPathSegment = uri.lastPathSegment
                     // The player id is the text before the first hyphen of the last segment.
@@ -541,7 +543,7 @@ object DeepLinkRouter : KoinComponent {
         destination: Destination,
     ) {
         when (destination) {
-            is MainTab -> openMain(context, destination)
+            is TabDestination -> openMain(context, destination)
 
             is NewsDetails -> {
                 val newsId = destination.uid
@@ -561,7 +563,7 @@ object DeepLinkRouter : KoinComponent {
                 )
             }
 
-            is PhotoGalleryKey -> {
+            is PhotoGallery -> {
 
                 val newsId = destination.uid
                 // A gallery opened from a link is never marked as in-stadia and carries no
@@ -581,7 +583,7 @@ object DeepLinkRouter : KoinComponent {
                 }
             }
 
-            is NewsValue -> {
+            is ProfileDestination -> {
                 // The account screen receives the destination as an extra and is opened only
                 // through requireLogin.
                 requireLogin(context = context) {
@@ -599,7 +601,7 @@ object DeepLinkRouter : KoinComponent {
                 chaptersList = destination.chaptersList,
             )
 
-            is PlayerList -> when (destination) {
+            is FavoritesDestination -> when (destination) {
                 is Favorites -> openFavorites(context)
 
                 is PlayerListMen -> openPlayers(
@@ -666,8 +668,8 @@ object DeepLinkRouter : KoinComponent {
                 openMain(context, Vouchers())
             }
 
-            is MapDestination -> when (destination) {
-                is MapDefault -> startWithFadeAnimation(
+            is FooterDestination -> when (destination) {
+                is DefaultPage -> startWithFadeAnimation(
                     context,
                     Intent(context, CybelioActivity::class.java),
                 )
@@ -684,7 +686,7 @@ object DeepLinkRouter : KoinComponent {
                 )
             }
 
-            is GamingDestination -> when (destination) {
+            is MainDestination -> when (destination) {
                 is Dashboard -> openGamingFantasy(
                     context = context,
                     activeGameId = null,
@@ -707,6 +709,25 @@ object DeepLinkRouter : KoinComponent {
                     playerId = destination.playerId,
                 )
             }
+        }
+    }
+
+    /**
+     * Opens a destination that reached the main screen and is not a tab. Tickets and vouchers come
+     * here once the user is signed in (openTickets, navigate), so their screens open directly;
+     * everything else goes through navigate.
+     */
+    fun open(context: Context, destination: Destination) {
+        when (destination) {
+            is Tickets -> context.startActivity(
+                Intent(context, TicketsActivity::class.java)
+                    .putExtra("OPEN_FIRST_TICKET", destination.openFirstTicket)
+                    .putExtra("EXTRA_SHOW_BACK", destination.showBack),
+            )
+
+            is Vouchers -> context.startActivity(Intent(context, VouchersActivity::class.java))
+
+            else -> navigate(context, destination)
         }
     }
 
@@ -761,7 +782,7 @@ object DeepLinkRouter : KoinComponent {
      */
     fun openMain(
         context: Context,
-        destination: Destination,
+        destination: Destination?,
     ) {
         context.startActivity(
             Intent(context, MainActivity::class.java)

@@ -3,6 +3,7 @@ package app.account
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.agenda.AgendaMapper
@@ -21,7 +22,7 @@ import app.helper.ConfigRepository
 import app.helper.DefaultSupplier
 import app.helper.LogErrorAction
 import app.helper.Urls
-import app.presenter.PollingCallback
+import app.home3.LiveMatchesHandler
 import app.presenter.PresenterInjection
 import app.rx.DisposableUtils
 import app.rx.ErrorConsumer
@@ -175,15 +176,26 @@ class AccountPresenter : KoinComponent {
         val period = refreshInterval?.toLong() ?: 30L
         // Ticks right away, then every period seconds
         val ticks = io.reactivex.s_2.e(0L, period, RxSchedulers.computation)
-        val requests = ticks.j(CallbackAdapter(PollingCallback(this, 0), 4))
+        val requests = ticks.j(CallbackAdapter(LiveMatchesHandler(this, 0), 4))
         val checked = OperatorObservable(requests, CallbackAdapter(PeriodMapper(period, 2), 5), 2)
         val results = OperatorObservable(checked, CallbackAdapter(IndexedMapper(5), 6), 1).f(MainThread.scheduler())
         val observer = CallbackObserver(
-            CallbackAdapter(PollingCallback(this, 1), 7),
-            CallbackAdapter(PollingCallback(this, 2), 8)
+            CallbackAdapter(LiveMatchesHandler(this, 1), 7),
+            CallbackAdapter(LiveMatchesHandler(this, 2), 8)
         )
         results.g(observer)
         disposable = observer
+    }
+
+    /**
+     * The main screen polls the live matches while it is started, and stops when it stops.
+     */
+    fun onLifecycleEvent(event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_START -> startPolling()
+            Lifecycle.Event.ON_STOP -> (disposable as CallbackObserver?)?.let { DisposableUtils.dispose(it) }
+            else -> Unit
+        }
     }
 
     fun login(user: String, polling: Boolean) {

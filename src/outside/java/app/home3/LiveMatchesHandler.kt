@@ -5,8 +5,9 @@ import app.account.AccountPresenter
 import app.mappers.ResponseMappers
 import app.players.LiveMatchesCallback
 import app.rx.RxFunctionAdapter
-import app.schedule2.LiveMatches
+import app.player.PlayerRepository
 import com.galvimex.dradato.ui.main.MainActivity
+import livematches.LiveMatchesData
 
 class LiveMatchesHandler(
     val holder: AccountPresenter,
@@ -15,14 +16,14 @@ class LiveMatchesHandler(
 
     /**
      * kind 0 reloads the live matches and returns the chain's result. kind 1 pushes the received
-     * matches. Every other kind clears them with null. Branches 1 and other require holder.owner
+     * matches. Every other kind clears them with null. Branches 1 and other require holder.view
      * to be a MainActivity; otherwise they throw ClassCastException.
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
                 // Periodic tick: reload the live matches
-                val repository = holder.playerRepository.value
+                val repository = (holder.repository as Lazy<*>).value as PlayerRepository
                 val liveScoreApi = repository.services.liveScoreApi.value
                 val language = LocaleUtils.currentLanguage()
                 val request = liveScoreApi.getLiveMatches(language, "shd")
@@ -33,13 +34,13 @@ class LiveMatchesHandler(
 
             1 -> {
                 // For kind 1, o must be a non-null LiveMatches; null or any other type throws.
-                val liveMatches = o as LiveMatches
-                (holder.owner as MainActivity).updateLiveMatchesData(liveMatches)
+                val liveMatches = o as LiveMatchesData
+                (holder.view as MainActivity).updateLiveMatchesData(liveMatches)
                 return Unit
             }
 
             else -> {
-                (holder.owner as MainActivity).updateLiveMatchesData(null)
+                (holder.view as MainActivity).updateLiveMatchesData(null)
                 return Unit
             }
         }

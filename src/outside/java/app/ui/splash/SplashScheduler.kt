@@ -24,7 +24,7 @@ class SplashScheduler(@JvmField val activity: SplashActivity) : KoinComponent {
     private val configLazy = lazy { get<PreferencesManager>() }
     @JvmField
     val scheduleConfigLazy = lazy { get<RemoteConfigRepository>() }
-    private val versionLazy = lazy { get<RemoteConfigRepository?>() }
+    private val versionLazy = lazy { get<RemoteConfigRepository>() }
 
     @JvmField
     var timerDisposable: Disposable? = null

@@ -405,11 +405,11 @@ class RgApplication : Application(), KoinComponent {
                 if (statisticalTracker && googleAnalytics) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
 
             Firebase.analytics.setConsent {
-                analyticsStorage(analyticsStorage)
-                adStorage(adStorage)
+                this.analyticsStorage = analyticsStorage
+                this.adStorage = adStorage
                 // Ad user data and personalisation always follow the ad storage decision.
-                adUserData(adStorage)
-                adPersonalization(adStorage)
+                this.adUserData = adStorage
+                this.adPersonalization = adStorage
             }
         } catch (e: Exception) {
             // A failure part way keeps the steps already applied; the rest keep their earlier

@@ -14,34 +14,33 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import baseactivity.BottomMenuActivity
 import bottommenu.BottomMenuType
-import bottomviewmodel.BottomViewModel
+import app.menu2.MenuViewModel
 import com.bumptech.glide.e_2
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.instadia.ui.InStadiaHomeActivity
-import core.AdsManager
-import core.AppPreferences
-import core.BottomMenuDeepLink
-import core.ConfigRepository
-import core.CountryNames
-import core.DeepLink
+import analytics.AdsHelper
+import analytics.Completed
 import analytics.DeepLinkRouter
-import core.DrawsDeepLink
-import core.HomeDeepLink
-import core.InterstitialLoadCallback
-import core.LiveMatchesDeepLink
-import core.LocaleManager
-import core.MatchesDeepLink
-import core.MatchesListDeepLink
-import core.NewsDeepLink
-import core.NewsListDeepLink
-import core.ScheduleDeepLink
+import analytics.Destination
+import analytics.Draws
+import analytics.HomeTab
+import analytics.InterstitialShowCallback
+import analytics.ListDestination
+import analytics.Live
+import analytics.MediaDestination
+import analytics.News
+import analytics.PreferencesManager
+import analytics.RemoteConfigRepository
+import analytics.Schedule
+import analytics.TabDestination
+import core.CountryNames
 import app.ui.binding.FragmentPairBinding
 import deeplink.DeepLinkHandler
 import deeplink.DeepLinkViewModel
 import extensions.applyInsets
 import extensions.paddingRect
-import helper.AppHelper
+import app.account.AccountPresenter
 import host.LiveMatchesHost
 import livematches.LiveMatchesData
 import livematchesviewmodel.LiveMatchesViewModel
@@ -55,9 +54,9 @@ import java.util.Locale
 
 class MainActivity : BottomMenuActivity(), LiveMatchesHost {
 
-    lateinit var appHelper: AppHelper
+    lateinit var appHelper: AccountPresenter
 
-    lateinit var bottomViewModel: BottomViewModel
+    lateinit var bottomViewModel: MenuViewModel
     lateinit var deepLinkViewModel: DeepLinkViewModel
     lateinit var liveMatchesViewModel: LiveMatchesViewModel
 
@@ -76,8 +75,8 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
 
         super.onCreate(savedInstanceState)
 
-        val configRepository = GlobalContext.get().get<ConfigRepository>()
-        val preferences = GlobalContext.get().get<AppPreferences>()
+        val configRepository = GlobalContext.get().get<RemoteConfigRepository>()
+        val preferences = GlobalContext.get().get<PreferencesManager>()
         // Comes from this activity's ViewModelStore, so it outlives configuration changes.
         // createFragmentFor reads its store.
         liveMatchesViewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
@@ -91,16 +90,16 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         }
 
         val binding = requireBinding() as FragmentPairBinding
-        val config = configRepository.config()
+        val config = configRepository.config
 
         // An interstitial is loaded only when ad-free is off, both consent preferences are true
         // and the stored count is at least 3. Missing preferences count as false and 0.
         if (!AdFree.isActive()) {
-            if (!AdsManager.preferences().sharedPreferences.getBoolean("pref_personalized_ad_consent", false) || !(AdsManager.preferences().sharedPreferences.getBoolean("pref_consent_ad", false))) {
-                Log.d(AdsManager.toString(), "google ads is not allowed loadInterstitial")
+            if (!AdsHelper.preferencesManager.preferences.getBoolean("pref_personalized_ad_consent", false) || !(AdsHelper.preferencesManager.preferences.getBoolean("pref_consent_ad", false))) {
+                Log.d(AdsHelper.toString(), "google ads is not allowed loadInterstitial")
             } else {
 
-                val interstitialDisplayCount: Int = AdsManager.preferences().sharedPreferences.getInt("pref_interstitial_count", 0)
+                val interstitialDisplayCount: Int = AdsHelper.preferencesManager.preferences.getInt("pref_interstitial_count", 0)
 
                 if (interstitialDisplayCount >= 3) {
                     // When no ad unit id is configured, an empty id is passed.
@@ -109,17 +108,17 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
                             ?.android
                             ?.interstitial
                             ?.adUnit
-                            ?.id ?: "", AdsManager.adRequest(), InterstitialLoadCallback(this)
+                            ?.id ?: "", AdsHelper.createAdManagerRequest(), InterstitialShowCallback(this)
                     )
                 }
             }
         }
 
-        appHelper = AppHelper(this)
+        appHelper = AccountPresenter(this)
 
         // Country names keyed by ISO3 code and language suffix
         val countryNames = CountryNames.names
-        val locale = LocaleManager.currentLocale()
+        val locale = preferences.appLocale
         val isoCountries = Locale.getISOCountries()
         // Each ISO country gets two keys: ISO3 code + "EN" and ISO3 code + "FR", for example "DEU"
         // + "EN" = "DEUEN". Both hold the display name in the current app locale.
@@ -140,7 +139,7 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         // POST_NOTIFICATIONS is only a runtime permission from Android 13. The request is skipped
         // when the stored preference is true, and otherwise posted 2 seconds after creation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!preferences.sharedPreferences.getBoolean("pref_user_choice_native_notification_enabled", false)) {
+            if (!preferences.preferences.getBoolean("pref_user_choice_native_notification_enabled", false)) {
                 binding.root.postDelayed({
                     requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
                 }, 2000L)
@@ -173,14 +172,14 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         val navigator = BottomNavigator(fragmentManager, viewId) { menuType -> menuType.createFragment() }
 
         val selectedMenu = bottomViewModel.lazyState
-        lifecycleScope.a {
+        lifecycleScope.launchWhenStarted {
             selectedMenu.collect { menu ->
                 navigator.select(menu)
             }
         }
 
         val events = bottomViewModel.eventFlow
-        lifecycleScope.a {
+        lifecycleScope.launchWhenStarted {
             events.collect {
                 // Every event from the bottom view model opens InStadiaHomeActivity, whatever its
                 // payload.
@@ -200,12 +199,12 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         // Android 13 and later use the typed lookup; older versions use the untyped overload with
         // a cast.
         val deepLink = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            intent.getSerializableExtra("EXTRA_DEEP_LINK", DeepLink::class.java)
+            intent.getSerializableExtra("EXTRA_DEEP_LINK", Destination::class.java)
         } else {
-            intent.getSerializableExtra("EXTRA_DEEP_LINK") as DeepLink?
+            intent.getSerializableExtra("EXTRA_DEEP_LINK") as Destination?
         }
 
-        val bottomMenuDeepLink: BottomMenuDeepLink
+        val bottomMenuDeepLink: TabDestination
         // A deep link extra takes precedence. Without one, the bottom menu type extra is used, and
         // with neither extra the intent is ignored.
         if (deepLink == null) {
@@ -218,7 +217,7 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         } else {
             // Deep links that are not bottom-menu links go to DeepLinkRouter and leave the
             // selected tab unchanged.
-            if (deepLink !is BottomMenuDeepLink) {
+            if (deepLink !is TabDestination) {
                 DeepLinkRouter.open(this, deepLink)
                 return
             }
@@ -229,35 +228,35 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         // listed falls back to HOME.
         updateNavigation(
             when (bottomMenuDeepLink) {
-                is NewsDeepLink -> BottomMenuType.NEWS
-                is MatchesDeepLink -> BottomMenuType.MATCHES
-                is ScheduleDeepLink -> BottomMenuType.SCHEDULE
-                is DrawsDeepLink -> BottomMenuType.DRAWS
+                is MediaDestination -> BottomMenuType.NEWS
+                is ListDestination -> BottomMenuType.MATCHES
+                is Schedule -> BottomMenuType.SCHEDULE
+                is Draws -> BottomMenuType.DRAWS
                 else -> BottomMenuType.HOME
             }
         )
-        deepLinkViewModel.handleDeepLink(bottomMenuDeepLink)
+        deepLinkViewModel.postEvent(bottomMenuDeepLink)
     }
 
     /**
      * Maps a tab to its default deep link. MATCHES opens the live list only when at least one live
      * match is known; missing data counts as zero.
      */
-    fun createFragmentFor(bottomMenuType: BottomMenuType): BottomMenuDeepLink {
+    fun createFragmentFor(bottomMenuType: BottomMenuType): TabDestination {
         return when (bottomMenuType) {
-            BottomMenuType.HOME -> HomeDeepLink()
-            BottomMenuType.NEWS -> NewsListDeepLink()
+            BottomMenuType.HOME -> HomeTab()
+            BottomMenuType.NEWS -> News()
             BottomMenuType.MATCHES -> {
                 val liveMatchesData = liveMatchesViewModel.store.value
                 if ((liveMatchesData?.liveMatchCount ?: 0) >= 1) {
-                    LiveMatchesDeepLink()
+                    Live()
                 } else {
-                    MatchesListDeepLink()
+                    Completed()
                 }
             }
             // A null argument is passed when no specific schedule or draw is targeted.
-            BottomMenuType.SCHEDULE -> ScheduleDeepLink(null)
-            BottomMenuType.DRAWS -> DrawsDeepLink(null)
+            BottomMenuType.SCHEDULE -> Schedule(selectedDate = null)
+            BottomMenuType.DRAWS -> Draws(null)
         }
     }
 

@@ -1,0 +1,57 @@
+package navigation
+
+import analytics.Draws
+import analytics.ListDestination
+import analytics.MediaDestination
+import analytics.Schedule
+import analytics.TabDestination
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.menu2.ViewState
+import bottommenu.BottomMenuType
+
+/**
+ * Shows one tab of the main screen in [containerId]: each tab's fragment is created once, tagged
+ * with the tab's name, and hidden while another tab is shown, so it keeps its state.
+ */
+class BottomNavigator(
+    private val fragmentManager: FragmentManager,
+    @IdRes private val containerId: Int,
+    private val createFragment: (BottomMenuType) -> Fragment,
+) {
+
+    /** Shows the tab the menu marks as selected; a menu with no selected item changes nothing. */
+    fun select(state: ViewState) {
+        val selected = state.menuItems.firstOrNull { it.isSelected } ?: return
+        show(selected.type)
+    }
+
+    /** Shows the tab a destination belongs to; one of no listed kind opens HOME. */
+    fun navigate(destination: TabDestination) {
+        show(
+            when (destination) {
+                is MediaDestination -> BottomMenuType.NEWS
+                is ListDestination -> BottomMenuType.MATCHES
+                is Schedule -> BottomMenuType.SCHEDULE
+                is Draws -> BottomMenuType.DRAWS
+                else -> BottomMenuType.HOME
+            }
+        )
+    }
+
+    fun show(menuType: BottomMenuType) {
+        val tag = menuType.name
+        val transaction = fragmentManager.beginTransaction().setReorderingAllowed(true)
+        for (fragment in fragmentManager.fragments) {
+            if (fragment.id == containerId && fragment.tag != tag) transaction.hide(fragment)
+        }
+        val existing = fragmentManager.findFragmentByTag(tag)
+        if (existing == null) {
+            transaction.add(containerId, createFragment(menuType), tag)
+        } else {
+            transaction.show(existing)
+        }
+        transaction.commit()
+    }
+}
