@@ -8,6 +8,7 @@ import analytics.TabDestination
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.menu.state.BottomMenuUI
 import app.menu2.ViewState
 import bottommenu.BottomMenuType
 
@@ -23,7 +24,7 @@ class BottomNavigator(
 
     /** Shows the tab the menu marks as selected; a menu with no selected item changes nothing. */
     fun select(state: ViewState) {
-        val selected = state.menuItems.firstOrNull { it.isSelected } ?: return
+        val selected = state.menuItems.filterIsInstance<BottomMenuUI>().firstOrNull { it.isSelected } ?: return
         show(selected.type)
     }
 

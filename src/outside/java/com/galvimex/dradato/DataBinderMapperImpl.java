@@ -63,7 +63,10 @@ import com.galvimex.dradato.ui.views.table.DrawsMatchView;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.a_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import x0.e_2;
 
 /**
@@ -71,7 +74,7 @@ import x0.e_2;
  * number from 1 to 31 in layoutIds, and b switches on that number. A new layout needs a constant
  * here, a put in the static block and a case in b, all three kept in step.
  */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Numbering starts at 1, not 0. SparseIntArray.get returns 0 for a key it does not hold, and b
      * treats any value not above 0 as an unknown layout, so a constant of 0 would make its layout
@@ -159,6 +162,10 @@ public class DataBinderMapperImpl extends a_2 {
      * listed here. The capacity of 1 matches that single entry.
      */
     @Override
+    public final List<DataBinderMapper> collectDependencies() {
+        return a();
+    }
+
     public final List a() {
         ArrayList result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -173,6 +180,38 @@ public class DataBinderMapperImpl extends a_2 {
      * non-String tag never matches, even if its text would.
      */
     @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return b(layoutId, view);
+    }
+
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return c(layoutId, views);
+    }
+
+    /**
+     * The layout of a root tag "layout/<name>_0", found by name among the app's layouts; 0 when
+     * there is none.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        String name = tag.substring("layout/".length(), tag.length() - 2);
+        try {
+            return R.layout.class.getField(name).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** The app's layouts bind no variables, so only the "_all" id (0) has a name. */
+    @Override
+    public final String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
+    }
+
     public final e_2 b(int layoutId, View view) {
         // An id missing from the table gives 0 here, which the check below turns into a null
         // result.
@@ -755,7 +794,6 @@ public class DataBinderMapperImpl extends a_2 {
      * known layout it checks only views[0] and throws RuntimeException when that view has no tag;
      * in every other case it returns null.
      */
-    @Override
     public final e_2 c(int layoutId, View[] views) {
         // This length check must come before the views[0] read below, which would throw
         // ArrayIndexOutOfBoundsException on an empty array. A null array throws

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-public final class FragmentPairBinding implements m5.a_2
+public final class FragmentPairBinding implements androidx.viewbinding.ViewBinding
 {
 	public final androidx.fragment.app.FragmentContainerView first;
 
@@ -9,6 +9,15 @@ public final class FragmentPairBinding implements m5.a_2
 	public FragmentPairBinding(final androidx.fragment.app.FragmentContainerView first,final androidx.fragment.app.FragmentContainerView second){
 		this.first=first;
 		this.second=second;
+	}
+
+	/**
+	 * Binds main_activity, whose one FragmentContainerView is both the root and the host of the
+	 * tabs.
+	 */
+	public static FragmentPairBinding bind(final android.view.View view) {
+		final androidx.fragment.app.FragmentContainerView container = (androidx.fragment.app.FragmentContainerView) view;
+		return new FragmentPairBinding(container, container);
 	}
 
 	@Override
