@@ -6,8 +6,11 @@ import app.db.ticket.ProviderFactory
 import dao.TicketDao
 import app.db.ticket.TicketDbOpenDelegate
 import dao.VoucherDao
-import persistence.TableChangeTracker
-import storage.OpenHelperDelegate
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 @SuppressWarnings("unchecked", "deprecation")
@@ -24,24 +27,27 @@ public class AppDatabase_Impl : AppDatabase() {
 
   private val _voucherDao: Lazy<Any> = lazy(ProviderFactory(this, 3))
 
-  public override fun createOpenHelper(): OpenHelperDelegate = TicketDbOpenDelegate(this)
+  public override fun createOpenDelegate(): RoomOpenDelegate = TicketDbOpenDelegate(this)
 
-  public override fun createInvalidationTracker(): TableChangeTracker {
+  /** Lets the open delegate, a class of its own, start change tracking when the database opens. */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // These table names are the ones observed for change tracking. No shadow tables or views are
     // registered.
-    return TableChangeTracker(this, _shadowTablesMap, _viewTables, "news", "Event", "Vouchers", "TicketSessionDb", "TicketDatesDb", "TicketConfigDb")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "news", "Event", "Vouchers", "TicketSessionDb", "TicketDatesDb", "TicketConfigDb")
   }
 
   /**
    * There are no auto-migrations or migration specs, and every DAO declares an empty list of
    * required type converters.
    */
-  public override fun createAutoMigrations(autoMigrationSpecs: MutableMap<KClass<*>, Any>): MutableList<Any> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
-  public override fun getRequiredTypeConverters(): MutableMap<KClass<out Any?>, List<KClass<out Any?>>> {
-    val _typeConvertersMap: MutableMap<KClass<out Any?>, List<KClass<out Any?>>> = mutableMapOf()
+  public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _typeConvertersMap.put(NewsDao::class, emptyList())
     _typeConvertersMap.put(EventDao::class, emptyList())
     _typeConvertersMap.put(TicketDao::class, emptyList())
@@ -49,14 +55,14 @@ public class AppDatabase_Impl : AppDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): MutableSet<KClass<*>> =
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> =
       mutableSetOf()
 
-  public override fun getVoucherDao(): VoucherDao = _voucherDao.value as VoucherDao
+  public override fun voucherDao(): VoucherDao = _voucherDao.value as VoucherDao
 
-  public override fun getEventDao(): EventDao = _eventDao.value as EventDao
+  public override fun eventDao(): EventDao = _eventDao.value as EventDao
 
-  public override fun getTicketDao(): TicketDao = _ticketDao.value as TicketDao
+  public override fun ticketDao(): TicketDao = _ticketDao.value as TicketDao
 
-  public override fun getNewsDao(): NewsDao = _newsDao.value as NewsDao
+  public override fun newsDao(): NewsDao = _newsDao.value as NewsDao
 }
