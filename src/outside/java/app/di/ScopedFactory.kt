@@ -4,17 +4,17 @@ import store.StateStore
 
 import viewmodel.StateStoreViewModel
 
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
-import injection.ParametersProvider
+import org.koin.core.scope.Scope
 
 /**
  * Every kind, including unlisted ones, wraps the inner factory's result in StateStoreViewModel, so
  * kind does not change the outcome. The cast throws if the inner factory returns something other
  * than a StateStore.
  */
-class ScopedFactory(val factory: (ParametersProvider, ParametersHolder) -> Any, val kind: Int) : (ParametersProvider, ParametersHolder) -> Any {
-    override fun invoke(scope: ParametersProvider, parameters: ParametersHolder): Any {
+class ScopedFactory(val factory: (Scope, ParametersHolder) -> Any, val kind: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return when (kind) {
             0 -> StateStoreViewModel(factory.invoke(scope, parameters) as StateStore)
             1 -> StateStoreViewModel(factory.invoke(scope, parameters) as StateStore)

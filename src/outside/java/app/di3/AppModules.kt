@@ -7,6 +7,6 @@ import org.koin.dsl.module
 object AppModules {
     val appModule = module {
         // Registered as a factory, so every lookup of ScheduleService builds a new instance.
-        factory<ScheduleService>(definition = DefinitionLambda(5))
+        factory<ScheduleService> { DefinitionLambda(5)(this, it) as ScheduleService }
     }
 }

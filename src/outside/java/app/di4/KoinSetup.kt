@@ -1,5 +1,6 @@
 package app.di4
 
+import app.di2.DefinitionLambda
 import app.scene.ErrorCellFactory
 import app.scene.SceneCellMapper
 import org.koin.core.context.GlobalContext
@@ -9,8 +10,8 @@ import org.koin.dsl.module
 object KoinSetup {
 
     val koinModules = module {
-        factory<SceneCellMapper> { SceneCellMapperImpl() }
-        factory<ErrorCellFactory> { ErrorCellFactoryImpl() }
+        factory<SceneCellMapper> { DefinitionLambda(14)(this, it) as SceneCellMapper }
+        factory<ErrorCellFactory> { DefinitionLambda(15)(this, it) as ErrorCellFactory }
     }
 
     /**
