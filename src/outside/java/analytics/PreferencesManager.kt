@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.core.FavoritePlayerPrefs
-import app.core.PreferenceValueType
+import app.core.ValueType
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Locale
 import kotlin.reflect.KClass
@@ -29,15 +29,15 @@ class PreferencesManager(val application: Application) {
         val defaultPreferences = w8.e_2.q(application)
         // maps the stored Kotlin type to its preference value type
         val valueClass: KClass<*> = Set::class
-        // valueClass is always Set::class here, so only STRING_SET is chosen and the throw is
+        // valueClass is always Set::class here, so only StringSet is chosen and the throw is
         // never reached.
         val type = when (valueClass) {
-            Boolean::class -> PreferenceValueType.BOOLEAN
-            String::class -> PreferenceValueType.STRING
-            Set::class -> PreferenceValueType.STRING_SET
-            Int::class -> PreferenceValueType.INT
-            Long::class -> PreferenceValueType.LONG
-            Float::class -> PreferenceValueType.FLOAT
+            Boolean::class -> ValueType.Boolean
+            String::class -> ValueType.String
+            Set::class -> ValueType.StringSet
+            Int::class -> ValueType.Int
+            Long::class -> ValueType.Long
+            Float::class -> ValueType.Float
             else -> throw IllegalArgumentException("Unsupported type ${Set::class} for PreferencesValue.Type")
         }
         FavoritePlayerPrefs(defaultPreferences, type)

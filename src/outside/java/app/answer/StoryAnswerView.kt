@@ -1,18 +1,17 @@
 package app.answer
 
-import maths.clamp
 
 import app.ui.action.ActionClickListener
 import datastore.DataStoreProvider
-import dimens.displayDensity
-import dimens.dpToPx
-import dimens.dpToPxInt
+import app.ui.text.ViewTextHelpers.Companion.dpToPx
+import app.ui.text.ViewTextHelpers.Companion.dpToPxInt
+import app.ui.text.ViewTextHelpers.Companion.getDisplayDensity
 import app.feed.interaction.InteractionViewClickListener
 import app.stories.ui.InteractionScaleSpec
 import app.stories.ui.InteractionView
 import app.stories.ui.StyleUtils
 import app.quiz2.ViewUpdateTask
-import scaling.clampScaled
+import app.daltabex.DaltaBexHelper
 import tasks.LayoutRunnable
 import app.tickets3.EditTextWatcher
 
@@ -271,9 +270,9 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
      */
     private fun setShape(shape: String?) {
         val radius = when (shape) {
-            "rounded" -> 12f * displayDensity
+            "rounded" -> 12f * getDisplayDensity()
             "sharp" -> 0f
-            else -> 22f * displayDensity
+            else -> 22f * getDisplayDensity()
         }
         surfaceCard.radius = radius
         val bg = surfaceLayout.background
@@ -306,7 +305,7 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
                         // min/max.
                         val widthScale = (cw / density) / baselineWidthDp
                         val heightScale = (ch / density) / baselineHeightDp
-                        clamp(min(widthScale, heightScale), zoomSpec.minScale, zoomSpec.maxScale)
+                        min(widthScale, heightScale).coerceIn(zoomSpec.minScale, zoomSpec.maxScale)
                     }
                 } else {
                     scaleFactor(zoomSpec)
@@ -322,18 +321,18 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
 
         // Every size is recomputed from the fixed base constants, not from the current values, so
         // repeated calls don't compound the scaling.
-        val newTitleSize = titleSizeMin.clampScaled(newScale, 10f, titleSizeMin)
-        val newAnswerSize = answerSizeMin.clampScaled(newScale, 10f, answerSizeMin)
-        val newSendSize = sendSizeMin.clampScaled(newScale, 10f, sendSizeMin)
-        val newThankYouSize = thankYouSizeMin.clampScaled(newScale, 11f, thankYouSizeMin)
+        val newTitleSize = DaltaBexHelper.clampScaled(titleSizeMin, newScale, 10f, titleSizeMin)
+        val newAnswerSize = DaltaBexHelper.clampScaled(answerSizeMin, newScale, 10f, answerSizeMin)
+        val newSendSize = DaltaBexHelper.clampScaled(sendSizeMin, newScale, 10f, sendSizeMin)
+        val newThankYouSize = DaltaBexHelper.clampScaled(thankYouSizeMin, newScale, 11f, thankYouSizeMin)
 
-        val newSurfacePadding = dpToPx(surfacePadding.clampScaled(newScale, 4f, surfacePadding).toDouble())
-        val newMargin = dpToPx(horizontalMargin.clampScaled(newScale, 8f, horizontalMargin).toDouble())
-        val newVerticalMargin = dpToPx(verticalMargin.clampScaled(newScale, 3f, verticalMargin).toDouble())
-        val newHorizontalPadding = dpToPx(editPaddingHorizontal.clampScaled(newScale, 8f, editPaddingHorizontal).toDouble())
-        val newVerticalPadding = dpToPx(editPaddingVertical.clampScaled(newScale, 4f, editPaddingVertical).toDouble())
-        val newCollapsedHeight = dpToPx(collapsedMinHeight.clampScaled(newScale, 24f, collapsedMinHeight).toDouble())
-        val newExpandedHeight = dpToPx(expandedMinHeight.clampScaled(newScale, 24f, expandedMinHeight).toDouble())
+        val newSurfacePadding = dpToPx(DaltaBexHelper.clampScaled(surfacePadding, newScale, 4f, surfacePadding).toDouble())
+        val newMargin = dpToPx(DaltaBexHelper.clampScaled(horizontalMargin, newScale, 8f, horizontalMargin).toDouble())
+        val newVerticalMargin = dpToPx(DaltaBexHelper.clampScaled(verticalMargin, newScale, 3f, verticalMargin).toDouble())
+        val newHorizontalPadding = dpToPx(DaltaBexHelper.clampScaled(editPaddingHorizontal, newScale, 8f, editPaddingHorizontal).toDouble())
+        val newVerticalPadding = dpToPx(DaltaBexHelper.clampScaled(editPaddingVertical, newScale, 4f, editPaddingVertical).toDouble())
+        val newCollapsedHeight = dpToPx(DaltaBexHelper.clampScaled(collapsedMinHeight, newScale, 24f, collapsedMinHeight).toDouble())
+        val newExpandedHeight = dpToPx(DaltaBexHelper.clampScaled(expandedMinHeight, newScale, 24f, expandedMinHeight).toDouble())
 
         // These fields are read again by applyState for the edit field's minHeight, and by the
         // next call for the early-return check.

@@ -19,7 +19,7 @@ import app.model6.StringValue
 import app.model6.TextCell
 import app.model6.TicketAction
 import app.span.ActionSpan
-import app.text.toTextModel
+import app.ui.text.toTextModel
 import app.tickets.CommandAction
 import app.ticket.SceneMeta
 import app.ticket.TicketStatus

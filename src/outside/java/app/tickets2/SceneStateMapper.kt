@@ -34,6 +34,7 @@ import app.sessions.DateLabelFormatter
 import app.span.ActionSpan
 import app.span.EqualUnderlineSpan
 import app.text.TextFactory
+import app.ui.text.ViewTextHelpers
 import app.ticket.TicketConfigEntity
 import app.tickets.TicketsCalendarData
 import app.tickets.TicketsCalendarState
@@ -181,7 +182,7 @@ class SceneStateMapper : StateMapper {
                     // ApiException shows the server title and body. Any other throwable gets the
                     // generic error cell with a refresh action.
                     val errorCell: AdapterItem = if (error is ApiException) {
-                        ApiErrorCell(ApiErrorUiModel(TextFactory.text(error.title), TextFactory.text(error.body)))
+                        ApiErrorCell(ApiErrorUiModel(ViewTextHelpers.toTextModel(error.title), ViewTextHelpers.toTextModel(error.body)))
                     } else {
                         CommonFullErrorCell(
                             ErrorCellFactory.fromErrorState(scene, refreshAction),
@@ -197,16 +198,16 @@ class SceneStateMapper : StateMapper {
                     // false passed in place of the loading flag marks this as loaded content.
                     if (data.dates.isEmpty()) {
                         val timeout = TimeoutUiModel(
-                            TextFactory.text(config.calendarEmptyTitle ?: ""),
-                            TextFactory.text(config.calendarEmptySubtitle ?: ""),
-                            TextFactory.text(config.calendarEmptyText),
-                            TextFactory.text(config.calendarEmptyDetails),
+                            ViewTextHelpers.toTextModel(config.calendarEmptyTitle ?: ""),
+                            ViewTextHelpers.toTextModel(config.calendarEmptySubtitle ?: ""),
+                            ViewTextHelpers.toTextModel(config.calendarEmptyText),
+                            ViewTextHelpers.toTextModel(config.calendarEmptyDetails),
                             TicketButton(
-                                TextFactory.text(config.calendarEmptyButtonLabel ?: ""),
+                                ViewTextHelpers.toTextModel(config.calendarEmptyButtonLabel ?: ""),
                                 ViewUtils.action(imageFactory as ActionFunction)
                             ),
                             TicketButton(
-                                TextFactory.text(config.calendarEmptyLinkLabel ?: ""),
+                                ViewTextHelpers.toTextModel(config.calendarEmptyLinkLabel ?: ""),
                                 ViewUtils.actionWith(linkFactory as EventAdapter, config.calendarEmptyLinkTarget ?: "")
                             )
                         )
@@ -306,27 +307,27 @@ class SceneStateMapper : StateMapper {
             if (scene !is LoadingState && scene !is ErrorState) {
                 if (scene !is DataState) throw NoWhenBranchException()
                 val config = scene.data as TicketConfigEntity
-                val title = TextFactory.text(config.importTitle ?: "")
-                val subtitle = TextFactory.text(config.importSubtitle ?: "")
-                val description = TextFactory.text(config.importDescription)
+                val title = ViewTextHelpers.toTextModel(config.importTitle ?: "")
+                val subtitle = ViewTextHelpers.toTextModel(config.importSubtitle ?: "")
+                val description = ViewTextHelpers.toTextModel(config.importDescription)
                 // An error mode whose message is null or empty falls back to the generic friendly
                 // error text.
                 val codeTitle = if (isError) {
                     val message = (submitMode as ErrorMode).message as String?
-                    if (!message.isNullOrEmpty()) TextFactory.text(message)
+                    if (!message.isNullOrEmpty()) ViewTextHelpers.toTextModel(message)
                     else ResourceText(R.string.common_content_friendly_error)
                 } else {
                     if (submitMode != NoneMode && submitMode != LoadingMode && submitMode !is SuccessMode) {
                         throw NoWhenBranchException()
                     }
-                    TextFactory.text(config.importCodeTitle ?: "")
+                    ViewTextHelpers.toTextModel(config.importCodeTitle ?: "")
                 }
                 val titleColor = ColorRef(
                     if (hasError) R.color.ticket_import_code_error_color
                     else R.color.ticket_import_code_title_color
                 )
-                val codeHint = TextFactory.text(config.importCodeHint ?: "")
-                val codeText = TextFactory.text(code)
+                val codeHint = ViewTextHelpers.toTextModel(config.importCodeHint ?: "")
+                val codeText = ViewTextHelpers.toTextModel(code)
                 val codeColor = ColorRef(
                     if (hasError) R.color.ticket_import_code_text_color_error
                     else R.color.ticket_import_code_text_color_default
@@ -344,7 +345,7 @@ class SceneStateMapper : StateMapper {
                 val submitButton = SubmitButton(
                     isCodeComplete,
                     isSubmitting,
-                    TextFactory.text(config.importValidateLabel ?: ""),
+                    ViewTextHelpers.toTextModel(config.importValidateLabel ?: ""),
                     ColorRef(R.color.ticket_import_validate_text_color),
                     eventFactory as ActionFunction
                 )
@@ -416,9 +417,9 @@ class SceneStateMapper : StateMapper {
                 val config = data.config
                 val ticket = data.ticket
                 val event = data.event
-                val title = TextFactory.text(config.transmitTitle ?: "")
-                val subtitle = TextFactory.text(config.transmitSubtitle)
-                val description = TextFactory.text(config.transmitDescription)
+                val title = ViewTextHelpers.toTextModel(config.transmitTitle ?: "")
+                val subtitle = ViewTextHelpers.toTextModel(config.transmitSubtitle)
+                val description = ViewTextHelpers.toTextModel(config.transmitDescription)
                 val linkLabel = config.transmitLinkLabel ?: ""
                 val underlined = SpannableString(linkLabel)
                 underlined.setSpan(EqualUnderlineSpan(), 0, linkLabel.length, 0)
@@ -428,29 +429,29 @@ class SceneStateMapper : StateMapper {
                 // zero-length spans.
                 val linkText = SpannableString(underlined)
                 linkText.setSpan(ActionSpan(linkAction), 0, underlined.length, 0)
-                val link = TextFactory.text(linkText)
+                val link = ViewTextHelpers.toTextModel(linkText)
                 val linkColor = ColorRef(R.color.ticket_list_introduction_link_color)
                 // A null error keeps the normal title. InvalidCodeError and ApiError get their own
                 // messages. Any other non-null error also shows the normal title, but hasError
                 // still turns it the error colour.
                 val codeTitle = when (error) {
-                    is InvalidCodeError -> TextFactory.text(config.transmitInvalidCodeMessage ?: "")
+                    is InvalidCodeError -> ViewTextHelpers.toTextModel(config.transmitInvalidCodeMessage ?: "")
                     is ApiError -> {
                         val message = error.errorMessage
                         if (message != null) {
-                            TextFactory.text(message)
+                            ViewTextHelpers.toTextModel(message)
                         } else {
-                            TextFactory.text(config.transmitErrorFallback ?: "")
+                            ViewTextHelpers.toTextModel(config.transmitErrorFallback ?: "")
                         }
                     }
-                    else -> TextFactory.text(config.transmitCodeTitle ?: "")
+                    else -> ViewTextHelpers.toTextModel(config.transmitCodeTitle ?: "")
                 }
                 val titleColor = ColorRef(
                     if (hasError) R.color.ticket_import_code_error_color
                     else R.color.ticket_import_code_title_color
                 )
-                val codeHint = TextFactory.text(config.transmitCodeHint ?: "")
-                val codeText = TextFactory.text(code)
+                val codeHint = ViewTextHelpers.toTextModel(config.transmitCodeHint ?: "")
+                val codeText = ViewTextHelpers.toTextModel(code)
                 val codeColor = ColorRef(
                     if (hasError) R.color.ticket_import_code_text_color_error
                     else R.color.ticket_import_code_text_color_default
@@ -460,7 +461,7 @@ class SceneStateMapper : StateMapper {
                 val submitButton = SubmitButton(
                     isCodeComplete,
                     isSubmitting,
-                    TextFactory.text(config.transmitValidateLabel ?: ""),
+                    ViewTextHelpers.toTextModel(config.transmitValidateLabel ?: ""),
                     ColorRef(R.color.ticket_import_validate_text_color),
                     eventFactory as ActionFunction
                 )
@@ -483,8 +484,8 @@ class SceneStateMapper : StateMapper {
                     null
                 }
                 val seating = com.bumptech.glide.e_2.x(ticket, com.bumptech.glide.e_2.a(event, ticket))
-                val ticketTitle = TextFactory.text(ticket.title ?: "")
-                val ticketLabel = TextFactory.text(com.bumptech.glide.d_2.m(config, ticket, true) ?: "")
+                val ticketTitle = ViewTextHelpers.toTextModel(ticket.title ?: "")
+                val ticketLabel = ViewTextHelpers.toTextModel(com.bumptech.glide.d_2.m(config, ticket, true) ?: "")
                 val eventDate = data.event.date
                 val locale = LocaleUtils.getLocale()
                 // Uses the device locale for weekday and month names but GMT+0 for the day,
@@ -505,7 +506,7 @@ class SceneStateMapper : StateMapper {
                 }
                 // Stays null unless the ticket is transferable, so the label can be left out.
                 val transferableText = ticket.takeIf { it.transferable }?.let {
-                    TextFactory.text(config.transferableLabel ?: "")
+                    ViewTextHelpers.toTextModel(config.transferableLabel ?: "")
                 }
                 content = TicketTransmitForm(
                     title,
