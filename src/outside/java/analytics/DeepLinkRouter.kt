@@ -244,7 +244,7 @@ object DeepLinkRouter : KoinComponent {
 
             URI_INSTADIA_NEWS.toString() in uri.toString() -> {
                 val uid = uri.getSegmentFromUri(URI_INSTADIA_NEWS)
-                uid?.let { NewsDetails(uid = it, isInStadiaNews = true) }
+                uid?.let { NewsDetails(it, true) }
             }
 
             uri == TICKETS_URI -> Tickets(true, false)
@@ -1052,8 +1052,8 @@ object DeepLinkRouter : KoinComponent {
 
     fun openFastoryDetails(
         context: Context,
-        fastoryBaseUrl: String?,
-        fastoryGameId: String?,
+        fastoryBaseUrl: String,
+        fastoryGameId: String,
     ) {
         val intent = Intent(context, GamingFastoryDetailsActivity::class.java)
             .putExtra("EXTRA_BASE_URL", fastoryBaseUrl)
