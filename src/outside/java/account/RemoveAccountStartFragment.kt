@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.AccountPresenter
 import app.base.BaseFragment
 import app.dispatch.TypedHolder
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import org.koin.android.ext.android.inject
@@ -24,7 +24,7 @@ class RemoveAccountStartFragment: BaseFragment() {
     lateinit var accountListener: AccountActivity
     val tracker: XitiTracker by inject()
 
-    override fun getLayoutId(): Int = R.layout.fragment_remove_account_start
+    override val layoutId: Int get() = R.layout.fragment_remove_account_start
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

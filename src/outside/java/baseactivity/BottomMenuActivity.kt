@@ -1,6 +1,6 @@
 package baseactivity
 
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import android.os.Bundle
 import bottommenu.BottomMenuType
 import org.koin.android.ext.android.inject

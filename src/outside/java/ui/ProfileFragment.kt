@@ -5,7 +5,7 @@ import analytics.LocaleUtils
 import analytics.Profile
 import analytics.ProfileDestination
 import analytics.SettingsDestination
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

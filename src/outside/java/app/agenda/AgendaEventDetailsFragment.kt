@@ -2,7 +2,7 @@ package app.agenda
 
 import analytics.DateUtils
 import analytics.LocaleUtils
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import analytics.appendStyled
 import analytics.setRoundedCorners
 import analytics.toRichText
@@ -203,7 +203,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     // hideLoader comes later.
     showLoader()
     // A missing title is tracked as an empty page name.
-    tracker.trackPageView(agenda.title ?: "", 1, "Agenda", "Details")
+    tracker.trackPage(agenda.title ?: "", 1, "Agenda", "Details")
   }
 
   override fun onDestroyView() {

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.toolbar.model.SwitchedAction
 import analytics.AccountStore
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import app.auth.AuthApiConfig
 import app.callbacks2.SessionController
 import app.callbacks3.SwitchFunction
@@ -223,7 +223,7 @@ class LifecycleObserverAdapter(
                     }
                 }
                 val tracker = (settingsFragment.tracker as LazyRef<*>).getValue() as XitiTracker
-                tracker.sendScreen("my_account", 3, "My_account")
+                tracker.trackPage("my_account", 3, "My_account")
             }
         }
     }

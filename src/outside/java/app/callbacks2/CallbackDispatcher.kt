@@ -2,7 +2,7 @@ package app.callbacks2
 
 import analytics.RemoteConfigRepository
 import analytics.TrackingType
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle

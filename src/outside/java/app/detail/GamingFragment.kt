@@ -8,7 +8,7 @@ import app.base.BaseListFragment
 import app.ui.insets.InsetsHelper
 import analytics.DeepLinkHelper
 import analytics.LocaleHelper
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.databinding.FragmentGamingBinding
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -7,7 +7,7 @@ import analytics.NotificationSettings
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import analytics.TelnoTecProperties
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import android.content.Context
 import androidx.core.view.b0_2
 import app.announce.ContentRepository

@@ -3,7 +3,7 @@ package app.home
 import analytics.AccountStore
 import analytics.ImmersiveModeHelper
 import analytics.StatusBarHelper
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 
 import android.view.View
 

@@ -57,7 +57,7 @@ class SettingsFragment : BaseFragment() {
             this.root.setOnClickListener(FunctionClickListener(click, 1))
         }
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_settings
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package app.tickets2
 
 import analytics.TrackingType
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.View

@@ -5,7 +5,7 @@ import android.content.Intent
 import analytics.DateUtils
 import analytics.DeepLinkRouter
 import analytics.MainDestination
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import app.blocks.BlockHolder
 import app.blocks.ListProvider
 import app.blocks.RequestHolder

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.n1_2;
 
 import analytics.TrackingType;
-import analytics.XitiTracker;
+import analytics.AnalyticsTracker;
 
 import app.config.ImportCellsState;
 import app.config.SuccessPopup;
@@ -18,10 +18,10 @@ import viewmodel.StateStoreViewModel;
 
 public final class TicketsResultListener implements n1_2 {
     public final int id;
-    public final XitiTracker viewModel;
+    public final AnalyticsTracker viewModel;
     public final StateStoreViewModel screen;
 
-    public TicketsResultListener(XitiTracker xitiTracker, StateStoreViewModel stateStoreViewModel, int id) {
+    public TicketsResultListener(AnalyticsTracker xitiTracker, StateStoreViewModel stateStoreViewModel, int id) {
         this.id = id;
         this.viewModel = xitiTracker;
         this.screen = stateStoreViewModel;
@@ -37,7 +37,7 @@ public final class TicketsResultListener implements n1_2 {
                     TrackingType trackingType = TrackingType.NAVIGATION;
                     // The click is tracked before the state is read, so it is logged even when no
                     // popup action runs.
-                    XitiTracker.hitClickWithDefaults$default(this.viewModel, trackingType, "consulter_mes_billets", 2, "Tickets", "importation", null, 96);
+                    AnalyticsTracker.hitClickWithDefaults$default(this.viewModel, trackingType, "consulter_mes_billets", 2, "Tickets", "importation", null, 96);
                     ImportCellsState importCellsState = ((TicketImportUiState) ((LazyHolder) this.screen.store.holder.flow).lazyValue.getValue()).content;
                     // Only TicketContent carries a success popup. Any other state, or a missing
                     // popup, leaves the result without action.
@@ -54,7 +54,7 @@ public final class TicketsResultListener implements n1_2 {
                 {
                     TrackingType trackingType2 = TrackingType.NAVIGATION;
                     // The tracking label differs from case 0, but the other arguments match.
-                    XitiTracker.hitClickWithDefaults$default(this.viewModel, trackingType2, "importer_autres_billets", 2, "Tickets", "importation", null, 96);
+                    AnalyticsTracker.hitClickWithDefaults$default(this.viewModel, trackingType2, "importer_autres_billets", 2, "Tickets", "importation", null, 96);
                     ImportCellsState importCellsState2 = ((TicketImportUiState) ((LazyHolder) this.screen.store.holder.flow).lazyValue.getValue()).content;
                     TicketContent ticketContent2 = importCellsState2 instanceof TicketContent ? (TicketContent) importCellsState2 : null;
                     if (ticketContent2 != null) {

@@ -7,7 +7,7 @@ import analytics.PlayerSearchDestination
 import analytics.PlayersDestination
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

@@ -3,7 +3,7 @@ package ticket.assign
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import app.newsdetails2.ParagraphDialog
 import app.profile.TicketAssignContent
 import app.profile.TicketAssignListState

@@ -22,9 +22,8 @@ import viewmodel.StateStoreViewModel
 
 class RecyclerViewFragment : BaseFragment() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_recycler_view
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_recycler_view
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -21,7 +21,7 @@ import app.factory.DispatchingSupplier
 import holder.BaseViewHolder
 import app.home.ServiceFactory
 import app.toolbar.model.NavigationMode
-import util.ViewLookup
+import lookup.ViewLookup
 
 /**
  * Screen that shows VouchersFragment inside fragmentContainer below an app bar holding an

@@ -10,7 +10,7 @@ import eventdetails.AgendaEventDetailsFragment
 import events.Event
 import intents.IntentExtras
 import java.io.Serializable
-import viewutil.ViewLookup
+import lookup.ViewLookup
 
 /**
  * Shows the details of one Event passed in the launching intent.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import app.base.GalleryFragment
 import com.galvimex.androlandgarros.R
 import core.doOnApplyInsets
@@ -45,6 +45,6 @@ class GamingActivity : GalleryFragment() {
             transaction.replace(containerId, fragment, null)
             transaction.commit()
         }
-        GlobalContext.get().get<XitiTracker>().trackScreen("RG_Gaming_Zone", 3)
+        GlobalContext.get().get<XitiTracker>().trackPage("RG_Gaming_Zone", 3)
     }
 }

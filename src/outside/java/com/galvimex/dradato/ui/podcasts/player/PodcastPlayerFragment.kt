@@ -23,7 +23,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.MediaItem
 import androidx.viewbinding.ViewBinding
 import analytics.NavigationType
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import app.ui2.ViewBindingFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy

@@ -1,0 +1,17 @@
+package app.base
+
+import analytics.AccountStore
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.core.context.GlobalContext
+
+/**
+ * Base of the current version's activities (splash, deep links, gaming details): whether the
+ * screen lets in-app messages show (the splash does not), and whether a user is signed in.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    open val enableMessaging: Boolean
+        get() = true
+
+    fun isUserLoggedIn(): Boolean = GlobalContext.get().get<AccountStore>().isLoggedIn()
+}
