@@ -213,7 +213,7 @@ class SettingsFragment : BaseFragment(),
         startForResult(AccountActivity.createIntent(requireContext()))
 
     override fun openMyOpinion() =
-        startForResult(MyOpinionActivity.createIntent(requireContext()))
+        startForResult(MyOpinionActivity.getLaunchIntent(requireContext()))
 
     override fun openNotifications() =
         startForResult(NotificationsActivity.createIntent(requireContext()))
