@@ -6,8 +6,8 @@ import cursors.CursorHelper
 import database.DatabaseHolder
 import database.EventDaoImpl
 import dbquery.QueryHelper
-import events.Event
-import events.EventUrl
+import app.model4.StoryItem as Event
+import app.model4.LinkModel
 import notifications.EventNotifier
 import roomdb.SqlQuery
 
@@ -76,7 +76,7 @@ class EventNotificationService : WorkService() {
                     val uid = if (cursor.isNull(uidIndex)) null else cursor.getString(uidIndex)
                     val shortId = if (cursor.isNull(shortIdIndex)) null else cursor.getString(shortIdIndex)
                     val place = if (cursor.isNull(placeIndex)) null else cursor.getString(placeIndex)
-                    Event.Reference(id, type, uid, shortId, place)
+                    Event.PointOfInterest(id, type, uid, shortId, place)
                 }
                 // eventUrl is null when the url column is null; otherwise it wraps the stored
                 // string.
@@ -86,7 +86,7 @@ class EventNotificationService : WorkService() {
                     } else {
                         cursor.getString(urlIndex)
                     }
-                    EventUrl(url)
+                    LinkModel(url)
                 } else {
                     null
                 }

@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.food
 
 import android.os.Build
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import clicks.FoodDetailsClickListener
 import com.galvimex.dradato.R
 import common.FoodTracker

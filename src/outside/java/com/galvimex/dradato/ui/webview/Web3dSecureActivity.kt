@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.webview
 
 import toolbar.ToolbarNavigation
-import base.BaseActivity
+import app.base.BaseActivity
 import android.os.Bundle
 import androidx.fragment.app.commit
 import insets.applyEdgeToEdge

@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 
 import args.WebArguments
 
-import base.BaseActivity
+import app.base.BaseActivity
 
 import bindings.ActivityWebSimpleBinding
 

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import base.BaseActivity
+import app.base.BaseActivity
 import eventdetails.AgendaEventDetailsFragment
-import events.Event
+import app.model4.StoryItem as Event
 import intents.IntentExtras
 import java.io.Serializable
 import lookup.ViewLookup
