@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.Spinner
-import androidx.core.view.b0_2
 import com.galvimex.androlandgarros.R
 
 abstract class SpinnerView(
@@ -35,10 +34,9 @@ abstract class SpinnerView(
 
     var data: List<String>? = null
         set(value) {
-            // Null and empty lists are stored unchanged. Otherwise each entry is passed through
-            // b0_2.m.
+            // Null and empty lists are stored unchanged. Otherwise each entry is capitalised.
             field = if (value.isNullOrEmpty()) value
-            else value.map { b0_2.m(it) }
+            else value.map { it.replaceFirstChar { first -> first.titlecase() } }
             val adapterValue = field.orEmpty().toTypedArray()
             // Each assignment builds a new adapter, so the spinner drops back to its first
             // position and shows the empty value again.
