@@ -12,25 +12,25 @@ import app.ui.help.SpinnerView
 
 class HelpSpinnerView : SpinnerView {
 
-    override fun getDropDownViewResource(): Int = R.layout.item_dropdown_spinner_help
-    override fun getCustomSpinnerBackground(): Drawable? {
+    override val dropDownViewResource: Int get() = R.layout.item_dropdown_spinner_help
+    override val customSpinnerBackground: Drawable? get() {
         return resources.getDrawable(R.drawable.btn_background, null)
     }
 
-    override fun getCustomTextColorForSelectedItem(): Int? = h_2.f(R.attr.background_color, context)
+    override val customTextColorForSelectedItem: Int? get() = h_2.f(R.attr.background_color, context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
     init {
         firstLaunch = true
         showEmptyValue = true
-        placeholder = ""
+        emptyText = ""
         // Inflating the layout into this view has to come first, because the lookups below find
         // R.id.spinner inside it.
         View.inflate(context, R.layout.view_login_spinner_dialog, this)
-        // The background is replaced only when getCustomSpinnerBackground returns a drawable; on
+        // The background is replaced only when customSpinnerBackground gives a drawable; on
         // null the spinner keeps its layout background.
-        getCustomSpinnerBackground()?.also { findViewById<Spinner>(R.id.spinner).background = it }
+        customSpinnerBackground?.also { findViewById<Spinner>(R.id.spinner).background = it }
 
         findViewById<Spinner>(R.id.spinner).onItemSelectedListener = HelpSpinnerItemListener(this)
     }

@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.help.contact
 
 import com.galvimex.dradato.R
-import com.galvimex.dradato.ui.base.BaseFragment
+import app.base.BaseFragment
 
 /**
  * Screen with no behaviour beyond inflating its layout.
