@@ -225,7 +225,7 @@ class SettingsFragment : BaseFragment(),
         startForResult(InStadiaHomeActivity.createIntent(requireContext(), -1))
 
     override fun openHelp() =
-        startForResult(HelpActivity.createIntent(requireContext()))
+        startForResult(HelpActivity.getLaunchIntent(requireContext()))
 
     override fun showConsentPreferences() =
         Didomi.o().E { showConsentDialog(this) }
