@@ -6,7 +6,7 @@ import app.model6.ImageUi
 import app.model6.OptionalText
 import app.time.ThreadUtils
 
-data class MediaUI(
+data class MediaUi(
     val uid: String,
     val isLive: Boolean,
     val image: ImageUi,
@@ -14,7 +14,7 @@ data class MediaUI(
     val tag: OptionalText?,
     val timeDiff: ThreadUtils?,
     val title: OptionalText?,
-    private val _onClicked: (MediaUI) -> Unit,
+    private val _onClicked: (MediaUi) -> Unit,
 ) : Cell {
     /**
      * The handler receives this cell, so it can read uid and type.

@@ -16,7 +16,7 @@ class MediaUiMapper {
     private val titleFormatter = EventTracker("MMMM dd, yyyy", "dd MMMM yyyy")
     private val fallbackFormatter = EventTracker(8)
 
-    fun toMediaUi(news: Article, config: InitConfig?, onClicked: (MediaUI) -> Unit): MediaUI {
+    fun toMediaUi(news: Article, config: InitConfig?, onClicked: (MediaUi) -> Unit): MediaUi {
         val isLive = news.isLive
         val uid = news.id
         val image = b_2.j(news.previewUrl, 2131231587)
@@ -28,6 +28,6 @@ class MediaUiMapper {
         // Live articles get no time difference, and a date that fails to parse also gives null.
         val timeDiff = if (!isLive) news.date.parseOrNull(parser, ZonedDateTime::parse)?.formatTimeDiff(titleFormatter, fallbackFormatter) else null
         val title = news.displayText?.toTextModel()
-        return MediaUI(uid, isLive, image, type, info, timeDiff, title, onClicked)
+        return MediaUi(uid, isLive, image, type, info, timeDiff, title, onClicked)
     }
 }

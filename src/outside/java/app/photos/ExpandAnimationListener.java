@@ -11,7 +11,7 @@ import app.ui.binding.MediaBindingBase;
 
 import fk.l_2;
 
-import qj.j_2;
+import kotlin.Pair;
 import qj.z_2;
 
 public final class ExpandAnimationListener implements l_2 {
@@ -30,7 +30,7 @@ public final class ExpandAnimationListener implements l_2 {
         boolean active = (Boolean) value;
         PhotoDetailsAdapter photoDetailsAdapter = this.adapter;
         SwitchFunction switchFunction = photoDetailsAdapter.onStateChanged;
-        j_2 originalSize = photoDetailsAdapter.originalSize;
+        Pair originalSize = photoDetailsAdapter.originalSize;
         // onStateChanged always gets TRUE here, whatever value was passed in.
         switchFunction.invoke(Boolean.TRUE);
         MediaBindingBase mediaBindingBase = this.binding;

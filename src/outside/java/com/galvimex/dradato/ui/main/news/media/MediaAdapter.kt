@@ -32,7 +32,7 @@ class MediaAdapter : BaseBindingArrayAdapter<MediaAdapterItem>() {
    * View types come from the items themselves, so they must match the MediaAdapterItem TYPE_
    * constants.
    */
-  override fun getItemViewType(position: Int): Int = getItem(position).itemType
+  override fun getItemViewType(position: Int): Int = getItem(position).getItemType()
 
   override fun onBind(holder: BindableViewHolder<*>, position: Int) {
     when (getItemViewType(position)) {

@@ -2,7 +2,7 @@ package app.photos;
 
 import java.util.List;
 
-import qj.j_2;
+import kotlin.Pair;
 
 public final class ImageSizeCalculator {
     public final List photos;
@@ -18,12 +18,12 @@ public final class ImageSizeCalculator {
     }
 
     // Fits the photo at the given position into maxWidth x maxHeight, keeping its aspect ratio.
-    public final j_2 calculateSize(int position) {
+    public final Pair<Integer, Integer> calculateSize(int position) {
         Photo photo = (Photo) this.photos.get(position);
-        Integer photoHeight = photo.height;
+        Integer photoHeight = photo.getHeight();
         int width = 0;
         int height = photoHeight != null ? photoHeight.intValue() : 0;
-        Integer photoWidth = photo.width;
+        Integer photoWidth = photo.getWidth();
         if (photoWidth != null) {
             width = photoWidth.intValue();
         }
@@ -33,12 +33,12 @@ public final class ImageSizeCalculator {
             // Portrait: 1000x2000 in 600x800 gives width 1000/2000*800 = 400, height 800. Squares
             // take the landscape branch.
             if (height > width) {
-                return new j_2(Integer.valueOf((int) ((float) width / height * maxHeight)), Integer.valueOf(maxHeight));
+                return new Pair(Integer.valueOf((int) ((float) width / height * maxHeight)), Integer.valueOf(maxHeight));
             }
             // Landscape: 2000x1000 with maxWidth 600 gives height 1000/2000*600 = 300; the int
             // cast truncates.
-            return new j_2(Integer.valueOf(maxWidth), Integer.valueOf((int) ((float) height / width * maxWidth)));
+            return new Pair(Integer.valueOf(maxWidth), Integer.valueOf((int) ((float) height / width * maxWidth)));
         }
-        return new j_2(Integer.valueOf(maxWidth), Integer.valueOf(maxHeight));
+        return new Pair(Integer.valueOf(maxWidth), Integer.valueOf(maxHeight));
     }
 }

@@ -13,6 +13,5 @@ abstract class MediaAdapterItem(val type: Int) : AdapterItem {
     const val TYPE_ROLEX = 3
   }
 
-  override val itemType: Int
-    get() = type
+  override fun getItemType(): Int = type
 }

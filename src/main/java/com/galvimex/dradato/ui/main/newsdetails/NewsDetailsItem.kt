@@ -6,7 +6,9 @@ import com.galvimex.dradato.ui.base.adapter.AdapterItem
  * itemType picks the adapter view type, so each subclass must pass a distinct constant from the
  * list below.
  */
-abstract class NewsDetailsItem(override val itemType: Int) : AdapterItem {
+abstract class NewsDetailsItem(private val itemType: Int) : AdapterItem {
+    override fun getItemType() = itemType
+
     companion object {
         const val TYPE_TEXT = 1
         const val TYPE_DATE = 2
