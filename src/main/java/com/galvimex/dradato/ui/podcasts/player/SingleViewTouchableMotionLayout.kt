@@ -70,7 +70,7 @@ class SingleViewTouchableMotionLayout @JvmOverloads constructor(
                 // A tap toggles only if its gesture started inside the player view. Below half
                 // progress it goes to the end, otherwise back to the start.
                 if (!touchInProgress) return false
-                if (progress < 0.5f) transitionToEnd() else transitionToStart()
+                handleSingleTap()
                 return true
             }
         })
@@ -100,6 +100,10 @@ class SingleViewTouchableMotionLayout @JvmOverloads constructor(
 
         // Gestures that begin outside the player return false, so they pass to views underneath.
         return touchInProgress && super.onTouchEvent(event)
+    }
+
+    fun handleSingleTap() {
+        if (progress < 0.5f) transitionToEnd() else transitionToStart()
     }
 
     /**

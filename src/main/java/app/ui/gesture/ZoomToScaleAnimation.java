@@ -45,7 +45,7 @@ public final class ZoomToScaleAnimation implements Runnable {
     @Override
     public void run() {
         TouchImageView touchImageView = this.view;
-        Matrix mMatrix = touchImageView.matrix;
+        Matrix mMatrix = touchImageView.touchMatrix;
         // With no drawable the animation stops at once and resets the state, so no further frames
         // are posted.
         if (touchImageView.getDrawable() == null) {
@@ -55,7 +55,7 @@ public final class ZoomToScaleAnimation implements Runnable {
         // This callback fires on every frame, not just the first.
         Function1 onScaleStart = touchImageView.getOnScaleStart();
         if (onScaleStart != null) {
-            onScaleStart.invoke(touchImageView.zoomDetails());
+            onScaleStart.invoke(touchImageView.zoomInfo());
         }
         // The duration is fixed at 200 ms here rather than held in a field.
         float min = Math.min(1.0f, ((float) (System.currentTimeMillis() - this.startTime)) / 200.0f);
@@ -83,7 +83,7 @@ public final class ZoomToScaleAnimation implements Runnable {
             TouchImageView.setState(touchImageView, ZoomState.NONE);
             Function1 onScaleEnd = touchImageView.getOnScaleEnd();
             if (onScaleEnd != null) {
-                onScaleEnd.invoke(touchImageView.zoomDetails());
+                onScaleEnd.invoke(touchImageView.zoomInfo());
             }
         }
     }

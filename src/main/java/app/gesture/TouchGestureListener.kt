@@ -48,10 +48,10 @@ class TouchGestureListener(
                     consumed = view.doubleTapListener?.onDoubleTap(e) ?: consumed
                     if (view.state == ZoomState.NONE) {
                         // Zoom in to the double tap scale, or back out to the minimum scale when already there
-                        val doubleTapZoom = if (view.doubleTapScale == 0f) view.maxScale else view.doubleTapScale
-                        // Exact float comparison: only a zoom of exactly minScale zooms in. With
+                        val doubleTapZoom = if (view.doubleTapScale == 0f) view.maxZoom else view.doubleTapScale
+                        // Exact float comparison: only a zoom of exactly minZoom zooms in. With
                         // min 1, current 1.5 and target 3, the view goes back to 1.
-                        val targetZoom = if (view.currentZoom == view.minScale) doubleTapZoom else view.minScale
+                        val targetZoom = if (view.currentZoom == view.minZoom) doubleTapZoom else view.minZoom
                         view.postOnAnimation(ZoomToScaleAnimation(view, targetZoom, e.x, e.y, false))
                         consumed = true
                     }

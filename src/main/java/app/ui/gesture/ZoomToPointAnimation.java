@@ -46,7 +46,7 @@ public final class ZoomToPointAnimation implements Runnable {
         float startY = startFocus.y;
         float y = ErrorMessages.interpolate(endFocus.y, startY, interpolation, startY);
         TouchImageView view = this.view;
-        view.setZoom(zoom, x, y, view.scaleType);
+        view.setZoom(zoom, x, y, view.getScaleType());
         // A linear interpolator returns its input, so reposting stops once the clamped fraction
         // reaches 1.
         if (interpolation < 1.0f) {

@@ -3,7 +3,6 @@ package app.ui.gesture
 import android.graphics.PointF
 import android.view.MotionEvent
 import android.view.View
-import android.widget.OverScroller
 import com.galvimex.dradato.ui.views.media.TouchImageView
 
 class ZoomTouchListener(private val view: TouchImageView) : View.OnTouchListener {
@@ -38,8 +37,8 @@ class ZoomTouchListener(private val view: TouchImageView) : View.OnTouchListener
                     // scroller is forced to finish.
                     val scroller = view.fling
                     if (scroller != null) {
-                        (scroller.imageView as TouchImageView).setZoomState(ZoomState.NONE)
-                        ((scroller.compatScroller as Dispatcher).target as OverScroller).forceFinished(true)
+                        scroller.target.setZoomState(ZoomState.NONE)
+                        scroller.scroller.overScroller.forceFinished(true)
                     }
                     view.setZoomState(ZoomState.DRAG)
                 }
