@@ -32,7 +32,7 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> (p1 as e4.b0_2).seekToPreviousMediaItem()
+            0 -> (p1 as androidx.media3.session.MediaBrowser).seekToPreviousMediaItem()
             1 -> {
                 val element = p1 as uj.g_2
                 // Yields null when the element isn't an rk.r_2.

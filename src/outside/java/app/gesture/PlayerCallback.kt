@@ -16,7 +16,7 @@ class PlayerCallback private constructor(
     val fragment: PodcastPlayerFragment,
     val handler: Handler,
     val state: PodcastState
-) : (e4.b0_2) -> Unit {
+) : (androidx.media3.session.MediaBrowser) -> Unit {
 
     // Updates the player's visibility from the current media item
     constructor(fragment: PodcastPlayerFragment, handler: Handler, state: PodcastState) :
@@ -26,7 +26,7 @@ class PlayerCallback private constructor(
     constructor(fragment: PodcastPlayerFragment, state: PodcastState, handler: Handler) :
         this(0, fragment, handler, state)
 
-    override fun invoke(mediaBrowser: e4.b0_2) {
+    override fun invoke(mediaBrowser: androidx.media3.session.MediaBrowser) {
         when (kind) {
             0 -> {
                 mediaBrowser.addEndedListener(ViewUpdateAction(mediaBrowser, fragment, handler, state, 1))

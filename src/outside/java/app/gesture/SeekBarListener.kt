@@ -4,7 +4,7 @@ import android.widget.SeekBar
 import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
 
 class SeekBarListener(
-    val callback: ((e4.b0_2) -> Unit) -> Unit,
+    val callback: ((androidx.media3.session.MediaBrowser) -> Unit) -> Unit,
     val fragment: PodcastPlayerFragment
 ) : SeekBar.OnSeekBarChangeListener {
 

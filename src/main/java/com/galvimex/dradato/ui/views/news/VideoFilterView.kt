@@ -11,14 +11,14 @@ class VideoFilterView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
 
     private var binding = ViewVideoFilterBinding.inflate(LayoutInflater.from(context), this, true)
 
-    enum class FilterType(val value: String) {
+    enum class VideoType(val value: String) {
         HIGHLIGHT("HIGHLIGHTS"),
         INTERVIEW("INTERVIEWS"),
         MORE("MORE"),
         ALL("")
     }
 
-    var onFilterSelectedListener: ((FilterType) -> Unit)? = null
+    var onFilterSelectedListener: ((VideoType) -> Unit)? = null
 
     private val clickListener = OnClickListener {
         onFilterClick(it)
@@ -34,14 +34,14 @@ class VideoFilterView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
         if (v.isSelected) {
             onFilterSelectedListener?.invoke(
                     when (v.id) {
-                        binding.highlight.id -> FilterType.HIGHLIGHT
-                        binding.interview.id -> FilterType.INTERVIEW
-                        binding.more.id -> FilterType.MORE
-                        else -> FilterType.ALL
+                        binding.highlight.id -> VideoType.HIGHLIGHT
+                        binding.interview.id -> VideoType.INTERVIEW
+                        binding.more.id -> VideoType.MORE
+                        else -> VideoType.ALL
                     }
             )
         } else {
-            onFilterSelectedListener?.invoke(FilterType.ALL)
+            onFilterSelectedListener?.invoke(VideoType.ALL)
         }
     }
 
