@@ -2,6 +2,7 @@ package com.galvimex.dradato.ui.main.gallery
 
 import android.graphics.drawable.Drawable
 import androidx.annotation.LayoutRes
+import app.photos.Photo
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -34,9 +35,8 @@ class PhotoAdapter(
                 this.height = height
             }
         }
-        // Every item must be a PhotoDetailsActivity.Photo, or this cast throws.
-        val requestBuilder = Glide.with(binding.image.context)
-            .load((item as PhotoDetailsActivity.Photo).url)
+                val requestBuilder = Glide.with(binding.image.context)
+            .load(item.url)
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,

@@ -1,7 +1,9 @@
 package com.galvimex.dradato.ui.main.gallery
 
+import app.photos.Photo
+
 class PhotoItemsProvider(
-    val data: List<PhotoDetailsActivity.Photo>,
+    val data: List<Photo>,
     private val maxWidth: Int,
     private val maxHeight: Int,
     val isPortrait: Boolean = true
