@@ -20,7 +20,7 @@ import app.scene.isEmptyData
 import app.scene.withError
 import viewmodel.StateStoreViewModel
 import com.bumptech.glide.o_2
-import header.HeaderState
+import filters.HeaderState
 import home.HomeItem
 import home.HomeUIState
 

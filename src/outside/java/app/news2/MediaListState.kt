@@ -3,7 +3,7 @@ package app.news2
 import app.config2.InitConfig
 import app.model6.Scene
 import app.pages.state.PaginationInfo
-import filter.HeaderState
+import filters.HeaderState
 
 /**
  * Everything NewsStateMapper.reduce reads to build the news list cells.

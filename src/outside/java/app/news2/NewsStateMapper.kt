@@ -14,7 +14,7 @@ import app.tickets2.ActionFunction
 import app.tickets2.EventAdapter
 import com.galvimex.androlandgarros.R
 import decoration.BackgroundItemDecoration
-import filter.HeaderState
+import filters.HeaderState
 import header.HeaderCell
 import runtime.EventSender
 import runtime.StateMapper

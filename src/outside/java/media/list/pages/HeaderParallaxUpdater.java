@@ -18,7 +18,7 @@ import app.functions.Callback;
 
 import app.result.UnitValue;
 
-import app.media.state.HeaderState;
+import filters.HeaderState;
 
 public final class HeaderParallaxUpdater implements Callback {
     public final HeaderState headerState;

@@ -16,7 +16,7 @@ import com.galvimex.androlandgarros.databinding.FragmentNewsBinding
 import insets.applyStatusBarInsets
 import org.koin.android.ext.android.inject
 import media.list.pages.MediaPagerAdapter
-import sections.HeaderState
+import filters.HeaderState
 import app.toolbar.model.EventDispatcher
 import app.toolbar.model.NavigationMode
 import tracking.Tracker
