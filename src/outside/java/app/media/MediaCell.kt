@@ -17,7 +17,7 @@ import databinding.MediaCellBinding
 import decoration.CellDecoration
 import formatting.DateTextUtils
 import holders.ViewHolderFactory
-import media.MediaType
+import api.model.ArticleType
 import app.media2.MediaUi
 import app.core.ViewUtils
 
@@ -114,12 +114,12 @@ class MediaCell(val data: MediaUi, val decoration: CellDecoration?) : AdapterIte
         val tag = binding.tag
         data.run {
             android.support.v4.media.session.b_2.y(image, this.image)
-            // This when has no else branch, so adding a MediaType entry fails to compile until it
+            // This when has no else branch, so adding an ArticleType entry fails to compile until it
             // is handled here.
             val resourceId = when (type) {
-                MediaType.NoTypeMedia -> null
-                MediaType.Video -> R.drawable.home_news_ic_video
-                MediaType.PhotoCounter -> R.drawable.home_news_ic_photo
+                ArticleType.ARTICLE -> null
+                ArticleType.VIDEO -> R.drawable.home_news_ic_video
+                ArticleType.PHOTO -> R.drawable.home_news_ic_photo
             }
             icon.visibility = if (resourceId != null) View.VISIBLE else View.GONE
             // The drawable is set only for typed media. A hidden icon may keep the drawable from
