@@ -3,7 +3,7 @@ package app.gesture
 import android.os.Handler
 import android.view.View
 import app.draws.ViewUpdateAction
-import app.player.addEndedListener
+import app.player.PlaybackExtras.Companion.addEndedListener
 import app.ui.binding.PodcastState
 import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
 

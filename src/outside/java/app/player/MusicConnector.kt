@@ -2,55 +2,47 @@ package app.player
 
 import android.content.ComponentName
 import android.content.Context
-import android.os.Bundle
-import android.os.Handler
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import app.callbacks2.BlockValue
-import app.callbacks2.CachingLoader
-import app.callbacks2.ControllerListener
-import app.callbacks2.PlaybackBrowser
-import app.callbacks2.PlaybackPlayer
-import app.callbacks2.RunnableDispatcher
-import app.callbacks2.ServiceToken
-import com.google.common.base.Preconditions
-import com.galvimex.dradato.services.music.MusicService
-import compat.ContextExecutors
-import data.AssetLoader
+import androidx.media3.session.MediaBrowser
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 import app.callbacks.LifecycleObserverAdapter
-import tasks.TaggedRunnable
-import util.AppVersion
+import app.callbacks2.RunnableDispatcher
+import com.galvimex.dradato.services.music.MusicService
+import com.google.common.util.concurrent.ListenableFuture
 
 class MusicConnector(context: Context?, lifecycle: Lifecycle) {
 
-    var controllerFuture: BlockValue?
+    var controllerFuture: ListenableFuture<MediaBrowser>?
     var context: Context? = null
 
     init {
         this.controllerFuture = null
         this.context = context
-        lifecycle.a(LifecycleObserverAdapter(this, 2))
+        lifecycle.addObserver(LifecycleObserverAdapter(this, 2))
     }
 
     /**
      * Hands a browser to runnable. It runs at once if the stored future has completed with one;
      * otherwise it runs when the future completes, on the main executor.
      */
-    fun getControllerAsync(runnable: (PlaybackBrowser) -> Unit) {
+    fun getControllerAsync(runnable: (MediaBrowser) -> Unit) {
         // With no context, no connection can be made. Any stored future is released and dropped,
         // and runnable is never called.
         if (context == null) {
             if (controllerFuture != null) {
-                PlaybackPlayer.releaseFuture(controllerFuture!!)
+                MediaController.releaseFuture(controllerFuture!!)
             }
             controllerFuture = null
             return
         }
-        var controller: PlaybackBrowser? = null
+        var controller: MediaBrowser? = null
         if (controllerFuture != null) {
             if (controllerFuture!!.isDone && !controllerFuture!!.isCancelled) {
                 // A done future whose value is null falls through to the listener path below.
                 // There, the listener fires because the future is already done.
-                controller = controllerFuture!!.get() as PlaybackBrowser?
+                controller = controllerFuture!!.get()
             }
         }
         if (controller == null) {
@@ -59,22 +51,11 @@ class MusicConnector(context: Context?, lifecycle: Lifecycle) {
             // connection.
             if (controllerFuture == null || controllerFuture!!.isCancelled) {
                 if (controllerFuture != null) {
-                    PlaybackPlayer.releaseFuture(controllerFuture!!)
+                    MediaController.releaseFuture(controllerFuture!!)
                 }
                 controllerFuture = null
-                val token = ServiceToken(context!!, ComponentName(context!!, MusicService::class.java))
-                val checkedContext = Preconditions.checkNotNull(context!!)
-                val checkedToken = Preconditions.checkNotNull(token)
-                val bundle = Bundle.EMPTY
-                val listener = ControllerListener()
-                val looper = AppVersion.currentLooper()
-                val future = BlockValue(looper)
-                var loader: CachingLoader? = null
-                if (checkedToken.info.supportsLoader()) {
-                    loader = CachingLoader(AssetLoader(androidx.appcompat.widget.a_2(checkedContext)))
-                }
-                val browser = PlaybackBrowser(checkedContext, checkedToken, bundle, listener, looper, future, loader)
-                AppVersion.postOrRun(Handler(looper), TaggedRunnable(20, future, browser))
+                val token = SessionToken(context!!, ComponentName(context!!, MusicService::class.java))
+                val future = MediaBrowser.Builder(context!!, token).buildAsync()
                 // The future is stored before the listener is attached, so a later call finds and
                 // reuses it.
                 controllerFuture = future
@@ -82,7 +63,7 @@ class MusicConnector(context: Context?, lifecycle: Lifecycle) {
             val finalController = controllerFuture
             controllerFuture!!.addListener(
                 RunnableDispatcher(this, finalController!!, runnable),
-                ContextExecutors.mainExecutor(this.context!!)
+                ContextCompat.getMainExecutor(this.context!!)
             )
         } else {
             runnable.invoke(controller)
