@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.media3.common.Player
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
@@ -21,6 +22,24 @@ class MusicConnector(context: Context?, lifecycle: Lifecycle) {
         this.controllerFuture = null
         this.context = context
         lifecycle.addObserver(LifecycleObserverAdapter(this, 2))
+    }
+
+    /**
+     * The connected browser, or null while the connection is pending or after release.
+     */
+    val browser: MediaBrowser?
+        get() = controllerFuture?.takeIf { it.isDone && !it.isCancelled }?.get()
+
+    /**
+     * Hands the browser to listener once connected, then again after each batch of player events.
+     */
+    fun addListener(listener: (MediaBrowser) -> Unit) {
+        getControllerAsync { browser ->
+            listener(browser)
+            browser.addListener(object : Player.Listener {
+                override fun onEvents(player: Player, events: Player.Events) = listener(browser)
+            })
+        }
     }
 
     /**

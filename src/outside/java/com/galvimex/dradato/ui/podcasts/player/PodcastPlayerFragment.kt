@@ -37,7 +37,8 @@ import media.MediaItemUtils
 import org.koin.android.ext.android.get
 import app.player.MusicConnector
 import app.player.PlaybackExtras
-import app.callbacks2.PlaybackBrowser
+import app.player.PlaybackExtras.Companion.togglePlayPause
+import androidx.media3.session.MediaBrowser
 import playback.PlaybackUpdater
 import r7.u_2
 import app.compat.i_2
@@ -46,7 +47,7 @@ import views.ViewFinder
 
 /**
  * Hosts the podcast player as a MotionLayout that switches between a minimized and an expanded
- * state, and keeps its controls in sync with the connected PlaybackBrowser.
+ * state, and keeps its controls in sync with the connected MediaBrowser.
  */
 class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
 
@@ -238,7 +239,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
                 // applied.
                 p.root.post { p.motionLayout.transitionToEnd() }
             }
-            playerVisible.h(expanded)
+            playerVisible.setValue(expanded)
         }
     }
 
@@ -247,7 +248,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
      */
     private var lastMediaItem: MediaItem? = null
 
-    private fun bindPlayerState(p: PodcastState, browser: PlaybackBrowser, handler: Handler) {
+    private fun bindPlayerState(p: PodcastState, browser: MediaBrowser, handler: Handler) {
         val mediaItem = browser.currentMediaItem
         // The early return leaves the earlier UI and updater running, and lastMediaItem is not
         // updated.
@@ -271,10 +272,10 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
         p.logo.isEnabled = !sponsorUrl.isNullOrEmpty()
 
         if (mediaItem != lastMediaItem) {
-            p.podcastName.text = mediaItem?.mediaMetadata?.a
-            p.podcastNameMini.text = mediaItem?.mediaMetadata?.a
+            p.podcastName.text = mediaItem?.mediaMetadata?.title
+            p.podcastNameMini.text = mediaItem?.mediaMetadata?.title
 
-            p.podcastDescription.text = mediaItem?.mediaMetadata?.g
+            p.podcastDescription.text = mediaItem?.mediaMetadata?.description
 
             val imageUrl = mediaItem?.mediaMetadata?.artworkUri?.toString()
             // Glide rejects loads for a destroyed Activity, so the load is skipped then.
@@ -299,7 +300,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
                     .into(p.podcastImageMini)
             }
 
-            p.season.text = mediaItem?.mediaMetadata?.b
+            p.season.text = mediaItem?.mediaMetadata?.artist
         }
 
         // Seek bar progress is passed directly to seekTo, so max uses the same units as the player
@@ -341,7 +342,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
         binding?.let { p ->
             p.root.visibility = View.GONE
             handler.removeCallbacksAndMessages(null)
-            playerVisible.h(false)
+            playerVisible.setValue(false)
         }
     }
 
@@ -350,12 +351,12 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
          * isPlaying is read before the toggle, so a tap that pauses playback is logged as "Pause".
          * With no current item the navigation path is empty.
          */
-        fun PlaybackBrowser.trackPlayPause(tracker: XitiTracker) {
+        fun MediaBrowser.trackPlayPause(tracker: XitiTracker) {
             val isPlaying = isPlaying
-            PlaybackExtras.togglePlayPause(this)
+            togglePlayPause()
             tracker.hitClickWithDefaults(
                 navigationType = NavigationType.NAVIGATION,
-                navigationPath = currentMediaItem?.mediaMetadata?.a?.toString() ?: "",
+                navigationPath = currentMediaItem?.mediaMetadata?.title?.toString() ?: "",
                 chapterInternal = 2,
                 chapter = "Podcasts",
                 title = if (isPlaying) "Pause" else "Play"
