@@ -30,7 +30,7 @@ import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
 import app.ui.binding.NewsDetailsBinding
 import app.viewbinding.BaseViewHolder
-import app.views.findChildViewById
+import androidx.viewbinding.ViewBindings
 import analytics.AppRatingDialog
 import analytics.RemoteConfigRepository
 import com.bumptech.glide.d_2
@@ -132,13 +132,13 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
         // missingId follows each lookup in turn, so the exception names the first required view
         // that is absent.
         var missingId = R.id.arrowContainer
-        val arrowContainer = findChildViewById(R.id.arrowContainer, view) as FrameLayout?
+        val arrowContainer = ViewBindings.findChildViewById<View>(view, R.id.arrowContainer) as FrameLayout?
         if (arrowContainer != null) {
             missingId = R.id.toolbar
-            val toolbar = findChildViewById(R.id.toolbar, view) as RgToolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as RgToolbar?
             if (toolbar != null) {
                 missingId = R.id.viewPager
-                val viewPager = findChildViewById(R.id.viewPager, view) as ViewPager?
+                val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager?
                 if (viewPager != null) {
                     // The layout's root must be a RelativeLayout, otherwise this cast throws
                     // ClassCastException.

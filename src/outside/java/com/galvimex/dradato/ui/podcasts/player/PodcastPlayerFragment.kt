@@ -30,7 +30,8 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.galvimex.androlandgarros.R
 import app.ui.binding.PodcastState
-import images.ImageUtils
+import app.events.EventStore2
+import app.events.EventStore2.Companion.isActivityDestroyed
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import media.MediaItemUtils
@@ -43,7 +44,7 @@ import playback.PlaybackUpdater
 import r7.u_2
 import app.compat.i_2
 import t7.d_2
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the podcast player as a MotionLayout that switches between a minimized and an expanded
@@ -60,62 +61,62 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
         // falls through to the throw with the id of the first missing view.
         var missingId = R.id.back15
         run {
-            val back15 = ViewFinder.findChildViewById(R.id.back15, view) as ImageView? ?: return@run
+            val back15 = ViewBindings.findChildViewById<View>(view, R.id.back15) as ImageView? ?: return@run
             missingId = R.id.close
-            val close = ViewFinder.findChildViewById(R.id.close, view) as ImageButton? ?: return@run
+            val close = ViewBindings.findChildViewById<View>(view, R.id.close) as ImageButton? ?: return@run
             missingId = R.id.closeMini
-            val closeMini = ViewFinder.findChildViewById(R.id.closeMini, view) as ImageButton? ?: return@run
+            val closeMini = ViewBindings.findChildViewById<View>(view, R.id.closeMini) as ImageButton? ?: return@run
             missingId = R.id.controller
             // Looked up only to require that the view exists; it is not passed to PodcastState.
-            ViewFinder.findChildViewById(R.id.controller, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.controller) as ConstraintLayout? ?: return@run
             missingId = R.id.controllerMini
-            val controllerMini = ViewFinder.findChildViewById(R.id.controllerMini, view) as LinearLayoutCompat? ?: return@run
+            val controllerMini = ViewBindings.findChildViewById<View>(view, R.id.controllerMini) as LinearLayoutCompat? ?: return@run
             missingId = R.id.endTime
-            val endTime = ViewFinder.findChildViewById(R.id.endTime, view) as TextView? ?: return@run
+            val endTime = ViewBindings.findChildViewById<View>(view, R.id.endTime) as TextView? ?: return@run
             missingId = R.id.forward15
-            val forward15 = ViewFinder.findChildViewById(R.id.forward15, view) as ImageView? ?: return@run
+            val forward15 = ViewBindings.findChildViewById<View>(view, R.id.forward15) as ImageView? ?: return@run
             missingId = R.id.logo
-            val logo = ViewFinder.findChildViewById(R.id.logo, view) as ImageView? ?: return@run
+            val logo = ViewBindings.findChildViewById<View>(view, R.id.logo) as ImageView? ?: return@run
             // The root is cast rather than looked up, so a layout whose root is another type fails
             // here with a ClassCastException.
             val motionLayout = view as SingleViewTouchableMotionLayout
             missingId = R.id.next
-            val next = ViewFinder.findChildViewById(R.id.next, view) as ImageView? ?: return@run
+            val next = ViewBindings.findChildViewById<View>(view, R.id.next) as ImageView? ?: return@run
             missingId = R.id.playPause
-            val playPause = ViewFinder.findChildViewById(R.id.playPause, view) as ImageButton? ?: return@run
+            val playPause = ViewBindings.findChildViewById<View>(view, R.id.playPause) as ImageButton? ?: return@run
             missingId = R.id.playPauseMini
-            val playPauseMini = ViewFinder.findChildViewById(R.id.playPauseMini, view) as ImageButton? ?: return@run
+            val playPauseMini = ViewBindings.findChildViewById<View>(view, R.id.playPauseMini) as ImageButton? ?: return@run
             missingId = R.id.player
-            ViewFinder.findChildViewById(R.id.player, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.player) as ConstraintLayout? ?: return@run
             missingId = R.id.playerBackground
-            val playerBackground = ViewFinder.findChildViewById(R.id.playerBackground, view) as FrameLayout? ?: return@run
+            val playerBackground = ViewBindings.findChildViewById<View>(view, R.id.playerBackground) as FrameLayout? ?: return@run
             missingId = R.id.podcast
-            ViewFinder.findChildViewById(R.id.podcast, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.podcast) as TextView? ?: return@run
             missingId = R.id.podcastDescription
-            val podcastDescription = ViewFinder.findChildViewById(R.id.podcastDescription, view) as TextView? ?: return@run
+            val podcastDescription = ViewBindings.findChildViewById<View>(view, R.id.podcastDescription) as TextView? ?: return@run
             missingId = R.id.podcastDescriptionContainer
-            ViewFinder.findChildViewById(R.id.podcastDescriptionContainer, view) as NestedScrollView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.podcastDescriptionContainer) as NestedScrollView? ?: return@run
             missingId = R.id.podcastImage
-            val podcastImage = ViewFinder.findChildViewById(R.id.podcastImage, view) as ImageView? ?: return@run
+            val podcastImage = ViewBindings.findChildViewById<View>(view, R.id.podcastImage) as ImageView? ?: return@run
             missingId = R.id.podcastImageMini
-            val podcastImageMini = ViewFinder.findChildViewById(R.id.podcastImageMini, view) as ImageView? ?: return@run
+            val podcastImageMini = ViewBindings.findChildViewById<View>(view, R.id.podcastImageMini) as ImageView? ?: return@run
             missingId = R.id.podcastName
-            val podcastName = ViewFinder.findChildViewById(R.id.podcastName, view) as TextView? ?: return@run
+            val podcastName = ViewBindings.findChildViewById<View>(view, R.id.podcastName) as TextView? ?: return@run
             missingId = R.id.podcastNameMini
-            val podcastNameMini = ViewFinder.findChildViewById(R.id.podcastNameMini, view) as TextView? ?: return@run
+            val podcastNameMini = ViewBindings.findChildViewById<View>(view, R.id.podcastNameMini) as TextView? ?: return@run
             missingId = R.id.prev
-            val prev = ViewFinder.findChildViewById(R.id.prev, view) as ImageView? ?: return@run
+            val prev = ViewBindings.findChildViewById<View>(view, R.id.prev) as ImageView? ?: return@run
             missingId = R.id.season
-            val season = ViewFinder.findChildViewById(R.id.season, view) as TextView? ?: return@run
+            val season = ViewBindings.findChildViewById<View>(view, R.id.season) as TextView? ?: return@run
             missingId = R.id.seekBar
-            val seekBar = ViewFinder.findChildViewById(R.id.seekBar, view) as SeekBar? ?: return@run
+            val seekBar = ViewBindings.findChildViewById<View>(view, R.id.seekBar) as SeekBar? ?: return@run
             missingId = R.id.share
-            val share = ViewFinder.findChildViewById(R.id.share, view) as ImageButton? ?: return@run
+            val share = ViewBindings.findChildViewById<View>(view, R.id.share) as ImageButton? ?: return@run
             missingId = R.id.startTime
-            val startTime = ViewFinder.findChildViewById(R.id.startTime, view) as TextView? ?: return@run
+            val startTime = ViewBindings.findChildViewById<View>(view, R.id.startTime) as TextView? ?: return@run
             // This id comes from the com.brightcove.player R class, not the app's R.
             missingId = com.brightcove.player.R.id.title
-            val title = ViewFinder.findChildViewById(com.brightcove.player.R.id.title, view) as TextView? ?: return@run
+            val title = ViewBindings.findChildViewById<View>(view, com.brightcove.player.R.id.title) as TextView? ?: return@run
             // The root view is passed twice, as the root and as motionLayout.
             return PodcastState(
                 motionLayout, back15, close, closeMini,
@@ -261,7 +262,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
         val sponsorLogo = mediaItem?.mediaMetadata?.extras?.getString(PlaybackExtras.sponsorLogoKey)
         val sponsorUrl = mediaItem?.mediaMetadata?.extras?.getString(PlaybackExtras.sponsorUrlKey)
 
-        ImageUtils.loadImage(p.logo, sponsorLogo)
+        EventStore2.loadImage(p.logo, sponsorLogo)
         // The listener is replaced on every bind so it captures the current sponsor URL. Without a
         // URL a tap does nothing.
         p.logo.setOnClickListener {
@@ -279,7 +280,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
 
             val imageUrl = mediaItem?.mediaMetadata?.artworkUri?.toString()
             // Glide rejects loads for a destroyed Activity, so the load is skipped then.
-            if (!ImageUtils.isDestroyed(p.podcastImage.context)) {
+            if (!p.podcastImage.context.isActivityDestroyed()) {
                 Glide.with(p.podcastImage.context)
                     .load(imageUrl)
                     .apply(RequestOptions().c().m(R.drawable.ic_logo_podcast))
@@ -288,7 +289,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
             }
 
             val imageMiniUrl = mediaItem?.mediaMetadata?.artworkUri?.toString()
-            if (!ImageUtils.isDestroyed(p.podcastImageMini.context)) {
+            if (!p.podcastImageMini.context.isActivityDestroyed()) {
                 Glide.with(p.podcastImageMini.context)
                     .load(imageMiniUrl)
                     .apply(
