@@ -26,7 +26,6 @@ import analytics.NavigationType
 import analytics.XitiTracker
 import app.ui2.ViewBindingFragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.galvimex.androlandgarros.R
 import app.ui.binding.PodcastState
@@ -41,9 +40,7 @@ import app.player.PlaybackExtras
 import app.player.PlaybackExtras.Companion.togglePlayPause
 import androidx.media3.session.MediaBrowser
 import playback.PlaybackUpdater
-import r7.u_2
-import app.compat.i_2
-import t7.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -158,7 +155,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
 
         binding.share.setOnClickListener {
             // Sharing does nothing when there is no current item or the metadata field is null.
-            val title = browserProvider()?.currentMediaItem?.mediaMetadata?.a ?: return@setOnClickListener
+            val title = browserProvider()?.currentMediaItem?.mediaMetadata?.title ?: return@setOnClickListener
             val intent = Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, title.toString())
@@ -283,8 +280,8 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
             if (!p.podcastImage.context.isActivityDestroyed()) {
                 Glide.with(p.podcastImage.context)
                     .load(imageUrl)
-                    .apply(RequestOptions().c().m(R.drawable.ic_logo_podcast))
-                    .transition(d_2().apply { a = i_2() })
+                    .apply(RequestOptions().centerCrop().placeholder(R.drawable.ic_logo_podcast))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(p.podcastImage)
             }
 
@@ -294,9 +291,9 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
                     .load(imageMiniUrl)
                     .apply(
                         RequestOptions()
-                            .o(DownsampleStrategy.b, u_2(), true)
-                            .m(R.drawable.ic_logo_podcast)
-                            .v(DownsampleStrategy.c, r7.i_2())
+                            .centerInside()
+                            .placeholder(R.drawable.ic_logo_podcast)
+                            .centerCrop()
                     )
                     .into(p.podcastImageMini)
             }
