@@ -1,10 +1,9 @@
 package app.player
 
-import app.dispatch.u0_2
 import app.core.ViewUtils
 import com.galvimex.dradato.services.music.MusicService
-import r1.ForwardingPlayer
-import r1.Player
+import androidx.media3.common.ForwardingPlayer
+import androidx.media3.common.Player
 import rj.MapUtils
 
 /**
@@ -12,7 +11,7 @@ import rj.MapUtils
  * empty queue is reported instead of forwarded.
  */
 class QueueGuardPlayer(
-    player: u0_2,
+    player: Player,
     private val musicService: MusicService,
 ) : ForwardingPlayer(player) {
 
