@@ -8,61 +8,49 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
-import android.os.Bundle
+import android.util.Log
 import android.util.TypedValue
-import androidx.appcompat.widget.a_2
-import bitmaps.BitmapLoaderAdapter
+import androidx.core.app.NotificationCompat
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.datasource.DataSourceBitmapLoader
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.CacheBitmapLoader
+import androidx.media3.session.CommandButton
+import androidx.media3.session.DefaultMediaNotificationProvider
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.MainActivity
-import compat.ForegroundStarter
-import compat.NotificationBuilder
-import diagnostics.ActivityRef
-import intents.PendingIntentChecks
-import mediacore.AudioSettings
-import mediacore.PlayerApi
-import mediasession.ButtonBuilder
-import mediasession.CachingBitmapLoader
-import mediasession.ConnectedController
-import mediasession.MediaButtonsUpdate
-import mediasession.NotificationProvider
-import mediasession.NotificationProviderBuilder
-import mediasession.PlaybackSession
 import mediasession.PxWhenMeasured
-import mediasession.ServicePlaybackSession
 import mediasession.ServicePlayerListener
-import mediasession.SessionService
 import app.player.MusicSessionCallback
 import app.player.QueueGuardPlayer
-import navigation.BottomMenuType
-import playback.PlayerBuilder
+import menu.BottomMenuType
 import app.compat.ObjectWrapper
 
-class MusicService : SessionService() {
-    private var session: ServicePlaybackSession? = null
+class MusicService : MediaSessionService() {
+    private var session: MediaSession? = null
     override fun onCreate() {
         super.onCreate()
-        val builder = PlayerBuilder(this)
-        Preconditions.checkArgument(true)
-        // Each setter is preceded by a check that build() has not been called yet.
-        Preconditions.checkState(!builder.buildCalled)
+        val audioSettings = AudioAttributes.Builder()
+            .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+            .setUsage(C.USAGE_MEDIA)
+            .build()
         // Seek back and seek forward both step 15 seconds.
-        builder.seekBackIncrementMs = 15_000L
-        Preconditions.checkArgument(true)
-        Preconditions.checkState(!builder.buildCalled)
-        builder.seekForwardIncrementMs = 15_000L
-        val audioSettings = AudioSettings(2, 0, 1, 1, 0, false, true)
-        Preconditions.checkState(!builder.buildCalled)
-        builder.audioAttributes = Preconditions.checkNotNull(audioSettings)
-        builder.handleAudioFocus = true
-        Preconditions.checkState(!builder.buildCalled)
-        builder.handleAudioBecomingNoisy = true
-        val exo = builder.build()
+        val exo = ExoPlayer.Builder(this)
+            .setSeekBackIncrementMs(15_000L)
+            .setSeekForwardIncrementMs(15_000L)
+            .setAudioAttributes(audioSettings, true)
+            .setHandleAudioBecomingNoisy(true)
+            .build()
         // The listener goes on the raw player, while the session is given the QueueGuardPlayer
         // wrapper.
         exo.addListener(ServicePlayerListener(exo, this))
-        val player: PlayerApi = QueueGuardPlayer(exo, this)
+        val player = QueueGuardPlayer(exo, this)
 
         val callback = MusicSessionCallback()
         val context: Context = Preconditions.checkNotNull(this)
@@ -81,7 +69,7 @@ class MusicService : SessionService() {
         val sdkInt = Build.VERSION.SDK_INT
         // From API 31 the session activity must be a PendingIntent that starts an activity.
         if (sdkInt >= 31) {
-            Preconditions.checkArgument(PendingIntentChecks.isActivity(sessionActivity))
+            Preconditions.checkArgument(sessionActivity.isActivity)
         }
         val activityIntent = Preconditions.checkNotNull(sessionActivity)
 
@@ -103,38 +91,37 @@ class MusicService : SessionService() {
                 sizeLimit
             }
 
-        val loaderConfig = a_2(context)
-        loaderConfig.a = pixels
-        loaderConfig.b = true
-        val bitmapLoader = CachingBitmapLoader(BitmapLoaderAdapter(loaderConfig))
+        val bitmapLoader = CacheBitmapLoader(
+            DataSourceBitmapLoader(DataSourceBitmapLoader.DEFAULT_EXECUTOR_SERVICE.get(), DefaultDataSource.Factory(context), null, pixels)
+        )
         session =
-            ServicePlaybackSession(
-                context, "", sessionPlayer, activityIntent, ImmutableList.of(), ImmutableList.of(), ImmutableList.of(),
-                callback, Bundle(), Bundle(), bitmapLoader, true, true,
-                2
-            )
+            MediaSession.Builder(context, sessionPlayer)
+                .setSessionActivity(activityIntent)
+                .setCallback(callback)
+                .setBitmapLoader(bitmapLoader)
+                .build()
                 .also { session ->
                     // Button icons and slots are given as raw codes, with player command numbers
-                    val previousButton = ButtonBuilder(57413).apply {
-                        displayName = getString(R.string.exo_controls_previous_description)
+                    val previousButton = CommandButton.Builder(57413).apply {
+                        setDisplayName(getString(R.string.exo_controls_previous_description))
                         setPlayerCommand(7)
                         setSlots(2)
                     }.build()
-                    val nextButton = ButtonBuilder(57412).apply {
-                        displayName = getString(R.string.exo_controls_next_description)
+                    val nextButton = CommandButton.Builder(57412).apply {
+                        setDisplayName(getString(R.string.exo_controls_next_description))
                         setPlayerCommand(9)
                         setSlots(3)
                     }.build()
 
-                    val rewindButton = ButtonBuilder(1040473).apply {
-                        displayName = getString(R.string.exo_controls_rewind_description)
+                    val rewindButton = CommandButton.Builder(1040473).apply {
+                        setDisplayName(getString(R.string.exo_controls_rewind_description))
                         setPlayerCommand(11)
                         // Rewind and fast-forward both list slot 6 as their second slot.
                         setSlots(4, 6)
                     }.build()
 
-                    val fastForwardButton = ButtonBuilder(1040470).apply {
-                        displayName = getString(R.string.exo_controls_fastforward_description)
+                    val fastForwardButton = CommandButton.Builder(1040470).apply {
+                        setDisplayName(getString(R.string.exo_controls_fastforward_description))
                         setPlayerCommand(12)
                         setSlots(5, 6)
                     }.build()
@@ -146,24 +133,12 @@ class MusicService : SessionService() {
                         fastForwardButton
                     )
                     Preconditions.checkNotNull(preferences, "media button preferences must not be null")
-                    // The same immutable copy goes to impl and stub. The stub refreshes its
-                    // buttons and connected controllers are notified, so both existing and later
-                    // controllers see the four buttons.
-                    val immutablePreferences = ImmutableList.copyOf(preferences)
-                    val impl = session.impl
-                    impl.mediaButtonPreferences = immutablePreferences
-                    val stub = impl.stub
-                    stub.mediaButtonPreferences = immutablePreferences
-                    stub.refreshMediaButtons()
-                    impl.notifyControllers(MediaButtonsUpdate(immutablePreferences))
+                    // Connected controllers are notified, so both existing and later controllers
+                    // see the four buttons.
+                    session.setMediaButtonPreferences(ImmutableList.copyOf(preferences))
 
-                    val providerBuilder = NotificationProviderBuilder(this)
-                    // The provider builder may be used only once; it is flagged as built right
-                    // after the provider is made.
-                    Preconditions.checkState(!providerBuilder.built)
-                    val provider = NotificationProvider(providerBuilder)
-                    providerBuilder.built = true
-                    provider.smallIconResId = SMALL_ICON_RES
+                    val provider = DefaultMediaNotificationProvider.Builder(this).build()
+                    provider.setSmallIcon(SMALL_ICON_RES)
                     setMediaNotificationProvider(provider)
                 }
 
@@ -172,8 +147,8 @@ class MusicService : SessionService() {
 
 
     override fun onGetSession(
-        controllerInfo: ConnectedController
-    ): PlaybackSession? = session
+        controllerInfo: MediaSession.ControllerInfo
+    ): MediaSession? = session
 
     /**
      * With no session or an empty queue, the service still enters the foreground briefly before
@@ -200,8 +175,8 @@ class MusicService : SessionService() {
 
             // A failure to enter the foreground is only logged, and the service still stops below.
             try {
-                val notificationBuilder = NotificationBuilder(this, channelId)
-                notificationBuilder.notification.icon = SMALL_ICON_RES
+                val notificationBuilder = NotificationCompat.Builder(this, channelId)
+                notificationBuilder.setSmallIcon(SMALL_ICON_RES)
                 val notification = notificationBuilder.build()
 
                 // The media-playback service type exists only from API 29, and 0 is passed before
@@ -210,14 +185,14 @@ class MusicService : SessionService() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK else 0
 
                 if (Build.VERSION.SDK_INT >= 34) {
-                    ForegroundStarter.startForegroundApi34(this, notification, playbackService)
+                    startForeground(1, notification, playbackService)
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ForegroundStarter.startForegroundApi29(this, notification, playbackService)
+                    startForeground(1, notification, playbackService)
                 } else {
                     startForeground(1, notification)
                 }
             } catch (error: Exception) {
-                ActivityRef.log(this, "startEmptyForeground failed: ${error.message}")
+                Log.w(javaClass.simpleName, "startEmptyForeground failed: ${error.message}")
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) stopForeground(STOP_FOREGROUND_REMOVE) else stopForeground(true)
             // stopSelf(startId) stops the service only if no newer start request has arrived.
