@@ -16,7 +16,7 @@ internal class AttachStateListener(private val kind: Int) : View.OnAttachStateCh
                 ViewCompat.requestApplyInsets(v)
             }
             else -> {
-                (v.getTag(R.id.dataBinding) as x0.e_2).e.run()
+                (v.getTag(R.id.dataBinding) as androidx.databinding.ViewDataBinding).executePendingBindings()
                 // Rebind runs before removal; in both branches the listener fires only once.
                 v.removeOnAttachStateChangeListener(this)
             }

@@ -56,7 +56,7 @@ class EmptyStateFragment : ViewBindingFragment<FragmentEmptyBinding>() {
             missingId = R.id.item_no_data
             val emptyStateView = b.a_2.h(R.id.item_no_data, view)
             if (emptyStateView != null) {
-                val emptyState = x0.c_2.a.b(R.layout.item_no_data, emptyStateView) as EmptyStateBinding
+                val emptyState = androidx.databinding.DataBindingUtil.bind<EmptyStateBinding>(emptyStateView)!!
                 val root = view as LinearLayoutCompat
                 val toolbar = b.a_2.h(R.id.toolbar, view) as RgToolbar?
                 if (toolbar != null) {

@@ -20,7 +20,7 @@ import com.galvimex.dradato.ui.views.media.TouchImageView;
 
 import java.util.List;
 
-import x0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class PhotoSnapHelper extends r0_2 {
     public final List photos;
@@ -56,7 +56,7 @@ public final class PhotoSnapHelper extends r0_2 {
             // Reset the zoom of the photo that was shown before the snap.
             RecyclerView.ViewHolder viewHolder = ((RecyclerView) bindingHolder.recyclerView).findViewHolderForAdapterPosition(previousPosition);
             if (viewHolder instanceof ListItemViewHolder) {
-                e_2 itemBinding = ((ListItemViewHolder) viewHolder).binding;
+                ViewDataBinding itemBinding = ((ListItemViewHolder) viewHolder).binding;
                 MediaBindingBase mediaBindingBase = itemBinding instanceof MediaBindingBase ? (MediaBindingBase) itemBinding : null;
                 if (mediaBindingBase != null) {
                     TouchImageView touchImageView = mediaBindingBase.imageView;

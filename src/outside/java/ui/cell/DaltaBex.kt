@@ -36,7 +36,7 @@ class DaltaBex(
         parent: ViewGroup?
     ): m5.a_2 {
         val binding =
-            x0.c_2.b(inflater, R.layout.match_cell, parent, false) as DaltaBexBinding
+            androidx.databinding.DataBindingUtil.inflate<DaltaBexBinding>(inflater, R.layout.match_cell, parent, false)
         val firstCard = binding.firstCard
         val secondCard = binding.secondCard
         // One radius from h_2.d with 2f and the root view's context rounds the end view of both

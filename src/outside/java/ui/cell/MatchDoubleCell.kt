@@ -33,12 +33,12 @@ class MatchDoubleCell(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): m5.a_2 {
-        return (x0.c_2.b(
+        return (androidx.databinding.DataBindingUtil.inflate<MatchDoubleCellBinding>(
             inflater,
             R.layout.match_double_cell,
             parent,
             false
-        ) as MatchDoubleCellBinding).run {
+        )).run {
             // Both flags on each card are clipped to the same radius. player2Flag is cast to
             // ImageView, so that view must be one or creation throws.
             h_2.d(g.context, 2f).let { radius ->

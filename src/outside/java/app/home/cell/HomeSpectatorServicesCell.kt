@@ -27,7 +27,7 @@ data class HomeSpectatorServicesCell(
     override fun getViewType() = R.layout.spectator_services_list_item
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): m5.a_2 {
-        return x0.c_2.b<FeatureBinding>(
+        return androidx.databinding.DataBindingUtil.inflate<FeatureBinding>(
             inflater,
             R.layout.spectator_services_list_item,
             parent,

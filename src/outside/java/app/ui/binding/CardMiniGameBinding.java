@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.R;
 
-import x0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class CardMiniGameBinding extends ImageTextBinding
 {
@@ -52,7 +52,7 @@ public final class CardMiniGameBinding extends ImageTextBinding
 	}
 
 	public CardMiniGameBinding(final android.view.View root){
-		this(root, e_2.F(root,6, null,viewIdMap));
+		this(root, mapBindings(null, root,6, null,viewIdMap));
 	}
 
 	// bindings holds the views found in the layout, indexed by viewIdMap

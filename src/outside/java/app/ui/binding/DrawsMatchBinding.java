@@ -1,11 +1,11 @@
 package app.ui.binding;
 
-import x0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps one draws match view; C() is true between D() and the next z().
  */
-public final class DrawsMatchBinding extends e_2
+public final class DrawsMatchBinding extends ViewDataBinding
 {
 
 	@Override
@@ -46,7 +46,7 @@ public final class DrawsMatchBinding extends e_2
 		}
 	}
 
-	public DrawsMatchBinding( x0.b_2 bindingComponent,final android.view.View root,
+	public DrawsMatchBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final com.galvimex.dradato.ui.views.table.DrawsMatchView drawsMatch){
 		super(bindingComponent,root,0);
 		this.drawsMatch=drawsMatch;

@@ -22,7 +22,7 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
     public EmptyStateBindingImpl(View view) {
         dirtyFlags = -1L;
         // Count 2 matches the root at slot 0 plus the message view at slot 1.
-        Object[] bindings = x0.e_2.F(view, 2, null, viewIds);
+        Object[] bindings = mapBindings(null, view, 2, null, viewIds);
         super(null, view, (TextView) bindings[1]);
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootFrame = frameLayout;

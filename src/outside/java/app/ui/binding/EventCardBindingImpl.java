@@ -27,7 +27,7 @@ public final class EventCardBindingImpl extends EventCardBinding {
         dirtyFlags = -1L;
         // Count 5 spans slot 0 plus the four mapped slots; slot 3 (date) becomes titleView and
         // slot 4 (title) subtitleView.
-        Object[] bindings = x0.e_2.F(view, 5, null, viewIds);
+        Object[] bindings = mapBindings(null, view, 5, null, viewIds);
         super(null, view, (TextView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[4]);
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootFrame = frameLayout;

@@ -28,7 +28,7 @@ public final class FavoriteItemBinding extends ItemBindingBase  {
 
   public FavoriteItemBinding(final View root) {
     // Asks for 7 slots: index 0 plus the six mapped ids.
-    this(root, x0.e_2.F(root, 7, null, viewIndexes));
+    this(root, mapBindings(null, root, 7, null, viewIndexes));
   }
 
   private FavoriteItemBinding(final View root, final Object[] bindings) {

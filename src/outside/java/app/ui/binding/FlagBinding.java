@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 
-import x0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Keeps one pending flag: D() sets it, z() clears it, C() reports it.
  */
-public final class FlagBinding extends e_2
+public final class FlagBinding extends ViewDataBinding
 {
 
 	@Override

@@ -30,7 +30,7 @@ public final class ItemBindingImpl extends ItemBinding  {
 
   public ItemBindingImpl(final View root) {
     // Asks for 6 slots: index 0 plus the five mapped ids.
-    this(root, x0.e_2.F(root, 6, null, viewIndexes));
+    this(root, mapBindings(null, root, 6, null, viewIndexes));
   }
 
   private ItemBindingImpl(final View root, final Object[] bindings) {

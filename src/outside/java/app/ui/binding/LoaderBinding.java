@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 
 import com.galvimex.androlandgarros.R;
 
-import x0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class LoaderBinding extends ItemBinding2
 {
@@ -52,7 +52,7 @@ public final class LoaderBinding extends ItemBinding2
 	}
 
 	public LoaderBinding(final android.view.View root){
-		this(root, e_2.F(root,3, includedLayouts,viewIdMap));
+		this(root, mapBindings(null, root,3, includedLayouts,viewIdMap));
 	}
 
 	// bindings holds the views found in the layout, indexed by viewIdMap and includedLayouts

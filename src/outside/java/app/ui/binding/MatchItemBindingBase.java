@@ -14,7 +14,7 @@ import com.galvimex.dradato.ui.views.match.MatchDetailsButton;
  * Base for the match card binding. Every view field except firstTeamFlag2 is final and is assigned
  * only in the constructor.
  */
-public abstract class MatchItemBindingBase extends x0.e_2 {
+public abstract class MatchItemBindingBase extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
   public final MatchDetailsButton detailsButton;
   public final LinearLayout detailsContainer;
@@ -60,7 +60,7 @@ public abstract class MatchItemBindingBase extends x0.e_2 {
    * binds the wrong view. MatchItemBinding repeats this list and must change with it.
    */
   @SuppressWarnings("unused")
-  public MatchItemBindingBase(final x0.b_2 component, final View root,
+  public MatchItemBindingBase(final androidx.databinding.DataBindingComponent component, final View root,
       final ConstraintLayout matchRoot, final MatchDetailsButton detailsButton,
       final LinearLayout matchContainer, final LinearLayout titleContainer,
       final TextView statusText, final ImageView firstTeamFlag, final TextView firstTeamName,

@@ -26,7 +26,7 @@ public final class MediaBinding extends MediaBindingBase  {
 
   public MediaBinding(final View root) {
     // Asks for 3 slots: the container at 0, the image at 1 and the loader at 2.
-    this(root, x0.e_2.F(root, 3, null, viewIndexes));
+    this(root, mapBindings(null, root, 3, null, viewIndexes));
   }
 
   private MediaBinding(final View root, final Object[] bindings) {

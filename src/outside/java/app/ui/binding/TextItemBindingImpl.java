@@ -3,18 +3,18 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import x0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty-flag binding for one text view; variant is fixed at construction and only picks which code
  * path C, D and z take.
  */
-public final class TextItemBindingImpl extends x0.e_2 {
+public final class TextItemBindingImpl extends androidx.databinding.ViewDataBinding {
     public long dirtyFlags;
     public final TextView textView;
     public final int variant;
 
-    public TextItemBindingImpl(b_2 dataBindingComponent, View view, TextView textView, int variant) {
+    public TextItemBindingImpl(DataBindingComponent dataBindingComponent, View view, TextView textView, int variant) {
         super(dataBindingComponent, view, 0);
         this.variant = variant;
         this.textView = textView;

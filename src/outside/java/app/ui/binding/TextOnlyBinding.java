@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds a single name TextView and one dirty bit. It has no view index table, so views arrive only
  * through the constructor.
  */
-public final class TextOnlyBinding extends x0.e_2  {
+public final class TextOnlyBinding extends androidx.databinding.ViewDataBinding  {
   public final TextView nameText;
 
   /**
@@ -16,7 +16,7 @@ public final class TextOnlyBinding extends x0.e_2  {
   public long dirtyFlags;
 
   @SuppressWarnings("unused")
-  public TextOnlyBinding(final x0.b_2 component, final View root,
+  public TextOnlyBinding(final androidx.databinding.DataBindingComponent component, final View root,
       final TextView nameText) {
     super(component, root, 0);
     this.nameText = nameText;

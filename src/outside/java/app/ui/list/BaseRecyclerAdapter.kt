@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dradato.listeners.ClickDispatchListener
 import app.photos.PhotoDetailsAdapter
 import com.bumptech.glide.g_2
-import databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import di.component.KoinComponent
 import di.core.Scope
 import functions.ContextCallback

@@ -19,11 +19,11 @@ import app.newsdetails2.WeakTextDrawableSpan
 import t7.d_2
 import analytics.DateUtils
 import analytics.LocaleUtils
-import x0.c_2
+import androidx.databinding.DataBindingUtil
 
 open class MediaView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val binding: MediaViewBinding = c_2.b(LayoutInflater.from(context), R.layout.media_view, this, true)
+    private val binding: MediaViewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.media_view, this, true)
 
     val bindings: MediaViewBinding get() = binding
 
