@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.text.a_2
+import androidx.viewbinding.ViewBindings
 import bindings.ButtonAction
 import com.galvimex.androlandgarros.R
 import sizes.MatchDetailsSize
@@ -29,10 +29,10 @@ class MatchDetailsButton(
         val layout = view as LinearLayout
         // Bind the required children; the id that is missing ends up in the error
         var missingId = R.id.detailsText
-        val detailsText = a_2.h(R.id.detailsText, view) as TextView?
+        val detailsText = ViewBindings.findChildViewById<TextView>(view, R.id.detailsText)
         if (detailsText != null) {
-            missingId = com.brightcove.player.R.id.icon
-            val icon = a_2.h(com.brightcove.player.R.id.icon, view) as ImageView?
+            missingId = R.id.icon
+            val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.icon)
             if (icon != null) {
                 // The same LinearLayout serves as both root and container, so the stroke in the
                 // color setter lands on the inflated root.
