@@ -18,7 +18,7 @@ public class ItemMatchTbdBindingImpl extends ItemMatchTbdBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.facebook.R.id.title, 1);
+        sViewsWithIds.put(com.galvimex.dradato.R.id.title, 1);
         sViewsWithIds.put(com.galvimex.dradato.R.id.cortName, 2);
         sViewsWithIds.put(com.galvimex.dradato.R.id.time_layout, 3);
         sViewsWithIds.put(com.galvimex.dradato.R.id.start_time_title, 4);
