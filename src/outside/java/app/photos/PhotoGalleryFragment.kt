@@ -17,7 +17,7 @@ import app.core.ViewUtils
 import app.decoration2.SpacingDecoration
 import app.schedule.ServiceProvider
 import app.toolbar.model.NavigationMode
-import app.viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
@@ -50,21 +50,18 @@ class PhotoGalleryFragment : BaseFragment2() {
         val root = requireRootView()
         // Views are looked up one by one; the first missing one is reported by its resource name
         var missingId = R.id.appBarLayout
-        val appBarLayout = ViewFinder.findChildViewById<AppBarLayout>(R.id.appBarLayout, root)
+        val appBarLayout = ViewBindings.findChildViewById<AppBarLayout>(root, R.id.appBarLayout)
         if (appBarLayout != null) {
             missingId = R.id.recyclerView
-            if (ViewFinder.findChildViewById<RecyclerView>(R.id.recyclerView, root) != null) {
+            if (ViewBindings.findChildViewById<RecyclerView>(root, R.id.recyclerView) != null) {
                 missingId = R.id.subTitle
-                val subtitle = ViewFinder.findChildViewById<TextView>(R.id.subTitle, root)
+                val subtitle = ViewBindings.findChildViewById<TextView>(root, R.id.subTitle)
                 if (subtitle != null) {
                     missingId = com.brightcove.player.R.id.title
-                    val title = ViewFinder.findChildViewById<TextView>(
-                        com.brightcove.player.R.id.title,
-                        root
-                    )
+                    val title = ViewBindings.findChildViewById<TextView>(root, com.brightcove.player.R.id.title)
                     if (title != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewFinder.findChildViewById<RgToolbar>(R.id.toolbar, root)
+                        val toolbar = ViewBindings.findChildViewById<RgToolbar>(root, R.id.toolbar)
                         if (toolbar != null) {
                             // The layout's root view must be a LinearLayout, or this cast throws.
                             ViewUtils.applyViewInsets(root as LinearLayout, appBarLayout)

@@ -41,7 +41,7 @@ import tasks.TrackingDisposable
 import toolbaractions.ToolbarAction
 import viewext.FilterItemClickAction
 import app.core.ViewUtils
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Draws screen: a match-type filter, a tab row of rounds and a pager with one page per round.
@@ -68,24 +68,24 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BaseBinding {
         val view = inflater.inflate(R.layout.draws_fragment, container, false)
         var missingId = R.id.appBarLayout
-        if (ViewFinder.findChildViewById(R.id.appBarLayout, view) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBarLayout) != null) {
             missingId = R.id.contentFlipper
-            val contentFlipper = ViewFinder.findChildViewById(R.id.contentFlipper, view) as ContentViewFlipper?
+            val contentFlipper = ViewBindings.findChildViewById<ContentViewFlipper>(view, R.id.contentFlipper)
             if (contentFlipper != null) {
                 missingId = R.id.drawsRoundTabLayout
-                val drawsRoundTabLayout = ViewFinder.findChildViewById(R.id.drawsRoundTabLayout, view) as DrawsRoundTabLayout?
+                val drawsRoundTabLayout = ViewBindings.findChildViewById<DrawsRoundTabLayout>(view, R.id.drawsRoundTabLayout)
                 if (drawsRoundTabLayout != null) {
                     missingId = R.id.filter
-                    val filter = ViewFinder.findChildViewById(R.id.filter, view) as DrawsFilterView?
+                    val filter = ViewBindings.findChildViewById<DrawsFilterView>(view, R.id.filter)
                     if (filter != null) {
                         missingId = R.id.filtersContainer
-                        val filtersContainer = ViewFinder.findChildViewById(R.id.filtersContainer, view) as RelativeLayout?
+                        val filtersContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.filtersContainer)
                         if (filtersContainer != null) {
                             missingId = R.id.filtersRecyclerView
-                            val filtersRecyclerView = ViewFinder.findChildViewById(R.id.filtersRecyclerView, view) as RecyclerView?
+                            val filtersRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.filtersRecyclerView)
                             if (filtersRecyclerView != null) {
                                 missingId = R.id.item_no_data
-                                val itemNoDataView = ViewFinder.findChildViewById(R.id.item_no_data, view)
+                                val itemNoDataView = ViewBindings.findChildViewById<View>(view, R.id.item_no_data)
                                 if (itemNoDataView != null) {
                                     // item_no_data is an included layout, bound separately to
                                     // reach its message view.
@@ -94,10 +94,10 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
                                     // LinearLayoutCompat.
                                     val root = view as LinearLayoutCompat
                                     missingId = R.id.toolbar
-                                    val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as RgToolbar?
+                                    val toolbar = ViewBindings.findChildViewById<RgToolbar>(view, R.id.toolbar)
                                     if (toolbar != null) {
                                         missingId = R.id.viewPager
-                                        val viewPager = ViewFinder.findChildViewById(R.id.viewPager, view) as ViewPager?
+                                        val viewPager = ViewBindings.findChildViewById<ViewPager>(view, R.id.viewPager)
                                         if (viewPager != null) {
                                             return DrawsFragmentBinding(
                                                 root,

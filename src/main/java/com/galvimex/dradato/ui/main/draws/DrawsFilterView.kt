@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import colors.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 import com.galvimex.androlandgarros.R
 import holders.MultiBinding
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Filter header: an arrow plus a label showing the chosen match type; selection switches the arrow
@@ -21,9 +21,9 @@ class DrawsFilterView(context: Context, set: AttributeSet?) : FrameLayout(contex
     init {
         LayoutInflater.from(context).inflate(R.layout.view_draws_filter, this)
         // Fails at construction if the layout lacks the view, naming its resource ID.
-        val arrow = ViewFinder.findChildViewById(R.id.arrow, this) as ImageView?
+        val arrow = ViewBindings.findChildViewById<ImageView>(this, R.id.arrow)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.arrow))
-        val label = ViewFinder.findChildViewById(R.id.label, this) as TextView?
+        val label = ViewBindings.findChildViewById<TextView>(this, R.id.label)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.label))
         // Order matters: setSelected treats firstView as the ImageView and secondView as the
         // TextView.
@@ -35,7 +35,7 @@ class DrawsFilterView(context: Context, set: AttributeSet?) : FrameLayout(contex
         super.setSelected(selected)
         binding.run {
             (secondView as TextView).setTextAppearance(if (selected) R.style.TextAppearance_Bold else R.style.TextAppearance_Light)
-            (secondView as TextView).setTextColor(ColorResources.getColorStateList(R.color.draws_filter_text_selector, context))
+            (secondView as TextView).setTextColor(AppCompatResources.getColorStateList(context, R.color.draws_filter_text_selector))
             (firstView as ImageView).isSelected = selected
         }
     }
