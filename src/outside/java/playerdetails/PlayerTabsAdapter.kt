@@ -1,8 +1,8 @@
 package playerdetails
 
 import android.os.Bundle
-import androidx.fragment.app.f0_2
-import androidx.fragment.app.h1_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.r1_2
 import app.model5.PlayerInfo2
 import app.ui.playerdetails.PlayerDetailsTitlesFragment
@@ -12,7 +12,7 @@ import playerdetails2.PlayerResultsFragment
 import ui.recycler.RecyclerViewFragment
 
 class PlayerTabsAdapter(
-    fm: h1_2,
+    fm: FragmentManager,
     private val activity: PlayerDetailsActivity,
     private val tabs: List<PlayerDetailsTab>,
     private val player: PlayerInfo2
@@ -27,23 +27,23 @@ class PlayerTabsAdapter(
      * A new fragment per call, in tabs order; RESULTS and TITLES receive the numeric player id,
      * NEWS the short name.
      */
-    override fun m(position: Int): f0_2 = when (tabs[position]) {
+    override fun m(position: Int): Fragment = when (tabs[position]) {
         PlayerDetailsTab.RESULTS -> {
-            val fragment: f0_2 = PlayerResultsFragment()
+            val fragment: Fragment = PlayerResultsFragment()
             val bundle = Bundle()
             bundle.putLong("EXTRA_PLAYER_ID", player.playerId)
             fragment.setArguments(bundle)
             fragment
         }
         PlayerDetailsTab.NEWS -> {
-            val fragment: f0_2 = RecyclerViewFragment()
+            val fragment: Fragment = RecyclerViewFragment()
             val bundle = Bundle()
             bundle.putString("EXTRA_PLAYER_SHORT_NAME", player.shortName)
             fragment.setArguments(bundle)
             fragment
         }
         PlayerDetailsTab.TITLES -> {
-            val fragment: f0_2 = PlayerDetailsTitlesFragment()
+            val fragment: Fragment = PlayerDetailsTitlesFragment()
             val bundle = Bundle()
             bundle.putLong("EXTRA_PLAYER_ID", player.playerId)
             fragment.setArguments(bundle)

@@ -10,7 +10,7 @@ import analytics.RemoteConfigRepository
 import analytics.TelnoTecProperties
 import android.util.Log
 import androidx.core.view.b0_2
-import androidx.core.view.l2_2
+import androidx.core.view.WindowInsetsCompat
 import api.model.Article
 import app.announce.ContentRepository
 import app.auth.AppDependencies
@@ -290,7 +290,7 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
     /**
      * Ignores the observer and does nothing.
      */
-    private val lifecycleObserverHandler = { _: l2_2 ->
+    private val lifecycleObserverHandler = { _: WindowInsetsCompat ->
         Unit
     }
 
@@ -380,7 +380,7 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? = when (id) {
         0 -> cellClickHandler(arg as ClickEvent)
-        1 -> lifecycleObserverHandler(arg as l2_2)
+        1 -> lifecycleObserverHandler(arg as WindowInsetsCompat)
         2 -> voucherListHandler(arg as List<Voucher>)
         3 -> stateStoreModuleHandler(arg as um.a_2)
         4 -> flowDebounceHandler(arg as Long)

@@ -11,7 +11,7 @@ import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.a2_2
 import androidx.core.view.b2_2
-import androidx.core.view.l2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.r0_2
 import androidx.core.view.t0_2
 import androidx.core.view.w1_2
@@ -62,8 +62,8 @@ fun createParamHandler(
  * Top padding becomes the inset top plus paddingPx (24 + 8 = 32), replacing any earlier top
  * padding. 13 sets bit 8 but not bit 2, so the returned insets keep the bottom and zero the top.
  */
-fun l2_2.padTopInsets(targetView: View, paddingPx: Int): l2_2 {
-    val top = a.f(519).b + paddingPx
+fun WindowInsetsCompat.padTopInsets(targetView: View, paddingPx: Int): WindowInsetsCompat {
+    val top = getInsets(519).top + paddingPx
     targetView.setPadding(targetView.paddingLeft, top, targetView.paddingRight, targetView.paddingBottom)
     return buildInsets(this, 13)
 }
@@ -72,8 +72,8 @@ fun l2_2.padTopInsets(targetView: View, paddingPx: Int): l2_2 {
  * Bottom padding becomes the inset bottom plus paddingPx. 7 sets bit 2 but not bit 8, so the
  * returned insets keep the top and zero the bottom.
  */
-fun l2_2.padBottomInsets(targetView: View, paddingPx: Int): l2_2 {
-    val bottom = a.f(519).d + paddingPx
+fun WindowInsetsCompat.padBottomInsets(targetView: View, paddingPx: Int): WindowInsetsCompat {
+    val bottom = getInsets(519).bottom + paddingPx
     targetView.setPadding(targetView.paddingLeft, targetView.paddingTop, targetView.paddingRight, bottom)
     return buildInsets(this, 7)
 }
@@ -92,11 +92,11 @@ fun findFirstVisiblePosition(recyclerView: RecyclerView): Int {
 }
 
 // Left and right insets are always kept; top (bit 2) and bottom (bit 8) only when set in types, else zeroed.
-fun buildInsets(parent: l2_2, types: Int): l2_2 {
-    val left = parent.a.f(519).a
-    val top = if ((types and 2) != 0) parent.a.f(519).b else 0
-    val right = parent.a.f(519).c
-    val bottom = if ((types and 8) != 0) parent.a.f(519).d else 0
+fun buildInsets(parent: WindowInsetsCompat, types: Int): WindowInsetsCompat {
+    val left = parent.getInsets(519).left
+    val top = if ((types and 2) != 0) parent.getInsets(519).top else 0
+    val right = parent.getInsets(519).right
+    val bottom = if ((types and 8) != 0) parent.getInsets(519).bottom else 0
     // The builder class depends on the running SDK level, newest first, so each device gets the
     // most specific one.
     val builder: b2_2 = when {
@@ -126,7 +126,7 @@ fun pickDecoration(
 }
 
 fun View.applyWindowInsets(
-    callback: (View, l2_2) -> l2_2
+    callback: (View, WindowInsetsCompat) -> WindowInsetsCompat
 ) {
     t0_2.k(this) { target, insets ->
         callback(target, insets)
@@ -150,7 +150,7 @@ fun View.applyWindowInsets(
 fun View.applyTopBottomInsets(
     topTargetView: View,
     bottomTargetView: View,
-    callback: (l2_2) -> Unit
+    callback: (WindowInsetsCompat) -> Unit
 ) {
     // Both paddings are read once, before the listener is installed, and handed to
     // DeferredCallback.
@@ -189,7 +189,7 @@ fun ViewGroup.applyViewInsets(
 fun getPaddingRect(view: View): Rect =
     Rect(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
 
-fun ConstraintLayout.applyLayoutInsets(scrollableView: FragmentContainerView, blockSystemBars: (l2_2) -> Unit) {
+fun ConstraintLayout.applyLayoutInsets(scrollableView: FragmentContainerView, blockSystemBars: (WindowInsetsCompat) -> Unit) {
     val initialPadding = getPaddingRect(scrollableView)
     val listener =
         DispatchLambda(blockSystemBars, 0, scrollableView, initialPadding)

@@ -841,7 +841,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun androidx.fragment.app.f0_2.getFragmentColor(colorRes: Int): Int = requireContext().getColor(colorRes)
+        fun androidx.fragment.app.Fragment.getFragmentColor(colorRes: Int): Int = requireContext().getColor(colorRes)
 
         @JvmStatic
         fun parsePublicKey(keyString: String): PublicKey {

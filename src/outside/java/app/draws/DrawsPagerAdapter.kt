@@ -3,7 +3,7 @@ package app.draws
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import app.rounds.Placeholder
+import rounds.Placeholder
 import java.lang.ref.WeakReference
 
 class DrawsPagerAdapter(fragment: DrawsFragment) : PagerAdapter() {

@@ -8,7 +8,7 @@ import app.ui.binding.TextOnlyBinding
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
-import se.ChatItem
+import app.chat.ChatItem
 
 /**
  * Keeps the full list of types and tracks which one is selected. Rows are highlighted by matching

@@ -2,7 +2,7 @@ package app.draws
 
 import android.animation.ValueAnimator
 import app.decoration2.LineTableDecoration
-import app.match.ChatItem
+import app.chat.ChatItem
 import com.galvimex.androlandgarros.R
 
 class PaddingAnimationListener(

@@ -3,7 +3,7 @@ package app.draws
 import android.animation.ValueAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.decoration2.LineTableDecoration
-import app.match.ChatItem
+import app.chat.ChatItem
 import com.galvimex.androlandgarros.R
 import kotlin.math.pow
 

@@ -1,7 +1,7 @@
 package app.draws
 
-import app.match.ChatItem
-import app.rounds.Placeholder
+import app.chat.ChatItem
+import rounds.Placeholder
 
 /**
  * Mutable state shared by every round page through fragment.values.

@@ -23,7 +23,7 @@ public final class RemoteDataCollector implements uk.i_2 {
 
     /**
      * Each branch logs and then forwards the value. COROUTINE_SUSPENDED is passed back unchanged
-     * so the caller suspends, and any other result is replaced by qj.z_2.a.
+     * so the caller suspends, and any other result is replaced by kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object emit(Object value, uj.d_2 continuation) {
@@ -33,50 +33,50 @@ public final class RemoteDataCollector implements uk.i_2 {
             case 0:
                 this.logger.debug(this.key, "loadConfig collect = " + value);
                 Object result0 = this.source.execute(new HandleScene(new OpenHelperDelegate(value, 0)), continuation);
-                return result0 == vj.a_2.COROUTINE_SUSPENDED ? result0 : qj.z_2.a;
+                return result0 == vj.a_2.COROUTINE_SUSPENDED ? result0 : kotlin.Unit.INSTANCE;
             case 1:
                 this.logger.debug(this.key, "loadConfig collect = " + value);
                 Object result1 = this.source.execute(new app.feature.HandleScene(new OpenHelperDelegate(value, 4)), continuation);
-                return result1 == vj.a_2.COROUTINE_SUSPENDED ? result1 : qj.z_2.a;
+                return result1 == vj.a_2.COROUTINE_SUSPENDED ? result1 : kotlin.Unit.INSTANCE;
             case 2:
                 this.logger.debug(this.key, "loadConfig collect = " + value);
                 Object result2 = this.source.execute(new app.ticketdetails.HandleScene(new OpenHelperDelegate(value, 5)), continuation);
-                return result2 == vj.a_2.COROUTINE_SUSPENDED ? result2 : qj.z_2.a;
+                return result2 == vj.a_2.COROUTINE_SUSPENDED ? result2 : kotlin.Unit.INSTANCE;
             case 3:
                 this.logger.debug(this.key, "loadConfig collect = " + value);
                 Object result3 = this.source.execute(new app.news.HandleScene(new OpenHelperDelegate(value, 6)), continuation);
-                return result3 == vj.a_2.COROUTINE_SUSPENDED ? result3 : qj.z_2.a;
+                return result3 == vj.a_2.COROUTINE_SUSPENDED ? result3 : kotlin.Unit.INSTANCE;
             case 4:
                 // Fails with ClassCastException if this kind receives anything but a
                 // ResponseWrapper.
                 ResponseWrapper response4 = (ResponseWrapper) value;
                 this.logger.debug(this.key, "loadAllPlayers collect = " + response4);
                 Object result4 = this.source.execute(new home.HandleScene(new home.StateUpdater(response4, 0)), continuation);
-                return result4 == vj.a_2.COROUTINE_SUSPENDED ? result4 : qj.z_2.a;
+                return result4 == vj.a_2.COROUTINE_SUSPENDED ? result4 : kotlin.Unit.INSTANCE;
             case 5:
                 ResponseWrapper response5 = (ResponseWrapper) value;
                 this.logger.debug(this.key, "loadConfiguration collect = " + response5);
                 Object result5 = this.source.execute(new home.HandleScene(new home.StateUpdater(response5, 1)), continuation);
-                return result5 == vj.a_2.COROUTINE_SUSPENDED ? result5 : qj.z_2.a;
+                return result5 == vj.a_2.COROUTINE_SUSPENDED ? result5 : kotlin.Unit.INSTANCE;
             case 6:
                 this.logger.debug(this.key, "loadFavoritePlayers collect = " + value);
                 Object result6 = this.source.execute(new home.HandleFavoritePlayers(new OpenHelperDelegate(value, 7)), continuation);
-                return result6 == vj.a_2.COROUTINE_SUSPENDED ? result6 : qj.z_2.a;
+                return result6 == vj.a_2.COROUTINE_SUSPENDED ? result6 : kotlin.Unit.INSTANCE;
             case 7:
                 ResponseWrapper response7 = (ResponseWrapper) value;
                 this.logger.debug(this.key, "loadLiveMatches collect = " + response7);
                 Object result7 = this.source.execute(new home.HandleScene(new home.StateUpdater(response7, 2)), continuation);
-                return result7 == vj.a_2.COROUTINE_SUSPENDED ? result7 : qj.z_2.a;
+                return result7 == vj.a_2.COROUTINE_SUSPENDED ? result7 : kotlin.Unit.INSTANCE;
             case 8:
                 ResponseWrapper response8 = (ResponseWrapper) value;
                 this.logger.debug(this.key, "loadNews collect = " + response8);
                 Object result8 = this.source.execute(new home.HandleScene(new home.StateUpdater(response8, 3)), continuation);
-                return result8 == vj.a_2.COROUTINE_SUSPENDED ? result8 : qj.z_2.a;
+                return result8 == vj.a_2.COROUTINE_SUSPENDED ? result8 : kotlin.Unit.INSTANCE;
             // Any kind outside 0 to 8 lands here.
             default:
                 this.logger.debug(this.key, "observeConfig collect = " + value);
                 Object result = this.source.execute(new home.HandleScene(new OpenHelperDelegate(value, 8)), continuation);
-                return result == vj.a_2.COROUTINE_SUSPENDED ? result : qj.z_2.a;
+                return result == vj.a_2.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
         }
     }
 }

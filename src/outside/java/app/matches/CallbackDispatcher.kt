@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
-import androidx.appcompat.widget.a0_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.c1_2
-import androidx.core.view.i2_2
-import androidx.core.view.l2_2
-import androidx.core.view.y_2
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.k0_2
 import app.feed.FeedFragment
 import app.input.CommitContentListener
@@ -61,7 +61,7 @@ import java.util.Arrays
 @Suppress("UNCHECKED_CAST")
 class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
     TabLayoutMediator.TabConfigurationStrategy,
-    BiFunction<Any, Any, Any?>, CommitContentListener, y_2, DidomiCallable,
+    BiFunction<Any, Any, Any?>, CommitContentListener, OnApplyWindowInsetsListener, DidomiCallable,
     FileDownloadCallback, RefreshListener {
     /**
      * The type of target depends on kind and on which interface is called; a mismatched pair
@@ -273,7 +273,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
     }
 
     override fun onCommitContent(contentInfo: ContentInfoWrapper, flags: Int, opts: Bundle?): Boolean {
-        val editText = target as a0_2
+        val editText = target as AppCompatEditText
         var extras: Bundle? = opts
         val sdkInt = Build.VERSION.SDK_INT
         // Flag 1 asks for a read permission on the content URI
@@ -303,18 +303,8 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
             ClipData.Item(source.contentUri())
         )
         // Source 2: content inserted by an input method
-        val builder: androidx.core.view.e_2
-        // API 31 and later use the platform builder; older versions set the same clip and source
-        // on the compat builder.
-        if (sdkInt >= 31) {
-            builder = androidx.core.view.d_2(clipData, 2)
-        } else {
-            val compatBuilder = androidx.core.view.f_2()
-            builder = compatBuilder
-            compatBuilder.b = clipData
-            compatBuilder.c = 2
-        }
-        builder.a(source.linkUri())
+        val builder = ContentInfoCompat.Builder(clipData, 2)
+        builder.setLinkUri(source.linkUri())
         builder.setExtras(extras)
         return c1_2.k(editText, builder.build()) == null
     }
@@ -325,12 +315,11 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
         activity?.let { Didomi.getInstance().showPreferences(it) }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: l2_2): l2_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dispatcher = target as InsetsDispatcher
         val receivers = dispatcher.receivers
-        val impl: i2_2 = insets.a
-        val primaryInsets = EdgeInsets.combine(impl.f(519), impl.f(64))
-        val secondaryInsets = EdgeInsets.combine(impl.g(519), impl.g(64))
+        val primaryInsets = EdgeInsets.combine(insets.getInsets(519), insets.getInsets(64))
+        val secondaryInsets = EdgeInsets.combine(insets.getInsetsIgnoringVisibility(519), insets.getInsetsIgnoringVisibility(64))
         // Receivers are only updated when one of the combined inset sets has changed.
         if (primaryInsets != dispatcher.primaryInsets || secondaryInsets != dispatcher.secondaryInsets) {
             dispatcher.primaryInsets = primaryInsets

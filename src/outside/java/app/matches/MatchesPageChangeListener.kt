@@ -15,7 +15,7 @@ class MatchesPageChangeListener(
         // A zero pixel offset means the pager rests on this position, which is then posted to
         // liveEvents.
         if (positionOffsetPixels == 0) {
-            matchesViewModel.liveEvents.k(position)
+            matchesViewModel.liveEvents.value = position
         }
 
         // Only react once the page has fully settled

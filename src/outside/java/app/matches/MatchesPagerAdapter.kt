@@ -1,8 +1,8 @@
 package app.matches
 
 import android.content.Context
-import androidx.fragment.app.f0_2
-import androidx.fragment.app.h1_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import players.ui.CachedFragmentPagerAdapter
 import app.schedule.MatchesTabType
 import com.galvimex.androlandgarros.R
@@ -10,7 +10,7 @@ import com.galvimex.androlandgarros.R
 class MatchesPagerAdapter(
     val context: Context,
     val tabTypes: ArrayList<MatchesTabType>,
-    fragmentManager: h1_2
+    fragmentManager: FragmentManager
 ) : CachedFragmentPagerAdapter(fragmentManager, 0) {
 
     // <editor-annotation desc="PagerAdapter methods">
@@ -32,7 +32,7 @@ class MatchesPagerAdapter(
     }
     // </editor-annotation desc="PagerAdapter methods">
 
-    override fun getItem(position: Int): f0_2 = when (tabTypes[position]) {
+    override fun getItem(position: Int): Fragment = when (tabTypes[position]) {
         // Each call builds a new fragment, with the same position-to-type mapping as getPageTitle
         // so that titles and content agree.
         MatchesTabType.RESULTS -> ResultsFragment()

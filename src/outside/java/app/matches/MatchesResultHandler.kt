@@ -55,7 +55,7 @@ class MatchesResultHandler(
                 val matchList = v as MatchList
                 viewModel.loading = false
                 val state = viewModel.state
-                state.k(state.d()!!.withData(matchList, false))
+                state.value = state.value!!.withData(matchList, false)
             }
 
             else -> {
@@ -64,8 +64,8 @@ class MatchesResultHandler(
                 val throwable = v as Throwable
                 viewModel.loading = false
                 val state = viewModel.state
-                val currentState = state.d()!!
-                state.k(currentState.withError(throwable, currentState.isEmptyData()))
+                val currentState = state.value!!
+                state.value = currentState.withError(throwable, currentState.isEmptyData())
             }
         }
         return Unit

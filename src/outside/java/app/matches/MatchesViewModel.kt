@@ -1,7 +1,7 @@
 package app.matches
 
 import androidx.lifecycle.f1_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import analytics.LocaleUtils
 import app.data.MatchRepository
 import app.schedule2.MatchList
@@ -26,7 +26,7 @@ class MatchesViewModel : f1_2(), KoinComponent {
     /**
      * The state starts out as loading, so the first load has a state to build on.
      */
-    val state = k0_2<MatchState>(LoadingState("matches", Unit))
+    val state = MutableLiveData<MatchState>(LoadingState("matches", Unit))
 
     private val repository: MatchRepository by inject()
     var currentResults: MatchList = MatchList(emptyList())
@@ -37,15 +37,15 @@ class MatchesViewModel : f1_2(), KoinComponent {
         if (loading) return
 
         loading = true
-        val currentState = state.d()!!
+        val currentState = state.value!!
         // Existing data stays while loading, and the flag says whether the state held none.
-        state.k(currentState.withLoading(currentState.isEmptyData()))
+        state.value = currentState.withLoading(currentState.isEmptyData())
 
         // Disposing drops any earlier chain so that its results cannot land after this one.
         disposable?.dispose()
 
         // Without loaded results fetch the full list, otherwise only refresh the live match
-        val cachedResults = state.d()?.dataOrNull() as MatchList?
+        val cachedResults = state.value?.dataOrNull() as MatchList?
         val matchesSingle: Single<*> = if (cachedResults == null) {
             repository.getMatches("")
                 .map(RxFunctionAdapter(MatchesResultHandler(this, 0), 27))

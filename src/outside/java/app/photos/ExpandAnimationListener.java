@@ -12,7 +12,7 @@ import app.ui.binding.MediaBindingBase;
 import fk.l_2;
 
 import qj.j_2;
-import qj.z_2;
+import kotlin.Unit;
 
 public final class ExpandAnimationListener implements l_2 {
     public final PhotoDetailsAdapter adapter;
@@ -59,6 +59,6 @@ public final class ExpandAnimationListener implements l_2 {
                 recyclerView2.removeItemDecorationAt(0);
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

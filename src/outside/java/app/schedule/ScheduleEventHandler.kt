@@ -2,7 +2,7 @@ package app.schedule
 
 import analytics.AnalyticsTracker
 import analytics.TrackingType
-import chat.ChatItem
+import app.chat.ChatItem
 
 class ScheduleEventHandler(
     private val screen: ScheduleFragment,

@@ -1,10 +1,10 @@
 package app.sessions;
 
-import fk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qj.z_2;
+import kotlin.Unit;
 
-public final class DetailsFragmentAction implements a_2 {
+public final class DetailsFragmentAction implements Function0 {
     public final int actionType;
     public final TicketDetailsFragment fragment;
 
@@ -22,7 +22,7 @@ public final class DetailsFragmentAction implements a_2 {
                 return com.bumptech.glide.g_2.o(this.fragment.requireArguments().getLong("KEY_DATE"), this.fragment.requireArguments().getString("KEY_SESSION_ID"), this.fragment.requireArguments().getString("KEY_TICKET_ID"));
             default:
                 this.fragment.requireActivity().getOnBackPressedDispatcher().c();
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.f1_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z_2;
 
 public final class StateViewModel
@@ -10,5 +10,5 @@ implements z_2 {
     /**
      * Created once per view model and never reassigned.
      */
-    public final k0_2 stateHolder = new k0_2();
+    public final MutableLiveData stateHolder = new MutableLiveData();
 }

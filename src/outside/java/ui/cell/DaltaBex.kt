@@ -4,7 +4,7 @@ import analytics.PreferencesManager
 import analytics.UiUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.c2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import app.daltabex.DaltaBexHelper
@@ -48,7 +48,7 @@ class DaltaBex(
         return binding
     }
 
-    override fun bindViewHolder(holder: c2_2) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         (holder as BindingViewHolder).run {
             // The four flags are positional, so their order must match bindDaltaBex's parameters.
             DaltaBexHelper.bindDaltaBex(

@@ -4,7 +4,7 @@ import analytics.UiUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.c2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import app.events.EventStore2
@@ -51,7 +51,7 @@ class MatchDoubleCell(
         }
     }
 
-    override fun bindViewHolder(holder: c2_2) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         val binding = (holder as BindingViewHolder).binding as MatchDoubleCellBinding
         // The same flag values as DaltaBex, passed positionally in the order bindMatchItem
         // expects.

@@ -32,7 +32,7 @@ import fragmentutil.LifecycleCollector
 import kotlin.jvm.internal.v_2
 import app.callbacks.LifecycleObserverAdapter
 import app.dradato.listeners.ClickDispatchListener
-import matches.ChatItem
+import app.chat.ChatItem
 import app.toolbar.model.NavigationMode
 import roundactions.RoundViewAction
 import rounds.RoundsResult
