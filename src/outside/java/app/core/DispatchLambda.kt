@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
 import app.action.ActionExecutor
-import app.chat.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.draws.DrawsController
 import app.profile.ProfileReducer
 import app.profile.TicketAssignState
@@ -40,7 +40,7 @@ class DispatchLambda(
                 val binding = target as DrawsFragmentBinding
                 val controller = data as DrawsController
                 val matchesFlipper= param1 as Int
-                val appStore = param2 as ChatItem
+                val appStore = param2 as MatchTypesEnum
                 val state = fragment.drawsState()
                 state.matchType = appStore;
                 val instance = emptyList<Nothing>()

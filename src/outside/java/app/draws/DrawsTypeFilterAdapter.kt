@@ -8,16 +8,16 @@ import app.ui.binding.TextOnlyBinding
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
-import app.chat.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 
 /**
  * Keeps the full list of types and tracks which one is selected. Rows are highlighted by matching
  * on `value`, not by object identity.
  */
-class DrawsTypeFilterAdapter(types: List<ChatItem>,
-                             selectedItem: ChatItem,
-                             val onTypeSelected: DispatchLambda) : ListRecyclerAdapter<ChatItem>() {
-    var selectedType: ChatItem = selectedItem
+class DrawsTypeFilterAdapter(types: List<MatchTypesEnum>,
+                             selectedItem: MatchTypesEnum,
+                             val onTypeSelected: DispatchLambda) : ListRecyclerAdapter<MatchTypesEnum>() {
+    var selectedType: MatchTypesEnum = selectedItem
 
     init {
         setItems(types)
@@ -30,7 +30,7 @@ class DrawsTypeFilterAdapter(types: List<ChatItem>,
      * Types not found in `items` are ignored, so neither the selection nor the callback fires. The
      * callback receives the index within `items` along with the type.
      */
-    fun selectType(newType: ChatItem) {
+    fun selectType(newType: MatchTypesEnum) {
         val index = items.indexOf(newType)
         if (index != -1) {
             selectedType = newType
@@ -42,9 +42,9 @@ class DrawsTypeFilterAdapter(types: List<ChatItem>,
 
     override fun getLayoutId(viewType: Int): Int = R.layout.draws_type_filter_list_item
     override fun bindItemData(holder: ListItemViewHolder, position: Int) = with(holder.params as TextOnlyBinding) {
-        rootView.tag = items[position].value
-        nameText.text = holder.itemView.context.getString(items[position].labelRes)
+        rootView.tag = items[position].code
+        nameText.text = holder.itemView.context.getString(items[position].labelId)
         // `TextUtils.equals` handles null; two null values count as a match.
-        nameText.isSelected = TextUtils.equals(items[position].value, selectedType.value)
+        nameText.isSelected = TextUtils.equals(items[position].code, selectedType.code)
     }
 }

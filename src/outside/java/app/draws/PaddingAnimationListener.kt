@@ -2,7 +2,7 @@ package app.draws
 
 import android.animation.ValueAnimator
 import app.decoration2.LineTableDecoration
-import app.chat.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import com.galvimex.androlandgarros.R
 
 class PaddingAnimationListener(
@@ -26,7 +26,7 @@ class PaddingAnimationListener(
             LineTableDecoration(
                 roundView.context.getColor(R.color.warmGrey),
                 !roundView.isCurrentRound(),
-                ChatItem.isSingle(state.matchType.key, null),
+                MatchTypesEnum.isSingleType(state.matchType.code),
                 newPadding.toInt(),
                 state.pageMargin
             )

@@ -3,7 +3,7 @@ package app.draws
 import android.animation.ValueAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.decoration2.LineTableDecoration
-import app.chat.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import com.galvimex.androlandgarros.R
 import kotlin.math.pow
 
@@ -25,7 +25,7 @@ class RoundPaddingAnimator(
         val context = roundView.binding.root.context
         val default_table_decorator_padding =
             roundView.context.resources.getDimensionPixelOffset(R.dimen.default_table_decorator_padding)
-        var new_padding = if (ChatItem.isSingle(roundView.state.matchType.key, null)) {
+        var new_padding = if (MatchTypesEnum.isSingleType(roundView.state.matchType.code)) {
             context.resources.getDimensionPixelSize(R.dimen.default_table_match_view_height)
         } else {
             context.resources.getDimensionPixelSize(R.dimen.default_table_match_view_height_double)

@@ -1,13 +1,13 @@
 package app.draws
 
-import app.chat.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import rounds.Placeholder
 
 /**
  * Mutable state shared by every round page through fragment.values.
  */
 data class Values(
-    var matchType: ChatItem,
+    var matchType: MatchTypesEnum,
     var pageMargin: Int,
     var selectedPosition: Int,
     var rounds: List<Placeholder>

@@ -29,7 +29,7 @@ import app.schedule2.Match
 import app.schedule2.Player
 import app.ui.binding.SearchScreenBinding
 import app.ui.click.ClickActionListener
-import app.chat.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import com.bumptech.glide.g_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galvimex.androlandgarros.R
@@ -177,11 +177,11 @@ abstract class MatchesBaseFragment : BaseFragment2() {
         val adapter = binding!!.resultsList.getAdapter() as? CategoryFilterAdapter
         if (adapter != null) {
             // The set drops repeated types and keeps the order of first appearance. Types with no
-            // entry in ChatItem.all get no chip.
+            // entry in MatchTypesEnum get no chip.
             val uniqueTypes = results.map { (it as Match).type }.toSet()
-            val filteredChips = ArrayList<ChatItem>()
+            val filteredChips = ArrayList<MatchTypesEnum>()
             for (type in uniqueTypes) {
-                val chatItem = ChatItem.all.find { it.code == type }
+                val chatItem = MatchTypesEnum.entries.find { it.code == type }
                 if (chatItem != null) {
                     filteredChips.add(chatItem)
                 }

@@ -5,7 +5,7 @@ import analytics.UiUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.chat.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.dispatch.bindMatchItem
 import app.daltabex.bindDaltaBex
 import app.schedule2.Match
@@ -61,7 +61,7 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
         if (items.isEmpty()) return VIEW_TYPE_NO_DATA
         // Every non-Match item is treated as a date row, and bindItemData then casts it to String.
         return when (item) {
-            is Match -> if (ChatItem.isSinglesMatch(item.type, item)) {
+            is Match -> if (MatchTypesEnum.isSingleType(item.type)) {
                 VIEW_TYPE_MATCH
             } else {
                 VIEW_TYPE_MATCH_DOUBLE

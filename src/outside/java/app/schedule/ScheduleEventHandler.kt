@@ -2,7 +2,7 @@ package app.schedule
 
 import analytics.AnalyticsTracker
 import analytics.TrackingType
-import app.chat.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 
 class ScheduleEventHandler(
     private val screen: ScheduleFragment,
@@ -21,15 +21,15 @@ class ScheduleEventHandler(
             }
 
             1 -> {
-                obj as ChatItem?
+                obj as MatchTypesEnum?
                 screen.filterMatches(true)
             }
 
             2 -> {
-                val item = obj as ChatItem
+                val item = obj as MatchTypesEnum
                 (screen.remoteConfig.value as AnalyticsTracker).hitClick(
                     TrackingType.NAVIGATION,
-                    item.title,
+                    item.code,
                     1,
                     "Table"
                 )

@@ -14,7 +14,7 @@ public final class AgendaEventBindingImpl extends androidx.databinding.ViewDataB
      * Returns true while dirtyFlags is non-zero; the lock on this orders the read against D and z.
      */
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -27,15 +27,15 @@ public final class AgendaEventBindingImpl extends androidx.databinding.ViewDataB
      * G runs outside the lock, after the flag is set.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

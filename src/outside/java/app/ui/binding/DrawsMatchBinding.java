@@ -3,13 +3,13 @@ package app.ui.binding;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Wraps one draws match view; C() is true between D() and the next z().
+ * Wraps one draws match view; hasPendingBindings() is true between invalidateAll() and the next executeBindings().
  */
 public final class DrawsMatchBinding extends ViewDataBinding
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -25,19 +25,19 @@ public final class DrawsMatchBinding extends ViewDataBinding
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
-			// Set under the same lock that C() takes.
+			// Set under the same lock that hasPendingBindings() takes.
 			dirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{

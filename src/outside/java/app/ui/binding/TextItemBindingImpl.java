@@ -39,14 +39,14 @@ public final class TextItemBindingImpl extends androidx.databinding.ViewDataBind
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * Every variant gives the same answer: true exactly when dirtyFlags is non-zero.
      */
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         switch (this.variant) {
             case 0:
                 return isDirty();
@@ -61,7 +61,7 @@ public final class TextItemBindingImpl extends androidx.databinding.ViewDataBind
      * Both paths set the flag to 1 under the lock and call G after releasing it.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         switch (this.variant) {
             case 0:
                 markDirty();
@@ -70,13 +70,13 @@ public final class TextItemBindingImpl extends androidx.databinding.ViewDataBind
                 synchronized (this) {
                     this.dirtyFlags = 1L;
                 }
-                G();
+                requestRebind();
                 return;
         }
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         switch (this.variant) {
             case 0:
                 clearDirty();

@@ -32,7 +32,7 @@ import fragmentutil.LifecycleCollector
 import kotlin.jvm.internal.v_2
 import app.callbacks.LifecycleObserverAdapter
 import app.dradato.listeners.ClickDispatchListener
-import app.chat.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.toolbar.model.NavigationMode
 import roundactions.RoundViewAction
 import rounds.RoundsResult
@@ -162,7 +162,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             // The filter starts collapsed.
             filter.isSelected = false
             filter.setOnClickListener(ClickDispatchListener(this, this@DrawsFragment))
-            val matchTypes = ChatItem.types
+            val matchTypes = MatchTypesEnum.tableTypes
             val typeFilterAdapter = DrawsTypeFilterAdapter(
                 matchTypes,
                 viewModel.matchType,
@@ -259,8 +259,8 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
         /**
          * Scrolls to the index plus one. Index 2 scrolls to position 3.
          */
-        fun bindFilter(binding: DrawsFragmentBinding, selectedIndex: Int, matchType: ChatItem) = binding.run {
-            filter.setSelectedFilter(root.context.getString(matchType.labelResId))
+        fun bindFilter(binding: DrawsFragmentBinding, selectedIndex: Int, matchType: MatchTypesEnum) = binding.run {
+            filter.setSelectedFilter(root.context.getString(matchType.labelId))
             filtersRecyclerView.scrollToPosition(selectedIndex + 1)
         }
 

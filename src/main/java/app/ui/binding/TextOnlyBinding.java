@@ -11,7 +11,7 @@ public final class TextOnlyBinding extends androidx.databinding.ViewDataBinding 
   public final TextView nameText;
 
   /**
-   * Starts at 0, so C returns false until D runs.
+   * Starts at 0, so hasPendingBindings returns false until invalidateAll runs.
    */
   public long dirtyFlags;
 
@@ -23,7 +23,7 @@ public final class TextOnlyBinding extends androidx.databinding.ViewDataBinding 
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -33,17 +33,27 @@ public final class TextOnlyBinding extends androidx.databinding.ViewDataBinding 
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public void z() {
+  protected void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0L;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }
