@@ -6,7 +6,7 @@ import com.galvimex.dradato.ui.notifications.NotificationsActivity;
 
 import functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Pushes a boolean into one view chosen by mode: 0 to 2 set a row through setRowChecked, 3 to 5

@@ -6,7 +6,7 @@ import com.galvimex.dradato.ui.notifications.NotificationsActivity;
 
 import functions.Callback;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * This is the master switch. It shows child 1 of the content switcher when enabled and child 0

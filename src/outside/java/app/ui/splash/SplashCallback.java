@@ -6,7 +6,7 @@ import app.di4.KoinSetup;
 import podcasts.PodcastsActivityAction;
 import com.galvimex.androlandgarros.R;
 import com.galvimex.dradato.ui.splash.SplashActivity;
-import core.Unit;
+import kotlin.Unit;
 import dialogs.DialogBuilder;
 import app.dispatch.NoWhenBranchException;
 import functions.Function1;

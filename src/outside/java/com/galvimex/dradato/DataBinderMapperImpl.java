@@ -190,14 +190,14 @@ public class DataBinderMapperImpl extends a_2 {
                     // the root under R.id.dataBinding before D is called.
                     case LAYOUT_AGENDAEVENTLISTITEM: {
                         if ("layout/agenda_event_list_item_0".equals(tag)) {
-                            AgendaEventView view1 = (AgendaEventView) e_2.F(view, 1, null, null)[0];
+                            AgendaEventView view1 = (AgendaEventView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             AgendaEventBinding binding = new AgendaEventBinding(null, view, view1);
                             // -1L has all 64 bits set, so every flag bit starts set ahead of the
                             // first D call. Every case assigns it after construction and before D.
                             binding.dirtyFlags = -1L;
                             binding.agendaEventView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         // The received tag is joined into the message by string concatenation, so
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends a_2 {
                     }
                     case LAYOUT_CHOOSEHOURVISITITEM: {
                         if ("layout/choose_hour_visit_item_0".equals(tag)) {
-                            TextView view1 = (TextView) e_2.F(view, 1, null, null)[0];
+                            TextView view1 = (TextView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             // The last argument tells apart the two layouts that share
                             // TextItemBindingImpl: 0 here for choose_hour_visit_item, 1 for
                             // schedule_empty_data_item.
@@ -214,43 +214,43 @@ public class DataBinderMapperImpl extends a_2 {
                             binding.dirtyFlags = -1L;
                             binding.textView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for choose_hour_visit_item is invalid. Received: " + tag);
                     }
                     case LAYOUT_DRAWSTYPEFILTERLISTITEM: {
                         if ("layout/draws_type_filter_list_item_0".equals(tag)) {
-                            TextView view1 = (TextView) e_2.F(view, 1, null, null)[0];
+                            TextView view1 = (TextView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             TextOnlyBinding binding = new TextOnlyBinding(null, view, view1);
                             binding.dirtyFlags = -1L;
                             binding.textView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for draws_type_filter_list_item is invalid. Received: " + tag);
                     }
                     case LAYOUT_INCLUDELOADER: {
                         if ("layout/include_loader_0".equals(tag)) {
-                            ContentLoadingProgressBar bar = (ContentLoadingProgressBar) e_2.F(view, 1, null, null)[0];
+                            ContentLoadingProgressBar bar = (ContentLoadingProgressBar) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             ProgressBinding binding = new ProgressBinding(null, view, bar);
                             binding.dirtyFlags = -1L;
                             binding.progressBar.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for include_loader is invalid. Received: " + tag);
                     }
                     case LAYOUT_ITEMCATEGORYFILTER: {
                         if ("layout/item_category_filter_0".equals(tag)) {
-                            Button button = (Button) e_2.F(view, 1, null, null)[0];
+                            Button button = (Button) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             ActionButtonBinding binding = new ActionButtonBinding(null, view, button);
                             binding.dirtyFlags = -1L;
                             binding.button.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_category_filter is invalid. Received: " + tag);
@@ -262,14 +262,14 @@ public class DataBinderMapperImpl extends a_2 {
                             // here, with bindings[2] the last. Instead of the keyed setTag, these
                             // cases pass the root to H.
                             Object viewsWithIds = MonthDayBinding.viewsWithIds;
-                            Object[] bindings = e_2.F(view, 3, null, MonthDayBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, MonthDayBinding.viewsWithIds);
                             TextView view1 = (TextView) bindings[2];
                             TextView view2 = (TextView) bindings[1];
                             MonthDayBinding binding = new MonthDayBinding(null, view, view1, view2);
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_day_filter is invalid. Received: " + tag);
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends a_2 {
                     case LAYOUT_ITEMMATCHDATE: {
                         if ("layout/item_match_date_0".equals(tag)) {
                             Object viewsWithIds = MatchDateBinding.viewsWithIds;
-                            Object[] bindings = e_2.F(view, 2, null, MatchDateBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, MatchDateBinding.viewsWithIds);
                             // Slot 0, the root, is itself a constructor argument here and is later
                             // reached through rootLayout to clear its tag.
                             FrameLayout layout = (FrameLayout) bindings[0];
@@ -301,19 +301,19 @@ public class DataBinderMapperImpl extends a_2 {
                             binding.dirtyFlags = -1L;
                             binding.rootLayout.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_match_date is invalid. Received: " + tag);
                     }
                     case LAYOUT_ITEMMATCHDRAWS: {
                         if ("layout/item_match_draws_0".equals(tag)) {
-                            DrawsMatchView view1 = (DrawsMatchView) e_2.F(view, 1, null, null)[0];
+                            DrawsMatchView view1 = (DrawsMatchView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             DrawsMatchBinding binding = new DrawsMatchBinding(null, view, view1);
                             binding.dirtyFlags = -1L;
                             binding.drawsMatchView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_match_draws is invalid. Received: " + tag);
@@ -321,26 +321,26 @@ public class DataBinderMapperImpl extends a_2 {
                     case LAYOUT_ITEMMEDIA: {
                         if ("layout/item_media_0".equals(tag)) {
                             Object viewsWithIds = MediaItemBindingImpl.viewsWithIds;
-                            Object[] bindings = e_2.F(view, 2, null, MediaItemBindingImpl.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, MediaItemBindingImpl.viewsWithIds);
                             ConstraintLayout layout = (ConstraintLayout) bindings[0];
                             MediaView view1 = (MediaView) bindings[1];
                             MediaItemBindingImpl binding = new MediaItemBindingImpl(null, view, layout, view1);
                             binding.dirtyFlags = -1L;
                             binding.rootLayout.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_media is invalid. Received: " + tag);
                     }
                     case LAYOUT_ITEMMYAGENDAACTIVITY: {
                         if ("layout/item_my_agenda_activity_0".equals(tag)) {
-                            PelteTiaEventView view1 = (PelteTiaEventView) e_2.F(view, 1, null, null)[0];
+                            PelteTiaEventView view1 = (PelteTiaEventView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             AgendaEventBindingImpl binding = new AgendaEventBindingImpl(null, view, view1);
                             binding.dirtyFlags = -1L;
                             binding.pelteTiaEventView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_my_agenda_activity is invalid. Received: " + tag);
@@ -356,13 +356,13 @@ public class DataBinderMapperImpl extends a_2 {
                             Object viewsWithIds = ImageOnlyBinding.viewsWithIds;
                             // Two slots, with the ImageView in slot 1 and the ConstraintLayout
                             // root in slot 0.
-                            Object[] bindings = e_2.F(view, 2, null, ImageOnlyBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, ImageOnlyBinding.viewsWithIds);
                             ImageView view1 = (ImageView) bindings[1];
                             ImageOnlyBinding binding = new ImageOnlyBinding(null, view, view1);
                             binding.dirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_photo is invalid. Received: " + tag);
@@ -376,7 +376,7 @@ public class DataBinderMapperImpl extends a_2 {
                         if ("layout-land/item_photo_details_0".equals(tag)) {
                             Object viewsWithIds = MediaOverlayBinding.viewsWithIds;
                             // Seven slots, so the highest index read is bindings[6].
-                            Object[] bindings = e_2.F(view, 7, null, MediaOverlayBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 7, null, MediaOverlayBinding.viewsWithIds);
                             View view1 = (View) bindings[2];
                             Guideline guideline = (Guideline) bindings[5];
                             Guideline guideline1 = (Guideline) bindings[6];
@@ -386,8 +386,8 @@ public class DataBinderMapperImpl extends a_2 {
                             MediaOverlayBinding binding = new MediaOverlayBinding(null, view, view1, view2, bar);
                             binding.dirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         if ("layout/item_photo_details_0".equals(tag)) {
@@ -402,7 +402,7 @@ public class DataBinderMapperImpl extends a_2 {
                             // hold included layouts. Each is bound with PracticeCellBinding.bind
                             // only when present; otherwise the binding receives null for that
                             // cell, so cell1 to cell4 may be null.
-                            Object[] bindings = e_2.F(view, 14, null, MatchSlotBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 14, null, MatchSlotBinding.viewsWithIds);
                             MaterialCardView view1 = (MaterialCardView) bindings[7];
                             MaterialCardView view2 = (MaterialCardView) bindings[8];
                             MaterialCardView view3 = (MaterialCardView) bindings[6];
@@ -427,8 +427,8 @@ public class DataBinderMapperImpl extends a_2 {
                             // Two tags are cleared in this layout: the root in slot 0 and
                             // contentLayout from slot 1.
                             binding.contentLayout.setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_practice is invalid. Received: " + tag);
@@ -439,7 +439,7 @@ public class DataBinderMapperImpl extends a_2 {
                             // Five slots, bindings[4] the highest read. The root ConstraintLayout
                             // is in slot 0, and the three cards come from slots 2, 3 and 1, in
                             // that argument order.
-                            Object[] bindings = e_2.F(view, 5, null, SlotTimeBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 5, null, SlotTimeBinding.viewsWithIds);
                             MaterialCardView view1 = (MaterialCardView) bindings[2];
                             MaterialCardView view2 = (MaterialCardView) bindings[3];
                             MaterialCardView view3 = (MaterialCardView) bindings[1];
@@ -447,8 +447,8 @@ public class DataBinderMapperImpl extends a_2 {
                             SlotTimeBinding binding = new SlotTimeBinding(null, view, view1, view2, view3, view4);
                             binding.dirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_practice_slot is invalid. Received: " + tag);
@@ -456,7 +456,7 @@ public class DataBinderMapperImpl extends a_2 {
                     case LAYOUT_ITEMVOUCHER: {
                         if ("layout/item_voucher_0".equals(tag)) {
                             Object viewsWithIds = TicketBinding.viewsWithIds;
-                            Object[] bindings = e_2.F(view, 5, null, TicketBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 5, null, TicketBinding.viewsWithIds);
                             ImageView view1 = (ImageView) bindings[1];
                             TextView view2 = (TextView) bindings[3];
                             TextView view3 = (TextView) bindings[4];
@@ -464,23 +464,23 @@ public class DataBinderMapperImpl extends a_2 {
                             TicketBinding binding = new TicketBinding(null, view, view2, view3, view4);
                             binding.dirtyFlags = -1L;
                             ((CardView) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_voucher is invalid. Received: " + tag);
                     }
                     case LAYOUT_ITEMVOUCHEREMPTY: {
                         if ("layout/item_voucher_empty_0".equals(tag)) {
-                            Object[] bindings = e_2.F(view, 1, null, null);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 1, null, null);
                             // Only one slot and no viewsWithIds table. The root LinearLayout in
                             // slot 0 is the only view touched, and 0 is passed as the third
                             // constructor argument.
                             FlagBinding binding = new FlagBinding(null, view, 0);
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_voucher_empty is invalid. Received: " + tag);
@@ -492,7 +492,7 @@ public class DataBinderMapperImpl extends a_2 {
                             // slots, with bindings[17] the highest. They differ only in the
                             // binding class and the row type bound from slots 2 and 3, and a slot
                             // change in one layout is not carried into the other case.
-                            Object[] bindings = e_2.F(view, 18, null, MatchHeaderBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 18, null, MatchHeaderBinding.viewsWithIds);
                             ConstraintLayout layout = (ConstraintLayout) bindings[1];
                             TextView view1 = (TextView) bindings[4];
                             Barrier barrier = (Barrier) bindings[12];
@@ -529,8 +529,8 @@ public class DataBinderMapperImpl extends a_2 {
                             binding.dirtyFlags = -1L;
                             binding.contentLayout.setTag(null);
                             ((MaterialCardView) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for match_cell is invalid. Received: " + tag);
@@ -538,7 +538,7 @@ public class DataBinderMapperImpl extends a_2 {
                     case LAYOUT_MATCHDOUBLECELL: {
                         if ("layout/match_double_cell_0".equals(tag)) {
                             Object viewsWithIds = MatchHeaderBinding2.viewsWithIds;
-                            Object[] bindings = e_2.F(view, 18, null, MatchHeaderBinding2.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 18, null, MatchHeaderBinding2.viewsWithIds);
                             ConstraintLayout layout = (ConstraintLayout) bindings[1];
                             TextView view1 = (TextView) bindings[4];
                             Barrier barrier = (Barrier) bindings[12];
@@ -573,8 +573,8 @@ public class DataBinderMapperImpl extends a_2 {
                             binding.dirtyFlags = -1L;
                             binding.contentLayout.setTag(null);
                             ((MaterialCardView) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for match_double_cell is invalid. Received: " + tag);
@@ -599,12 +599,12 @@ public class DataBinderMapperImpl extends a_2 {
                     }
                     case LAYOUT_SCHEDULECOURTITEM: {
                         if ("layout/schedule_court_item_0".equals(tag)) {
-                            TextView view1 = (TextView) e_2.F(view, 1, null, null)[0];
+                            TextView view1 = (TextView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             LabelBinding binding = new LabelBinding(null, view, view1);
                             binding.dirtyFlags = -1L;
                             binding.textView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_court_item is invalid. Received: " + tag);
@@ -615,7 +615,7 @@ public class DataBinderMapperImpl extends a_2 {
                             // The root LinearLayout in slot 0 is passed to the constructor here.
                             // Its tag is cleared through rootLayout, and the binding is stored
                             // with the keyed setTag rather than through H.
-                            Object[] bindings = e_2.F(view, 3, null, DateBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, DateBinding.viewsWithIds);
                             LinearLayout layout = (LinearLayout) bindings[0];
                             TextView view1 = (TextView) bindings[1];
                             TextView view2 = (TextView) bindings[2];
@@ -623,21 +623,21 @@ public class DataBinderMapperImpl extends a_2 {
                             binding.dirtyFlags = -1L;
                             binding.rootLayout.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_day_filter_item is invalid. Received: " + tag);
                     }
                     case LAYOUT_SCHEDULEEMPTYDATAITEM: {
                         if ("layout/schedule_empty_data_item_0".equals(tag)) {
-                            TextView view1 = (TextView) e_2.F(view, 1, null, null)[0];
+                            TextView view1 = (TextView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             // The value 1 marks this layout within the shared TextItemBindingImpl.
                             // choose_hour_visit_item passes 0.
                             TextItemBindingImpl binding = new TextItemBindingImpl(null, view, view1, 1);
                             binding.dirtyFlags = -1L;
                             binding.textView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_empty_data_item is invalid. Received: " + tag);
@@ -645,13 +645,13 @@ public class DataBinderMapperImpl extends a_2 {
                     case LAYOUT_SCHEDULENOFAVORITESITEM: {
                         if ("layout/schedule_no_favorites_item_0".equals(tag)) {
                             Object viewsWithIds = ButtonBinding.viewsWithIds;
-                            Object[] bindings = e_2.F(view, 2, null, ButtonBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, ButtonBinding.viewsWithIds);
                             TextView view1 = (TextView) bindings[1];
                             ButtonBinding binding = new ButtonBinding(null, view, view1);
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_no_favorites_item is invalid. Received: " + tag);
@@ -659,14 +659,14 @@ public class DataBinderMapperImpl extends a_2 {
                     case LAYOUT_SCHEDULENOTOMORROWMATCHESITEM: {
                         if ("layout/schedule_no_tomorrow_matches_item_0".equals(tag)) {
                             Object viewsWithIds = TitleSubtitleBinding.viewsWithIds;
-                            Object[] bindings = e_2.F(view, 3, null, TitleSubtitleBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, TitleSubtitleBinding.viewsWithIds);
                             TextView view1 = (TextView) bindings[2];
                             TextView view2 = (TextView) bindings[1];
                             TitleSubtitleBinding binding = new TitleSubtitleBinding(null, view, 0);
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_no_tomorrow_matches_item is invalid. Received: " + tag);
@@ -676,14 +676,14 @@ public class DataBinderMapperImpl extends a_2 {
                             Object viewsWithIds = TicketsBinding.viewsWithIds;
                             // Three slots. The FeatureView from slot 2 is passed before the one
                             // from slot 1, so argument order is not slot order.
-                            Object[] bindings = e_2.F(view, 3, null, TicketsBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, TicketsBinding.viewsWithIds);
                             FeatureView view1 = (FeatureView) bindings[2];
                             FeatureView view2 = (FeatureView) bindings[1];
                             TicketsBinding binding = new TicketsBinding(null, view, view1, view2);
                             binding.dirtyFlags = -1L;
                             ((LinearLayoutCompat) bindings[0]).setTag(null);
-                            binding.H(view);
-                            binding.D();
+                            view.setTag(R.id.dataBinding, binding);
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for spectator_services_list_item is invalid. Received: " + tag);
@@ -694,7 +694,7 @@ public class DataBinderMapperImpl extends a_2 {
                             // Thirty-one slots, with bindings[30] the highest read. Slot 0 is the
                             // root ConstraintLayout, passed as layout and later cleared through
                             // rootLayout.
-                            Object[] bindings = e_2.F(view, 31, null, MatchItemBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 31, null, MatchItemBinding.viewsWithIds);
                             ConstraintLayout layout = (ConstraintLayout) bindings[0];
                             MatchDetailsButton button = (MatchDetailsButton) bindings[5];
                             LinearLayout layout1 = (LinearLayout) bindings[6];
@@ -737,7 +737,7 @@ public class DataBinderMapperImpl extends a_2 {
                             binding.dirtyFlags = -1L;
                             binding.rootLayout.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.D();
+                            binding.invalidateAll();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for view_match_draws is invalid. Received: " + tag);
