@@ -4,13 +4,13 @@ import app.schedule2.Match
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.databinding.ItemMatchDrawsBinding
+import app.ui.binding.DrawsMatchBinding
 
 class DrawsRoundAdapter(
         val roundIndex: Int,
         var isCurrentRound: Boolean,
         var pageMargin: Int
-) : ListRecyclerAdapter<Match, ItemMatchDrawsBinding>() {
+) : ListRecyclerAdapter<Match, DrawsMatchBinding>() {
 
     /**
      * Every row uses the same view type.
@@ -26,7 +26,7 @@ class DrawsRoundAdapter(
      * adapter. Rows read them only when bound.
      */
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        (holder.binding as ItemMatchDrawsBinding).drawsMatch
+        (holder.binding as DrawsMatchBinding).drawsMatch
                 .bindMatch(items[position] as Match, roundIndex, position, isCurrentRound, pageMargin)
     }
 
