@@ -1,6 +1,6 @@
 package app.matches;
 
-import schedule.MatchType;
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum;
 
 public abstract class MatchStatusSwitchMap {
     /**
@@ -10,7 +10,7 @@ public abstract class MatchStatusSwitchMap {
     public static final int[] $SwitchMap$schedule$MatchType;
 
     static {
-        int[] is = new int[MatchType.values().length];
+        int[] is = new int[MatchTypesEnum.values().length];
         // Each store is guarded on its own, so one caught error leaves the rest set.
         try {
             is[0] = 1;
