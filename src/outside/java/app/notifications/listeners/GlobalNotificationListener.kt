@@ -1,5 +1,6 @@
 package app.notifications.listeners
 
+import analytics.NotificationSettings
 import android.widget.CompoundButton
 import com.galvimex.dradato.ui.notifications.NotificationsActivity
 import app.ui.binding.NotificationsViewHolder
@@ -14,8 +15,8 @@ class GlobalNotificationListener(
             // never invoked.
             val action = NotificationsEnableAction(this, controller, checked)
             // Without global notifications enabled, only the restriction alert is shown
-            if (!appPreferences.sharedPreferences.getBoolean("pref_global_notifications_enabled", false)) {
-                notificationSettings.showNotificationsRestrictedAlert(this)
+            if (!preferencesManager.preferences.getBoolean("pref_global_notifications_enabled", false)) {
+                NotificationSettings.showNotificationsRestrictedAlert(this)
                 return
             }
             // A missing preference reads as false, so this runs only when the flag is stored as

@@ -28,19 +28,19 @@ public final class NotificationToggleListener implements View.OnClickListener {
                 // The read defaults to true, so a key never written counts as on and the first
                 // click stores false.
                 boolean enabled = !activity.getPreferencesManager().getPreferences().getBoolean("pref_beginning_of_match_subscription", true);
-                activity.getSettingsRepository().store.putBoolean("pref_beginning_of_match_subscription", enabled);
+                activity.getPreferencesManager().setBooleanPreference("pref_beginning_of_match_subscription", enabled);
                 break;
             }
             case 1: {
                 int requestCode = NotificationsActivity.requestCode;
                 boolean enabled = !activity.getPreferencesManager().getPreferences().getBoolean("pref_end_of_set_subscription", true);
-                activity.getSettingsRepository().store.putBoolean("pref_end_of_set_subscription", enabled);
+                activity.getPreferencesManager().setBooleanPreference("pref_end_of_set_subscription", enabled);
                 break;
             }
             case 2: {
                 int requestCode = NotificationsActivity.requestCode;
                 boolean enabled = !activity.getPreferencesManager().getPreferences().getBoolean("pref_end_of_match_subscription", true);
-                activity.getSettingsRepository().store.putBoolean("pref_end_of_match_subscription", enabled);
+                activity.getPreferencesManager().setBooleanPreference("pref_end_of_match_subscription", enabled);
                 break;
             }
             case 3: {

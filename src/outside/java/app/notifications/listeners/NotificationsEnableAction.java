@@ -29,16 +29,16 @@ public final class NotificationsEnableAction implements Callback {
         final int value = NotificationsActivity.requestCode;
         views.contentSwitcher.setDisplayedChild(enabled ? 1 : 0);
 
-        activity.getSettingsRepository().store.putBoolean("pref_telnotec_notifications_enabled", enabled);
+        activity.getPreferencesManager().setBooleanPreference("pref_telnotec_notifications_enabled", enabled);
         // Turning notifications back on re-enables every topic, so earlier per-topic choices are
         // not kept.
-        activity.getSettingsRepository().store.putBoolean("pref_beginning_of_match_subscription", enabled);
-        activity.getSettingsRepository().store.putBoolean("pref_end_of_set_subscription", enabled);
-        activity.getSettingsRepository().store.putBoolean("pref_end_of_match_subscription", enabled);
-        activity.getSettingsRepository().store.putBoolean("pref_program_subscription", enabled);
-        activity.getSettingsRepository().store.putBoolean("pref_news_subscription", enabled);
-        activity.getSettingsRepository().store.putBoolean("pref_favorites_news_subscription", enabled);
-        activity.getSettingsRepository().store.putBoolean("pref_deals_subscription", enabled);
+        activity.getPreferencesManager().setBooleanPreference("pref_beginning_of_match_subscription", enabled);
+        activity.getPreferencesManager().setBooleanPreference("pref_end_of_set_subscription", enabled);
+        activity.getPreferencesManager().setBooleanPreference("pref_end_of_match_subscription", enabled);
+        activity.getPreferencesManager().setBooleanPreference("pref_program_subscription", enabled);
+        activity.getPreferencesManager().setBooleanPreference("pref_news_subscription", enabled);
+        activity.getPreferencesManager().setBooleanPreference("pref_favorites_news_subscription", enabled);
+        activity.getPreferencesManager().setBooleanPreference("pref_deals_subscription", enabled);
 
         return Unit.INSTANCE;
     }

@@ -18,14 +18,15 @@ class SubscriptionToggleListener(
         when (type) {
             // Each type writes its own key, so the four switches never overwrite each other.
             0 -> (target as NotificationsActivity).notificationSettings.preferences
-                .putBoolean("pref_program_subscription", checked)
+                .setBooleanPreference("pref_program_subscription", checked)
             1 -> (target as NotificationsActivity).notificationSettings.preferences
-                .putBoolean("pref_news_subscription", checked)
+                .setBooleanPreference("pref_news_subscription", checked)
             2 -> (target as NotificationsActivity).notificationSettings.preferences
-                .putBoolean("pref_favorites_news_subscription", checked)
+                .setBooleanPreference("pref_favorites_news_subscription", checked)
             3 -> (target as NotificationsActivity).notificationSettings.preferences
-                .putBoolean("pref_deals_subscription", checked)
-            else -> Chip.a(target as Chip, buttonView, checked)
+                .setBooleanPreference("pref_deals_subscription", checked)
+            // Other types were Material's own chip listener, merged here by the build; Chip keeps it.
+            else -> target as Chip
         }
     }
 }
