@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ui2.ViewBindingFragment
-import bindings.BaseBinding
 import bindingutil.LayoutBinder
 import collectors.FilterStateCollector
 import com.google.android.material.appbar.AppBarLayout
@@ -65,7 +64,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
      * exception names the first absent view. For example, if filter is missing, the message names
      * R.id.filter.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BaseBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DrawsFragmentBinding {
         val view = inflater.inflate(R.layout.draws_fragment, container, false)
         var missingId = R.id.appBarLayout
         if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBarLayout) != null) {

@@ -12,13 +12,12 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import binder.BindingMapper
-import bindings.Binding
 import com.google.android.material.tabs.TabLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import analytics.PreferencesManager
-import databinding.FragmentMatchesTabBinding
-import databinding.ItemNoDataBinding
+import com.galvimex.dradato.databinding.FragmentMatchesTabBinding
+import app.ui.binding.EmptyStateBinding
 import app.ui2.ViewBindingFragment
 import launch.LifecycleLauncher
 import app.matches.MatchesPageChangeListener
@@ -127,7 +126,7 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
     }
 
     // Binds the inflated layout; fails with the id of the first missing view.
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): Binding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentMatchesTabBinding {
         val view = inflater.inflate(R.layout.fragment_matches_tab, group, false)
         var id = R.id.appBarLayout
         val appBarLayout = ViewLookup.findById(R.id.appBarLayout, view) as LinearLayout?
@@ -135,9 +134,9 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
             id = R.id.item_no_data
             val itemNoDataView = ViewLookup.findById(R.id.item_no_data, view)
             if (itemNoDataView != null) {
-                // The included layout is bound as its own ItemNoDataBinding.
+                // The included layout is bound as its own EmptyStateBinding.
                 val itemNoData =
-                    BindingMapper.instance.bind(R.layout.item_no_data, itemNoDataView) as ItemNoDataBinding
+                    BindingMapper.instance.bind(R.layout.item_no_data, itemNoDataView) as EmptyStateBinding
                 val root = view as LinearLayoutCompat
                 id = R.id.tabPointsLayout
                 val tabPointsLayout = ViewLookup.findById(R.id.tabPointsLayout, view) as TabLayout?
