@@ -1,5 +1,6 @@
 package app.draws
 
+import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.TextView

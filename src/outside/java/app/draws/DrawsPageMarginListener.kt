@@ -1,5 +1,6 @@
 package app.draws
 
+import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import android.view.View
 import app.ui.binding.DrawsFragmentBinding
 

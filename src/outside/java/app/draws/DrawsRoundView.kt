@@ -1,5 +1,6 @@
 package app.draws
 
+import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater

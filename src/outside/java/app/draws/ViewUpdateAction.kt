@@ -1,5 +1,6 @@
 package app.draws
 
+import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import android.os.Handler
 import android.view.View
 import analytics.RemoteConfigRepository

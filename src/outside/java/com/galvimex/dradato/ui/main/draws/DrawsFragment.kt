@@ -21,8 +21,8 @@ import app.ui.binding.EmptyStateBinding
 import disposables.DisposableHelper
 import app.draws.DrawsPageMarginListener
 import app.draws.DrawsPagerAdapter
-import draws.DrawsRoundView
-import app.draws.DrawsState
+import app.draws.DrawsRoundView
+import app.draws.Values
 import app.draws.DrawsTypeFilterAdapter
 import draws.DrawsViewModel
 import app.draws.ViewUpdateAction
@@ -50,10 +50,10 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
     var viewModel: DrawsViewModel? = null
 
     /**
-     * Set in onCreate. A selectedRound of -1 means no round has been chosen, and showResult then
+     * Set in onCreate. A selectedPosition of -1 means no round has been chosen, and showResult then
      * opens the last round.
      */
-    lateinit var values: DrawsState
+    lateinit var values: Values
 
     var hasPendingUpdate = false
 
@@ -127,11 +127,11 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
         DrawsViewModel(this)
         // Throws here if the constructor above did not assign viewModel.
         val viewModel = viewModel!!
-        // Rounds start empty and pageIndex at 0 until a result arrives.
-        values = DrawsState(
+        // Rounds start empty and pageMargin at 0 until a result arrives.
+        values = Values(
             matchType = viewModel.matchType,
-            pageIndex = 0,
-            selectedRound = -1,
+            pageMargin = 0,
+            selectedPosition = -1,
             rounds = emptyList()
         )
     }
@@ -222,7 +222,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             val viewPagerAdapter = viewPager.adapter as DrawsPagerAdapter? ?: return
             val rounds = result.rounds()
             values.rounds = result.rounds()
-            val selectedRound = if (values.selectedRound == -1) result.roundCount() - 1 else values.selectedRound
+            val selectedRound = if (values.selectedPosition == -1) result.roundCount() - 1 else values.selectedPosition
 
             showContent(this, rounds.isNotEmpty())
             drawsRoundTabLayout.setRounds(rounds)
