@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * What the data binding compiler generates for an app whose binding adapters are all static:
- * an empty component that the bindings take and hand on.
+ * The app's data binding component, which the data binding compiler generates: the app declares
+ * no instance binding adapters, so it has no getters.
  */
 public interface DataBindingComponent {
 }
