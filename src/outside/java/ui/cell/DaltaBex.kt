@@ -4,7 +4,7 @@ import analytics.PreferencesManager
 import analytics.UiUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.c2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import app.daltabex.DaltaBexHelper
@@ -36,7 +36,7 @@ class DaltaBex(
         parent: ViewGroup?
     ): m5.a_2 {
         val binding =
-            x0.c_2.b(inflater, R.layout.match_cell, parent, false) as DaltaBexBinding
+            androidx.databinding.DataBindingUtil.inflate<DaltaBexBinding>(inflater, R.layout.match_cell, parent, false)
         val firstCard = binding.firstCard
         val secondCard = binding.secondCard
         // One radius from h_2.d with 2f and the root view's context rounds the end view of both
@@ -48,7 +48,7 @@ class DaltaBex(
         return binding
     }
 
-    override fun bindViewHolder(holder: c2_2) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         (holder as BindingViewHolder).run {
             // The four flags are positional, so their order must match bindDaltaBex's parameters.
             DaltaBexHelper.bindDaltaBex(

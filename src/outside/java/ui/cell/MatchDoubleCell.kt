@@ -4,7 +4,7 @@ import analytics.UiUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.c2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import app.events.EventStore2
@@ -33,12 +33,12 @@ class MatchDoubleCell(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): m5.a_2 {
-        return (x0.c_2.b(
+        return (androidx.databinding.DataBindingUtil.inflate<MatchDoubleCellBinding>(
             inflater,
             R.layout.match_double_cell,
             parent,
             false
-        ) as MatchDoubleCellBinding).run {
+        )).run {
             // Both flags on each card are clipped to the same radius. player2Flag is cast to
             // ImageView, so that view must be one or creation throws.
             h_2.d(g.context, 2f).let { radius ->
@@ -51,7 +51,7 @@ class MatchDoubleCell(
         }
     }
 
-    override fun bindViewHolder(holder: c2_2) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         val binding = (holder as BindingViewHolder).binding as MatchDoubleCellBinding
         // The same flag values as DaltaBex, passed positionally in the order bindMatchItem
         // expects.
