@@ -46,7 +46,7 @@ class EmptyStateFragment : ViewBindingFragment<FragmentEmptyBinding>() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup?
-    ): m5.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_empty, parent, false)
         // missingId always holds the id currently being looked up, so the exception below names
         // the first view that came back null.

@@ -20,7 +20,7 @@ import app.core.ViewUtils
 
 import app.menu.state.BottomMenuUI
 
-import bottommenu.BottomMenuType
+import menu.BottomMenuType
 
 class NavigationHelper(
     val fragmentManager: FragmentManager,

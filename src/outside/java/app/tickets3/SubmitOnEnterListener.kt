@@ -12,7 +12,7 @@ import app.ui.binding.TicketImportInputBinding
  * mismatched binding throws ClassCastException on the first editor action.
  */
 class SubmitOnEnterListener(
-    val binding: m5.a_2,
+    val binding: androidx.viewbinding.ViewBinding,
     val kind: Int
 ) : TextView.OnEditorActionListener {
     /**

@@ -135,7 +135,7 @@ class TicketImportFragment : ViewBindingFragment<TicketImportBinding>() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup?
-    ): m5.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_ticket_import, parent, false)
         // Same pattern as the other bindings: missingId follows each lookup, so the exception
         // names the first view that is null.

@@ -13,7 +13,7 @@ import com.bumptech.glide.g_2
  * Base fragment that logs every lifecycle callback and holds the view binding from onCreateView
  * until onDestroyView.
  */
-abstract class ViewBindingFragment<VIEW_BINDING : m5.a_2> : Fragment(), om.a_2 {
+abstract class ViewBindingFragment<VIEW_BINDING : androidx.viewbinding.ViewBinding> : Fragment(), om.a_2 {
     final override fun getKoin(): nm.a_2 {
         return g_2.k()
     }

@@ -34,7 +34,7 @@ class DaltaBex(
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): m5.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         val binding =
             x0.c_2.b(inflater, R.layout.match_cell, parent, false) as DaltaBexBinding
         val firstCard = binding.firstCard

@@ -32,7 +32,7 @@ class MatchDoubleCell(
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): m5.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         return (x0.c_2.b(
             inflater,
             R.layout.match_double_cell,

@@ -32,7 +32,7 @@ data class HomeNewsCell(
 
     override fun getViewType() = R.layout.home_news_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): m5.a_2 {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.home_news_cell, parent, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.background

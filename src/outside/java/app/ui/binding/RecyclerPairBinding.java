@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot always returns primaryRecycler; secondaryRecycler is reachable only through its field,
  * never as the root.
  */
-public final class RecyclerPairBinding implements a_2 {
+public final class RecyclerPairBinding implements ViewBinding {
     public final RecyclerView primaryRecycler;
     public final RecyclerView secondaryRecycler;
     @Override

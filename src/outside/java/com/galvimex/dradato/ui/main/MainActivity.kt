@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import baseactivity.BottomMenuActivity
-import bottommenu.BottomMenuType
+import menu.BottomMenuType
 import bottomviewmodel.BottomViewModel
 import com.bumptech.glide.e_2
 import com.google.android.gms.ads.interstitial.InterstitialAd

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * timing defaults to null, so chapters lacking it still decode.
  */
 @Serializable
-internal data class Chapter(val timing: Timing? = null)
+data class Chapter(val timing: Timing? = null)

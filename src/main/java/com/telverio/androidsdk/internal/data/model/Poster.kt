@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both frames default to null, so an empty JSON object still decodes.
  */
 @Serializable
-internal data class Poster(
+data class Poster(
     val lastFrame: String? = null,
     val firstFrame: String? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent JSON keys decode without error; "_id" fills id.
  */
 @Serializable
-internal data class ShoppingVariantData(
+data class ShoppingVariantData(
     @SerialName("_id") val id: String? = null,
     val availability: String? = null,
     val price: ShoppingPriceData? = null,

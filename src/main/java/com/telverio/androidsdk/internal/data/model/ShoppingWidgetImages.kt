@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing url key decodes to null instead of failing deserialization.
  */
 @Serializable
-internal data class ShoppingWidgetImages(
+data class ShoppingWidgetImages(
     val url: String? = null,
 )
