@@ -6,7 +6,7 @@ import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity;
 
 import f4.v_2;
 
-import io.reactivex.a0_2;
+import io.reactivex.Single;
 
 import om.a_2;
 
@@ -40,7 +40,7 @@ public final class PlayerDetailsSubscriber implements a_2 {
         if (current != null) {
             si.b_2.a(current);
         }
-        a0_2 single = ((PlayerRepository) ((qj.g_2) this.repositoryLazy).getValue()).getPlayer(this.playerId);
+        Single single = ((PlayerRepository) ((qj.g_2) this.repositoryLazy).getValue()).getPlayer(this.playerId);
         ni.e_2 scheduler = ni.b_2.a();
         // Updater variant 0 handles success and variant 1 handles errors.
         PlayerDetailsUpdater onSuccess = new PlayerDetailsUpdater(this, 0);

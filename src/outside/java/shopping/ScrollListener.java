@@ -2,7 +2,7 @@ package shopping;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int type;
@@ -33,7 +33,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             default:
                 // 1 is SCROLL_STATE_DRAGGING; the callback is optional and skipped when null.
                 if (newState == 1) {
-                    Callback onShoppingScrolled = shoppingCarouselView.getOnShoppingScrolled();
+                    Function0 onShoppingScrolled = shoppingCarouselView.getOnShoppingScrolled();
                     if (onShoppingScrolled != null) {
                         onShoppingScrolled.invoke();
                         return;

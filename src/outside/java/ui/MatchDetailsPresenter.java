@@ -16,7 +16,7 @@ import disposables.DisposableHelper;
 import errors.ErrorMessages;
 import injection.component.KoinComponent;
 import injection.core.Scope;
-import io.reactivex.a0_2;
+import io.reactivex.Single;
 import io.reactivex.s_2;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -98,7 +98,7 @@ public final class MatchDetailsPresenter implements KoinComponent {
         FunctionAdapter adapter = new FunctionAdapter(mapper, 12);
         // The work runs on the work scheduler, and the result is delivered on the main scheduler
         // below.
-        a0_2 single = new ChainedSingle(source, adapter, 1).h(JsonSettings.workScheduler);
+        Single single = new ChainedSingle(source, adapter, 1).h(JsonSettings.workScheduler);
         Scheduler scheduler = SchedulerProvider.main();
         PresenterLambda onSuccess = new PresenterLambda(this, 0);
         PlayerDetailsListener successListener = new PlayerDetailsListener(onSuccess, 26);

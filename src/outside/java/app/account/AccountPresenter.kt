@@ -144,7 +144,7 @@ class AccountPresenter : KoinComponent {
         val eventsSingle = TransformedSingle(list, ListMapper(18), 2)
         val fallback = TransformedSingle(SourceSingle(DefaultSupplier(3), 2), FunctionAdapter(AgendaMapper(6), 15), 3)
         // Combines the event list with the supplier-based single through PairCombiner.
-        val zipped = io.reactivex.a0_2.j(eventsSingle, fallback, PairCombiner(25))
+        val zipped = io.reactivex.Single.zip(eventsSingle, fallback, PairCombiner(25))
         val single = TransformedSingle(zipped, FunctionAdapter(this, 19), 2).h(RxSchedulers.io)
         val mainThread = MainThread.scheduler()
         val observer = SingleCallbackObserver(
@@ -206,7 +206,7 @@ class AccountPresenter : KoinComponent {
             val grantType = settings?.getGrantType() ?: ""
             val clientId = settings?.getClientId() ?: ""
             val scope = settings?.getScope() ?: ""
-            val request: io.reactivex.a0_2<TokenResponse> =
+            val request: io.reactivex.Single<TokenResponse> =
                 api.requestToken(realmPath, grantType, clientId, scope, redirectUri, user, authRepository.codeVerifier)
             MappedSingle(request, CallbackAdapter(TokenResponseMapper(authRepository, 0), 11), 1)
         }

@@ -28,7 +28,7 @@ public abstract class AdapterItem {
     }
 
     @org.jetbrains.annotations.Nullable()
-    public app.layout.CellDecoration getHeaderModel() {
+    public decoration.CellDecoration getHeaderModel() {
         return null;
     }
 

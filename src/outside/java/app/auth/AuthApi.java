@@ -2,12 +2,12 @@ package app.auth;
 
 import contact.AnalyticsEvent;
 
-import http.Field;
-import http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import http.POST;
 import http.Path;
 
-import io.reactivex.a0_2;
+import io.reactivex.Single;
 
 /**
  * Both calls post form fields to the same OpenID Connect token endpoint; basePath is inserted
@@ -17,7 +17,7 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST("{basePath}protocol/openid-connect/token")
-    a0_2<AnalyticsEvent> requestTokenByRefresh(
+    Single<AnalyticsEvent> requestTokenByRefresh(
             @Path(value = "basePath", encoded = true) String basePath,
             @Field("grant_type") String grantType,
             @Field("client_id") String clientId,
@@ -32,7 +32,7 @@ public interface AuthApi {
     @FormUrlEncoded
     @POST("{basePath}protocol/openid-connect/token")
     @CodeExchange
-    a0_2<AnalyticsEvent> requestTokenByCode(
+    Single<AnalyticsEvent> requestTokenByCode(
             @Path(value = "basePath", encoded = true) String basePath,
             @Field("grant_type") String grantType,
             @Field("client_id") String clientId,

@@ -4,12 +4,12 @@ import contact.ContactInfo;
 
 import contact.PersonalData;
 
-import http.DELETE;
+import retrofit2.http.DELETE;
 import http.GET;
 import http.Path;
 
 import io.reactivex.Completable;
-import io.reactivex.a0_2;
+import io.reactivex.Single;
 
 /**
  * Each call puts the given id into the {idCrm} path segment; deleteIdentity reports only
@@ -18,10 +18,10 @@ import io.reactivex.a0_2;
 public interface IdentityApi {
 
     @GET("v1/identities/{idCrm}/contacts")
-    a0_2<ContactInfo> fetchContacts(@Path("idCrm") String id);
+    Single<ContactInfo> fetchContacts(@Path("idCrm") String id);
 
     @GET("v1/identities/{idCrm}/personalData")
-    a0_2<PersonalData> fetchPersonalData(@Path("idCrm") String id);
+    Single<PersonalData> fetchPersonalData(@Path("idCrm") String id);
 
     @DELETE("v1/identities/{idCrm}")
     Completable deleteIdentity(@Path("idCrm") String id);

@@ -2,7 +2,7 @@ package app.auth;
 
 import contact.AnalyticsEvent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import lang.Unit;
 

@@ -1,6 +1,6 @@
 package app.billing
 
-import coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import errors.NullBodyException
 import serializers.BuiltinSerializers
 

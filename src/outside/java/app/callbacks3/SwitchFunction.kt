@@ -28,7 +28,7 @@ import com.galvimex.dradato.ui.views.SwipeToDismissView
 import core.Done
 import data.Database
 import events.Event
-import functions.Callback
+import kotlin.jvm.functions.Function0 as Callback
 import gallery.ItemsFragment
 import handlers.ErrorHandler
 import holders.EventViewHolder

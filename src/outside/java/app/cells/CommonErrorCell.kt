@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.holder.BaseViewHolder
-import app.model6.CommonErrorUi
+import app.model6.CommonErrorUI
 import app.ui.binding.LabelPairBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
@@ -18,7 +18,7 @@ import com.galvimex.androlandgarros.R
  * equal data but different listener instances differ.
  */
 data class CommonErrorCell(
-    private val data: CommonErrorUi,
+    private val data: CommonErrorUI,
     private val decoration: CellDecoration?,
     private val onClickListener: ((String?) -> Unit)?
 ) : AdapterItem<TextView, LabelPairBinding>() {

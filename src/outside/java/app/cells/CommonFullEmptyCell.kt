@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.holder.BaseViewHolder
-import app.model6.CommonErrorUi
+import app.model6.CommonErrorUI
 import app.ui.binding.CaptionPairBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
@@ -16,7 +16,7 @@ import com.galvimex.androlandgarros.R
 /**
  * Equality comes only from data, the sole constructor property.
  */
-data class CommonFullEmptyCell(private val data: CommonErrorUi) : AdapterItem<TextView, CaptionPairBinding>() {
+data class CommonFullEmptyCell(private val data: CommonErrorUI) : AdapterItem<TextView, CaptionPairBinding>() {
     override val viewType = R.layout.common_full_empty_cell
     override fun getLabel() = data.itemId
     override fun getItemData() = data

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.holder.BaseViewHolder
-import app.model6.CommonErrorUi
+import app.model6.CommonErrorUI
 import app.ui.binding.HeaderPairBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
@@ -17,7 +17,7 @@ import com.galvimex.androlandgarros.R
  * The listener is a constructor property, so equality depends on the listener's own equals.
  */
 data class CommonFullErrorCell(
-    private val data: CommonErrorUi,
+    private val data: CommonErrorUI,
     private val onClickListener: (String?) -> Unit
 ) : AdapterItem<TextView, HeaderPairBinding>() {
     override val viewType = R.layout.common_full_error_cell

@@ -7,7 +7,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.compat.ObjectWrapper
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.holder.BaseViewHolder
 import app.loader.FullLoaderData
 import app.ui.text.ViewTextHelpers

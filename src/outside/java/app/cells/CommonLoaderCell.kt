@@ -8,7 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.holder.BaseViewHolder
 import app.model6.LoaderId
 import app.ui.binding.FrameBinding2

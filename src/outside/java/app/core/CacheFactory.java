@@ -6,11 +6,11 @@ import androidx.appcompat.widget.n4;
 
 import java.io.File;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import storage.DiskCache;
 
-public final class CacheFactory implements Callback {
+public final class CacheFactory implements Function0 {
     public final int selector;
     public final n4 source;
     public CacheFactory(n4 source, int selector) {

@@ -1,9 +1,9 @@
 package app.core;
 
-import coroutine.context.Continuation2;
-import coroutine.flow.Flow;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
 import coroutine.flow.ValueCollector;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import runtime.Unit;
 
@@ -20,7 +20,7 @@ public final class CollectFlow implements Flow {
     }
 
     @Override
-    public final Object collect(ValueCollector collector, Continuation2 continuation) {
+    public final Object collect(ValueCollector collector, ContinuationImpl continuation) {
         Flow source = this.upstream;
         // The numbered cases and the default differ only in the tag handed to the wrapper.
         switch (this.selector) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import coroutine.context.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutine.internal.BaseContinuation;
 
 public final class EmitContinuation extends BaseContinuation {
@@ -8,7 +8,7 @@ public final class EmitContinuation extends BaseContinuation {
     public int labelBits;
     public final ConsentTrackingCollector collector;
 
-    public EmitContinuation(ConsentTrackingCollector collector, Continuation2 continuation) {
+    public EmitContinuation(ConsentTrackingCollector collector, ContinuationImpl continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -389,7 +389,7 @@ fun submitCellsRefreshing(
     recycler.submitCells(adapter, cells, fixScroll = true, commitCallback)
 }
 
-suspend fun io.reactivex.a0_2<*>.awaitSingle(): Any? =
+suspend fun io.reactivex.Single<*>.awaitSingle(): Any? =
     suspendCancellableCoroutine { continuation ->
         val observer = vi.e_2(
             c6.ClassLoaderProvider(

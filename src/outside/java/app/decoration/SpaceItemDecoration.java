@@ -2,7 +2,7 @@ package app.decoration;
 
 import app.dispatch.SpecialEffectsUtils;
 
-import app.layout.CellDecoration;
+import decoration.CellDecoration;
 
 // Spacing values for the top, bottom, start and end of an item
 public final class SpaceItemDecoration extends CellDecoration {

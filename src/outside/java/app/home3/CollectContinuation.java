@@ -3,7 +3,7 @@ package app.home3;
 import app.db.schema.StatefulCollector;
 
 import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class CollectContinuation extends ContinuationImpl {
     public Object value;

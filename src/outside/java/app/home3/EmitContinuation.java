@@ -3,7 +3,7 @@ package app.home3;
 import app.core.ConsentTrackingCollector;
 
 import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends ContinuationImpl {
     public Object value;

@@ -14,7 +14,7 @@ import functions.Function2;
 
 import lang.Pair;
 
-import coroutine.flow.FlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 import flow.MutableStateFlow;
 
 public final class EventViewModel extends f1_2 {

@@ -4,7 +4,7 @@ import app.activitytrack.ActivityTracker;
 import app.auth.DeferredAction;
 import app.util.SwitchedLambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import lang.Unit;
 

@@ -3,9 +3,9 @@ package app.home3;
 import app.core.CollectFlow;
 import app.core.ConsentTrackingCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import coroutine.flow.ValueCollector;
 
 import intrinsics.CoroutineSingletons;

@@ -1,10 +1,10 @@
 package app.menu2;
 
 import app.db.schema.StatefulCollector;
-import coroutine.Continuation;
-import coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends Continuation2 {
+public final class EmitContinuation extends ContinuationImpl {
     public final StatefulCollector flow;
     public Object result;
     public int resultCode;

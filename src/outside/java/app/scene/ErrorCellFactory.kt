@@ -1,6 +1,6 @@
 package app.scene
 
-import app.model6.CommonErrorUi
+import app.model6.CommonErrorUI
 import app.model6.ErrorMessage
 import app.model6.ErrorState
 import com.galvimex.androlandgarros.R
@@ -37,9 +37,9 @@ object ErrorCellFactory {
             }
 
     fun errorCellWithMessage(id: String, errorText: ErrorMessage, onClicked: () -> Unit) =
-            CommonErrorUi(id, errorText, onClicked)
+            CommonErrorUI(id, errorText, onClicked)
 
-    fun errorCellFromScene(errorScene: ErrorState, onClicked: () -> Unit): CommonErrorUi {
+    fun errorCellFromScene(errorScene: ErrorState, onClicked: () -> Unit): CommonErrorUI {
         // The scene name becomes the error cell's id.
         return errorCell(errorScene.name, errorScene.error, onClicked)
     }

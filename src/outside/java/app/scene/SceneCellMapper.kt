@@ -7,7 +7,7 @@ import app.cells.CommonErrorCell
 import app.cells.CommonFullErrorCell
 import app.cells.CommonFullLoaderCell
 import app.cells.CommonLoaderCell
-import app.model6.CommonErrorUi
+import app.model6.CommonErrorUI
 import app.model6.DataState
 import app.model6.ErrorState
 import app.model6.LoaderId
@@ -73,7 +73,7 @@ class SceneCellMapper(private val application: Application,
                 // onRetryClicked.
                 val error = first() as CommonErrorCell
                 return listOf(error.data.let {
-                    CommonErrorUi(it.itemId, it.text, onRetryClicked)
+                    CommonErrorUI(it.itemId, it.text, onRetryClicked)
                 }.let {
                     CommonFullErrorCell(it)
                 })

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.format.DateFormat
 import app.core.DoubleParamClickHandler
-import app.core.DoubleParamContextHandler
+import app.core.DoubleParamContextHandlerImpl
 import app.core.createNoParamHandler
 import app.core.createParamHandler
 import app.core.getDataOrNull
@@ -108,9 +108,9 @@ class TicketDetailsMapper(
                     timeZone = TimeZone.getTimeZone("GMT+0")
                 }
 
-                // Only TO_ASSIGN hides the QR code; every other status shows it, SCANNED included.
+                // Only NOT_ASSIGNED hides the QR code; every other status shows it, SCANNED included.
                 val isQrCodeDisplayed = when (ticketStatus) {
-                    TicketStatus.TO_ASSIGN -> false
+                    TicketStatus.NOT_ASSIGNED -> false
                     else -> true
                 }
 
@@ -172,7 +172,7 @@ class TicketDetailsMapper(
                 val uiBirthDateEnabled =
                     if (isQrCodeDisplayed) ticket.spectator?.birth?.let { birth ->
                         ContextDelegate(
-                            DoubleParamContextHandler(
+                            DoubleParamContextHandlerImpl(
                                 config.ticketBeneficiaryBirthDateLabel.orEmpty(),
                                 birth.toLong(),
                                 dateLabelFormatter

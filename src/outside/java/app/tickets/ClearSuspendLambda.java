@@ -5,7 +5,7 @@ import app.ticket.TicketConfigEntity;
 
 import common.CommonsKt;
 
-import coroutine.context.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import coroutines.SuspendLambda;
 
@@ -16,7 +16,7 @@ import intrinsics.CoroutineSingletons;
 import lang.Unit;
 
 public final class ClearSuspendLambda extends SuspendLambda implements Function3 {
-    public ClearSuspendLambda(int arity, Continuation2 completion) {
+    public ClearSuspendLambda(int arity, ContinuationImpl completion) {
         super(arity, completion);
     }
 
@@ -35,7 +35,7 @@ public final class ClearSuspendLambda extends SuspendLambda implements Function3
     public final Object invoke(Object value, Object filter, Object completion) {
         Unit unit = (Unit) value;
         TicketConfigEntity config = (TicketConfigEntity) filter;
-        Continuation2 continuation = (Continuation2) completion;
+        ContinuationImpl continuation = (ContinuationImpl) completion;
         new ClearSuspendLambda(3, continuation).invokeSuspend(Unit.INSTANCE);
         return ResultPending.INSTANCE;
     }

@@ -8,7 +8,7 @@ import app.ticket.TicketsWithConfigEntity;
 
 import common.CommonsKt;
 
-import coroutine.context.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import coroutines.SuspendLambda;
 
@@ -33,7 +33,7 @@ public final class LoadListLambda extends SuspendLambda implements Function3 {
     public final int kind;
     public final RequestState sink;
 
-    public LoadListLambda(RequestState sink, Continuation2 ctx, int kind) {
+    public LoadListLambda(RequestState sink, ContinuationImpl ctx, int kind) {
         super(3, ctx);
         this.kind = kind;
         this.sink = sink;
@@ -71,7 +71,7 @@ public final class LoadListLambda extends SuspendLambda implements Function3 {
         int kind = this.kind;
         List list = (List) value;
         TicketConfigEntity filter = (TicketConfigEntity) config;
-        Continuation2 continuation = (Continuation2) completion;
+        ContinuationImpl continuation = (ContinuationImpl) completion;
         switch (kind) {
             case 0: {
                 LoadListLambda lambda = new LoadListLambda(sink, continuation, 0);

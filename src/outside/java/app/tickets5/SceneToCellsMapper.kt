@@ -4,7 +4,7 @@ import android.text.Html
 import android.text.SpannableString
 import app.adapter.AdapterItem
 import app.cells.CommonFullErrorCell
-import app.core.DoubleParamContextHandler
+import app.core.DoubleParamContextHandlerImpl
 import app.core.ViewUtils
 import app.decoration.SpaceItemDecoration
 import app.errors.ApiException
@@ -225,7 +225,7 @@ internal class SceneMapper(
                                 courtName = ticket.courtName?.toTextModel(),
                                 openingTime = ticket.openingDate?.let { openingDate ->
                                     ContextDelegate(
-                                        DoubleParamContextHandler(
+                                        DoubleParamContextHandlerImpl(
                                             config.openingTimeFormat,
                                             openingDate.toLong(),
                                             mapper.delegate,

@@ -1,10 +1,10 @@
 package app.coroutine.flow;
 
 import app.events.IntentExtras;
-import coroutine.Continuation;
-import coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendingCall extends Continuation2 {
+public final class SuspendingCall extends ContinuationImpl {
     public Object result;
     public int label;
 

@@ -1,10 +1,10 @@
 package app.coroutine.flow;
 
-import coroutine.Continuation;
-import coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import functions.SuspendFunction2;
 
-public final class SuspendingTask extends Continuation2 {
+public final class SuspendingTask extends ContinuationImpl {
     public Object result;
     public int resultCode;
     public SuspendFunction2 flowHolder;

@@ -2,9 +2,9 @@ package app.db.ticket;
 
 import com.galvimex.dradato.models.db.AppDatabase_Impl;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class ProviderFactory implements Callback {
+public final class ProviderFactory implements Function0 {
     public final int id;
     public final AppDatabase_Impl database;
 

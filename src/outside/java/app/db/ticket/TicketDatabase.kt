@@ -6,7 +6,7 @@ import app.timing.TicketDb
 import app.timing.TicketSession
 import com.bumptech.glide.f_2
 import com.bumptech.glide.h_2
-import coroutine.flow.FlowKt
+import kotlinx.coroutines.flow.FlowKt
 import room.ConfigLoader
 
 public class TicketDatabase(public val roomDatabase: ConfigLoader) {

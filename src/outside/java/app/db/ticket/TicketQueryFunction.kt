@@ -7,7 +7,7 @@ import app.timing.TicketSession
 import sqlite.Connection
 import com.bumptech.glide.h_2
 import com.google.gson.reflect.TypeToken
-import functions.Function1
+import kotlin.jvm.functions.Function1
 
 class TicketQueryFunction(
     val database: TicketDatabase,

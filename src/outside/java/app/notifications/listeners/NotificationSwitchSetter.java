@@ -4,7 +4,7 @@ import app.ui.binding.NotificationsViewHolder;
 
 import com.galvimex.dradato.ui.notifications.NotificationsActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import core.Unit;
 

@@ -4,7 +4,7 @@ import app.ui.binding.NotificationsViewHolder;
 
 import com.galvimex.dradato.ui.notifications.NotificationsActivity;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import core.Unit;
 
@@ -12,7 +12,7 @@ import core.Unit;
  * This is the master switch. It shows child 1 of the content switcher when enabled and child 0
  * otherwise, then writes the same value to the global flag and all seven topic preferences.
  */
-public final class NotificationsEnableAction implements Callback {
+public final class NotificationsEnableAction implements Function0 {
 
     public final NotificationsActivity activity;
     public final NotificationsViewHolder views;

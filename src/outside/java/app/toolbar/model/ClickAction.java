@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class ClickAction implements View.OnClickListener {
     public final int selector;
-    public final Callback action;
-    public ClickAction(Callback action, int selector) {
+    public final Function0 action;
+    public ClickAction(Function0 action, int selector) {
         this.selector = selector;
         this.action = action;
     }
@@ -18,7 +18,7 @@ public final class ClickAction implements View.OnClickListener {
     public final void onClick(View view) {
         // Every selector calls the callback exactly once and ignores what it returns.
         int kind = this.selector;
-        Callback callback = this.action;
+        Function0 callback = this.action;
         switch (kind) {
             case 0:
                 // the constant is read but not used

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.galvimex.androlandgarros.R;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves one toolbar color per selector on every invoke, with no caching. dispatcher.context
  * must be a Context or the cast fails.
  */
-public final class ColorProvider implements Callback {
+public final class ColorProvider implements Function0 {
     public final int selector;
     public final EventDispatcher host;
 

@@ -4,9 +4,9 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 
 import runtime.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class ToolbarAction implements Callback {
+public final class ToolbarAction implements Function0 {
     public final int selector;
     public final RgToolbar toolbar;
 

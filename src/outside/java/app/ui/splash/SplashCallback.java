@@ -9,7 +9,7 @@ import com.galvimex.dradato.ui.splash.SplashActivity;
 import core.Unit;
 import dialogs.DialogBuilder;
 import app.dispatch.NoWhenBranchException;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import reactive.Disposable;
 import reactive.internal.DisposableHelper;
 

@@ -1,8 +1,8 @@
 package app.model6
 
-import app.core.DoubleParamContextHandler
+import app.core.DoubleParamContextHandlerImpl
 
-data class ContextDelegate(val contextHandler: DoubleParamContextHandler) : OptionalText {
+data class ContextDelegate(val contextHandler: DoubleParamContextHandlerImpl) : OptionalText {
     /**
      * Reading key at construction makes any exception from it surface here.
      */
