@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails when any key is missing.
  */
 @Serializable
-internal data class SeriesValue(
+data class SeriesValue(
     val metric: String,
     val points: List<PointValue>,
     val tags: List<String>

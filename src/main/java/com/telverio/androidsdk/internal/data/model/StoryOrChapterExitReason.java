@@ -1,8 +1,8 @@
 package com.telverio.androidsdk.internal.data.model;
 
-import w8.BuiltinSerializers;
+import kotlin.enums.EnumEntriesKt;
 
-import xj.AnimationType;
+import kotlin.enums.EnumEntries;
 
 /**
  * One set of reasons serves both story and chapter exits. getReason() returns hyphenated lowercase
@@ -22,14 +22,14 @@ public enum StoryOrChapterExitReason {
     APP_STATE("app-state"),
     PROGRAMMATIC("programmatic");
 
-    private static final AnimationType $ENTRIES = BuiltinSerializers.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String reason;
 
     private StoryOrChapterExitReason(String str) {
         this.reason = str;
     }
 
-    public static AnimationType getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,8 +1,8 @@
 package com.telverio.androidsdk.internal.data.model;
 
-import w8.BuiltinSerializers;
+import kotlin.enums.EnumEntriesKt;
 
-import xj.AnimationType;
+import kotlin.enums.EnumEntries;
 
 /**
  * getState() returns lowercase, hyphenated text such as "already-completed", which differs from
@@ -16,14 +16,14 @@ public enum InteractionState {
     ALREADY_COMPLETED("already-completed"),
     CANCELED("canceled");
 
-    private static final AnimationType $ENTRIES = BuiltinSerializers.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String state;
 
     private InteractionState(String str) {
         this.state = str;
     }
 
-    public static AnimationType getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

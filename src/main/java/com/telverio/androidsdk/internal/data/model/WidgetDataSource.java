@@ -1,21 +1,21 @@
 package com.telverio.androidsdk.internal.data.model;
 
-import w8.BuiltinSerializers;
+import kotlin.enums.EnumEntriesKt;
 
-import xj.AnimationType;
+import kotlin.enums.EnumEntries;
 
 public enum WidgetDataSource {
     API("api"),
     CACHE("cache");
 
-    private static final AnimationType $ENTRIES = BuiltinSerializers.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String source;
 
     private WidgetDataSource(String str) {
         this.source = str;
     }
 
-    public static AnimationType getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

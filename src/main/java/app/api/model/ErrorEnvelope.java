@@ -7,7 +7,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import rj.k;
 
 /**
  * Reads the same JSON shape as ApiErrorResponse: ReturnMessage, then Details, then each
@@ -49,7 +48,7 @@ public final class ErrorEnvelope {
                 }
             }
             // joins the descriptions with line breaks
-            return k.b0((List) arrayList, "\n", null, null, null, 62);
+            return String.join("\n", (List) arrayList);
         }
 
         public static final class ErrorItem {

@@ -1,0 +1,6 @@
+package api
+
+/**
+ * A request body that the app sends as JSON.
+ */
+interface Request
