@@ -3,6 +3,8 @@ package app.billing
 import kotlinx.coroutines.CancellableContinuation
 import errors.NullBodyException
 import serializers.BuiltinSerializers
+import retrofit2.HttpException
+import retrofit2.Response as HttpResponse
 
 class ContinuationCallback(
     val continuation: CancellableContinuation<Any?>,

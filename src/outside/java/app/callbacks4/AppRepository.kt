@@ -6,8 +6,8 @@ import app.ticket2.OrderRequest
 import app.auth.DeferredAction
 import app.auth.TokenRefreshInterceptor
 import auth.TokenExpiredException
-import app.billing.HttpException
-import app.billing.HttpResponse
+import retrofit2.HttpException
+import retrofit2.Response as HttpResponse
 import app.common.ListUtils
 import app.db.schema.DayQuery
 import app.ext.awaitSingle

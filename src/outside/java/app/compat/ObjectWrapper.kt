@@ -29,7 +29,7 @@ import factory.ProfileDependencies
 import fields.ProfileField
 import http.CallCallback
 import http.CallFuture
-import app.billing.HttpResponse
+import retrofit2.Response as HttpResponse
 import http.PendingCall
 import http.RequestAdapter
 import http.ResponseConverter

@@ -11,7 +11,7 @@ import app.network.readErrorBody
 import app.ticket2.TransmissionCodeRequest
 import app.config.ImportTicketCoroutine
 import com.google.gson.Gson
-import app.billing.HttpException
+import retrofit2.HttpException
 import retrofit2.Response
 
 internal suspend fun ImportTicketCoroutine.validateCode(

@@ -1,6 +1,6 @@
 package app.share;
 
-import app.billing.HttpResponse;
+import retrofit2.Response;
 
 import http.Endpoint;
 import retrofit2.http.Header;
@@ -13,5 +13,5 @@ public interface ShareApi {
      * The token goes in the X-APP-SHARE-TOKEN header; each call passes the full URL.
      */
     @Endpoint
-    Single<HttpResponse<Void>> fetchShareInfo(@Header("X-APP-SHARE-TOKEN") String token, @Url String str);
+    Single<Response<Void>> fetchShareInfo(@Header("X-APP-SHARE-TOKEN") String token, @Url String str);
 }

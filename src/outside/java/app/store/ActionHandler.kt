@@ -3,7 +3,7 @@ package app.store
 import analytics.UiUtils
 import app.api.model.ApiErrorResponse
 import app.api.model.ErrorEnvelope
-import app.billing.HttpException
+import retrofit2.HttpException
 import app.command.ActionExecutor
 import app.command.ResultEvent
 import app.core.ViewUtils

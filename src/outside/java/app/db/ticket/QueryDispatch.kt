@@ -1,7 +1,7 @@
 package app.db.ticket
 
 import androidx.lifecycle.z0
-import app.billing.HttpException
+import retrofit2.HttpException
 import app.content.ContentResponse
 import app.menu.state.BottomMenuUI
 import app.model4.LinkModel
