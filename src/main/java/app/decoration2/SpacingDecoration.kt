@@ -33,13 +33,13 @@ class SpacingDecoration(
                 val viewHolder = parent.getChildViewHolder(view)
                 val adapterPosition = viewHolder.adapterPosition
                 if (adapterPosition >= headerAdapterSubstract) {
-                    val modulo = spanSizeLookup.h(adapterPosition, spanCount)
+                    val modulo = spanSizeLookup.getSpanIndex(adapterPosition, spanCount)
                     outRect.top = if (adapterPosition - modulo == headerAdapterSubstract) spacing else halfSpacing
                     outRect.bottom = halfSpacing
-                    // An item whose j value equals spanCount gets full spacing on both sides.
+                    // An item whose span size equals spanCount gets full spacing on both sides.
                     // Modulo 0 gets full left and half right. Any other modulo gets half left and
                     // full right.
-                    if (spanSizeLookup.j(adapterPosition) == spanCount) {
+                    if (spanSizeLookup.getSpanSize(adapterPosition) == spanCount) {
                         outRect.left = spacing
                         outRect.right = spacing
                         return

@@ -1,6 +1,6 @@
 package analytics
 
-import app.menu.BottomMenuType
+import menu.BottomMenuType
 import java.util.ArrayList
 
 class MatchCenter(
