@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.Random
+import java.util.TimeZone
 
 /**
  * Each thread gets its own instance, since Calendar and SimpleDateFormat are not thread-safe. The
@@ -22,7 +23,7 @@ class ThreadLocalFactory<T>(private val kind: Int) : ThreadLocal<T>() {
                 val format: DateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
                 // Strict parsing rejects out-of-range fields instead of rolling them over.
                 format.isLenient = false
-                format.timeZone = ol.g_2.a
+                format.timeZone = TimeZone.getTimeZone("GMT")
                 format
             }
             else -> StringBuilder("Picasso-")

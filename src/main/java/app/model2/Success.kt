@@ -6,4 +6,4 @@ package app.model2
 data class Success(
         val widgetId: String,
         val stories: List<Any>
-) : OpenHelperDelegate
+) : WidgetState
