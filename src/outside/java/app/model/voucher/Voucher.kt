@@ -2,7 +2,7 @@ package app.model.voucher
 
 import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
-import locale.LocaleProvider
+import analytics.LocaleUtils
 
 /**
  * Field order follows the numbered tags 0–14. Every field has a default, so the constructor can be
@@ -54,7 +54,7 @@ data class Voucher(
          * One shared formatter. The locale is read once, when the companion object is first
          * initialised.
          */
-        val vouchersDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm", LocaleProvider.current())
+        val vouchersDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm", LocaleUtils.locale)
     }
 
 }
