@@ -15,8 +15,7 @@ import app.ui.action.ViewClickCallback
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.ScheduleBinding
 import app.ui.list.BaseRecyclerAdapter
-import app.ui.list.BindableViewHolder
-import app.web.WebLinks
+import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
 import analytics.DeepLinkRouter
 import analytics.UiUtils
 import com.feelingsports.android.FSFullGame
@@ -24,7 +23,7 @@ import com.google.android.material.button.MaterialButtonGroup
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.base.Preconditions
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.ui.agenda.details.AgendaEventDetailsActivity
+import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
 import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
 import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity
@@ -175,7 +174,7 @@ class ClickDispatchListener(
             }
             17 -> {
                 val section = target as GamingSection
-                val linkOpener = WebLinks.opener
+                val linkOpener = DeepLinkRouter
                 val context = view.context
                 val url = section.data?.gamingRulesUrl
                 // A missing section data or rules URL still opens, with an empty string.
