@@ -1,0 +1,6 @@
+package app.model6
+
+/**
+ * Where a form's submission stands: not sent, running, failed or succeeded.
+ */
+interface FormatKind
