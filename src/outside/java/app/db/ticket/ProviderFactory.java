@@ -4,7 +4,7 @@ import com.galvimex.dradato.models.db.AppDatabase_Impl;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ProviderFactory implements Function0 {
+public final class ProviderFactory implements Function0<Object> {
     public final int id;
     public final AppDatabase_Impl database;
 

@@ -11,6 +11,15 @@ public final class FragmentPairBinding implements androidx.viewbinding.ViewBindi
 		this.second=second;
 	}
 
+	/**
+	 * Binds main_activity, whose one FragmentContainerView is both the root and the host of the
+	 * tabs.
+	 */
+	public static FragmentPairBinding bind(final android.view.View view) {
+		final androidx.fragment.app.FragmentContainerView container = (androidx.fragment.app.FragmentContainerView) view;
+		return new FragmentPairBinding(container, container);
+	}
+
 	@Override
 	public final android.view.View getRoot()
 	{
