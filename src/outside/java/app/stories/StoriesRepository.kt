@@ -1,7 +1,7 @@
 package app.stories
 
 import android.os.Build
-import app.billing.p_2
+import retrofit2.HttpException
 import com.telverio.androidsdk.internal.data.model.OptionSelected
 import com.telverio.androidsdk.internal.data.model.StoriesResponse
 import errors.toApiError
@@ -27,7 +27,7 @@ internal class StoriesRepository(
     } catch (t: IOException) {
       t.toApiError()
       null
-    } catch (t: p_2) {
+    } catch (t: HttpException) {
       t.toApiError()
       null
     }
@@ -77,7 +77,7 @@ internal class StoriesRepository(
       fileApi.sendMeasurement(measurement = event)
     } catch (t: IOException) {
       t.toApiError()
-    } catch (t: p_2) {
+    } catch (t: HttpException) {
       t.toApiError()
     }
   }
@@ -94,7 +94,7 @@ internal class StoriesRepository(
     } catch (t: IOException) {
       val apiError = t.toApiError()
       onError.invoke(apiError.code, apiError.message)
-    } catch (t: p_2) {
+    } catch (t: HttpException) {
       val apiError = t.toApiError()
       onError.invoke(apiError.code, apiError.message)
     }
@@ -109,7 +109,7 @@ internal class StoriesRepository(
       )
     } catch (t: IOException) {
       t.toApiError()
-    } catch (t: p_2) {
+    } catch (t: HttpException) {
       t.toApiError()
     }
   }
