@@ -1,17 +1,17 @@
 package app.share;
 
-import app.billing.HttpResponse;
+import retrofit2.Response;
 
 import http.Endpoint;
-import http.Header;
+import retrofit2.http.Header;
 import http.Url;
 
-import io.reactivex.a0_2;
+import io.reactivex.Single;
 
 public interface ShareApi {
     /**
      * The token goes in the X-APP-SHARE-TOKEN header; each call passes the full URL.
      */
     @Endpoint
-    a0_2<HttpResponse<Void>> fetchShareInfo(@Header("X-APP-SHARE-TOKEN") String token, @Url String str);
+    Single<Response<Void>> fetchShareInfo(@Header("X-APP-SHARE-TOKEN") String token, @Url String str);
 }

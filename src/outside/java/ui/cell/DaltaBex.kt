@@ -34,7 +34,7 @@ class DaltaBex(
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): m5.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         val binding =
             androidx.databinding.DataBindingUtil.inflate<DaltaBexBinding>(inflater, R.layout.match_cell, parent, false)
         val firstCard = binding.firstCard

@@ -32,7 +32,7 @@ class MatchDoubleCell(
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): m5.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         return (androidx.databinding.DataBindingUtil.inflate<MatchDoubleCellBinding>(
             inflater,
             R.layout.match_double_cell,
