@@ -2,14 +2,14 @@ package com.galvimex.dradato.models.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
-import u8.LiveMatch
+import androidx.lifecycle.LifecycleObserver
+import com.galvimex.dradato.models.matches.LiveMatches
 
-class LiveMatchesViewModel : ViewModel(), v_2 {
+class LiveMatchesViewModel : ViewModel(), LifecycleObserver {
 
     /**
      * Holds a single LiveMatch; posting a new one replaces the previous.
      */
-    val matches = MutableLiveData<LiveMatch>()
+    val matches = MutableLiveData<LiveMatches>()
 
 }

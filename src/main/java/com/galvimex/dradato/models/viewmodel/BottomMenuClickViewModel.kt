@@ -2,9 +2,9 @@ package com.galvimex.dradato.models.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 
-class BottomMenuClickViewModel : ViewModel(), v_2 {
+class BottomMenuClickViewModel : ViewModel(), LifecycleObserver {
 
     /**
      * Inactive observers receive only the latest value, not every click posted.
