@@ -17,7 +17,7 @@ class Tutorial(
 
         queue = FancyShowCaseQueue().apply {
             // Steps that are not ready are skipped, not waited for.
-            tutorialSteps.filter { it.isStepReady }
+            tutorialSteps.filter { it.isStepReady() }
                 .forEach {
                     add(it.build(activity))
                 }

@@ -14,7 +14,7 @@ abstract class TutorialManager {
         if (!isTutorialShowed && isNeedShowTutorial()) {
             // If any step is not ready, nothing is emitted, and a later onDataChanged call
             // retries.
-            if (getSteps().all { it.isStepReady }) {
+            if (getSteps().all { it.isStepReady() }) {
                 isTutorialShowed = true
                 tutorial.value = Tutorial(getSteps()) { onTutorialCompleted() }
             }

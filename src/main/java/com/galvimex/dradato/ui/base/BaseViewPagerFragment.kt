@@ -13,11 +13,10 @@ abstract class BaseViewPagerFragment : BaseFragment() {
     protected var hasInflated = false
     private var savedInstanceState: Bundle? = null
 
-    protected open val containerLayoutId: Int
-        get() = R.layout.fragment_view_pager_base
+    protected open fun getContainerLayoutId(): Int = R.layout.fragment_view_pager_base
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(containerLayoutId, container, false)
+        return inflater.inflate(getContainerLayoutId(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,7 +42,7 @@ abstract class BaseViewPagerFragment : BaseFragment() {
     private fun inflateViewStub(view: View) {
         val stub = view.findViewById<ViewStub>(R.id.contentStub)
         if (stub != null) {
-            stub.layoutResource = layoutId
+            stub.layoutResource = getLayoutId()
         }
         val inflatedView = stub.inflate()
         onCreateViewAfterViewStubInflated(inflatedView, savedInstanceState)

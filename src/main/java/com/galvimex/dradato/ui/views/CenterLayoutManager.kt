@@ -15,7 +15,9 @@ class CenterLayoutManager : LinearLayoutManager {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) :
         super(context, attrs, defStyleAttr, defStyleRes)
 
-    constructor(orientation: Int, reverseLayout: Boolean) : super(orientation, reverseLayout)
+    constructor(context: Context?, orientation: Int, reverseLayout: Boolean) : super(context, orientation, reverseLayout)
+
+    constructor(orientation: Int, reverseLayout: Boolean) : this(null, orientation, reverseLayout)
 
     /**
      * Replaces the default smooth scroll with a SnapScroller. The target position has to be set

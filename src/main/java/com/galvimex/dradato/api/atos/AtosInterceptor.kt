@@ -16,6 +16,6 @@ class AtosInterceptor(val context: Context) : Interceptor {
         // every request.
         request.header("X-WL-BE-TOKEN", context.getString(R.string.atos_api_token))
         // Keeps the original method and body, so only the header differs.
-        return chain.proceed(request.method(original.method(), original.body()).build())
+        return chain.proceed(request.method(original.method, original.body).build())
     }
 }
