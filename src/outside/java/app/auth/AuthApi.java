@@ -4,8 +4,8 @@ import contact.AnalyticsEvent;
 
 import http.Field;
 import http.FormUrlEncoded;
-import http.POST;
-import http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import io.reactivex.a0_2;
 

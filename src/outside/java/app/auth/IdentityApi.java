@@ -5,8 +5,8 @@ import contact.ContactInfo;
 import contact.PersonalData;
 
 import http.DELETE;
-import http.GET;
-import http.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import io.reactivex.Completable;
 import io.reactivex.a0_2;

@@ -4,7 +4,7 @@ import app.billing.HttpResponse;
 
 import http.Endpoint;
 import http.Header;
-import http.Url;
+import retrofit2.http.Url;
 
 import io.reactivex.a0_2;
 
