@@ -4,35 +4,35 @@ import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import t8.CategoryStats
-import t8.CategoryStatsItem
-import t8.MatchStatsResult
-import t8.Stat
+import com.galvimex.dradato.models.matchdetails.Category
+import com.galvimex.dradato.models.matchdetails.CategoryStats
+import com.galvimex.dradato.models.matchdetails.ContentStats
+import com.galvimex.dradato.models.matchdetails.Stats
 import java.lang.reflect.Type
 
 /**
  * Builds the result from three nested JSON object levels (category, item, stat), keeping each
  * level's object keys as map keys.
  */
-class MatchStatsDeserializer : JsonDeserializer<MatchStatsResult> {
+class MatchStatsDeserializer : JsonDeserializer<ContentStats> {
 
     private val labelKey = "label"
     private val categoriesKey = "categories"
     private val statsKey = "stats"
 
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): MatchStatsResult {
-        val matchStats = MatchStatsResult()
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ContentStats {
+        val matchStats = ContentStats()
         // A missing label, categories or stats member makes the matching get return null, so
         // deserialization throws rather than skipping the entry.
         val categories = json.asJsonObject.entrySet()
         for (category in categories) {
-            val categoryStats = CategoryStats()
+            val categoryStats = Category()
             val categoryJson = category.value.asJsonObject
             categoryStats.label = categoryJson.get(labelKey).asString
 
             val items = categoryJson.get(categoriesKey).asJsonObject.entrySet()
             for (item in items) {
-                val categoryStatsItem = CategoryStatsItem()
+                val categoryStatsItem = CategoryStats()
                 val categoryStatsItemJson = item.value.asJsonObject
                 categoryStatsItem.label = categoryStatsItemJson.get(labelKey).asString
 
@@ -41,12 +41,12 @@ class MatchStatsDeserializer : JsonDeserializer<MatchStatsResult> {
                     val statItemJson = statItem.value
                     // A fresh Gson is used here instead of context, so adapters registered on the
                     // calling Gson do not apply to Stat.
-                    val stat = Gson().fromJson(statItemJson, Stat::class.java)
-                    categoryStatsItem.stats[statItem.key] = stat
+                    val stat = Gson().fromJson(statItemJson, Stats::class.java)
+                    categoryStatsItem.statsMap[statItem.key] = stat
                 }
-                categoryStats.items[item.key] = categoryStatsItem
+                categoryStats.statsCategoryMap[item.key] = categoryStatsItem
             }
-            matchStats.categories[category.key] = categoryStats
+            matchStats.statSetsMap[category.key] = categoryStats
         }
         return matchStats
     }
