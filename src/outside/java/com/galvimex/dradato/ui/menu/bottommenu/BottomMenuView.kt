@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.galvimex.androlandgarros.R
 
-import adapters.BottomMenuAdapter
 
-import menuitems.BottomMenuItem
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
