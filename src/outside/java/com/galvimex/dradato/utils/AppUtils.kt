@@ -37,17 +37,17 @@ object AppUtils {
     /**
      * Any stored language other than FR_LANG, including none, falls back to English.
      */
-    fun getLang(): String = if (PreferenceUtils.getCurrentLang() == FR_LANG) FR_LANG else EN_LANG
+    fun getLang(): String = if (PreferenceUtils.currentLang == FR_LANG) FR_LANG else EN_LANG
     fun isFrLang(): Boolean = getLang() == FR_LANG
 
     fun getLocale() = if (getLang() == Locale.FRENCH.language) Locale.FRENCH else Locale.ENGLISH
     fun getLocaleForPrismic() =
-        if (PreferenceUtils.getCurrentLang() == FR_LANG) FR_LANG_PRISMIC else EN_LANG_PRISMIC
+        if (PreferenceUtils.currentLang == FR_LANG) FR_LANG_PRISMIC else EN_LANG_PRISMIC
 
-    fun getDeviceDefinition() = DeviceDefinition.PHONE_HIDE.code
+    val deviceDefinition get() = DeviceDefinition.PHONE_HIDE.code
 
     // Capitalizes every part separated by a dash, a space or a dot
-    fun capitalize(str: String?): String = listOf("-", " ", ".").fold(str?.toLowerCase()) { p, c ->
+    fun capitalize(str: String?): String = listOf("-", " ", ".").fold(str?.lowercase(Locale.getDefault())) { p, c ->
         p?.split(c)?.joinToString(c) { it.capitalize() }
     } ?: ""
 
@@ -59,7 +59,7 @@ object AppUtils {
         str?.let {
             if (it.contains(".")) {
                 val indexOfDot = str.indexOfFirst { it.toString() == "." }
-                val firstPart = str.substring(0, indexOfDot).toUpperCase()
+                val firstPart = str.substring(0, indexOfDot).uppercase(Locale.getDefault())
                 val secondPart = capitalize(str.substring(indexOfDot, str.length))
 
                 return "$firstPart${secondPart}"
@@ -190,12 +190,12 @@ object AppUtils {
      * The id is generated once and then reused from preferences. It is written back on every call.
      */
     fun getUUID(): String {
-        var uuid = PreferenceUtils.getDeviceId()
+        var uuid: String? = PreferenceUtils.deviceId
         if (uuid.isNullOrEmpty()) {
             uuid = UUID.randomUUID().toString()
         }
 
-        PreferenceUtils.setDeviceId(uuid)
+        PreferenceUtils.deviceId = uuid
         return uuid.orEmpty()
     }
 

@@ -157,7 +157,7 @@ object CountryUtils {
 
     private fun getSuffix(): String {
         // Any language other than French falls back to English names.
-        return if (PreferenceUtils.getCurrentLang() == Locale.FRENCH.language) {
+        return if (PreferenceUtils.currentLang == Locale.FRENCH.language) {
             FR
         } else {
             EN
@@ -171,7 +171,7 @@ object CountryUtils {
         if (countryCode == "TPE") {
             countryCodeFixed = "twn_rg"
         }
-        return "${PreferenceUtils.getInitConfig()?.urlStrings?.countryFlags?.iso3?.rect}${countryCodeFixed?.toLowerCase()}.png"
+        return "${PreferenceUtils.initConfig?.urlStrings?.countryFlags?.iso3?.rect}${countryCodeFixed?.toLowerCase()}.png"
     }
 
     /**

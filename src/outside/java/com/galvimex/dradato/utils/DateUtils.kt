@@ -2,7 +2,7 @@ package com.galvimex.dradato.utils
 
 import com.galvimex.dradato.utils.AppUtils.EN_LANG
 import com.galvimex.dradato.utils.AppUtils.FR_LANG
-import com.galvimex.dradato.utils.AppUtils.lang
+import com.galvimex.dradato.utils.AppUtils.getLang()
 import com.galvimex.dradato.utils.AppUtils.locale
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -593,7 +593,7 @@ object PreferenceUtils {
      * A cold Observable of one key's value. Each subscriber first gets the current value, then one
      * emission per change to that key, until disposed.
      */
-    abstract class SharedPreferenceObserver<T>(
+    abstract class SharedPreferenceObserver<T : Any>(
             val sharedPrefs: SharedPreferences,
             private val key: String,
             private val defValue: T

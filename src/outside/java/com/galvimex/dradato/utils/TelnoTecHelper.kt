@@ -89,7 +89,7 @@ object TelnoTecHelper {
             }
 
             propertiesJsonObject.put(MCC, mcc)
-            propertiesJsonObject.put(LANGUAGE, AppUtils.lang)
+            propertiesJsonObject.put(LANGUAGE, AppUtils.getLang())
 
             val jsonArray = JSONArray()
             val favoritePlayerIdList = PreferenceUtils.favoritePlayerIdList
@@ -114,7 +114,7 @@ object TelnoTecHelper {
     }
 
     fun sendLanguage() = onlyWithConsent {
-        val language = AppUtils.lang
+        val language = AppUtils.getLang()
         val propertiesJsonObject = JSONObject()
         propertiesJsonObject.put(LANGUAGE, language)
         TelnoTec.putProperties(propertiesJsonObject)

@@ -143,7 +143,7 @@ object XitiTracker {
      * Any language other than FR falls back to 1, the same code as EN.
      */
     fun getLangCode() =
-        when (AppUtils.lang) {
+        when (AppUtils.getLang()) {
             AppUtils.EN_LANG -> 1
             AppUtils.FR_LANG -> 2
             else -> 1

@@ -22,7 +22,7 @@ class AtosInitInterceptor constructor(val context: Context) : Interceptor {
         requestBuilder.header("X-WL-CLIENT-KEY", context.getString(R.string.atos_client_key))
         requestBuilder.header("X-WL-LANG", AppUtils.getLang())
 
-        val request = requestBuilder.method(original.method(), original.body()).build() // add headers
+        val request = requestBuilder.method(original.method, original.body).build() // add headers
 
         return chain.proceed(request)
     }

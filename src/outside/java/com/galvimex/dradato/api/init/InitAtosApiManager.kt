@@ -61,12 +61,12 @@ class InitAtosApiManager(private val context: Context) : BaseApiManager() {
                 .map {
                     // Records this build's version code, which the fallback below compares against
                     // when deciding whether the saved config is usable.
-                    PreferenceUtils.setLastVersionCode(11462)
+                    PreferenceUtils.lastVersionCode = 11462
                     RgApi.GSON.fromJson(it, InitConfig::class.java)
                 }
                 .onErrorResumeNext {
-                    val oldVersionCode = PreferenceUtils.getLastVersionCode()
-                    val oldConfig = PreferenceUtils.getInitConfig()
+                    val oldVersionCode = PreferenceUtils.lastVersionCode
+                    val oldConfig = PreferenceUtils.initConfig
                     // fall back to the bundled config when nothing is saved or the saved one predates this build
                     val config = if (oldConfig == null || 11462 > oldVersionCode) {
                         loadAssetsConfig()
@@ -76,7 +76,7 @@ class InitAtosApiManager(private val context: Context) : BaseApiManager() {
                     Single.just(config)
                 }
                 .map {
-                    PreferenceUtils.setInitConfig(it)
+                    PreferenceUtils.initConfig = it
                     it
                 }
                 .doOnSuccess {
@@ -110,7 +110,7 @@ class InitAtosApiManager(private val context: Context) : BaseApiManager() {
      * kept for later calls.
      */
     fun getSavedConfig(): InitConfig {
-        if (initConfig == null) initConfig = PreferenceUtils.getInitConfig() ?: loadAssetsConfig()
+        if (initConfig == null) initConfig = PreferenceUtils.initConfig ?: loadAssetsConfig()
         return initConfig!!
     }
 
