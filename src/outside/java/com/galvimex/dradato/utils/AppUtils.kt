@@ -41,6 +41,10 @@ object AppUtils {
     fun isFrLang(): Boolean = getLang() == FR_LANG
 
     fun getLocale() = if (getLang() == Locale.FRENCH.language) Locale.FRENCH else Locale.ENGLISH
+
+    /** The same values for the callers that read them as properties. */
+    val lang: String @JvmName("lang") get() = getLang()
+    val locale: Locale @JvmName("locale") get() = getLocale()
     fun getLocaleForPrismic() =
         if (PreferenceUtils.currentLang == FR_LANG) FR_LANG_PRISMIC else EN_LANG_PRISMIC
 

@@ -171,7 +171,7 @@ object CountryUtils {
         if (countryCode == "TPE") {
             countryCodeFixed = "twn_rg"
         }
-        return "${PreferenceUtils.initConfig?.urlStrings?.countryFlags?.iso3?.rect}${countryCodeFixed?.toLowerCase()}.png"
+        return "${PreferenceUtils.initConfig?.urlStrings?.countryFlags?.iso3?.rect}${countryCodeFixed?.lowercase()}.png"
     }
 
     /**
@@ -186,11 +186,11 @@ object CountryUtils {
             // Only two-letter codes are accepted. Anything else falls through to the network
             // country, then to an empty string.
             if (simCountry != null && simCountry.length == 2) { // SIM country code is available
-                country = simCountry.toLowerCase(Locale.US)
+                country = simCountry.lowercase(Locale.US)
             } else {
                 val networkCountry = tm.networkCountryIso
                 if (networkCountry != null && networkCountry.length == 2) {
-                    country = networkCountry.toLowerCase(Locale.US)
+                    country = networkCountry.lowercase(Locale.US)
                 }
             }
         } catch (e: Exception) {

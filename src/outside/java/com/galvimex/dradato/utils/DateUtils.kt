@@ -2,7 +2,7 @@ package com.galvimex.dradato.utils
 
 import com.galvimex.dradato.utils.AppUtils.EN_LANG
 import com.galvimex.dradato.utils.AppUtils.FR_LANG
-import com.galvimex.dradato.utils.AppUtils.getLang()
+import com.galvimex.dradato.utils.AppUtils.lang
 import com.galvimex.dradato.utils.AppUtils.locale
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -52,7 +52,7 @@ object DateUtils {
                 // French results are lowercased, then only the first character is uppercased
                 // again.
                 if (locale.language == Locale.FRENCH.language) {
-                    toLowerCase().capitalize()
+                    lowercase().capitalize()
                 } else {
                     this
                 }
@@ -70,7 +70,7 @@ object DateUtils {
             val date = dateFormat.parse(strDate)
             formatDate(date.time, resultFormat).run {
                 if (locale.language == Locale.FRENCH.language) {
-                    toLowerCase().capitalize()
+                    lowercase().capitalize()
                 } else {
                     this
                 }
@@ -95,7 +95,7 @@ object DateUtils {
     fun formatMatchDate(date: Long, template: String): String {
         val df = SimpleDateFormat(template, locale)
         return if (locale.language == Locale.FRENCH.language) {
-            AppUtils.capitalize(df.format(date)).toLowerCase().capitalize()
+            AppUtils.capitalize(df.format(date)).lowercase().capitalize()
         } else {
             AppUtils.capitalize(df.format(date))
         }

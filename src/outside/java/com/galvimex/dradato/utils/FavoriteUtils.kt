@@ -28,7 +28,7 @@ object FavoriteUtils {
                 // view.isSelected is treated as the current favorite state and gets flipped. Tags
                 // are keyed by the upper-cased shortName, so shortName must be non-null.
                 favoritesIdSet.remove(player.id.toString())
-                favoriteTagsSet.remove(player.shortName!!.toUpperCase())
+                favoriteTagsSet.remove(player.shortName!!.uppercase())
                 view.isSelected = false
                 XitiTracker.hitClick(
                     player.shortName,
@@ -39,7 +39,7 @@ object FavoriteUtils {
                 )
             } else {
                 favoritesIdSet.add(player.id.toString())
-                favoriteTagsSet.add(player.shortName!!.toUpperCase())
+                favoriteTagsSet.add(player.shortName!!.uppercase())
                 view.isSelected = true
                 XitiTracker.hitClick(
                     player.shortName,

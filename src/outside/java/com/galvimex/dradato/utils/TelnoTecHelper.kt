@@ -89,7 +89,7 @@ object TelnoTecHelper {
             }
 
             propertiesJsonObject.put(MCC, mcc)
-            propertiesJsonObject.put(LANGUAGE, AppUtils.getLang())
+            propertiesJsonObject.put(LANGUAGE, AppUtils.lang)
 
             val jsonArray = JSONArray()
             val favoritePlayerIdList = PreferenceUtils.favoritePlayerIdList
@@ -114,7 +114,7 @@ object TelnoTecHelper {
     }
 
     fun sendLanguage() = onlyWithConsent {
-        val language = AppUtils.getLang()
+        val language = AppUtils.lang
         val propertiesJsonObject = JSONObject()
         propertiesJsonObject.put(LANGUAGE, language)
         TelnoTec.putProperties(propertiesJsonObject)

@@ -37,7 +37,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.io.UnsupportedEncodingException
 
 /**
- * Wraps the Retrofit AtosApiService; every request sends AppUtils.getLang(), and most also send
+ * Wraps the Retrofit AtosApiService; every request sends AppUtils.lang, and most also send
  * AppUtils.deviceDefinition.
  */
 class AtosApiManager(private val context: Context) {
@@ -95,7 +95,7 @@ class AtosApiManager(private val context: Context) {
      */
     fun getMatchesByDate(date: String): Single<MatchResults> {
         return service
-                .getMatchResultsByDate(AppUtils.getLang(), AppUtils.deviceDefinition, date)
+                .getMatchResultsByDate(AppUtils.lang, AppUtils.deviceDefinition, date)
                 .singleOrError()
     }
 
@@ -106,7 +106,7 @@ class AtosApiManager(private val context: Context) {
         return RxUtils.getAllPages("",
                 object : PageObservableProvider<MatchResults, String> {
                     override fun getObservable(pageParams: String): Observable<MatchResults> {
-                        return service.getMatchResultsByDate(AppUtils.getLang(), AppUtils.deviceDefinition, pageParams)
+                        return service.getMatchResultsByDate(AppUtils.lang, AppUtils.deviceDefinition, pageParams)
                     }
 
                     override fun hasNewPage(result: MatchResults): Boolean {
@@ -141,12 +141,12 @@ class AtosApiManager(private val context: Context) {
      * becomes an error.
      */
     fun getTableMatches(type: String): Single<TableContent> {
-        return service.getTableMatches(AppUtils.getLang(), type).map { it.response?.content }
+        return service.getTableMatches(AppUtils.lang, type).map { it.response?.content }
     }
 
     fun getLastMatchResult(): Single<MatchResults> {
         // Parsed with the plain gson, so MatchStatsDeserializer is not applied here.
-        return service.getMatchResults(AppUtils.getLang(), AppUtils.deviceDefinition)
+        return service.getMatchResults(AppUtils.lang, AppUtils.deviceDefinition)
                 .map { gson.fromJson(it, MatchResults::class.java) }
                 .map { matchResults ->
                     val dateRequested = matchResults.response?.content?.dateRequested
@@ -163,17 +163,17 @@ class AtosApiManager(private val context: Context) {
     }
 
     fun getLiveMatches(): Single<LiveMatches> {
-        return service.getLiveMatches(AppUtils.getLang(), AppUtils.deviceDefinition)
+        return service.getLiveMatches(AppUtils.lang, AppUtils.deviceDefinition)
                 .map { gson.fromJson(it, LiveMatches::class.java) }
     }
 
     fun getUpcomingMatches(): Single<UpcomingMatches> {
-        return service.getUpcomingMatches(AppUtils.getLang(), AppUtils.deviceDefinition)
+        return service.getUpcomingMatches(AppUtils.lang, AppUtils.deviceDefinition)
                 .map { gson.fromJson(it, UpcomingMatches::class.java) }
     }
 
     fun getPlayers(): Single<List<PlayerImpl>> {
-        return service.getPlayers(AppUtils.getLang(), AppUtils.deviceDefinition).map { gson.fromJson(it, Players::class.java) }
+        return service.getPlayers(AppUtils.lang, AppUtils.deviceDefinition).map { gson.fromJson(it, Players::class.java) }
                 .map { players ->
                     mutableListOf<PlayerImpl>().apply {
                         // A missing response, content or player list gives an empty list, not an
@@ -187,16 +187,16 @@ class AtosApiManager(private val context: Context) {
 
     fun getMatchDetails(matchId: String): Single<ContentMatchDetails> {
         // Null content fails the Single with NullPointerException.
-        return service.getMatchDetails(AppUtils.getLang(), AppUtils.deviceDefinition, matchId).map { it.response?.content }
+        return service.getMatchDetails(AppUtils.lang, AppUtils.deviceDefinition, matchId).map { it.response?.content }
     }
 
     fun getPlayerDetails(playerId: Long): Single<ContentPlayerDetails> {
-        return service.getPlayerDetails(AppUtils.getLang(), AppUtils.deviceDefinition, playerId)
+        return service.getPlayerDetails(AppUtils.lang, AppUtils.deviceDefinition, playerId)
                 .map { gson.fromJson(it, PlayerDetails::class.java).response?.content }
     }
 
     fun getPlayerPalmares(playerId: Long): Single<ContentPlayerPalmares> {
-        return service.getPlayerPalmares(AppUtils.getLang(), AppUtils.deviceDefinition, playerId)
+        return service.getPlayerPalmares(AppUtils.lang, AppUtils.deviceDefinition, playerId)
                 .map { gson.fromJson(it, PlayerPalmares::class.java).response?.content }
     }
 

@@ -210,7 +210,7 @@ abstract class BaseMenuActivity : BaseActivity(), BottomMenuView.MenuCallback, D
                 XitiTracker.hitPage(XitiTracker.PAGE_SHOP, XitiTracker.MENU_LEVEL2, XitiTracker.CHAPTER_MY_ACCOUNT)
                 XitiTracker.hitExitClick(XitiTracker.CLICK_SHOPPING, XitiTracker.MENU_LEVEL2)
                 AppUtils.openUrl(
-                    this, if (AppUtils.getLang() == AppUtils.EN_LANG) {
+                    this, if (AppUtils.lang == AppUtils.EN_LANG) {
                         RgApi.config.urlStrings?.shop?.en.toString()
                     } else {
                         RgApi.config.urlStrings?.shop?.fr.toString()
@@ -221,7 +221,7 @@ abstract class BaseMenuActivity : BaseActivity(), BottomMenuView.MenuCallback, D
                 XitiTracker.hitPage(XitiTracker.PAGE_TICKETING, XitiTracker.MENU_LEVEL2, XitiTracker.CHAPTER_MY_ACCOUNT)
                 XitiTracker.hitExitClick(XitiTracker.CLICK_TICKETING, XitiTracker.MENU_LEVEL2)
                 AppUtils.openUrl(
-                    this, if (AppUtils.getLang() == AppUtils.EN_LANG) {
+                    this, if (AppUtils.lang == AppUtils.EN_LANG) {
                         RgApi.config.urlStrings?.tickets?.buyTicket?.en.toString()
                     } else {
                         RgApi.config.urlStrings?.tickets?.buyTicket?.fr.toString()
