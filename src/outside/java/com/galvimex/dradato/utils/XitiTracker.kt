@@ -205,13 +205,13 @@ object XitiTracker {
      */
     fun identifyVisitor() {
         // Reads the login state only at call time; later hits keep whatever identity was set last.
-        if (LoginManager.isLoggedIn()) {
-            tracker?.IdentifiedVisitor()?.set(LoginManager.user?.idCrm, 1)
+        if (LoginManager.isLoggedIn) {
+            tracker?.IdentifiedVisitor()?.set(LoginManager.getUser()?.idCrm, 1)
         } else {
             tracker?.IdentifiedVisitor()?.set(null, 2)
         }
 
-        Log.i("XITI", "identifyVisitor: isLoggedIn=${LoginManager.isLoggedIn()}")
+        Log.i("XITI", "identifyVisitor: isLoggedIn=${LoginManager.isLoggedIn}")
     }
 
     fun initDebugger(context: Context) {

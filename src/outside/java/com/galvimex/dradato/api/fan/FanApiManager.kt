@@ -35,7 +35,7 @@ class FanApiManager(val context: Context) : BaseApiManager() {
         val okHttpBuilder = OkHttpClient.Builder()
                 .enableTLS12IfNeeded()
                 .addInterceptor(interceptor)
-                .addInterceptor(debugInterceptor)
+                .addInterceptor(getDebugInterceptor())
                 .addInterceptor(curlInterceptor)
                 .addInterceptor(ChuckInterceptor(context)) // interceptor which saves request/response in new notification
         return getRetrofit(baseUrl, okHttpBuilder).build().create(FanApiService::class.java)
@@ -46,7 +46,7 @@ class FanApiManager(val context: Context) : BaseApiManager() {
         val baseUrl = RgApi.config.fan?.registerUrl ?: ""
         val body = MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("idcrm", LoginManager.user?.idCrm ?: "")
+                .addFormDataPart("idcrm", LoginManager.getUser()?.idCrm ?: "")
                 .addFormDataPart("lang", AppUtils.getLang())
                 .build()
 
@@ -60,7 +60,7 @@ class FanApiManager(val context: Context) : BaseApiManager() {
         val body = MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("animationID", animationId)
-                .addFormDataPart("userID", LoginManager.user?.idCrm ?: "")
+                .addFormDataPart("userID", LoginManager.getUser()?.idCrm ?: "")
                 .build()
 
         return createService(baseUrl).checkTicket(eventId, body)

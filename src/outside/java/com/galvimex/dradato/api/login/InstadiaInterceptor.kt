@@ -49,7 +49,7 @@ class InstadiaInterceptor(context: Context) : Interceptor {
         newRequestBuilder.header("X-WL-BE-TOKEN", context.getString(R.string.atos_api_token))
         newRequestBuilder.header("X-WL-APPLICATION-VERSION", "6.4")
 
-        if (LoginManager.isLoggedIn()) {
+        if (LoginManager.isLoggedIn) {
             // isLoggedIn() is taken to guarantee a non-null User; the cast throws otherwise.
             val user = LoginManager.getUser() as User
             // A null token or pid is still sent, as an empty header.
@@ -67,7 +67,7 @@ class InstadiaInterceptor(context: Context) : Interceptor {
         }
 
         // Method and body are carried over unchanged; only the headers differ.
-        val newRequest = newRequestBuilder.method(originalRequest.method(), originalRequest.body())
+        val newRequest = newRequestBuilder.method(originalRequest.method, originalRequest.body)
                 .build()
 
         return chain.proceed(newRequest)

@@ -94,7 +94,7 @@ class DrawerMenuFragment : BaseFragment(), DrawerMenuAdapter.OnDrawerMenuClickLi
 
         addItem(subMenuItems, favoritesMenuItem)
 
-        if (LoginManager.isLoggedIn()) {
+        if (LoginManager.isLoggedIn) {
             val signOutMiniMenuItem = DrawerMenuItem(
                 menuId = R.id.id_menu_sign_out,
                 text = getString(R.string.menu_sign_out),
