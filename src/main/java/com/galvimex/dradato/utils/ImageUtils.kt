@@ -27,7 +27,7 @@ object ImageUtils {
     }
 
     fun loadFitCenter(imageView: ImageView?, url: String?) {
-        Glide.with(imageView?.context)
+        Glide.with(imageView!!.context)
             .load(url)
             .apply(RequestOptions.fitCenterTransform())
             .into(imageView)
@@ -124,7 +124,7 @@ object ImageUtils {
         // Any value other than "M", including null, gets the lady placeholder.
         val placeholder = if (sex == "M") R.drawable.ic_player_placeholder_man
         else R.drawable.ic_player_placeholder_lady
-        Glide.with(imageView?.context)
+        Glide.with(imageView!!.context)
             .load(url)
             .apply(
                 RequestOptions()
