@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
 import app.action.ActionExecutor
-import app.chat.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.draws.DrawsController
 import app.profile.ProfileReducer
 import app.profile.TicketAssignState
@@ -12,8 +12,8 @@ import app.store.ActionHandler
 import app.ui.binding.DrawsFragmentBinding
 import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import java.time.LocalDate
-import rk.v_2
-import rk.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * kind picks the branch, and host, target and data are cast to per-kind types, so all three must
@@ -40,7 +40,7 @@ class DispatchLambda(
                 val binding = target as DrawsFragmentBinding
                 val controller = data as DrawsController
                 val matchesFlipper= param1 as Int
-                val appStore = param2 as ChatItem
+                val appStore = param2 as MatchTypesEnum
                 val state = fragment.drawsState()
                 state.matchType = appStore;
                 val instance = emptyList<Nothing>()
@@ -67,13 +67,10 @@ class DispatchLambda(
                 val values = target as TicketAssignState
                 // The cast to a nullable LocalDate lets a null date through to ActionHandler.
                 val currentDate: LocalDate? = data as LocalDate
-                val actionStore = param1 as v_2
+                val actionStore = param1 as CoroutineScope
                 val chatStore = param2 as ActionExecutor
-                return x_2.s(
-                    actionStore,
-                    null,
-                    ActionHandler(reducer, chatStore, values, currentDate, null),
-                    3
+                return actionStore.launch(
+                    block = ActionHandler(reducer, chatStore, values, currentDate, null) as suspend CoroutineScope.() -> Unit
                 )
             }
         }

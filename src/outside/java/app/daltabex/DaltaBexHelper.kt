@@ -26,7 +26,7 @@ import ui.cell.ContextLongAction
 import com.google.common.base.Preconditions
 import com.telverio.androidsdk.internal.data.model.OptionResponse
 import com.galvimex.androlandgarros.R
-import extensions.setTextStyle
+import app.core.setTextStyle
 import app.events.ImageLoader
 import app.dradato.listeners.ClickDispatchListener
 import org.json.JSONException
@@ -841,7 +841,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun androidx.fragment.app.f0_2.getFragmentColor(colorRes: Int): Int = requireContext().getColor(colorRes)
+        fun androidx.fragment.app.Fragment.getFragmentColor(colorRes: Int): Int = requireContext().getColor(colorRes)
 
         @JvmStatic
         fun parsePublicKey(keyString: String): PublicKey {

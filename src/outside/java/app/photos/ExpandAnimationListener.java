@@ -11,8 +11,8 @@ import app.ui.binding.MediaBindingBase;
 
 import fk.l_2;
 
-import qj.j_2;
-import qj.z_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public final class ExpandAnimationListener implements l_2 {
     public final PhotoDetailsAdapter adapter;
@@ -30,7 +30,7 @@ public final class ExpandAnimationListener implements l_2 {
         boolean active = (Boolean) value;
         PhotoDetailsAdapter photoDetailsAdapter = this.adapter;
         SwitchFunction switchFunction = photoDetailsAdapter.onStateChanged;
-        j_2 originalSize = photoDetailsAdapter.originalSize;
+        Pair originalSize = photoDetailsAdapter.originalSize;
         // onStateChanged always gets TRUE here, whatever value was passed in.
         switchFunction.invoke(Boolean.TRUE);
         MediaBindingBase mediaBindingBase = this.binding;
@@ -59,6 +59,6 @@ public final class ExpandAnimationListener implements l_2 {
                 recyclerView2.removeItemDecorationAt(0);
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

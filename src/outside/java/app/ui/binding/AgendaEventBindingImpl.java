@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.galvimex.dradato.ui.views.agenda.PelteTiaEventView;
 
-import x0.b_2;
+import androidx.databinding.DataBindingComponent;
 
-public final class AgendaEventBindingImpl extends x0.e_2 {
+public final class AgendaEventBindingImpl extends androidx.databinding.ViewDataBinding {
     public final PelteTiaEventView agendaEventView;
     public long dirtyFlags;
 
@@ -14,7 +14,7 @@ public final class AgendaEventBindingImpl extends x0.e_2 {
      * Returns true while dirtyFlags is non-zero; the lock on this orders the read against D and z.
      */
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -27,21 +27,21 @@ public final class AgendaEventBindingImpl extends x0.e_2 {
      * G runs outside the lock, after the flag is set.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    public AgendaEventBindingImpl(b_2 dataBindingComponent, View view, PelteTiaEventView pelteTiaEventView) {
+    public AgendaEventBindingImpl(DataBindingComponent dataBindingComponent, View view, PelteTiaEventView pelteTiaEventView) {
         super(dataBindingComponent, view, 0);
         this.agendaEventView = pelteTiaEventView;
     }
