@@ -45,6 +45,7 @@ object AppUtils {
     /** The same values for the callers that read them as properties. */
     val lang: String @JvmName("lang") get() = getLang()
     val locale: Locale @JvmName("locale") get() = getLocale()
+    val localeForPrismic: String @JvmName("localeForPrismic") get() = getLocaleForPrismic()
     fun getLocaleForPrismic() =
         if (PreferenceUtils.currentLang == FR_LANG) FR_LANG_PRISMIC else EN_LANG_PRISMIC
 

@@ -170,7 +170,7 @@ class InstadiaApiManager(val context: Context) {
             if (it.isSuccessful) {
                 // Only vouchers flagged as food menus are kept. On failure the cached vouchers are
                 // used instead.
-                it.body()?.voucherList?.filter { voucher -> voucher.isFoodMenu } ?: listOf()
+                it.body()?.voucherList?.filter { voucher -> voucher.isFoodMenu() } ?: listOf()
             } else {
                 DbManager.db.getVouchersDao().getAll()
             }
@@ -182,12 +182,11 @@ class InstadiaApiManager(val context: Context) {
             // A voucher is active if its day is today or later. For example, a voucher at 18:00
             // today has the same midnight as mightNight and counts as active.
             val activeFoodOrders = it.filter { AppUtils.toMidnight(it.time) >= mightNight }
-            PreferenceUtils.setActiveFoodOrdersNumber(activeFoodOrders.size)
+            PreferenceUtils.activeFoodOrdersNumber = activeFoodOrders.size
             // The flag is true if at least one active voucher has no products chosen yet.
-            PreferenceUtils.setHasNotCompleteFoodOrders(activeFoodOrders
+            PreferenceUtils.hasNotCompleteFoodOrders = activeFoodOrders
                 .filter { it.productsIds.isEmpty() }
                 .isNotEmpty()
-            )
         }.subscribeOn(Schedulers.io())
     }
 

@@ -56,7 +56,7 @@ class PrismicApiManager(private val context: Context) {
                 .enableBaseLogging(false)
                 .build()
 
-        val client = enableTLS12IfNeeded(OkHttpClient.Builder())
+        val client = OkHttpClient.Builder().enableTLS12IfNeeded()
                 .addInterceptor(logging)
                 .addInterceptor(ChuckInterceptor(context))
 

@@ -22,7 +22,7 @@ class ShareApiManager(private val context: Context) : BaseApiManager() {
     private val service: ShareService by lazy { createService() }
 
     private fun createService(): ShareService {
-        val httpBuilder = enableTLS12IfNeeded(OkHttpClient.Builder())
+        val httpBuilder = OkHttpClient.Builder().enableTLS12IfNeeded()
                 .addInterceptor(getDebugInterceptor())
                 .addInterceptor(ChuckInterceptor(context))
                 .followRedirects(false)
