@@ -5,8 +5,8 @@ import contact.ContactInfo;
 import contact.PersonalData;
 
 import retrofit2.http.DELETE;
-import http.GET;
-import http.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;

@@ -1,0 +1,14 @@
+package com.galvimex.dradato.models.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LifecycleObserver
+
+class BottomMenuClickViewModel : ViewModel(), LifecycleObserver {
+
+    /**
+     * Inactive observers receive only the latest value, not every click posted.
+     */
+    val clicks = MutableLiveData<Int>()
+
+}
