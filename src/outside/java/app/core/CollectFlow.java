@@ -5,7 +5,7 @@ import coroutine.flow.Flow;
 import coroutine.flow.ValueCollector;
 import coroutine.intrinsics.CoroutineSingletons;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps each downstream collector in a ConsentTrackingCollector tagged from the selector, then

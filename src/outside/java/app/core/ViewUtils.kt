@@ -39,7 +39,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.TimeoutCancellationException
 import org.koin.core.context.GlobalContext
-import yl.CellDecoration
+import app.decoration.CellDecoration
 
 @JvmField
 val sharedCallback = SharedCallback(0)

@@ -12,7 +12,7 @@ class StateTransform(
     val type: Int,
 ) : (Any) -> Any {
     /**
-     * The cast must match the type. Types 0 to 3 need a PlayerValue, 4 a TicketDetailsState, 5 a
+     * The cast must match the type. Types 0 to 3 need an InStadiaHomeState, 4 a TicketDetailsState, 5 a
      * DetailsState and 6 a NewsState. Type 7 and every other value need a HomeState. A mismatched
      * state throws ClassCastException. Only the selected scene is replaced, and copy keeps every
      * other field.
@@ -20,30 +20,30 @@ class StateTransform(
     override fun invoke(currentState: Any): Any {
         when (type) {
             0 -> {
-                val state = currentState as PlayerValue
+                val state = currentState as InStadiaHomeState
                 return state.copy(
                     configScene = ViewUtils.withData(state.configScene, value, false),
                 )
             }
 
             1 -> {
-                val state = currentState as PlayerValue
+                val state = currentState as InStadiaHomeState
                 return state.copy(
                     informationBlockScene = ViewUtils.withData(state.informationBlockScene, value, false),
                 )
             }
 
             2 -> {
-                val state = currentState as PlayerValue
+                val state = currentState as InStadiaHomeState
                 return state.copy(
-                    newsBlockScene = ViewUtils.withData(state.newsBlockScene, value, false),
+                    configurationScene = ViewUtils.withData(state.configurationScene, value, false),
                 )
             }
 
             3 -> {
-                val state = currentState as PlayerValue
+                val state = currentState as InStadiaHomeState
                 return state.copy(
-                    playersBlockScene = ViewUtils.withData(state.playersBlockScene, value, false),
+                    practicesScene = ViewUtils.withData(state.practicesScene, value, false),
                 )
             }
 

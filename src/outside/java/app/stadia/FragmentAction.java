@@ -3,20 +3,20 @@ package app.stadia;
 import android.os.BaseBundle;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.g_2;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 reads a fragment argument; any other kind calls the activity's back-press dispatcher.
  */
 public final class FragmentAction
-implements Callback {
+implements Function0 {
     public final int kind;
     public final StadiaHomeFragment fragment;
 
@@ -31,12 +31,12 @@ implements Callback {
         switch (this.kind) {
             default: {
                 fragment = this.fragment;
-                m_2 activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 // Does nothing while the fragment is not attached to an activity.
                 if (activity != null) {
                     OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                 }
                 return Unit.INSTANCE;

@@ -3,16 +3,16 @@ package app.stadia;
 import analytics.AnalyticsTracker;
 import analytics.NavigationType;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Analytics click callbacks: kind 0 logs the Radio click, other kinds the ticket import
  * confirmation.
  */
 public final class NavigationAction
-implements Callback {
+implements Function0 {
     public final int kind;
     public final AnalyticsTracker navigator;
 

@@ -1,6 +1,6 @@
 package app.stadia;
 
-import app.home2.CancelableDialog;
+import app.home2.InStadiaHomeUIState;
 
 import app.news.PaginationScene;
 
@@ -10,16 +10,16 @@ import viewmodel.StateStoreViewModel;
 
 import coroutine.flow.LazyHolder;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Each kind casts the same lazy store entry to a different type, so kind must match the owner: 0
- * CancelableDialog, 1 ActionHolder, others PaginationScene.
+ * InStadiaHomeUIState, 1 ActionHolder, others PaginationScene.
  */
 public final class ScreenAction
-implements Callback {
+implements Function0 {
     public final int kind;
     public final StateStoreViewModel owner;
 
@@ -36,7 +36,7 @@ implements Callback {
                 return Unit.INSTANCE;
             }
             case 0: {
-                ((CancelableDialog)((LazyHolder)this.owner.store.entry.holder).lazy.getValue()).loadMore.invoke();
+                ((InStadiaHomeUIState)((LazyHolder)this.owner.store.entry.holder).lazy.getValue()).loadMore.invoke();
                 return Unit.INSTANCE;
             }
             case 1: 

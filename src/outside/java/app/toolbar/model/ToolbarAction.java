@@ -2,7 +2,7 @@ package app.toolbar.model;
 
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import functions.Callback;
 

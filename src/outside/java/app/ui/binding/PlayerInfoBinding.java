@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import com.galvimex.androlandgarros.R;
 
 import app.ui.text.ViewTextHelpers;
-import viewbinding.BaseViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a single player box. Its root must be a FrameLayout holding a country image, a name
  * and a photo.
  */
-public final class PlayerInfoBinding implements BaseViewHolder {
+public final class PlayerInfoBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

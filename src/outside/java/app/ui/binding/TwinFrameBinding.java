@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.BaseViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root FrameLayout and a second FrameLayout. getRoot always returns the root, never
  * secondFrame.
  */
-public final class TwinFrameBinding implements BaseViewHolder {
+public final class TwinFrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

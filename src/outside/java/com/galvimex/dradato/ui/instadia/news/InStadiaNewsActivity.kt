@@ -9,7 +9,6 @@ import com.galvimex.androlandgarros.R
 import app.ui.binding.DualFrameBinding
 import extensions.applyInsets
 import extensions.paddingRect
-import instadianews.InStadiaNewsFragment
 
 class InStadiaNewsActivity : BaseBindingActivity() {
 

@@ -3,7 +3,7 @@ package app.home2;
 /**
  * Five field-less instances that are told apart only by identity.
  */
-public final class SortOption implements ScreenState {
+public final class SortOption implements BlockValue {
 
     public static final SortOption OPTION_1 = new SortOption();
 

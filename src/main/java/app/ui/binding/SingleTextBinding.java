@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.BaseViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The TextView is itself the root, so getRoot and rootView are the same view.
  */
-public final class SingleTextBinding implements BaseViewHolder {
+public final class SingleTextBinding implements ViewBinding {
     @NonNull
     public final TextView rootView;
 
