@@ -27,4 +27,12 @@ public final class DualFrameBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
-    }}
+    }
+
+    /** The layout's root is its only frame, as view binding makes it for a root with an id. */
+    @NonNull
+    public static DualFrameBinding bind(@NonNull View view) {
+        FrameLayout frame = (FrameLayout) view;
+        return new DualFrameBinding(frame, frame);
+    }
+}

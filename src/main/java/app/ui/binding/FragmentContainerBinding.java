@@ -20,4 +20,10 @@ public final class FragmentContainerBinding implements ViewBinding {
         this.primaryContainer = primaryContainer;
         this.secondaryContainer = secondaryContainer;
     }
+
+    /** The layout's root is its only container, as view binding makes it for a root with an id. */
+    public static FragmentContainerBinding bind(View view) {
+        FragmentContainerView container = (FragmentContainerView) view;
+        return new FragmentContainerBinding(container, container);
+    }
 }

@@ -1,0 +1,41 @@
+package baseactivity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsCompat
+import androidx.viewbinding.ViewBinding
+
+/**
+ * An activity whose content is the binding that [inflateBinding] makes, held in a root frame.
+ */
+abstract class BaseBindingActivity : AppCompatActivity() {
+
+    /**
+     * The root frame ([root]), the inset types the content is padded for ([first]) and the content
+     * view that takes that padding ([fourth]).
+     */
+    class RootBinding(val root: FrameLayout, val first: Int, val fourth: View)
+
+    private var binding: ViewBinding? = null
+    private var rootBinding: RootBinding? = null
+
+    abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = FrameLayout(this)
+        val content = inflateBinding(layoutInflater, root)
+        root.addView(content.root)
+        binding = content
+        rootBinding = RootBinding(root, WindowInsetsCompat.Type.systemBars(), content.root)
+        setContentView(root)
+    }
+
+    fun requireBinding(): ViewBinding = checkNotNull(binding) { "Binding used before onCreate" }
+
+    fun requireRootBinding(): RootBinding = checkNotNull(rootBinding) { "Binding used before onCreate" }
+}
