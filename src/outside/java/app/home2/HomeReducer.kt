@@ -32,9 +32,9 @@ internal class HomeReducer(
    */
   override fun inputs(state: InStadiaHomeState): List<HomeAction> {
     return listOf(
-      LoadConfig,
-      LoadInformationBlock,
-      LoadConfiguration,
+      ContentStateP.INSTANCE,
+      ContentStateR.INSTANCE,
+      ContentStateQ.INSTANCE,
       PaginationWrapper(input = InitialPage),
     )
   }
@@ -48,7 +48,7 @@ internal class HomeReducer(
     val scene = state.configurationScene.getDataOrNull()
 
     return when (input) {
-      is LoadPractices -> {
+      is ContentStateS -> {
         loadPractices(state, emptyList())
       }
       is HandleScene -> transitionTo(state = input.delegate(state))
@@ -62,14 +62,14 @@ internal class HomeReducer(
           .e({ output -> state.copy(newsPaginationState = output) }, { it })
         transitionTo(state = paginated.state, commands = paginated.commands)
       }
-      is ShareClicked -> {
+      is ContentStateX -> {
         // The share URL is null until a configuration has loaded, and is passed on as is.
         transitionTo(
           state = state,
           outputEventList = listOf(ShareEffect(scene?.configuration?.externalUrlRedirection)),
         )
       }
-      is CourtOccupationClicked -> {
+      is ContentStateU -> {
         // Falls back to an empty string when no configuration or URL is present.
         transitionTo(
           state = state,
@@ -78,7 +78,7 @@ internal class HomeReducer(
           ),
         )
       }
-      is MyVouchersClicked -> {
+      is ContentStateY -> {
         transitionTo(
           state = state,
           outputEventList = listOf(SortOption.myVouchers),
@@ -117,7 +117,7 @@ internal class HomeReducer(
           )
         }
       }
-      is FoodClicked -> {
+      is ContentStateV -> {
         transitionTo(
           state = state,
           outputEventList = listOf(SortOption.food),
@@ -126,10 +126,10 @@ internal class HomeReducer(
       is LoadingState -> {
         transitionTo(
           state = state,
-          outputEventList = listOf(IdleState),
+          outputEventList = listOf(IdleState.INSTANCE),
         )
       }
-      is LoadConfig -> {
+      is ContentStateP -> {
         transitionTo(
           state = state.copy(
             configScene = state.configScene.withLoadingUnit(
@@ -139,7 +139,7 @@ internal class HomeReducer(
           commands = listOf(Effect.of(EffectName("loadConfig")) { repository.getConfig() }),
         )
       }
-      is LoadConfiguration -> {
+      is ContentStateQ -> {
         transitionTo(
           state = state.copy(
             configurationScene = state.configurationScene.withLoadingUnit(
@@ -149,7 +149,7 @@ internal class HomeReducer(
           commands = listOf(Effect.of(EffectName("loadConfiguration")) { repository.getConfiguration() }),
         )
       }
-      is LoadInformationBlock -> {
+      is ContentStateR -> {
         transitionTo(
           state = state.copy(
             informationBlockScene = state.informationBlockScene.withLoadingUnit(
@@ -159,31 +159,31 @@ internal class HomeReducer(
           commands = listOf(Effect.of(EffectName("loadInformationBlock")) { repository.getInformationBlock() }),
         )
       }
-      is NewsClicked -> {
+      is OnNewsClicked -> {
         transitionTo(
           state = state,
-          outputEventList = listOf(OpenNews(newsId = input.uid)),
+          outputEventList = listOf(OpenNews(uid = input.uid)),
         )
       }
-      is AnimationsClicked -> {
+      is ContentStateT -> {
         transitionTo(
           state = state,
           outputEventList = listOf(SortOption.animations),
         )
       }
-      is InformationBlockClicked -> {
+      is OnInformationBlockClicked -> {
         transitionTo(
           state = state,
           outputEventList = listOf(OpenUrl(url = input.url)),
         )
       }
-      is TicketsClicked -> {
+      is ErrorState -> {
         transitionTo(
           state = state,
           outputEventList = listOf(SortOption.tickets),
         )
       }
-      is PracticalInfosClicked -> {
+      is EmptyState -> {
         transitionTo(
           state = state,
           outputEventList = listOf(SortOption.practicalInfos),

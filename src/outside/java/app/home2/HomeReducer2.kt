@@ -129,12 +129,12 @@ class HomeReducer2(
             infoCells + menuCells + timeslotState + newsScene + apps, dispatcher
         ).let { cells ->
             InStadiaHomeUIState(
-                cells = cells,
-                isLoading = anyLoading(
+                cells,
+                anyLoading(
                     configScene, informationBlockScene, configurationScene, practicesScene
                 ) || state.newsPaginationState.status == 5,
-                onLinkClicked = dispatcher,
-                onScrollEndReached = pagingFeed
+                dispatcher,
+                pagingFeed
             )
         }
     }

@@ -14,11 +14,11 @@ import app.model6.ErrorMessage
 import app.model6.FeatureUi
 import app.model6.ImageUiUrl
 import app.model6.TextCell
-import app.stadia.home.StadiaHomeFeaturesBlockCell
-import app.stadia.home.StadiaHomeInformationBlockCell
-import app.stadia.home.StadiaHomeMapCell
-import app.stadia.home.StadiaHomeNewsCarouselCell
-import app.stadia.home.StadiaHomeNewsCarouselItemCell
+import app.stadia.home.InStadiaHomeFeaturesBlockCell
+import app.stadia.home.InStadiaHomeInformationBlockCell
+import app.stadia.home.InStadiaHomeMapCell
+import app.stadia.home.InStadiaHomeNewsCarouselCell
+import app.stadia.home.InStadiaHomeNewsCarouseltemCell
 import app.stadia.home.NoPracticesCellItem
 import app.stadia.home.PracticeCellItem
 import app.stadia.home.TitleCellItem
@@ -48,7 +48,7 @@ class SceneSectionMapper(
             // A missing response, missing data or null displayAlert all count as hidden. Only an
             // explicit true produces the block.
             if (content?.displayAlert != true) emptyList<Any?>() else listOf(
-                StadiaHomeInformationBlockCell(
+                InStadiaHomeInformationBlockCell(
                     InformationBlock(
                         url = content.link?.url,
                         icon = DrawableRef(
@@ -147,7 +147,7 @@ class SceneSectionMapper(
             )
             // Tiles are passed by position, so this argument order is the order FeaturesBlock
             // receives them.
-            val feed = StadiaHomeFeaturesBlockCell(
+            val feed = InStadiaHomeFeaturesBlockCell(
                 FeaturesBlock(
                     ticketsItem,
                     animationsItem,
@@ -160,7 +160,7 @@ class SceneSectionMapper(
             )
             // content is non-null inside this branch because the `== true` check fails when
             // content is null.
-            val map = if (content?.mapsFeatureEnabled == true) StadiaHomeMapCell(
+            val map = if (content?.mapsFeatureEnabled == true) InStadiaHomeMapCell(
                 MapImageButton(
                     ImageUiUrl(content.mapsFeaturePicture?.url, ImageOptions(9)),
                     TextCell(
@@ -221,11 +221,11 @@ class SceneSectionMapper(
                     Title((content?.instadiaNewsCarouselTitle.orEmpty()).toTextModel()),
                     reducer.basePadding
                 ),
-                StadiaHomeNewsCarouselCell(
+                InStadiaHomeNewsCarouselCell(
                     NewsCarousel(
                         news.take(5).mapIndexedNotNull { index, second ->
                             second.article?.let { article ->
-                                StadiaHomeNewsCarouselItemCell(
+                                InStadiaHomeNewsCarouseltemCell(
                                     reducer.createScheduleItem(
                                         uid = article.uid,
                                         imageUrl = article.data?.image?.preview?.url,

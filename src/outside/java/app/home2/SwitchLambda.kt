@@ -38,7 +38,7 @@ import analytics.PreferencesManager
 import analytics.SocialType
 import analytics.SwitchFunction
 import contact.Session
-import app.stadia.home.StadiaHomeNewsCell
+import app.stadia.home.InStadiaHomeNewsCell
 import app.stadia.home.TitleCellItem
 import app.news.NewsLoadCommand
 import app.news.NewsReducer
@@ -121,7 +121,7 @@ class SwitchLambda(
                                 val imageUrl = article.data?.header?.image?.url
                                 val item = reducer.createScheduleItem(article.uid, imageUrl, article.date, article.bodyText)
                                 val spacing = if (index == 0) wideSpacing else reducer.basePadding
-                                StadiaHomeNewsCell(item, spacing)
+                                InStadiaHomeNewsCell(item, spacing)
                             }
                         }
                         // With no news cells left, the result stays empty. There is then no title

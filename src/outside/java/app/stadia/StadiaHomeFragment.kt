@@ -17,8 +17,8 @@ import app.cells.CellAdapter
 import app.core.ScrollListener
 import app.core.UiStateListener
 import app.core.ViewUtils
-import app.stadia.model.StadiaAction
-import app.stadia.model.StadiaState
+import app.home2.BlockValue
+import app.home2.InStadiaHomeUIState
 import viewmodel.StateStoreViewModel
 import app.toolbar.model.NavigationMode
 import app.ui.binding.StadiaHomeBinding
@@ -79,7 +79,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
             // the store view model is registered under a qualifier built from its state and action types
             val viewModel = getViewModel<StateStoreViewModel>(
                 qualifier = named(
-                    listOf(null, StadiaState::class.getFullName(), StadiaAction::class.getFullName(), "Store.Default.Qualifier")
+                    listOf(null, InStadiaHomeUIState::class.getFullName(), BlockValue::class.getFullName(), "Store.Default.Qualifier")
                         .joinToString("")
                 ),
                 parameters = { parametersOf(arguments) }
@@ -123,9 +123,9 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
             lifecycleOwner.lifecycleScope.launchWhenStarted {
                 stateFlow.collect { state ->
                     adapter.submitList(state.cells)
-                    // The spinner follows state.isLoading, so the refresh stops only when the
+                    // The spinner follows state.isRefreshing, so the refresh stops only when the
                     // state says loading is done.
-                    swipeRefreshLayout.isRefreshing = state.isLoading
+                    swipeRefreshLayout.isRefreshing = state.isRefreshing
                 }
             }
             val eventsFlow = store.events.flow
