@@ -12,19 +12,19 @@ class StateReducer(private val caseId: Int) : (InStadiaHomeState) -> InStadiaHom
         0 -> {
             val current = currentState.configScene
             // Only this scene is replaced; copy keeps every other field of the state as it was.
-            currentState.copy(configScene = current.withLoadingState(Unit, current.isEmptyData))
+            currentState.copy(configScene = current.withLoadingState(Unit, current.isEmptyData()))
         }
         1 -> {
             val current = currentState.configurationScene
-            currentState.copy(configurationScene = current.withLoadingState(Unit, current.isEmptyData))
+            currentState.copy(configurationScene = current.withLoadingState(Unit, current.isEmptyData()))
         }
         2 -> {
             val current = currentState.informationBlockScene
-            currentState.copy(informationBlockScene = current.withLoadingState(Unit, current.isEmptyData))
+            currentState.copy(informationBlockScene = current.withLoadingState(Unit, current.isEmptyData()))
         }
         else -> {
             val current = currentState.practicesScene
-            currentState.copy(practicesScene = current.withLoadingState(Unit, current.isEmptyData))
+            currentState.copy(practicesScene = current.withLoadingState(Unit, current.isEmptyData()))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.galvimex.dradato.ui.tutorial.steps.SimpleStepBuilder
  */
 class InstadiaMapStepBuilder : SimpleStepBuilder() {
 
-    override val layoutId: Int = R.layout.show_case_instadia_map
+    override fun getLayoutId(): Int = R.layout.show_case_instadia_map
 
     override fun findTutorialView(view: View): ImageView {
         return view.findViewById(com.galvimex.androlandgarros.R.id.mapIcon)

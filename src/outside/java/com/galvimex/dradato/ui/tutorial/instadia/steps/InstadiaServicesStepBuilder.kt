@@ -7,7 +7,7 @@ import com.galvimex.dradato.ui.tutorial.steps.SimpleStepBuilder
 
 class InstadiaServicesStepBuilder : SimpleStepBuilder() {
 
-    override val layoutId: Int = R.layout.show_case_instadia_services
+    override fun getLayoutId(): Int = R.layout.show_case_instadia_services
 
     /**
      * The layout must declare recyclerView as an ImageView, because the view is returned typed as

@@ -7,8 +7,7 @@ import com.galvimex.dradato.ui.base.adapter.AdapterItem
  */
 abstract class NewsAdapterItem(val type: Int) : AdapterItem {
 
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 
     companion object {
         const val TYPE_NEWS = 0
