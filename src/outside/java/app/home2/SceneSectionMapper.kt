@@ -3,7 +3,7 @@ package app.home2
 import app.config2.InitConfig
 import app.config3.AlertResponse
 import app.config3.ConfigResponse
-import app.core.lift
+import app.core.createNoParamHandler
 import app.core.pickDecoration
 import app.image.ImageOptions
 import app.model.schedule.SlotList
@@ -22,7 +22,7 @@ import app.stadia.home.InStadiaHomeNewsCarouseltemCell
 import app.stadia.home.NoPracticesCellItem
 import app.stadia.home.PracticeCellItem
 import app.stadia.home.TitleCellItem
-import app.ui.text.createLabelAction
+import app.ui.text.ViewTextHelpers
 import app.ui.text.toTextModel
 import com.galvimex.androlandgarros.R
 
@@ -168,7 +168,7 @@ class SceneSectionMapper(
                                 content.mapsButtonLabel
                                     .orEmpty()
                                 ).toTextModel(),
-                        reducer.newsFeed.lift()
+                        createNoParamHandler { reducer.newsFeed() }
                     )
                 ),
                 reducer.basePadding
@@ -200,7 +200,7 @@ class SceneSectionMapper(
                 val feed =
                     Practice(
                         (data1?.practiceTitleLabel.orEmpty()).toTextModel(),
-                        (data1?.practicesButtonLabel.orEmpty()).createLabelAction(reducer.scheduleFeed.lift()),
+                        ViewTextHelpers.createLabelAction(data1?.practicesButtonLabel.orEmpty(), createNoParamHandler { reducer.scheduleFeed() }),
                         content,
                         reducer.scheduleFeed
                     )

@@ -17,8 +17,7 @@ import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import app.billing2.formatSpanned
 import app.decoration.CellDecoration
-import app.events.loadFlag
-import app.events.loadPhoto
+import app.events.ImageLoader
 import app.home2.Practice
 import app.section.DefaultSection
 import app.section.Section
@@ -198,9 +197,9 @@ data class PracticeCellItem(
                     container.country.isVisible = true
                     container.country.translationZ =
                         if (isDoubles) 0f else com.bumptech.glide.h_2.d(context, 2f)
-                    container.country.loadFlag(content.country, R.drawable.practice_ic_player_flag)
+                    ImageLoader.loadFlag(container.country, content.country, R.drawable.practice_ic_player_flag)
                     container.playerName.text = analytics.LocaleUtils.capitalizeSentence(content.shortName)
-                    container.playerPhoto.loadPhoto(content.thumb, content.sex)
+                    ImageLoader.loadPhoto(container.playerPhoto, content.thumb, content.sex)
                 } else if (hasOtherParticipants) {
                     container.playerPhoto.isVisible = !isDoubles
                     // Only 2, 3 and 4 have their own icons. Every other count, including 1 and
