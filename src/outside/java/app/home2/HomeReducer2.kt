@@ -5,8 +5,10 @@ import analytics.LocaleUtils
 import android.support.v4.media.session.b_2
 import app.core.anyLoading
 import app.core.data
+import app.core.getDataOrNull
 import app.core.zipStates
 import app.decoration.SpaceItemDecoration
+import app.model6.ErrorState
 import app.scene.SceneCellMapper
 import app.tickets2.ActionFunction
 import app.tickets2.EventAdapter
@@ -96,8 +98,8 @@ class HomeReducer2(
         val menuScene = zipStates(
             configScene,
             configurationScene,
-            InStadiaMenuState.Companion::invoke
-        ) { config, tabs -> config to tabs }
+            { config, tabs -> config.getDataOrNull() to tabs.getDataOrNull() }
+        ) { (it as ErrorState).error }
 
         val menuCells =
             repository.mapSceneToCells(menuScene, menuFeed, SceneSectionMapper(this, 1))
@@ -110,8 +112,8 @@ class HomeReducer2(
                 val scene = zipStates(
                     configurationScene,
                     practicesScene,
-                    SchedulePickerState.Companion::invoke
-                ) { config, timeslots -> config to timeslots }
+                    { config, timeslots -> config.getDataOrNull() to timeslots.getDataOrNull() }
+                ) { (it as ErrorState).error }
                 repository.mapSceneToCells(scene, serviceFeed, SceneSectionMapper(this, 2))
             } else {
                 emptyList()
@@ -121,7 +123,7 @@ class HomeReducer2(
             repository.mapSceneToCells(configurationScene, menuFeed, SceneSectionMapper(this, 3))
 
         val apps =
-            repository.mapSceneToCells(configurationScene, liveFeed, HomeStateSectionMapper(0, state, this))
+            repository.mapSceneToCells(configurationScene, liveFeed, SwitchLambda(0, state, this))
 
         // Concatenation fixes the order cells reach filterCells: information, menu, practices,
         // news, then the HomeStateSectionMapper cells.
@@ -145,8 +147,8 @@ class HomeReducer2(
      */
     fun createScheduleItem(
         uid: String?, imageUrl: String?, date: String?, title: String?
-    ): SchedulerItem =
-        SchedulerItem(
+    ): News =
+        News(
             uid = uid,
             image = b_2.j(imageUrl, 2131231587),
             date = DateUtils.reformatDate(
@@ -156,6 +158,6 @@ class HomeReducer2(
                 LocaleUtils.getLocale()
             ).toTextModel(),
             title = title?.uppercase(LocaleUtils.getLocale()).orEmpty().toTextModel(),
-            resolver = imageLoader
+            _onClicked = imageLoader
         )
 }

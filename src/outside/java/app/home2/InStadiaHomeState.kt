@@ -7,9 +7,9 @@ import app.pages.state.PaginationInfo
  * Each scene has its own field, so loading, data and errors are held separately for each scene.
  */
 data class InStadiaHomeState(
-    val configScene: Scene<List<Practice>>,
-    val informationBlockScene: Scene<List<Practice>>,
-    val configurationScene: Scene<List<Practice>>,
-    val practicesScene: Scene<List<PracticeFilter>>,
-    val newsPaginationState: PaginationInfo<List<LatestArticle>>,
+    val configScene: Scene,
+    val informationBlockScene: Scene,
+    val configurationScene: Scene,
+    val practicesScene: Scene,
+    val newsPaginationState: PaginationInfo,
 )

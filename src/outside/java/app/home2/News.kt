@@ -6,7 +6,7 @@ import app.model6.StringValue
 import app.tickets2.EventAdapter
 
 internal data class News(
-  private val uid: String?,
+  val uid: String?,
   val image: ImageUiUrl,
   val date: StringValue,
   val title: StringValue,

@@ -1,6 +1,5 @@
 package app.home2
 
-import app.dispatch.ActionExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
