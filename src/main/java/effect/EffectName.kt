@@ -1,0 +1,4 @@
+package effect
+
+/** The name an effect of a reducer runs under, e.g. "loadConfig". */
+data class EffectName(val name: String)
