@@ -82,7 +82,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
                     listOf(null, InStadiaHomeUIState::class.getFullName(), BlockValue::class.getFullName(), "Store.Default.Qualifier")
                         .joinToString("")
                 ),
-                parameters = { parametersOf(arguments) }
+                parameters = { parametersOf(arguments?.getBoolean("EXTRA_COURT_OCCUPATION_REDIRECTION", false) ?: false) }
             )
             val tracker: XitiTracker = GlobalContext.get().get<XitiTracker>()
 
