@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.BaseViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root FrameLayout and a second FrameLayout. getRoot always returns the root, never
  * secondFrame.
  */
-public final class DualFrameBinding implements BaseViewHolder {
+public final class DualFrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -27,4 +27,12 @@ public final class DualFrameBinding implements BaseViewHolder {
     @NonNull
     public final View getRoot() {
         return rootView;
-    }}
+    }
+
+    /** The layout's root is its only frame, as view binding makes it for a root with an id. */
+    @NonNull
+    public static DualFrameBinding bind(@NonNull View view) {
+        FrameLayout frame = (FrameLayout) view;
+        return new DualFrameBinding(frame, frame);
+    }
+}
