@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.menu.state.BottomMenuUI
 import app.menu2.ViewState
-import bottommenu.BottomMenuType
+import menu.BottomMenuType
 
 /**
  * Shows one tab of the main screen in [containerId]: each tab's fragment is created once, tagged

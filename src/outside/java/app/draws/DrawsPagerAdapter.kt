@@ -1,9 +1,10 @@
 package app.draws
 
+import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import app.rounds.Placeholder
+import rounds.Placeholder
 import java.lang.ref.WeakReference
 
 class DrawsPagerAdapter(fragment: DrawsFragment) : PagerAdapter() {

@@ -2,11 +2,11 @@ package app.toolbar.model;
 
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class ToolbarAction implements Callback {
+public final class ToolbarAction implements Function0 {
     public final int selector;
     public final RgToolbar toolbar;
 

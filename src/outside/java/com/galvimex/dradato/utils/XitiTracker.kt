@@ -143,7 +143,7 @@ object XitiTracker {
      * Any language other than FR falls back to 1, the same code as EN.
      */
     fun getLangCode() =
-        when (AppUtils.lang) {
+        when (AppUtils.getLang()) {
             AppUtils.EN_LANG -> 1
             AppUtils.FR_LANG -> 2
             else -> 1
@@ -205,13 +205,13 @@ object XitiTracker {
      */
     fun identifyVisitor() {
         // Reads the login state only at call time; later hits keep whatever identity was set last.
-        if (LoginManager.isLoggedIn()) {
-            tracker?.IdentifiedVisitor()?.set(LoginManager.user?.idCrm, 1)
+        if (LoginManager.isLoggedIn) {
+            tracker?.IdentifiedVisitor()?.set(LoginManager.getUser()?.idCrm, 1)
         } else {
             tracker?.IdentifiedVisitor()?.set(null, 2)
         }
 
-        Log.i("XITI", "identifyVisitor: isLoggedIn=${LoginManager.isLoggedIn()}")
+        Log.i("XITI", "identifyVisitor: isLoggedIn=${LoginManager.isLoggedIn}")
     }
 
     fun initDebugger(context: Context) {

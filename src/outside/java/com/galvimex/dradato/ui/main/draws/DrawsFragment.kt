@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ui2.ViewBindingFragment
-import bindings.BaseBinding
 import bindingutil.LayoutBinder
 import collectors.FilterStateCollector
 import com.google.android.material.appbar.AppBarLayout
@@ -22,8 +21,8 @@ import app.ui.binding.EmptyStateBinding
 import disposables.DisposableHelper
 import app.draws.DrawsPageMarginListener
 import app.draws.DrawsPagerAdapter
-import draws.DrawsRoundView
-import app.draws.DrawsState
+import app.draws.DrawsRoundView
+import app.draws.Values
 import app.draws.DrawsTypeFilterAdapter
 import draws.DrawsViewModel
 import app.draws.ViewUpdateAction
@@ -32,7 +31,7 @@ import fragmentutil.LifecycleCollector
 import kotlin.jvm.internal.v_2
 import app.callbacks.LifecycleObserverAdapter
 import app.dradato.listeners.ClickDispatchListener
-import matches.ChatItem
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.toolbar.model.NavigationMode
 import roundactions.RoundViewAction
 import rounds.RoundsResult
@@ -41,7 +40,7 @@ import tasks.TrackingDisposable
 import toolbaractions.ToolbarAction
 import viewext.FilterItemClickAction
 import app.core.ViewUtils
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Draws screen: a match-type filter, a tab row of rounds and a pager with one page per round.
@@ -51,10 +50,10 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
     var viewModel: DrawsViewModel? = null
 
     /**
-     * Set in onCreate. A selectedRound of -1 means no round has been chosen, and showResult then
+     * Set in onCreate. A selectedPosition of -1 means no round has been chosen, and showResult then
      * opens the last round.
      */
-    lateinit var values: DrawsState
+    lateinit var values: Values
 
     var hasPendingUpdate = false
 
@@ -65,27 +64,27 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
      * exception names the first absent view. For example, if filter is missing, the message names
      * R.id.filter.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BaseBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DrawsFragmentBinding {
         val view = inflater.inflate(R.layout.draws_fragment, container, false)
         var missingId = R.id.appBarLayout
-        if (ViewFinder.findChildViewById(R.id.appBarLayout, view) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBarLayout) != null) {
             missingId = R.id.contentFlipper
-            val contentFlipper = ViewFinder.findChildViewById(R.id.contentFlipper, view) as ContentViewFlipper?
+            val contentFlipper = ViewBindings.findChildViewById<ContentViewFlipper>(view, R.id.contentFlipper)
             if (contentFlipper != null) {
                 missingId = R.id.drawsRoundTabLayout
-                val drawsRoundTabLayout = ViewFinder.findChildViewById(R.id.drawsRoundTabLayout, view) as DrawsRoundTabLayout?
+                val drawsRoundTabLayout = ViewBindings.findChildViewById<DrawsRoundTabLayout>(view, R.id.drawsRoundTabLayout)
                 if (drawsRoundTabLayout != null) {
                     missingId = R.id.filter
-                    val filter = ViewFinder.findChildViewById(R.id.filter, view) as DrawsFilterView?
+                    val filter = ViewBindings.findChildViewById<DrawsFilterView>(view, R.id.filter)
                     if (filter != null) {
                         missingId = R.id.filtersContainer
-                        val filtersContainer = ViewFinder.findChildViewById(R.id.filtersContainer, view) as RelativeLayout?
+                        val filtersContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.filtersContainer)
                         if (filtersContainer != null) {
                             missingId = R.id.filtersRecyclerView
-                            val filtersRecyclerView = ViewFinder.findChildViewById(R.id.filtersRecyclerView, view) as RecyclerView?
+                            val filtersRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.filtersRecyclerView)
                             if (filtersRecyclerView != null) {
                                 missingId = R.id.item_no_data
-                                val itemNoDataView = ViewFinder.findChildViewById(R.id.item_no_data, view)
+                                val itemNoDataView = ViewBindings.findChildViewById<View>(view, R.id.item_no_data)
                                 if (itemNoDataView != null) {
                                     // item_no_data is an included layout, bound separately to
                                     // reach its message view.
@@ -94,10 +93,10 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
                                     // LinearLayoutCompat.
                                     val root = view as LinearLayoutCompat
                                     missingId = R.id.toolbar
-                                    val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as RgToolbar?
+                                    val toolbar = ViewBindings.findChildViewById<RgToolbar>(view, R.id.toolbar)
                                     if (toolbar != null) {
                                         missingId = R.id.viewPager
-                                        val viewPager = ViewFinder.findChildViewById(R.id.viewPager, view) as ViewPager?
+                                        val viewPager = ViewBindings.findChildViewById<ViewPager>(view, R.id.viewPager)
                                         if (viewPager != null) {
                                             return DrawsFragmentBinding(
                                                 root,
@@ -128,11 +127,11 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
         DrawsViewModel(this)
         // Throws here if the constructor above did not assign viewModel.
         val viewModel = viewModel!!
-        // Rounds start empty and pageIndex at 0 until a result arrives.
-        values = DrawsState(
+        // Rounds start empty and pageMargin at 0 until a result arrives.
+        values = Values(
             matchType = viewModel.matchType,
-            pageIndex = 0,
-            selectedRound = -1,
+            pageMargin = 0,
+            selectedPosition = -1,
             rounds = emptyList()
         )
     }
@@ -162,7 +161,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             // The filter starts collapsed.
             filter.isSelected = false
             filter.setOnClickListener(ClickDispatchListener(this, this@DrawsFragment))
-            val matchTypes = ChatItem.types
+            val matchTypes = MatchTypesEnum.tableTypes
             val typeFilterAdapter = DrawsTypeFilterAdapter(
                 matchTypes,
                 viewModel.matchType,
@@ -223,7 +222,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             val viewPagerAdapter = viewPager.adapter as DrawsPagerAdapter? ?: return
             val rounds = result.rounds()
             values.rounds = result.rounds()
-            val selectedRound = if (values.selectedRound == -1) result.roundCount() - 1 else values.selectedRound
+            val selectedRound = if (values.selectedPosition == -1) result.roundCount() - 1 else values.selectedPosition
 
             showContent(this, rounds.isNotEmpty())
             drawsRoundTabLayout.setRounds(rounds)
@@ -259,8 +258,8 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
         /**
          * Scrolls to the index plus one. Index 2 scrolls to position 3.
          */
-        fun bindFilter(binding: DrawsFragmentBinding, selectedIndex: Int, matchType: ChatItem) = binding.run {
-            filter.setSelectedFilter(root.context.getString(matchType.labelResId))
+        fun bindFilter(binding: DrawsFragmentBinding, selectedIndex: Int, matchType: MatchTypesEnum) = binding.run {
+            filter.setSelectedFilter(root.context.getString(matchType.labelId))
             filtersRecyclerView.scrollToPosition(selectedIndex + 1)
         }
 

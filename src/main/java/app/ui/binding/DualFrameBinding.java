@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a root FrameLayout and a second FrameLayout. getRoot always returns the root, never
+ * secondFrame.
+ */
+public final class DualFrameBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final FrameLayout secondFrame;
+
+    public DualFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout secondFrame) {
+        this.rootView = rootView;
+        this.secondFrame = secondFrame;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /** The layout's root is its only frame, as view binding makes it for a root with an id. */
+    @NonNull
+    public static DualFrameBinding bind(@NonNull View view) {
+        FrameLayout frame = (FrameLayout) view;
+        return new DualFrameBinding(frame, frame);
+    }
+}
