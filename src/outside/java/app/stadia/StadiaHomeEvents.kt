@@ -5,7 +5,7 @@ import analytics.DeepLinkRouter
 import analytics.Practices
 import analytics.RemoteConfigRepository
 import analytics.Vouchers
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
