@@ -97,6 +97,6 @@ class FanPresenter(private val view: FanContract.View) : FanContract.Presenter {
             else -> null
         }
         // For unknown codes the id is null, so the server message text is shown instead.
-        view.showDialog(errorMessageId, response.message)
+        view.showDialog(errorMessageId, response.message.orEmpty())
     }
 }

@@ -17,7 +17,7 @@ class TutorialViewModelFactory : ViewModelProvider.Factory {
      * instance. Any other class gets a new instance on every call. Both paths need a public
      * no-argument constructor.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val className: String? = when {
             modelClass.isAssignableFrom(TutorialOutstadiaViewModel::class.java) ->
                 "TutorialOutstadiaViewModel"
