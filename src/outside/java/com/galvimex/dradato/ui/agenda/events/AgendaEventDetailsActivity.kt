@@ -1,12 +1,14 @@
 package com.galvimex.dradato.ui.agenda.events
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.base.BaseActivity
-import eventdetails.AgendaEventDetailsFragment
+import app.agenda.AgendaEventDetailsFragment
 import app.model4.StoryItem as Event
 import intents.IntentExtras
 import java.io.Serializable
@@ -70,5 +72,9 @@ class AgendaEventDetailsActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun getLaunchIntent(context: Context, event: Event): Intent =
+            Intent(context, AgendaEventDetailsActivity::class.java).putExtra("EVENT_EXTRA", event)
     }
 }
