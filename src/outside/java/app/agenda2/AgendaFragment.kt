@@ -17,8 +17,7 @@ import app.viewbinding.ButtonAction
 import app.ui.text.a_2
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
-import si.b_2
-import vi.e_2
+import io.reactivex.disposables.Disposable
 
 class AgendaFragment : BaseListFragment() {
     private var binding: ButtonAction? = null
@@ -35,9 +34,9 @@ class AgendaFragment : BaseListFragment() {
 
     override fun onDestroyView() {
         // Release the presenter's disposable, when it has one, before dropping the binding.
-        val disposable = presenter.disposable as e_2?
+        val disposable = presenter.disposable as Disposable?
         if (disposable != null) {
-            b_2.a(disposable)
+            disposable.dispose()
         }
         // Drop the binding so a retained fragment does not hold destroyed views.
         binding = null

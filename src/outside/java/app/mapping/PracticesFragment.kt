@@ -1,6 +1,7 @@
 package app.mapping
 
 import android.os.Bundle
+import io.reactivex.disposables.Disposable
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -73,11 +74,10 @@ class PracticesFragment : BaseFragment2() {
     }
 
     /**
-     * The presenter's subscription, if non-null, is passed to si.b_2.a before the view is torn
-     * down.
+     * The presenter's subscription, if non-null, is disposed before the view is torn down.
      */
     override fun onDestroyView() {
-        (presenter.subscription as vi.e_2?)?.let { si.b_2.a(it) }
+        (presenter.subscription as Disposable?)?.dispose()
         super.onDestroyView()
     }
 
