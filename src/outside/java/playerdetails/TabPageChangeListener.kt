@@ -8,7 +8,7 @@ import kotlin.enums.EnumEntries
 
 class TabPageChangeListener(
     private val analytics: AnalyticsTracker,
-    private val tabs: EnumEntries<OpenHelperDelegate>,
+    private val tabs: EnumEntries<PlayerDetailsTab>,
     private val player: PlayerInfo2
 ) : ViewPager2.OnPageChangeCallback() {
 

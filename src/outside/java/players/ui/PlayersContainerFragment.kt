@@ -21,7 +21,7 @@ import app.model6.DataState
 import app.model6.ErrorState
 import app.model6.LoadingState
 import app.model6.Scene
-import app.dradato.listeners.CourtHeaderContract
+import com.galvimex.dradato.models.players.Country
 import app.toolbar.model.NavigationMode
 import base.ScheduleFragmentBase
 import com.galvimex.androlandgarros.R
@@ -326,7 +326,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
                 .filter { it.countryName.contains(query, true) }
                 .map { player ->
                     CountryFilterItem(
-                        CourtHeaderContract()
+                        Country()
                             .apply {
                                 countryCode = player.countryCode
                                 countryName = player.countryName

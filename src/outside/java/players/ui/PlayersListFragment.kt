@@ -42,7 +42,7 @@ class PlayersListFragment : BaseFragment2() {
                         PlayerDetailsActivity.newIntent(
                             requireContext(),
                             EXTRA_PLAYER_SEARCH_DEEP_LINK,
-                            item.bigandTeam.player?.id
+                            item.player.id
                         )
                     )
                 }

@@ -52,7 +52,7 @@ class PlayersPagerAdapter(
                     }
                 }
             }
-            PlayersType.WOMEN -> {
+            PlayersType.LADIES -> {
                 PlayersListFragment().apply {
                     arguments = Bundle().apply {
                         putSerializable("EXTRA_PLAYERS_TYPE", type)
@@ -67,7 +67,7 @@ class PlayersPagerAdapter(
         return when (type) {
             PlayersType.FAVORITES -> context.getString(R.string.players_favorites)
             PlayersType.MEN -> context.getString(R.string.players_men)
-            PlayersType.WOMEN -> context.getString(R.string.players_ladies)
+            PlayersType.LADIES -> context.getString(R.string.players_ladies)
         }
     }
 

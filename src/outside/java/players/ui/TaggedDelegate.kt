@@ -149,7 +149,7 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : k3_
           if (keepQuery) {
             searchQuery = query
             // An empty query returns to the default mode.
-            searchMode = if (searchQuery.isNotEmpty()) SearchMode.SEARCH_MODE else SearchMode.DEFAULT_MODE
+            searchMode = if (searchQuery.isNotEmpty()) SearchMode.SEARCH_PLAYER_MODE else SearchMode.DEFAULT_MODE
             refreshTabFragments()
           }
           keepQuery = true

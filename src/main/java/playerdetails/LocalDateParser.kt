@@ -9,7 +9,7 @@ class LocalDateParser(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j_2(arity, owner, name, signature, flags), fk.p_2 {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags), (Any?, Any?) -> Any? {
     /**
      * Both arguments are cast, so wrong types throw ClassCastException; unparsable text throws
      * DateTimeParseException.

@@ -1,0 +1,10 @@
+package com.galvimex.dradato.models.players
+
+/** A country of the players list, by its code and its name; the code also names its flag. */
+class Country(
+    var countryCode: String? = null,
+    var countryName: String? = null
+) {
+    val title: String? get() = countryName
+    val imageUrl: String? get() = countryCode
+}
