@@ -179,7 +179,7 @@ class PlayerDetailsUpdater(
 
                         // Gaming entry only for players entered in men's or women's singles
                         gamingButton.visibility = if (remoteConfigRepository.config.isFunctionEnabled("gaming_player") &&
-                            playerInfo.events.any { it.code == "SM" || it.code == "SD" }
+                            playerInfo.events.any { it.type == "SM" || it.type == "SD" }
                         ) View.VISIBLE else View.GONE
                         gamingButton.setOnClickListener { GamingLinks.open(it, playerInfo) }
 

@@ -14,7 +14,7 @@ import app.rx.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 import app.rx.util.ObjectHelper
 import io.reactivex.internal.util.EndConsumerHelper
-import players.Player
+import app.model5.PlayerInfo2
 import players.ui.PlayersContainerFragment
 import java.util.concurrent.atomic.AtomicReference
 
@@ -78,7 +78,7 @@ class ResultObserver(private val target: Any, private val event: Int): SingleObs
     override fun onSuccess(value: Any) {
         when (event) {
             1 -> {
-                val players = value as List<Player>
+                val players = value as List<PlayerInfo2>
                 // Sorted by last name before any pending search runs, so the search sees the
                 // sorted list.
                 val sortedPlayers = players.sortedWith(compareBy { it.lastName })

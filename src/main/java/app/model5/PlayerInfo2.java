@@ -1,39 +1,44 @@
 package app.model5;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * Gson model of one row of the players list (men and women together). The favourite flag is not
- * sent by the server: the repository sets it from the stored favourite ids when the list is loaded.
+ * A player as the players list and the player page show it, mapped from the scoring server's
+ * {@link Player} (with its biography and events on the player page). The favourite flag is read from
+ * the stored favourite ids when the player is mapped.
  */
 public final class PlayerInfo2 {
     /** The rank of a player with no ranking. */
     public static final int NO_RANK = 100001;
 
-    @com.google.gson.annotations.SerializedName(value = "id")
     public long id;
-    @com.google.gson.annotations.SerializedName(value = "tag")
+    /** The player's tag in the news search and the push properties, e.g. "JANE_DOE". */
     public String tag = "";
-    @com.google.gson.annotations.SerializedName(value = "firstName")
     public String firstName = "";
-    @com.google.gson.annotations.SerializedName(value = "lastName")
     public String lastName = "";
-    @com.google.gson.annotations.SerializedName(value = "shortName")
     public String shortName = "";
-    @com.google.gson.annotations.SerializedName(value = "sex")
+    /** "M" or "F". */
     public String sex = "";
-    @com.google.gson.annotations.SerializedName(value = "countryCode")
     public String countryCode = "";
-    @com.google.gson.annotations.SerializedName(value = "countryName")
     public String countryName = "";
-    @com.google.gson.annotations.SerializedName(value = "imageUrl")
+    /** The country as the player page shows it. */
+    public String country = "";
     public String imageUrl;
-    @com.google.gson.annotations.SerializedName(value = "rank")
+    /** Singles rank used to sort and label the list; {@link #NO_RANK} when unranked. */
     public int rank = NO_RANK;
-    @com.google.gson.annotations.SerializedName(value = "singles")
-    public boolean singles;
-    @com.google.gson.annotations.SerializedName(value = "doubles")
-    public boolean doubles;
-
-    private transient boolean favorite;
+    /** Ranks shown on the player page; 0 when the player has none. */
+    public int singlesRank;
+    public int doublesRank;
+    public int juniorRank;
+    public boolean isWheelchair;
+    /** yyyy-MM-dd, or empty. */
+    public String birthDate = "";
+    public String birthPlace = "";
+    public String club = "";
+    public String hand = "";
+    public List<EventItem> events = Collections.emptyList();
+    public boolean favorite;
 
     public long getPlayerId() {
         return id;
@@ -43,15 +48,12 @@ public final class PlayerInfo2 {
         return "M".equals(sex);
     }
 
+    /** Whether the player has a singles or doubles rank, so the list shows it beside the name. */
     public boolean hasSinglesOrDoubles() {
-        return singles || doubles;
+        return singlesRank != 0 || doublesRank != 0;
     }
 
     public boolean isFavorite() {
         return favorite;
-    }
-
-    public void setFavorite(boolean favorite) {
-        this.favorite = favorite;
     }
 }

@@ -33,7 +33,7 @@ import app.callbacks4.ApiRequest
 import app.callbacks.ApiRequestHolder
 
 import app.draws.DrawsLoaderController
-import app.player.PlayerRepository
+import repository.PlayerRepository
 
 import app.tickets5.TicketListFragment
 import app.detail.GamingFragment

@@ -26,10 +26,10 @@ import app.toolbar.model.NavigationMode
 import base.ScheduleFragmentBase
 import com.galvimex.androlandgarros.R
 import com.galvimex.androlandgarros.databinding.FragmentPlayersContainerBinding
-import data.PlayerRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.disposables.Disposable
 import org.koin.android.ext.android.inject
+import repository.PlayerRepository
 import utils.applyViewInsets
 import utils.withLoadingIfEmpty
 
@@ -218,11 +218,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
         // refresh cannot land out of order.
         subscription?.dispose()
 
-        subscription = repository.apiProvider.playerSource
-            .getPlayers(LocaleUtils.currentLanguage, "shd")
-            .map { response ->
-                response.players
-            }
+        subscription = repository.getPlayers(LocaleUtils.currentLanguage, "shd")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { players ->

@@ -10,7 +10,7 @@ import com.galvimex.dradato.models.matches.Match
 class ContentPlayerDetails(
         @Expose
         @SerializedName("player")
-        val player: Player? = null,
+        val player: PlayerImpl? = null,
         @Expose
         @SerializedName("matchs")
         val matches: List<Match> = emptyList(),

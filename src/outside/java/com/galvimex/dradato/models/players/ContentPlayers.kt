@@ -11,13 +11,13 @@ import com.google.gson.annotations.SerializedName
 class ContentPlayers(
         @Expose
         @SerializedName("players")
-        var players: List<Player> = emptyList()
+        var players: List<PlayerImpl> = emptyList()
 ) : Parcelable {
     /**
      * This reads what writeTypedList wrote. players is non-null when written, so the assertion
      * holds for parcels made here.
      */
-    constructor(parcel: Parcel) : this(parcel.createTypedArrayList(Player.CREATOR)!!)
+    constructor(parcel: Parcel) : this(parcel.createTypedArrayList(PlayerImpl.CREATOR)!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeTypedList(players)
