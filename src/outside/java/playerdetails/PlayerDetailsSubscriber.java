@@ -1,12 +1,14 @@
 package playerdetails;
 
-import app.ui.binding.PlayerDetailsBindings;
+import app.ui.binding.PlayerDetailsBinding;
 
 import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity;
 
-import f4.v_2;
+import app.model5.PlayerDetail;
 
-import io.reactivex.a0_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import om.a_2;
 
@@ -15,7 +17,7 @@ import repository.PlayerRepository;
 public final class PlayerDetailsSubscriber implements a_2 {
     public final PlayerDetailsActivity activity;
     public final long playerId;
-    public vi.e_2 subscription;
+    public ConsumerSingleObserver<PlayerDetail> subscription;
     public final Object repositoryLazy;
 
     /**
@@ -30,32 +32,25 @@ public final class PlayerDetailsSubscriber implements a_2 {
     }
 
     public final void subscribe() {
-        PlayerDetailsBindings bindings = (PlayerDetailsBindings) this.activity.binding;
+        PlayerDetailsBinding bindings = (PlayerDetailsBinding) this.activity.binding;
         // A null binding skips the refresh spinner, but the request still runs.
         if (bindings != null) {
-            bindings.swipeRefresh.setRefreshing(true);
+            bindings.noDataRefreshLayout.setRefreshing(true);
         }
-        // Any earlier subscription goes to si.b_2.a before it is replaced.
-        vi.e_2 current = this.subscription;
+        // Any earlier subscription is disposed before it is replaced.
+        ConsumerSingleObserver<PlayerDetail> current = this.subscription;
         if (current != null) {
-            si.b_2.a(current);
+            current.dispose();
         }
-        a0_2 single = ((PlayerRepository) ((qj.g_2) this.repositoryLazy).getValue()).getPlayer(this.playerId);
-        ni.e_2 scheduler = ni.b_2.a();
+        Single<PlayerDetail> single = ((PlayerRepository) ((kotlin.Lazy<?>) this.repositoryLazy).getValue()).getPlayer(this.playerId);
         // Updater variant 0 handles success and variant 1 handles errors.
         PlayerDetailsUpdater onSuccess = new PlayerDetailsUpdater(this, 0);
         PlayerDetailsListener successListener = new PlayerDetailsListener(onSuccess, 1);
         PlayerDetailsUpdater onError = new PlayerDetailsUpdater(this, 1);
         PlayerDetailsListener errorListener = new PlayerDetailsListener(onError, 2);
-        vi.e_2 observer = new vi.e_2(successListener, errorListener);
-        try {
-            single.f(new cj.g_2(observer, scheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            throw v_2.i(e, "subscribeActual failed", e);
-        }
-        // Stored only after f returns. If f throws, the field keeps its previous value.
+        ConsumerSingleObserver<PlayerDetail> observer = new ConsumerSingleObserver<>(successListener, errorListener);
+        single.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        // Stored only after subscribe returns. If it throws, the field keeps its previous value.
         this.subscription = observer;
     }
 

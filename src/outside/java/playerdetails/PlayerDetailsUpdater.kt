@@ -67,7 +67,7 @@ class PlayerDetailsUpdater(
                         refresh.isRefreshing = false
                         refresh.visibility = View.GONE
 
-                        val bus = PlayerPageEvents.bus
+                        val bus = PlayerDetailsTab.entries
                         val supportFragmentManager = activity.supportFragmentManager
                         viewPager.adapter = PlayerTabsAdapter(supportFragmentManager, activity, bus, playerInfo)
                         binding._tabs.setupWithViewPager(viewPager)

@@ -1,49 +1,49 @@
 package playerdetails
 
 import android.os.Bundle
-import androidx.fragment.app.f0_2
-import androidx.fragment.app.h1_2
-import androidx.fragment.app.r1_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.model5.PlayerInfo2
 import app.ui.playerdetails.PlayerDetailsTitlesFragment
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity
-import playerdetails2.PlayerResultsFragment
+import playerdetails2.PlayerDetailsResultsFragment
 import ui.recycler.RecyclerViewFragment
 
 class PlayerTabsAdapter(
-    fm: h1_2,
+    fm: FragmentManager,
     private val activity: PlayerDetailsActivity,
     private val tabs: List<PlayerDetailsTab>,
     private val player: PlayerInfo2
-) : r1_2(fm, 0) {
+) : FragmentStatePagerAdapter(fm, 0) {
 
     /**
      * Page count always equals the tabs list size.
      */
-    override fun c() = tabs.size
+    override fun getCount() = tabs.size
 
     /**
      * A new fragment per call, in tabs order; RESULTS and TITLES receive the numeric player id,
      * NEWS the short name.
      */
-    override fun m(position: Int): f0_2 = when (tabs[position]) {
+    override fun getItem(position: Int): Fragment = when (tabs[position]) {
         PlayerDetailsTab.RESULTS -> {
-            val fragment: f0_2 = PlayerResultsFragment()
+            val fragment: Fragment = PlayerDetailsResultsFragment()
             val bundle = Bundle()
             bundle.putLong("EXTRA_PLAYER_ID", player.playerId)
             fragment.setArguments(bundle)
             fragment
         }
         PlayerDetailsTab.NEWS -> {
-            val fragment: f0_2 = RecyclerViewFragment()
+            val fragment: Fragment = RecyclerViewFragment()
             val bundle = Bundle()
             bundle.putString("EXTRA_PLAYER_SHORT_NAME", player.shortName)
             fragment.setArguments(bundle)
             fragment
         }
         PlayerDetailsTab.TITLES -> {
-            val fragment: f0_2 = PlayerDetailsTitlesFragment()
+            val fragment: Fragment = PlayerDetailsTitlesFragment()
             val bundle = Bundle()
             bundle.putLong("EXTRA_PLAYER_ID", player.playerId)
             fragment.setArguments(bundle)
@@ -54,11 +54,11 @@ class PlayerTabsAdapter(
     /**
      * Titles are read from resources, so they follow the current locale.
      */
-    override fun e(position: Int): CharSequence = when (tabs[position]) {
+    override fun getPageTitle(position: Int): CharSequence = when (tabs[position]) {
         PlayerDetailsTab.RESULTS -> activity.resources.getString(R.string.player_details_tab_results)
         PlayerDetailsTab.NEWS -> activity.resources.getString(R.string.player_details_tab_actuality)
         PlayerDetailsTab.TITLES -> activity.resources.getString(R.string.player_details_tab_titles)
     }
 
-    override fun d(`object`: Any) = -2
+    override fun getItemPosition(`object`: Any) = POSITION_NONE
 }

@@ -1,10 +1,10 @@
 package players.ui
 
 import analytics.Favorites
-import analytics.LadiesSearchDestination
+import analytics.FavoritesDestination
 import analytics.LocaleUtils
-import analytics.PlayerSearchDestination
-import analytics.PlayersDestination
+import analytics.PlayerListMen
+import analytics.PlayerListWomen
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import analytics.XitiTracker
@@ -30,8 +30,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.disposables.Disposable
 import org.koin.android.ext.android.inject
 import repository.PlayerRepository
-import utils.applyViewInsets
-import utils.withLoadingIfEmpty
+import app.core.ViewUtils.applyViewInsets
+import app.core.withLoadingIfEmpty
 
 /**
  * Hosts the tab pager and owns the player list, the load state and the search state. Each
@@ -62,7 +62,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
     var searchQuery: String = ""
 
     // Set to false to skip the next onQueryTextChange call
-    private var keepQuery = true
+    var keepQuery = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -133,9 +133,9 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
             // The typed getSerializable overload exists only from API 33; older versions need the
             // cast.
             val deepLink = if (Build.VERSION.SDK_INT >= 33) {
-                args.getSerializable("EXTRA_DEEP_LINK", PlayersDestination::class.java)
+                args.getSerializable("EXTRA_DEEP_LINK", FavoritesDestination::class.java)
             } else {
-                args.getSerializable("EXTRA_DEEP_LINK") as PlayersDestination?
+                args.getSerializable("EXTRA_DEEP_LINK") as FavoritesDestination?
             }
             if (deepLink != null) {
                 when (deepLink) {
@@ -150,11 +150,11 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
                         // it.
                         binding.viewPager.post { binding.viewPager.currentItem = position }
                     }
-                    is PlayerSearchDestination -> {
+                    is PlayerListMen -> {
                         val position = PlayersType.entries.indexOf(PlayersType.MEN)
                         binding.viewPager.post { binding.viewPager.currentItem = position }
                         // An empty query is ignored and the tab opens unfiltered.
-                        deepLink.query?.takeIf { it.isNotEmpty() }?.let {
+                        deepLink.country?.takeIf { it.isNotEmpty() }?.let {
                             // Check if the state is loaded (displaying data)
                             if (playersState is DataState) {
                                 pendingSearchQuery = null
@@ -165,10 +165,10 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
                             }
                         }
                     }
-                    is LadiesSearchDestination -> {
+                    is PlayerListWomen -> {
                         val position = PlayersType.entries.indexOf(PlayersType.LADIES)
                         binding.viewPager.post { binding.viewPager.currentItem = position }
-                        deepLink.query?.takeIf { it.isNotEmpty() }?.let {
+                        deepLink.country?.takeIf { it.isNotEmpty() }?.let {
                             // Check if the state is loaded (displaying data)
                             if (playersState is DataState) {
                                 pendingSearchQuery = null

@@ -1,5 +1,6 @@
 package players.ui
 
+import analytics.DeepLinkRouter
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -38,13 +39,7 @@ class PlayersListFragment : BaseFragment2() {
                     playersContainer.selectCountry(item.contract.countryCode!!)
                 }
                 is PlayerItem -> {
-                    startActivity(
-                        PlayerDetailsActivity.newIntent(
-                            requireContext(),
-                            EXTRA_PLAYER_SEARCH_DEEP_LINK,
-                            item.player.id
-                        )
-                    )
+                    DeepLinkRouter.openPlayerDetails(requireContext(), item.player.id)
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.galvimex.androlandgarros.R
 class PlayersPagerAdapter(
     private val context: Context,
     private val remoteConfigManager: RemoteConfigRepository,
-    private val tabs: List<PlayersType>,
+    val tabs: List<PlayersType>,
     fm: FragmentManager
 ) : CachedFragmentPagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
 

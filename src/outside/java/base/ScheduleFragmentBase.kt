@@ -1,0 +1,6 @@
+package base
+
+import app.base.BaseFragment
+
+/** The base of a fragment that hosts a pager of lists (the players list): a BaseFragment with its layout. */
+abstract class ScheduleFragmentBase : BaseFragment()
