@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
+import io.reactivex.disposables.Disposable
 import com.galvimex.androlandgarros.R
 
 abstract class SwipeRefreshFragment : BaseFragment() {
 
     var swipeLayout: SwipeRefreshLayout? = null
 
-    var disposable: oi.c_2? = null
+    var disposable: Disposable? = null
 
     override fun onViewCreated(contentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(contentView, savedInstanceState)
@@ -27,7 +28,7 @@ abstract class SwipeRefreshFragment : BaseFragment() {
         // Cleared and the pending subscription disposed before super, so neither outlives the
         // view.
         swipeLayout = null
-        disposable?.c()
+        disposable?.dispose()
         super.onDestroyView()
     }
 

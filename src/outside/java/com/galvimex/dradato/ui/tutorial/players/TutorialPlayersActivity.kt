@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 
 import showcase.ShowCaseViews
 
-import utils.ConfigManager
+import analytics.RemoteConfigRepository
 import utils.DeviceUtils
 import utils.ThemeColors
 
@@ -29,7 +29,7 @@ class TutorialPlayersActivity : BaseDialogActivity() {
 
     private lateinit var binding: ActivityTutorialPlayersBinding
 
-    private val prefs by inject<ConfigManager>()
+    private val prefs by inject<RemoteConfigRepository>()
     private val dataRepository by inject<ViewModelFactory>()
     private val showCaseManager by inject<ShowCaseManager>()
 
@@ -55,7 +55,7 @@ class TutorialPlayersActivity : BaseDialogActivity() {
             FancyShowCaseQueue().apply {
                 // With the "favorites" feature off, nothing is added and the queue is passed on
                 // empty.
-                if (prefs.getFeatures().isEnabled("favorites")) {
+                if (prefs.config.isFeatureEnabled("favorites")) {
                     add(
                         ShowCaseViews.createFavoritesView(viewModel.highlightRect, this@TutorialPlayersActivity)
                     )

@@ -12,12 +12,12 @@ import com.galvimex.androlandgarros.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import utils.ConfigManager
+import analytics.RemoteConfigRepository
 import utils.PreferenceUtils
 
 class TutorialPlayersViewModel : ViewModel(), LifecycleEventObserver, KoinComponent {
 
-    private val prefs by inject<ConfigManager>()
+    private val prefs by inject<RemoteConfigRepository>()
 
     private val settings by inject<PreferenceUtils>()
 
@@ -85,7 +85,7 @@ class TutorialPlayersViewModel : ViewModel(), LifecycleEventObserver, KoinCompon
          */
         visibleState.value =
             highlightRect.value != null && secondTab.value != null &&
-                    firstTab.value != null && prefs.getFeatures().isEnabled("players") &&
+                    firstTab.value != null && prefs.config.isFeatureEnabled("players") &&
                     selectedMenuId.value == R.id.id_menu_players
     }
 }
