@@ -7,11 +7,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.b0_2
 import androidx.lifecycle.lifecycleScope
+import app.events.ImageLoader
 import com.bumptech.glide.g_2
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity
 import common.AnalyticsTracker
 import analytics.CountryCodeMapper
+import analytics.DeepLinkRouter
 import analytics.FavoritePlayerHandler
 import analytics.LocaleUtils
 import analytics.RemoteConfigRepository
@@ -23,10 +25,8 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 import kotlinx.coroutines.launch
-import listeners.GamingLinks
 import mapping.PlayerMapper
 import app.model5.PlayerDetail
-import utils.FlagLoader
 
 /**
  * Mode 0 renders a loaded player detail, any other mode shows the error state.
@@ -122,7 +122,7 @@ class PlayerDetailsUpdater(
                         // rendered, uppercased name text.
                         PlayerDetailsActivity.loadPlayerImage(header.playerImage as ImageView, imageUrl, sex, nameText.text)
                         (header._topCountry as TextView).text = CountryCodeMapper.toTrigram(countryCode)
-                        FlagLoader.load(group.flag, countryCode, R.color.draws_match_team_flag_background)
+                        ImageLoader.load(group.flag, countryCode, R.color.draws_match_team_flag_background)
 
                         val gamingButton = group.headerGaming
                         val secondFavoriteButton = group.headerFlag2
@@ -181,7 +181,7 @@ class PlayerDetailsUpdater(
                         gamingButton.visibility = if (remoteConfigRepository.config.isFunctionEnabled("gaming_player") &&
                             playerInfo.events.any { it.type == "SM" || it.type == "SD" }
                         ) View.VISIBLE else View.GONE
-                        gamingButton.setOnClickListener { GamingLinks.open(it, playerInfo) }
+                        gamingButton.setOnClickListener { DeepLinkRouter.openFantasyDetails(it.context, "fs-fullgame", playerInfo.id.toString()) }
 
                         secondFavoriteButton.visibility = if (remoteConfigRepository.config.isFunctionEnabled("favorites")) View.VISIBLE else View.GONE
                         secondFavoriteButton.isSelected = playerInfo.isFavorite()

@@ -17,6 +17,8 @@ import com.galvimex.dradato.utils.FavoriteUtils
 import com.galvimex.dradato.utils.ImageUtils
 
 import org.zakariya.stickyheaders.SectioningAdapter
+import org.zakariya.stickyheaders.SectioningAdapter.GhostHeaderViewHolder
+import org.zakariya.stickyheaders.SectioningAdapter.HeaderViewHolder
 
 import java.util.Locale
 
