@@ -16,22 +16,22 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
+import app.core.ViewUtils.applyViewInsets
+import app.core.withLoadingIfEmpty
 import app.model5.PlayerInfo2
 import app.model6.DataState
 import app.model6.ErrorState
 import app.model6.LoadingState
 import app.model6.Scene
-import com.galvimex.dradato.models.players.Country
 import app.toolbar.model.NavigationMode
 import base.ScheduleFragmentBase
 import com.galvimex.androlandgarros.R
 import com.galvimex.androlandgarros.databinding.FragmentPlayersContainerBinding
+import com.galvimex.dradato.models.players.Country
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
 import repository.PlayerRepository
-import app.core.ViewUtils.applyViewInsets
-import app.core.withLoadingIfEmpty
 
 /**
  * Hosts the tab pager and owns the player list, the load state and the search state. Each
