@@ -15,7 +15,7 @@ import com.garviro.commons.webview.CustomWebView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.tracking.EventTracker;
+import app.web.WebViewHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,7 +125,7 @@ public final class WebViewBridge {
     public void livemapLoaded() {
         LivemapBinding livemapBinding = this.state;
         LivemapView livemapView = livemapBinding.controller;
-        livemapView.eventTracker = new EventTracker(livemapBinding.navigator, 7);
+        livemapView.eventTracker = new WebViewHolder(livemapBinding.navigator);
         // Commands queued before load get the new tracker now.
         ArrayList list = livemapView.pendingCommands;
         int size = list.size();

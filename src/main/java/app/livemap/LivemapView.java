@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.garviro.commons.webview.CustomWebView;
 
-import common.EventTracker;
+import app.web.WebViewHolder;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import webview.permissions.UrlChangeListener;
  */
 public abstract class LivemapView extends FrameLayout {
     public ViewGroup container;
-    public EventTracker eventTracker;
+    public WebViewHolder eventTracker;
     public LivemapOptions livemapOptions;
     public ArrayList pendingCommands;
     public CustomWebView webView;

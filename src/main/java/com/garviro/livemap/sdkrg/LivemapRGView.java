@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.garviro.commons.webview.CustomWebView;
-import com.garviro.livemap.sdk.LivemapOptions;
+import app.livemap.LivemapOptions;
 import com.garviro.livemap.sdk.LivemapView;
 import com.garviro.livemap.sdk.OnLivemapReadyCallback;
 import com.garviro.livemap.sdkrg.webapp.RGJsInterface;

@@ -1,0 +1,8 @@
+package com.garviro.livemap.sdk.callbacks;
+
+/**
+ * Called by the map's JavaScript bridge when the page closes the open pinpoint.
+ */
+public interface PinpointCloseListener {
+    void onPinpointClose();
+}
