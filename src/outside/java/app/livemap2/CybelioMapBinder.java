@@ -4,7 +4,7 @@ import com.galvimex.dradato.ui.map.cybelio.CybelioActivity;
 
 import analytics.PreferencesManager;
 
-import app.listener.ActivityListener;
+import app.cybelio.BookEventListener;
 
 import app.web.WebViewHolder;
 
@@ -38,11 +38,11 @@ public final class CybelioMapBinder {
         Lazy mapMode = activity.mapMode;
         MapState state = this.state;
         CybelioBridge tracker = state.tracker;
-        ((WebViewBridge) holder.bridge).addHandler(new BridgeCallback(tracker, 1));
+        ((WebViewBridge) holder.bridge).registerCallback(new BridgeCallback(tracker, 1));
         WebViewBridge bridge = (WebViewBridge) holder.bridge;
-        bridge.addHandler(new BridgeCallback(tracker, 0));
-        bridge.addHandler(new BridgeCallback(tracker, 3));
-        bridge.addHandler(new BridgeCallback(tracker, 2));
+        bridge.registerCallback(new BridgeCallback(tracker, 0));
+        bridge.registerCallback(new BridgeCallback(tracker, 3));
+        bridge.registerCallback(new BridgeCallback(tracker, 2));
         TaggedDelegate analytics = state.analytics;
         // Analytics stay off unless the stored preference is true; a missing key counts as false.
         if (((PreferencesManager) ((Lazy) activity.preferencesManager).getValue()).getPreferences().getBoolean("pref_statistical_tracker", false)) {
@@ -83,8 +83,8 @@ public final class CybelioMapBinder {
         // The listener is attached only when the state holds an analytics delegate, whose target
         // must be a CybelioBridge.
         if (analytics != null) {
-            ActivityListener listener = new ActivityListener(activity);
-            ((CybelioBridge) analytics.target).listeners.add(listener);
+            BookEventListener listener = new BookEventListener(activity);
+            ((CybelioBridge) analytics.target).bookListeners.add(listener);
         }
     }
 }

@@ -4,15 +4,13 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import app.callbacks2.ToolbarState;
-
 import app.content.ContentPresenter;
-
-import app.navigation.NavigationHelper;
 
 import app.cybelio.BookEventListener;
 
 import com.garviro.commons.webview.CustomWebView;
+import com.garviro.livemap.sdk.model.Event;
+import com.garviro.livemap.sdk.model.Pinpoint;
 import com.galvimex.dradato.ui.map.cybelio.CybelioActivity;
 
 import java.util.ArrayList;
@@ -32,8 +30,8 @@ public final class CybelioBridge {
     public final ArrayList<BookEventListener> bookListeners = new ArrayList<>();
     public final ArrayList pinpointListeners = new ArrayList<>();
 
-    public NavigationHelper bookInfo;
-    public ToolbarState pinpointInfo;
+    public Event bookInfo;
+    public Pinpoint pinpointInfo;
 
     public CybelioBridge(final CustomWebView webView) {
         this.webView = webView;
@@ -52,20 +50,20 @@ public final class CybelioBridge {
         if (bookInfo == null) {
             return;
         }
-        // For each listener, the activity's presenter loads the document named by prismic_id. A
-        // null pendingCallback loads an empty id. A missing prismic_id key throws JSONException,
+        // For each listener, the activity's presenter loads the document named by prismic_id. The
+        // event's external data names it. A missing prismic_id key throws JSONException,
         // which skips only that listener.
         final ArrayList<BookEventListener> listeners = bookListeners;
         final int size = listeners.size();
         for (int index = 0; index < size; index++) {
             final BookEventListener listener = listeners.get(index);
-            final NavigationHelper event = bookInfo;
+            final Event event = bookInfo;
             CybelioActivity cybelioActivity = listener.activity;
             try {
                 ContentPresenter contentPresenter = cybelioActivity.contentPresenter;
                 if (contentPresenter != null) {
                     String prismicId = null;
-                    JSONObject jSONObject = (JSONObject) event.pendingCallback;
+                    JSONObject jSONObject = event.getExternalData();
                     if (jSONObject != null) {
                         prismicId = jSONObject.getString("prismic_id");
                     }
