@@ -124,7 +124,7 @@ class LifecycleObserverAdapter(
                     val accountLazy = presenter.accountStore
                     val fragment = presenter.fragment
                     val isLogged = ((accountLazy as LazyRef<*>).getValue() as AccountStore).isLoggedIn()
-                    val account = ((accountLazy as LazyRef<*>).getValue() as AccountStore).account()
+                    val account = ((accountLazy as LazyRef<*>).getValue() as AccountStore).getAccount()
                     // accountData is null when there is no account.
                     val accountData = account?.displayName()
                     (fragment.binding!!.helloText as TextView).visibility = if (isLogged) {
@@ -186,7 +186,7 @@ class LifecycleObserverAdapter(
                     if (disposable != null) {
                         SubscriptionUtils.dispose(disposable)
                     }
-                    val token = ((accountLazy as LazyRef<*>).getValue() as AccountStore).session()?.token()
+                    val token = ((accountLazy as LazyRef<*>).getValue() as AccountStore).getAccount()?.token()
                     // A request is made only when logged in with a non-blank token.
                     if (((accountLazy as LazyRef<*>).getValue() as AccountStore).isLoggedIn() && token != null && !StringUtils.isBlank(
                             token

@@ -63,7 +63,7 @@ class GamingFantasyDetailsActivity : BaseActivity() {
         if (playerId != null) {
             extraParamsMap.put("selectPlayerId", playerId)
         }
-        session.account()?.token()?.let { extraParamsMap.put("mAccessToken", it) }
+        session.getAccount()?.token()?.let { extraParamsMap.put("mAccessToken", it) }
         val consentConfig = xitiTracker.config?.privacy?.getConsentConfig()
         extraParamsMap.put("consentAT", (consentConfig == ConsentConfig.OPT_IN).toString())
         extraParamsMap.put("consentAnalytics", preferences.getPreferences().getBoolean("pref_statistical_tracker", false).toString())

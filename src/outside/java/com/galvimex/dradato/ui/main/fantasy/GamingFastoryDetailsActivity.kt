@@ -63,8 +63,8 @@ class GamingFastoryDetailsActivity : BaseActivity() {
         val baseUrl = intent.getStringExtra("EXTRA_BASE_URL")!!
         val gameId = intent.getStringExtra("EXTRA_GAME_ID")!!
         val fastoryConfig = config.value.getConfig().getGaming()?.fastory()
-        val email = session.value.user()?.email()
-        val userId = session.value.user()?.userId()
+        val email = session.value.getAccount()?.email()
+        val userId = session.value.getAccount()?.userId()
         val userData = "email=$email&user_id=${userId ?: ""}"
         var sessionParam: String? = null
         val key = fastoryConfig?.key() ?: ""
