@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import app.auth.DeferredAction
 import app.dispatch.TypedHolder
 import com.galvimex.androlandgarros.R
-import views.ViewLookup
+import lookup.ViewLookup
 
 /**
  * Confirmation dialog for removing the account. From onStart it cannot be dismissed by back press
@@ -26,14 +26,14 @@ class ConfirmRemoveAccountDialog: DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_confirm_remove_account, container, false)
         // Every view of the layout must be present, otherwise the missing id is reported
         var missingId = R.id.close
-        val close = ViewLookup.findViewByIdRecursive(R.id.close, view) as ImageView?
+        val close = ViewLookup.findChildViewById(R.id.close, view) as ImageView?
         if (close != null) {
-            missingId = com.brightcove.player.R.id.icon
-            if ((ViewLookup.findViewByIdRecursive(com.brightcove.player.R.id.icon, view) as ImageView?) != null) {
+            missingId = R.id.icon
+            if ((ViewLookup.findChildViewById(R.id.icon, view) as ImageView?) != null) {
                 missingId = R.id.message
-                if ((ViewLookup.findViewByIdRecursive(R.id.message, view) as TextView?) != null) {
+                if ((ViewLookup.findChildViewById(R.id.message, view) as TextView?) != null) {
                     missingId = R.id.ok
-                    val ok = ViewLookup.findViewByIdRecursive(R.id.ok, view) as AppCompatButton?
+                    val ok = ViewLookup.findChildViewById(R.id.ok, view) as AppCompatButton?
                     if (ok != null) {
                         val root = view as ConstraintLayout
                         // close is stored as first and ok as second. onViewCreated reads the
@@ -66,7 +66,7 @@ class ConfirmRemoveAccountDialog: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.second as AppCompatButton).setOnClickListener(ConfirmRemoveAccountClickListener(this, 0))
-        (binding!!.first as ImageView).setOnClickListener(ConfirmRemoveAccountClickListener(this, 1))
+        (binding!!.second as AppCompatButton).setOnClickListener(DialogDismissClickListener(this, 0))
+        (binding!!.first as ImageView).setOnClickListener(DialogDismissClickListener(this, 1))
     }
 }

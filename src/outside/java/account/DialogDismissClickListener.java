@@ -21,7 +21,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             case 0: {
                 ConfirmRemoveAccountDialog confirmRemoveAccountDialog = this.dialog;
                 confirmRemoveAccountDialog.dismiss();
-                DeferredAction deferredAction = confirmRemoveAccountDialog.action;
+                DeferredAction deferredAction = confirmRemoveAccountDialog.deferredAction;
                 // With no action set, a click only closes the dialog.
                 if (deferredAction != null) {
                     deferredAction.invoke();
@@ -31,7 +31,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             default: {
                 ConfirmRemoveAccountDialog confirmRemoveAccountDialog = this.dialog;
                 confirmRemoveAccountDialog.dismiss();
-                DeferredAction deferredAction = confirmRemoveAccountDialog.action;
+                DeferredAction deferredAction = confirmRemoveAccountDialog.deferredAction;
                 if (deferredAction != null) {
                     deferredAction.invoke();
                 }

@@ -13,7 +13,7 @@ import analytics.XitiTracker
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import org.koin.android.ext.android.inject
-import views.ViewLookup
+import lookup.ViewLookup
 
 /**
  * Opening step of account removal. It must be hosted by AccountActivity.
@@ -42,15 +42,15 @@ class RemoveAccountStartFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every view of the layout must be present, otherwise the missing id is reported
         var missingId = R.id.cancel
-        val cancel = ViewLookup.findViewByIdRecursive(R.id.cancel, view) as TextView?
+        val cancel = ViewLookup.findChildViewById(R.id.cancel, view) as TextView?
         if (cancel != null) {
             missingId = R.id.message
-            if ((ViewLookup.findViewByIdRecursive(R.id.message, view) as CardView?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.message, view) as CardView?) != null) {
                 missingId = R.id.remove
-                val remove = ViewLookup.findViewByIdRecursive(R.id.remove, view) as TextView?
+                val remove = ViewLookup.findChildViewById(R.id.remove, view) as TextView?
                 if (remove != null) {
-                    missingId = com.brightcove.player.R.id.title
-                    if ((ViewLookup.findViewByIdRecursive(com.brightcove.player.R.id.title, view) as TextView?) != null) {
+                    missingId = R.id.title
+                    if ((ViewLookup.findChildViewById(R.id.title, view) as TextView?) != null) {
                         // cancel is stored as first and remove as second. The listeners below read
                         // them in that order.
                         binding = TypedHolder(view as ConstraintLayout, 11, cancel, remove)

@@ -25,7 +25,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import views.ViewLookup
+import lookup.ViewLookup
 
 class ProfileFragment : BaseListFragment() {
 
@@ -67,7 +67,7 @@ class ProfileFragment : BaseListFragment() {
 
         // Looks up a child view of the layout, failing with its resource name when it is missing.
         fun <T : View> required(id: Int): T =
-            ViewLookup.findChild(id, root) as T?
+            ViewLookup.findChildViewById(id, root) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(id)
                 )
