@@ -45,7 +45,7 @@ class ProfileFragment : BaseListFragment() {
             // Each call appends to the current text. For example, "Name" becomes "Name :" in
             // French and "Name:" otherwise.
             textView.text =
-                if (LocaleUtils.isFrench()) "${textView.text} :" else "${textView.text}:"
+                if (LocaleUtils.isFrench) "${textView.text} :" else "${textView.text}:"
         }
     }
 

@@ -91,7 +91,7 @@ class LanguageDialogFragment : BaseFragment(), KoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // French locale shows the French icon; every other locale falls back to the English one.
-        if (LocaleUtils.isFrench()) {
+        if (LocaleUtils.isFrench) {
             binding!!.second.setImageResource(R.drawable.ic_menu_fr_language)
         } else {
             binding!!.second.setImageResource(R.drawable.ic_menu_en_language)

@@ -21,6 +21,6 @@ interface LoginContracts {
          * Carries the message for a failed authentication, separate from the generic request
          * error.
          */
-        fun authenticationError(message: String)
+        fun authenticationError(message: String?)
     }
 }

@@ -29,9 +29,6 @@ interface LoginRegistrationStartContracts {
         fun emailEmptyError()
         fun emailError()
         fun onPwdReset(message: String?)
-        /**
-         * Accepts null, so the form can be prefilled or left empty.
-         */
-        fun fillDefaultParams(userParams: UserParams?)
+        fun fillDefaultParams(userParams: UserParams)
     }
 }

@@ -35,7 +35,7 @@ class LoginActivity: BaseActivity(), LoginListener {
         super.onCreate(savedInstanceState)
         XitiTracker.hitPage(XitiTracker.PAGE_LOGIN, XitiTracker.MENU_LEVEL2, XitiTracker.CHAPTER_MY_ACCOUNT)
         // Finishes at once if already logged in, but the rest of setup still runs.
-        if (LoginManager.isLoggedIn()) {
+        if (LoginManager.isLoggedIn) {
             onLoginSuccess()
         }
 

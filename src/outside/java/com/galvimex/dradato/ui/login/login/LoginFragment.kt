@@ -116,11 +116,11 @@ class LoginFragment : BaseLoginFragment<LoginContracts.Presenter>(), LoginContra
     }
 
     override fun emptyLoginError() {
-        name.error = getEmptyFieldMessage()
+        name.error = emptyFieldMessage
     }
 
     override fun emptyPasswordError() {
-        password.error = getEmptyFieldMessage()
+        password.error = emptyFieldMessage
     }
 
     override fun onSuccess() {

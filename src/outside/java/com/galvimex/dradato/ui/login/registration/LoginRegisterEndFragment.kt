@@ -24,8 +24,7 @@ import java.util.concurrent.TimeUnit
 class LoginRegisterEndFragment : BaseLoginFragment<LoginRegistrationEndContracts.Presenter>(),
     LoginRegistrationEndContracts.View {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_login_register_end
+    override fun getLayoutId() = R.layout.fragment_login_register_end
     private var selectedDisposable: Disposable? = null
 
     /**
@@ -58,7 +57,7 @@ class LoginRegisterEndFragment : BaseLoginFragment<LoginRegistrationEndContracts
 
             // With no presenter attached the click only hides the keyboard.
             presenter?.onNextClick(login, pwd, pwdVal, question, answer, newsLetters)
-            UIUtil.hideKeyboard(activity)
+            UIUtil.hideKeyboard(requireActivity())
         }
 
         // Init newsletter radios
@@ -70,12 +69,12 @@ class LoginRegisterEndFragment : BaseLoginFragment<LoginRegistrationEndContracts
             // the timer cannot fire later for an error that is already resolved.
             setOnCheckedChangeListener { _, _ ->
                 selectedDisposable?.dispose()
-                requireView().findViewById<TextView>(R.id.newsletterLabel).setTextColor(getColorInt(R.color.app_green))
+                requireView().findViewById<TextView>(R.id.newsletterLabel).setTextColor(requireContext().getColorInt(R.color.app_green))
             }
         }
 
-        requireView().findViewById<LoginSpinnerView>(R.id.secretQuestion).setEmptyText(getString(R.string.login_register_placeholder_question))
-        requireView().findViewById<LoginSpinnerView>(R.id.secretQuestion).setData(RgApi.config.fft?.login?.questions?.map { it.toString() })
+        requireView().findViewById<LoginSpinnerView>(R.id.secretQuestion).emptyText = getString(R.string.login_register_placeholder_question)
+        requireView().findViewById<LoginSpinnerView>(R.id.secretQuestion).data = RgApi.config.fft?.login?.questions?.map { it.toString() }
 
         requireView().findViewById<ImageView>(R.id.showPassword).setOnClickListener {
             // Hide password
@@ -137,7 +136,7 @@ class LoginRegisterEndFragment : BaseLoginFragment<LoginRegistrationEndContracts
     }
 
     override fun questionEmptyError() {
-        requireView().findViewById<LoginSpinnerView>(R.id.secretQuestion).setErrorMessage(emptyFieldMessage)
+        requireView().findViewById<LoginSpinnerView>(R.id.secretQuestion).errorMessage = emptyFieldMessage
     }
 
     override fun answerEmptyError() {
@@ -156,13 +155,13 @@ class LoginRegisterEndFragment : BaseLoginFragment<LoginRegistrationEndContracts
     }
 
     override fun showUnselectedError() {
-        requireView().findViewById<TextView>(R.id.newsletterLabel).setTextColor(getColorInt(R.color.app_red))
+        requireView().findViewById<TextView>(R.id.newsletterLabel).setTextColor(requireContext().getColorInt(R.color.app_red))
         // Cancel any earlier restore so only one 5-second timer is pending and a repeated error
         // restarts the full delay.
         selectedDisposable?.dispose()
         // Restore the label color after a delay
         selectedDisposable =
-            Single.fromCallable<Int> { getColorInt(R.color.app_green) }
+            Single.fromCallable<Int> { requireContext().getColorInt(R.color.app_green) }
                 .delay(5L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

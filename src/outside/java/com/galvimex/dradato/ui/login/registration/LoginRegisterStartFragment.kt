@@ -38,14 +38,14 @@ class LoginRegisterStartFragment : BaseLoginFragment<LoginRegistrationStartContr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        gender.setEmptyText(view.context.getString(R.string.login_register_placeholder_gender))
-        gender.setData(genderList.map { it.first })
+        gender.emptyText = view.context.getString(R.string.login_register_placeholder_gender)
+        gender.data = genderList.map { it.first }
         // The picker opens on the chosen date, or on today if none is chosen yet.
         date.setOnClickListener { showCalendarDialog(selectedDate?.time ?: System.currentTimeMillis()) }
         later.setOnClickListener { loginListener?.later() }
         next.setOnClickListener {
             onNextClick()
-            UIUtil.hideKeyboard(activity)
+            UIUtil.hideKeyboard(requireActivity())
         }
 
         // selectedDate outlives the view, so a recreated view shows the date again.
@@ -55,9 +55,9 @@ class LoginRegisterStartFragment : BaseLoginFragment<LoginRegistrationStartContr
     override fun fillDefaultParams(userParams: UserParams) {
         val gender = userParams.gender
         if (!gender.isNullOrEmpty()) {
-            this.gender.setShowEmptyValue(false)
+            this.gender.showEmptyValue = false
             // If the code is not in the list, indexOf gives -1.
-            this.gender.setSelectedItem(genderList.map { it.second }.indexOf(gender))
+            this.gender.selectedItem = genderList.map { it.second }.indexOf(gender)
         }
 
         this.email.setText(userParams.email)
@@ -126,7 +126,7 @@ class LoginRegisterStartFragment : BaseLoginFragment<LoginRegistrationStartContr
     }
 
     override fun genderEmptyError() {
-        gender.setErrorMessage(emptyFieldMessage)
+        gender.errorMessage = emptyFieldMessage
     }
 
     override fun lastNameEmptyError() {
