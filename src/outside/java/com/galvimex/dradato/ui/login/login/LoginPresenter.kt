@@ -13,7 +13,7 @@ class LoginPresenter(view: LoginContracts.View, networkManager: NetworkManager) 
 
     init {
         // Registering here means constructing the presenter is enough to attach it.
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun onLoginClick(name: String, password: String) {

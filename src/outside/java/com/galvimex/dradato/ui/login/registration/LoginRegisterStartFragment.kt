@@ -17,7 +17,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class LoginRegisterStartFragment : BaseLoginFragment<LoginRegistrationStartContracts.Presenter>(), LoginRegistrationStartContracts.View {
+open class LoginRegisterStartFragment : BaseLoginFragment<LoginRegistrationStartContracts.Presenter>(), LoginRegistrationStartContracts.View {
 
     private var selectedDate: Date? = null
     /**

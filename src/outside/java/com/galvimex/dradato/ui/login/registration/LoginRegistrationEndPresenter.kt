@@ -15,7 +15,7 @@ class LoginRegistrationEndPresenter(view: LoginRegistrationEndContracts.View, ne
     LoginRegistrationEndContracts.Presenter(view, networkManager) {
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun subscribe() {
