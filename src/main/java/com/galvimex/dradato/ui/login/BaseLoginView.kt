@@ -5,7 +5,7 @@ import com.galvimex.dradato.models.mvp.BaseView
 /**
  * Common error and loading callbacks that every login screen must handle.
  */
-interface BaseLoginView<T> : BaseView<T> {
+interface BaseLoginView<T> : BaseView<T?> {
     fun setLoading(isLoading: Boolean)
     fun noConnection()
     fun showNetworkError()
