@@ -17,7 +17,7 @@ class AccountClickListener(val fragment: RemoveAccountStartFragment, private val
                 // Any earlier delete request is disposed, so at most one is in flight.
                 presenter.disposable?.dispose()
                 // Without a current account the request is still sent, with an empty token.
-                val token = presenter.accountStore.currentAccount()?.token ?: ""
+                val token = presenter.accountStore.getAccount()?.token() ?: ""
                 presenter.disposable = presenter.dependencies.identityApi.deleteAccount(token)
                         .singleOrError()
                         .subscribeOn(Schedulers.io())
