@@ -47,7 +47,7 @@ class LoginRegisterEndFragment : BaseLoginFragment<LoginRegistrationEndContracts
 
             // An out-of-range spinner index makes getOrNull return null, so the question id falls
             // back to "" and the presenter receives an empty question.
-            val question = RgApi.config.fft?.login?.questions?.getOrNull(requireView().findViewById<LoginSpinnerView>(R.id.secretQuestion).getSelectedItem())?.id?.toString() ?: ""
+            val question = RgApi.config.fft?.login?.questions?.getOrNull(requireView().findViewById<LoginSpinnerView>(R.id.secretQuestion).selectedItem)?.id?.toString() ?: ""
             val answer = requireView().findViewById<EditText>(R.id.secretAnswer).text.toString()
 
             val radioIndex = requireView().findViewById<RadioGroup>(R.id.newsLetters).checkedRadioButtonId
