@@ -25,7 +25,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import views.ViewLookup
+import lookup.ViewLookup
 
 class ProfileFragment : BaseListFragment() {
 
@@ -45,7 +45,7 @@ class ProfileFragment : BaseListFragment() {
             // Each call appends to the current text. For example, "Name" becomes "Name :" in
             // French and "Name:" otherwise.
             textView.text =
-                if (LocaleUtils.isFrench()) "${textView.text} :" else "${textView.text}:"
+                if (LocaleUtils.isFrench) "${textView.text} :" else "${textView.text}:"
         }
     }
 
@@ -67,7 +67,7 @@ class ProfileFragment : BaseListFragment() {
 
         // Looks up a child view of the layout, failing with its resource name when it is missing.
         fun <T : View> required(id: Int): T =
-            ViewLookup.findChild(id, root) as T?
+            ViewLookup.findChildViewById(id, root) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(id)
                 )
