@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.y1_2
 import app.adapter.AdapterItem
 import app.model6.RoundCornersType
 
-import cells.CellDecoration
+import decoration.CellDecoration
 
 import theme.ThemeState
 

@@ -12,8 +12,8 @@ import config.Configuration
 import app.model6.ColorRef
 import app.model6.DataState
 import app.model6.ErrorMessage
-import app.model6.FeatureUi
-import model.ImageRes
+import app.model6.FeatureUI
+import app.model6.IconRef
 import app.model6.TextCell
 import remote.RemoteConfig
 import text.toTextModel
@@ -71,10 +71,10 @@ class ConfigSectionMapper(
                 // The tickets tile stays visible when unavailable and shows the unavailability
                 // texts, which are null if the extensions are missing.
                 val tickets = config.isContentAvailable("ticketing_instadia")
-                val ticketsAvailability = FeatureUi(
+                val ticketsAvailability = FeatureUI(
                     isAvailable = tickets,
                     backgroundColor = ColorRef(R.color.app_beige),
-                    icon = ImageRes(R.drawable.feature_ic_tickets),
+                    icon = IconRef(R.drawable.feature_ic_tickets),
                     text = ErrorMessage(R.string.menu_services_tickets),
                     unAvailabilityTitle = config.contentAvailabilityExtensions?.tickets?.availabilityTitle?.localize(),
                     unAvailabilityText = config.contentAvailabilityExtensions?.tickets?.availabilityLabel?.localize(),
@@ -82,10 +82,10 @@ class ConfigSectionMapper(
                 )
 
                 // Instadia is always marked available here, so it needs no unavailability texts.
-                val instadiaAvailability = FeatureUi(
+                val instadiaAvailability = FeatureUI(
                     isAvailable = true,
                     backgroundColor = ColorRef(R.color.app_silver),
-                    icon = ImageRes(R.drawable.feature_ic_instadia),
+                    icon = IconRef(R.drawable.feature_ic_instadia),
                     text = ErrorMessage(R.string.menu_services_instadia),
                     unAvailabilityText = null,
                     onClicked = scene.menuSelector

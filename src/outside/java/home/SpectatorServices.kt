@@ -1,11 +1,11 @@
 package home
 
-import app.model6.FeatureUi
+import app.model6.FeatureUI
 
 /**
  * Groups the tickets and inStadia feature entries in one value.
  */
 data class SpectatorServices(
-    val tickets: FeatureUi,
-    val inStadia: FeatureUi
+    val tickets: FeatureUI,
+    val inStadia: FeatureUI
 )

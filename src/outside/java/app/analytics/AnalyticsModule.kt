@@ -11,7 +11,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Handler
-import android.support.v4.media.session.b_2
 import android.telephony.TelephonyManager
 import app.api.InteractionApi
 import app.api.MeasurementApi
@@ -66,7 +65,7 @@ internal object AnalyticsModule {
         w_2.z(o_2.a, job).b0(u_2("JOINGraph"))
     }
 
-    private val Context.localDataStore: y0.f_2 by b_2.v("join_local", null, 14)
+    private val Context.localDataStore: y0.f_2 by androidx.datastore.preferences.preferencesDataStore("join_local")
 
     private val pixelFormat = PixelFormat()
 

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.core.view.g0
 import androidx.fragment.app.k
-import binding.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import cache.CacheKeyHolder
 import cache.CacheSnapshot
 import cache.CacheStore
@@ -81,7 +81,7 @@ import webkit.PreferenceKeyFactory
 import webmessage.PayloadHolder
 import webmessage.PayloadListener
 
-class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface, TransitionFactory, BaseViewHolder, RequestAdapter, ResponseConverter, u_2, DatabaseConfig,
+class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface, TransitionFactory, ViewBinding, RequestAdapter, ResponseConverter, u_2, DatabaseConfig,
     TrackSelectionOverride, PageAnimator, LabelMatcher, AdIdProvider, ValueProvider, AnalyticsResolver {
 
     constructor(context: Context) : this(EventLogger(context, null))

@@ -1,15 +1,15 @@
 package app.home2
 
-import app.model6.FeatureUi
+import app.model6.FeatureUI
 
 /**
- * One FeatureUi for each home shortcut matching the reducer's click actions.
+ * One FeatureUI for each home shortcut matching the reducer's click actions.
  */
 data class FeaturesBlock(
-  val tickets: FeatureUi,
-  val animations: FeatureUi,
-  val food: FeatureUi,
-  val myVouchers: FeatureUi,
-  val courtOccupation: FeatureUi,
-  val practicalInfos: FeatureUi,
+  val tickets: FeatureUI,
+  val animations: FeatureUI,
+  val food: FeatureUI,
+  val myVouchers: FeatureUI,
+  val courtOccupation: FeatureUI,
+  val practicalInfos: FeatureUI,
 )

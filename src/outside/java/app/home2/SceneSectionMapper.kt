@@ -11,7 +11,7 @@ import app.model6.ColorRef
 import app.model6.DataState
 import app.model6.DrawableRef
 import app.model6.ErrorMessage
-import app.model6.FeatureUi
+import app.model6.FeatureUI
 import app.model6.ImageUiUrl
 import app.model6.TextCell
 import app.stadia.home.StadiaHomeFeaturesBlockCell
@@ -80,7 +80,7 @@ class SceneSectionMapper(
             val extensions = config.contentAvailabilityExtensions
             val content = timeslots.data
 
-            val ticketsItem = FeatureUi(
+            val ticketsItem = FeatureUI(
                 isAvailable = isTicketingAvailable,
                 backgroundColor = ColorRef(R.color.app_beige),
                 icon = DrawableRef(R.drawable.feature_ic_tickets),
@@ -92,7 +92,7 @@ class SceneSectionMapper(
 
             // Each flag is false when content or the flag is null. A missing response leaves these
             // tiles unavailable with empty label text.
-            val animationsItem = FeatureUi(
+            val animationsItem = FeatureUI(
                 isAvailable = content?.animationsFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.lightKhaki),
                 icon = DrawableRef(R.drawable.feature_ic_animations),
@@ -102,7 +102,7 @@ class SceneSectionMapper(
                 onClicked = reducer.animationFeed
             )
 
-            val foodItem = FeatureUi(
+            val foodItem = FeatureUI(
                 isAvailable = content?.foodFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.silver),
                 icon = DrawableRef(R.drawable.feature_ic_food),
@@ -112,7 +112,7 @@ class SceneSectionMapper(
                 onClicked = reducer.foodFeed
             )
 
-            val vouchersItem = FeatureUi(
+            val vouchersItem = FeatureUI(
                 isAvailable = content?.vouchersFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.app_pinkishGreyTwo),
                 icon = DrawableRef(R.drawable.feature_ic_my_vouchers),
@@ -124,7 +124,7 @@ class SceneSectionMapper(
 
             // `?: false` gives the same result as the `== true` used for the other flags.
             val isOccupationAvailable = content?.courtOccupationEnabled ?: false
-            val occupationItem = FeatureUi(
+            val occupationItem = FeatureUI(
                 isAvailable = isOccupationAvailable,
                 backgroundColor = ColorRef(R.color.pinkRed),
                 icon = DrawableRef(R.drawable.feature_ic_court_occupation),
@@ -136,7 +136,7 @@ class SceneSectionMapper(
                 onClicked = reducer.courtFeed
             )
 
-            val infoItem = FeatureUi(
+            val infoItem = FeatureUI(
                 isAvailable = content?.practicalInfoEnabled == true,
                 backgroundColor = ColorRef(R.color.lightBlueGrey),
                 icon = DrawableRef(R.drawable.feature_ic_practical_info),

@@ -21,7 +21,7 @@ import app.matches2.LazyDependency
 import app.ui.action.BindingClickListener
 import si.SubscriptionDisposer
 import app.model6.ColorRef
-import app.model6.FeatureUi
+import app.model6.FeatureUI
 import app.model6.ImageRef
 import app.model6.TextRef
 import z5.ButtonAction
@@ -90,7 +90,7 @@ class SettingsFragment : BaseFragment() {
         // The tickets tile is enabled only when the "ticketing_instadia" feature is on. Its timing
         // and availability texts stay null when the account has no tickets availability.
         binding.spectatorServices.featureRight.setState(
-            FeatureUi(isEnabled = ticketsController.userStore.account.isFeatureEnabled("ticketing_instadia"),
+            FeatureUI(isEnabled = ticketsController.userStore.account.isFeatureEnabled("ticketing_instadia"),
                 colorRef = ColorRef(R.color.app_beige),
                 logoRef = ImageRef(R.drawable.feature_ic_tickets),
                 labelRef = TextRef(R.string.menu_services_tickets),
@@ -104,7 +104,7 @@ class SettingsFragment : BaseFragment() {
 
         // This tile is always enabled and never shows availability text.
         binding.spectatorServices.featureLeft.setState(
-            FeatureUi(isEnabled = true,
+            FeatureUI(isEnabled = true,
                 colorRef = ColorRef(R.color.app_silver),
                 logoRef = ImageRef(R.drawable.feature_ic_instadia),
                 labelRef = TextRef(R.string.menu_services_instadia),

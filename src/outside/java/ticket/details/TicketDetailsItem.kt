@@ -26,7 +26,7 @@ import app.adapter.BindingViewHolder
 import app.sessions.InfoUi
 import app.sessions.TicketDetailsUi
 import app.images.ImageLoader
-import app.binding.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import shopping.ActionClickListener
 import com.bumptech.glide.f_2
 import com.bumptech.glide.h_2
@@ -41,7 +41,7 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
 
     val ticketId: String = item.id
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val itemView = inflater.inflate(R.layout.ticket_details_item, parent, false)
 
         // id of the required view that is looked up last, reported when it is missing

@@ -10,8 +10,8 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.binding.BaseViewHolder
-import app.cells.CellDecoration
+import androidx.viewbinding.ViewBinding
+import decoration.CellDecoration
 import app.factory.DispatchingSupplier
 import app.home.ServiceFactory
 import app.ui.binding.DualFrameBinding2
@@ -30,7 +30,7 @@ class HomeAdBannerCell constructor(override val data: AdBanner, override val dec
     private val cellKey = data.text.value.toString()
     private val layoutId = R.layout.home_ad_banner_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = inflater.inflate(R.layout.home_ad_banner_cell, parent, false)
             ?: throw NullPointerException("rootView")
         val frameLayout = rootView as FrameLayout

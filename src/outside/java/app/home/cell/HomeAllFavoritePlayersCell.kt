@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.binding.BaseViewHolder
-import app.cells.CellDecoration
+import androidx.viewbinding.ViewBinding
+import decoration.CellDecoration
 import app.core.ViewUtils
 import app.section.SectionFunction
 import app.ui.binding.TextPairBinding
@@ -22,7 +22,7 @@ import home.FavoriteAllAction
  */
 class HomeAllFavoritePlayersCell constructor(override val data: FavoriteAllAction, override val decoration: CellDecoration?) : AdapterItem() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.home_all_favorite_players_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root must itself be a TextView. It fills both binding slots, and

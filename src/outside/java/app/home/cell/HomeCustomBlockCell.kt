@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.binding.BaseViewHolder
-import app.cells.CellDecoration
+import androidx.viewbinding.ViewBinding
+import decoration.CellDecoration
 import app.core.ViewUtils
 import app.section.SectionFunction
 import app.ui.binding.CustomBlockBinding
@@ -28,7 +28,7 @@ class HomeCustomBlockCell constructor(override val data: CustomBlock, override v
     private val layoutId = R.layout.home_custom_block_cell
     private val spanLookup = ViewUtils.defaults
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // Each required child is looked up by ID. A missing one throws here, naming the resource,
         // so layout mismatches fail when the holder is created rather than on bind.
         val rootView = inflater.inflate(R.layout.home_custom_block_cell, parent, false)

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.binding.BaseViewHolder
-import app.cells.CellDecoration
+import androidx.viewbinding.ViewBinding
+import decoration.CellDecoration
 import app.core.ViewUtils
 import app.decoration.SpaceItemDecoration
 import app.section.SectionFunction
@@ -34,7 +34,7 @@ class HomeFavoritePlayerCell constructor(override val data: FavoritePlayer, spac
     private val layoutId = R.layout.home_favorite_player_cell
     private val spanLookup = ViewUtils.defaults
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = inflater.inflate(R.layout.home_favorite_player_cell, parent, false)
         // Views are taken from IDs firstName, photo and secondName. photo is bound as the image,
         // and secondName is bound as lastName.

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.binding.BaseViewHolder
-import app.cells.CellDecoration
+import androidx.viewbinding.ViewBinding
+import decoration.CellDecoration
 import app.common.ButtonViewBinding
 import app.core.ViewUtils
 import app.ui.binding.FavoritePlayersCarouselBinding
@@ -25,7 +25,7 @@ import home.FavoritePlayersCarousel
  */
 class HomeFavoritePlayersCarouselCell constructor(override val data: FavoritePlayersCarousel, override val decoration: CellDecoration?) : AdapterItem() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = inflater.inflate(R.layout.home_favorite_players_carousel_cell, parent, false)
         val viewFav = ViewTextHelpers.findChildViewById(R.id.button, rootView)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.button))
@@ -74,7 +74,7 @@ class HomeFavoritePlayersCarouselCell constructor(override val data: FavoritePla
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         val resolvedBinding = (holder as BindingViewHolder).binding
         ViewTextHelpers.bindText((resolvedBinding as FavoritePlayersCarouselBinding).title, data.title)
-        (resolvedBinding.recyclerView.adapter as CompositeAdapter).e.b(data.players, null)
+        (resolvedBinding.recyclerView.adapter as CompositeAdapter).submitList(data.players.filterIsInstance<AdapterItem>())
         // data.button is bound onto the view held in buttonBinding, which must be a Button.
         ViewTextHelpers.bindButton(resolvedBinding.buttonBinding.button as Button, data.button)
     }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.binding.BaseViewHolder
-import app.cells.CellDecoration
+import androidx.viewbinding.ViewBinding
+import decoration.CellDecoration
 import app.common.ButtonViewBinding
 import app.core.ViewUtils
 import app.section.SectionFunction
@@ -25,7 +25,7 @@ import home.FavoritePlayersEmpty
  */
 class HomeFavoritePlayersEmptyCell constructor(override val data: FavoritePlayersEmpty, override val decoration: CellDecoration?) : AdapterItem() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = inflater.inflate(R.layout.home_favorite_players_empty_cell, parent, false)
         val backgroundView =
             ViewTextHelpers.findChildViewById(R.id.background, rootView) as ImageView? ?: throw NullPointerException(

@@ -9,7 +9,7 @@ import app.adapter.BindingViewHolder
 import app.core.ViewUtils
 import app.ui.binding.TextPairBinding2
 import app.ui.text.ViewTextHelpers
-import base.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import com.galvimex.androlandgarros.R
 import decoration.CellDecoration
 import home.LiveMatchesButton
@@ -32,7 +32,7 @@ data class HomeLiveMatchesButtonCell(
     override fun getDecoration(): CellDecoration? = decoration
     override fun getViewType(): Int = R.layout.home_live_matches_button_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.home_live_matches_button_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root is the text view itself.

@@ -87,7 +87,7 @@ data class HomeNewsCarouselCell(
         val adapter = binding.recyclerView.adapter as CompositeAdapter
         val items = data.cells
 
-        adapter.e.b(items, null)
+        adapter.submitList(items.filterIsInstance<AdapterItem>())
         // With zero or one item the tabs are hidden, since there is nothing to switch between.
         binding.tabLayout.setVisibility(if (items.size < 2) View.GONE else View.VISIBLE)
     }

@@ -15,7 +15,7 @@ import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl;
 
 import metrics.ProfileMetrics;
 
-import binding.BaseViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import profile.ProfileField;
 
@@ -24,7 +24,7 @@ import profile.ProfileField;
  * depend on the constructor used.
  */
 public final class BindingHolder
-implements BaseViewHolder {
+implements ViewBinding {
     public final int kind;
     public final Object database;
     public final Object firstAdapter;

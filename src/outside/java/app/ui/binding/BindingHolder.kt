@@ -448,7 +448,7 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
                 val message = androidx.work.a_2.l("method ", method, " must have a request body.")
                 throw IllegalArgumentException(message.toString())
             }
-        } else if (!android.support.v4.media.session.b_2.u(method)) {
+        } else if (!okhttp3.internal.http.HttpMethod.permitsRequestBody(method)) {
             val message = androidx.work.a_2.l("method ", method, " must not have a request body.")
             throw IllegalArgumentException(message.toString())
         }

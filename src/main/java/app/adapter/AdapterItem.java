@@ -28,7 +28,7 @@ public abstract class AdapterItem {
     }
 
     @org.jetbrains.annotations.Nullable()
-    public app.layout.CellDecoration getHeaderModel() {
+    public decoration.CellDecoration getHeaderModel() {
         return null;
     }
 
@@ -39,7 +39,7 @@ public abstract class AdapterItem {
      * parent may be null, so implementations cannot rely on it when inflating.
      */
     @org.jetbrains.annotations.NotNull()
-    public abstract app.binding.BaseViewHolder createViewHolder(@org.jetbrains.annotations.NotNull()
+    public abstract androidx.viewbinding.ViewBinding createViewHolder(@org.jetbrains.annotations.NotNull()
     android.view.LayoutInflater inflater, @org.jetbrains.annotations.Nullable()
     android.view.ViewGroup parent);
 

@@ -1,0 +1,9 @@
+package app.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Holds the binding that an [AdapterItem] made in createViewHolder, so bindViewHolder can read its views back.
+ */
+class BindingViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
