@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.menu.state.BottomMenuUI
 import app.ui.binding.CourtHeaderContract
-import app.ui.style.applyTextColor
+import app.ui.color.ViewColorHelpers
 import app.ui.text.bindText
 import com.galvimex.androlandgarros.R
 
@@ -36,7 +36,7 @@ data class BottomMenuCell(
             bubble.isVisible = data.hasBubble
             b_2.y(icon, data.icon)
             text.bindText(data.text)
-            text.applyTextColor(data.textColor)
+            ViewColorHelpers.applyTextColor(text, data.textColor)
             text.typeface = if (data.isSelected) {
                 // getFont can return null; the !! turns that into a NullPointerException rather
                 // than a silent fallback.
@@ -66,7 +66,7 @@ data class BottomMenuCell(
 
     override fun toString(): String = "BottomMenuCell(data=$data, decoration=null, onClickListener=$onClickListener)"
 
-    override fun getDecoration(): CellDecoration? = null
+    override fun getHeaderModel(): CellDecoration? = null
 
     override fun getSectionModel(): (BottomMenuUI) -> Unit = onClickListener
 
@@ -79,7 +79,7 @@ data class BottomMenuCell(
      */
     override fun getChangePayload(other: AdapterItem): Any = "IS_SELECTED"
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         // attachToRoot is false because RecyclerView attaches item views itself.
         val view = inflater.inflate(R.layout.bottom_menu_cell, parent, false)
         val bubble = ViewBindings.findChildViewById<ImageView>(view, R.id.bubble)

@@ -17,13 +17,13 @@ import app.menu.state.SelectMenu
 import app.news2.OnMediaClicked as OnMediaClickedNews2
 import app.profile.FlagEvent
 import app.schedule2.Match
-import home.BlockValue
-import home.NewsValue
+import home.CustomBlock
+import home.HomeNewsUI
 import home.OnCustomBlockClicked
 import home.OnMatchClicked
 import home.OnNewsClicked
-import home.PlayerClickedEvent
-import home.PlayerValue
+import home.OnPlayerClicked
+import home.FavoritePlayer
 import click.ClickEvent
 import runtime.EventSender
 
@@ -58,11 +58,11 @@ class ChoiceClickListener(val handler: EventSender, val kind: Int) : (Any?)->Uni
                 )
             )
             11 -> handler.send(FlagEvent(p1 as Boolean?))
-            12 -> handler.send(OnNewsClicked(p1 as NewsValue))
+            12 -> handler.send(OnNewsClicked(p1 as HomeNewsUI))
             // Only the ClickEvent's value is sent, and it must be a Match.
             13 -> handler.send(OnMatchClicked((p1 as ClickEvent).value as Match))
-            14 -> handler.send(PlayerClickedEvent(p1 as PlayerValue))
-            else -> handler.send(OnCustomBlockClicked(p1 as BlockValue))
+            14 -> handler.send(OnPlayerClicked(p1 as FavoritePlayer))
+            else -> handler.send(OnCustomBlockClicked(p1 as CustomBlock))
         }
     }
 

@@ -25,12 +25,16 @@ import home.AdBanner
  * Cell that hosts a fluid Ad Manager banner. The ad unit comes from data.text, and the cell's
  * label is that text's raw value.
  */
-class HomeAdBannerCell constructor(override val data: AdBanner, override val decoration: CellDecoration?) : AdapterItem() {
+class HomeAdBannerCell constructor(val data: AdBanner, val decoration: CellDecoration?) : AdapterItem() {
+
+    override fun getItemData() = data
+
+    override fun getHeaderModel() = decoration
 
     private val cellKey = data.text.value.toString()
     private val layoutId = R.layout.home_ad_banner_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val rootView = inflater.inflate(R.layout.home_ad_banner_cell, parent, false)
             ?: throw NullPointerException("rootView")
         val frameLayout = rootView as FrameLayout
@@ -39,10 +43,8 @@ class HomeAdBannerCell constructor(override val data: AdBanner, override val dec
     }
 
 
-    override val label: String
-        get() = cellKey
-    override val viewType: Int
-        get() = layoutId
+    override fun getLabel(): String = cellKey
+    override fun getViewType(): Int = layoutId
 
     /**
      * Matches equals, which compares data and decoration. A null decoration adds 0; for example, a

@@ -20,9 +20,13 @@ import home.FavoriteAllAction
  * Cell built from FavoriteAllAction that shows a single text. Every instance shares the fixed
  * label below.
  */
-class HomeAllFavoritePlayersCell constructor(override val data: FavoriteAllAction, override val decoration: CellDecoration?) : AdapterItem() {
+class HomeAllFavoritePlayersCell constructor(val data: FavoriteAllAction, val decoration: CellDecoration?) : AdapterItem() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun getItemData() = data
+
+    override fun getHeaderModel() = decoration
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.home_all_favorite_players_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root must itself be a TextView. It fills both binding slots, and
@@ -30,16 +34,13 @@ class HomeAllFavoritePlayersCell constructor(override val data: FavoriteAllActio
         val textView = view as TextView
         val binding = TextPairBinding(textView, textView)
         // Runs once when the holder is created, so rebinding never reapplies it.
-        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(parent.context, 5.0f), textView)
+        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(inflater.context, 5.0f), textView)
         return binding
     }
 
-    override val label: String
-        get() = "HomeFavoriteAllPlayersCell"
-    override val viewType: Int
-        get() = R.layout.home_all_favorite_players_cell
-    override val sectionModel: SectionFunction
-        get() = ViewUtils.defaults
+    override fun getLabel(): String = "HomeFavoriteAllPlayersCell"
+    override fun getViewType(): Int = R.layout.home_all_favorite_players_cell
+    override fun getSectionModel(): SectionFunction = ViewUtils.defaults
 
     /**
      * Kept consistent with equals, with null decoration counted as 0.

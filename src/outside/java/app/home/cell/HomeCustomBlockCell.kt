@@ -22,13 +22,17 @@ import home.CustomBlock
  * Cell with a background image and two text lines. The label is data.link, so all blocks without a
  * link share one label.
  */
-class HomeCustomBlockCell constructor(override val data: CustomBlock, override val decoration: CellDecoration?) : AdapterItem() {
+class HomeCustomBlockCell constructor(val data: CustomBlock, val decoration: CellDecoration?) : AdapterItem() {
+
+    override fun getItemData() = data
+
+    override fun getHeaderModel() = decoration
 
     private val cellKey = data.link ?: ""
     private val layoutId = R.layout.home_custom_block_cell
     private val spanLookup = ViewUtils.defaults
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         // Each required child is looked up by ID. A missing one throws here, naming the resource,
         // so layout mismatches fail when the holder is created rather than on bind.
         val rootView = inflater.inflate(R.layout.home_custom_block_cell, parent, false)
@@ -46,12 +50,9 @@ class HomeCustomBlockCell constructor(override val data: CustomBlock, override v
     }
 
 
-    override val label: String
-        get() = cellKey
-    override val viewType: Int
-        get() = layoutId
-    override val sectionModel: SectionFunction
-        get() = spanLookup
+    override fun getLabel(): String = cellKey
+    override fun getViewType(): Int = layoutId
+    override fun getSectionModel(): SectionFunction = spanLookup
 
     /**
      * Kept consistent with equals, with null decoration counted as 0.

@@ -23,9 +23,13 @@ import home.FavoritePlayer
  * The SpaceItemDecoration is exposed as the cell's decoration, so spacing takes part in equals and
  * hashCode.
  */
-class HomeFavoritePlayerCell constructor(override val data: FavoritePlayer, spaceDecoration: SpaceItemDecoration?) : AdapterItem() {
+class HomeFavoritePlayerCell constructor(val data: FavoritePlayer, spaceDecoration: SpaceItemDecoration?) : AdapterItem() {
 
-    override val decoration: CellDecoration? = spaceDecoration
+    override fun getItemData() = data
+
+    val decoration: CellDecoration? = spaceDecoration
+
+    override fun getHeaderModel() = decoration
 
     /**
      * The label is the player's id, so each player gets its own label.
@@ -34,7 +38,7 @@ class HomeFavoritePlayerCell constructor(override val data: FavoritePlayer, spac
     private val layoutId = R.layout.home_favorite_player_cell
     private val spanLookup = ViewUtils.defaults
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val rootView = inflater.inflate(R.layout.home_favorite_player_cell, parent, false)
         // Views are taken from IDs firstName, photo and secondName. photo is bound as the image,
         // and secondName is bound as lastName.
@@ -48,17 +52,14 @@ class HomeFavoritePlayerCell constructor(override val data: FavoritePlayer, spac
         val layout = rootView as ConstraintLayout
         val binding = FavoritePlayerBinding(layout, backgroundView, firstNameView, lastNameView)
         // Applied once per created holder, not on each bind.
-        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(parent.context, 5.0f), layout)
+        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(inflater.context, 5.0f), layout)
         return binding
     }
 
 
-    override val label: String
-        get() = cellKey
-    override val viewType: Int
-        get() = layoutId
-    override val sectionModel: SectionFunction
-        get() = spanLookup
+    override fun getLabel(): String = cellKey
+    override fun getViewType(): Int = layoutId
+    override fun getSectionModel(): SectionFunction = spanLookup
 
     /**
      * Kept consistent with equals, with null decoration counted as 0.

@@ -23,9 +23,13 @@ import home.FavoritePlayersCarousel
 /**
  * Cell with a title, a horizontal list of players and a button. All instances share a fixed label.
  */
-class HomeFavoritePlayersCarouselCell constructor(override val data: FavoritePlayersCarousel, override val decoration: CellDecoration?) : AdapterItem() {
+class HomeFavoritePlayersCarouselCell constructor(val data: FavoritePlayersCarousel, val decoration: CellDecoration?) : AdapterItem() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun getItemData() = data
+
+    override fun getHeaderModel() = decoration
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val rootView = inflater.inflate(R.layout.home_favorite_players_carousel_cell, parent, false)
         val viewFav = ViewTextHelpers.findChildViewById(R.id.button, rootView)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.button))
@@ -48,10 +52,8 @@ class HomeFavoritePlayersCarouselCell constructor(override val data: FavoritePla
         }
     }
 
-    override val label: String
-        get() = "HomeFavoritePlayersCarouselCell"
-    override val viewType: Int
-        get() = R.layout.home_favorite_players_carousel_cell
+    override fun getLabel(): String = "HomeFavoritePlayersCarouselCell"
+    override fun getViewType(): Int = R.layout.home_favorite_players_carousel_cell
 
     override fun hashCode(): Int {
         return data.hashCode() * 31 + (decoration?.hashCode() ?: 0)

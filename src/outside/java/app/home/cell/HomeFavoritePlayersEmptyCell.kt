@@ -23,9 +23,13 @@ import home.FavoritePlayersEmpty
 /**
  * Cell built from FavoritePlayersEmpty, with a background image, a text and a button.
  */
-class HomeFavoritePlayersEmptyCell constructor(override val data: FavoritePlayersEmpty, override val decoration: CellDecoration?) : AdapterItem() {
+class HomeFavoritePlayersEmptyCell constructor(val data: FavoritePlayersEmpty, val decoration: CellDecoration?) : AdapterItem() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun getItemData() = data
+
+    override fun getHeaderModel() = decoration
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val rootView = inflater.inflate(R.layout.home_favorite_players_empty_cell, parent, false)
         val backgroundView =
             ViewTextHelpers.findChildViewById(R.id.background, rootView) as ImageView? ?: throw NullPointerException(
@@ -57,12 +61,9 @@ class HomeFavoritePlayersEmptyCell constructor(override val data: FavoritePlayer
         return binding
     }
 
-    override val label: String
-        get() = "HomeFavoritePlayersEmptyCell"
-    override val viewType: Int
-        get() = R.layout.home_favorite_players_empty_cell
-    override val sectionModel: SectionFunction
-        get() = ViewUtils.defaults
+    override fun getLabel(): String = "HomeFavoritePlayersEmptyCell"
+    override fun getViewType(): Int = R.layout.home_favorite_players_empty_cell
+    override fun getSectionModel(): SectionFunction = ViewUtils.defaults
 
     /**
      * Kept consistent with equals, with null decoration counted as 0.

@@ -23,13 +23,11 @@ data class HomeLiveMatchesButtonCell(
     val decoration: CellDecoration?
 ) : AdapterItem() {
 
-    override val sectionModel: Function1<*, *>
-        get() = ViewUtils.defaults
-    override val label: String
-        get() = "HomeLiveMatchesButtonCell"
+    override fun getSectionModel(): Function1<*, *> = ViewUtils.defaults
+    override fun getLabel(): String = "HomeLiveMatchesButtonCell"
 
     override fun getItemData(): Any = data
-    override fun getDecoration(): CellDecoration? = decoration
+    override fun getHeaderModel(): CellDecoration? = decoration
     override fun getViewType(): Int = R.layout.home_live_matches_button_cell
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {

@@ -18,11 +18,10 @@ data class HomeLiveMatchesTitleCell(
     val decoration: CellDecoration?
 ) : AdapterItem() {
 
-    override val label: String
-        get() = "HomeLiveMatchesTitleCell"
+    override fun getLabel(): String = "HomeLiveMatchesTitleCell"
 
     override fun getItemData(): Any = data
-    override fun getDecoration(): CellDecoration? = decoration
+    override fun getHeaderModel(): CellDecoration? = decoration
     override fun getViewType(): Int = R.layout.home_live_matches_title_cell
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {

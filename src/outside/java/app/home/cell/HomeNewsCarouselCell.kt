@@ -36,7 +36,7 @@ data class HomeNewsCarouselCell(
 
     override fun getViewType() = R.layout.home_news_carousel_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): m5.a_2 {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.home_news_carousel_cell, parent, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.fakeViewPager

@@ -14,7 +14,7 @@ import app.ui.binding.HomeNewsCellBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
 import home.HomeNewsUI
-import home.NewsUi
+import api.model.ArticleType
 import analytics.UiUtils
 import decoration.CellDecoration
 
@@ -32,7 +32,7 @@ data class HomeNewsCell(
 
     override fun getViewType() = R.layout.home_news_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): m5.a_2 {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.home_news_cell, parent, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.background
@@ -55,7 +55,7 @@ data class HomeNewsCell(
                             val root = view as ConstraintLayout
                             val binding = HomeNewsCellBinding(root, background, icon, tag, title)
 
-                            UiUtils.clipToRoundedOutline(com.bumptech.glide.h_2.d(parent.context, 5F), root)
+                            UiUtils.clipToRoundedOutline(com.bumptech.glide.h_2.d(inflater.context, 5F), root)
 
                             return binding
                         }
@@ -86,11 +86,10 @@ data class HomeNewsCell(
         }
 
         val newsType = data.type
-        // An exhaustive when, so a new NewsUi.Type fails to compile until it is mapped here.
         val newsIcon = when (newsType) {
-            NewsUi.Type.VIDEO -> R.drawable.home_news_ic_video
-            NewsUi.Type.GALLERY -> R.drawable.home_news_ic_photo
-            NewsUi.Type.ARTICLE -> null
+            ArticleType.VIDEO -> R.drawable.home_news_ic_video
+            ArticleType.PHOTO -> R.drawable.home_news_ic_photo
+            else -> null
         }
 
         icon.setVisibility(if (newsIcon == null) View.GONE else View.VISIBLE)

@@ -26,7 +26,7 @@ data class HomeSpectatorServicesCell(
 
     override fun getViewType() = R.layout.spectator_services_list_item
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): m5.a_2 {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         return x0.c_2.b<FeatureBinding>(
             inflater,
             R.layout.spectator_services_list_item,

@@ -7,7 +7,6 @@ import app.stories2.PageSelectRunnable
 import app.stories2.StoryFeedView
 import app.tickets2.TicketDateCell
 import app.ui.binding.HomeNewsCarouselBinding
-import app.ui.binding.SchedulePagerBinding
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 import com.telverio.androidsdk.ui.BubbleTriggerView
@@ -137,7 +136,7 @@ class PageChangeRouter(private val target: Any?, val value: Int) : Callback() {
                     element.action.call()
                 }
             }
-            2 -> (this.target as SchedulePagerBinding).recyclerView.scrollToPosition(position)
+            2 -> (this.target as HomeNewsCarouselBinding).recyclerView.scrollToPosition(position)
             3 -> with(this.target as StoryFeedView) {
                 if (destroyed) return
                 // Until the initial page is reached, selections of other positions are ignored. A

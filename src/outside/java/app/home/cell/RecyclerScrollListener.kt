@@ -7,7 +7,6 @@ import app.schedule2.Match
 import app.ui.binding.HomeNewsCarouselBinding
 import app.ui.binding.MediaListFragmentBinding
 import app.ui.binding.ScheduleBinding
-import app.ui.binding.SchedulePagerBinding
 import com.galvimex.dradato.coreui.cell.managers.DelegateLayoutManager
 import app.schedule.CourtListAdapter
 import media.list.pages.HeaderParallaxUpdater
@@ -27,7 +26,7 @@ class RecyclerScrollListener(val value : Int, private val target : Any?, val fnH
             }
             1 -> {
                 val position = (target as DelegateLayoutManager).findLastCompletelyVisibleItemPosition()
-                if(position >= 0) (fnHomeNewsCarouselBinding as SchedulePagerBinding).viewPager.setCurrentItem(position)
+                if(position >= 0) (fnHomeNewsCarouselBinding as HomeNewsCarouselBinding).viewPager.setCurrentItem(position)
             }
             2 -> {
                 val adapter = fnHomeNewsCarouselBinding as CourtListAdapter

@@ -31,7 +31,7 @@ class RolexCell(
 
     override fun getViewType() = R.layout.rolex_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): m5.a_2 {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.rolex_cell, parent, false)
         val frameLayout = ViewTextHelpers.findChildViewById(R.id.frameLayout, view) as FrameLayout?
         if (frameLayout == null) {

@@ -15,7 +15,7 @@ import app.home.cell.PageChangeRouter
 import app.home.cell.RecyclerScrollListener
 import app.home.cell.ViewConfigurator
 import app.home2.NewsCarousel
-import app.ui.binding.SchedulePagerBinding
+import app.ui.binding.HomeNewsCarouselBinding
 import app.ui.text.ViewTextHelpers
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -41,7 +41,7 @@ data class InStadiaHomeNewsCarouselCell(
     override fun createViewHolder(
 
         inflater: LayoutInflater,
-        group: ViewGroup,
+        group: ViewGroup?,
     ): ViewBinding {
         val view = inflater.inflate(R.layout.in_stadia_home_news_carousel_cell, group, false)
         var id = R.id.fakeViewPager
@@ -54,7 +54,7 @@ data class InStadiaHomeNewsCarouselCell(
                 val tabLayout = ViewTextHelpers.findChildViewById(R.id.tabLayout, view) as TabLayout?
                 if (tabLayout != null) {
                     val root = view as LinearLayout
-                    val binding = SchedulePagerBinding(root, fakeViewPager, recyclerView, tabLayout)
+                    val binding = HomeNewsCarouselBinding(root, fakeViewPager, recyclerView, tabLayout)
                     // Computed once when the holder is created, not on each bind.
                     val spacing = com.bumptech.glide.h_2.d(root.context, 50.0f).toInt()
                     val adapter = CompositeAdapter()
@@ -83,7 +83,7 @@ data class InStadiaHomeNewsCarouselCell(
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
-        val binding = (holder as BindingViewHolder).binding as SchedulePagerBinding
+        val binding = (holder as BindingViewHolder).binding as HomeNewsCarouselBinding
         // Reuses the adapter set up in createViewHolder, so rebinding only resubmits cells.
         val adapter = binding.recyclerView.adapter as CompositeAdapter
         val newsList = data.news

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import basefragment.BaseBindingFragment
+import app.ui2.ViewBindingFragment
 import com.galvimex.androlandgarros.R
 import core.AnalyticsTracker
 import databinding.HomeFragmentBinding
@@ -26,7 +26,7 @@ import org.koin.core.qualifier.named
 import org.koin.ext.getFullName
 import toolbar.BottomMenuRule
 
-class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
+class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
