@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BaseViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ConstraintLayout root with a FrameLayout for content. getRoot returns the root, not
  * contentFrame.
  */
-public final class CardContainerBinding implements BaseViewHolder {
+public final class CardContainerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
