@@ -35,14 +35,14 @@ import databinding.TimedListBinding
 import dialogs.InfoDialogs
 import footer.FooterListState
 import grid.GridState
-import home.HomeAction
+import home.HomeItem
 import home.HomeListState
 import home.HomeNavigation
 import home.OpenCustomBlock
 import home.OpenLiveMatch
 import home.OpenNews
-import home.OpenPhotoGallery
-import home.OpenPlayer
+import home.OpenPhoto
+import home.PlayerDetails
 import home.OpenVideo
 import infodialog.InfoDialog
 import instadia.InStadiaAction
@@ -132,7 +132,7 @@ class ActionCollector<T> : FlowCollector<T> {
                 // The context may be null, but every branch that uses it asserts it with !!. A
                 // null context therefore throws NullPointerException once an action arrives.
                 val context = second as Context?
-                when (val action = value as HomeAction) {
+                when (val action = value as HomeItem) {
                     HomeNavigation.TICKETS -> {
                         tracker.trackEvent(EventType.NAVIGATION, "mes_billets", 1, "homepage")
                         Navigator.openTickets(context!!, true)
@@ -143,13 +143,13 @@ class ActionCollector<T> : FlowCollector<T> {
                     }
                     is OpenNews -> {
                         tracker.trackContent(action.title.resolve(context!!).toString())
-                        Navigator.openNews(context, action.newsId, false)
+                        Navigator.openNews(context, action.uid, false)
                     }
                     is OpenVideo -> {
                         tracker.trackContent(action.title.resolve(context!!).toString())
-                        Navigator.openVideo(context, action.videoId)
+                        Navigator.openVideo(context, action.uid)
                     }
-                    is OpenPhotoGallery -> {
+                    is OpenPhoto -> {
                         tracker.trackContent(action.title.resolve(context!!).toString())
                         val intent = Intent(context, PhotoGalleryActivity::class.java)
                         intent.putExtra("key_news_uid", action.uid)
@@ -193,9 +193,9 @@ class ActionCollector<T> : FlowCollector<T> {
                         tracker.trackEvent(EventType.NAVIGATION, "tous_les_joueurs", 1, "homepage", "joueur_favoris")
                         Navigator.openPlayers(context!!, null)
                     }
-                    is OpenPlayer -> {
+                    is PlayerDetails -> {
                         val playerId = action.playerId
-                        val shortName = action.shortName.resolve(context!!).toString()
+                        val shortName = action.playerShortName.resolve(context!!).toString()
                         tracker.trackEvent(
                             EventType.NAVIGATION,
                             shortName,
@@ -207,8 +207,8 @@ class ActionCollector<T> : FlowCollector<T> {
                         Navigator.openPlayer(context, playerId)
                     }
                     is OpenCustomBlock -> {
-                        val url = action.url
-                        val label = action.label.resolve(context!!).toString()
+                        val url = action.link
+                        val label = action.title.resolve(context!!).toString()
                         val isDeepLink = url.startsWith("rg://", true)
                         // Spaces become underscores in the tracking label, so "Mon Bloc" is
                         // tracked as "Mon_Bloc".

@@ -13,18 +13,16 @@ import app.ui2.ViewBindingFragment
 import com.galvimex.androlandgarros.R
 import core.AnalyticsTracker
 import databinding.HomeFragmentBinding
-import extensions.applyAppBarInsets
-import extensions.roloRefreshStartOffsetAndEnd
-import extensions.setupRecyclerView
-import homeadapter.HomeAdapter
-import homestate.HomeEvent
-import homestate.HomeState
-import homeviewmodel.HomeViewModel
+import app.cells.CellAdapter
+import app.core.ViewUtils
+import app.toolbar.model.NavigationMode
+import home.HomeEvent
+import home.HomeState
+import viewmodel.StateStoreViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.koin.ext.getFullName
-import toolbar.BottomMenuRule
 
 class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
 
@@ -35,7 +33,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
         val colors = IntArray(3)
         val binding = requireBinding()
         // The store of this screen is registered under a qualifier built from its state and event types
-        val viewModel = getViewModel<HomeViewModel>(
+        val viewModel = getViewModel<StateStoreViewModel>(
             qualifier = named(
                 listOfNotNull(
                     null,
@@ -47,15 +45,15 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
         )
         val tracker = GlobalContext.get().get<AnalyticsTracker>()
 
-        binding.root.applyAppBarInsets(binding.appBarLayout)
-        binding.toolbar.setup(BottomMenuRule.NONE, onNavigationClick = {})
+        ViewUtils.applyViewInsets(binding.root, binding.appBarLayout)
+        binding.toolbar.updateState(NavigationMode.NONE, onNavigationClick = {})
 
         val swipeRefreshLayout = binding.swipeRefreshLayout
         val recyclerView = binding.recyclerView
-        val adapter = HomeAdapter()
+        val adapter = CellAdapter()
         val layoutManager = LinearLayoutManager(recyclerView.context)
         val lifecycleOwner = viewLifecycleOwner
-        recyclerView.setupRecyclerView(adapter, layoutManager, true)
+        ViewUtils.setupRecycler(recyclerView, adapter, layoutManager, true)
 
         // colorAccent is resolved from the refresh layout's theme, with black when the attribute
         // is missing. The same color fills all three slots, so the refresh spinner never changes
@@ -76,23 +74,23 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
         val homeState = store.state.flow
         // The scope belongs to the view's lifecycle, so collection ends when the view is
         // destroyed, not when the fragment is.
-        lifecycleOwner.lifecycleScope.a {
+        lifecycleOwner.lifecycleScope.launchWhenStarted {
             homeState.collect { state ->
                 binding.swipeRefreshLayout.isRefreshing = false
-                adapter.submit(state)
+                adapter.submitList(state.cells)
                 // Item decorations are recomputed so that offsets match the newly submitted items.
                 recyclerView.invalidateItemDecorations()
             }
         }
         val homeEvents = store.events.flow
-        lifecycleOwner.lifecycleScope.a {
+        lifecycleOwner.lifecycleScope.launchWhenStarted {
             homeEvents.collect { event ->
                 tracker.trackEvent(event)
                 event.open(context, this@HomeFragment)
             }
         }
 
-        recyclerView.roloRefreshStartOffsetAndEnd()
+        ViewUtils.observeLayout(recyclerView)
 
         // Runs on every resume of the view, including the first. Because the observer is tied to
         // the view lifecycle, it goes away with the view.
