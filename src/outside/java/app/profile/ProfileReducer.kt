@@ -18,7 +18,7 @@ import home.EmptyPlayersSingleton
 import home.ErrorSingleton
 import home.HandleFavoritePlayers
 import home.HandleHomeScene
-import home.HomeInput
+import home.HomeEvent
 import home.HomeState
 import home.LoadLiveMatches
 import home.LoadingSingleton
@@ -34,19 +34,18 @@ import home.OnPaused
 import home.OnProfileClicked
 import home.OnResumed
 import home.OnSettingsClicked
-import home.OpenAllMatches
 import home.OpenAllNews
-import home.OpenCustomBlockEvent
-import home.OpenFavorites
+import home.OpenCustomBlock
 import home.OpenLiveMatch
 import home.OpenNews
 import home.OpenPhoto
-import home.OpenPlayer
+import home.PlayerDetails
+import home.HomeNavigation
 import home.OpenProfile
 import home.OpenSettings
 import home.OpenVideo
 import home.OtherSingleton
-import home.PlayerClickedEvent
+import home.OnPlayerClicked
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -226,8 +225,8 @@ class HomeReducer(
     private val contentRepository: ContentRepository,
     private val remoteRepository: RemoteConfigRepository,
     private val preferencesManager: PreferencesManager
-) : Reducer<HomeState, HomeInput>(1) {
-    override fun reduce(state: HomeState, input: HomeInput): StateTransition<HomeState, HomeInput> {
+) : Reducer<HomeState, HomeEvent>(1) {
+    override fun reduce(state: HomeState, input: HomeEvent): StateTransition<HomeState, HomeEvent> {
         val currentLang = state.currentLang
         return when (input) {
             is OnLangChanged ->
@@ -304,12 +303,12 @@ class HomeReducer(
 
             OnAllNewsClicked -> transition(state, events = listOf(OpenAllNews))
 
-            OnAllMatchesClicked -> transition(state, events = listOf(OpenAllMatches))
+            OnAllMatchesClicked -> transition(state, events = listOf(HomeNavigation.ALL_LIVE_MATCHES))
 
             is OnNewsClicked -> {
                 val news = input.news
-                val id = news.id
-                val media = news.media
+                val id = news.uid
+                val media = news.title
                 val event = if (id != null) {
                     // Ordinals 0, 1 and 2 open news, video and photo. Any other type throws. News
                     // without an id opens nothing.
@@ -327,24 +326,24 @@ class HomeReducer(
 
             is OnMatchClicked -> transition(state, events = listOf(OpenLiveMatch(input.match.id)))
 
-            OnFavoritesClicked -> transition(state, events = listOf(OpenFavorites))
+            OnFavoritesClicked -> transition(state, events = listOf(HomeNavigation.ALL_PLAYERS))
 
             OnSettingsClicked -> transition(state, events = listOf(OpenSettings))
 
-            is PlayerClickedEvent -> {
+            is OnPlayerClicked -> {
                 val player = input.player
-                transition(state, events = listOf(OpenPlayer(player.id, player.name)))
+                transition(state, events = listOf(PlayerDetails(player.id, player.shortName)))
             }
 
             OnProfileClicked -> transition(state, events = listOf(OpenProfile))
 
             is OnCustomBlockClicked -> {
-                val block = input.block
-                // A block without an id produces no event.
-                val id = block.id
+                val block = input.customBlock
+                // A block without a link produces no event.
+                val link = block.link
                 transition(
                     state,
-                    events = listOfNotNull(if (id != null) OpenCustomBlockEvent(id, block.link) else null)
+                    events = listOfNotNull(if (link != null) OpenCustomBlock(block.firstLine, link) else null)
                 )
             }
         }
@@ -354,7 +353,7 @@ class HomeReducer(
      * Startup order: language observation, config, configuration, news, favorite players. Live
      * matches are not loaded here; OnResumed and LoadLiveMatches start them.
      */
-    override fun initialEffects(state: HomeState): List<HomeInput> =
+    override fun initialEffects(state: HomeState): List<HomeEvent> =
         listOf(
             LoadingSingleton,
             NoneSingleton,
@@ -368,7 +367,7 @@ class HomeReducer(
      * startup loads plus live matches and concatenates their effects in that order. Language
      * observation is not restarted.
      */
-    fun switchLanguage(state: HomeState, lang: String): StateTransition<HomeState, HomeInput> {
+    fun switchLanguage(state: HomeState, lang: String): StateTransition<HomeState, HomeEvent> {
         // The same language keeps the state and emits no effects.
         if (state.currentLang == lang) return transition(state)
 
@@ -393,7 +392,7 @@ class HomeReducer(
      * Like the other load helpers except loadFavoritePlayers, this keeps current data visible
      * while loading.
      */
-    fun HomeState.loadConfiguration(): StateTransition<HomeState, HomeInput> {
+    fun HomeState.loadConfiguration(): StateTransition<HomeState, HomeEvent> {
         // The effect gets the receiver from before the loading copy.
         val state = this
 
@@ -407,7 +406,7 @@ class HomeReducer(
         )
     }
 
-    fun HomeState.loadFavoritePlayers(): StateTransition<HomeState, HomeInput> {
+    fun HomeState.loadFavoritePlayers(): StateTransition<HomeState, HomeEvent> {
         // Favorite ids drop any earlier data while loading.
         return transition(copy(favoritePlayersIdsScene = favoritePlayersIdsScene.toLoading(false)), listOf(
             EffectFactory.create(EffectTag("loadFavoritePlayers")) {
@@ -416,7 +415,7 @@ class HomeReducer(
         ))
     }
 
-    fun HomeState.loadLiveMatches(): StateTransition<HomeState, HomeInput> {
+    fun HomeState.loadLiveMatches(): StateTransition<HomeState, HomeEvent> {
         val state = this
 
         return transition(copy(liveMatchesScene = liveMatchesScene.toLoading(liveMatchesScene.hasData())), listOf(
@@ -426,7 +425,7 @@ class HomeReducer(
         ))
     }
 
-    fun HomeState.loadNews(): StateTransition<HomeState, HomeInput> {
+    fun HomeState.loadNews(): StateTransition<HomeState, HomeEvent> {
         val state = this
 
         return transition(copy(newsScene = newsScene.toLoading(newsScene.hasData())), listOf(
@@ -436,7 +435,7 @@ class HomeReducer(
         ))
     }
 
-    fun HomeState.observeConfig(): StateTransition<HomeState, HomeInput> {
+    fun HomeState.observeConfig(): StateTransition<HomeState, HomeEvent> {
         return transition(
             copy(configScene = configScene.toLoading(configScene.hasData())),
             listOf(

@@ -1,0 +1,6 @@
+package home
+
+/**
+ * Opens the news tab.
+ */
+object OpenAllNews : HomeItem

@@ -1,0 +1,6 @@
+package home
+
+/**
+ * Opens the account profile.
+ */
+object OpenProfile : HomeItem

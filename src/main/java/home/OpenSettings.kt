@@ -1,0 +1,6 @@
+package home
+
+/**
+ * Opens the settings.
+ */
+object OpenSettings : HomeItem

@@ -1,0 +1,6 @@
+package home
+
+/**
+ * The home screen left the foreground.
+ */
+object OnPaused : HomeEvent

@@ -1,0 +1,6 @@
+package home
+
+/**
+ * Tap on the home's profile entry.
+ */
+object OnProfileClicked : HomeEvent

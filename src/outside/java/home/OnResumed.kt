@@ -1,0 +1,6 @@
+package home
+
+/**
+ * The home screen came to the foreground.
+ */
+object OnResumed : HomeEvent

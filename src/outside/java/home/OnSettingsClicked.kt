@@ -1,0 +1,6 @@
+package home
+
+/**
+ * Tap on the home's settings entry.
+ */
+object OnSettingsClicked : HomeEvent
