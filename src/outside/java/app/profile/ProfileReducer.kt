@@ -355,11 +355,11 @@ class HomeReducer(
      */
     override fun initialEffects(state: HomeState): List<HomeEvent> =
         listOf(
-            LoadingSingleton,
-            NoneSingleton,
-            ErrorSingleton,
-            OtherSingleton,
-            EmptyPlayersSingleton
+            LoadingSingleton.INSTANCE,
+            NoneSingleton.INSTANCE,
+            ErrorSingleton.INSTANCE,
+            OtherSingleton.INSTANCE,
+            EmptyPlayersSingleton.INSTANCE
         )
 
     /**
