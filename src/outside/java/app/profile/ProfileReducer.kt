@@ -6,6 +6,7 @@ import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import android.util.Patterns
 import app.announce.ContentRepository
+import app.config.LoadConfig
 import app.model6.ErrorMode
 import app.model6.NoneMode
 import app.model6.SubmitMode

@@ -8,9 +8,9 @@ import app.command.ActionExecutor
 import app.command.ResultEvent
 import app.core.ViewUtils
 import app.dispatch.TypedHolder
-import app.profile.ErrorResult
+import app.profile.OnSubmitFailed
 import app.profile.ProfileReducer
-import app.profile.SuccessResult
+import app.profile.OnSubmitSucceeded
 import app.profile.TicketAssignState
 import app.request.ErrorMessages
 import app.ticket2.TicketRequest
@@ -96,10 +96,10 @@ internal class ActionHandler {
                 .execute(ErrorMessages.wrap(ticketRequest))
             val awaitSingle = ViewUtils.awaitSingle(responseSingle)
             // If the reply is not an ErrorEnvelope, the cast throws and the catch below reports an
-            // ErrorResult.
+            // OnSubmitFailed.
             val errorMessage = (awaitSingle as ErrorEnvelope).getMessage()
             (viewModel.clock as RefreshQuotaInterceptor).lastRefreshTimes.clear()
-            SuccessResult(
+            OnSubmitSucceeded(
                 errorMessage
             ).also {
                 ViewUtils.getLogger().d(viewModel, "VALIDATE result = $it")
@@ -107,7 +107,7 @@ internal class ActionHandler {
         } catch (e: Exception) {
             ViewUtils.rethrowCancellation(e)
             ViewUtils.getLogger().e(viewModel, "VALIDATE error =", e)
-            ErrorResult(
+            OnSubmitFailed(
                 try {
                     // Only an HttpException body yields a message; other errors and unreadable
                     // bodies leave it null.

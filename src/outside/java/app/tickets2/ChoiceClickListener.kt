@@ -15,7 +15,7 @@ import ticket.transmit.EmailChangedEvent
 import menu.BottomMenuType
 import app.menu.state.SelectMenu
 import app.news2.OnMediaClicked as OnMediaClickedNews2
-import app.profile.FlagEvent
+import app.profile.OnGenderChanged
 import app.schedule2.Match
 import home.CustomBlock
 import home.HomeNewsUI
@@ -57,7 +57,7 @@ class ChoiceClickListener(val handler: EventSender, val kind: Int) : (Any?)->Uni
                     p1 as MediaUi
                 )
             )
-            11 -> handler.send(FlagEvent(p1 as Boolean?))
+            11 -> handler.send(OnGenderChanged(p1 as Boolean?))
             12 -> handler.send(OnNewsClicked(p1 as HomeNewsUI))
             // Only the ClickEvent's value is sent, and it must be a Match.
             13 -> handler.send(OnMatchClicked((p1 as ClickEvent).value as Match))

@@ -1,0 +1,6 @@
+package app.profile
+
+/**
+ * The form's submit button was tapped.
+ */
+object OnSubmitClicked : TicketAssignInput
