@@ -22,9 +22,9 @@ import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
 import com.galvimex.dradato.ui.practices.PracticesActivity
 import com.galvimex.dradato.ui.views.swiperefresh.RgSwipeRefreshLayout
 import content.ContentListState
-import core.AnalyticsTracker
-import core.EventType
-import core.Navigator
+import analytics.AnalyticsTracker
+import analytics.NavigationType
+import analytics.DeepLinkRouter
 import core.OpenUrlAction
 import core.ToLiveMatchesAction
 import databinding.FooterListBinding
@@ -63,7 +63,7 @@ import listing.deepLinkHandler
 import listing.firstVisiblePosition
 import listing.submitItems
 import live.TimedListState
-import match.MatchOrigin
+import menu.BottomMenuType
 import schedule.FilterableItem
 import scrolling.ScrollRestoreAction
 import text.bindLabel
@@ -134,23 +134,23 @@ class ActionCollector<T> : FlowCollector<T> {
                 val context = second as Context?
                 when (val action = value as HomeItem) {
                     HomeNavigation.TICKETS -> {
-                        tracker.trackEvent(EventType.NAVIGATION, "mes_billets", 1, "homepage")
-                        Navigator.openTickets(context!!, true)
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "mes_billets", 1, "homepage")
+                        DeepLinkRouter.openTickets(context!!, true)
                     }
                     HomeNavigation.SPECTATOR_SERVICES -> {
-                        tracker.trackEvent(EventType.NAVIGATION, "spectator_services", 1, "homepage")
-                        Navigator.openSpectatorServices(context!!, false)
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "spectator_services", 1, "homepage")
+                        DeepLinkRouter.openInStadia(context!!, false)
                     }
                     is OpenNews -> {
-                        tracker.trackContent(action.title.resolve(context!!).toString())
-                        Navigator.openNews(context, action.uid, false)
+                        tracker.trackCarouselNavigation(action.title.resolve(context!!).toString())
+                        DeepLinkRouter.openNewsById(context, action.uid, false)
                     }
                     is OpenVideo -> {
-                        tracker.trackContent(action.title.resolve(context!!).toString())
-                        Navigator.openVideo(context, action.uid)
+                        tracker.trackCarouselNavigation(action.title.resolve(context!!).toString())
+                        DeepLinkRouter.openVideo(context, action.uid)
                     }
                     is OpenPhoto -> {
-                        tracker.trackContent(action.title.resolve(context!!).toString())
+                        tracker.trackCarouselNavigation(action.title.resolve(context!!).toString())
                         val intent = Intent(context, PhotoGalleryActivity::class.java)
                         intent.putExtra("key_news_uid", action.uid)
                         intent.putExtra("key_is_in_stadia", false)
@@ -167,12 +167,12 @@ class ActionCollector<T> : FlowCollector<T> {
                     }
                     is OpenLiveMatch -> {
                         val matchId = action.matchId
-                        tracker.trackEvent(EventType.NAVIGATION, matchId, 1, "homepage", "matchs_en_direct")
-                        Navigator.openMatch(context!!, matchId, MatchOrigin.HOME, ArrayList())
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, matchId, 1, "homepage", "matchs_en_direct")
+                        DeepLinkRouter.openMatchDetails(context!!, matchId, BottomMenuType.HOME, ArrayList())
                     }
                     HomeNavigation.ALL_LIVE_MATCHES -> {
-                        tracker.trackEvent(
-                            EventType.NAVIGATION,
+                        tracker.hitClickWithDefaults(
+                            NavigationType.NAVIGATION,
                             "tous_les_matchs_en_direct",
                             1,
                             "homepage",
@@ -183,28 +183,28 @@ class ActionCollector<T> : FlowCollector<T> {
                         com.bumptech.glide.e_2.k(third as HomeFragment).b(ToLiveMatchesAction())
                     }
                     HomeNavigation.SELECT_PLAYERS -> {
-                        // Players open only when no login redirect happened. This path sends no
-                        // tracking event, unlike ALL_PLAYERS.
-                        if (!Navigator.redirectToLoginIfNeeded(context!!)) {
-                            Navigator.openPlayers(context, null)
+                        // Players open once the user is logged in; otherwise a login prompt comes
+                        // first. This path sends no tracking event, unlike ALL_PLAYERS.
+                        DeepLinkRouter.requireLogin(context!!) {
+                            DeepLinkRouter.openPlayers(context, null)
                         }
                     }
                     HomeNavigation.ALL_PLAYERS -> {
-                        tracker.trackEvent(EventType.NAVIGATION, "tous_les_joueurs", 1, "homepage", "joueur_favoris")
-                        Navigator.openPlayers(context!!, null)
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "tous_les_joueurs", 1, "homepage", "joueur_favoris")
+                        DeepLinkRouter.openPlayers(context!!, null)
                     }
                     is PlayerDetails -> {
                         val playerId = action.playerId
                         val shortName = action.playerShortName.resolve(context!!).toString()
-                        tracker.trackEvent(
-                            EventType.NAVIGATION,
+                        tracker.hitClickWithDefaults(
+                            NavigationType.NAVIGATION,
                             shortName,
                             1,
                             "homepage",
                             "joueur_favoris",
                             playerId.toString()
                         )
-                        Navigator.openPlayer(context, playerId)
+                        DeepLinkRouter.openPlayerDetails(context, playerId)
                     }
                     is OpenCustomBlock -> {
                         val url = action.link
@@ -214,9 +214,9 @@ class ActionCollector<T> : FlowCollector<T> {
                         // tracked as "Mon_Bloc".
                         val trackingLabel = if (label != null) label.replace(" ", "_") else "texte1"
                         if (isDeepLink) {
-                            tracker.trackEvent(EventType.NAVIGATION, trackingLabel, 1, "homepage")
+                            tracker.hitClickWithDefaults(NavigationType.NAVIGATION, trackingLabel, 1, "homepage")
                         } else {
-                            tracker.trackEvent(EventType.NAVIGATION, trackingLabel, 1, "homepage")
+                            tracker.hitClickWithDefaults(NavigationType.NAVIGATION, trackingLabel, 1, "homepage")
                         }
                         deepLinkHandler.open(context, url)
                     }
@@ -250,67 +250,67 @@ class ActionCollector<T> : FlowCollector<T> {
                         deepLinkHandler.open(view.context, action.url)
                     }
                     InStadiaNavigation.TICKETS -> {
-                        tracker.trackEvent(EventType.NAVIGATION, "tickets", 2, "carousel_in_stadia")
-                        Navigator.openTickets(view.context, true)
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "tickets", 2, "carousel_in_stadia")
+                        DeepLinkRouter.openTickets(view.context, true)
                     }
                     InStadiaNavigation.ANIMATIONS -> {
-                        tracker.trackEvent(EventType.NAVIGATION, "animations", 2, "carousel_in_stadia")
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "animations", 2, "carousel_in_stadia")
                         val context = view.context
-                        Navigator.launch(context, Intent(context, AgendaEventsActivity::class.java))
+                        DeepLinkRouter.startWithFadeAnimation(context, Intent(context, AgendaEventsActivity::class.java))
                     }
                     is OpenMeals -> {
                         val url = action.url
                         // A missing meals URL shows the friendly error and sends no tracking
                         // event. Only a present URL is tracked and opened behind login.
                         if (url == null) {
-                            Navigator.showMessage(
+                            DeepLinkRouter.showAvailabilityDialog(
                                 view.context,
                                 null,
                                 fragment.getString(R.string.common_content_friendly_error)
                             )
                         } else {
-                            tracker.trackEvent(EventType.NAVIGATION, "repas", 2, "carousel_in_stadia")
+                            tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "repas", 2, "carousel_in_stadia")
                             val context = view.context
-                            Navigator.runLoggedIn(context, OpenUrlAction(context, url, 0))
+                            DeepLinkRouter.requireLogin(context, OpenUrlAction(context, url, 0))
                         }
                     }
                     InStadiaNavigation.VOUCHERS -> {
-                        tracker.trackEvent(EventType.NAVIGATION, "vouchers", 2, "carousel_in_stadia")
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "vouchers", 2, "carousel_in_stadia")
                         val context = view.context
                         // Vouchers open only through runLoggedIn, the same login gate used for
                         // meals.
-                        Navigator.runLoggedIn(context, ContextAction(context, 14))
+                        DeepLinkRouter.requireLogin(context, ContextAction(context, 14))
                     }
                     is OpenCourtOccupation -> {
-                        tracker.trackEvent(EventType.NAVIGATION, "occupation_courts", 2, "carousel_in_stadia")
-                        Navigator.openWebView(view.context, action.url)
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "occupation_courts", 2, "carousel_in_stadia")
+                        DeepLinkRouter.startWebViewActivity(view.context, action.url)
                     }
                     InStadiaNavigation.PRACTICAL_INFO -> {
-                        tracker.trackEvent(EventType.NAVIGATION, "infos_pratiques", 2, "carousel_in_stadia")
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "infos_pratiques", 2, "carousel_in_stadia")
                         // The event is tracked before the config is checked. If inStadia or its
                         // practicalInfo is null, nothing opens, but the click is still counted.
                         val inStadia = fragment.configRepository.config.inStadia
                         if (inStadia != null) {
                             val practicalInfo = inStadia.practicalInfo
                             if (practicalInfo != null) {
-                                Navigator.openWebView(view.context, practicalInfo.url)
+                                DeepLinkRouter.startWebViewActivity(view.context, practicalInfo.url)
                             }
                         }
                     }
                     InStadiaNavigation.MAP -> {
-                        tracker.trackEvent(EventType.NAVIGATION, "Map", 2)
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "Map", 2)
                         val context = view.context
-                        Navigator.launch(context, Intent(context, CybelioActivity::class.java))
+                        DeepLinkRouter.startWithFadeAnimation(context, Intent(context, CybelioActivity::class.java))
                     }
                     is SeeAllTrainings -> {
-                        tracker.trackEvent(EventType.NAVIGATION, "see_all_trainings", 2)
+                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "see_all_trainings", 2)
                         val context = view.context
                         // Trainings start directly on the view's context rather than through
-                        // Navigator.launch.
+                        // DeepLinkRouter.startWithFadeAnimation.
                         context.startActivity(Intent(context, PracticesActivity::class.java))
                     }
                     is OpenStadiaNews -> {
-                        Navigator.openNews(view.context, action.newsId, true)
+                        DeepLinkRouter.openNewsById(view.context, action.newsId, true)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

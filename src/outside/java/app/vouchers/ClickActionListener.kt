@@ -9,7 +9,7 @@ import api.model.Article
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
 import app.config2.InitConfig
-import core.AnalyticsTracker
+import analytics.AnalyticsTracker
 import analytics.DeepLinkRouter
 import analytics.FavoritePlayerHandler
 import core.NavigationType

@@ -11,9 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.ViewBindingFragment
 import com.galvimex.androlandgarros.R
-import core.AnalyticsTracker
+import analytics.AnalyticsTracker
 import databinding.HomeFragmentBinding
 import app.cells.CellAdapter
+import app.home.ActionCollector
 import app.core.ViewUtils
 import app.toolbar.model.NavigationMode
 import home.HomeEvent
@@ -84,10 +85,8 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
         }
         val homeEvents = store.events.flow
         lifecycleOwner.lifecycleScope.launchWhenStarted {
-            homeEvents.collect { event ->
-                tracker.trackEvent(event)
-                event.open(context, this@HomeFragment)
-            }
+            // Each event is tracked, then opens its screen, through the home's click routing.
+            homeEvents.collect(ActionCollector(tracker, 1, context, this@HomeFragment))
         }
 
         ViewUtils.observeLayout(recyclerView)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.commit
 import baseactivity.BaseBindingActivity
 import com.galvimex.androlandgarros.R
-import core.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.ui.binding.FragmentContainerBinding
 import extensions.applyInsets
 import extensions.paddingRect
@@ -28,7 +28,7 @@ class InStadiaHomeActivity : BaseBindingActivity() {
                 val tracker = GlobalContext.get().get<AnalyticsTracker>()
                 // This sits before the saved-state check, so the screen is tracked on every
                 // creation, including recreation.
-                tracker.trackScreen("Home", 2)
+                tracker.trackPage("Home", 2)
                 if (savedInstanceState == null) {
                     supportFragmentManager.commit {
                         replace(
