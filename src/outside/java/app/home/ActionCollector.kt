@@ -1,6 +1,6 @@
 package app.home
 
-import actions.ContextAction
+import app.factory.DispatchingSupplier
 import adapters.ItemAdapter
 import android.app.Activity
 import android.app.ActivityOptions
@@ -279,7 +279,7 @@ class ActionCollector<T> : FlowCollector<T> {
                         val context = view.context
                         // Vouchers open only through runLoggedIn, the same login gate used for
                         // meals.
-                        DeepLinkRouter.requireLogin(context, ContextAction(context, 14))
+                        DeepLinkRouter.requireLogin(context) { DispatchingSupplier(context, 14)() }
                     }
                     is OpenCourtOccupation -> {
                         tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "occupation_courts", 2, "carousel_in_stadia")
