@@ -12,7 +12,7 @@ import runtime.EventSender
 import runtime.StateMapper
 import app.scene.SceneCellMapper
 import app.decoration.SpaceItemDecoration
-import util.anyLoading
+import app.core.anyLoading
 
 /**
  * Builds the home screen cells from HomeState: spectator services, news, live matches, Rolex,
