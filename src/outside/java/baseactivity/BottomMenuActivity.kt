@@ -2,7 +2,7 @@ package baseactivity
 
 import analytics.XitiTracker
 import android.os.Bundle
-import bottommenu.BottomMenuType
+import menu.BottomMenuType
 import org.koin.android.ext.android.inject
 
 /**

@@ -1,8 +1,10 @@
 package app.billing
 
-import coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import errors.NullBodyException
 import serializers.BuiltinSerializers
+import retrofit2.HttpException
+import retrofit2.Response as HttpResponse
 
 class ContinuationCallback(
     val continuation: CancellableContinuation<Any?>,

@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.main
 
 import androidx.fragment.app.Fragment
-import bottommenu.BottomMenuType
+import menu.BottomMenuType
 import com.galvimex.dradato.ui.home.ui.HomeFragment
 import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import com.galvimex.dradato.ui.main.matches.MatchesTabFragment
