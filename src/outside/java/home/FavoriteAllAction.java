@@ -17,7 +17,7 @@ public record FavoriteAllAction(
     @Override
     public int hashCode() {
         // Example: a text hash of 2 and a handler hash of 5 give 2 * 31 + 5 = 67.
-        int hash = text.value.hashCode() * 31;
+        int hash = text.getValue().hashCode() * 31;
         return onClicked.hashCode() + hash;
     }
 

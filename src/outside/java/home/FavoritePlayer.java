@@ -28,9 +28,9 @@ public record FavoritePlayer(
         // in first, last and short name in that order, and onClicked is added last without a
         // multiply.
         int hash = (photo.hashCode() + (int) (idValue ^ idValue >>> 32) * 31) * 31;
-        int hash1 = HashUtils.hashStep(firstName.value, hash, 31);
-        int hash2 = HashUtils.hashStep(lastName.value, hash1, 31);
-        int hash3 = HashUtils.hashStep(shortName.value, hash2, 31);
+        int hash1 = HashUtils.hashStep(firstName.getValue(), hash, 31);
+        int hash2 = HashUtils.hashStep(lastName.getValue(), hash1, 31);
+        int hash3 = HashUtils.hashStep(shortName.getValue(), hash2, 31);
         return onClicked.hashCode() + hash3;
     }
 

@@ -24,7 +24,7 @@ public record FavoritePlayersEmpty(
         // Fields fold in declaration order: background, then text via hashStep, then button, then
         // onClicked added without a multiply. A null field or null text value throws.
         int hash = background.hashCode() * 31;
-        int hash1 = HashUtils.hashStep(text.value, hash, 31);
+        int hash1 = HashUtils.hashStep(text.getValue(), hash, 31);
         int hash2 = (button.hashCode() + hash1) * 31;
         return onClicked.hashCode() + hash2;
     }

@@ -18,7 +18,7 @@ public record LiveMatchesButton(
     public int hashCode() {
         // Same formula as FavoriteAllAction, so an equal text and handler produce equal hashes
         // across both types.
-        int hash = text.value.hashCode() * 31;
+        int hash = text.getValue().hashCode() * 31;
         return onClicked.hashCode() + hash;
     }
 

@@ -11,7 +11,7 @@ public record PlayerDetails(
     public int hashCode() {
         long id = playerId;
         // Folds the 64-bit id to an int, multiplies it by 31 and adds the short name's hash.
-        return playerShortName.value.hashCode() + (int) (id ^ id >>> 32) * 31;
+        return playerShortName.getValue().hashCode() + (int) (id ^ id >>> 32) * 31;
     }
 
     @Override

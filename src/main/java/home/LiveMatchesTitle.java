@@ -7,7 +7,7 @@ public record LiveMatchesTitle(StringValue title) {
     @Override
     public int hashCode() {
         // The hash depends only on the title's string value, not on the wrapper.
-        return title.value.hashCode();
+        return title.getValue().hashCode();
     }
 
     @Override

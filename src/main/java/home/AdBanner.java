@@ -9,7 +9,7 @@ public record AdBanner(
     @Override
     public int hashCode() {
         // Hashes only the tag's string value. A null tag or null value throws.
-        return tag.value.hashCode();
+        return tag.getValue().hashCode();
     }
 
     @Override
