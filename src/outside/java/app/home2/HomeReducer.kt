@@ -10,9 +10,9 @@ import app.pages.state.InitialPage
 import app.pages.state.PageContent
 import app.pages.state.Paginator
 import com.bumptech.glide.e
-import effect.Effect
+import effect.EffectFactory
 import effect.EffectName
-import mvi.StateTransition
+import mvi.StateTransition2
 import reducer.Reducer
 
 /**
@@ -42,7 +42,7 @@ internal class HomeReducer(
   override fun reduce(
     state: InStadiaHomeState,
     input: HomeAction,
-  ): StateTransition<InStadiaHomeState, HomeAction> {
+  ): StateTransition2<InStadiaHomeState, HomeAction> {
     // The scene from before this input. HandleConfigScene compares it with the updated scene to
     // detect a practices flag change.
     val scene = state.configurationScene.getDataOrNull()
@@ -136,7 +136,7 @@ internal class HomeReducer(
               keepLastData = state.configScene.isEmptyData(),
             ),
           ),
-          commands = listOf(Effect.of(EffectName("loadConfig")) { repository.getConfig() }),
+          commands = listOf(EffectFactory.create(EffectName("loadConfig")) { repository.getConfig() }),
         )
       }
       is LoadConfiguration -> {
@@ -146,7 +146,7 @@ internal class HomeReducer(
               keepLastData = state.configurationScene.isEmptyData(),
             ),
           ),
-          commands = listOf(Effect.of(EffectName("loadConfiguration")) { repository.getConfiguration() }),
+          commands = listOf(EffectFactory.create(EffectName("loadConfiguration")) { repository.getConfiguration() }),
         )
       }
       is LoadInformationBlock -> {
@@ -156,7 +156,7 @@ internal class HomeReducer(
               keepLastData = state.informationBlockScene.isEmptyData(),
             ),
           ),
-          commands = listOf(Effect.of(EffectName("loadInformationBlock")) { repository.getInformationBlock() }),
+          commands = listOf(EffectFactory.create(EffectName("loadInformationBlock")) { repository.getInformationBlock() }),
         )
       }
       is NewsClicked -> {
@@ -199,7 +199,7 @@ internal class HomeReducer(
   fun loadPractices(
     state: InStadiaHomeState,
     extraEvents: List<Any>,
-  ): StateTransition<InStadiaHomeState, HomeAction> {
+  ): StateTransition2<InStadiaHomeState, HomeAction> {
     val scene = state.configurationScene.getDataOrNull()
 
     return if (scene?.configuration?.practiceFeatureEnabled == true) {
@@ -209,7 +209,7 @@ internal class HomeReducer(
             keepLastData = state.practicesScene.isEmptyData(),
           ),
         ),
-        commands = listOf(Effect.of(EffectName("loadPractices")) { repository.getPractices() }),
+        commands = listOf(EffectFactory.create(EffectName("loadPractices")) { repository.getPractices() }),
         outputEventList = extraEvents,
       )
     } else {

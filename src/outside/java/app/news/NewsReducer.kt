@@ -44,7 +44,7 @@ import app.pages.state.PaginationHelper
 import app.reducer.Reducer
 import app.tickets.CommandAction
 import app.util.SwitchedLambda
-import mvi.StateTransition
+import mvi.StateTransition2
 import network.quota.RefreshQuotaInterceptor
 
 /**
@@ -106,7 +106,7 @@ class NewsReducer:Reducer
 
 	// rawState and rawInput must be the types the variant expects, otherwise the casts throw
 	// ClassCastException.
-	override fun reduce(rawState: Any, rawInput: Any): StateTransition
+	override fun reduce(rawState: Any, rawInput: Any): StateTransition2
 	{
 		return when(variant)
 		{
@@ -375,7 +375,7 @@ class NewsReducer:Reducer
 	}
 
 	// Always overwrites validateState with EmptyMode and emits a bare VALIDATE_CODE action.
-	fun TicketImportState.validateCode(): StateTransition = transition(
+	fun TicketImportState.validateCode(): StateTransition2 = transition(
 		this@validateCode.copy(validateState = EmptyMode),
 		ListFactory.of(ActionWrapper(ActionName("VALIDATE_CODE")))
 	)

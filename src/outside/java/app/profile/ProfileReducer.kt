@@ -57,7 +57,7 @@ import reducer.Reducer
 import scene.dataOrNull
 import scene.hasData
 import scene.toLoading
-import mvi.StateTransition
+import mvi.StateTransition2
 import user.UserRepository
 
 /**
@@ -84,7 +84,7 @@ class ProfileReducer(
     override fun reduce(
         state: TicketAssignState,
         input: TicketAssignInput
-    ): StateTransition<TicketAssignState, TicketAssignInput> {
+    ): StateTransition2<TicketAssignState, TicketAssignInput> {
         val configScene = state.configScene
         val birthDate = state.birthDate
         return when (input) {
@@ -213,7 +213,7 @@ class ProfileReducer(
     }
 
     // Resets the submit state and emits the VALIDATE tag effect
-    fun cancelValidation(state: TicketAssignState): StateTransition<TicketAssignState, TicketAssignInput> =
+    fun cancelValidation(state: TicketAssignState): StateTransition2<TicketAssignState, TicketAssignInput> =
         transition(state.copy(submitScene = NoneMode), listOf(TagEffect(EffectTag("VALIDATE"))))
 }
 
@@ -227,7 +227,7 @@ class HomeReducer(
     private val remoteRepository: RemoteConfigRepository,
     private val preferencesManager: PreferencesManager
 ) : Reducer<HomeState, HomeEvent>(1) {
-    override fun reduce(state: HomeState, input: HomeEvent): StateTransition<HomeState, HomeEvent> {
+    override fun reduce(state: HomeState, input: HomeEvent): StateTransition2<HomeState, HomeEvent> {
         val currentLang = state.currentLang
         return when (input) {
             is OnLangChanged ->
@@ -368,7 +368,7 @@ class HomeReducer(
      * startup loads plus live matches and concatenates their effects in that order. Language
      * observation is not restarted.
      */
-    fun switchLanguage(state: HomeState, lang: String): StateTransition<HomeState, HomeEvent> {
+    fun switchLanguage(state: HomeState, lang: String): StateTransition2<HomeState, HomeEvent> {
         // The same language keeps the state and emits no effects.
         if (state.currentLang == lang) return transition(state)
 
@@ -393,7 +393,7 @@ class HomeReducer(
      * Like the other load helpers except loadFavoritePlayers, this keeps current data visible
      * while loading.
      */
-    fun HomeState.loadConfiguration(): StateTransition<HomeState, HomeEvent> {
+    fun HomeState.loadConfiguration(): StateTransition2<HomeState, HomeEvent> {
         // The effect gets the receiver from before the loading copy.
         val state = this
 
@@ -407,7 +407,7 @@ class HomeReducer(
         )
     }
 
-    fun HomeState.loadFavoritePlayers(): StateTransition<HomeState, HomeEvent> {
+    fun HomeState.loadFavoritePlayers(): StateTransition2<HomeState, HomeEvent> {
         // Favorite ids drop any earlier data while loading.
         return transition(copy(favoritePlayersIdsScene = favoritePlayersIdsScene.toLoading(false)), listOf(
             EffectFactory.create(EffectTag("loadFavoritePlayers")) {
@@ -416,7 +416,7 @@ class HomeReducer(
         ))
     }
 
-    fun HomeState.loadLiveMatches(): StateTransition<HomeState, HomeEvent> {
+    fun HomeState.loadLiveMatches(): StateTransition2<HomeState, HomeEvent> {
         val state = this
 
         return transition(copy(liveMatchesScene = liveMatchesScene.toLoading(liveMatchesScene.hasData())), listOf(
@@ -426,7 +426,7 @@ class HomeReducer(
         ))
     }
 
-    fun HomeState.loadNews(): StateTransition<HomeState, HomeEvent> {
+    fun HomeState.loadNews(): StateTransition2<HomeState, HomeEvent> {
         val state = this
 
         return transition(copy(newsScene = newsScene.toLoading(newsScene.hasData())), listOf(
@@ -436,7 +436,7 @@ class HomeReducer(
         ))
     }
 
-    fun HomeState.observeConfig(): StateTransition<HomeState, HomeEvent> {
+    fun HomeState.observeConfig(): StateTransition2<HomeState, HomeEvent> {
         return transition(
             copy(configScene = configScene.toLoading(configScene.hasData())),
             listOf(

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.first
-import mvi.StateTransition
+import mvi.StateTransition2
 
 internal class ActionHandler {
 
@@ -43,7 +43,7 @@ internal class ActionHandler {
                     val localEvents = mutableListOf<Any>()
                     val localHolder = TypedHolder(state, localCmds, localEvents)
                     store.reducer.reduceInto(localHolder, action.event)
-                    StateTransition(localHolder.state, localCmds, localEvents)
+                    StateTransition2(localHolder.state, localCmds, localEvents)
                 } else {
                     store.reducer.reduce(state, action.event).also {
                         ViewUtils.logDebug(store.reducer, "reduce from $state ${action.event}")
