@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import binders.BinderRegistry
+import androidx.databinding.DataBindingUtil
 import binding.MediaSessionBinder
 import app.ui.binding.TitleBinding
 import app.callbacks.LifecycleObserverAdapter
@@ -72,10 +72,7 @@ class ScheduleContainerFragment : ViewBindingFragment<MediaSessionBinder>() {
             missingId = R.id.emptyMessage
             val emptyMessageView = ViewLookup.findChildView(R.id.emptyMessage, view)
             if (emptyMessageView != null) {
-                val emptyMessage = BinderRegistry.mapper.bind(
-                    R.layout.schedule_no_tomorrow_matches_item,
-                    emptyMessageView
-                ) as TitleBinding
+                val emptyMessage = DataBindingUtil.bind<TitleBinding>(emptyMessageView) as TitleBinding
                 missingId = R.id.toolbar
                 val toolbar = ViewLookup.findChildView(R.id.toolbar, view) as RgToolbar?
                 if (toolbar != null) {
