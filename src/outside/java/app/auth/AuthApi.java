@@ -4,8 +4,8 @@ import contact.AnalyticsEvent;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
-import http.POST;
-import http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import io.reactivex.Single;
 

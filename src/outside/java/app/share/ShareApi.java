@@ -4,7 +4,7 @@ import retrofit2.Response;
 
 import http.Endpoint;
 import retrofit2.http.Header;
-import http.Url;
+import retrofit2.http.Url;
 
 import io.reactivex.Single;
 

@@ -1,8 +1,0 @@
-package app.home2;
-
-/**
- * Field-less singleton marker; equals is not overridden, so compare it with INSTANCE by reference.
- */
-public final class IdleState implements ScreenState {
-    public static final IdleState INSTANCE = new IdleState();
-}
