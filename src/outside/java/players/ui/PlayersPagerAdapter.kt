@@ -15,7 +15,7 @@ import com.galvimex.androlandgarros.R
 class PlayersPagerAdapter(
     private val context: Context,
     private val remoteConfigManager: RemoteConfigRepository,
-    private val tabs: List<PlayersType>,
+    val tabs: List<PlayersType>,
     fm: FragmentManager
 ) : CachedFragmentPagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
@@ -29,7 +29,7 @@ class PlayersPagerAdapter(
             PlayersType.FAVORITES -> {
                 // The flag is read only when this page is created. A change shows once the page is
                 // recreated, e.g. after notifyDataSetChanged.
-                if (remoteConfigManager.getConfig().isFeatureEnabled("favorites")) {
+                if (remoteConfigManager.config.isFeatureEnabled("favorites")) {
                     PlayersListFragment().apply {
                         arguments = Bundle().apply {
                             putSerializable("EXTRA_PLAYERS_TYPE", type)
@@ -52,7 +52,7 @@ class PlayersPagerAdapter(
                     }
                 }
             }
-            PlayersType.WOMEN -> {
+            PlayersType.LADIES -> {
                 PlayersListFragment().apply {
                     arguments = Bundle().apply {
                         putSerializable("EXTRA_PLAYERS_TYPE", type)
@@ -67,7 +67,7 @@ class PlayersPagerAdapter(
         return when (type) {
             PlayersType.FAVORITES -> context.getString(R.string.players_favorites)
             PlayersType.MEN -> context.getString(R.string.players_men)
-            PlayersType.WOMEN -> context.getString(R.string.players_ladies)
+            PlayersType.LADIES -> context.getString(R.string.players_ladies)
         }
     }
 
