@@ -8,9 +8,9 @@ import app.command.ActionExecutor
 import app.command.ResultEvent
 import app.core.ViewUtils
 import app.dispatch.TypedHolder
-import app.profile.ErrorResult
+import app.profile.OnSubmitFailed
 import app.profile.ProfileReducer
-import app.profile.SuccessResult
+import app.profile.OnSubmitSucceeded
 import app.profile.TicketAssignState
 import app.request.ErrorMessages
 import app.ticket2.TicketRequest
@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.first
-import mvi.StateTransition
+import mvi.StateTransition2
 
 internal class ActionHandler {
 
@@ -43,7 +43,7 @@ internal class ActionHandler {
                     val localEvents = mutableListOf<Any>()
                     val localHolder = TypedHolder(state, localCmds, localEvents)
                     store.reducer.reduceInto(localHolder, action.event)
-                    StateTransition(localHolder.state, localCmds, localEvents)
+                    StateTransition2(localHolder.state, localCmds, localEvents)
                 } else {
                     store.reducer.reduce(state, action.event).also {
                         ViewUtils.logDebug(store.reducer, "reduce from $state ${action.event}")
@@ -96,10 +96,10 @@ internal class ActionHandler {
                 .execute(ErrorMessages.wrap(ticketRequest))
             val awaitSingle = ViewUtils.awaitSingle(responseSingle)
             // If the reply is not an ErrorEnvelope, the cast throws and the catch below reports an
-            // ErrorResult.
+            // OnSubmitFailed.
             val errorMessage = (awaitSingle as ErrorEnvelope).getMessage()
             (viewModel.clock as RefreshQuotaInterceptor).lastRefreshTimes.clear()
-            SuccessResult(
+            OnSubmitSucceeded(
                 errorMessage
             ).also {
                 ViewUtils.getLogger().d(viewModel, "VALIDATE result = $it")
@@ -107,7 +107,7 @@ internal class ActionHandler {
         } catch (e: Exception) {
             ViewUtils.rethrowCancellation(e)
             ViewUtils.getLogger().e(viewModel, "VALIDATE error =", e)
-            ErrorResult(
+            OnSubmitFailed(
                 try {
                     // Only an HttpException body yields a message; other errors and unreadable
                     // bodies leave it null.

@@ -36,7 +36,7 @@ data class HomeNewsCarouselCell(
 
     override fun getViewType() = R.layout.home_news_carousel_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.home_news_carousel_cell, parent, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.fakeViewPager
@@ -87,7 +87,7 @@ data class HomeNewsCarouselCell(
         val adapter = binding.recyclerView.adapter as CompositeAdapter
         val items = data.cells
 
-        adapter.e.b(items, null)
+        adapter.submitList(items.filterIsInstance<AdapterItem>())
         // With zero or one item the tabs are hidden, since there is nothing to switch between.
         binding.tabLayout.setVisibility(if (items.size < 2) View.GONE else View.VISIBLE)
     }

@@ -26,8 +26,8 @@ data class HomeSpectatorServicesCell(
 
     override fun getViewType() = R.layout.spectator_services_list_item
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
-        return androidx.databinding.DataBindingUtil.inflate<FeatureBinding>(
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
+        return x0.c_2.b<FeatureBinding>(
             inflater,
             R.layout.spectator_services_list_item,
             parent,
