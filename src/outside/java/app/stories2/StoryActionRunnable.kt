@@ -3,7 +3,6 @@ package app.stories2
 import android.view.View
 import app.feed.interaction.StoryPlayerView
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
-import tracking.dispatchEvent
 
 internal class StoryActionRunnable(
     private val target: StoryPlayerView,
@@ -29,12 +28,12 @@ internal class StoryActionRunnable(
             4 -> with(target) {
                 // Always marks the player loaded and pauses it; the steps below depend on its
                 // position.
-                isLoaded = true
+                loaded = true
                 pausePlayback(false, true)
                 // Only pause when the player is back at its resting position
                 if (initialY == y) {
                     setParentInterceptTouch(true)
-                    feedListener?.dispatchEvent(JOINTrackingEvent.EVENT_STORY_PAUSE)
+                    feedListener?.trackEvent(JOINTrackingEvent.EVENT_STORY_PAUSE, emptyMap())
                     // Stores the pause moment as wall-clock milliseconds.
                     lastSeekPosition = System.currentTimeMillis()
                     animateControls(false)

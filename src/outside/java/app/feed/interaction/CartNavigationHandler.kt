@@ -16,7 +16,7 @@ class CartNavigationHandler(val engagement: ShoppingViewBase, val container: Add
                 engagement.data.action = ProductAction.SEE_TO_CART
                 engagement.onProductEngage?.invoke(engagement.data)
                 container.removeView(container)
-                feed.setStoryBlocked(false)
+                feed.applyStoryBlocked(false)
                 feed.startPlayback()
                 feed.feedListener
             }
@@ -26,7 +26,7 @@ class CartNavigationHandler(val engagement: ShoppingViewBase, val container: Add
                 container.removeView(container)
                 // Both branches close the popup, unblock the story and resume playback. They
                 // differ only in the reported action.
-                feed.setStoryBlocked(false)
+                feed.applyStoryBlocked(false)
                 feed.startPlayback()
             }
         }

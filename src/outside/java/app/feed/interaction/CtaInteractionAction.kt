@@ -11,7 +11,7 @@ import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
  */
 internal class CtaInteractionAction(
     private val interactionView: InteractionView,
-    private val story: FeedView,
+    private val story: StoryPlayerView,
     private val interaction: CtaInteraction,
     private val interactionData: CtaInteractionData,
     private val caseIndex: Int,

@@ -41,7 +41,7 @@ internal class InteractionAction(
     constructor(
         interaction: MultiplePollInteraction,
         data: MultiplePollInteractionData,
-        story: FeedView,
+        story: StoryPlayerView,
         pollView: MultiplePollView,
     ) : this(pollView, interaction, data, story, 1)
 
@@ -49,7 +49,7 @@ internal class InteractionAction(
         when (caseIndex) {
             // Binary poll shown: reload its answers and track the view once playback has started
             0 -> {
-                val story = storyOrFallback as FeedView
+                val story = storyOrFallback as StoryPlayerView
                 val pollView = viewGroup as BinaryPollView
                 val interaction = this.interaction as BinaryPollInteraction
                 val data = interactionData as BinaryPollInteractionData
@@ -104,7 +104,7 @@ internal class InteractionAction(
                 }
                 // The work runs in the analytics scope rather than on the calling thread.
                 AnalyticsModule.getGraphScope().launch(
-                    block = PrizeHeaderItem(storyOrFallback as FeedView, pollView, interaction, data),
+                    block = PrizeHeaderItem(storyOrFallback as StoryPlayerView, pollView, interaction, data),
                 )
             }
 

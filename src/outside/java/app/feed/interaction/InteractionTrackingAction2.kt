@@ -10,7 +10,7 @@ import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
  * index is an error.
  */
 internal class InteractionTrackingAction2(
-    private val story: FeedView,
+    private val story: StoryPlayerView,
     private val interaction: BinaryPollInteraction,
     private val pollView: BinaryPollView,
     private val caseIndex: Int,
@@ -61,7 +61,7 @@ internal class InteractionTrackingAction2(
                             "interaction_engage_value_1" to value.toString(),
                             "interaction_engage_value_2" to secondValue.toString(),
                             "interaction_is_first_engage" to pollView.firstEngage,
-                            "interaction_is_story_first_engage" to story.storyFirstEngage,
+                            "interaction_is_story_first_engage" to story.playbackStarted,
                             "interaction_engage_type" to "poll-clicked",
                             "interaction_engaging_time" to 0,
                         ),

@@ -14,7 +14,7 @@ internal class PollSelectionHandler(
     private val pollView: BinaryPollView,
     private val interaction: BinaryPollInteraction,
     private val interactionData: BinaryPollInteractionData,
-    private val story: FeedView,
+    private val story: StoryPlayerView,
 ) : (Int) -> Unit {
 
     override fun invoke(index: Int) {

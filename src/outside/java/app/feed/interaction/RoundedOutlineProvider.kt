@@ -9,6 +9,6 @@ internal class RoundedOutlineProvider(private val host: StoryPlayerView) : ViewO
     override fun getOutline(view: View, outline: Outline) {
         // Recomputed from the view's current size on each outline pass. The corner radius is
         // converted from dp.
-        outline.setRoundRect(0, 0, view.width, view.height, ViewTextHelpers.dpToPxInt(host.storyStyle.cornerRadius).toFloat())
+        outline.setRoundRect(0, 0, view.width, view.height, ViewTextHelpers.dpToPxInt(host.storyStyle.playerCornerRadius).toFloat())
     }
 }

@@ -28,15 +28,15 @@ public final class TieBreakComparator implements Comparator {
                         ((androidx.coordinatorlayout.widget.i_2) this.primary).compare(first, second);
                 return primary != 0 ?
                         primary :
-                        gm.b_2.i(Integer.valueOf(((TriggerValue) first).position),
-                                Integer.valueOf(((TriggerValue) second).position));
+                        kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((TriggerValue) first).getPosition()),
+                                Integer.valueOf(((TriggerValue) second).getPosition()));
             default:
                 int primary1 =
                         ((androidx.coordinatorlayout.widget.i_2) this.primary).compare(first, second);
                 return primary1 != 0 ?
                         primary1 :
-                        gm.b_2.i(Integer.valueOf(((FeedValue) first).position),
-                                Integer.valueOf(((FeedValue) second).position));
+                        kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((FeedValue) first).getPosition()),
+                                Integer.valueOf(((FeedValue) second).getPosition()));
         }
     }
 }
