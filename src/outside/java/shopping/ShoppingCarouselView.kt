@@ -18,7 +18,7 @@ import com.telverio.androidsdk.internal.data.model.ShoppingData
 import com.telverio.androidsdk.internal.data.model.ShoppingProductData
 import com.galvimex.androlandgarros.R
 
-import util.dpToPxInt
+import app.ui.text.ViewTextHelpers.Companion.dpToPxInt
 import kotlin.math.abs
 
 /**

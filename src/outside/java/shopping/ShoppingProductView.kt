@@ -27,7 +27,7 @@ import com.telverio.androidsdk.internal.data.model.ShoppingData
 import com.telverio.androidsdk.internal.ui.feed.interaction.shopping.component.ActionShoppingButton
 import com.galvimex.androlandgarros.R
 
-import display.getDisplayDensity
+import app.ui.text.ViewTextHelpers.Companion.getDisplayDensity
 import app.stories.ui.StyleUtils
 
 // 商品展示卡片

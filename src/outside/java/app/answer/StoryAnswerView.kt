@@ -39,7 +39,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.toColorInt
-import androidx.core.view.c1_2
+import androidx.core.view.ViewCompat
 
 import com.galvimex.androlandgarros.R
 
@@ -125,7 +125,7 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
             isFocusable = true
             isFocusableInTouchMode = true
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-            c1_2.p(this, true)
+            ViewCompat.setAccessibilityHeading(this, true)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         }
 

@@ -20,8 +20,8 @@ import media.player.StoryVideoView
 import app.model2.TriggerValue
 import transition.FeedView
 import utils.dpToPx
-import utils.findActivity
-import utils.isVideoUrl
+import app.ui.text.ViewTextHelpers.Companion.unwrapActivity as findActivity
+import app.ui.text.ViewTextHelpers.Companion.isVideoUrl
 
 class BubbleStoryAdapter(
     val bubble: BubbleTriggerView,

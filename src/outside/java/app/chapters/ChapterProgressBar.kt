@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.media3.exoplayer.ExoPlayer
 import app.model.FeedProgressConfiguration
-import app.ui.text.dpToPxInt
+import app.ui.text.ViewTextHelpers.Companion.dpToPxInt
 import com.galvimex.androlandgarros.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.a0_2
-import androidx.core.view.c1_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.i2_2
 import androidx.core.view.l2_2
 import androidx.core.view.y_2
@@ -316,7 +316,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
         }
         builder.a(source.linkUri())
         builder.setExtras(extras)
-        return c1_2.k(editText, builder.build()) == null
+        return ViewCompat.performReceiveContent(editText, builder.build()) == null
     }
 
     override fun call() {

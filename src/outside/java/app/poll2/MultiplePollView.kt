@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.view.c1_2
+import androidx.core.view.ViewCompat
 import app.core.CoroutineProvider
 import app.photos.PhotoClickListener
 import app.stories.ui.InteractionScaleSpec
@@ -337,7 +337,7 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
     }
 
     private fun setupAccessibility() {
-        c1_2.p(titleTextView, true)
+        ViewCompat.setAccessibilityHeading(titleTextView, true)
 
         // Tells accessibility services that the title labels the choices column.
         titleTextView.labelFor = choicesLayout.id

@@ -13,9 +13,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.view.c1_2
+import androidx.core.view.ViewCompat
 import app.feed.interaction.AccessibilityDelegate
-import app.ui.dpToPx
+import app.ui.text.ViewTextHelpers.Companion.dpToPxInt as dpToPx
 import com.galvimex.androlandgarros.R
 import i0.a_2
 
@@ -178,7 +178,7 @@ class ChoiceAnswerView(context: Context) : ConstraintLayout(context, null, 0) {
         background = context.getDrawable(R.drawable.bg_choice_answer)
 
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
-        c1_2.o(this, AccessibilityDelegate(3))
+        ViewCompat.setAccessibilityDelegate(this, AccessibilityDelegate(3))
 
         // Children draw in add order, so backgroundView is on top of the label and badge.
         addView(labelTextView)

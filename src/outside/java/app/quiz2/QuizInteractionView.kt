@@ -1,5 +1,6 @@
 package app.quiz2
 
+import app.ui.text.ViewTextHelpers
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
@@ -21,15 +22,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.view.c1_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.forEach
 
 import app.coroutines.CoroutineScopeProvider
 import app.stories.ui.InteractionView
 import app.stories.ui.StyleUtils
 import app.stories.ui.InteractionScaleSpec
-import app.ui.text.alphaToInt
-import app.ui.text.dpToPxInt
+import app.ui.text.ViewTextHelpers.Companion.dpToPxInt
 
 import com.telverio.androidsdk.internal.data.model.QuizzesInteractionData
 
@@ -77,7 +77,7 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT,
             )
-            radius = 16.dpToPxInt().toFloat()
+            radius = dpToPxInt(16).toFloat()
         }.also {
             StyleUtils.applyCardStyle(it)
             it.setCardBackgroundColor(Color.TRANSPARENT)
@@ -146,7 +146,7 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
         // Starts hidden. Showing it is left to the caller.
         visibility = GONE
 
-        c1_2.p(titleTextView, true)
+        ViewCompat.setAccessibilityHeading(titleTextView, true)
         // Lets accessibility services announce the title as the label of the answer column.
         titleTextView.labelFor = answersLayout.id
 
@@ -197,16 +197,16 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
             ?.takeIf { it > 0 }
             ?.toFloat() ?: 16f
         // Each value is truncated to whole dp before conversion, so a scaled 12.8 becomes 12dp.
-        val titleMargin = clampScaledFloat(20f, titleSizeRange, 12f).toInt().dpToPxInt()
-        val answersTopMargin = clampScaledFloat(16f, titleSizeRange, 10f).toInt().dpToPxInt()
-        val answersBottomMargin = clampScaledFloat(12f, titleSizeRange, 8f).toInt().dpToPxInt()
-        val choiceHorizontalMargin = clampScaledFloat(16f, titleSizeRange, 10f).toInt().dpToPxInt()
-        val choiceVerticalMargin = clampScaledFloat(5f, titleSizeRange, 3f).toInt().dpToPxInt()
-        val choiceInsetStart = clampScaledFloat(8f, titleSizeRange, 5f).toInt().dpToPxInt()
-        val choiceInsetTop = clampScaledFloat(10f, titleSizeRange, 6f).toInt().dpToPxInt()
-        val choiceInsetEnd = clampScaledFloat(8f, titleSizeRange, 5f).toInt().dpToPxInt()
-        val choiceInsetBottom = clampScaledFloat(8f, titleSizeRange, 5f).toInt().dpToPxInt()
-        val strokeWidth = clampScaledFloat(2f, titleSizeRange, 1f).toInt().dpToPxInt()
+        val titleMargin = dpToPxInt(clampScaledFloat(20f, titleSizeRange, 12f).toInt())
+        val answersTopMargin = dpToPxInt(clampScaledFloat(16f, titleSizeRange, 10f).toInt())
+        val answersBottomMargin = dpToPxInt(clampScaledFloat(12f, titleSizeRange, 8f).toInt())
+        val choiceHorizontalMargin = dpToPxInt(clampScaledFloat(16f, titleSizeRange, 10f).toInt())
+        val choiceVerticalMargin = dpToPxInt(clampScaledFloat(5f, titleSizeRange, 3f).toInt())
+        val choiceInsetStart = dpToPxInt(clampScaledFloat(8f, titleSizeRange, 5f).toInt())
+        val choiceInsetTop = dpToPxInt(clampScaledFloat(10f, titleSizeRange, 6f).toInt())
+        val choiceInsetEnd = dpToPxInt(clampScaledFloat(8f, titleSizeRange, 5f).toInt())
+        val choiceInsetBottom = dpToPxInt(clampScaledFloat(8f, titleSizeRange, 5f).toInt())
+        val strokeWidth = dpToPxInt(clampScaledFloat(2f, titleSizeRange, 1f).toInt())
 
         setConstraint(
             ChoiceSpacing(
@@ -281,7 +281,7 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
 
                     // The color list is read as red, green, blue, alpha and must hold at least
                     // four entries. A null channel becomes 255.
-                    val alpha = data.values.color[3].alphaToInt()
+                    val alpha = ViewTextHelpers.alphaToInt(data.values.color[3])
                     val red = data.values.color[0]?.toInt() ?: 255
                     val green = data.values.color[1]?.toInt() ?: 255
                     val blue = data.values.color[2]?.toInt() ?: 255

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.core.view.c1_2;
+import androidx.core.view.ViewCompat;
 
 import com.galvimex.androlandgarros.R;
 
@@ -176,7 +176,7 @@ public final class JoinActionView extends InteractionView {
         StyleUtils.applyCardStyle(cardView);
         // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES.
         cardView.setImportantForAccessibility(1);
-        c1_2.o(cardView, new AccessibilityDelegate(1));
+        ViewCompat.setAccessibilityDelegate(cardView, new AccessibilityDelegate(1));
         this.cardLayout = cardView;
         TextView textView = new TextView(context);
         textView.setId(View.generateViewId());

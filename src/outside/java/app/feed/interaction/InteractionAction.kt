@@ -1,5 +1,6 @@
 package app.feed.interaction
 
+import app.ui.text.ViewTextHelpers
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import app.poll2.MultiplePollView
 import app.poll.OptionsResponseHandler
 import media.player.StoryImageLoadListener
 import media.player.StoryVideoView
-import app.ui.text.isVideoUrl
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.telverio.androidsdk.internal.data.model.BinaryPollInteraction
@@ -125,7 +125,7 @@ internal class InteractionAction(
                 // The thumbnail is loaded as an image only when neither the "mp4" cover type check
                 // nor the video URL check matches. Otherwise it goes through the video thumbnail
                 // path.
-                if (!ok.s_2.J(coverType, "mp4", true) && !thumbnail.isVideoUrl()) {
+                if (coverType?.endsWith("mp4", true) != true && !ViewTextHelpers.isVideoUrl(thumbnail)) {
                     // Nothing is loaded for a missing, finishing or destroyed activity, and the
                     // callback is not called in that case.
                     if (activity != null && !activity.isDestroyed && !activity.isFinishing) {

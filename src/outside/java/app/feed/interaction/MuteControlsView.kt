@@ -6,8 +6,8 @@ import android.media.AudioManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.core.view.c1_2
-import app.ui.text.dpToPxInt
+import androidx.core.view.ViewCompat
+import app.ui.text.ViewTextHelpers.Companion.dpToPxInt
 import com.galvimex.androlandgarros.R
 
 /**
@@ -39,8 +39,8 @@ internal class MuteControlsView(context: Context) : LinearLayout(context, null, 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val closeView = ImageView(context).apply {
             id = R.id.join_feed_close_button
-            layoutParams = LinearLayout.LayoutParams(44.dpToPxInt(), 44.dpToPxInt()).apply {
-                setMargins(0, 0, 0, 8.dpToPxInt())
+            layoutParams = LinearLayout.LayoutParams(dpToPxInt(44), dpToPxInt(44)).apply {
+                setMargins(0, 0, 0, dpToPxInt(8))
             }
             setImageResource(R.drawable.ic_join_close)
             // onCloseListener is read at click time, so a listener set after construction still
@@ -49,13 +49,13 @@ internal class MuteControlsView(context: Context) : LinearLayout(context, null, 
             setColorFilter(Color.WHITE)
             contentDescription = context.getString(R.string.join_accessibility_close)
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-            c1_2.o(this, CloseButtonAccessibility(0))
+            ViewCompat.setAccessibilityDelegate(this, AccessibilityDelegate(0))
         }
         closeButton = closeView
         val muteView = ImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearLayout.LayoutParams(42.dpToPxInt(), 42.dpToPxInt()).apply {
-                setMargins(0, 0, 0, 8.dpToPxInt())
+            layoutParams = LinearLayout.LayoutParams(dpToPxInt(42), dpToPxInt(42)).apply {
+                setMargins(0, 0, 0, dpToPxInt(8))
             }
             setImageResource(R.drawable.ic_join_sound)
             // Toggling goes through the mute setter, so the icon and onMuteListener update
@@ -65,7 +65,7 @@ internal class MuteControlsView(context: Context) : LinearLayout(context, null, 
         muteButton = muteView
         val shareView = ImageView(context).apply {
             id = View.generateViewId()
-            layoutParams = LinearLayout.LayoutParams(42.dpToPxInt(), 42.dpToPxInt())
+            layoutParams = LinearLayout.LayoutParams(dpToPxInt(42), dpToPxInt(42))
             setImageResource(R.drawable.ic_join_share)
         }
         orientation = VERTICAL

@@ -6,15 +6,16 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
-import q0.b_2
-import q0.c_2
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 
 /**
  * Only kind 4 gets scroll handling; every other kind is announced as a Button.
  */
 class AccessibilityDelegate(
   private val kind: Int
-) : androidx.core.view.b_2() {
+) : AccessibilityDelegateCompat() {
 
   override fun onInitializeAccessibilityEvent(host: View, event: AccessibilityEvent) {
     when (kind) {
@@ -23,43 +24,43 @@ class AccessibilityDelegate(
         val scrollView = host as NestedScrollView
         event.setClassName(ScrollView::class.java.getName())
         // Scrollable only when content exceeds the viewport, i.e. range above 0.
-        event.setScrollable(scrollView.getScrollRange() > 0)
+        event.setScrollable(scrollView.scrollRange > 0)
         event.setScrollX(scrollView.getScrollX())
         event.setScrollY(scrollView.getScrollY())
         event.setMaxScrollX(scrollView.getScrollX())
-        event.setMaxScrollY(scrollView.getScrollRange())
+        event.setMaxScrollY(scrollView.scrollRange)
       }
       else -> super.onInitializeAccessibilityEvent(host, event)
     }
   }
 
-  override fun onInitializeAccessibilityNodeInfo(host: View, info: c_2) {
+  override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
     when (kind) {
       4 -> {
         super.onInitializeAccessibilityNodeInfo(host, info)
         val scrollView = host as NestedScrollView
-        info.j(ScrollView::class.java.getName())
+        info.setClassName(ScrollView::class.java.getName())
         // A disabled or non-scrolling view exposes no scroll actions.
         if (scrollView.isEnabled()) {
-          val scrollRange = scrollView.getScrollRange()
+          val scrollRange = scrollView.scrollRange
           if (scrollRange > 0) {
-            info.r(true)
+            info.isScrollable = true
             // The first pair is offered only when above the top, the second only while below
             // scrollRange.
             if (scrollView.getScrollY() > 0) {
-              info.b(b_2.g)
-              info.b(b_2.k)
+              info.addAction(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD)
+              info.addAction(AccessibilityActionCompat.ACTION_SCROLL_UP)
             }
             if (scrollView.getScrollY() < scrollRange) {
-              info.b(b_2.f)
-              info.b(b_2.l)
+              info.addAction(AccessibilityActionCompat.ACTION_SCROLL_FORWARD)
+              info.addAction(AccessibilityActionCompat.ACTION_SCROLL_DOWN)
             }
           }
         }
       }
       else -> {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        info.j("android.widget.Button")
+        info.setClassName("android.widget.Button")
       }
     }
   }
@@ -91,7 +92,7 @@ class AccessibilityDelegate(
             val max = Math.max(scrollView.getScrollY() - viewportHeight, 0)
             // Returns false at the top so callers see that nothing moved.
             if (max != scrollView.getScrollY()) {
-              scrollView.p(0 - scrollView.getScrollX(), max - scrollView.getScrollY(), true)
+              scrollView.smoothScrollBy(0 - scrollView.getScrollX(), max - scrollView.getScrollY())
               return true
             }
             return false
@@ -102,10 +103,10 @@ class AccessibilityDelegate(
         val viewportHeight = height - scrollView.getPaddingBottom() - scrollView.getPaddingTop()
         // Forward: target is min(scrollY + viewport, scrollRange), e.g. 1500 + 1000 with range
         // 2000 gives 2000.
-        val min = Math.min(scrollView.getScrollY() + viewportHeight, scrollView.getScrollRange())
+        val min = Math.min(scrollView.getScrollY() + viewportHeight, scrollView.scrollRange)
         // Returns false at the end of the range so callers see that nothing moved.
         if (min != scrollView.getScrollY()) {
-          scrollView.p(0 - scrollView.getScrollX(), min - scrollView.getScrollY(), true)
+          scrollView.smoothScrollBy(0 - scrollView.getScrollX(), min - scrollView.getScrollY())
           return true
         }
         false
@@ -114,3 +115,11 @@ class AccessibilityDelegate(
     }
   }
 }
+
+/** How far the content scrolls, as NestedScrollView computes it for itself: 0 when it fits. */
+private val NestedScrollView.scrollRange: Int
+  get() {
+    val child = getChildAt(0) ?: return 0
+    val params = child.layoutParams as android.widget.FrameLayout.LayoutParams
+    return Math.max(0, child.height + params.topMargin + params.bottomMargin - (height - paddingTop - paddingBottom))
+  }
