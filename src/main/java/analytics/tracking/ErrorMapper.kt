@@ -1,7 +1,7 @@
 package analytics.tracking
 
 import android.util.Log
-import app.billing.p_2
+import retrofit2.HttpException
 import java.io.IOException
 import java.util.regex.Pattern
 
@@ -24,11 +24,11 @@ object ErrorMapper {
    * Converts an HTTP error into an [ApiError], preferring a message found in the error body,
    * then the exception's own message.
    */
-  fun toApiError(exception: p_2): ApiError {
-    val statusCode: Int = exception.a
+  fun toApiError(exception: HttpException): ApiError {
+    val statusCode: Int = exception.code()
     // Any failure while reading the body counts as an empty body instead of propagating.
     val errorBodyStr: String = runCatching {
-      exception.c?.c?.h() ?: ""
+      exception.response()?.errorBody()?.string() ?: ""
     }.getOrDefault("").trim()
     var message: String
     if (errorBodyStr.isBlank()) {
@@ -49,7 +49,7 @@ object ErrorMapper {
     // Order of preference: body field, then raw body, then the exception's message, then a fixed
     // text.
     if (message.isBlank()) {
-      val fallback: String = exception.b ?: ""
+      val fallback: String = exception.message() ?: ""
       message = if (fallback.isBlank()) "Unknown API error" else fallback
     }
     return create(statusCode, message)

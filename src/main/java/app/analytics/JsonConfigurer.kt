@@ -1,12 +1,12 @@
 package app.analytics
 
-import il.h_2
+import kotlinx.serialization.json.JsonBuilder
 
 // Sets up the builder of the JSON format used by the API converters.
-internal class JsonConfigurer : (h_2) -> Unit {
+internal class JsonConfigurer : (JsonBuilder) -> Unit {
 
-    override fun invoke(builder: h_2) {
-        builder.b = true
+    override fun invoke(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
     }
 
     companion object {
