@@ -1,0 +1,12 @@
+package com.telverio.androidsdk.internal.data.local
+
+import androidx.room.RoomDatabase
+import app.join.ui.BindingHolder
+
+/** The stories SDK's Room database (stories, aliases, their join table and widgets); Room's JOINDatabase_Impl fills it. */
+abstract class JOINDatabase : RoomDatabase() {
+
+    abstract fun storyDao(): BindingHolder
+
+    override fun clearAllTables() = performClear(false, "stories", "alias", "rel_story_alias", "widgets")
+}
