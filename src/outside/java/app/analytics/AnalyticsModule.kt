@@ -19,7 +19,7 @@ import app.converter.ConverterFactory
 import app.db.schema.LocalStoryRepository
 import app.repository.StoryRepository
 import app.stories.StoriesRepository
-import app.widget.WidgetRepository
+import app.widget.StoryPlayerState
 import analytics.tracking.EventTracker
 import app.billing.u0_2
 import com.telverio.androidsdk.internal.data.local.JOINDatabase
@@ -162,15 +162,15 @@ internal object AnalyticsModule {
         }
     }
 
-    fun getTrackingRepository(context: Context): WidgetRepository {
+    fun getTrackingRepository(context: Context): StoryPlayerState {
         // Either lateinit being unset triggers initialize, which does nothing once the database
         // exists.
         if (!::repository.isInitialized || !::analyticsRepository.isInitialized) {
             initialize(context)
         }
-        // The WidgetRepository is built from repository and analyticsRepository, so it must be
+        // The StoryPlayerState is built from repository and analyticsRepository, so it must be
         // read only after initialize.
-        return repositoryLazy.value as WidgetRepository
+        return repositoryLazy.value as StoryPlayerState
     }
 
     fun initialize(context: Context) {

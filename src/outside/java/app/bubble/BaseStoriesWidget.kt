@@ -32,7 +32,7 @@ import app.stories2.StoryFeedView
 import trigger.TriggerListener
 import app.ui.text.ViewTextHelpers
 import app.widget.ProxyRouteSelector
-import app.widget.WidgetRepository
+import app.widget.StoryPlayerState
 
 /**
  * Abstract base for JOIN trigger-bubble widgets. Subclasses supply the widget type, shape, layout and
@@ -123,7 +123,7 @@ abstract class BaseStoriesWidget(
 
     var playerConfiguration: PlayerConfiguration = PlayerConfiguration()
 
-    internal val viewModel: WidgetRepository
+    internal val viewModel: StoryPlayerState
         get() = AnalyticsModule.getTrackingRepository(context)
 
     fun trackEvent(event: JOINTrackingEvent, label: String? = null, callback: (() -> Unit)? = null) {
@@ -343,7 +343,7 @@ abstract class BaseStoriesWidget(
         viewModel.loadWidget(alias, isConnected, value.params, coverSize, ::handleState)
         // The fetched event is tracked only when online.
         if (isConnected) {
-            viewModel.trackStoriesEvent(JOINTrackingEvent.EVENT_STORIES_FETCHED, alias, null, k(this, 1))
+            viewModel.trackEventAsync(JOINTrackingEvent.EVENT_STORIES_FETCHED, alias, null, k(this, 1))
         }
     }
 

@@ -13,7 +13,8 @@ import app.feed.interaction.StoryPlayerView
 import app.home.cell.PageChangeRouter
 import app.model.PlayerConfiguration
 import app.model.StoryNavigation
-import app.widget.WidgetRepository
+import app.analytics.AnalyticsModule
+import app.widget.StoryPlayerState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 import com.telverio.androidsdk.internal.data.model.WidgetAnalyticsPayload
@@ -29,7 +30,7 @@ class StoryFeedView(context: Context) : FrameLayout(context), FeedListener {
 
     val viewPager = ViewPager2(context)
     val pageChangeListener = PageChangeRouter(this, 3)
-    lateinit var viewModel: WidgetRepository
+    internal val viewModel: StoryPlayerState by lazy { AnalyticsModule.getTrackingRepository(context) }
 
     var joinListener: Any? = null
     var joinAnalyticsListener: Any? = null
@@ -57,6 +58,8 @@ class StoryFeedView(context: Context) : FrameLayout(context), FeedListener {
     var initialPosition = 0
     var selectedPosition = 0
     var currentPosition = 0
+    val activePage: Int get() = currentPosition
+    var isTransitioning = false
     var isPaused = false
     var activeStoryId = 0L
     var maxProgress = 0.0
@@ -156,7 +159,7 @@ class StoryFeedView(context: Context) : FrameLayout(context), FeedListener {
 
     companion object {
         @JvmStatic
-        fun repositoryOf(view: StoryFeedView): WidgetRepository = view.viewModel
+        internal fun repositoryOf(view: StoryFeedView): StoryPlayerState = view.viewModel
 
         @JvmStatic
         fun registerBackHandler(view: StoryFeedView) {

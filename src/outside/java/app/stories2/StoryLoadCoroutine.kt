@@ -32,7 +32,7 @@ internal class StoryLoadCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         // Fetches the stored widget entity of a successful result
-        0 -> StoryFeedView.repositoryOf(owner).getWidget((source as WidgetSuccess).widgetId)
+        0 -> StoryFeedView.repositoryOf(owner).findWidget((source as WidgetSuccess).widgetId)
         // Applies the widget settings to the configuration and sets up the pager
         1 -> {
             // The entity lookup runs on the IO dispatcher. A null entity leaves the configuration
@@ -46,8 +46,8 @@ internal class StoryLoadCoroutine(
                     feedConfiguration.showFeedStoryCoverAndTitle ?: entity.showFeedStoryCoverAndTitle
                 // For the border radius the reverse applies: the widget's value wins whenever it
                 // is present.
-                feedConfiguration.playerBorderRadius =
-                    entity.playerBorderRadius ?: feedConfiguration.playerBorderRadius
+                feedConfiguration.playerCornerRadius =
+                    entity.playerBorderRadius ?: feedConfiguration.playerCornerRadius
             }
             owner.joinAnalyticsListener
             owner.viewPager.adapter = StoriesAdapter(owner.stories, owner, feedConfiguration)
@@ -59,9 +59,9 @@ internal class StoryLoadCoroutine(
             Unit
         }
         // Widget version of an error result, empty when unknown
-        2 -> StoryFeedView.repositoryOf(owner).getWidget((source as WidgetError).widgetId)?.widgetVersion ?: ""
+        2 -> StoryFeedView.repositoryOf(owner).findWidget((source as WidgetError).widgetId)?.widgetVersion ?: ""
         // Widget version of a successful result, empty when unknown
-        3 -> StoryFeedView.repositoryOf(owner).getWidget((source as WidgetSuccess).widgetId)?.widgetVersion ?: ""
+        3 -> StoryFeedView.repositoryOf(owner).findWidget((source as WidgetSuccess).widgetId)?.widgetVersion ?: ""
         else -> {
             // Only error and success results change state. Loading and any other result return
             // Unit.
@@ -75,7 +75,7 @@ internal class StoryLoadCoroutine(
                     }
                     owner.joinListener
                     // An error may carry no stories; this stores an empty list rather than null.
-                    owner.stories = source.stories ?: emptyList()
+                    owner.stories = source.stories?.filterNotNull() ?: emptyList()
                     var version = ""
                     // A blank widget id skips the repository lookup and leaves the version empty.
                     if (!source.widgetId.isBlank()) {
@@ -101,8 +101,8 @@ internal class StoryLoadCoroutine(
                 is WidgetLoading -> Unit
                 is WidgetSuccess -> {
                     owner.joinListener
-                    owner.requestedPage = source.requestedPage
-                    owner.stories = source.stories
+                    owner.requestedPage = source.position
+                    owner.stories = source.stories.filterNotNull()
                     var version = ""
                     if (!source.widgetId.isBlank()) {
                         version = withContext(Dispatchers.IO, StoryLoadCoroutine(owner, source, 3)) as String

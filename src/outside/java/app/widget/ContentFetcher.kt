@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 
 class ContentFetcher(
     private val kind: Int,
-    private val repository: WidgetRepository,
+    private val repository: StoryPlayerState,
     private val key: String
 ) {
 

@@ -23,7 +23,7 @@ import app.feed.WidgetSuccess
  */
 class LoadWidgetTask(
     private val kind: DispatchFunction,
-    private val repository: WidgetRepository,
+    private val repository: StoryPlayerState,
     private val query: String,
     private val options: Map<String, String>,
     private val page: Int
@@ -35,7 +35,7 @@ class LoadWidgetTask(
         when (val result = repository.repository.loadWidget(query, false, options, Pair(0, 0))) {
             is SuccessResult -> {
                 val stories = result.data ?: emptyList()
-                val widget = repository.findWidget(query, stories)
+                val widget = repository.getStory(query, stories)
                 // An empty id is used when no widget matches the query.
                 val widgetId = widget?.id ?: ""
                 val message = result.message ?: ""
@@ -43,16 +43,16 @@ class LoadWidgetTask(
                 if (stories.isEmpty()) {
                     kind(WidgetError(widgetId, emptyList(), message, result.code))
                 } else {
-                    kind(WidgetSuccess(widgetId, page, repository.mapToWidgetStories(stories)))
+                    kind(WidgetSuccess(widgetId, page, repository.mapStories(stories)))
                 }
             }
             is ErrorResult -> {
                 val stories = result.data ?: emptyList()
-                val widget = repository.findWidget(query, stories)
+                val widget = repository.getStory(query, stories)
                 val widgetId = widget?.id ?: ""
                 val message = result.message ?: ""
                 // Stories that came with an error are still mapped and dispatched with it.
-                kind(WidgetError(widgetId, repository.mapToWidgetStories(stories), message, result.code))
+                kind(WidgetError(widgetId, repository.mapStories(stories), message, result.code))
             }
             else -> Unit
         }

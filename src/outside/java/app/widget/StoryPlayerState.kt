@@ -1,6 +1,8 @@
 package app.widget
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import analytics.tracking.EventTracker
 import app.analytics.AnalyticsModule
 import app.join.ui.DaoReadTask
@@ -13,11 +15,12 @@ import app.tasks.WidgetTaskCoroutine
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryEntity
+import com.telverio.androidsdk.internal.data.model.WidgetEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import repository.StoryRepository
 
-class StoryPlayerState(
+internal class StoryPlayerState(
     val repository: StoryRepository,
     val analyticsRepository: EventTracker,
     val ioDispatcher: CoroutineDispatcher
@@ -33,7 +36,7 @@ class StoryPlayerState(
                 analyticsId = story.analyticsId,
                 url = story.url,
                 lastPublishDate = story.lastPublishDate,
-                thumbnail = story.thumbnail,
+                urlImage = story.thumbnail,
                 title = story.title,
                 label = story.label,
                 poster = story.poster,
@@ -80,7 +83,7 @@ class StoryPlayerState(
     // Looks the widget up by the stories' widget id, or by alias when no id is known.
     suspend fun getStory(alias: String, stories: List<StoryEntity>): Any? {
         val local = repository.local as LocalStoryRepository
-        val story = rj.k.X(stories) as StoryEntity?
+        val story = stories.firstOrNull()
         val widgetId = story?.widgetId ?: ""
 
         // A missing story, or a null or empty widget id, falls through to the alias query.
@@ -91,17 +94,17 @@ class StoryPlayerState(
         val storyDao = local.dao
         // There is one bound argument. Ordering by rowid descending returns the most recently
         // inserted widget for that alias.
-        val roomSQLiteQuery = u4.h0_2.a(
-            1,
-            "SELECT * FROM widgets WHERE alias = ? ORDER BY rowid DESC LIMIT 1"
+        val roomSQLiteQuery = RoomSQLiteQuery.acquire(
+            "SELECT * FROM widgets WHERE alias = ? ORDER BY rowid DESC LIMIT 1",
+            1
         )
         // Binds alias to the first placeholder.
-        roomSQLiteQuery.O(1, alias)
+        roomSQLiteQuery.bindString(1, alias)
         // A new signal that nothing here cancels, so the read always runs to completion.
         val signal = CancellationSignal()
         val database = storyDao.database as JOINDatabase_Impl
         val task = DaoReadTask(storyDao, roomSQLiteQuery, 1)
-        return u4.d0_2.a.a(database, signal, task)
+        return CoroutinesRoom.execute(database, false, signal, task)
     }
 
     /**
@@ -115,8 +118,8 @@ class StoryPlayerState(
         )
     }
 
-    suspend fun findWidget(feedWidgetId: String): Any? {
-        return (repository.local as LocalStoryRepository).getWidget(feedWidgetId)
+    suspend fun findWidget(feedWidgetId: String): WidgetEntity? {
+        return (repository.local as LocalStoryRepository).getWidget(feedWidgetId) as WidgetEntity?
     }
 
     /**

@@ -13,7 +13,7 @@ import app.bubble.DispatchFunction
  */
 class WidgetLoader(
     private val kind: DispatchFunction,
-    private val repository: WidgetRepository,
+    private val repository: StoryPlayerState,
     private val widgetId: String,
     private val refresh: Boolean,
     private val params: Map<String, String>,
@@ -25,23 +25,23 @@ class WidgetLoader(
         when (val result = repository.repository.loadWidget(widgetId, refresh, params, options)) {
             is SuccessResult -> {
                 val stories = result.data ?: emptyList()
-                val widget = repository.findWidget(widgetId, stories)
+                val widget = repository.getStory(widgetId, stories)
                 val id = widget?.id ?: ""
                 if (stories.isEmpty()) {
                     // An empty successful result is its own state here, not an error.
                     kind(StoriesEmpty)
                 } else {
-                    kind(StoriesSuccess(id, repository.mapToStories(stories)))
+                    kind(StoriesSuccess(id, repository.mapStoriesWithCrop(stories)))
                 }
             }
             is ErrorResult -> {
                 val stories = result.data ?: emptyList()
-                val widget = repository.findWidget(widgetId, stories)
+                val widget = repository.getStory(widgetId, stories)
                 val id = widget?.id ?: ""
                 val message = result.message ?: ""
                 // -1 stands in for an absent error code.
                 val code = result.code ?: -1
-                kind(WidgetError(id, repository.mapToStories(stories), message, code))
+                kind(WidgetError(id, repository.mapStoriesWithCrop(stories), message, code))
             }
             else -> Unit
         }

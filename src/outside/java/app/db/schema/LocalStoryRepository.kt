@@ -24,8 +24,8 @@ import java.util.concurrent.CancellationException
  * Repositorio local que abstrae el acceso a la base de datos y DataStore.
  */
 class LocalStoryRepository(
-    private val dao: StoryDao,
-    private val dataStore: DataStore<Preferences>
+    val dao: StoryDao,
+    val dataStore: DataStore<Preferences>
 ) {
     // Cache rápida para el userId (evita I/O repetido en el DataStore)
     @Volatile

@@ -28,6 +28,7 @@ import app.feed.FeedValue
 import app.model.PlayerConfiguration
 import app.stories2.FeedListener
 import app.stories2.StoryActionRunnable
+import app.analytics.AnalyticsModule
 import app.widget.StoryPlayerState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 
@@ -61,7 +62,7 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
 
     var storyStyle = PlayerConfiguration()
     var currentStory: FeedValue? = null
-    var viewModel: StoryPlayerState? = null
+    internal val viewModel: StoryPlayerState by lazy { AnalyticsModule.getTrackingRepository(context) }
 
     val playerConfig: RenderersFactory = DefaultRenderersFactory(context)
     val dataSourceFactory: MediaSource.Factory = DefaultMediaSourceFactory(DefaultDataSource.Factory(context))
@@ -233,7 +234,7 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
         fun getPlayerOf(view: StoryPlayerView): ExoPlayer = view.player
 
         @JvmStatic
-        fun viewModelOf(view: StoryPlayerView): StoryPlayerState = view.viewModel!!
+        internal fun viewModelOf(view: StoryPlayerView): StoryPlayerState = view.viewModel
 
         @JvmStatic
         fun viewportBoundsOf(view: StoryPlayerView) =
