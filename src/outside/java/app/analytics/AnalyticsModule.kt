@@ -11,8 +11,22 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Handler
-import android.support.v4.media.session.b_2
 import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import androidx.room.Room
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
 import app.api.InteractionApi
 import app.api.MeasurementApi
 import app.converter.ConverterFactory
@@ -21,22 +35,9 @@ import app.repository.StoryRepository
 import app.stories.StoriesRepository
 import app.widget.StoryPlayerState
 import analytics.tracking.EventTracker
-import app.billing.u0_2
 import com.telverio.androidsdk.internal.data.local.JOINDatabase
 import com.telverio.androidsdk.internal.data.model.DeviceConfig
 import com.galvimex.androlandgarros.R
-import f0.d_2
-import form.b2_2
-import il.r_2
-import nl.f0_2
-import nl.g0
-import rj.w_2
-import rk.u_2
-import rk.v_2
-import rk.x_2
-import u4.d0_2
-import coroutine.context.i_2
-import app.queue.o_2
 
 /**
  * Process-wide holder; the API clients are built lazily and the database graph is built at most
@@ -44,7 +45,7 @@ import app.queue.o_2
  */
 internal object AnalyticsModule {
 
-    private val json: r_2 = com.bumptech.glide.g_2.a(JsonConfigurer.jsonConfigurer)
+    private val json: Json = Json(builderAction = JsonConfigurer.jsonConfigurer)
 
     /**
      * Lazy, so the Retrofit clients are first built inside initialize when the remote data source
@@ -61,21 +62,21 @@ internal object AnalyticsModule {
     private var database: JOINDatabase? = null
 
     // Supervisor job on the main dispatcher, named for the graph.
-    val graphContext: i_2 = run {
-        val job = x_2.c()
-        w_2.z(o_2.a, job).b0(u_2("JOINGraph"))
+    val graphContext: CoroutineContext = run {
+        val job = SupervisorJob()
+        (Dispatchers.Main + job) + CoroutineName("JOINGraph")
     }
 
-    private val Context.localDataStore: y0.f_2 by b_2.v("join_local", null, 14)
+    private val Context.localDataStore: DataStore<Preferences> by preferencesDataStore("join_local")
 
     private val pixelFormat = PixelFormat()
 
     private val graphScopeLazy: Lazy<Any?> = lazy(ServiceFactory.graphScope)
 
     /**
-     * The cast fails if the graph-scope factory returns anything other than v_2.
+     * The cast fails if the graph-scope factory returns anything other than a CoroutineScope.
      */
-    internal fun getGraphScope(): v_2 = graphScopeLazy.value as v_2
+    internal fun getGraphScope(): CoroutineScope = graphScopeLazy.value as CoroutineScope
 
     lateinit var mainHandler: Handler
         private set
@@ -83,29 +84,29 @@ internal object AnalyticsModule {
     private val repositoryLazy: Lazy<Any?> = lazy(ServiceFactory.repositoryFactory)
 
 
-    fun createHttpClient(addNetworkTimeouts: Boolean): g0 {
-        val builder = f0_2().apply {
-            l = null
+    fun createHttpClient(addNetworkTimeouts: Boolean): OkHttpClient {
+        val builder = OkHttpClient.Builder().apply {
+            cache(null)
             // Clients built without timeouts keep the client defaults.
             if (addNetworkTimeouts) {
                 // Ten-second limits.
-                t = ol.g_2.b(10L)
-                v = ol.g_2.b(10L)
+                connectTimeout(10L, TimeUnit.SECONDS)
+                readTimeout(10L, TimeUnit.SECONDS)
             }
         }
-        return g0(builder)
+        return builder.build()
     }
 
-    fun createRetrofit(baseUrl: String, client: g0): b2_2 {
-        return u0_2().run {
-            b(baseUrl)
-            val mediaType = r6.g_2.Q("application/json")
+    fun createRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
+        return Retrofit.Builder().run {
+            baseUrl(baseUrl)
+            val mediaType = "application/json".toMediaType()
             val converter = json
             val supplier = s5.i_2()
             supplier.a_7 = converter
-            c.add(ConverterFactory(mediaType, supplier))
-            a = client
-            c()
+            addConverterFactory(ConverterFactory(mediaType, supplier))
+            client(client)
+            build()
         }
     }
 
@@ -187,10 +188,9 @@ internal object AnalyticsModule {
                 mainHandler = Handler(context.mainLooper)
 
                 val databaseBuilder =
-                    d0_2.d(context, JOINDatabase::class.java, "JOIN-stories-database-name")
-                databaseBuilder.p_3 = false
-                databaseBuilder.q = true
-                database = databaseBuilder.b() as JOINDatabase
+                    Room.databaseBuilder(context, JOINDatabase::class.java, "JOIN-stories-database-name")
+                databaseBuilder.fallbackToDestructiveMigration(true)
+                database = databaseBuilder.build()
 
                 val sm = database!!.storyDao()
                 val local = LocalStoryRepository(
@@ -225,7 +225,7 @@ internal object AnalyticsModule {
                         // without the grant it is not queried and "unknown" is sent.
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                             val permission = Manifest.permission.READ_PHONE_STATE
-                            if (d_2.a(
+                            if (ContextCompat.checkSelfPermission(
                                     context,
                                     permission
                                 ) == PackageManager.PERMISSION_GRANTED

@@ -3,8 +3,8 @@ package app.analytics
 import app.api.InteractionApi
 import app.api.MeasurementApi
 import app.widget.StoryPlayerState
-import rk.x_2
-import zk.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One class serves as the lazy initializer for four objects, chosen by kind; kind 3 and any
@@ -20,17 +20,17 @@ internal class ServiceFactory(
                 baseUrl = "https://meas.sdk-host.example/",
                 client = AnalyticsModule.createHttpClient(addNetworkTimeouts = false),
             )
-            retrofit.n(MeasurementApi::class.java)
+            retrofit.create(MeasurementApi::class.java)
         }
 
-        1 -> x_2.b(AnalyticsModule.graphContext)
+        1 -> CoroutineScope(AnalyticsModule.graphContext)
 
         2 -> {
             val retrofit = AnalyticsModule.createRetrofit(
                 baseUrl = "https://api.sdk-host.example/v3/",
                 client = AnalyticsModule.createHttpClient(addNetworkTimeouts = true),
             )
-            retrofit.n(InteractionApi::class.java)
+            retrofit.create(InteractionApi::class.java)
         }
 
         else -> {
@@ -39,7 +39,7 @@ internal class ServiceFactory(
             StoryPlayerState(
                 AnalyticsModule.repository,
                 AnalyticsModule.analyticsRepository,
-                d_2.c,
+                Dispatchers.IO,
             )
         }
     }

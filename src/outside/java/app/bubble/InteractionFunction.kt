@@ -44,7 +44,7 @@ class InteractionFunction(val host: StoryPlayerView, val target: Any, val payloa
                 // With no transition the player starts fully opaque, so the fade below runs from 1
                 // to 0.
                 host.alpha = if (canAnim) 0f else 1f
-                val finalizer = kotlin.jvm.internal.u_2()
+                val finalizer = kotlin.jvm.internal.Ref.BooleanRef()
                 val resetAction =
                     ResetViewAction(finalizer, host, activeBinding, target as BubbleTriggerView, payload as DelayedSeekFunction)
                 // Fallback in case the transition does not finish on its own

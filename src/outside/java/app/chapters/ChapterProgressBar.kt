@@ -26,14 +26,14 @@ class ChapterProgressBar(context: Context) : LinearLayout(context, null, INITIAL
     private lateinit var progressConfiguration: FeedProgressConfiguration
 
     private val segmentSpacing = dpToPxInt(2)
-    private val progressBars = mutableListOf<ProgressBar>()
+    val progressBars = mutableListOf<ProgressBar>()
     private var job = SupervisorJob()
     private var scope = CoroutineScope(job + Dispatchers.Default)
 
-    private var pendingChapterIndex = -1
+    var pendingChapterIndex = -1
     private var started = false
-    private var lastSeekIndex = -1
-    private var forward = true
+    var lastSeekIndex = -1
+    var forward = true
 
     // Written directly on resets, bypassing the clamping setter of lastChapterIndex
     private var chapterIndex = INITIAL_STATE

@@ -503,7 +503,7 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
 
                 // A light background gets a black-based tint, and any other value a white-based
                 // tint.
-                val backgroundColor = if (data.backgroundMode == "light") i0.a_2.f(Color.BLACK, 51) else i0.a_2.f(Color.WHITE, 51)
+                val backgroundColor = if (data.backgroundMode == "light") androidx.core.graphics.ColorUtils.setAlphaComponent(Color.BLACK, 51) else androidx.core.graphics.ColorUtils.setAlphaComponent(Color.WHITE, 51)
                 color = backgroundColor
                 setBackgroundColor(Color.TRANSPARENT)
                 setCardBackgroundColor(backgroundColor)

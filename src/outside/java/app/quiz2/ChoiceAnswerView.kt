@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import app.feed.interaction.AccessibilityDelegate
 import app.ui.text.ViewTextHelpers.Companion.dpToPxInt as dpToPx
 import com.galvimex.androlandgarros.R
-import i0.a_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * An answer row with a square choice badge, a result icon over it, a label, and an overlay that
@@ -63,10 +63,10 @@ class ChoiceAnswerView(context: Context) : ConstraintLayout(context, null, 0) {
                 if (answerId != selectedAnswer) {
                     (background as? GradientDrawable)?.setColor(Color.parseColor("#33141414"))
                     choiceImageView.setColorFilter(
-                        a_2.f(labelTextView.currentTextColor, 127)
+                        ColorUtils.setAlphaComponent(labelTextView.currentTextColor, 127)
                     )
                     labelTextView.setTextColor(
-                        a_2.f(labelTextView.currentTextColor, 51)
+                        ColorUtils.setAlphaComponent(labelTextView.currentTextColor, 51)
                     )
                 }
             }
@@ -85,10 +85,10 @@ class ChoiceAnswerView(context: Context) : ConstraintLayout(context, null, 0) {
                 if (answerId != selectedAnswer) {
                     (background as? GradientDrawable)?.setColor(Color.parseColor("#3300AD5A"))
                     choiceImageView.setColorFilter(
-                        a_2.f(labelTextView.currentTextColor, 127)
+                        ColorUtils.setAlphaComponent(labelTextView.currentTextColor, 127)
                     )
                     labelTextView.setTextColor(
-                        a_2.f(labelTextView.currentTextColor, 51)
+                        ColorUtils.setAlphaComponent(labelTextView.currentTextColor, 51)
                     )
                 }
             }

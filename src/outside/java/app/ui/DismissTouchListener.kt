@@ -4,13 +4,13 @@ import android.app.Dialog
 import android.view.MotionEvent
 import android.view.View
 import com.bumptech.glide.i_2
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.v_2
 import listeners.ProductActionListener
 
 class DismissTouchListener(
     private val startPosition: v_2,
-    private val dragState: u_2,
+    private val dragState: Ref.BooleanRef,
     private val host: i_2
 ) : View.OnTouchListener {
     /**
@@ -24,7 +24,7 @@ class DismissTouchListener(
             // shift view-relative coordinates.
             MotionEvent.ACTION_DOWN -> {
                 startPosition.a = motionEvent.rawY
-                dragState.a = false
+                dragState.element = false
                 return true
             }
 
@@ -34,7 +34,7 @@ class DismissTouchListener(
                 // where it was.
                 if (deltaY > 0) {
                     view.translationY = deltaY
-                    dragState.a = true
+                    dragState.element = true
                 }
                 return true
             }
@@ -48,13 +48,13 @@ class DismissTouchListener(
 
                 // A cancelled gesture is treated like a release. Past the threshold it dismisses
                 // and reports false; otherwise the view slides back over 150 ms.
-                if (dragState.a && view.translationY > quarterScreen) {
+                if (dragState.element && view.translationY > quarterScreen) {
                     (host.g as Dialog?)?.dismiss()
                     (host.e as ProductActionListener?)?.invoke(false)
                 } else {
                     view.animate().translationY(0f).setDuration(150).start()
                 }
-                dragState.a = false
+                dragState.element = false
                 return true
             }
 

@@ -78,7 +78,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         )
     }
 
-    private val posterView = ImageView(context).apply {
+    val posterView = ImageView(context).apply {
         id = View.generateViewId() + 12345
         layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,

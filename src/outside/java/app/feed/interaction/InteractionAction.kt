@@ -125,7 +125,7 @@ internal class InteractionAction(
                 // The thumbnail is loaded as an image only when neither the "mp4" cover type check
                 // nor the video URL check matches. Otherwise it goes through the video thumbnail
                 // path.
-                if (coverType?.endsWith("mp4", true) != true && !ViewTextHelpers.isVideoUrl(thumbnail)) {
+                if (coverType?.endsWith("mp4", true) != true && !ViewTextHelpers.isVideoUrl(thumbnail.orEmpty())) {
                     // Nothing is loaded for a missing, finishing or destroyed activity, and the
                     // callback is not called in that case.
                     if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
@@ -135,8 +135,8 @@ internal class InteractionAction(
                             // "thumb.jpg" with date 42 becomes "thumb.jpg?t=42".
                             val request = Glide.with(activity.applicationContext)
                                 .load(thumbnail + "?t=" + trigger.lastPublishDate)
-                                .x(StoryImageLoadListener(trigger, videoView, activity, callback))
-                            (request.v(r7.n_2.c, r7.i_2()) as RequestBuilder<*>).into(videoView.posterView)
+                                .listener(StoryImageLoadListener(trigger, videoView, activity, callback))
+                            request.optionalCenterCrop().into(videoView.posterView)
                         } catch (e: Exception) {
                             // A failure while building or starting the request still calls the
                             // callback, so the caller is not left waiting.

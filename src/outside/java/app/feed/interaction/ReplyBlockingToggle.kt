@@ -75,7 +75,7 @@ internal class ReplyBlockingToggle(
             if (host.progressBarView.remainingTime >= 1200L) {
                 host.startPlayback()
             } else {
-                AnalyticsModule.getMainHandler().postDelayed(StoryActionRunnable(host, 7), 1200L)
+                AnalyticsModule.mainHandler.postDelayed(StoryActionRunnable(host, 7), 1200L)
             }
             interaction.position?.rotation?.let {
                 interactionView.rotation = it.toFloat()

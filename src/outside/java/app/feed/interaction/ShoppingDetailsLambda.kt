@@ -400,8 +400,8 @@ class ShoppingDetailsLambda private constructor(
                     }
 
                     controller.d()
-                    val isDragging = kotlin.jvm.internal.v_2()
-                    val dragState = kotlin.jvm.internal.u_2()
+                    val isDragging = kotlin.jvm.internal.Ref.FloatRef()
+                    val dragState = kotlin.jvm.internal.Ref.BooleanRef()
                     val sheetView = controller.i as View?
                     sheetView?.setOnTouchListener(DismissTouchListener(isDragging, dragState, controller))
                     val main = controller.c as ShoppingProductData

@@ -67,7 +67,7 @@ class StoryProgressHandler(
           for (i in 0 until size) {
             val view = views[i] as InteractionView
             // Each overlay gets its own task on the main handler rather than being updated inline.
-            AnalyticsModule.getMainHandler().post(TaskDispatcher(6, view, playerView))
+            AnalyticsModule.mainHandler.post(TaskDispatcher(6, view, playerView))
           }
         }
       }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.core.view.h1_2
 import app.join.ui.BindingHolder
 import holders.ConfigHolder
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 import app.newsdetails2.SwipeListener
 
 /**
@@ -70,17 +70,17 @@ class SwipeToDismissView @JvmOverloads constructor(context: Context, attrs: Attr
                 // Scale the listener's image back when the swipe is released
                 val listener = swipeListener
                 if (listener != null) {
-                    // These casts require the listener to be a ConfigHolder with a u_2 zoom state.
+                    // These casts require the listener to be a ConfigHolder with a Ref.BooleanRef zoom state.
                     // Any other SwipeListener throws ClassCastException on release.
                     val holder = listener as ConfigHolder
-                    val zoomState = holder.zoomState as u_2
-                    if (zoomState.a) {
+                    val zoomState = holder.zoomState as Ref.BooleanRef
+                    if (zoomState.element) {
                         ((holder.binding as BindingHolder).image as ImageView).animate()
                             .scaleX(1f)
                             .scaleY(1f)
                             .setDuration(200)
                             .start()
-                        zoomState.a = false
+                        zoomState.element = false
                     }
                 }
                 // The view always returns to y 0, whether or not the listener reset a zoom.
