@@ -273,7 +273,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
                         title = p.title,
                         currency = p.price?.currency,
                         price = p.price?.value?.toDoubleOrNull(),
-                        compareAtPrice = p.price?.value?.toDoubleOrNull(),
+                        originalPrice = p.price?.value?.toDoubleOrNull(),
                         variantPrice=p.variants?.firstOrNull()?.price?.value?.toDoubleOrNull()
                     ))
                 }

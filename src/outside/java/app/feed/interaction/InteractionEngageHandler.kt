@@ -64,7 +64,7 @@ internal class ReplyAnswerHandler(
         val interactionId = interaction.id ?: ""
         // The send runs on the view model's dispatcher and nothing waits for it, so the completion
         // event and state change below do not depend on its result.
-        AnalyticsModule.getCoroutineScope().launch(viewModel.dispatcher) {
+        AnalyticsModule.getGraphScope().launch(viewModel.dispatcher) {
             viewModel.sendAnswer(interactionId, userAnswer)
         }
         host.feedListener?.trackEvent(
@@ -104,16 +104,16 @@ internal class ProductEngageHandler(
             JOINTrackingEvent.EVENT_PRODUCT_ENGAGE, mapOf(
                 "interaction_id" to interaction.id,
                 "interaction_type" to interaction.type,
-                "product_id" to product.productId,
+                "product_id" to product.id,
                 "product_variant" to product.variant,
                 "product_engage_type" to product.action?.value,
-                "product_engage_url" to product.url,
-                "product_engage_label" to product.label,
+                "product_engage_url" to product.href,
+                "product_engage_label" to product.title,
                 "product_is_first_engage" to shoppingView.firstEngage,
                 "product_is_completion_engage" to shoppingView.completionEngage,
                 "product_price" to product.price,
                 "product_base_price" to product.price,
-                "product_final_price" to product.finalPrice,
+                "product_final_price" to product.variantPrice,
                 "product_quantity" to 1,
                 "currency" to product.currency
             )
@@ -152,7 +152,7 @@ internal class ProductEngageHandler(
             )
             shoppingView.state = InteractionState.COMPLETED
             shoppingView.engagingTime = System.currentTimeMillis() - shoppingView.engagingTime
-            if (product.productId != null) {
+            if (product.id != null) {
                 host.feedListener
             }
         }

@@ -18,22 +18,22 @@ class ProductTrackingLambda(
                 // The cast runs only when feedListener is non-null, so a null or non-ProductInfo
                 // argument throws only while a listener is set.
                 this.playerView.feedListener?.trackEvent(JOINTrackingEvent.EVENT_PRODUCT_LOADED,
-                    rj.w_2.t(Pair("interaction_id", this.interaction.id),
+                    mapOf(Pair("interaction_id", this.interaction.id),
                         Pair("interaction_type", this.interaction.type),
                         Pair("product_id", (product as ProductInfo).id),
                         Pair("product_price", product.price),
                         Pair("product_base_price", product.price),
-                        Pair("product_final_price", product.finalPrice),
+                        Pair("product_final_price", product.variantPrice),
                         Pair("currency", product.currency)))
             }
             else -> {
                 this.playerView.feedListener?.trackEvent(JOINTrackingEvent.EVENT_PRODUCT_VIEW,
-                    rj.w_2.t(Pair("interaction_id", this.interaction.id),
+                    mapOf(Pair("interaction_id", this.interaction.id),
                         Pair("interaction_type", this.interaction.type),
                         Pair("product_id", (product as ProductInfo).id),
                         Pair("product_price", product.price),
                         Pair("product_base_price", product.price),
-                        Pair("product_final_price", product.finalPrice),
+                        Pair("product_final_price", product.variantPrice),
                         Pair("currency", product.currency)))
             }
         }
