@@ -15,7 +15,7 @@ class CartNavigationHandler(val engagement: ShoppingViewBase, val container: Add
                 // The action is set before the callback so the listener receives it.
                 engagement.data.action = ProductAction.SEE_TO_CART
                 engagement.onProductEngage?.invoke(engagement.data)
-                container.removeView(container)
+                (container.parent as? android.view.ViewGroup)?.removeView(container)
                 feed.applyStoryBlocked(false)
                 feed.startPlayback()
                 feed.feedListener
@@ -23,7 +23,7 @@ class CartNavigationHandler(val engagement: ShoppingViewBase, val container: Add
             else -> {
                 engagement.data.action = ProductAction.CONTINUE_SHOPPING
                 engagement.onProductEngage?.invoke(engagement.data)
-                container.removeView(container)
+                (container.parent as? android.view.ViewGroup)?.removeView(container)
                 // Both branches close the popup, unblock the story and resume playback. They
                 // differ only in the reported action.
                 feed.applyStoryBlocked(false)
