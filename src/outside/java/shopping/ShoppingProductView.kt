@@ -197,7 +197,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
         this.data.apply {
             id = p.id
             price = p.price?.value?.toDoubleOrNull()
-            compareAtPrice = p.price?.value?.toDoubleOrNull()
+            originalPrice = p.price?.value?.toDoubleOrNull()
             variantPrice=p.variants?.firstOrNull()?.price?.value?.toDoubleOrNull()
             currency = p.price?.currency
             href=p.href

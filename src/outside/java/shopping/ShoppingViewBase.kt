@@ -8,7 +8,7 @@ abstract class ShoppingViewBase(
     context: Context,
     val scale: Float
 ) : InteractionView(context, null, 0) {
-    abstract fun bindData(data: ShoppingData, width: Int)
+    internal abstract fun bindData(data: ShoppingData, width: Int)
 
     var onShoppingScrolled: (() -> Unit)? = null
     var onProductView: ((ProductInfo) -> Unit)? = null

@@ -6,7 +6,7 @@ import app.feed.interaction.StoryPlayerView
 import kotlin.jvm.internal.Ref
 import app.stories2.DelayedSeekFunction
 
-class ResetViewAction(
+internal class ResetViewAction(
     val completed: Ref.BooleanRef,
     val view: StoryPlayerView,
     val animationEnd: MultiActionLambda,

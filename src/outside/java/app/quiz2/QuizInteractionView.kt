@@ -46,7 +46,7 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
 
     var asAnswered: Boolean? = null
     internal val titleTextView: TextView
-    private val answersLayout: LinearLayout
+    val answersLayout: LinearLayout
     internal val surfaceLayout: ConstraintLayout
     private var titleTextSize: Float
     private var answerCount: Int = 0

@@ -69,10 +69,7 @@ class StoryFeedView(context: Context) : FrameLayout(context), FeedListener {
     val trackedEvents = ArrayList<Pair<JOINTrackingEvent, Map<String, Any?>>>()
 
     private val backHandler = object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() {
-            trackEvent(JOINTrackingEvent.EVENT_STORY_EXIT, mapOf("story_exit_reason" to StoryOrChapterExitReason.CLOSE_BUTTON.reason))
-            dismissSession(currentPosition)
-        }
+        override fun handleOnBackPressed() = close(StoryOrChapterExitReason.CLOSE_BUTTON)
     }
 
     init {
@@ -131,12 +128,17 @@ class StoryFeedView(context: Context) : FrameLayout(context), FeedListener {
     fun nextPageOrClose(navigation: StoryNavigation, reason: StoryOrChapterExitReason) {
         trackEvent(JOINTrackingEvent.EVENT_STORY_EXIT, mapOf("story_exit_reason" to reason.reason))
         val target = if (navigation == StoryNavigation.NEXT) currentPosition + 1 else currentPosition - 1
-        if (target in stories.indices) viewPager.setCurrentItem(target, true) else dismissSession(currentPosition)
+        if (target in stories.indices) viewPager.setCurrentItem(target, true) else dismissSession(currentPosition.toLong())
+    }
+
+    fun close(reason: StoryOrChapterExitReason) {
+        trackEvent(JOINTrackingEvent.EVENT_STORY_EXIT, mapOf("story_exit_reason" to reason.reason))
+        dismissSession(currentPosition.toLong())
     }
 
     /** Closes the player: pages stop and the view hides, ready for the next opening. */
-    fun dismissSession(position: Int) {
-        storyViewAt(position)?.pausePlayback(false, false)
+    fun dismissSession(position: Long) {
+        storyViewAt(position.toInt())?.pausePlayback(false, false)
         backHandler.remove()
         visibility = View.INVISIBLE
         viewPager.adapter = null

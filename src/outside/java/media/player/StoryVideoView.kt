@@ -70,7 +70,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         outlineProvider = clipProvider
     }
 
-    private val overlayView = OverlayView(context).apply {
+    val overlayView = OverlayView(context).apply {
         id = View.generateViewId() + 12345
         layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -87,7 +87,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         setBackgroundColor(0xFFF0F0F0.toInt())
     }
 
-    private val loadingView = LoadingView(context).apply {
+    val loadingView = LoadingView(context).apply {
         id = View.generateViewId() + 12345
         layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,

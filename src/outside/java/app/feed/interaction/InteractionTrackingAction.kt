@@ -32,7 +32,7 @@ class InteractionTrackingAction(
               "interaction_type" to shoppingInteraction.type,
               "interaction_has_been_blocking" to shoppingView.interactionHasBeenBlocking,
               "interaction_is_already_completed" to (shoppingView.state === InteractionState.ALREADY_COMPLETED),
-              "interaction_engage_type" to shoppingView.data.action?.kind,
+              "interaction_engage_type" to shoppingView.data.action?.value,
               "interaction_viewing_time" to viewDuration,
               "interaction_engaging_time" to shoppingView.engagingTime,
               "interaction_exit_state" to shoppingView.state.state
@@ -64,7 +64,7 @@ class InteractionTrackingAction(
               "interaction_type" to shoppingInteraction.type,
               "interaction_has_been_blocking" to shoppingView.interactionHasBeenBlocking,
               "interaction_is_already_completed" to (shoppingView.state === InteractionState.ALREADY_COMPLETED),
-              "interaction_engage_type" to shoppingView.data.action?.kind
+              "interaction_engage_type" to shoppingView.data.action?.value
             )
           )
         }

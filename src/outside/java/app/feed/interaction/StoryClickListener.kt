@@ -1,7 +1,7 @@
 package app.feed.interaction
 
 import android.view.View
-import app.exit.ListFactory
+import app.stories2.StoryFeedView
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 
 class StoryClickListener(
@@ -14,7 +14,7 @@ class StoryClickListener(
       0 -> {
         // Without a feedListener the close click does nothing.
         storyView.feedListener?.let {
-          ListFactory.decoration(it, StoryOrChapterExitReason.CLOSE_BUTTON, 1)
+          (it as StoryFeedView).close(StoryOrChapterExitReason.CLOSE_BUTTON)
         }
       }
       1 -> {

@@ -143,6 +143,12 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
         applyRoundedCorners()
     }
 
+    /** The page in front of the viewer; any other page holds still. */
+    fun setCurrent(current: Boolean) {
+        active = current
+        if (!current) pausePlayback(true, false)
+    }
+
     fun startPlayback() {
         paused = false
         if (!storyBlocked) player.play()
