@@ -17,7 +17,14 @@ import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryEntity
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.db.schema.PreferenceFlowCollector
+import com.telverio.androidsdk.internal.data.model.InteractionState
 import repository.StoryRepository
 
 internal class StoryPlayerState(
@@ -137,5 +144,18 @@ internal class StoryPlayerState(
             ioDispatcher,
             block = WidgetTaskCoroutine(this, eventName, alias, storyId, trackedBlock)
         )
+    }
+
+    /** The stored state of an interaction (poll, quiz, CTA...), IGNORED until one is saved. */
+    fun getInteractionState(interactionId: String): InteractionState = runBlocking {
+        val local = repository.local as LocalStoryRepository
+        flow<Any?> { local.dataStore.data.collect(PreferenceFlowCollector(this, interactionId, 0)) }.first() as InteractionState
+    }
+
+    fun saveInteractionState(interactionId: String, state: InteractionState) {
+        val local = repository.local as LocalStoryRepository
+        AnalyticsModule.getGraphScope().launch(ioDispatcher) {
+            local.dataStore.edit { it[stringPreferencesKey("join_interaction_state_$interactionId")] = state.name }
+        }
     }
 }
