@@ -4,7 +4,7 @@ import analytics.tracking.ErrorResult
 import analytics.tracking.SuccessResult
 import app.model2.StoriesEmpty
 import app.model2.StoriesLoading
-import app.model2.StoriesSuccess
+import app.model2.Success
 import app.model2.WidgetError
 import app.bubble.DispatchFunction
 
@@ -31,7 +31,7 @@ class WidgetLoader(
                     // An empty successful result is its own state here, not an error.
                     kind(StoriesEmpty)
                 } else {
-                    kind(StoriesSuccess(id, repository.mapStoriesWithCrop(stories)))
+                    kind(Success(id, repository.mapStoriesWithCrop(stories)))
                 }
             }
             is ErrorResult -> {
