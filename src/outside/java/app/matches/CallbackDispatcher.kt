@@ -7,9 +7,9 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.view.c1_2
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.k0_2
 import app.feed.FeedFragment
@@ -306,7 +306,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
         val builder = ContentInfoCompat.Builder(clipData, 2)
         builder.setLinkUri(source.linkUri())
         builder.setExtras(extras)
-        return c1_2.k(editText, builder.build()) == null
+        return ViewCompat.performReceiveContent(editText, builder.build()) == null
     }
 
     override fun call() {
