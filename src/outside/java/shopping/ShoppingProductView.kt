@@ -27,7 +27,7 @@ import com.telverio.androidsdk.internal.data.model.ShoppingData
 import com.telverio.androidsdk.internal.ui.feed.interaction.shopping.component.ActionShoppingButton
 import com.galvimex.androlandgarros.R
 
-import display.getDisplayDensity
+import app.ui.text.ViewTextHelpers.Companion.getDisplayDensity
 import app.stories.ui.StyleUtils
 
 // 商品展示卡片
@@ -197,7 +197,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
         this.data.apply {
             id = p.id
             price = p.price?.value?.toDoubleOrNull()
-            compareAtPrice = p.price?.value?.toDoubleOrNull()
+            originalPrice = p.price?.value?.toDoubleOrNull()
             variantPrice=p.variants?.firstOrNull()?.price?.value?.toDoubleOrNull()
             currency = p.price?.currency
             href=p.href
@@ -273,7 +273,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
                         title = p.title,
                         currency = p.price?.currency,
                         price = p.price?.value?.toDoubleOrNull(),
-                        compareAtPrice = p.price?.value?.toDoubleOrNull(),
+                        originalPrice = p.price?.value?.toDoubleOrNull(),
                         variantPrice=p.variants?.firstOrNull()?.price?.value?.toDoubleOrNull()
                     ))
                 }

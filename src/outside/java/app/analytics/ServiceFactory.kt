@@ -2,13 +2,13 @@ package app.analytics
 
 import app.api.InteractionApi
 import app.api.MeasurementApi
-import app.widget.WidgetRepository
-import rk.x_2
-import zk.d_2
+import app.widget.StoryPlayerState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One class serves as the lazy initializer for four objects, chosen by kind; kind 3 and any
- * unlisted value build a WidgetRepository.
+ * unlisted value build a StoryPlayerState.
  */
 internal class ServiceFactory(
     private val kind: Int,
@@ -20,26 +20,26 @@ internal class ServiceFactory(
                 baseUrl = "https://meas.sdk-host.example/",
                 client = AnalyticsModule.createHttpClient(addNetworkTimeouts = false),
             )
-            retrofit.n(MeasurementApi::class.java)
+            retrofit.create(MeasurementApi::class.java)
         }
 
-        1 -> x_2.b(AnalyticsModule.graphContext)
+        1 -> CoroutineScope(AnalyticsModule.graphContext)
 
         2 -> {
             val retrofit = AnalyticsModule.createRetrofit(
                 baseUrl = "https://api.sdk-host.example/v3/",
                 client = AnalyticsModule.createHttpClient(addNetworkTimeouts = true),
             )
-            retrofit.n(InteractionApi::class.java)
+            retrofit.create(InteractionApi::class.java)
         }
 
         else -> {
             // Reads lateinit fields of AnalyticsModule, so this must run after initialize or it
             // throws.
-            WidgetRepository(
+            StoryPlayerState(
                 AnalyticsModule.repository,
                 AnalyticsModule.analyticsRepository,
-                d_2.c,
+                Dispatchers.IO,
             )
         }
     }

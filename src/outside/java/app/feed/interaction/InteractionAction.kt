@@ -1,5 +1,6 @@
 package app.feed.interaction
 
+import app.ui.text.ViewTextHelpers
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import app.poll2.MultiplePollView
 import app.poll.OptionsResponseHandler
 import media.player.StoryImageLoadListener
 import media.player.StoryVideoView
-import app.ui.text.isVideoUrl
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.telverio.androidsdk.internal.data.model.BinaryPollInteraction
@@ -41,7 +41,7 @@ internal class InteractionAction(
     constructor(
         interaction: MultiplePollInteraction,
         data: MultiplePollInteractionData,
-        story: FeedView,
+        story: StoryPlayerView,
         pollView: MultiplePollView,
     ) : this(pollView, interaction, data, story, 1)
 
@@ -49,7 +49,7 @@ internal class InteractionAction(
         when (caseIndex) {
             // Binary poll shown: reload its answers and track the view once playback has started
             0 -> {
-                val story = storyOrFallback as FeedView
+                val story = storyOrFallback as StoryPlayerView
                 val pollView = viewGroup as BinaryPollView
                 val interaction = this.interaction as BinaryPollInteraction
                 val data = interactionData as BinaryPollInteractionData
@@ -104,7 +104,7 @@ internal class InteractionAction(
                 }
                 // The work runs in the analytics scope rather than on the calling thread.
                 AnalyticsModule.getGraphScope().launch(
-                    block = PrizeHeaderItem(storyOrFallback as FeedView, pollView, interaction, data),
+                    block = PrizeHeaderItem(storyOrFallback as StoryPlayerView, pollView, interaction, data),
                 )
             }
 
@@ -125,7 +125,7 @@ internal class InteractionAction(
                 // The thumbnail is loaded as an image only when neither the "mp4" cover type check
                 // nor the video URL check matches. Otherwise it goes through the video thumbnail
                 // path.
-                if (!ok.s_2.J(coverType, "mp4", true) && !thumbnail.isVideoUrl()) {
+                if (coverType?.endsWith("mp4", true) != true && !ViewTextHelpers.isVideoUrl(thumbnail.orEmpty())) {
                     // Nothing is loaded for a missing, finishing or destroyed activity, and the
                     // callback is not called in that case.
                     if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
@@ -135,8 +135,8 @@ internal class InteractionAction(
                             // "thumb.jpg" with date 42 becomes "thumb.jpg?t=42".
                             val request = Glide.with(activity.applicationContext)
                                 .load(thumbnail + "?t=" + trigger.lastPublishDate)
-                                .x(StoryImageLoadListener(trigger, videoView, activity, callback))
-                            (request.v(r7.n_2.c, r7.i_2()) as RequestBuilder<*>).into(videoView.posterView)
+                                .listener(StoryImageLoadListener(trigger, videoView, activity, callback))
+                            request.optionalCenterCrop().into(videoView.posterView)
                         } catch (e: Exception) {
                             // A failure while building or starting the request still calls the
                             // callback, so the caller is not left waiting.
