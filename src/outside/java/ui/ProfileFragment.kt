@@ -49,7 +49,7 @@ class ProfileFragment : BaseListFragment() {
         }
     }
 
-    override fun layoutRes(): Int = R.layout.fragment_profile
+    override fun getLayoutId(): Int = R.layout.fragment_profile
 
     var binding: CloseButtonDelegate? = null
     lateinit var presenter: MatchDetailsPresenter
@@ -63,7 +63,7 @@ class ProfileFragment : BaseListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val root = requireContentView()
+        val root = getContentView()
 
         // Looks up a child view of the layout, failing with its resource name when it is missing.
         fun <T : View> required(id: Int): T =

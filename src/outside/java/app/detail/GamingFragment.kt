@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class GamingFragment : BaseListFragment() {
 
-    override val layoutResource: Int get() = R.layout.fragment_gaming
+    override fun getLayoutId(): Int = R.layout.fragment_gaming
 
     /**
      * Nulled in onDestroyView, so observers must read it null-safely.

@@ -53,7 +53,7 @@ class PelteTiaFragment : BaseListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val root = contentView()
+        val root = getContentView()
         // This tracks the view currently being looked up, so the exception below names the first
         // required view that is absent.
         var missingId = R.id.activitiesRecycler
