@@ -32,7 +32,7 @@ public final class AarTool {
             "usage: AarTool unpack <aarFilesDir> <aarsOutDir> <classesOutDir>",
             "       AarTool framework <frameworkResDir> <apkOut>",
             "       AarTool resources manifest=F aars=DIR framework=APK gen=DIR out=DIR testConfig=F",
-            "                         [aapt=aapt] [res=DIR] [extraRes=D1,D2] [extraPackages=p1,p2]",
+            "                         [aapt=aapt] [res=DIR] [extraRes=D1,D2] [assets=DIR] [extraPackages=p1,p2]",
             "                         [minSdk=N] [targetSdk=N]");
 
     public static void main(String[] args) {
@@ -253,7 +253,7 @@ public final class AarTool {
     static void resources(String[] args) throws IOException, InterruptedException {
         Map<String, String> o = new HashMap<>();
         Set<String> keys = Set.of("aapt", "manifest", "res", "aars", "framework", "gen", "out", "extraPackages",
-                "extraRes", "minSdk", "targetSdk", "testConfig");
+                "extraRes", "assets", "minSdk", "targetSdk", "testConfig");
         for (String a : args) {
             int i = a.indexOf('=');
             if (i <= 0 || !keys.contains(a.substring(0, i))) throw fail("bad argument '" + a + "'\n" + USAGE);
@@ -264,6 +264,7 @@ public final class AarTool {
         Path appRes = o.getOrDefault("res", "").isEmpty() ? null : Path.of(o.get("res")).toAbsolutePath();
         List<String> extraPackages = split(o.get("extraPackages"));
         List<Path> extraRes = split(o.get("extraRes")).stream().map(p -> Path.of(p).toAbsolutePath()).toList();
+        Path assets = o.getOrDefault("assets", "").isEmpty() ? null : Path.of(o.get("assets")).toAbsolutePath();
         for (Path p : List.of(manifest, framework, aars.resolve("index.tsv")))
             if (!Files.isRegularFile(p)) throw fail("resources: input not found: " + p);
         for (Path p : extraRes) if (!Files.isDirectory(p)) throw fail("resources: extraRes directory not found: " + p);
@@ -277,6 +278,7 @@ public final class AarTool {
         List<Path> inputs = new ArrayList<>(List.of(manifest, framework, aars.resolve("index.tsv")));
         if (appRes != null) inputs.add(appRes);
         inputs.addAll(extraRes);
+        if (assets != null && Files.isDirectory(assets)) inputs.add(assets);
         List<Path> outputs = List.of(apOut, rTxt, testConfig, gen.resolve(pkg.replace('.', '/')).resolve("R.java"), stamp);
         FileTime newestInput = newest(inputs);
         boolean upToDate = Files.isRegularFile(stamp) && Files.readString(stamp).equals(stampText);
@@ -298,6 +300,7 @@ public final class AarTool {
         if (!extraPackages.isEmpty()) cmd.addAll(List.of("--extra-packages", String.join(":", extraPackages)));
         if (o.containsKey("minSdk")) cmd.addAll(List.of("--min-sdk-version", o.get("minSdk")));
         if (o.containsKey("targetSdk")) cmd.addAll(List.of("--target-sdk-version", o.get("targetSdk")));
+        if (assets != null && Files.isDirectory(assets)) cmd.addAll(List.of("-A", abs(assets)));
         List<String> resDirs = new ArrayList<>();
         if (appRes != null && Files.isDirectory(appRes)) resDirs.add(appRes.toString());
         extraRes.forEach(p -> resDirs.add(p.toString()));
