@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.Surface
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.ScheduleBinding
+import app.ui.binding.VideoBinding
 import com.brightcove.player.event.Event
 import com.brightcove.player.event.EventListener
 import com.google.android.gms.tasks.OnCompleteListener
@@ -465,7 +465,7 @@ class CallbackDispatcher(
 
     // Applies the reported video size as the container's dimension ratio.
     override fun processEvent(event: Event?) {
-        val businessTab = first as ScheduleBinding
+        val businessTab = first as VideoBinding
         val decorView = second as androidx.constraintlayout.widget.ConstraintSet
         // Both values must be present and Int; otherwise the layout is left as is. For example,
         // width 1920 and height 1080 give "1920:1080".

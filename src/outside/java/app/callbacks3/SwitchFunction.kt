@@ -5,7 +5,7 @@ import analytics.AppUtils
 import analytics.DelegatingFunction
 import analytics.Errors
 import analytics.NotificationsManager
-import analytics.PlaybackAction
+import analytics.VideoAction
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
@@ -48,7 +48,7 @@ import news.NewsResponse
 import options.OptionsAdapter
 import options.ToggleController
 import photos.PhotoDetailsBinding
-import playback.PlayerEvent
+import player.PlayerEvent
 import podcasts.PlayerConnection
 import podcasts.PlayerExtras
 import providers.Provider
@@ -160,10 +160,10 @@ class SwitchFunction(
                     val event = p as PlayerEvent
                     // Event types other than these four are ignored.
                     when (event.type) {
-                        "resume" -> activity.onPlayerEvent(PlaybackAction.RESUME, event.mediaId, event.position, event.duration)
-                        "play" -> activity.onPlayerEvent(PlaybackAction.PLAY, event.mediaId, event.position, event.duration)
-                        "stop" -> activity.onPlayerEvent(PlaybackAction.STOP, event.mediaId, event.position, event.duration)
-                        "pause" -> activity.onPlayerEvent(PlaybackAction.PAUSE, event.mediaId, event.position, event.duration)
+                        "resume" -> activity.onPlayerEvent(VideoAction.RESUME, event.mediaId, event.position, event.duration)
+                        "play" -> activity.onPlayerEvent(VideoAction.PLAY, event.mediaId, event.position, event.duration)
+                        "stop" -> activity.onPlayerEvent(VideoAction.STOP, event.mediaId, event.position, event.duration)
+                        "pause" -> activity.onPlayerEvent(VideoAction.PAUSE, event.mediaId, event.position, event.duration)
                     }
                     Done.value
                 }

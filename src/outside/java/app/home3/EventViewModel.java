@@ -1,6 +1,6 @@
 package app.home3;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.f1_2;
 import androidx.lifecycle.q_2;
 import androidx.lifecycle.z0;
@@ -23,7 +23,7 @@ public final class EventViewModel extends f1_2 {
      */
     public final MutableStateFlow events = FlowKt.newStateFlow(null);
 
-    public static final void collectInScope(EventViewModel eventViewModel, a0_2 owner, Function2 function2) {
+    public static final void collectInScope(EventViewModel eventViewModel, LifecycleOwner owner, Function2 function2) {
         q_2 state = q_2.DESTROYED;
         MutableStateFlow events = eventViewModel.events;
         CollectFlow collectFlow = new CollectFlow(events, 6);

@@ -1,5 +1,6 @@
 package app.news2
 
+import api.model.Article
 import app.config2.InitConfig
 import app.model6.Scene
 import app.pages.state.PaginationInfo
@@ -10,6 +11,6 @@ import filters.HeaderState
  */
 data class MediaListState(
     val mediaListFilterType: HeaderState,
-    val newsPaginationState: PaginationInfo,
+    val newsPaginationState: PaginationInfo<Article>,
     val configScene: Scene<InitConfig>
 )

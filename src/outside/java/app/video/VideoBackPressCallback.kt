@@ -1,11 +1,11 @@
 package app.video
 
 import androidx.activity.OnBackPressedCallback
-import app.ui.binding.ScheduleBinding
+import app.ui.binding.VideoBinding
 import com.galvimex.dradato.ui.video.VideoActivity
 
 class VideoBackPressCallback(
-    private val binding: ScheduleBinding,
+    private val binding: VideoBinding,
     private val activity: VideoActivity
 ) : OnBackPressedCallback(true) {
 

@@ -2,8 +2,8 @@ package app.video
 
 import android.media.AudioManager
 import android.view.View
-import app.ui.binding.ScheduleBinding
-import analytics.PlaybackEvent
+import app.ui.binding.VideoBinding
+import analytics.VideoAction
 import com.brightcove.player.event.Event
 import com.brightcove.player.event.EventListener
 import com.galvimex.dradato.ui.video.VideoActivity
@@ -14,7 +14,7 @@ import com.galvimex.dradato.ui.video.VideoActivity
  */
 class VideoEventListener(
     val activity: VideoActivity,
-    private val binding: ScheduleBinding,
+    private val binding: VideoBinding,
     private val action: Int
 ) : EventListener {
 
@@ -29,7 +29,7 @@ class VideoEventListener(
                     // listener registered.
                     val onLost: () -> Unit = {
                         activity.pausedByFocusLoss = true
-                        binding.playerView.pause()
+                        binding.videoView.pause()
                     }
                     manager.log("root resume")
                     val resume: () -> Unit = {
@@ -100,20 +100,20 @@ class VideoEventListener(
                             audioFocusListener.onFocusLoss = null
                             audioFocusListener.audioManager.abandonAudioFocus(audioFocusListener)
                         }
-                        activity.sendEvent(binding, PlaybackEvent.STOP, playheadTime)
+                        activity.sendEvent(binding, VideoAction.STOP, playheadTime)
                     }
                     "play" -> {
                         // wasPaused is set on pause and never reset here, so every play after the
                         // first pause reports RESUME.
                         if (activity.wasPaused) {
-                            activity.sendEvent(binding, PlaybackEvent.RESUME, playheadTime)
+                            activity.sendEvent(binding, VideoAction.RESUME, playheadTime)
                         } else {
-                            activity.sendEvent(binding, PlaybackEvent.PLAY, playheadTime)
+                            activity.sendEvent(binding, VideoAction.PLAY, playheadTime)
                         }
                     }
                     "pause" -> {
                         activity.wasPaused = true
-                        activity.sendEvent(binding, PlaybackEvent.PAUSE, playheadTime)
+                        activity.sendEvent(binding, VideoAction.PAUSE, playheadTime)
                         // Focus is abandoned only for a pause the user caused; a pause from focus
                         // loss keeps the listener so focus can return.
                         if (!activity.pausedByFocusLoss) {

@@ -5,13 +5,13 @@ import android.webkit.ValueCallback;
 import com.google.gson.Gson;
 import com.galvimex.dradato.ui.video.VideoActivity;
 
-import analytics.VideoEvent;
+import analytics.VideoAction;
 
 import app.auth.DeferredAction;
 
 import player.PlayerEvent;
 
-public final class VideoValueCallback implements ValueCallback {
+public final class VideoValueCallback implements ValueCallback<String> {
     public final VideoActivity activity;
     public final DeferredAction callback;
 
@@ -21,8 +21,8 @@ public final class VideoValueCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        PlayerEvent playerEvent = (PlayerEvent) new Gson().fromJson((String) obj, PlayerEvent.class);
+    public final void onReceiveValue(String obj) {
+        PlayerEvent playerEvent = (PlayerEvent) new Gson().fromJson(obj, PlayerEvent.class);
         VideoActivity videoActivity = this.activity;
         if (playerEvent != null) {
             Double duration = playerEvent.getDuration();
@@ -35,7 +35,7 @@ public final class VideoValueCallback implements ValueCallback {
                     z = true;
                 }
                 if (z) {
-                    videoActivity.sendVideoEvent(VideoEvent.STOP, playerEvent.getVideoId(), playerEvent.getDuration(), playerEvent.getCurrentTime());
+                    videoActivity.sendVideoEvent(VideoAction.STOP, playerEvent.getVideoId(), playerEvent.getDuration(), playerEvent.getCurrentTime());
                 }
             }
         }

@@ -3,11 +3,11 @@ package app.video
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
-import app.ui.binding.ScheduleBinding
+import app.ui.binding.VideoBinding
 import com.galvimex.dradato.ui.video.VideoActivity
 
 class VideoWebChromeClient(
-    private val binding: ScheduleBinding,
+    private val binding: VideoBinding,
     private val activity: VideoActivity
 ) : WebChromeClient() {
 

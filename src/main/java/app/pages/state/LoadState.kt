@@ -3,4 +3,4 @@ package app.pages.state
 /**
  * What a page shows: its content, an error or a loader.
  */
-interface LoadState
+interface LoadState : PaginationInput

@@ -24,7 +24,7 @@ import ticket.assign.TicketAssignFragment
 import ticket.transmit2.TicketTransmitFragment
 import app.ui.binding.FeedBinding
 import app.ui.binding.MediaSessionBinder
-import app.ui.binding.ScheduleBinding
+import app.ui.binding.VideoBinding
 import app.ui.binding.TicketAssignBinding
 import app.util.AnalyticsTracker
 import app.util.DateFormatter
@@ -275,7 +275,7 @@ class SwitchedAction(
             }
 
             14 -> { second as VideoActivity
-                first as ScheduleBinding
+                first as VideoBinding
                 (first.videoView as BrightcoveExoPlayerVideoView).isPlaying.also {
                     if (it) {
                         (first.videoView as BrightcoveExoPlayerVideoView).pause()

@@ -1,9 +1,8 @@
 package app.news
 
-import api.model.Article
 import app.pages.state.PaginationInput
 
 /**
  * Carries a paging input that the reducer hands to PaginationHelper.
  */
-data class PaginationWrapper(val input: PaginationInput<Article>): StoryPlayerState
+data class PaginationWrapper(val input: PaginationInput): StoryPlayerState
