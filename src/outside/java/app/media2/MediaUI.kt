@@ -4,7 +4,7 @@ import api.model.ArticleType
 import app.model6.Cell
 import app.model6.ImageUi
 import app.model6.OptionalText
-import app.time.ThreadUtils
+import common.ThreadUtils
 
 data class MediaUi(
     val uid: String,

@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.main.gallery
 
 import androidx.annotation.LayoutRes
 import com.galvimex.dradato.R
-import com.galvimex.dradato.databinding.ItemPhotoBinding
+import app.ui.binding.ImageBinding
 import com.galvimex.dradato.models.prismic.BasePrismicModel
 import com.galvimex.dradato.ui.base.adapter.BaseBindingArrayAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
@@ -15,10 +15,10 @@ class ImageAdapter : BaseBindingArrayAdapter<BasePrismicModel.Photo>() {
 
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
         // The cast holds because getLayoutResId always returns item_photo, whose binding is
-        // ItemPhotoBinding.
-        val binding = holder.bindings as ItemPhotoBinding
+        // ImageBinding.
+        val binding = holder.bindings as ImageBinding
         ImageUtils.loadCenterCropPlaceholder(
-            binding.image,
+            binding.imageView,
             getItem(position).url,
             R.drawable.news_placeholder
         )
