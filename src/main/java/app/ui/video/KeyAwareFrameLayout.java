@@ -9,8 +9,8 @@ extends FrameLayout {
     public final OpenHelperDelegate controller;
 
     public KeyAwareFrameLayout(OpenHelperDelegate openHelperDelegate, Context context) {
-        this.controller = openHelperDelegate;
         super(context);
+        this.controller = openHelperDelegate;
     }
 
     @Override
