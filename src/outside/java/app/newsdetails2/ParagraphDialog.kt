@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseDialogFragment
 import app.join.ui.BindingHolder
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.galvimex.androlandgarros.R
 
 class ParagraphDialog : BaseDialogFragment() {
@@ -32,19 +32,19 @@ class ParagraphDialog : BaseDialogFragment() {
         val layout = view as LinearLayout
         // Tracks the ID being looked up, so the exception names the first view that is absent.
         var missingId = R.id.close_button
-        val closeButton = ViewFinder.findChildViewById(R.id.close_button, view) as Button?
+        val closeButton = ViewBindings.findChildViewById<View>(view, R.id.close_button) as Button?
         if (closeButton != null) {
             missingId = R.id.paragraph
-            val paragraph = ViewFinder.findChildViewById(R.id.paragraph, view) as TextView?
+            val paragraph = ViewBindings.findChildViewById<View>(view, R.id.paragraph) as TextView?
             if (paragraph != null) {
                 missingId = R.id.paragraph_separator
-                val paragraphSeparator = ViewFinder.findChildViewById(R.id.paragraph_separator, view)
+                val paragraphSeparator = ViewBindings.findChildViewById<View>(view, R.id.paragraph_separator)
                 if (paragraphSeparator != null) {
                     missingId = com.brightcove.player.R.id.title
-                    val title = ViewFinder.findChildViewById(com.brightcove.player.R.id.title, view) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, com.brightcove.player.R.id.title) as TextView?
                     if (title != null) {
                         missingId = R.id.title_separator
-                        val titleSeparator = ViewFinder.findChildViewById(R.id.title_separator, view)
+                        val titleSeparator = ViewBindings.findChildViewById<View>(view, R.id.title_separator)
                         if (titleSeparator != null) {
                             // The binding is set only when all five child views exist. Otherwise
                             // execution reaches the throw below.

@@ -38,7 +38,7 @@ import names.ClassNames
 import results.ResultCallback
 import stores.MediaListAction
 import stores.MediaListState
-import viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import viewmodel.StateStoreViewModel
 import viewmodels.ViewModelResolver
 
@@ -142,24 +142,21 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ContainerBinding {
         val view = inflater.inflate(R.layout.media_list_all_fragment, container, false)
         var missingId = R.id.backToTopBtn
-        val backToTopBtn = ViewBindingUtils.findChildViewById(R.id.backToTopBtn, view) as FloatingActionButton?
+        val backToTopBtn = ViewBindings.findChildViewById<View>(view, R.id.backToTopBtn) as FloatingActionButton?
         if (backToTopBtn != null) {
             missingId = R.id.bubbleStories
-            val bubbleStories = ViewBindingUtils.findChildViewById(R.id.bubbleStories, view) as BubbleTriggerView?
+            val bubbleStories = ViewBindings.findChildViewById<View>(view, R.id.bubbleStories) as BubbleTriggerView?
             if (bubbleStories != null) {
                 val root = view as FrameLayout
                 missingId = R.id.recyclerView
-                val recyclerView = ViewBindingUtils.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = com.google.android.material.R.id.scrollView
-                    val scrollView = ViewBindingUtils.findChildViewById(
-                        com.google.android.material.R.id.scrollView,
-                        view
-                    ) as NestedScrollView?
+                    val scrollView = ViewBindings.findChildViewById<View>(view, com.google.android.material.R.id.scrollView) as NestedScrollView?
                     if (scrollView != null) {
                         missingId = R.id.swipeRefreshLayout
                         val swipeRefreshLayout =
-                            ViewBindingUtils.findChildViewById(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
+                            ViewBindings.findChildViewById<View>(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                         if (swipeRefreshLayout != null) {
                             return ContainerBinding(
                                 root,
