@@ -26,12 +26,12 @@ import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import analytics.joinWithNewlines
 import com.galvimex.androlandgarros.R
-import darkmode.WebViewDarkMode
+import androidx.webkit.WebSettingsCompat
 import java.io.IOException
 import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import textutils.toHtml
+import androidx.core.text.toHtml
 
 /**
  * WebView that renders a news article's content blocks as one HTML page built from the
@@ -47,8 +47,8 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
     // Must be assigned before use; reading it earlier throws UninitializedPropertyAccessException.
     lateinit var shareClickListener: (String?) -> Unit
 
-    private var contentItems: List<ContentBlock> = emptyList()
-    private var shouldShowHeader: Boolean = false
+    var contentItems: List<ContentBlock> = emptyList()
+    var shouldShowHeader: Boolean = false
 
     init {
         isContentReady = false
@@ -81,9 +81,9 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
         // FORCE_DARK.
         if (preferenceUtils.isDarkMode()) {
             if (com.bumptech.glide.g_2.l("ALGORITHMIC_DARKENING")) {
-                WebViewDarkMode.enableAlgorithmicDarkening(settings)
+                WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
             } else if (com.bumptech.glide.g_2.l("FORCE_DARK")) {
-                WebViewDarkMode.enableForceDark(settings)
+                WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON)
             }
         }
         // This replaces the DmEventWebViewClient set above, so NewsWebViewClient is the client in
