@@ -4,7 +4,7 @@ import api.model.Article
 import com.galvimex.dradato.ui.video.VideoActivity
 import app.announce.ContentRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.net.URLEncoder
 import org.koin.core.component.KoinComponent
@@ -43,9 +43,9 @@ class VideoLoader(val activity: VideoActivity, videoKey: VideoKey) : KoinCompone
         // The filter holds brackets and quotes, so it is URL-encoded; results are ordered newest
         // first.
         subscription = repository.queryNews(
-            queryType = "news",
-            filter = URLEncoder.encode("[[at(my.video.uid,\"$videoUid\")]]", "UTF-8"),
-            orderings = "[document.first_publication_date desc]",
+            "news",
+            URLEncoder.encode("[[at(my.video.uid,\"$videoUid\")]]", "UTF-8"),
+            "[document.first_publication_date desc]",
             null,
             null
         )
