@@ -3,7 +3,7 @@ package app.home2
 import app.config2.InitConfig
 import app.config3.AlertResponse
 import app.config3.ConfigResponse
-import app.core.lift
+import app.core.createNoParamHandler
 import app.core.pickDecoration
 import app.image.ImageOptions
 import app.model.schedule.SlotList
@@ -11,18 +11,18 @@ import app.model6.ColorRef
 import app.model6.DataState
 import app.model6.DrawableRef
 import app.model6.ErrorMessage
-import app.model6.FeatureUi
+import app.model6.FeatureUI
 import app.model6.ImageUiUrl
 import app.model6.TextCell
-import app.stadia.home.StadiaHomeFeaturesBlockCell
-import app.stadia.home.StadiaHomeInformationBlockCell
-import app.stadia.home.StadiaHomeMapCell
-import app.stadia.home.StadiaHomeNewsCarouselCell
-import app.stadia.home.StadiaHomeNewsCarouselItemCell
+import app.stadia.home.InStadiaHomeFeaturesBlockCell
+import app.stadia.home.InStadiaHomeInformationBlockCell
+import app.stadia.home.InStadiaHomeMapCell
+import app.stadia.home.InStadiaHomeNewsCarouselCell
+import app.stadia.home.InStadiaHomeNewsCarouseltemCell
 import app.stadia.home.NoPracticesCellItem
 import app.stadia.home.PracticeCellItem
 import app.stadia.home.TitleCellItem
-import app.ui.text.createLabelAction
+import app.ui.text.ViewTextHelpers
 import app.ui.text.toTextModel
 import com.galvimex.androlandgarros.R
 
@@ -48,7 +48,7 @@ class SceneSectionMapper(
             // A missing response, missing data or null displayAlert all count as hidden. Only an
             // explicit true produces the block.
             if (content?.displayAlert != true) emptyList<Any?>() else listOf(
-                StadiaHomeInformationBlockCell(
+                InStadiaHomeInformationBlockCell(
                     InformationBlock(
                         url = content.link?.url,
                         icon = DrawableRef(
@@ -80,7 +80,7 @@ class SceneSectionMapper(
             val extensions = config.contentAvailabilityExtensions
             val content = timeslots.data
 
-            val ticketsItem = FeatureUi(
+            val ticketsItem = FeatureUI(
                 isAvailable = isTicketingAvailable,
                 backgroundColor = ColorRef(R.color.app_beige),
                 icon = DrawableRef(R.drawable.feature_ic_tickets),
@@ -92,7 +92,7 @@ class SceneSectionMapper(
 
             // Each flag is false when content or the flag is null. A missing response leaves these
             // tiles unavailable with empty label text.
-            val animationsItem = FeatureUi(
+            val animationsItem = FeatureUI(
                 isAvailable = content?.animationsFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.lightKhaki),
                 icon = DrawableRef(R.drawable.feature_ic_animations),
@@ -102,7 +102,7 @@ class SceneSectionMapper(
                 onClicked = reducer.animationFeed
             )
 
-            val foodItem = FeatureUi(
+            val foodItem = FeatureUI(
                 isAvailable = content?.foodFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.silver),
                 icon = DrawableRef(R.drawable.feature_ic_food),
@@ -112,7 +112,7 @@ class SceneSectionMapper(
                 onClicked = reducer.foodFeed
             )
 
-            val vouchersItem = FeatureUi(
+            val vouchersItem = FeatureUI(
                 isAvailable = content?.vouchersFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.app_pinkishGreyTwo),
                 icon = DrawableRef(R.drawable.feature_ic_my_vouchers),
@@ -124,7 +124,7 @@ class SceneSectionMapper(
 
             // `?: false` gives the same result as the `== true` used for the other flags.
             val isOccupationAvailable = content?.courtOccupationEnabled ?: false
-            val occupationItem = FeatureUi(
+            val occupationItem = FeatureUI(
                 isAvailable = isOccupationAvailable,
                 backgroundColor = ColorRef(R.color.pinkRed),
                 icon = DrawableRef(R.drawable.feature_ic_court_occupation),
@@ -136,7 +136,7 @@ class SceneSectionMapper(
                 onClicked = reducer.courtFeed
             )
 
-            val infoItem = FeatureUi(
+            val infoItem = FeatureUI(
                 isAvailable = content?.practicalInfoEnabled == true,
                 backgroundColor = ColorRef(R.color.lightBlueGrey),
                 icon = DrawableRef(R.drawable.feature_ic_practical_info),
@@ -147,7 +147,7 @@ class SceneSectionMapper(
             )
             // Tiles are passed by position, so this argument order is the order FeaturesBlock
             // receives them.
-            val feed = StadiaHomeFeaturesBlockCell(
+            val feed = InStadiaHomeFeaturesBlockCell(
                 FeaturesBlock(
                     ticketsItem,
                     animationsItem,
@@ -160,7 +160,7 @@ class SceneSectionMapper(
             )
             // content is non-null inside this branch because the `== true` check fails when
             // content is null.
-            val map = if (content?.mapsFeatureEnabled == true) StadiaHomeMapCell(
+            val map = if (content?.mapsFeatureEnabled == true) InStadiaHomeMapCell(
                 MapImageButton(
                     ImageUiUrl(content.mapsFeaturePicture?.url, ImageOptions(9)),
                     TextCell(
@@ -168,7 +168,7 @@ class SceneSectionMapper(
                                 content.mapsButtonLabel
                                     .orEmpty()
                                 ).toTextModel(),
-                        reducer.newsFeed.lift()
+                        createNoParamHandler { reducer.newsFeed() }
                     )
                 ),
                 reducer.basePadding
@@ -200,7 +200,7 @@ class SceneSectionMapper(
                 val feed =
                     Practice(
                         (data1?.practiceTitleLabel.orEmpty()).toTextModel(),
-                        (data1?.practicesButtonLabel.orEmpty()).createLabelAction(reducer.scheduleFeed.lift()),
+                        ViewTextHelpers.createLabelAction(data1?.practicesButtonLabel.orEmpty(), createNoParamHandler { reducer.scheduleFeed() }),
                         content,
                         reducer.scheduleFeed
                     )
@@ -221,11 +221,11 @@ class SceneSectionMapper(
                     Title((content?.instadiaNewsCarouselTitle.orEmpty()).toTextModel()),
                     reducer.basePadding
                 ),
-                StadiaHomeNewsCarouselCell(
+                InStadiaHomeNewsCarouselCell(
                     NewsCarousel(
                         news.take(5).mapIndexedNotNull { index, second ->
                             second.article?.let { article ->
-                                StadiaHomeNewsCarouselItemCell(
+                                InStadiaHomeNewsCarouseltemCell(
                                     reducer.createScheduleItem(
                                         uid = article.uid,
                                         imageUrl = article.data?.image?.preview?.url,

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.commit
 import baseactivity.BaseBindingActivity
 import com.galvimex.androlandgarros.R
-import core.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.ui.binding.FragmentContainerBinding
 import extensions.applyInsets
 import extensions.paddingRect
-import instadiahome.InStadiaHomeFragment
+import app.stadia.StadiaHomeFragment
 import org.koin.core.context.GlobalContext
 
 class InStadiaHomeActivity : BaseBindingActivity() {
@@ -28,12 +28,12 @@ class InStadiaHomeActivity : BaseBindingActivity() {
                 val tracker = GlobalContext.get().get<AnalyticsTracker>()
                 // This sits before the saved-state check, so the screen is tracked on every
                 // creation, including recreation.
-                tracker.trackScreen("Home", 2)
+                tracker.trackPage("Home", 2)
                 if (savedInstanceState == null) {
                     supportFragmentManager.commit {
                         replace(
                             secondaryContainer.id,
-                            InStadiaHomeFragment().apply {
+                            StadiaHomeFragment().apply {
                                 arguments = Bundle().apply {
                                     // Forwards the redirection flag from the launching intent to
                                     // the fragment. If the extra is absent, false is passed.
