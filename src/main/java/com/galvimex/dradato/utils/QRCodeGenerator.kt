@@ -10,7 +10,7 @@ import com.google.zxing.MultiFormatWriter
 object QRCodeGenerator {
     fun generateQRCode(context: Context, qrString: String, action: (BitmapDrawable) -> Unit, errorAction: (Throwable) -> Unit) {
         RxUtils.createComputationThreadSafeFromCallable { createQRCodeBitmap(context, qrString) }
-                .subscribe({ action(it) }, { errorAction(it) })
+                .subscribe({ action(it!!) }, { errorAction(it) })
     }
 
     private fun createQRCodeBitmap(context: Context, qrString: String): BitmapDrawable {
