@@ -3,14 +3,14 @@ package com.galvimex.dradato.ui.views.food
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import colors.ContextColors
-import com.bumptech.glide.c_2
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import androidx.viewbinding.ViewBindings
 import com.galvimex.dradato.R
 import databinding.FoodNameBinding
-import styleable.StyleableAttrs
-import textstyle.TextAppearances
 
 class FoodNameView(
         context: Context,
@@ -24,9 +24,9 @@ class FoodNameView(
         // nested in this one, which the binding needs. It is then added by hand.
         val view = LayoutInflater.from(context).inflate(2131558931, this, false)
         addView(view)
-        val nameView = c_2.o(2131362426, view) as TextView?
+        val nameView = ViewBindings.findChildViewById<View>(view, 2131362426) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362426))
-        val priceView = c_2.o(2131362438, view) as TextView?
+        val priceView = ViewBindings.findChildViewById<View>(view, 2131362438) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362438))
         binding = FoodNameBinding(view as LinearLayout, nameView, priceView, 1)
 
@@ -34,13 +34,13 @@ class FoodNameView(
         // falling back to Text_Subtitle01, and index 1 is the colour, falling back to
         // neutral_regular_900. Name and price always get the same values.
         attrs?.let { attributeSet ->
-            context.theme.obtainStyledAttributes(attributeSet, StyleableAttrs.foodNameView, 0, 0).run {
+            context.theme.obtainStyledAttributes(attributeSet, R.styleable.FoodNameView, 0, 0).run {
                 try {
                     val textAppearance = getResourceId(0, R.style.Text_Subtitle01)
-                    TextAppearances.setTextAppearance(binding.name, textAppearance)
-                    TextAppearances.setTextAppearance(binding.price, textAppearance)
+                    TextViewCompat.setTextAppearance(binding.name, textAppearance)
+                    TextViewCompat.setTextAppearance(binding.price, textAppearance)
 
-                    val textColor = getColor(1, ContextColors.getColor(context, R.color.neutral_regular_900))
+                    val textColor = getColor(1, ContextCompat.getColor(context, R.color.neutral_regular_900))
                     binding.name.setTextColor(textColor)
                     binding.price.setTextColor(textColor)
                 } finally {

@@ -3,9 +3,10 @@ package com.galvimex.dradato.ui.views.food
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.RelativeLayout
+import androidx.viewbinding.ViewBindings
 import callbacks.ClickCallback
-import com.bumptech.glide.c_2
 import databinding.TwoViewBinding
 
 class FoodCartExtraView(
@@ -21,9 +22,9 @@ class FoodCartExtraView(
      */
     init {
         LayoutInflater.from(context).inflate(2131558928, this)
-        val editView = c_2.o(2131362425, this) as FoodEditView?
+        val editView = ViewBindings.findChildViewById<View>(this, 2131362425) as FoodEditView?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362425))
-        val nameView = c_2.o(2131362427, this) as FoodNameView?
+        val nameView = ViewBindings.findChildViewById<View>(this, 2131362427) as FoodNameView?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362427))
         binding = TwoViewBinding(this, 12, editView, nameView)
     }

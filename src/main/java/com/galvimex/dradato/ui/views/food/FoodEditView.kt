@@ -3,10 +3,11 @@ package com.galvimex.dradato.ui.views.food
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import callbacks.ClickCallback
-import com.bumptech.glide.c_2
 import databinding.TwoViewBinding
 import foodlist.CallbackClickListener
 
@@ -23,9 +24,9 @@ class FoodEditView(
      */
     init {
         LayoutInflater.from(context).inflate(2131558929, this)
-        val editButton = c_2.o(2131362279, this) as ImageView?
+        val editButton = ViewBindings.findChildViewById<View>(this, 2131362279) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362279))
-        val deleteButton = c_2.o(2131362998, this) as ImageView?
+        val deleteButton = ViewBindings.findChildViewById<View>(this, 2131362998) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362998))
         binding = TwoViewBinding(this, 13, editButton, deleteButton)
     }
