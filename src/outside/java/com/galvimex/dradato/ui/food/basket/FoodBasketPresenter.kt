@@ -37,12 +37,12 @@ class FoodBasketPresenter(private val view: FoodBasketContracts.View,
 
     override fun subscribe() {
         // observeForever ignores lifecycles, so unsubscribe must remove this observer.
-        FoodOrderManager.getOrderLiveData().observeForever(basketObserver)
+        FoodOrderManager.orderLiveData.observeForever(basketObserver)
     }
 
     override fun unsubscribe() {
         super.unsubscribe()
-        FoodOrderManager.getOrderLiveData().removeObserver(basketObserver)
+        FoodOrderManager.orderLiveData.removeObserver(basketObserver)
     }
 
     override fun onEditOrder(order: FoodOrderItem) {

@@ -6,12 +6,13 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.core.widget.ImageViewCompat
+import androidx.viewbinding.ViewBindings
 import databinding.ExpandableFoodOrderArrowBinding
-import themes.ThemeColors
+import utils.ThemeColors
 
 /**
  * Arrow that rotates to 0° when expanded and to 90° when collapsed, and is tinted by completion
@@ -29,7 +30,7 @@ class ExpandableFoodOrderArrowView(
     init {
         LayoutInflater.from(context).inflate(2131558927, this)
         // A null result aborts construction with the missing resource's name in the message.
-        val arrow = c_2.o(2131361900, this) as ImageView?
+        val arrow = ViewBindings.findChildViewById<View>(this, 2131361900) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131361900))
         binding = ExpandableFoodOrderArrowBinding(this, arrow)
     }
@@ -65,7 +66,7 @@ class ExpandableFoodOrderArrowView(
     fun setCompleted(completed: Boolean) {
         // theme colour attributes for the completed and pending states
         val colorAttr = if (completed) 2130969261 else 2130969228
-        val colorRed = ThemeColors.resolveColor(context, colorAttr)
-        d_2.C(binding.arrow, ColorStateList.valueOf(colorRed))
+        val colorRed = ThemeColors.getColorFromAttr(context, colorAttr)
+        ImageViewCompat.setImageTintList(binding.arrow, ColorStateList.valueOf(colorRed))
     }
 }

@@ -3,14 +3,15 @@ package com.galvimex.dradato.ui.views.food
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import bindings.MenuTypeBinding
-import com.bumptech.glide.c_2
 import com.galvimex.dradato.R
-import formatting.PriceFormatter
+import com.galvimex.dradato.utils.AppUtils
 import orders.FoodOrderItem
 
 /**
@@ -28,11 +29,11 @@ class MenuTypeView(
         // binding takes.
         val view = LayoutInflater.from(context).inflate(2131558935, this, false)
         addView(view)
-        val iconView = c_2.o(2131362508, view) as ImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, 2131362508) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362508))
-        val priceView = c_2.o(2131362958, view) as TextView?
+        val priceView = ViewBindings.findChildViewById<View>(view, 2131362958) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362958))
-        val labelView = c_2.o(2131363373, view) as TextView?
+        val labelView = ViewBindings.findChildViewById<View>(view, 2131363373) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363373))
         binding = MenuTypeBinding(view as ConstraintLayout, iconView, priceView, labelView, 6)
     }
@@ -48,7 +49,7 @@ class MenuTypeView(
             val label = binding.label as TextView
             val image = binding.icon as ImageView
 
-            price.text = PriceFormatter.format(value?.price ?: 0f)
+            price.text = AppUtils.formatPrice(value?.price ?: 0f)
             if (value?.isTakeAway == true) {
                 image.setImageResource(R.drawable.ic_take_away_black_24dp)
                 label.text = context.getString(R.string.food_menu_type_take_away)
