@@ -64,13 +64,13 @@ class FoodBasketPresenter(private val view: FoodBasketContracts.View,
 
     override fun onEditOrderItem(order: FoodOrderItem, food: FoodItem) {
         // Only extras can be edited or deleted individually; other food types are ignored.
-        if (food.foodType == FoodItem.FoodType.EXTRA) {
+        if (food.getFoodType() == FoodItem.FoodType.EXTRA) {
             foodOrderListener.openExtras(order)
         }
     }
 
     override fun onDeleteOrderItem(order: FoodOrderItem, food: FoodItem) {
-        if (food.foodType == FoodItem.FoodType.EXTRA) {
+        if (food.getFoodType() == FoodItem.FoodType.EXTRA) {
             // delete extra
             view.showDeleteExtraDialog(order, food) {
                 order.removeExtra(food)
@@ -200,7 +200,7 @@ class FoodBasketPresenter(private val view: FoodBasketContracts.View,
             date: Long,
             basketId: Long? = null,
             orderItem: FoodOrderItem,
-            vararg items: FoodItem
+            vararg items: FoodItem?
     ): Observable<ProductResponse> {
         // Orders with a dessert use a separate menu id.
         val menuId = if (orderItem.hasDessert) orderItem.menuIdDesert else orderItem.menuId
@@ -209,7 +209,7 @@ class FoodBasketPresenter(private val view: FoodBasketContracts.View,
                 basketId,
                 date,
                 menuId,
-                *items
+                *items.filterNotNull().toTypedArray()
         )
     }
 
