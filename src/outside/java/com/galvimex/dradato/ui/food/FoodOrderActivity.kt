@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
 import base.BaseBindingActivity
-import base.BaseFragment
+import com.galvimex.dradato.ui.base.BaseFragment
 import callbacks.SetupListener
 import cart.BasketFragment
 import com.galvimex.dradato.R

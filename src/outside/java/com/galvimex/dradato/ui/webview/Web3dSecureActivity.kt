@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import insets.applyEdgeToEdge
 import databinding.Web3dSecureBinding
-import web.Web3dSecureFragment
 
 internal class Web3dSecureActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
