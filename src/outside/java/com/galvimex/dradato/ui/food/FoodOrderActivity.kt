@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
+import app.toolbar.model.NavigationMode
 import base.BaseBindingActivity
 import com.galvimex.dradato.ui.base.BaseFragment
 import callbacks.SetupListener
@@ -26,7 +27,6 @@ import observers.ObserverAdapter
 import org.koin.android.ext.android.inject
 import orders.FoodOrderItem
 import receipt.PayedBasketFragment
-import toolbar.ToolbarNavigationType
 import views.ViewUtils
 
 class FoodOrderActivity : BaseBindingActivity(), FoodOrderNavigator {
@@ -51,7 +51,7 @@ class FoodOrderActivity : BaseBindingActivity(), FoodOrderNavigator {
         val initialPadding = ViewUtils.getInitialPadding(baseBinding.secondaryContainer as FragmentContainerView)
         ViewUtils.handleWindowInsets(baseBinding.root as ConstraintLayout, binding.appBarLayout, baseBinding.container as FragmentContainerView, SetupListener(baseBinding, initialPadding, 14))
         binding.toolbar.configure(
-            ToolbarNavigationType.NONE, ToolbarListener(
+            NavigationMode.NONE, ToolbarListener(
                 this,
                 0
             ), null,

@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.webview
 
-import toolbar.ToolbarNavigation
+import app.toolbar.model.NavigationMode
 import base.BaseActivity
 import android.os.Bundle
 import androidx.fragment.app.commit
@@ -16,7 +16,7 @@ internal class Web3dSecureActivity : BaseActivity() {
         binding.root.applyEdgeToEdge(binding.appBarLayout, binding.container) { }
 
         binding.toolbar.setup(
-            navigation = ToolbarNavigation.NONE,
+            navigation = NavigationMode.NONE,
             onNavigationListener = { finish() }
         )
 
