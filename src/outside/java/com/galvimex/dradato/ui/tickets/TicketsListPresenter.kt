@@ -4,7 +4,7 @@ import android.text.TextUtils
 import auth.AuthException
 import api.InstadiaApiManager
 import utils.AccountManager
-import com.galvimex.dradato.utils.FoodOrderManager
+import utils.FoodOrderManager
 import utils.NetworkManager
 import utils.PreferenceUtils
 import utils.ResponseUtils
