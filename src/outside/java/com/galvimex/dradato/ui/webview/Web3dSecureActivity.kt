@@ -1,12 +1,11 @@
 package com.galvimex.dradato.ui.webview
 
-import toolbar.ToolbarNavigation
+import app.toolbar.model.NavigationMode
 import app.base.BaseActivity
 import android.os.Bundle
 import androidx.fragment.app.commit
 import insets.applyEdgeToEdge
 import databinding.Web3dSecureBinding
-import web.Web3dSecureFragment
 
 internal class Web3dSecureActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,7 +16,7 @@ internal class Web3dSecureActivity : BaseActivity() {
         binding.root.applyEdgeToEdge(binding.appBarLayout, binding.container) { }
 
         binding.toolbar.setup(
-            navigation = ToolbarNavigation.NONE,
+            navigation = NavigationMode.NONE,
             onNavigationListener = { finish() }
         )
 
