@@ -8,7 +8,7 @@ class RGTelnoTecService : TelnoTecFirebaseMessagingService() {
     /**
      * Hands every incoming message to the TelnoTec static handler with the application context.
      */
-    override fun onMessageReceived(message: RemoteMessage?) {
+    override fun onMessageReceived(message: RemoteMessage) {
         TelnoTecFirebaseMessagingService
             .onMessageReceived(applicationContext, message)
     }
