@@ -8,7 +8,7 @@ import app.base.BaseListFragment
 import app.ui.insets.InsetsHelper
 import analytics.DeepLinkHelper
 import analytics.LocaleHelper
-import analytics.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.databinding.FragmentGamingBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class GamingFragment : BaseListFragment() {
 
-    override val layoutResource: Int get() = R.layout.fragment_gaming
+    override fun getLayoutId(): Int = R.layout.fragment_gaming
 
     /**
      * Nulled in onDestroyView, so observers must read it null-safely.

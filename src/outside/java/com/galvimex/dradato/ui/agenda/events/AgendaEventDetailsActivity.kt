@@ -1,16 +1,18 @@
 package com.galvimex.dradato.ui.agenda.events
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import base.BaseActivity
-import eventdetails.AgendaEventDetailsFragment
-import events.Event
+import app.base.BaseActivity
+import app.agenda.AgendaEventDetailsFragment
+import app.model4.StoryItem as Event
 import intents.IntentExtras
 import java.io.Serializable
-import viewutil.ViewLookup
+import lookup.ViewLookup
 
 /**
  * Shows the details of one Event passed in the launching intent.
@@ -70,5 +72,9 @@ class AgendaEventDetailsActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun getLaunchIntent(context: Context, event: Event): Intent =
+            Intent(context, AgendaEventDetailsActivity::class.java).putExtra("EVENT_EXTRA", event)
     }
 }
