@@ -11,7 +11,7 @@ class MatchDetailsPresenter(private val view: MatchDetailsContract.View, private
     private var disposable: Disposable? = null
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun subscribe() {
