@@ -46,6 +46,18 @@ class MatchDetailsAdapter(
     private var netPointsPagerPosition: Int = 0
     private var wonBallPagerPosition: Int = 0
 
+    fun setAreaPagerPosition(position: Int) {
+        areaPagerPosition = position
+    }
+
+    fun setNetPointsPagerPosition(position: Int) {
+        netPointsPagerPosition = position
+    }
+
+    fun setWonBallPagerPosition(position: Int) {
+        wonBallPagerPosition = position
+    }
+
     val data: MutableList<Any> = ArrayList()
 
     /**

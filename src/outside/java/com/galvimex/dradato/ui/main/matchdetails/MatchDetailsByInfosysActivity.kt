@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BottomMenuActivity
-import bindings.Binding
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.swiperefresh.RgSwipeRefreshLayout
@@ -32,13 +32,12 @@ import app.notifications.ScheduleAdapter
 import app.notifications.UrlOpeningWebViewClient
 import org.koin.android.ext.android.inject
 import ui.MatchDetailsPresenter
-import reactive.DisposeHelper
-import support.isWebFeatureSupported
-import util.applyInsets
-import util.paddingRect
+import io.reactivex.internal.disposables.DisposableHelper
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
+import app.core.applyTopBottomInsets
+import app.core.getPaddingRect
 import views.ViewLookup
-import webview.allowAlgorithmicDarkening
-import webview.enableForceDark
 
 /**
  * The match id and the bottom menu type both come from the launching intent. Neither has a
@@ -74,7 +73,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
     var presenter: MatchDetailsPresenter? = null
 
     // Binds the inflated layout; fails with the id of the first missing view.
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): Binding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ActivityMatchDetailsByInfosisBinding {
         val view = inflater.inflate(R.layout.activity_match_details_by_infosis, group, false)
         var id = R.id.appBarLayout
         val appBarLayout = ViewLookup.findById(R.id.appBarLayout, view) as AppBarLayout?
@@ -134,8 +133,9 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
             // The padding is captured once, outside the callback, so each inset update adds to the
             // original bottom padding instead of stacking. With a bottom of 16 and an inset of 48,
             // the result is 64 on every call.
-            val padding = paddingRect(container.bottomMenuContainer)
-            applyInsets(container.root, appBarLayout, container.contentContainer) { bottomInset: Int ->
+            val padding = getPaddingRect(container.bottomMenuContainer)
+            container.root.applyTopBottomInsets(appBarLayout, container.contentContainer) { insets ->
+                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 container.bottomMenuContainer.setPadding(
                     padding.left,
                     padding.top,
@@ -168,10 +168,10 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                 // When neither is supported the page is not darkened by the WebView, and only the
                 // mode parameter below reports dark.
                 if (settingsProvider.isDarkMode()) {
-                    if (isWebFeatureSupported("ALGORITHMIC_DARKENING")) {
-                        allowAlgorithmicDarkening(settings)
-                    } else if (isWebFeatureSupported("FORCE_DARK")) {
-                        enableForceDark(settings)
+                    if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
+                    } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                        WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON)
                     }
                 }
                 val client = UrlOpeningWebViewClient()
@@ -220,7 +220,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
 
     override fun onDestroy() {
         // Subscriptions are disposed before super.onDestroy().
-        presenter?.disposable?.let { DisposeHelper.dispose(it) }
+        presenter?.binder?.let { DisposableHelper.dispose(it) }
         favoriteHandler.disposables.dispose()
         super.onDestroy()
     }
