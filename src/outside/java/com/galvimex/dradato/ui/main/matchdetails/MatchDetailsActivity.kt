@@ -15,7 +15,6 @@ import matchdetails.ChaptersAdapter
 import matchdetails.ChaptersScoreItem
 import matchdetails.FavoriteHandler
 import matchdetails.HeaderItem
-import matchdetails.MatchDetailsAdapter
 import matchdetails.MatchDetailsPresenter
 import matchdetails.MatchDetailsPresenterImpl
 import matchdetails.MatchDetailsView
@@ -53,7 +52,7 @@ class MatchDetailsActivity : BaseActivity(), MatchDetailsView {
 
     override fun showMatchDetails(matchDetails: MatchDetails) {
         // A null match clears the details list and leaves the favorite unbound.
-        detailsAdapter.setItems(listOfNotNull(matchDetails.match))
+        detailsAdapter.setDataList(listOfNotNull(matchDetails.match))
         matchDetails.match?.let { match ->
             favoriteHandler.bind(match)
         }

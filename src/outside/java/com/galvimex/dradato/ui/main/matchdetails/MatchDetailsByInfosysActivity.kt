@@ -167,7 +167,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                 // In dark mode, algorithmic darkening is preferred and force dark is the fallback.
                 // When neither is supported the page is not darkened by the WebView, and only the
                 // mode parameter below reports dark.
-                if (settingsProvider.isDarkMode()) {
+                if (settingsProvider.isDarkMode) {
                     if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
                         WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
                     } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
@@ -179,19 +179,19 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                 // paints.
                 setBackgroundColor(Color.TRANSPARENT)
                 webViewClient = client
-                val matchDetailsConfig = configProvider.getConfig().getInfosys()
+                val matchDetailsConfig = configProvider.config.infosys
                 // This holds the value of the mode query parameter, "dark" or "light".
-                val isNightMode = if (settingsProvider.isDarkMode()) "dark" else "light"
+                val isNightMode = if (settingsProvider.isDarkMode) "dark" else "light"
                 // Cookies are allowed only when both analytics and statistical tracking are enabled.
                 val statisticTrack =
-                    settingsProvider.getPreferences().getBoolean("pref_google_analytics_enabled", false) &&
-                        settingsProvider.getPreferences().getBoolean("pref_statistical_tracker", false)
+                    settingsProvider.preferences.getBoolean("pref_google_analytics_enabled", false) &&
+                        settingsProvider.preferences.getBoolean("pref_statistical_tracker", false)
                 // For example, dark mode with only analytics enabled gives
                 // "…?mw=android&lang=<lang>&year=<year>&tournamentId=520&matchId=<id>&mode=dark&cookies=false".
                 loadUrl(
                     "${matchDetailsConfig?.url}?" +
                             "mw=android" +
-                            "&lang=${LocaleUtils.getCurrentLanguage()}" +
+                            "&lang=${LocaleUtils.currentLanguage}" +
                             "&year=${matchDetailsConfig?.year}" +
                             "&tournamentId=520" +
                             "&matchId=$matchId" +
