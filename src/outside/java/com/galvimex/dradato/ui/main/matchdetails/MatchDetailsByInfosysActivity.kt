@@ -24,12 +24,12 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import analytics.LocaleUtils
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
-import databinding.ActivityMatchDetailsByInfosisBinding
 import menu.BottomMenuType
 import app.toolbar.model.NavigationMode
 import app.notifications.MatchSubscriptionToggle
 import app.notifications.ScheduleAdapter
 import app.notifications.UrlOpeningWebViewClient
+import app.ui.binding.MainScreenBinding
 import org.koin.android.ext.android.inject
 import ui.MatchDetailsPresenter
 import io.reactivex.internal.disposables.DisposableHelper
@@ -43,7 +43,7 @@ import views.ViewLookup
  * The match id and the bottom menu type both come from the launching intent. Neither has a
  * fallback, so launching without either extra throws.
  */
-class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByInfosisBinding>() {
+class MatchDetailsByInfosysActivity : BottomMenuActivity<MainScreenBinding>() {
 
     val settingsProvider: PreferencesManager by inject()
     val configProvider: RemoteConfigRepository by inject()
@@ -73,7 +73,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
     var presenter: MatchDetailsPresenter? = null
 
     // Binds the inflated layout; fails with the id of the first missing view.
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ActivityMatchDetailsByInfosisBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MainScreenBinding {
         val view = inflater.inflate(R.layout.activity_match_details_by_infosis, group, false)
         var id = R.id.appBarLayout
         val appBarLayout = ViewLookup.findById(R.id.appBarLayout, view) as AppBarLayout?
@@ -104,7 +104,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                                             // The root must be a LinearLayoutCompat. content and
                                             // dateFavoriteBottomBarrier are only checked for
                                             // presence and are not kept in the binding.
-                                            return ActivityMatchDetailsByInfosisBinding(
+                                            return MainScreenBinding(
                                                 view as LinearLayoutCompat, appBarLayout, date, favorite,
                                                 recyclerView, swipeRefreshLayout, toolbar, webView
                                             )
@@ -126,7 +126,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
         with(binding) {
             // A missing match id throws here, before any view is configured.
             val matchId = intent.getStringExtra(INFOSYS_MATCH_ID_EXTRA)!!
-            favoriteHandler = MatchSubscriptionToggle(favorite, matchId)
+            favoriteHandler = MatchSubscriptionToggle(logo, matchId)
             MatchDetailsPresenter(this@MatchDetailsByInfosysActivity, matchId)
 
             val container = containerBinding
@@ -134,7 +134,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
             // original bottom padding instead of stacking. With a bottom of 16 and an inset of 48,
             // the result is 64 on every call.
             val padding = getPaddingRect(container.bottomMenuContainer)
-            container.root.applyTopBottomInsets(appBarLayout, container.contentContainer) { insets ->
+            container.root.applyTopBottomInsets(appBar, container.contentContainer) { insets ->
                 val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 container.bottomMenuContainer.setPadding(
                     padding.left,
@@ -146,7 +146,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
 
             toolbar.setup(NavigationMode.NONE, { onBackPressedDispatcher.onBackPressed() }, {})
 
-            swipeRefreshLayout.apply {
+            refreshLayout.apply {
                 // Only one attribute is requested, so index 0 is colorAccent, with black when the
                 // theme lacks it. The TypedArray must be recycled after reading.
                 val attributes = context.obtainStyledAttributes(intArrayOf(R.attr.colorAccent))
@@ -155,11 +155,11 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                 // Passing the same color three times keeps the spinner a single color instead of
                 // cycling.
                 setColorSchemeColors(color, color, color)
-                setOnRefreshListener { presenter?.update() }
+                setOnRefreshListener { presenter?.startPolling() }
             }
 
-            recyclerView.layoutManager = LinearLayoutManager(this@MatchDetailsByInfosysActivity)
-            recyclerView.adapter = adapter
+            list.layoutManager = LinearLayoutManager(this@MatchDetailsByInfosysActivity)
+            list.adapter = adapter
 
             with(webView) {
                 settings.javaScriptEnabled = true
@@ -200,7 +200,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                 )
             }
 
-            val stopRefreshing = { swipeRefreshLayout.isRefreshing = false }
+            val stopRefreshing = { refreshLayout.isRefreshing = false }
             // The WebView pauses and resumes with the activity. Pausing also clears the refresh
             // spinner so it is not still showing after returning.
             lifecycle.addObserver(LifecycleEventObserver { _, event ->
