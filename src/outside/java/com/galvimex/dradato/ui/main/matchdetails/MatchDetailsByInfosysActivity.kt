@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BottomMenuActivity
-import bindings.Binding
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.swiperefresh.RgSwipeRefreshLayout
@@ -24,27 +24,26 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import analytics.LocaleUtils
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
-import databinding.ActivityMatchDetailsByInfosisBinding
 import menu.BottomMenuType
 import app.toolbar.model.NavigationMode
 import app.notifications.MatchSubscriptionToggle
 import app.notifications.ScheduleAdapter
 import app.notifications.UrlOpeningWebViewClient
+import app.ui.binding.MainScreenBinding
 import org.koin.android.ext.android.inject
 import ui.MatchDetailsPresenter
-import reactive.DisposeHelper
-import support.isWebFeatureSupported
-import util.applyInsets
-import util.paddingRect
+import io.reactivex.internal.disposables.DisposableHelper
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
+import app.core.applyTopBottomInsets
+import app.core.getPaddingRect
 import lookup.ViewLookup
-import webview.allowAlgorithmicDarkening
-import webview.enableForceDark
 
 /**
  * The match id and the bottom menu type both come from the launching intent. Neither has a
  * fallback, so launching without either extra throws.
  */
-class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByInfosisBinding>() {
+class MatchDetailsByInfosysActivity : BottomMenuActivity<MainScreenBinding>() {
 
     val settingsProvider: PreferencesManager by inject()
     val configProvider: RemoteConfigRepository by inject()
@@ -74,7 +73,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
     var presenter: MatchDetailsPresenter? = null
 
     // Binds the inflated layout; fails with the id of the first missing view.
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): Binding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MainScreenBinding {
         val view = inflater.inflate(R.layout.activity_match_details_by_infosis, group, false)
         var id = R.id.appBarLayout
         val appBarLayout = ViewLookup.findChildViewById(R.id.appBarLayout, view) as AppBarLayout?
@@ -105,7 +104,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                                             // The root must be a LinearLayoutCompat. content and
                                             // dateFavoriteBottomBarrier are only checked for
                                             // presence and are not kept in the binding.
-                                            return ActivityMatchDetailsByInfosisBinding(
+                                            return MainScreenBinding(
                                                 view as LinearLayoutCompat, appBarLayout, date, favorite,
                                                 recyclerView, swipeRefreshLayout, toolbar, webView
                                             )
@@ -127,15 +126,16 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
         with(binding) {
             // A missing match id throws here, before any view is configured.
             val matchId = intent.getStringExtra(INFOSYS_MATCH_ID_EXTRA)!!
-            favoriteHandler = MatchSubscriptionToggle(favorite, matchId)
+            favoriteHandler = MatchSubscriptionToggle(logo, matchId)
             MatchDetailsPresenter(this@MatchDetailsByInfosysActivity, matchId)
 
             val container = containerBinding
             // The padding is captured once, outside the callback, so each inset update adds to the
             // original bottom padding instead of stacking. With a bottom of 16 and an inset of 48,
             // the result is 64 on every call.
-            val padding = paddingRect(container.bottomMenuContainer)
-            applyInsets(container.root, appBarLayout, container.contentContainer) { bottomInset: Int ->
+            val padding = getPaddingRect(container.bottomMenuContainer)
+            container.root.applyTopBottomInsets(appBar, container.contentContainer) { insets ->
+                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 container.bottomMenuContainer.setPadding(
                     padding.left,
                     padding.top,
@@ -146,7 +146,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
 
             toolbar.setup(NavigationMode.NONE, { onBackPressedDispatcher.onBackPressed() }, {})
 
-            swipeRefreshLayout.apply {
+            refreshLayout.apply {
                 // Only one attribute is requested, so index 0 is colorAccent, with black when the
                 // theme lacks it. The TypedArray must be recycled after reading.
                 val attributes = context.obtainStyledAttributes(intArrayOf(R.attr.colorAccent))
@@ -155,11 +155,11 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                 // Passing the same color three times keeps the spinner a single color instead of
                 // cycling.
                 setColorSchemeColors(color, color, color)
-                setOnRefreshListener { presenter?.update() }
+                setOnRefreshListener { presenter?.startPolling() }
             }
 
-            recyclerView.layoutManager = LinearLayoutManager(this@MatchDetailsByInfosysActivity)
-            recyclerView.adapter = adapter
+            list.layoutManager = LinearLayoutManager(this@MatchDetailsByInfosysActivity)
+            list.adapter = adapter
 
             with(webView) {
                 settings.javaScriptEnabled = true
@@ -167,11 +167,11 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                 // In dark mode, algorithmic darkening is preferred and force dark is the fallback.
                 // When neither is supported the page is not darkened by the WebView, and only the
                 // mode parameter below reports dark.
-                if (settingsProvider.isDarkMode()) {
-                    if (isWebFeatureSupported("ALGORITHMIC_DARKENING")) {
-                        allowAlgorithmicDarkening(settings)
-                    } else if (isWebFeatureSupported("FORCE_DARK")) {
-                        enableForceDark(settings)
+                if (settingsProvider.isDarkMode) {
+                    if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
+                    } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                        WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON)
                     }
                 }
                 val client = UrlOpeningWebViewClient()
@@ -179,19 +179,19 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                 // paints.
                 setBackgroundColor(Color.TRANSPARENT)
                 webViewClient = client
-                val matchDetailsConfig = configProvider.getConfig().getInfosys()
+                val matchDetailsConfig = configProvider.config.infosys
                 // This holds the value of the mode query parameter, "dark" or "light".
-                val isNightMode = if (settingsProvider.isDarkMode()) "dark" else "light"
+                val isNightMode = if (settingsProvider.isDarkMode) "dark" else "light"
                 // Cookies are allowed only when both analytics and statistical tracking are enabled.
                 val statisticTrack =
-                    settingsProvider.getPreferences().getBoolean("pref_google_analytics_enabled", false) &&
-                        settingsProvider.getPreferences().getBoolean("pref_statistical_tracker", false)
+                    settingsProvider.preferences.getBoolean("pref_google_analytics_enabled", false) &&
+                        settingsProvider.preferences.getBoolean("pref_statistical_tracker", false)
                 // For example, dark mode with only analytics enabled gives
                 // "…?mw=android&lang=<lang>&year=<year>&tournamentId=520&matchId=<id>&mode=dark&cookies=false".
                 loadUrl(
                     "${matchDetailsConfig?.url}?" +
                             "mw=android" +
-                            "&lang=${LocaleUtils.getCurrentLanguage()}" +
+                            "&lang=${LocaleUtils.currentLanguage}" +
                             "&year=${matchDetailsConfig?.year}" +
                             "&tournamentId=520" +
                             "&matchId=$matchId" +
@@ -200,7 +200,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                 )
             }
 
-            val stopRefreshing = { swipeRefreshLayout.isRefreshing = false }
+            val stopRefreshing = { refreshLayout.isRefreshing = false }
             // The WebView pauses and resumes with the activity. Pausing also clears the refresh
             // spinner so it is not still showing after returning.
             lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -220,7 +220,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
 
     override fun onDestroy() {
         // Subscriptions are disposed before super.onDestroy().
-        presenter?.disposable?.let { DisposeHelper.dispose(it) }
+        presenter?.binder?.let { DisposableHelper.dispose(it) }
         favoriteHandler.disposables.dispose()
         super.onDestroy()
     }
