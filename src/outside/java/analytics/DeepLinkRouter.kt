@@ -64,7 +64,7 @@ import app.newsdetails2.ParagraphDialog
  */
 object DeepLinkRouter : KoinComponent {
 
-    val registeredSchemes = LinkedHashSet<String>()
+    val registeredSchemes = LinkedHashSet<Activity>()
 
     // ------------------------------------------------------------------
     // URI-кеш: строятся один раз

@@ -2,6 +2,7 @@ package analytics
 
 import android.app.Application
 import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.core.FavoritePlayerPrefs
@@ -15,7 +16,7 @@ class PreferencesManager(val application: Application) {
     /**
      * Preferences are resolved on first access, not at construction.
      */
-    private val preferencesLazy = lazy { w8.e_2.q(application) }
+    private val preferencesLazy = lazy { PreferenceManager.getDefaultSharedPreferences(application) }
     val preferences: SharedPreferences get() = preferencesLazy.value
 
     val favoriteMatchIds: Set<String>
@@ -25,8 +26,8 @@ class PreferencesManager(val application: Application) {
             return newValue
         }
 
-    private val preferenceValue: FavoritePlayerPrefs<Set<String?>> = run {
-        val defaultPreferences = w8.e_2.q(application)
+    private val preferenceValue: FavoritePlayerPrefs = run {
+        val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(application)
         // maps the stored Kotlin type to its preference value type
         val valueClass: KClass<*> = Set::class
         // valueClass is always Set::class here, so only StringSet is chosen and the throw is
@@ -43,7 +44,8 @@ class PreferencesManager(val application: Application) {
         FavoritePlayerPrefs(defaultPreferences, type)
     }
 
-    val preferenceSet: Set<String?> get() = preferenceValue.readFavoritePlayerList()
+    @Suppress("UNCHECKED_CAST")
+    val preferenceSet: Set<String?> get() = preferenceValue.readFavoritePlayerList() as Set<String?>
     val isDarkMode: Boolean get() = preferences.getBoolean("pref_is_dark_mode", false)
     fun createPreferenceFlow(key: String, defaultValue: Boolean) = SharedPreferencesObservable(preferences, key, defaultValue).i(ni.b_2.a())
     fun setBooleanPreference(key: String, value: Boolean) {

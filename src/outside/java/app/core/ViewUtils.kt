@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.TimeoutCancellationException
 import org.koin.core.context.GlobalContext
 import app.decoration.CellDecoration
+import app.section.SectionFunction
 
 @JvmField
 val sharedCallback = SharedCallback(0)
@@ -451,6 +452,14 @@ object ViewUtils {
     @JvmField
     val taskRunner = app.core.taskRunner
 
+    /** The section model of a cell that handles no tap of its own: it takes the cell's data and does nothing. */
+    @JvmField
+    val defaults: SectionFunction = {}
+
+    /** A click handler that runs [delegate] and drops what it returns. */
+    @JvmStatic
+    fun action(delegate: () -> Any?): NoParamClickHandlerImpl = NoParamClickHandlerImpl { delegate() }
+
     @JvmStatic
     fun padTopInsets(insets: WindowInsetsCompat, target: View, initialInsets: Int): WindowInsetsCompat =
         insets.padTopInsets(target, initialInsets)
@@ -489,8 +498,13 @@ object ViewUtils {
     fun findFirstVisiblePosition(recyclerView: RecyclerView): Int = app.core.findFirstVisiblePosition(recyclerView)
 
     @JvmStatic
-    fun setupRecycler(recyclerView: RecyclerView, adapter: CellAdapter, manager: LinearLayoutManager, fixedSize: Boolean) =
+    fun setupRecycler(recyclerView: RecyclerView, adapter: CellAdapter = CellAdapter(), manager: LinearLayoutManager,
+        fixedSize: Boolean = false) =
         app.core.setupRecycler(recyclerView, adapter, manager, fixedSize)
+
+    @JvmStatic
+    fun submitCells(recycler: RecyclerView, adapter: CellAdapter, cells: List<AdapterItem>, fixScroll: Boolean = true,
+        commitCallback: Runnable? = null) = recycler.submitCells(adapter, cells, fixScroll, commitCallback)
 
     @JvmStatic
     fun submitCellsRefreshing(recycler: RecyclerView, adapter: CellAdapter, swipeRefresh: SwipeRefreshLayout,

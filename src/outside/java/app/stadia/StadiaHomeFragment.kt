@@ -101,7 +101,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
             // Collection is tied to the view lifecycle, so it ends when the view is destroyed even
             // if the fragment instance lives on.
             val lifecycleOwner = viewLifecycleOwner
-            ViewUtils.setUpRecycler(recyclerView, adapter, layoutManager, true)
+            ViewUtils.setupRecycler(recyclerView, adapter, layoutManager, true)
 
             swipeRefreshLayout.apply {
                 // Reads colorAccent from the theme and falls back to black if it does not resolve.

@@ -56,7 +56,7 @@ import app.model6.ErrorState
 import app.viewstate.LoadingMode
 import app.model6.LoadingState
 import app.model6.NoneMode
-import app.viewstate.ResourceText
+import textmodel.ResourceText
 import app.model6.StringValue
 import app.viewstate.SubmitButton
 import app.viewstate.SuccessMode
@@ -186,7 +186,7 @@ class SceneStateMapper : StateMapper {
                     } else {
                         CommonFullErrorCell(
                             ErrorCellFactory.fromErrorState(scene, refreshAction),
-                            ViewUtils.defaultErrorStyle
+                            ViewUtils.defaults
                         )
                     }
                     CalendarCellsContent(true, ListFactory.single(errorCell))
@@ -267,14 +267,14 @@ class SceneStateMapper : StateMapper {
                                 error ?: NullPointerException("Exception from PaginationState"),
                                 retryAction
                             ),
-                            ViewUtils.defaultErrorStyle
+                            ViewUtils.defaults
                         )
                     )
                 }
                 else -> pagination.items.mapIndexed { index, article ->
                     val media = (context as MediaUiMapper).map(
                         article,
-                        ViewUtils.dataOrNull(scene) as PlayerData?,
+                        ViewUtils.getDataOrNull(scene) as PlayerData?,
                         imageFactory as EventAdapter
                     )
                     // the first item gets its own spacing
@@ -385,13 +385,13 @@ class SceneStateMapper : StateMapper {
             } else {
                 // The content path is traced only for loading and error scenes, not for the built
                 // form.
-                ViewUtils.trace(context as SceneCellMapper, "mapSceneToCells")
+                ViewUtils.logDebug(context as SceneCellMapper, "mapSceneToCells")
                 val cells: List<AdapterItem> = when (scene) {
                     is LoadingState -> ListFactory.single(CommonFullLoaderCell())
                     is ErrorState -> ListFactory.single(
                         CommonFullErrorCell(
                             ErrorCellFactory.fromErrorState(scene, retryAction),
-                            ViewUtils.defaultErrorStyle
+                            ViewUtils.defaults
                         )
                     )
                     is DataState -> emptyList()
@@ -531,13 +531,13 @@ class SceneStateMapper : StateMapper {
                     imageFactory as EventAdapter
                 )
             } else {
-                ViewUtils.trace(context as SceneCellMapper, "mapSceneToCells")
+                ViewUtils.logDebug(context as SceneCellMapper, "mapSceneToCells")
                 val cells: List<AdapterItem> = when (scene) {
                     is LoadingState -> ListFactory.single(CommonFullLoaderCell())
                     is ErrorState -> ListFactory.single(
                         CommonFullErrorCell(
                             ErrorCellFactory.fromErrorState(scene, retryAction),
-                            ViewUtils.defaultErrorStyle
+                            ViewUtils.defaults
                         )
                     )
                     is DataState -> emptyList()

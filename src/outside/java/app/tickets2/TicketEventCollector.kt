@@ -135,9 +135,8 @@ class TicketEventCollector : FlowCollector<Any?> {
                         null,
                         96
                     )
-                    val browser = ViewUtils.browser
                     val context = fragment.requireContext()
-                    browser.openUrl(context, action.url)
+                    ViewUtils.openInBrowser(context, action.url)
                 } else if (action is ImportTickets) {
                     val hasTickets = action.hasTickets
                     XitiTracker.trackClickDefaults(
@@ -268,7 +267,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                 val holder = cell as ActionHolder
                 // Captured before the new cells are submitted, so RestoreScrollTask can return to
                 // this position afterwards.
-                val position = ViewUtils.firstVisiblePosition(view)
+                val position = ViewUtils.findFirstVisiblePosition(view)
 
                 // In this branch, dialogRef holds the calendar binding rather than a holder, and
                 // payload holds the parallax updater.

@@ -104,12 +104,11 @@ class TicketStateCollector : FlowCollector<Any?> {
                         (cell.data as TicketDateUi).isSelected
                     }
 
-                    ViewUtils.submitCellsWithDefaults(
+                    ViewUtils.submitCells(
                         datesRecycler,
                         cellsAdapter,
                         state.dates,
-                        ScrollToPositionTask(currentDateIndex, scheduleBinding, currentEventIndex),
-                        8
+                        commitCallback = ScrollToPositionTask(currentDateIndex, scheduleBinding, currentEventIndex)
                     )
 
                     pagerAdapter.submitPages(state.pages)

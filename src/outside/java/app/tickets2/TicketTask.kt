@@ -86,7 +86,7 @@ class TicketTask(val target: Any?, val name: Int, val secondArg: Any?, val third
                 val viewModel = fragment.viewModel
                 // A null resource or null data gives an empty list here, not an error.
                 val resource = viewModel.matches.value as Resource?
-                val scheduleData = if (resource != null) ViewUtils.dataOf(resource) as ScheduleData? else null
+                val scheduleData = if (resource != null) ViewUtils.getDataOrNull(resource) as ScheduleData? else null
                 val entryMatches = scheduleData?.matchEntries?.map { it.matches }?.flatten()
                 val filtered = fragment.filterMatches(null, UpcomingMatchesFragment.flatten(entryMatches ?: emptyList()))
                 // The day header takes its date from the first filtered match. With no match it

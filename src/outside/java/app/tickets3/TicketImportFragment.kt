@@ -70,7 +70,7 @@ class TicketImportFragment : ViewBindingFragment<TicketImportBinding>() {
         val importLoaderAdapter = CellAdapter()
         val stateRecyclerView = binding.stateRecyclerView
         val stateSwipeRefreshLayout = binding.stateSwipeRefreshLayout
-        ViewUtils.setupRecyclerView(
+        ViewUtils.setupRecycler(
             stateRecyclerView,
             importLoaderAdapter,
             LinearLayoutManager(stateRecyclerView.context),

@@ -59,7 +59,7 @@ internal class SceneMapper(
                     )
                     CommonFullErrorCell(
                         error,
-                        ViewUtils.emptyAction,
+                        ViewUtils.defaults,
                     )
                 }
                 // An error scene always maps to exactly one cell.

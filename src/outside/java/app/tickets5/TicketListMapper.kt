@@ -63,7 +63,7 @@ internal class TicketListMapper(
             is ErrorState -> mapErrorScene(scene)
             is DataState<*> -> mapDataScene(scene)
         } as List<*>
-        val isRefreshing = ViewUtils.isAnyLoading(scene)
+        val isRefreshing = ViewUtils.anyLoading(scene)
         // Pull-to-refresh and error retry share cellBuilder3.
         val refreshHandler = ViewUtils.createNoParamHandler(cellBuilder3)
         // The import button exists only for data scenes. A null label shows as empty text.

@@ -47,7 +47,7 @@ class HomeFavoritePlayersCarouselCell constructor(val data: FavoritePlayersCarou
         // button, and gives the inner list a horizontal, non-reversed LinearLayoutManager.
         return FavoritePlayersCarouselBinding(linearLayout, buttonBinding, recyclerView, title).apply {
             UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), linearLayout)
-            ViewUtils.setupRecyclerDefaults(recyclerView, null, LinearLayoutManager(linearLayout.context, RecyclerView.HORIZONTAL, false), 10)
+            ViewUtils.setupRecycler(recyclerView, manager = LinearLayoutManager(linearLayout.context, RecyclerView.HORIZONTAL, false))
             UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), button)
         }
     }

@@ -60,7 +60,7 @@ data class HomeNewsCarouselCell(
                     val marginPx = com.bumptech.glide.h_2.d(root.context, 30F).toInt()
                     val manager = DelegateLayoutManager(root.context, ViewConfigurator(marginPx, 0))
 
-                    ViewUtils.setupRecyclerView(recyclerView, adapter, manager, 8)
+                    ViewUtils.setupRecycler(recyclerView, adapter, manager)
                     pager.b(PageChangeRouter(binding, 0))
                     pager.adapter = adapter
                     // Attach must follow setting the pager adapter, because TabLayoutMediator

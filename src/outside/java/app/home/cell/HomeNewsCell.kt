@@ -102,7 +102,7 @@ data class HomeNewsCell(
         ViewTextHelpers.bindText(binding.title, data.title)
     }
 
-    override fun getSectionModel() = ViewUtils.defaultFun
+    override fun getSectionModel() = ViewUtils.defaults
 
     /**
      * Cells with a null uid all share the same label.

@@ -27,7 +27,7 @@ data class InStadiaHomeInformationBlockCell(
 
     override fun getViewType() = R.layout.in_stadia_home_information_block_cell
 
-    override fun getCellOptions() = ViewUtils.DEFAULT_CELL_OPTIONS
+    override fun getCellOptions() = ViewUtils.defaults
 
     override fun createViewHolder(
 

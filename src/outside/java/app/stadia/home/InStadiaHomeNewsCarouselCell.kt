@@ -62,7 +62,7 @@ data class InStadiaHomeNewsCarouselCell(
                     // The list and the hidden pager share this one CompositeAdapter, so the
                     // pager's page count, and so the tab count, follow whatever bindViewHolder
                     // submits.
-                    ViewUtils.setupRecyclerView(recyclerView, adapter, manager)
+                    ViewUtils.setupRecycler(recyclerView, adapter, manager)
                     // The hidden pager only drives the tab indicator for the carousel
                     fakeViewPager.adapter = adapter
                     fakeViewPager.registerOnPageChangeCallback(PageChangeRouter(binding, 2))
@@ -87,7 +87,7 @@ data class InStadiaHomeNewsCarouselCell(
         // Reuses the adapter set up in createViewHolder, so rebinding only resubmits cells.
         val adapter = binding.recyclerView.adapter as CompositeAdapter
         val newsList = data.news
-        ViewUtils.submitCellsWithDefaults(binding.recyclerView, adapter, newsList)
+        ViewUtils.submitCells(binding.recyclerView, adapter, newsList)
         // Tabs show only from two items up. With zero or one news item the indicator is hidden;
         // with two it shows two tabs.
         binding.tabLayout.isVisible = newsList.size >= 2

@@ -32,7 +32,7 @@ data class InStadiaHomeNewsCarouseltemCell(
 
     override fun getViewType() = R.layout.in_stadia_home_news_carousel_item_cell
 
-    override fun getCellOptions() = ViewUtils.DEFAULT_CELL_OPTIONS
+    override fun getCellOptions() = ViewUtils.defaults
 
     override fun createViewHolder(
 

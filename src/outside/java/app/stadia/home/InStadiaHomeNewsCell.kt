@@ -32,7 +32,7 @@ data class InStadiaHomeNewsCell(
 
     override fun getViewType() = R.layout.in_stadia_home_news_cell
 
-    override fun getCellOptions() = ViewUtils.DEFAULT_CELL_OPTIONS
+    override fun getCellOptions() = ViewUtils.defaults
 
     override fun createViewHolder(
 

@@ -155,7 +155,7 @@ class MediaFilterFragment : ViewBindingFragment<MediaListFragmentBinding>() {
                 5
             )
         )
-        ViewUtils.prepareRecycler(list)
+        ViewUtils.observeLayout(list)
         list.addOnScrollListener(ScrollListener(ScrollCallback(model, 2), 0))
 
         swipeRefreshLayout.viewTreeObserver.addOnGlobalLayoutListener(

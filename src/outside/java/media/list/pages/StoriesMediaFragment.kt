@@ -104,7 +104,7 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
         // the fragment instance.
         z0.d(lifecycleOwner).a(StatesCollector(stateStore.states.flow, null, list, adapter, binding, 16))
         z0.d(lifecycleOwner).a(EventsCollector(stateStore.events.flow, null, view, this, 24))
-        ViewUtils.prepareRecycler(list)
+        ViewUtils.observeLayout(list)
 
         val bubbleTriggerView = binding.bubbleStories
         // Arguments are optional here. A missing bundle or alias does not throw, unlike the filter

@@ -3,9 +3,9 @@ package com.galvimex.dradato.models.db;
 import androidx.room.RoomDatabase;
 
 import app.db.ticket.EventDao;
-import dao.NewsDao;
-import dao.TicketDao;
-import dao.VoucherDao;
+import app.db.ticket.DaoHolder;
+import app.db.ticket.RepositoryHolder;
+import app.db.ticket.TicketDatabase;
 
 /**
  * The app's Room database "rg_db", with the DAOs its generated AppDatabase_Impl provides. The
@@ -13,19 +13,19 @@ import dao.VoucherDao;
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract NewsDao getNewsDao();
+    public abstract RepositoryHolder getNewsDao();
 
     public abstract EventDao getEventDao();
 
-    public abstract TicketDao getTicketDao();
+    public abstract TicketDatabase getTicketDao();
 
-    public abstract VoucherDao getVoucherDao();
+    public abstract DaoHolder getVoucherDao();
 
-    public TicketDao getTicketsDao() {
+    public TicketDatabase getTicketsDao() {
         return getTicketDao();
     }
 
-    public VoucherDao getVouchersDao() {
+    public DaoHolder getVouchersDao() {
         return getVoucherDao();
     }
 }

@@ -1,11 +1,11 @@
 package com.galvimex.dradato.models.db
 
 import app.db.ticket.EventDao
-import dao.NewsDao
+import app.db.ticket.RepositoryHolder
 import app.db.ticket.ProviderFactory
-import dao.TicketDao
+import app.db.ticket.TicketDatabase
 import app.db.ticket.TicketDbOpenDelegate
-import dao.VoucherDao
+import app.db.ticket.DaoHolder
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
@@ -17,15 +17,15 @@ import kotlin.reflect.KClass
 public class AppDatabase_Impl : AppDatabase() {
   /**
    * Each DAO is built on first getter call. The ProviderFactory index must match the getter's
-   * cast: 0 news, 1 event, 2 ticket, 3 voucher.
+   * cast: 0 news (RepositoryHolder), 1 event, 2 voucher (DaoHolder), 3 ticket (TicketDatabase).
    */
   private val _newsDao: Lazy<Any> = lazy(ProviderFactory(this, 0))
 
   private val _eventDao: Lazy<Any> = lazy(ProviderFactory(this, 1))
 
-  private val _ticketDao: Lazy<Any> = lazy(ProviderFactory(this, 2))
+  private val _ticketDao: Lazy<Any> = lazy(ProviderFactory(this, 3))
 
-  private val _voucherDao: Lazy<Any> = lazy(ProviderFactory(this, 3))
+  private val _voucherDao: Lazy<Any> = lazy(ProviderFactory(this, 2))
 
   public override fun createOpenDelegate(): RoomOpenDelegate = TicketDbOpenDelegate(this)
 
@@ -48,21 +48,21 @@ public class AppDatabase_Impl : AppDatabase() {
 
   public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(NewsDao::class, emptyList())
+    _typeConvertersMap.put(RepositoryHolder::class, emptyList())
     _typeConvertersMap.put(EventDao::class, emptyList())
-    _typeConvertersMap.put(TicketDao::class, emptyList())
-    _typeConvertersMap.put(VoucherDao::class, emptyList())
+    _typeConvertersMap.put(TicketDatabase::class, emptyList())
+    _typeConvertersMap.put(DaoHolder::class, emptyList())
     return _typeConvertersMap
   }
 
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> =
       mutableSetOf()
 
-  public override fun voucherDao(): VoucherDao = _voucherDao.value as VoucherDao
+  public override fun getVoucherDao(): DaoHolder = _voucherDao.value as DaoHolder
 
-  public override fun eventDao(): EventDao = _eventDao.value as EventDao
+  public override fun getEventDao(): EventDao = _eventDao.value as EventDao
 
-  public override fun ticketDao(): TicketDao = _ticketDao.value as TicketDao
+  public override fun getTicketDao(): TicketDatabase = _ticketDao.value as TicketDatabase
 
-  public override fun newsDao(): NewsDao = _newsDao.value as NewsDao
+  public override fun getNewsDao(): RepositoryHolder = _newsDao.value as RepositoryHolder
 }

@@ -60,7 +60,7 @@ class VouchersActivity : BaseScreen() {
         val viewHolder = requireViewHolder() as VouchersBinding
         // Read before the insets call, so InsetsApplier gets the container's padding as it stood
         // at that point.
-        val initialPadding: Rect = ViewUtils.padding(screenBinding.insetContainer)
+        val initialPadding: Rect = ViewUtils.getPaddingRect(screenBinding.insetContainer)
         val root: ConstraintLayout = screenBinding.root
         ViewUtils.applyTopBottomInsets(
             root,

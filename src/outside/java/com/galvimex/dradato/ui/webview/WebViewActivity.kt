@@ -58,7 +58,7 @@ class WebViewActivity : BaseScreen() {
         super.onCreate(savedInstanceState)
         val screenBinding = requireScreenBinding()
         val viewHolder = requireViewHolder() as WebBinding
-        val initialPadding: Rect = ViewUtils.padding(screenBinding.insetContainer)
+        val initialPadding: Rect = ViewUtils.getPaddingRect(screenBinding.insetContainer)
         val root: ConstraintLayout = screenBinding.root
         ViewUtils.applyTopBottomInsets(
             root,
