@@ -12,7 +12,7 @@ public final class CardMiniGameBinding extends ImageTextBinding
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -28,21 +28,21 @@ public final class CardMiniGameBinding extends ImageTextBinding
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
 			dirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	/**
-	 * Starts at -1, so C() reports pending from construction even before D() runs.
+	 * Starts at -1, so hasPendingBindings() reports pending from construction even before invalidateAll() runs.
 	 */
 	public long dirtyFlags=(long)-1;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{
@@ -66,7 +66,7 @@ public final class CardMiniGameBinding extends ImageTextBinding
 		container2=(android.widget.FrameLayout)bindings[0];
 		container2.setTag(null);
 		H(root);
-		D();
+		invalidateAll();
 	}
 
 	public final android.widget.FrameLayout container2;

@@ -29,11 +29,11 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
         frameLayout.setTag(null);
         H(view);
         // D runs last and replaces the initial -1 with 1 before calling G.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -43,15 +43,15 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -26,7 +26,7 @@ public final class ImageOnlyBinding extends ImageBinding  {
    * use to write them.
    */
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -36,16 +36,16 @@ public final class ImageOnlyBinding extends ImageBinding  {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     // The dirty bit is set under the lock, but G is called only after the lock is released.
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public void z() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

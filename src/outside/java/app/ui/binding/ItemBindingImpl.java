@@ -40,11 +40,11 @@ public final class ItemBindingImpl extends ItemBinding  {
     container = (FrameLayout) bindings[0];
     container.setTag(null);
     H(root);
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -54,15 +54,15 @@ public final class ItemBindingImpl extends ItemBinding  {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public void z() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

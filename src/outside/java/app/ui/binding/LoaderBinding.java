@@ -10,7 +10,7 @@ public final class LoaderBinding extends ItemBinding2
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -19,9 +19,9 @@ public final class LoaderBinding extends ItemBinding2
 				return true;
 			}
 		}
-		// Pending when this binding's flag is nonzero or the included binding's C() returns true;
+		// Pending when this binding's flag is nonzero or the included binding's hasPendingBindings() returns true;
 		// the latter is checked outside the lock.
-		if(item.C())
+		if(item.hasPendingBindings())
 		{
 			return true;
 		}
@@ -30,19 +30,19 @@ public final class LoaderBinding extends ItemBinding2
 	public long dirtyFlags=(long)-1;
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
-			// Value 2 instead of 1; only nonzero matters to C().
+			// Value 2 instead of 1; only nonzero matters to hasPendingBindings().
 			dirtyFlags = 2;
 		}
-		item.D();
-		G();
+		item.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{
@@ -68,7 +68,7 @@ public final class LoaderBinding extends ItemBinding2
 		container=(android.widget.FrameLayout)bindings[0];
 		container.setTag(null);
 		H(root);
-		D();
+		invalidateAll();
 	}
 
 	public final android.widget.FrameLayout container;

@@ -82,7 +82,7 @@ public final class MatchItemBinding extends MatchItemBindingBase  {
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     // Returns true while the dirty bit is set. The flags are read under the lock that D and z also
     // hold.
     synchronized (this) {
@@ -94,16 +94,16 @@ public final class MatchItemBinding extends MatchItemBindingBase  {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
         // Sets the single dirty bit under the lock, then calls G outside it.
         dirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public void z() {
+  public void executeBindings() {
     synchronized (this) {
         // The int 0 widens to 0L, so this matches the other bindings.
         dirtyFlags = 0;

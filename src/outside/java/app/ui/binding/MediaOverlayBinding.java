@@ -35,7 +35,7 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -45,15 +45,15 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public void z() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

@@ -8,7 +8,7 @@ public final class MonthDayBinding extends BaseTextPairBinding
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -24,21 +24,21 @@ public final class MonthDayBinding extends BaseTextPairBinding
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
-			// Any nonzero value makes C() return true until z() resets it to zero.
+			// Any nonzero value makes hasPendingBindings() return true until executeBindings() resets it to zero.
 			dirtyFlags = 1;
 		}
-		// G() is called outside the synchronized block, so it never runs holding this binding's
+		// requestRebind() is called outside the synchronized block, so it never runs holding this binding's
 		// monitor.
-		G();
+		requestRebind();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{
