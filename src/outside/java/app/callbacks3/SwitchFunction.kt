@@ -25,7 +25,6 @@ import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
 import com.galvimex.dradato.ui.splash.SplashActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.views.SwipeToDismissView
-import core.Done
 import data.Database
 import events.Event
 import kotlin.jvm.functions.Function0 as Callback
@@ -70,7 +69,7 @@ class SwitchFunction(
         val kind: Int,
 ) : Callback<Any?, Any?> {
     /**
-     * Branches run for side effects return Done.value; the others return their result (a created
+     * Branches run for side effects return Unit; the others return their result (a created
      * object, the schedule, a string, an item or a parsed list).
      */
     override operator fun invoke(p: Any?): Any? =
@@ -79,7 +78,7 @@ class SwitchFunction(
                     (receiver as ClickViewModel).run {
                         val value = p as ClickEvent
                         clicks.post(value.target)
-                        Done.value
+                        Unit
                     }
                 }
                 27 -> {
@@ -92,7 +91,7 @@ class SwitchFunction(
                     val holder = receiver as DatabaseHolder
                     val db = p as Database
                     holder.database = db
-                    Done.value
+                    Unit
                 }
                 25 -> {
                     (receiver as ErrorHandler).run {
@@ -109,14 +108,14 @@ class SwitchFunction(
                                 )
                             }
                         }
-                        Done.value
+                        Unit
                     }
                 }
                 24 -> {
                     val mapper = receiver as BottomMenuHandler
                     val bottomMenu = p as BottomMenu
                     mapper.onSelected(bottomMenu.destination)
-                    Done.value
+                    Unit
                 }
                 // An element that is the collection itself is printed as "(this Collection)"
                 // instead of calling its toString, which would recurse without end.
@@ -141,19 +140,19 @@ class SwitchFunction(
                         val shareIntent = Intent.createChooser(sendIntent, null)
                         fragment.startActivity(shareIntent)
                     }
-                    Done.value
+                    Unit
                 }
                 21 -> {
                     val connector = receiver as PlayerConnection
                     val delegate = p as Callback<Any?, Any?>
                     connector.execute(DelegatingFunction(delegate, 3))
-                    Done.value
+                    Unit
                 }
                 20 -> {
                     val selector = receiver as ConnectionTracker
                     val e = p as IOException
                     selector.hasFailed = true
-                    Done.value
+                    Unit
                 }
                 19 -> { // VideoActivity
                     val activity = receiver as VideoActivity
@@ -165,7 +164,7 @@ class SwitchFunction(
                         "stop" -> activity.onPlayerEvent(PlaybackAction.STOP, event.mediaId, event.position, event.duration)
                         "pause" -> activity.onPlayerEvent(PlaybackAction.PAUSE, event.mediaId, event.position, event.duration)
                     }
-                    Done.value
+                    Unit
                 }
                 18 -> {
                     val repo = receiver as MatchesRepository
@@ -186,7 +185,7 @@ class SwitchFunction(
                     val holder = receiver as OptionsAdapter
                     val selection = p as Set<*>
                     holder.notifyDataSetChanged()
-                    Done.value
+                    Unit
                 }
                 14 -> {
                     val holder = receiver as ItemLabelBinding
@@ -203,7 +202,7 @@ class SwitchFunction(
 
                     presenter.setEnabled(state, false)
                     presenter.pendingValue = null
-                    Done.value
+                    Unit
                 }
                 11 -> (receiver as Provider).invoke()
                 10 -> {
@@ -212,14 +211,14 @@ class SwitchFunction(
                     // The panel's host must be a CybelioActivity.
                     val cybelioActivity = holder.host as CybelioActivity
                     CybelioActivity.openEvent(cybelioActivity, 14, null, selected, 6)
-                    Done.value
+                    Unit
                 }
                 9 -> {
                     val holder = receiver as Reference
                     val article = p as NewsItem?
                     val activity = holder.target
                     (activity as PhotoGalleryActivity).onPhotoSelected(article!!)
-                    Done.value
+                    Unit
                 }
                 8 -> {
                     val holder = receiver as PhotoDetailsBinding
@@ -231,7 +230,7 @@ class SwitchFunction(
                     (holder.overlay as View?)?.apply {
                         visibility = if (isZoomed) View.GONE else View.VISIBLE
                     }
-                    Done.value
+                    Unit
                 }
                 7 -> {
                     val accessibility = receiver as BaseFragment
@@ -250,7 +249,7 @@ class SwitchFunction(
                                 View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
                         )
                     }
-                    Done.value
+                    Unit
                 }
                 6 -> {
                     val accessibility = receiver as BaseActivity
@@ -266,7 +265,7 @@ class SwitchFunction(
                                 View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
                         )
                     }
-                    Done.value
+                    Unit
                 }
                 5 -> {
                     val holder = receiver as ItemTitleBinding
@@ -287,7 +286,7 @@ class SwitchFunction(
                         // With no attached activity nothing is finished.
                         activity.activity?.finish()
                     }
-                    Done.value
+                    Unit
                 }
                 3 -> {
                     val holder = receiver as EventViewHolder
@@ -298,7 +297,7 @@ class SwitchFunction(
                     if (!poi?.message.isNullOrEmpty()) {
                         AppUtils.showToast(holder.itemView.context, pois.notice?.message ?: "", 1)
                     }
-                    Done.value
+                    Unit
                 }
                 2 -> {
                     val viewModel = receiver as TabViewModel
@@ -306,7 +305,7 @@ class SwitchFunction(
 
                     // The set contents are not read; any change triggers a full refresh.
                     viewModel.refresh()
-                    Done.value
+                    Unit
                 }
                 1 -> {
                     val repo = receiver as ContentRepository
@@ -331,7 +330,7 @@ class SwitchFunction(
                 0 -> {
                     val refresher = receiver as LoadState
                     refresher.failed = true
-                    Done.value
+                    Unit
                 }
                 else -> { // SplashActivity
                     val activity = receiver as SplashActivity
@@ -349,7 +348,7 @@ class SwitchFunction(
                             && !preferences.sharedPreferences.getBoolean("pref_global_notifications_enabled", false))
                             (host.notifications.value as NotificationsManager).requestPermission(host)
                     }
-                    Done.value
+                    Unit
                 }
             }
         }

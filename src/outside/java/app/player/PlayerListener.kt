@@ -6,7 +6,6 @@ import app.feed.interaction.StoryPlayerView
 import app.model.StoryNavigation
 import app.stories2.StoryActionRunnable
 import app.stories2.StoryFeedView
-import app.tracking.ListFactory
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 import data.DataSourceError
@@ -137,7 +136,7 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
                         // Completion is tracked only on the auto-advance path.
                         val trackingListener = view.getFeedListener()
                         if (trackingListener != null) {
-                            ListFactory.trackEvent(trackingListener, JOINTrackingEvent.EVENT_STORY_COMPLETED)
+                            trackingListener.trackEvent(JOINTrackingEvent.EVENT_STORY_COMPLETED, emptyMap())
                         }
                     } else {
                         view.animateControls(true)
