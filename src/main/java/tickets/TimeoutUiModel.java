@@ -27,8 +27,8 @@ public final class TimeoutUiModel {
     public final int hashCode() {
         // Reads value from both strings, so a null title, description or value throws
         // NullPointerException.
-        int result = title.value.hashCode();
-        result = result * 31 + description.value.hashCode();
+        int result = title.getValue().hashCode();
+        result = result * 31 + description.getValue().hashCode();
         return result;
     }
 

@@ -36,7 +36,7 @@ public final class LabelValue {
     public int hashCode() {
         // Combines both texts with multiplier 31, so swapping label and value usually changes the
         // hash.
-        return (this.label.text.hashCode() * 31) + this.value.text.hashCode();
+        return (this.label.getValue().hashCode() * 31) + this.value.getValue().hashCode();
     }
 
     @Override

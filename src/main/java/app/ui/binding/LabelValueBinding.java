@@ -26,12 +26,12 @@ public final class LabelValueBinding implements androidx.viewbinding.ViewBinding
 		// id is updated before each lookup so the exception names the first missing view.
 		int id=R.id.label;
 		android.widget.TextView label=null;
-		label=(android.widget.TextView)b.a_2.h(R.id.label,view);
+		label=(android.widget.TextView)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.label);
 		if(label!=null)
 		{
 			id=R.id.value;
 			android.widget.TextView value=null;
-			value=(android.widget.TextView) b.a_2.h(R.id.value,view);
+			value=(android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.value);
 			if(value!=null)
 			{
 				// The root must be a LinearLayout, otherwise the cast throws ClassCastException.
