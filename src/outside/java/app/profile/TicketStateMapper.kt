@@ -41,7 +41,7 @@ class TicketStateMapper(
     private val onEmailInput = TextChangeHandler(inputConsumer, InputEvent::OnEmailInput)
     private val onImportValidate = InputHandler(inputConsumer, InputEvent::ImportValidate)
 
-    override fun reduce(state: TicketAssignState): TicketAssignUIState {
+    override fun map(state: TicketAssignState): TicketAssignUIState {
         val isEmailError = state.isEmailError
         val birthDate = state.birthDate
         val isBirthDateError = state.isBirthDateError
@@ -179,7 +179,7 @@ class TicketStateMapper(
         return TicketAssignUIState(uiState)
     }
 
-    override fun castState(state: Any) = state as TicketAssignState
+    override fun select(state: Any) = state as TicketAssignState
 
     /**
      * Builds one form field. An error turns the title, the value and the stroke to the same error

@@ -53,7 +53,7 @@ class TicketDetailsMapper(
     private val onTicketPrimaryAction = TicketActionHandler(this, 0)
     private val onTicketSecondaryAction = TicketActionHandler(this, 1)
 
-    override fun prepare(state: TicketDetailsState): TicketDetailsState = state
+    override fun select(state: Any): TicketDetailsState = state as TicketDetailsState
 
     override fun map(state: TicketDetailsState): TicketDetailsUiState {
         val sourceScene = state.ticketDetailsScene

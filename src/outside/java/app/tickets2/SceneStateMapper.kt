@@ -68,7 +68,7 @@ import runtime.EventSender
 import runtime.StateMapper
 
 // Maps the state of one of several screens to its UI state; kind selects the screen.
-class SceneStateMapper : StateMapper {
+class SceneStateMapper : StateMapper<Any, Any> {
     /**
      * kind decides both which state type is accepted and how every factory and formatter field
      * below is typed. mapState casts them per kind, so a field changed in one constructor must
@@ -161,15 +161,15 @@ class SceneStateMapper : StateMapper {
     }
     /**
      * The cast must match kind: a state of another type throws ClassCastException here and in
-     * mapState.
+     * map.
      */
-    override fun extractState(state: Any) = when (kind) {
+    override fun select(state: Any): Any = when (kind) {
         0 -> state as TicketsCalendarState
         1 -> state as PlayerDetailsNewsState
         2 -> state as TicketImportState
         else -> state as TicketTransmitState
     }
-    override fun mapState(state: Any) = when (this.kind) {
+    override fun map(state: Any): Any = when (this.kind) {
         0 -> {
             val calendarState = state as TicketsCalendarState
             val application = context as Application

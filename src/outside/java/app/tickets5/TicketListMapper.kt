@@ -45,12 +45,12 @@ internal class TicketListMapper(
 
     val spacing = com.bumptech.glide.h_2.d(application, 20f).toInt()
 
-    override fun select(state: TicketListState): TicketListState = state
+    override fun select(state: Any): TicketListState = state as TicketListState
 
-    override fun handle(state: TicketListState): TicketListUiState {
+    override fun map(state: TicketListState): TicketListUiState {
         val scene = state.course
 
-        // Both scene mappers are rebuilt on each handle call; they differ only by mode.
+        // Both scene mappers are rebuilt on each map call; they differ only by mode.
         val mapErrorScene = SceneMapper(this, 0)
         val mapDataScene = SceneMapper(this, 1)
 
