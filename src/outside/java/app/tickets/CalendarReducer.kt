@@ -1,7 +1,7 @@
 package app.tickets
 
 import app.dispatch.CurrentState
-import app.core.getData
+import app.core.getDataOrNull
 import app.core.hasData
 import app.core.toHttpError
 import app.core.withData
@@ -85,7 +85,7 @@ class CalendarReducer(
                         val defaultSelectedDateIndex = dates.indexOf(defaultSelectedDate)
                         // An earlier selection survives a refresh only if it is still a valid
                         // index into the new dates.
-                        val selectedIndex = (state.scene.getData() as TicketsCalendarData?)
+                        val selectedIndex = (state.scene.getDataOrNull() as TicketsCalendarData?)
                             ?.selectedIndex
                             ?.takeIf { it in dates.indices }
                             ?: defaultSelectedDateIndex

@@ -124,6 +124,10 @@ abstract class ViewTextHelpers {
             logger.fine("${prefix.prefix} $paddedName: ${record.message}")
         }
 
+        /** The binding classes' name for [findViewByIdRecursive]. */
+        @JvmStatic
+        fun findChildViewById(viewId: Int, view: View?): View? = findViewByIdRecursive(viewId, view)
+
         @JvmStatic
         fun findViewByIdRecursive(viewId: Int, view: View?): View? {
             if (view !is ViewGroup) return null
