@@ -33,7 +33,7 @@ import helpers.NetworkManager
 import helpers.RemoteConfigManager
 import helpers.ThemeColors
 import helpers.XitiTracker
-import helpers.withArguments
+import com.galvimex.kotlin.extensions.withArguments
 import models.Ticket
 import org.koin.core.component.inject
 import responses.TicketResult

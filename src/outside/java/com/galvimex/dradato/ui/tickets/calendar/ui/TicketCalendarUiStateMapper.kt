@@ -25,7 +25,7 @@ import model.LocalizedText
 import model.Scene
 import model.wrap
 import utils.AppLocales
-import utils.dpToPx
+import com.galvimex.kotlin.extensions.dpToPx
 
 class TicketCalendarUiStateMapper(
     private val baseSceneMapper: BaseSceneMapper,

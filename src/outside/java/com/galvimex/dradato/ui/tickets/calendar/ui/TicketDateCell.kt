@@ -19,7 +19,7 @@ import model.UiData
 import model.bind
 import utils.Typefaces
 import utils.color
-import utils.dpToPx
+import com.galvimex.kotlin.extensions.dpToPx
 import viewholder.context
 
 /**

@@ -22,7 +22,7 @@ import com.galvimex.dradato.ui.views.CenterLayoutManager
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import common.LoginSnackBarHelper
 import common.XitiTracker
-import common.withArguments
+import com.galvimex.kotlin.extensions.withArguments
 import kotlinx.coroutines.flow.collect
 import org.koin.core.component.get
 import utils.BrowserUtils

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import lc.Brightness
 import lc.Dimens
 import lc.XitiTracker
-import lc.withArguments
+import com.galvimex.kotlin.extensions.withArguments
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import org.koin.core.component.get

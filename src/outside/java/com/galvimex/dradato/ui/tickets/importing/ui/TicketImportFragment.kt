@@ -24,7 +24,7 @@ import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportOutputEvent
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportUIState
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import lc.XitiTracker
-import lc.dpToPx
+import com.galvimex.kotlin.extensions.dpToPx
 import lc.round
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get

@@ -18,7 +18,7 @@ import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.tickets.list.feature.TicketListOutputEvent
 import common.AccountScreens
 import common.XitiTracker
-import common.withArguments
+import com.galvimex.kotlin.extensions.withArguments
 import databinding.KnowMoreDialogBinding
 import databinding.TicketListBinding
 import java.io.Serializable

@@ -21,7 +21,7 @@ import com.galvimex.dradato.ui.tickets.list.ui.cell.TicketSessionTitleCell
 import ticketing.TicketConfig
 import ticketing.TicketItem
 import ticketing.TicketSession
-import extensions.dpToPx
+import com.galvimex.kotlin.extensions.dpToPx
 import uimodel.Scene
 import uimodel.ClickAction
 import uimodel.LocalizedText
@@ -54,8 +54,8 @@ class TicketListUiStateMapper(
     /**
      * Converted to pixels once, at construction, using the application's display metrics.
      */
-    private val smallMargin = dpToPx(app, 10f).toInt()
-    private val largeMargin = dpToPx(app, 20f).toInt()
+    private val smallMargin = app.dpToPx(10f).toInt()
+    private val largeMargin = app.dpToPx(20f).toInt()
 
     private val birthdayFormatter: (context: Context, birthdayLabel: String, date: Date) -> String =
         { context, birthdayLabel, date -> context.formatBirthDate(birthdayLabel, date) }

@@ -13,7 +13,7 @@ import ed.c
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.list.ui.cell.TicketCell
 import com.galvimex.dradato.ui.tickets.list.ui.cell.TicketExceededCell
-import extensions.dpToPx
+import com.galvimex.kotlin.extensions.dpToPx
 import extensions.resolveColor
 import java.util.LinkedHashSet
 
@@ -21,7 +21,7 @@ class TicketSessionBackgroundItemDecoration(private val context: Context) :
     RecyclerView.ItemDecoration() {
 
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        strokeWidth = dpToPx(context, 1f)
+        strokeWidth = context.dpToPx(1f)
         color = resolveColor(context, R.color.ticket_list_session_background_stroke)
         style = Paint.Style.STROKE
     }
@@ -33,8 +33,8 @@ class TicketSessionBackgroundItemDecoration(private val context: Context) :
     private val rect = Rect()
     private val rectF = RectF()
 
-    private val margin = dpToPx(context, 10f)
-    private val cornerRadius = dpToPx(context, 5f)
+    private val margin = context.dpToPx(10f)
+    private val cornerRadius = context.dpToPx(5f)
 
     private val path = Path()
 

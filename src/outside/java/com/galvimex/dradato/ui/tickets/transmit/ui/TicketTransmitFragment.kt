@@ -25,7 +25,7 @@ import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitOutputEven
 import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitUIState
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import common.XitiTracker
-import common.withArguments
+import com.galvimex.kotlin.extensions.withArguments
 import databinding.KnowMoreDialogBinding
 import databinding.TicketTransmitBinding
 import databinding.TransmitSuccessDialogBinding
