@@ -7,7 +7,7 @@ import cells.CellViewHolder
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.details.ui.TicketDetailsUi
 import databinding.TicketDetailsBinding
-import holders.context
+import viewholder.context
 import qrcode.QrCodeLoader
 import views.bindBackground
 import views.bindImageUrl
