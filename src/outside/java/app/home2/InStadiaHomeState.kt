@@ -1,5 +1,6 @@
 package app.home2
 
+import api.model.Article
 import app.model6.Scene
 import app.pages.state.PaginationInfo
 
@@ -11,5 +12,5 @@ data class InStadiaHomeState(
     val informationBlockScene: Scene,
     val configurationScene: Scene,
     val practicesScene: Scene,
-    val newsPaginationState: PaginationInfo,
+    val newsPaginationState: PaginationInfo<Article>,
 )

@@ -49,7 +49,7 @@ public final class Practice implements Cell {
     public final int hashCode() {
         // Uses the same 31-multiplier chain over title.value, practiceSchedule, button and
         // onClicked, in declaration order.
-        return this.onClicked.hashCode() + ((this.button.hashCode() + ((this.practiceSchedule.hashCode() + (this.title.value.hashCode() * 31)) * 31)) * 31);
+        return this.onClicked.hashCode() + ((this.button.hashCode() + ((this.practiceSchedule.hashCode() + (this.title.getValue().hashCode() * 31)) * 31)) * 31);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class NoPractices {
     public final int hashCode() {
         // Hashes title.value and description.value while equals compares the StringValue objects.
         // The two agree only while StringValue equality follows value.
-        return description.value.hashCode() + (this.title.value.hashCode() * 31);
+        return description.getValue().hashCode() + (this.title.getValue().hashCode() * 31);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class Title {
     public final int hashCode() {
         // Hashes text.value directly, so equal Titles hash alike only while StringValue equality
         // follows value.
-        return text.value.hashCode();
+        return text.getValue().hashCode();
     }
 
     @Override
