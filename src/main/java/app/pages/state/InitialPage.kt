@@ -1,0 +1,6 @@
+package app.pages.state
+
+/**
+ * The first input a paged list gets: load its first page.
+ */
+object InitialPage : PaginationInput
