@@ -21,6 +21,6 @@ public final class ByNameComparator implements Comparator {
         if (time2 != null) {
             str = time2.getName();
         }
-        return gm.b_2.i(name, str);
+        return kotlin.comparisons.ComparisonsKt.compareValues(name, str);
     }
 }

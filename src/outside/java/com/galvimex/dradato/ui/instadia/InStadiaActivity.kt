@@ -11,7 +11,7 @@ import databinding.ActivityInStadiaBinding
 import fragments.InStadiaFragment
 import org.koin.core.component.inject
 import utils.DateSettings
-import utils.StatusBarHelper
+import analytics.StatusBarHelper
 import utils.XitiTracker
 
 class InStadiaActivity : BaseActivity() {

@@ -28,7 +28,7 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import com.galvimex.dradato.ui.webview.WebViewActivity
 import io.didomi.sdk.Didomi
 import java.util.Locale
-import l9.TopPaddingViewModel
+import padding.TopPaddingViewModel
 import lc.AccountManager
 import lc.FontHelper
 import lc.Navigation
@@ -122,7 +122,7 @@ class SettingsFragment : BaseFragment(),
             // The ViewModel is scoped to the activity, so the padding is shared with other
             // fragments. Observing with viewLifecycleOwner stops updates once the view is
             // destroyed. A null padding is treated as 0.
-            ViewModelProvider(requireActivity()).get(TopPaddingViewModel::class.java).getTopPadding().observe(viewLifecycleOwner) { top ->
+            ViewModelProvider(requireActivity()).get(TopPaddingViewModel::class.java).topPadding.observe(viewLifecycleOwner) { top ->
                 this.binding.contentContainer.setPadding(0, top ?: 0, 0, 0)
             }
         }
