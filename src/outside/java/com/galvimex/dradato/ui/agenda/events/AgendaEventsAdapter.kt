@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.agenda.events
 
 import com.galvimex.dradato.R
-import com.galvimex.dradato.databinding.ItemAgendaEventBinding
+import app.ui.binding.AgendaEventBinding
 import com.galvimex.dradato.models.map.Event
 import com.galvimex.dradato.ui.base.adapter.BaseBindingArrayAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
@@ -9,11 +9,11 @@ import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
 class AgendaEventsAdapter : BaseBindingArrayAdapter<Event>() {
 
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
-        // The cast holds because every view type inflates item_agenda_event, whose binding is
-        // ItemAgendaEventBinding.
-        val binding = holder.bindings as ItemAgendaEventBinding
+        // The cast holds because every view type inflates agenda_event_list_item, whose binding is
+        // AgendaEventBinding.
+        val binding = holder.bindings as AgendaEventBinding
         binding.agendaEvent.setData(getItem(position))
     }
 
-    override fun getLayoutResId(viewType: Int) = R.layout.item_agenda_event
+    override fun getLayoutResId(viewType: Int) = R.layout.agenda_event_list_item
 }

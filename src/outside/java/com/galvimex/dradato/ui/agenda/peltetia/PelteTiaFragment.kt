@@ -10,7 +10,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.galvimex.dradato.R
-import com.galvimex.dradato.databinding.ItemPelteTiaActivityBinding
+import app.ui.binding.AgendaEventBindingImpl
 import com.galvimex.dradato.models.map.Event
 import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
 import com.galvimex.dradato.ui.base.BaseContentFragment
@@ -112,10 +112,10 @@ class PelteTiaFragment : BaseContentFragment(), PelteTiaContract.View {
         }
 
         override fun onBind(holder: BindableViewHolder<*>, position: Int) {
-            val binding = holder.bindings as ItemPelteTiaActivityBinding
+            val binding = holder.bindings as AgendaEventBindingImpl
             // The data is bound first, so the go-there callback receives the event for this row.
-            binding.event.setData(getItem(position))
-            binding.event.setGoThereClickListener { event ->
+            binding.agendaEventView.setData(getItem(position))
+            binding.agendaEventView.setGoThereClickListener { event ->
                 if (!event.poi?.shortId.isNullOrEmpty()) {
                     val context = holder.context
                     val cybelioActivity = CybelioActivity.getLaunchIntentForAction(
