@@ -32,7 +32,7 @@ class MenuViewModel(
     /**
      * All cells share this one instance, so their equality depends on the data alone.
      */
-    private val onClickListener: (BottomMenuUI) -> Unit = { eventChannel.trySend(MoveRequested(it.menu, it.type)) }
+    private val onClickListener: (BottomMenuUI) -> Unit = { eventChannel.trySend(MoveRequested(it, it.type)) }
 
     fun mapCells(items: BottomMenuUiState): ViewState = ViewState(
         items.items,

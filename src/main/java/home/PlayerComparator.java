@@ -1,9 +1,10 @@
 package home;
 
 import app.model5.PlayerInfo2;
-import prefs.PreferenceKeyFactory;
 
 import java.util.Comparator;
+
+import static kotlin.comparisons.ComparisonsKt.compareValues;
 
 public final class PlayerComparator implements Comparator<PlayerInfo2> {
 
@@ -17,10 +18,10 @@ public final class PlayerComparator implements Comparator<PlayerInfo2> {
     @Override
     public int compare(PlayerInfo2 p1, PlayerInfo2 p2) {
         return switch (order) {
-            // The ordering and any null handling come from PreferenceKeyFactory.compareValues, not
-            // from this class.
-            case 0 -> PreferenceKeyFactory.compareValues(p1.rank, p2.rank);
-            default -> PreferenceKeyFactory.compareValues(p1.lastName, p2.lastName);
+            // The ordering and any null handling come from Kotlin's compareValues, not from this
+            // class.
+            case 0 -> compareValues(p1.rank, p2.rank);
+            default -> compareValues(p1.lastName, p2.lastName);
         };
     }
 
