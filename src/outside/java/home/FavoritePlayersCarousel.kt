@@ -7,7 +7,7 @@ import java.util.ArrayList
 /**
  * Title and button are optional; players is a list with unchecked element type.
  */
-internal data class FavoritePlayersCarousel(
+data class FavoritePlayersCarousel(
     val title: OptionalText?,
     val players: ArrayList<*>,
     val button: TextCell?

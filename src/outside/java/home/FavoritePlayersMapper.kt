@@ -15,7 +15,7 @@ import util.ugetDataOrNull
 // Mode 0 maps the favorite player ids scene, mode 1 the scene holding the players.
 class FavoritePlayersMapper(
     private val scene: HomeStateMapper2,
-    private val emptyResult: SecondarySectionMapper,
+    private val emptyResult: HomeStateMapper,
     private val homeState: HomeState,
     private val mode: Int
 ) : (DataState<*>) -> List<AdapterItem> {
@@ -24,7 +24,7 @@ class FavoritePlayersMapper(
             // Mode 0 input holds the favorite ids; an empty set shows the empty favorites section
             // without loading the players scene.
             return if ((input.data as Set<*>).isEmpty()) {
-                emptyResult.invoke(ConfigSectionMapper(scene, 4))
+                emptyResult.invoke(ConfigSectionMapper(scene, 4)) as List<AdapterItem>
             } else {
                 // Ids exist, so the players scene is mapped again with a mode 1 mapper, which
                 // builds the carousel.
@@ -114,6 +114,6 @@ class FavoritePlayersMapper(
                         padding = scene.dataPadding
                     )
                 )
-            } ?: emptyResult.invoke(ConfigSectionMapper(scene, 4))
+            } ?: emptyResult.invoke(ConfigSectionMapper(scene, 4)) as List<AdapterItem>
     }
 }

@@ -6,7 +6,7 @@ import app.model6.Cell
 import app.model6.ImageUiUrl
 import app.model6.StringValue
 
-internal data class HomeNewsUI(
+data class HomeNewsUI(
     val uid: String?,
     val image: ImageUiUrl,
     val isLive: Boolean,

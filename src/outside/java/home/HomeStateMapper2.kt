@@ -118,7 +118,7 @@ class HomeStateMapper2(
     override fun createScene(state: HomeState): HomeUIState {
         // One empty-state mapper is shared by the live matches switch, the empty favorites
         // fallback and the trailing config blocks.
-        val cancel = SecondarySectionMapper(this, state, 0)
+        val cancel = HomeStateMapper(0, this, state)
 
         return arrayListOf(
             sectionFactory.mapSceneToCell(
@@ -129,7 +129,7 @@ class HomeStateMapper2(
             sectionFactory.mapSceneToCell(
                 state.newsScene,
                 secondarySelector,
-                SecondarySectionMapper(this@HomeStateMapper2, state, 1)
+                HomeStateMapper(1, this@HomeStateMapper2, state)
             ),
             *sectionFactory.mapSceneToCells(
                 state.liveMatchesScene,
@@ -142,7 +142,7 @@ class HomeStateMapper2(
                 favoritesDataSelector,
                 FavoritePlayersMapper(this@HomeStateMapper2, cancel, state, 0)
             ).toTypedArray(),
-            *cancel.invoke(ConfigSectionMapper(this@HomeStateMapper2, 0)).toTypedArray()
+            *(cancel.invoke(ConfigSectionMapper(this@HomeStateMapper2, 0)) as List<*>).toTypedArray()
         ).let {
                 sceneStacks -> SceneCellMapper.filterCells(sceneStacks, matchesSelector)
         }.let {

@@ -1,7 +1,6 @@
 package app.tickets2
 
 import app.home2.OnInformationBlockClicked
-import app.home2.OnNewsClicked
 import app.ticket.TicketConfigEntity
 import app.ticket.TicketDateEntity
 import app.ticket.TicketEntity
@@ -40,7 +39,7 @@ class ChoiceClickListener(val handler: EventSender, val kind: Int) : (Any?)->Uni
             1 -> handler.send(SelectDate(p1 as TicketDateEntity))
             // For kinds 2 and 3, null sends nothing; kinds 5, 8 and 11 pass null into the event.
             2 -> handler.send(OnInformationBlockClicked(p1 as String? ?: return))
-            3 -> handler.send(OnNewsClicked(p1 as String? ?: return))
+            3 -> handler.send(app.home2.OnNewsClicked(p1 as String? ?: return))
             4 -> handler.send(
                 app.news.OnMediaClicked(
                     p1 as MediaUi

@@ -2,6 +2,7 @@ package app.home.cell
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
@@ -27,7 +28,7 @@ data class HomeSpectatorServicesCell(
     override fun getViewType() = R.layout.spectator_services_list_item
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
-        return x0.c_2.b<FeatureBinding>(
+        return DataBindingUtil.inflate<FeatureBinding>(
             inflater,
             R.layout.spectator_services_list_item,
             parent,
