@@ -5,7 +5,7 @@ import android.support.v4.media.session.b_2
 import app.home.cell.HomeNewsCarouselCell
 import app.home.cell.HomeNewsCell
 import app.article.ArticleResponse
-import content.Configuration
+import config.Configuration
 import app.core.ViewUtils
 import app.model6.DataState
 import text.toStringValue
