@@ -18,7 +18,7 @@ import agenda.AgendaEvent
 import app.config2.InitConfig.ContentAvailabilityExtensions
 import app.core.ViewUtils
 import app.events.putDestination
-import app.menu.BottomMenuType
+import menu.BottomMenuType
 import app.photos.ExternalPhoto
 import app.video.VideoUidKey
 import com.galvimex.androlandgarros.R

@@ -19,7 +19,7 @@ import app.media.PlayerMediaState
 import app.media.TicketImportReducer
 import app.menu.state.BottomMenuMapper
 import app.menu.state.BottomMenuState
-import app.menu.BottomMenuType
+import menu.BottomMenuType
 import app.menu2.MenuViewModel
 import network.quota.RefreshQuotaInterceptor
 import app.model5.PlayerDetail

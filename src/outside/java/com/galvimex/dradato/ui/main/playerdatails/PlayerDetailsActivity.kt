@@ -22,7 +22,7 @@ import app.context.isActivityDestroyed
 import app.core.applyTopBottomInsets
 import app.core.paddingRect
 import app.callbacks.LifecycleObserverAdapter
-import app.menu.BottomMenuType
+import menu.BottomMenuType
 import app.newsdetails.CallbackAdapter
 import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
