@@ -17,7 +17,7 @@ class TablePresenter(private val view: TableContract.View) : TableContract.Prese
     private var isUIVisible: Boolean = false
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun subscribe() {
