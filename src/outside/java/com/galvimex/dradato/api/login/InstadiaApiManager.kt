@@ -142,7 +142,7 @@ class InstadiaApiManager(val context: Context) {
                 DbManager.db.getTicketsDao().insertAll(tickets)
                 tickets
             } else {
-                val errorResponse = getErrorResponse<BaseResponse>(it)
+                val errorResponse = it.getErrorResponse()
                 if (errorResponse?.isAuthError() == true) {
                     throw RGAuthException(context.getString(R.string.tickets_auth_error))
                 } else {
@@ -225,7 +225,7 @@ class InstadiaApiManager(val context: Context) {
             .setOrderDetails(
                 SetDetailsOrderRequest(
                     basketId,
-                    items.map { it.productId }
+                    items.map { it.getProductId() }
                 ).toRequestBody()
             ).subscribeOn(Schedulers.io())
     }

@@ -7,8 +7,8 @@ import io.reactivex.functions.BiFunction
 /**
  * Mutates the loaded events in place and returns the same map instance.
  */
-class EventsZipFunction : BiFunction<Map<String, MutableCollection<Event>>, List<Event>, Map<String, MutableCollection<Event>>> {
-    override fun apply(events: Map<String, MutableCollection<Event>>, storedEvents: List<Event>): Map<String, MutableCollection<Event>> {
+class EventsZipFunction : BiFunction<Map<String, Collection<Event>>, List<Event>, Map<String, Collection<Event>>> {
+    override fun apply(events: Map<String, Collection<Event>>, storedEvents: List<Event>): Map<String, Collection<Event>> {
         // Carry the locally stored id and visit time over to the loaded events
         events.values.flatten().forEach {
             // Matching relies on Event equality. Each loaded event scans the whole stored list.

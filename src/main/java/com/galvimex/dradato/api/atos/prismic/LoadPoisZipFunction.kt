@@ -10,13 +10,13 @@ import io.reactivex.functions.Function3
 /**
  * Fills and returns the map passed in, so entries from earlier calls stay unless overwritten.
  */
-internal class LoadPoisZipFunction(private val resultMap: MutableMap<Category, MutableList<Result<Poi>>>) :
-        Function3<List<Result<Category>>, List<Result<Poi>>, Map<String, List<Event>>, MutableMap<Category, MutableList<Result<Poi>>>> {
+internal class LoadPoisZipFunction(private val resultMap: MutableMap<Category, List<Result<Poi>>>) :
+        Function3<List<Result<Category>>, List<Result<Poi>>, Map<String, Collection<Event>>, MutableMap<Category, List<Result<Poi>>>> {
     override fun apply(
         t1: List<Result<Category>>,
         t2: List<Result<Poi>>,
-        t3: Map<String, List<Event>>
-    ): MutableMap<Category, MutableList<Result<Poi>>> {
+        t3: Map<String, Collection<Event>>
+    ): MutableMap<Category, List<Result<Poi>>> {
         // Events from every key are pooled, so matching is by poi id alone.
         val list = t3.values.flatten()
         // Attach to each poi the events that reference it
@@ -30,7 +30,7 @@ internal class LoadPoisZipFunction(private val resultMap: MutableMap<Category, M
             if (categoryPois.isNotEmpty() && categoryData != null) {
                 // Keyed by category data, so an equal key from a later category replaces the
                 // earlier list.
-                resultMap[categoryData] = categoryPois.toMutableList()
+                resultMap[categoryData] = categoryPois
             }
         }
         return resultMap

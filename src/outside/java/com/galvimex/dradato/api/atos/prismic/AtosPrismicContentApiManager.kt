@@ -133,7 +133,7 @@ class AtosPrismicContentApiManager(private val context: Context) {
             getOrdering(NEWS_OUTSTADIA_MODE, type),
             page,
             pageLimit
-        ).doOnSuccess(outStadiaNewsConsumer(type, page))
+        ).doOnSuccess(GetOutStadiaNewsConsumer(type, page))
     }
 
     private fun getNewsQuery(type: String, videoType: String): String {
@@ -172,7 +172,7 @@ class AtosPrismicContentApiManager(private val context: Context) {
             getOrdering(NEWS_INSTADIA_MODE),
             page,
             pageLimit
-        ).map(inStadiaNewsMapper(page)
+        ).map(InStadiaNewsMapper(page)
         ).onErrorResumeNext { _: Throwable -> Single.just(emptyList<News>()) }
     }
 
@@ -206,7 +206,7 @@ class AtosPrismicContentApiManager(private val context: Context) {
         return service.getNews(mode, AppUtils.localeForPrismic, encodedQuery, ordering, page, pageLimit)
             .map {
                 // Videos without a videoId are dropped; every other type passes unchanged.
-                parseNewsList(it.results).filter({ it.type != "video" || it.videoId != null })
+                parseNewsList(it.results).filter({ it.type != "video" || it.getVideoId() != null })
             }
     }
 
@@ -247,14 +247,14 @@ class AtosPrismicContentApiManager(private val context: Context) {
     }
 
     /**
-     * If either source fails the whole result is empty, and menusConsumer still runs with that
+     * If either source fails the whole result is empty, and MenusStorer still runs with that
      * empty list.
      */
     fun getMenus(): Single<List<FoodMenuItem>> = Single.zip(
         RgApi.atosPrismicContentApiManager.getFoodItems(),
         RgApi.atosPrismicContentApiManager.getFoodMenuItems(),
-        menusZipper()
-    ).onErrorReturn { emptyList() }.doOnSuccess(menusConsumer())
+        MenusZipFunction()
+    ).onErrorReturn { emptyList() }.doOnSuccess(MenusStorer)
 
     /**
      * Picks the source by backup policy. ALWAYS uses only the backup request. ENABLED tries the
@@ -267,9 +267,9 @@ class AtosPrismicContentApiManager(private val context: Context) {
     ): Single<List<T>> {
         var req: Single<PaginationResponse<T>> = request
         when {
-            RgApi.config.atos?.prismicBackupPolicy == InitConfig.PrismicBackupPolicy.ALWAYS -> req =
+            RgApi.config.atos?.getPrismicBackupPolicy() == InitConfig.PrismicBackupPolicy.ALWAYS -> req =
                 prismicRequest
-            RgApi.config.atos?.prismicBackupPolicy == InitConfig.PrismicBackupPolicy.ENABLED -> {
+            RgApi.config.atos?.getPrismicBackupPolicy() == InitConfig.PrismicBackupPolicy.ENABLED -> {
                 req = req.onErrorResumeNext { _: Throwable -> prismicRequest }
             }
         }
@@ -297,7 +297,7 @@ class AtosPrismicContentApiManager(private val context: Context) {
 
     /**
      * Pages start at "1" and follow the page number the server returns plus one, until a page has
-     * zero results. A failure on any page falls back to eventsFallback.
+     * zero results. A failure on any page falls back to EmptyEventsFallback.
      */
     @Suppress("UNCHECKED_CAST")
     private fun getEventsFromApi(): Single<Map<String, Collection<Event>>> {
@@ -321,18 +321,18 @@ class AtosPrismicContentApiManager(private val context: Context) {
                 return (result.page + 1).toString()
             }
 
-        }).flatMap(eventPagesFlattener).map(eventMapper).filter(eventFilter)
-            .toMultimap(eventKeySelector).onErrorReturn(eventsFallback)
+        }).flatMap(ResultsToObservable).map(ResultToEvent).filter(OngoingEventPredicate)
+            .toMultimap(EventCategoryMapper).onErrorReturn(EmptyEventsFallback)
     }
 
-    fun getEventsFromDataBase(): Single<List<Event>> = Single.fromCallable(eventsFromDataBaseCallable)
+    fun getEventsFromDataBase(): Single<List<Event>> = Single.fromCallable(AllEventsCallable)
         .onErrorResumeNext { _: Throwable ->
             Single.just(emptyList<Event>())
         }
 
     fun getEvents(): Single<Map<String, Collection<Event>>> {
         // The database side never errors; a failure there becomes an empty list.
-        return Single.zip(getEventsFromApi(), getEventsFromDataBase(), eventsZipper())
+        return Single.zip(getEventsFromApi(), getEventsFromDataBase(), EventsZipFunction())
     }
 
     /**
@@ -349,7 +349,7 @@ class AtosPrismicContentApiManager(private val context: Context) {
                 .replace("+", "%20"),
             "1",
             POI_PAGE_SIZE
-        ).map { list -> list.first() }
+        ).map(EventByIdMapper)
     }
 
     /**
@@ -386,7 +386,7 @@ class AtosPrismicContentApiManager(private val context: Context) {
             getPoiCategories(isNavigation),
             getPois(id, type),
             getEvents(),
-            poisZipper(pois)
+            LoadPoisZipFunction(pois)
         )
     }
 
@@ -417,10 +417,10 @@ class AtosPrismicContentApiManager(private val context: Context) {
             override fun getNextPageParams(result: List<Result<Poi>>): String {
                 return (++page).toString()
             }
-        }).flatMap(poiPagesFlattener).toList().onErrorReturn { emptyList<Result<Poi>>() }
+        }).flatMap(GetPoisFunction).toList().onErrorReturn { emptyList<Result<Poi>>() }
     }
 
-    private fun getPoiByQuery(query: String, page: String?): Observable<List<Result<Poi>>> {
+    private fun getPoiByQuery(query: String, page: String): Observable<List<Result<Poi>>> {
         var query = query
         query = URLEncoder.encode(query, "UTF-8")
         return service.getPois(
@@ -431,7 +431,7 @@ class AtosPrismicContentApiManager(private val context: Context) {
                 .replace("+", "%20"),
             page,
             POI_PAGE_SIZE
-        ).map(poiListMapper)
+        ).map(GetPoiByQueryFunction)
     }
 
     private fun getPoiCategories(isNavigation: Boolean): Single<List<Result<Category>>> {
@@ -455,12 +455,12 @@ class AtosPrismicContentApiManager(private val context: Context) {
                 return (result.page + 1).toString()
             }
 
-        }).toList().flatMapObservable(poiCategoriesFlattener).flatMap { categories ->
+        }).toList().flatMapObservable(GetPoiCategoriesFunction).flatMap { categories ->
             val sortedCategories = categories.result?.filter {
                 val isEnabled = it.data?.isEnabled ?: false
                 val shouldBeInCompareList = if (isNavigation) true else it.data?.isNavigation?.not() ?: false
                 isEnabled && shouldBeInCompareList
-            }?.sortedWith(poiCategoryComparator())
+            }?.sortedWith(CategoryOrderComparator())
             Observable.fromIterable(sortedCategories?.map { sortedCategory ->
                 val url = sortedCategory.data?.icon?.url
                 // the icon is downloaded only when the category has an icon url
@@ -471,7 +471,7 @@ class AtosPrismicContentApiManager(private val context: Context) {
                 }
                 sortedCategory
             })
-        }.toList().onErrorReturn(emptyCategoriesFallback)
+        }.toList().onErrorReturn(GetPoiCategoriesErrorHandler)
     }
 
     /**

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 class InStadiaNewsMapper(private val page: String) : Function<List<News>, List<News>> {
     override fun apply(t: List<News>): List<News> {
         // Flagged before inserting so the stored rows are marked in-stadia.
-        t.forEach { it.inStadia = true }
+        t.forEach { it.isInStadia = true }
         // The first page replaces the cached in-stadia news
         if (page == 1.toString()) DbManager.db.newsDao.deleteAll(true)
         DbManager.db.newsDao.insertAll(*t.toTypedArray())

@@ -18,11 +18,12 @@ class MenusZipFunction : BiFunction<List<FoodItem>, List<ServerFoodMenuItem>, Li
         val extraFoodItems = ArrayList<FoodItem>()
         // Items are sorted into buckets by type once, then shared across menus.
         items.forEach {
-            when (it.foodType) {
+            when (it.getFoodType()) {
                 FoodItem.FoodType.MAIN -> mainFoodItems.add(it)
                 FoodItem.FoodType.DRINK -> drinkFoodItems.add(it)
                 FoodItem.FoodType.EXTRA -> extraFoodItems.add(it)
                 FoodItem.FoodType.DESSERT -> dessertFoodItems.add(it)
+                FoodItem.FoodType.NONE -> Unit
             }
         }
         val menus = mutableListOf<FoodMenuItem>()
@@ -46,12 +47,12 @@ class MenusZipFunction : BiFunction<List<FoodItem>, List<ServerFoodMenuItem>, Li
                         menu.price = data.price
                         menu.dessertPrice = data.dessertPrice
                         menu.imageUrl = data.image?.url
-                        menu.mainDishItems.addAll(menuMainItems)
+                        menu.mainDishItems += menuMainItems
                         // Desserts, drinks and extras are not filtered per menu. With 3 drinks
                         // loaded and 2 menus built, each menu gets all 3.
-                        menu.dessertItems.addAll(dessertFoodItems)
-                        menu.drinkItems.addAll(drinkFoodItems)
-                        menu.extraItems.addAll(extraFoodItems)
+                        menu.dessertItems += dessertFoodItems
+                        menu.drinkItems += drinkFoodItems
+                        menu.extraItems += extraFoodItems
                         menus.add(menu)
                     }
                 }

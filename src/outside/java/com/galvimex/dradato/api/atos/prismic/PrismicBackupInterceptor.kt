@@ -20,9 +20,9 @@ class PrismicBackupInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         if (!response.isSuccessful) {
-            val policy = RgApi.config.atos?.prismicBackupPolicy
+            val policy = RgApi.config.atos?.getPrismicBackupPolicy()
             if (policy == InitConfig.PrismicBackupPolicy.ENABLED) {
-                val currentRequest = response.request().url().toString()
+                val currentRequest = response.request.url.toString()
                 val prismicAtos = RgApi.config.atos?.url + "announce/app/search"
                 // Only search calls against the configured primary URL are rewritten; any other
                 // failing request returns its original response.
@@ -44,7 +44,7 @@ class PrismicBackupInterceptor : Interceptor {
                         Log.e("ORIGINAL REQUEST", currentRequest)
                         // the access token is kept out of the log
                         Log.e("REDIRECT", newUrl2)
-                        return chain.proceed(response.request().newBuilder().url(newUrl3).build())
+                        return chain.proceed(response.request.newBuilder().url(newUrl3).build())
                     }
                 }
             }
