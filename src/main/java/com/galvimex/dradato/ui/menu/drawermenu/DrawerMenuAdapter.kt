@@ -83,7 +83,7 @@ class DrawerMenuAdapter :
      * listener.
      */
     override fun onCheckCanExpandOrCollapseGroup(
-        holder: AbstractExpandableItemViewHolder?,
+        holder: AbstractExpandableItemViewHolder,
         groupPosition: Int,
         x: Int,
         y: Int,
@@ -102,7 +102,7 @@ class DrawerMenuAdapter :
     }
 
     override fun onBindGroupViewHolder(
-        holder: AbstractExpandableItemViewHolder?,
+        holder: AbstractExpandableItemViewHolder,
         groupPosition: Int,
         viewType: Int
     ) {
