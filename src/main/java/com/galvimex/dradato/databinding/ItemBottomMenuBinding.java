@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.galvimex.dradato.ui.menu.MenuItem;
 
 /** Binding for R.layout.item_bottom_menu: one entry of the bottom menu, bound to its menuItem. */
-public abstract class ItemBottomMenuBinding extends ViewDataBinding {
+public abstract class ItemBottomMenuBinding extends ItemVariableBinding {
     @NonNull
     public final ImageView bubble;
     @NonNull
@@ -22,9 +21,9 @@ public abstract class ItemBottomMenuBinding extends ViewDataBinding {
     @Nullable
     protected MenuItem mMenuItem;
 
-    protected ItemBottomMenuBinding(Object bindingComponent, View root, int localFieldCount,
+    protected ItemBottomMenuBinding(Object bindingComponent, View root,
             ImageView bubble, ImageView icon, TextView text) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root);
         this.bubble = bubble;
         this.icon = icon;
         this.text = text;

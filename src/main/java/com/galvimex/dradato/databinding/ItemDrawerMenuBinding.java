@@ -6,13 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.galvimex.dradato.ui.menu.drawermenu.DrawerMenuItem;
 import com.galvimex.dradato.ui.menu.drawermenu.ExpandableMenuIconView;
 
 /** Binding for R.layout.item_drawer_menu: a drawer entry, bound to its menuItem and expansion. */
-public abstract class ItemDrawerMenuBinding extends ViewDataBinding {
+public abstract class ItemDrawerMenuBinding extends ItemVariableBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -24,9 +23,9 @@ public abstract class ItemDrawerMenuBinding extends ViewDataBinding {
     protected DrawerMenuItem mMenuItem;
     protected boolean mIsExpanded;
 
-    protected ItemDrawerMenuBinding(Object bindingComponent, View root, int localFieldCount,
+    protected ItemDrawerMenuBinding(Object bindingComponent, View root,
             ImageView icon, TextView text, ExpandableMenuIconView expandIcon) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root);
         this.icon = icon;
         this.text = text;
         this.expandIcon = expandIcon;

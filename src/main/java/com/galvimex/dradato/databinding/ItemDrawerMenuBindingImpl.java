@@ -27,37 +27,12 @@ public class ItemDrawerMenuBindingImpl extends ItemDrawerMenuBinding {
         sViewsWithIds.put(R.id.expandIcon, 3);
     }
 
-    private long mDirtyFlags = 0xffffffffffffffffL;
-
     public ItemDrawerMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ItemDrawerMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (ExpandableMenuIconView) bindings[3]);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2], (ExpandableMenuIconView) bindings[3]);
     }
 
     @Override
@@ -73,15 +48,7 @@ public class ItemDrawerMenuBindingImpl extends ItemDrawerMenuBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+    protected void applyVariables() {
         DrawerMenuItem item = mMenuItem;
         if (item == null) return;
         icon.setImageResource(item.getIcon());
