@@ -2,7 +2,7 @@ package viewmodelstate
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
-import creation.MutableCreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import rj.CollectionUtils
 import kotlin.reflect.KClass
 

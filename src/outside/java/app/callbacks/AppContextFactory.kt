@@ -12,11 +12,8 @@ import app.loaders.LoaderFactory
 import app.loaders.LoaderRegistry
 import app.loaders.ResourceLoader
 import app.loaders.ResourceOpener
-import app.sqlite.OpenHelper
-import app.sqlite.OpenHelperCallback
-import app.sqlite.OpenHelperFactory
-import app.database.DatabaseOpenHelper
-import app.storage.EditorHolder
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.tasks.Task
 
 import java.io.IOException
@@ -32,7 +29,7 @@ import java.util.concurrent.TimeUnit
 class AppContextFactory(
     val context: Context,
     val kind: Int
-) : MetadataLoader, LoaderFactory, ResourceOpener, OpenHelperFactory, ValueProvider {
+) : MetadataLoader, LoaderFactory, ResourceOpener, SupportSQLiteOpenHelper.Factory, ValueProvider {
     /**
      * Only the application context is kept, with kind 0.
      */
@@ -109,21 +106,16 @@ class AppContextFactory(
         executor.execute(Task(this, 11, f, executor))
     }
 
-    override fun create(h: EditorHolder): OpenHelper {
-        val name = h.secondary as String?
-        val callback = h.host as OpenHelperCallback
+    override fun create(h: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val name = h.name
+        val callback = h.callback
         // A null or empty name is rejected before any helper is built.
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
         // The true flag asks for the no-backup directory, which is why a name is required.
-        val configuration = EditorHolder(context, name, callback, true)
-        return DatabaseOpenHelper(
-            configuration.context as Context,
-            configuration.secondary as String,
-            configuration.host as OpenHelperCallback,
-            configuration.useNoBackup
-        )
+        val configuration = SupportSQLiteOpenHelper.Configuration(context, name, callback, true)
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
     override fun dataClass(): Class<*> {

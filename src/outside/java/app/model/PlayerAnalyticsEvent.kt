@@ -19,7 +19,7 @@ data class PlayerAnalyticsEvent(
      * This value is the same for every instance, so its check in equals never decides the result.
      */
     val eventCategory = "story"
-    val eventType = EventType.PLAYER
+    val eventType = PrizeItem.PLAYER
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

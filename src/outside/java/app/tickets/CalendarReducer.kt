@@ -14,7 +14,7 @@ import gh.CommandKey
 import app.resource2.RequestError
 import app.resource2.RequestLoading
 import app.resource2.RequestSuccess
-import ih.Reducer
+import app.store.TypedReducer
 import network.quota.NetworkException
 import app.model6.DataState
 import app.model6.ErrorState
@@ -27,7 +27,7 @@ import w8.toCalendarError
  */
 class CalendarReducer(
     private val repository: ClassLoaderProvider,
-) : Reducer<TicketsCalendarState, TicketsCalendarAction>(0) {
+) : TypedReducer<TicketsCalendarState, TicketsCalendarAction>(0) {
 
     override fun CurrentState.reduce(action: TicketsCalendarAction) {
         when (action) {

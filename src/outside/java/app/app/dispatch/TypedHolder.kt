@@ -83,7 +83,7 @@ import mediautil.TimeOffsetAdjuster
 import playback.PeriodKey
 import player.PlayerHost
 import playerviews.HostListener
-import pooling.InstanceFactory
+import app.resource.ValueProvider
 import pooling.Recyclable
 import pools.BoundedObjectPool
 import pool.ObjectPool
@@ -394,7 +394,7 @@ class TypedHolder : SectionPayloadConsumer, RootViewBinding, TaskRunner, SingleA
     override fun acquire(): Any? {
         var o = (third as BoundedObjectPool<Any?>).acquire()
         if (o == null) {
-            val created = (first as InstanceFactory<*>).create()
+            val created = (first as ValueProvider).value
             o = created
             // 2 is Log.VERBOSE, so creation is only logged when verbose logging is on for the
             // "FactoryPools" tag.

@@ -10,11 +10,11 @@ import d7.EventTracker
 import app.sessions.LabelValue
 import gh.MappedResultEvent
 import gh.ResultEvent
-import ih.Reducer
+import app.reducer.Reducer
 import jh.StateWithCommands
 import app.roles.StoreFactory
-import app.store.StoreEngine
-import runtime.StoreScope
+import app.store.Store
+import runtime.EventSender
 import runtime.StoreSetup
 import nh.StateStore
 import app.pages.state.PaginationInfo
@@ -155,12 +155,12 @@ abstract class f_2 {
         }
 
         @JvmStatic
-        fun g(reducer: Reducer, initialState: Any, setup: (StoreScope) -> Any?): StateStore {
+        fun g(reducer: Reducer<Any, Any>, initialState: Any, setup: (EventSender) -> Any?): StateStore {
             val dispatcher = rk.h0_2.a
             val job = rk.x_2.c()
             val scope = rk.x_2.b(rj.w_2.z(dispatcher, job))
-            val engine = StoreEngine(initialState, scope, reducer)
-            val storeScope = StoreScope(engine)
+            val engine = Store(initialState, scope, reducer)
+            val storeScope = EventSender(engine)
             // setup runs once, before the store is built, with a scope over the same engine.
             return (StoreFactory(engine, setup(storeScope) as StoreSetup, j8.m_2(26)).store as qj.n_2)
                 .getValue() as StateStore
