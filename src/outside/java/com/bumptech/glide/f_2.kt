@@ -15,7 +15,7 @@ import jh.StateWithCommands
 import app.roles.StoreFactory
 import app.store.Store
 import runtime.EventSender
-import runtime.StoreSetup
+import runtime.StateMapper
 import nh.StateStore
 import app.pages.state.PaginationInfo
 import z5.ButtonAction
@@ -162,7 +162,7 @@ abstract class f_2 {
             val engine = Store(initialState, scope, reducer)
             val storeScope = EventSender(engine)
             // setup runs once, before the store is built, with a scope over the same engine.
-            return (StoreFactory(engine, setup(storeScope) as StoreSetup, j8.m_2(26)).store as qj.n_2)
+            return (StoreFactory(engine, setup(storeScope) as StateMapper<*, *>, j8.m_2(26)).store as qj.n_2)
                 .getValue() as StateStore
         }
 
