@@ -11,7 +11,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.join.ui.DaoReadTask
 import app.join.ui.DaoWriteTask
-import app.join.ui.StoryDao
+import app.join.ui.BindingHolder
 import app.prefs.StoredPreferenceFlow
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl
 import com.telverio.androidsdk.internal.data.model.AliasEntity
@@ -24,7 +24,7 @@ import java.util.concurrent.CancellationException
  * Repositorio local que abstrae el acceso a la base de datos y DataStore.
  */
 class LocalStoryRepository(
-    val dao: StoryDao,
+    val dao: BindingHolder,
     val dataStore: DataStore<Preferences>
 ) {
     // Cache rápida para el userId (evita I/O repetido en el DataStore)
@@ -37,18 +37,18 @@ class LocalStoryRepository(
     }
 
     suspend fun getStory(storyId: String) = run {
-        // The first argument is the number of bind parameters and must match the single
+        // The second argument is the number of bind parameters and must match the single
         // placeholder bound below.
-        val query = RoomSQLiteQuery.a(1, "SELECT * FROM stories WHERE story_id = ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM stories WHERE story_id = ?", 1)
         query.bindString(1, storyId)
         val cancellationSignal = CancellationSignal()
-        CoroutinesRoom.a(dao.database as JOINDatabase_Impl, cancellationSignal, DaoReadTask(dao, query, 3))
+        CoroutinesRoom.execute(dao.database as JOINDatabase_Impl, false, cancellationSignal, DaoReadTask(dao, query, 3))
     }
 
     suspend fun isStoriesEmpty(): Boolean {
-        val query = RoomSQLiteQuery.a(0, "SELECT COUNT(*) FROM stories")
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM stories", 0)
         val cancellationSignal = CancellationSignal()
-        val count = CoroutinesRoom.a(dao.database as JOINDatabase_Impl, cancellationSignal, DaoReadTask(dao, query, 4))
+        val count = CoroutinesRoom.execute(dao.database as JOINDatabase_Impl, false, cancellationSignal, DaoReadTask(dao, query, 4))
         // The count query is expected to return a number. A null or non-numeric result throws here
         // instead of reading as empty.
         return (count as Number).toInt() == 0
@@ -81,10 +81,10 @@ class LocalStoryRepository(
     }
 
     suspend fun getWidget(widgetId: String) = run {
-        val query = RoomSQLiteQuery.a(1, "SELECT * FROM widgets WHERE widget_id = ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM widgets WHERE widget_id = ?", 1)
         query.bindString(1, widgetId)
         val cancellationSignal = CancellationSignal()
-        CoroutinesRoom.a(dao.database as JOINDatabase_Impl, cancellationSignal, DaoReadTask(dao, query, 0))
+        CoroutinesRoom.execute(dao.database as JOINDatabase_Impl, false, cancellationSignal, DaoReadTask(dao, query, 0))
     }
 
     suspend fun insertWidget(widgetEntity: WidgetEntity) {
