@@ -11,9 +11,9 @@ internal data class TicketListUiState(
     val refreshHandler: NoParamClickHandler,
 ) : TicketRefreshable {
     /**
-     * This clears refreshHandler; it starts no reload itself.
+     * Hands the refresh request to refreshHandler.
      */
     override fun refresh() {
-        refreshHandler.clear()
+        refreshHandler.handle()
     }
 }
