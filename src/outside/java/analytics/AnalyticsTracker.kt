@@ -1,5 +1,10 @@
 package analytics
 
+import analytics.LocaleUtils.getCurrentLanguage
+import analytics.LocaleUtils.defaultLanguage
+import analytics2.DidomiEvent
+import analytics2.PropertyKey
+import analytics2.checkParameter
 import android.content.Context
 import android.util.Log
 import android.util.SparseLongArray
@@ -7,14 +12,18 @@ import io.piano.android.analytics.model.User
 import java.util.Collections
 import java.util.UUID
 import app.ticket.TicketStatus
-import tracking.SiteLevels
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import tracking.AnalyticsSdk
+import tracking.MediaSession
+import tracking.SiteLevelFormatter
 
 class AnalyticsTracker(private val context: Context,
                        private val userSession: AccountStore) {
 
-    var xitiSdk: ah.b_2? = null
+    var xitiSdk: AnalyticsSdk? = null
 
-    private var mediaSession: hi.o_2? = null
+    private var mediaSession: MediaSession? = null
 
     /**
      * Does nothing for an empty content id. One media session is reused across calls until STOP
@@ -24,110 +33,64 @@ class AnalyticsTracker(private val context: Context,
 
         if (content.isNotEmpty()) {
             if (mediaSession == null) {
-                if (hi.f_2.t == null) {
-                    // Fails with IllegalStateException when hi.f_2.t is null, before any session
-                    // state is touched.
-                    throw IllegalStateException("Piano Analytics SDK is not initialized! Make sure that you initialize it")
-                }
-                val pianoAnalytics = hi.f_2.t!!
-                val eventProcessor = pianoAnalytics.r
+                // Fails with IllegalStateException while the SDK is not built, before any session
+                // state is touched.
+                val pianoAnalytics = AnalyticsSdk.instance
+                    ?: throw IllegalStateException("Piano Analytics SDK is not initialized! Make sure that you initialize it")
                 // A fresh random id is drawn for each new session, so a clip started again after
                 // STOP is reported under a different id.
-                val sessionId = UUID.randomUUID().toString()
-                if (content.isEmpty()) {
-                    throw IllegalArgumentException("Content id can't be empty")
-                }
-                if (sessionId.isEmpty()) {
-                    throw IllegalArgumentException("Media session id can't be empty")
-                }
-                val session = hi.o_2(sessionId, content, eventProcessor, eventProcessor.a as ae.a_2)
+                val session = MediaSession(pianoAnalytics, content, UUID.randomUUID().toString())
                 mediaSession = session
-                // Both heartbeat tables hold the single entry 0 → 40. They differ only in the last
-                // argument passed to hi.o_2.d (5 here, 1 for the buffer table).
+                // Both heartbeat tables hold the single entry 0 → 40.
                 val heartbeat = SparseLongArray()
                 heartbeat.put(0, 40L)
-                if (heartbeat.size() <= 0) {
-                    throw IllegalArgumentException("Can't set empty heartbeat values")
-                }
-                session.f = true
-                hi.o_2.d(session.d, heartbeat, 5L)
+                session.setHeartbeat(heartbeat)
                 val bufferHeartbeat = SparseLongArray()
                 bufferHeartbeat.put(0, 40L)
-                if (bufferHeartbeat.size() <= 0) {
-                    throw IllegalArgumentException("Can't set empty buffer heartbeat values")
-                }
-                hi.o_2.d(session.e, bufferHeartbeat, 1L)
+                session.setBufferHeartbeat(bufferHeartbeat)
             }
 
             // Copied to a local so the null check smart-casts. The STOP branch sets mediaSession
             // to null while this local is still in use.
             val session = mediaSession
             if (session != null) {
-                // Each key goes through ki.l_2.a before its ki.k is built. hitClick keeps the same
-                // pairing.
-                ki.l_2.a("av_content_type")
-                val contentType = ki.k("av_content_type", "Video")
-                ki.l_2.a("av_player")
-                val player = ki.k("av_player", "1")
-                ki.l_2.a("av_broadcasting_type")
-                val broadcastingType = ki.k("av_broadcasting_type", "Clip")
-                ki.l_2.a("av_content")
-                val contentProperty = ki.k("av_content", content)
-                ki.l_2.a("av_content_theme1")
-                val theme = ki.k("av_content_theme1", videoTheme)
-                ki.l_2.a("av_content_duration")
-                val duration = ki.k("av_content_duration", videoDuration)
-                ki.l_2.a("site_level2")
+                // Each key goes through checkParameter before its property is built. hitClick keeps
+                // the same pairing.
+                checkParameter("av_content_type")
+                val contentType = PropertyKey("av_content_type", "Video")
+                checkParameter("av_player")
+                val player = PropertyKey("av_player", "1")
+                checkParameter("av_broadcasting_type")
+                val broadcastingType = PropertyKey("av_broadcasting_type", "Clip")
+                checkParameter("av_content")
+                val contentProperty = PropertyKey("av_content", content)
+                checkParameter("av_content_theme1")
+                val theme = PropertyKey("av_content_theme1", videoTheme)
+                checkParameter("av_content_duration")
+                val duration = PropertyKey("av_content_duration", videoDuration)
+                checkParameter("site_level2")
                 // Replaced on every call, so the theme and duration passed with the latest action
                 // are what the session carries. site_level2 is always 1 here.
-                session.g = arrayOf(
+                session.properties = arrayOf(
                     contentType,
                     player,
                     broadcastingType,
                     contentProperty,
                     theme,
                     duration,
-                    ki.k("site_level2", 1)
+                    PropertyKey("site_level2", 1)
                 )
 
                 when (action) {
-                    VideoAction.PLAY -> {
-                        val noProperties = arrayOf<ki.k>()
-                        // PLAY zeroes the n, k_2 and l counters before sending av.play and then
-                        // av.start.
-                        session.n = 0L
-                        session.k_2 = 0
-                        session.l = 0
-                        session.f()
-                        session.e()
-                        session.b.a(session.a("av.play", *noProperties))
-                        session.c("av.start", arrayOf<ki.k>(), hi.m_2(session, 1))
-                    }
-                    VideoAction.PAUSE -> {
-                        val noProperties = arrayOf<ki.k>()
-                        // n becomes the time since the last recorded total, and m accumulates it.
-                        // Example: elapsed 12000 with m at 9000 gives n = 3000 and m = 12000.
-                        val elapsed = System.currentTimeMillis() - session.b()
-                        val lastTotal = session.m
-                        session.n = elapsed - lastTotal
-                        session.m = lastTotal + session.n
-                        session.k_2 = session.l
-                        // The previous position moves to k_2. A negative position is stored as 0.
-                        session.l = if (position < 0) 0 else position
-                        session.f()
-                        session.e()
-                        session.b.a(session.a("av.pause", *noProperties))
-                    }
-                    VideoAction.RESUME -> session.c("av.resume", arrayOf<ki.k>(), hi.l_2(session, position, 1))
+                    // PLAY sends av.play and then av.start from position 0.
+                    VideoAction.PLAY -> session.play()
+                    // The last position becomes the previous one. A negative position is stored as 0.
+                    VideoAction.PAUSE -> session.pause(position)
+                    VideoAction.RESUME -> session.resume(position)
                     VideoAction.STOP -> {
                         // av.stop is sent before the fields are reset and the session is dropped,
                         // so the stop event still carries this session's values.
-                        session.c("av.stop", arrayOf<ki.k>(), hi.l_2(session, position, 0))
-                        session.t = UUID.randomUUID().toString()
-                        session.j = ""
-                        session.k_2 = 0
-                        session.l = 0
-                        session.n = 0L
+                        session.stop(position, UUID.randomUUID().toString())
                         mediaSession = null
                     }
                 }
@@ -142,10 +105,10 @@ class AnalyticsTracker(private val context: Context,
         // A logged-in user is passed with their email, or "" if no account is returned. Otherwise
         // null is passed. Nothing happens while xitiSdk is null.
         if (userSession.isLoggedIn()) {
-            (xitiSdk?.f as hi.a0_2?)?.p(User(userSession.getAccount()?.email ?: "", "", true))
+            xitiSdk?.user = User(userSession.getAccount()?.email ?: "", "", true)
 
         } else {
-            (xitiSdk?.f as hi.a0_2?)?.p(null)
+            xitiSdk?.user = null
         }
 
         Log.i("XITI","identifyVisitor: isLoggedIn=${userSession.isLoggedIn()}")
@@ -174,14 +137,14 @@ class AnalyticsTracker(private val context: Context,
         screenName: String? = null,
         extraProperties: Map<String, Int>? = null
     ) {
-        // The log line runs inside the first lambda given to vi.e_2, not when trackPage returns.
-        aj.i0_2(PageViewSingle(page, chapter2, chapter3, screenName, levelIndex, this, extraProperties), 2)
-            .h(mj.f_2.b)
-            .f(vi.e_2({
+        // The log line runs once the page view is sent on the io scheduler, not when trackPage returns.
+        Single.fromCallable(PageViewTask(page, chapter2, chapter3, screenName, levelIndex, this, extraProperties))
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 Log.i("XITI","hitPageView: chapter1: $page" +
                         (chapter2?.let { " chapter2: $it" } ?: "") +
                         (chapter3?.let { " chapter3: $it" } ?: ""))
-            }, { }))
+            }, { })
     }
 
     /**
@@ -205,17 +168,17 @@ class AnalyticsTracker(private val context: Context,
                     NavigationType.EXIT -> "click.exit"
                 }
 
-                ki.l_2.a("click")
-                val click = ki.k("click", page)
-                ki.l_2.a("click_chapter1")
-                val clickChapter1 = ki.k("click_chapter1", chapter1 ?: "")
-                ki.l_2.a("click_chapter2")
-                val clickChapter2 = ki.k("click_chapter2", chapter2 ?: "")
-                ki.l_2.a("click_chapter3")
-                val clickChapter3 = ki.k("click_chapter3", chapter3 ?: "")
-                ki.l_2.a("site_level2")
-                val siteLevelProperty = ki.k("site_level2", SiteLevels.forIndex(siteLevel))
-                ki.l_2.a("env_language")
+                checkParameter("click")
+                val click = PropertyKey("click", page)
+                checkParameter("click_chapter1")
+                val clickChapter1 = PropertyKey("click_chapter1", chapter1 ?: "")
+                checkParameter("click_chapter2")
+                val clickChapter2 = PropertyKey("click_chapter2", chapter2 ?: "")
+                checkParameter("click_chapter3")
+                val clickChapter3 = PropertyKey("click_chapter3", chapter3 ?: "")
+                checkParameter("site_level2")
+                val siteLevelProperty = PropertyKey("site_level2", SiteLevelFormatter.format(siteLevel))
+                checkParameter("env_language")
                 // Every language other than defaultLanguage is reported as "Français".
                 val language = if (getCurrentLanguage() == defaultLanguage) "English" else "Français"
                 val properties = arrayListOf(
@@ -224,15 +187,15 @@ class AnalyticsTracker(private val context: Context,
                     clickChapter2,
                     clickChapter3,
                     siteLevelProperty,
-                    ki.k("env_language", language)
+                    PropertyKey("env_language", language)
                 )
 
                 // Extra properties are appended after the defaults, and each key passes through
-                // ki.l_2.a like the fixed ones.
+                // checkParameter like the fixed ones.
                 if (extraProperties != null) {
                   for ((key, value) in extraProperties) {
-                      ki.l_2.a(key)
-                      properties.add(ki.k(key, value))
+                      checkParameter(key)
+                      properties.add(PropertyKey(key, value))
                   }
                 }
 
@@ -240,12 +203,12 @@ class AnalyticsTracker(private val context: Context,
                 val sdk = xitiSdk
                 if (sdk != null) {
                     // LinkedHashSet keeps insertion order and drops properties that compare equal.
-                    val propertySet = LinkedHashSet<ki.k>()
+                    val propertySet = LinkedHashSet<PropertyKey>()
                     propertySet.addAll(properties)
                     if (eventName.isBlank()) {
                         throw IllegalStateException("Event name should be filled")
                     }
-                    sdk.a(ki.d_2(eventName, Collections.unmodifiableSet(propertySet)))
+                    sdk.dispatch(DidomiEvent(eventName, Collections.unmodifiableSet(propertySet)))
                 }
                 Log.i("XITI","hitClick:${page}")
 

@@ -1,5 +1,6 @@
 package analytics
 
+import analytics.LocaleUtils.isFrench
 import org.koin.core.component.KoinComponent
 
 /**

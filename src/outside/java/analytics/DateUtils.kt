@@ -1,5 +1,11 @@
 package analytics
 
+import analytics.LocaleUtils.getCurrentLanguage
+import analytics.LocaleUtils.defaultLanguage
+import analytics.LocaleUtils.isFrench
+import analytics.LocaleUtils.getLocale
+import analytics.LocaleUtils.capitalizeWords
+import analytics.LocaleUtils.frenchLanguage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -20,6 +20,8 @@ object LocaleUtils : KoinComponent {
         }.orEmpty()
     }
 
+    fun String.capitalizeWords(): String = capitalizeWords(this)
+
     fun capitalizeSentence(input: String?): String {
         // Text before the first "." is uppercased and the rest word-capitalized, e.g. "ab.cd ef"
         // becomes "AB.Cd Ef".
@@ -36,13 +38,17 @@ object LocaleUtils : KoinComponent {
     /**
      * Any language other than "fr" falls back to "en".
      */
-    val currentLanguage get() = if (preferencesManager.languageCode == frenchLanguage) frenchLanguage else defaultLanguage
-    val isFrench get() = currentLanguage == frenchLanguage
-    val locale get() = if (currentLanguage == Locale.FRENCH.language) Locale.FRENCH else Locale.ENGLISH
-    val localeTag get() = if (isFrench) "fr-fr" else "en-us"
+    val currentLanguage @JvmName("currentLanguageValue") get() = if (preferencesManager.languageCode == frenchLanguage) frenchLanguage else defaultLanguage
+    val isFrench @JvmName("isFrenchValue") get() = currentLanguage == frenchLanguage
+    fun getCurrentLanguage(): String = currentLanguage
+    fun isFrench(): Boolean = isFrench
+    val locale @JvmName("localeValue") get() = if (currentLanguage == Locale.FRENCH.language) Locale.FRENCH else Locale.ENGLISH
+    val localeTag @JvmName("localeTagValue") get() = if (isFrench) "fr-fr" else "en-us"
+    fun getLocale(): Locale = locale
+    fun getLocaleTag(): String = localeTag
 
-    private const val defaultLanguage = "en"
-    private const val frenchLanguage = "fr"
+    const val defaultLanguage = "en"
+    const val frenchLanguage = "fr"
 
     val threadLocalFormat: ThreadLocal<Calendar> = ThreadLocalFactory(0)
 }

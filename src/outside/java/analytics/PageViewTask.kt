@@ -1,7 +1,9 @@
 package analytics
 
+import analytics.LocaleUtils.getCurrentLanguage
+import analytics.LocaleUtils.defaultLanguage
 import analytics2.DidomiEvent
-import analytics2.Property
+import analytics2.PropertyKey
 import analytics2.checkParameter
 import java.util.Collections
 import java.util.concurrent.Callable
@@ -13,7 +15,7 @@ class PageViewTask(
     private val pageChapter2: String?,
     private val pageChapter3: String?,
     private val siteLevel: Int,
-    private val tracker: XitiTracker,
+    private val tracker: AnalyticsTracker,
     private val labels: Map<String, Int>?,
 ) : Callable<Unit> {
 
@@ -24,12 +26,12 @@ class PageViewTask(
         with(pageName) {
             if (isNotEmpty()) {
                 val properties = arrayListOf(
-                    Property(checkParameter("page"), pageName),
-                    Property(checkParameter("page_chapter1"), pageChapter1 ?: ""),
-                    Property(checkParameter("page_chapter2"), pageChapter2 ?: ""),
-                    Property(checkParameter("page_chapter3"), pageChapter3 ?: ""),
-                    Property(checkParameter("site_level2"), SiteLevelFormatter.format(siteLevel)),
-                    Property(
+                    PropertyKey(checkParameter("page"), pageName),
+                    PropertyKey(checkParameter("page_chapter1"), pageChapter1 ?: ""),
+                    PropertyKey(checkParameter("page_chapter2"), pageChapter2 ?: ""),
+                    PropertyKey(checkParameter("page_chapter3"), pageChapter3 ?: ""),
+                    PropertyKey(checkParameter("site_level2"), SiteLevelFormatter.format(siteLevel)),
+                    PropertyKey(
                         checkParameter("env_language"),
                         if (getCurrentLanguage() == defaultLanguage) "English" else "Français"
                     )
@@ -39,13 +41,13 @@ class PageViewTask(
                 // dispatched set.
                 labels?.let {
                     for ((label, value) in labels) {
-                        properties.add(Property(checkParameter(label), value))
+                        properties.add(PropertyKey(checkParameter(label), value))
                     }
                 }
 
                 // No event is built or sent while the SDK is absent.
                 tracker.xitiSdk?.let { sdk ->
-                    val propertySet = LinkedHashSet<Property>()
+                    val propertySet = LinkedHashSet<PropertyKey>()
                     propertySet.addAll(properties)
                     if ("page.display".isBlank()) {
                         throw IllegalStateException("Event name should be filled")
