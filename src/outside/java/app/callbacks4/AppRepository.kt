@@ -8,9 +8,8 @@ import app.auth.TokenRefreshInterceptor
 import auth.TokenExpiredException
 import retrofit2.HttpException
 import retrofit2.Response as HttpResponse
-import app.common.ListUtils
 import app.db.schema.DayQuery
-import app.ext.awaitSingle
+import kotlinx.coroutines.rx2.await as awaitSingle
 import app.mappers.MapperFunction
 import app.network.RequestBodies
 import app.rx.RxCallback
@@ -38,7 +37,8 @@ class AppRepository(
     /**
      * The service is built on first use, not when the repository is constructed.
      */
-    val service: ApiRequest by lazy(DeferredAction(this, 16))
+    @Suppress("UNCHECKED_CAST")
+    val service: ApiRequest by lazy(DeferredAction(this, 16)) as Lazy<ApiRequest>
 
     fun watch(day: Long? = null, order: String? = null): CriteriaInsertQueryWrapper {
 
@@ -73,16 +73,16 @@ class AppRepository(
      */
     fun <T> unwrapResponse(response: HttpResponse<T>): T {
 
-        if (response.raw.isSuccessful) {
+        if (response.raw().isSuccessful) {
             // A successful response with no body throws NullPointerException here.
-            return response.body!!
+            return response.body()!!
         }
 
         val errorBody = UiUtils.parseJsonBody(response)
 
         // check invalid token
         if (errorBody != null && errorBody.code == "auth-101") {
-            throw TokenExpiredException(application.getString(R.string.tickets_auth_error), response.raw.code)
+            throw TokenExpiredException(application.getString(R.string.tickets_auth_error), response.raw().code)
         }
 
         throw HttpException(response)
@@ -92,7 +92,7 @@ class AppRepository(
 
         val service = this.service
         val actionService = service.transmit(
-            RequestBodies.from(OrderRequest(eventId, id, ListUtils.listOfOne(ticket)))
+            RequestBodies.from(OrderRequest(eventId, id, listOf(ticket)))
         )
         val response = actionService.awaitSingle()
 
