@@ -43,7 +43,8 @@ import app.webview.WebViewBridge
 import app.cybelio.bridge.CybelioBridge
 import jalrinia.JalriNiaSession
 import com.bumptech.glide.e_2
-import com.bumptech.glide.o_2
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
 import media.analytics.ExceptionEvent
 import media.analytics.StringEvent
 import media.audio.AudioHolder
@@ -186,9 +187,9 @@ class TaskDispatcher(val type: Int, val target: Any?, val payload: Any?) : Runna
                 }
             }
             5 -> {
-                val view = target as o_2
+                val view = target as RequestBuilder<Drawable>
                 val playerView = payload as StoryPlayerView
-                view.C(playerView.posterView)
+                view.into(playerView.posterView)
             }
             6 -> {
                 val interactionView = target as InteractionView

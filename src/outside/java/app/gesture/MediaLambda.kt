@@ -19,7 +19,8 @@ import app.quiz.SubjectGroup
 import app.scene.isEmptyData
 import app.scene.withError
 import viewmodel.StateStoreViewModel
-import com.bumptech.glide.o_2
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
 import filters.HeaderState
 import home.HomeItem
 import home.HomeUIState
@@ -69,11 +70,11 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
             }
             7 -> return 300L
             8 -> {
-                val requestBuilder = p1 as o_2
+                val requestBuilder = p1 as RequestBuilder<Drawable>
                 return requestBuilder
             }
             9 -> {
-                val requestBuilder = p1 as o_2
+                val requestBuilder = p1 as RequestBuilder<Drawable>
                 // Lazily build and cache the shared fit-center options
                 if (a8.f_2.q == null) {
                     // The options are built once and stored in a8.f_2.q, and every later call

@@ -2,7 +2,8 @@ package app.model6
 
 import app.news2.MediaListState
 import app.pages.state.PaginationInfo
-import com.bumptech.glide.o_2
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
 import imageoptions.ImageOptions
 import imageoptions.ImageRequestBuilder
 
@@ -13,11 +14,11 @@ import imageoptions.ImageRequestBuilder
 class ImageUiMapper(private val captured: Any?, private val mode: Int) : (Any?) -> Any {
     override fun invoke(value: Any?): Any {
         when (mode) {
-            // Mode 0 expects an Int placeholder as captured and an o_2 as value; other types fail
+            // Mode 0 expects an Int placeholder as captured and a RequestBuilder<Drawable> as value; other types fail
             // the cast.
             0 -> {
                 val placeholder = captured as Int
-                val builder = value as o_2
+                val builder = value as RequestBuilder<Drawable>
                 // Center crop options are built once and shared
                 if (ImageOptions.centerCropOptions == null) {
                     val options = ImageOptions().centerCrop() as ImageOptions
@@ -26,7 +27,7 @@ class ImageUiMapper(private val captured: Any?, private val mode: Int) : (Any?) 
                 }
                 val options: ImageRequestBuilder = ImageOptions.centerCropOptions
                 // The !! throws if placeholder returns null.
-                return builder.a(options.placeholder(placeholder)!!)
+                return builder.apply(options.placeholder(placeholder)!!)
             }
             else -> {
                 // Other modes copy the state, replacing only paginationState and keeping every

@@ -6,7 +6,8 @@ import app.model6.ImageUI
 import app.model6.ImageUiMapper
 import app.model6.ImageUiUrl
 import com.bumptech.glide.Glide
-import com.bumptech.glide.o_2
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
 
 /**
  * The app's image helpers that R8 moved into this package: an image model from a url, and an image model shown
@@ -16,14 +17,14 @@ object b_2 {
 
     /** An image at url, center-cropped, with placeholder shown until it arrives. */
     @JvmStatic
-    fun j(url: String?, placeholder: Int): ImageUI = ImageUiUrl(url) { ImageUiMapper(placeholder, 0)(this) as o_2 }
+    fun j(url: String?, placeholder: Int): ImageUI = ImageUiUrl(url) { ImageUiMapper(placeholder, 0)(this) as RequestBuilder<Drawable> }
 
     /** Shows image in view: a url through Glide with the image's own request options, a resource directly. */
     @JvmStatic
     fun y(view: ImageView, image: ImageUI?) {
         when (image) {
             is ImageUiUrl -> {
-                val request = Glide.with(view).load(image.url) as o_2
+                val request = Glide.with(view).load(image.url) as RequestBuilder<Drawable>
                 (image.transform?.invoke(request) ?: request).into(view)
             }
             is IconRef -> view.setImageResource(image.resId)

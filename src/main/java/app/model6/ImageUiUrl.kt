@@ -1,13 +1,14 @@
 package app.model6
 
-import com.bumptech.glide.o_2
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
 
 /**
  * Data class to describe image as url in kotlin
  */
 data class ImageUiUrl(
     val url: String?,
-    private val transform: (o_2.() -> o_2)?
+    val transform: (RequestBuilder<Drawable>.() -> RequestBuilder<Drawable>)?
 ) : ImageUI {
     // Only the url takes part in equality
     override fun equals(other: Any?): Boolean {
