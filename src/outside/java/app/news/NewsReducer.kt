@@ -161,7 +161,7 @@ class NewsReducer:Reducer
 								{
 									OpenVideo(target)
 								}
-								ArticleType.PHOTOS ->
+								ArticleType.PHOTO ->
 								{
 									OpenPhoto(target)
 								}
@@ -265,7 +265,7 @@ class NewsReducer:Reducer
 								{
 									OpenVideoAction(target)
 								}
-								ArticleType.PHOTOS ->
+								ArticleType.PHOTO ->
 								{
 									OpenPhotos(target)
 								}
