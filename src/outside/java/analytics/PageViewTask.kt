@@ -1,5 +1,7 @@
 package analytics
 
+import analytics.LocaleUtils.getCurrentLanguage
+import analytics.LocaleUtils.defaultLanguage
 import analytics2.DidomiEvent
 import analytics2.PropertyKey
 import analytics2.checkParameter
