@@ -34,7 +34,7 @@ import com.bumptech.glide.g_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galvimex.androlandgarros.R
 import observers.LambdaObserver
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * binding is non-null only between onViewCreated and onDestroyView. Members that use binding!!
@@ -288,27 +288,27 @@ abstract class MatchesBaseFragment : BaseFragment2() {
             "Missing required view with ID: " + rootView.resources.getResourceName(id)
         )
         // This view and filter_btn_layout are required but not kept in the binding.
-        ViewFinder.find<LinearLayoutCompat>(R.id.appBarLayout, rootView)
+        ViewBindings.findChildViewById<LinearLayoutCompat>(rootView, R.id.appBarLayout)
             ?: throw missingView(R.id.appBarLayout)
-        val backToTopBtn = ViewFinder.find<FloatingActionButton>(R.id.backToTopBtn, rootView)
+        val backToTopBtn = ViewBindings.findChildViewById<FloatingActionButton>(rootView, R.id.backToTopBtn)
             ?: throw missingView(R.id.backToTopBtn)
-        ViewFinder.find<LinearLayout>(R.id.filter_btn_layout, rootView)
+        ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.filter_btn_layout)
             ?: throw missingView(R.id.filter_btn_layout)
-        val filterDayBtn = ViewFinder.find<Button>(R.id.filter_day_btn, rootView)
+        val filterDayBtn = ViewBindings.findChildViewById<Button>(rootView, R.id.filter_day_btn)
             ?: throw missingView(R.id.filter_day_btn)
-        val filterMatchTypeRecycler = ViewFinder.find<RecyclerView>(R.id.filter_match_type_recycler, rootView)
+        val filterMatchTypeRecycler = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.filter_match_type_recycler)
             ?: throw missingView(R.id.filter_match_type_recycler)
-        val filterPlayerBtn = ViewFinder.find<Button>(R.id.filter_player_btn, rootView)
+        val filterPlayerBtn = ViewBindings.findChildViewById<Button>(rootView, R.id.filter_player_btn)
             ?: throw missingView(R.id.filter_player_btn)
-        val filterRecyclerDay = ViewFinder.find<RecyclerView>(R.id.filter_recycler_day, rootView)
+        val filterRecyclerDay = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.filter_recycler_day)
             ?: throw missingView(R.id.filter_recycler_day)
-        val filterSearch = ViewFinder.find<SearchView>(R.id.filter_search, rootView)
+        val filterSearch = ViewBindings.findChildViewById<SearchView>(rootView, R.id.filter_search)
             ?: throw missingView(R.id.filter_search)
-        val filterTableBtn = ViewFinder.find<Button>(R.id.filter_table_btn, rootView)
+        val filterTableBtn = ViewBindings.findChildViewById<Button>(rootView, R.id.filter_table_btn)
             ?: throw missingView(R.id.filter_table_btn)
-        val recyclerView = ViewFinder.find<RecyclerView>(R.id.recyclerView, rootView)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.recyclerView)
             ?: throw missingView(R.id.recyclerView)
-        val swipeRefreshLayout = ViewFinder.find<SwipeRefreshLayout>(R.id.swipeRefreshLayout, rootView)
+        val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(rootView, R.id.swipeRefreshLayout)
             ?: throw missingView(R.id.swipeRefreshLayout)
         // The content view must be a LinearLayout, or this cast throws.
         val binding = SearchScreenBinding(

@@ -19,7 +19,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import org.koin.core.component.KoinComponent
-import views.ViewFinder
+import app.ui.text.findChildViewById
 
 class LanguageDialogFragment : BaseFragment(), KoinComponent {
     companion object {
@@ -53,19 +53,19 @@ class LanguageDialogFragment : BaseFragment(), KoinComponent {
         val layout = root as LinearLayout
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.close_button
-        val closeButton = ViewFinder.findChildViewById(R.id.close_button, root) as Button?
+        val closeButton = findChildViewById(R.id.close_button, root) as Button?
         if (closeButton != null) {
             missingId = R.id.editButton
-            val editButton = ViewFinder.findChildViewById(R.id.editButton, root) as CardView?
+            val editButton = findChildViewById(R.id.editButton, root) as CardView?
             if (editButton != null) {
                 missingId = R.id.iconLanguage
-                val language = ViewFinder.findChildViewById(R.id.iconLanguage, root) as ImageView?
+                val language = findChildViewById(R.id.iconLanguage, root) as ImageView?
                 if (language != null) {
                     missingId = R.id.message
                     // The message view must be present but is not kept in the binding.
-                    if ((ViewFinder.findChildViewById(R.id.message, root) as TextView?) != null) {
+                    if ((findChildViewById(R.id.message, root) as TextView?) != null) {
                         missingId = R.id.title_separator
-                        val titleSeparator = ViewFinder.findChildViewById(R.id.title_separator, root)
+                        val titleSeparator = findChildViewById(R.id.title_separator, root)
                         if (titleSeparator != null) {
                             // binding is set only when all five views are found, and onViewCreated
                             // dereferences it with !!.

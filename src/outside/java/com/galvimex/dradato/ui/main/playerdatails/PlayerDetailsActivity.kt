@@ -29,7 +29,7 @@ import app.toolbar.model.NavigationMode
 import app.ui.binding.PlayerDetailsBinding
 import app.ui.binding.PlayerInfoBinding
 import app.viewbinding.BaseViewHolder
-import app.views.findChildViewById
+import app.ui.text.findChildViewById
 import app.vouchers.ClickActionListener
 import analytics.PreferencesManager
 import com.bumptech.glide.Glide
