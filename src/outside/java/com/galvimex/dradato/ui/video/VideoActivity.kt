@@ -54,6 +54,7 @@ class VideoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = VideoBinding.inflate(layoutInflater)
+        audioFocusManager = FocusTracker(this)
         setContentView(binding.root)
         binding.close.setOnClickListener(ClickDispatchListener(this, 26))
         onBackPressedDispatcher.addCallback(this, VideoBackPressCallback(binding, this))

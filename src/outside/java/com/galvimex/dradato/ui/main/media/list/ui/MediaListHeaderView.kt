@@ -18,7 +18,7 @@ class MediaListHeaderView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {
-    private val binding =
+    val binding =
         MediaListHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val tagViews = listOf<View>(
         binding.invisibleTag, binding.tag, binding.date, binding.icon, binding.title
@@ -29,11 +29,11 @@ class MediaListHeaderView @JvmOverloads constructor(
 
     fun setHeader(header: HeaderUiModel) {
         val media = header.media
-        // STORY media has no type icon, so the null here hides the icon view below.
+        // An ARTICLE has no type icon, so the null here hides the icon view below.
         val iconRes = when (media.type) {
             ArticleType.PHOTO -> R.drawable.home_news_ic_photo
             ArticleType.VIDEO -> R.drawable.home_news_ic_video
-            ArticleType.STORY -> null
+            ArticleType.ARTICLE -> null
         }
         binding.run {
             icon.isVisible = iconRes != null
