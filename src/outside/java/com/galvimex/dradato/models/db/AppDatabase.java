@@ -8,24 +8,25 @@ import app.db.ticket.RepositoryHolder;
 import app.db.ticket.TicketDatabase;
 
 /**
- * The app's Room database "rg_db", with the DAOs its generated AppDatabase_Impl provides. The
- * getTicketsDao and getVouchersDao forms are the names the older screens call.
+ * The app's Room database "rg_db", with the DAOs its generated AppDatabase_Impl provides, under the
+ * names its callers use. The getTicketsDao and getVouchersDao forms are the names the older screens
+ * call.
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract RepositoryHolder getNewsDao();
+    public abstract RepositoryHolder newsDao();
 
-    public abstract EventDao getEventDao();
+    public abstract EventDao eventDao();
 
-    public abstract TicketDatabase getTicketDao();
+    public abstract TicketDatabase ticketDao();
 
-    public abstract DaoHolder getVoucherDao();
+    public abstract DaoHolder voucherDao();
 
     public TicketDatabase getTicketsDao() {
-        return getTicketDao();
+        return ticketDao();
     }
 
     public DaoHolder getVouchersDao() {
-        return getVoucherDao();
+        return voucherDao();
     }
 }

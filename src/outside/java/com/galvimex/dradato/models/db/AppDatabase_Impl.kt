@@ -58,11 +58,11 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> =
       mutableSetOf()
 
-  public override fun getVoucherDao(): DaoHolder = _voucherDao.value as DaoHolder
+  public override fun voucherDao(): DaoHolder = _voucherDao.value as DaoHolder
 
-  public override fun getEventDao(): EventDao = _eventDao.value as EventDao
+  public override fun eventDao(): EventDao = _eventDao.value as EventDao
 
-  public override fun getTicketDao(): TicketDatabase = _ticketDao.value as TicketDatabase
+  public override fun ticketDao(): TicketDatabase = _ticketDao.value as TicketDatabase
 
-  public override fun getNewsDao(): RepositoryHolder = _newsDao.value as RepositoryHolder
+  public override fun newsDao(): RepositoryHolder = _newsDao.value as RepositoryHolder
 }

@@ -9,6 +9,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
@@ -232,6 +233,16 @@ class RgToolbar(
             }
         }
     }
+
+    /** The form most screens call: the navigation mode, then the back and the action callbacks. */
+    fun setup(
+            navigation: NavigationMode,
+            onNavigationListener: (() -> Unit)? = null,
+            onActionClick: (() -> Unit)? = null
+    ) = updateState(navigation, onNavigationListener, onActionClick)
+
+    fun showBackButton(listener: View.OnClickListener) =
+            setBackClickListener { listener.onClick(binding.backIcon) }
 
     private fun setBackClickListener(onBackClick: (() -> Unit)?) {
         with(binding) {
