@@ -4,7 +4,7 @@ import app.store.Action
 import app.store.Store
 
 class EventSender(
-    val runtime: Store
+    val runtime: Store<Any, Any>
 ){
 
     /**

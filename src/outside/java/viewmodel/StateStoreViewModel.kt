@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import statestore.StateStore
+import store.StateStore
 
 internal class StateStoreViewModel(private val store: StateStore) : ViewModel() {
     /**

@@ -6,13 +6,12 @@ import com.telverio.androidsdk.internal.data.model.InteractionState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.MultiplePollInteraction
 import com.telverio.androidsdk.ui.BubbleTriggerView
-import events.EventBus
 import app.feed.interaction.StoryPlayerView
 import runtime.StateMapper
 import playback.StoriesPlayer
 import app.poll.BinaryPollView
-import app.roles.MultiRoleHolder
-import state.StateStore
+import app.store.Store
+import store.StateStore
 import app.dispatch.TaskRunner
 
 class PollExitAction(
@@ -104,9 +103,9 @@ class PollExitAction(
 
             else ->
                 return StateStore(
-                    subject as MultiRoleHolder,
-                    owner as StateMapper,
-                    payload as EventBus,
+                    subject as Store<Any, Any>,
+                    owner as StateMapper<Any?, Any?>,
+                    payload as Any,
                 )
         }
         return Unit

@@ -18,7 +18,7 @@ import app.ticket.TicketEntity
 import app.ticket.TicketSessionEntity
 import app.ticket.TicketStatus
 import app.ticket.TransmissionInfo
-import app.timing.TicketSession
+import app.timing.TicketSessionDb
 import app.timing.TimeRange
 import app.timing.TimedEntry
 import kotlinx.coroutines.flow.FlowCollector
@@ -75,7 +75,7 @@ internal class ConsentTrackingCollector<T>(
                 )
             }
             8 -> {
-                val tValue = (value as List<TicketSession>)
+                val tValue = (value as List<TicketSessionDb>)
                 downstream.emit(
                     tValue.map { session ->
                         TicketSessionEntity(

@@ -16,7 +16,7 @@ class MenuViewModel(
 
     val lazyState by lazy {
         store.states.filterNotNull()
-            .map(::mapCells)
+            .map { mapCells(it as BottomMenuUiState) }
     }
 
     /**

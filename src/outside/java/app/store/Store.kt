@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive
 
-internal class Store<State: Any, Event: Any> (
+class Store<State: Any, Event: Any> (
     internal val initialState: State,
     internal val scope: CoroutineScope,
     internal val reducer: Reducer<State, Event>

@@ -3,7 +3,7 @@ package app.db.ticket
 import app.converters.GsonListConverter
 import app.db.schema.SessionFlow
 import app.timing.TicketDb
-import app.timing.TicketSession
+import app.timing.TicketSessionDb
 import com.bumptech.glide.f_2
 import com.bumptech.glide.h_2
 import kotlinx.coroutines.flow.FlowKt
@@ -35,7 +35,7 @@ public class TicketDatabase(public val roomDatabase: ConfigLoader) {
             // Only the first emitted list is used. A flow that ends without emitting counts as no
             // sessions, and the write still runs.
             val tickets = FlowKt.firstOrNull(database.observeTicketSessions()) ?: emptyList()
-            val newTickets = mutableListOf<TicketSession>()
+            val newTickets = mutableListOf<TicketSessionDb>()
             val sessionIterator = tickets.iterator()
             while (sessionIterator.hasNext()) {
                 val ticketSession = sessionIterator.next()

@@ -1,7 +1,7 @@
 package app.db.ticket
 
 import app.model.voucher.Voucher
-import app.timing.TicketSession
+import app.timing.TicketSessionDb
 import app.timing.TimedEntry
 import sqlite.Closeable
 import room.CoroutinesRoom
@@ -26,7 +26,7 @@ class TicketEntityInsertAdapter(
     override fun bind(statement: Closeable, entity: Any?) {
         when (kind) {
                 0 -> {
-                    val _tmp = entity as TicketSession
+                    val _tmp = entity as TicketSessionDb
                     statement.bindLong(1, _tmp.uniqueId)
                     statement.bindText(2, _tmp.sessionId)
                     statement.bindLong(3, _tmp.dateInMillis)

@@ -3,7 +3,7 @@ package app.db.ticket
 import app.api.model.TicketConfigData
 import app.timing.TimedEntry
 import app.timing.TicketDb
-import app.timing.TicketSession
+import app.timing.TicketSessionDb
 import sqlite.Connection
 import com.bumptech.glide.h_2
 import com.google.gson.reflect.TypeToken
@@ -73,9 +73,9 @@ class TicketQueryFunction(
                 val _columnIndexOfStatus = h_2.h(_stmt, "status")
                 val _columnIndexOfCurrentTimeCorrection = h_2.h(_stmt, "currentTimeCorrection")
                 // An empty table yields an empty list, never null.
-                val _result: MutableList<TicketSession> = mutableListOf<TicketSession>()
+                val _result: MutableList<TicketSessionDb> = mutableListOf<TicketSessionDb>()
                 while (_stmt.step()) {
-                    val _item: TicketSession
+                    val _item: TicketSessionDb
                     val _tmpUniqueId: Long
                     _tmpUniqueId = _stmt.getLong(_columnIndexOfUniqueId)
                     val _tmpSessionId: String
@@ -130,7 +130,7 @@ class TicketQueryFunction(
                     }
                     val _tmpCurrentTimeCorrection: Long
                     _tmpCurrentTimeCorrection = _stmt.getLong(_columnIndexOfCurrentTimeCorrection)
-                    _item = TicketSession(
+                    _item = TicketSessionDb(
                         uniqueId = _tmpUniqueId,
                         sessionId = _tmpSessionId,
                         dateInMillis = _tmpDateInMillis,

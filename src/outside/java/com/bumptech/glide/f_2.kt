@@ -16,7 +16,7 @@ import app.roles.StoreFactory
 import app.store.Store
 import runtime.EventSender
 import runtime.StateMapper
-import nh.StateStore
+import store.StateStore
 import app.pages.state.PaginationInfo
 import z5.ButtonAction
 import kotlin.coroutines.Continuation
