@@ -4,7 +4,7 @@ import analytics.UiUtils
 import app.api.model.ApiErrorResponse
 import app.api.model.ErrorEnvelope
 import retrofit2.HttpException
-import app.command.ActionExecutor
+import app.home2.ActionExecutor
 import app.command.ResultEvent
 import app.core.ViewUtils
 import app.dispatch.TypedHolder
@@ -125,6 +125,6 @@ internal class ActionHandler {
             )
         }
         // Success and error both reach the collector exactly once.
-        collector.collect(response)
+        collector.execute(response)
     }
 }

@@ -1,6 +1,6 @@
 package app.store
 
-import app.command.ActionExecutor
+import app.home2.ActionExecutor
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 
@@ -10,7 +10,8 @@ internal class EffectCollector(
     /**
      * A result is dropped when its job is no longer active and effectRunner finds no entry for it.
      */
-    override suspend fun collect(value: Any) {
+    override suspend fun execute(action: Any?) {
+        val value = action ?: return
         val cmdTag = coroutineContext[Job]
         val wrapper = store.effectRunner.findFirstMatch(cmdTag)
         if (cmdTag != null && cmdTag.isActive) {

@@ -1,7 +1,6 @@
 package app.store
 
 import app.reducer.Reducer
-import app.roles.MultiRoleHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -14,7 +13,7 @@ class Store<State: Any, Event: Any> (
     internal val reducer: Reducer<State, Event>
 ) {
     internal var started: Boolean = false
-    internal val effectRunner = MultiRoleHolder()
+    internal val effectRunner = EffectRunner()
     internal val stateFlow = MutableSharedFlow<State>()
     internal val stateLazy = lazy(FlowProvider(this as Store<Any, Any>, FlowProvider.Kind.STATE))
     internal val eventFlow = MutableSharedFlow<State>()
