@@ -11,14 +11,18 @@ import runtime.StateMapper
 
 /**
  * The store a screen's view model holds: it starts [engine], gives the engine's states through
- * [mapper] as [states], and [clear] stops it.
+ * [mapper] as [states] and its output events as [events], and [clear] stops it.
  */
 class StateStore(
     private val engine: Store<Any, Any>,
     private val mapper: StateMapper<Any?, Any?>,
-    private val middleware: Any,
+    middleware: Any,
 ) {
-    val states: Flow<Any?> = engine.eventLazy.value.map { mapper.map(mapper.select(it)) }
+    /** One of the store's streams; screens collect its [flow]. */
+    class Stream(val flow: Flow<Any?>)
+
+    val states = Stream(engine.eventLazy.value.map { mapper.map(mapper.select(it)) })
+    val events = Stream(engine.stateLazy.value)
 
     init {
         engine.started = true

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import store.StateStore
 
-internal class StateStoreViewModel(private val store: StateStore) : ViewModel() {
+internal class StateStoreViewModel(val store: StateStore) : ViewModel() {
     /**
      * Runs once the ViewModel's owner is gone for good, clearing the store.
      */

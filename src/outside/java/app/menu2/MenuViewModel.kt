@@ -15,7 +15,7 @@ class MenuViewModel(
 ) : ViewModel() {
 
     val lazyState by lazy {
-        store.states.filterNotNull()
+        store.states.flow.filterNotNull()
             .map { mapCells(it as BottomMenuUiState) }
     }
 

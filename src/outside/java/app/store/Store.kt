@@ -16,7 +16,8 @@ class Store<State: Any, Event: Any> (
     internal val effectRunner = EffectRunner()
     internal val stateFlow = MutableSharedFlow<State>()
     internal val stateLazy = lazy(FlowProvider(this as Store<Any, Any>, FlowProvider.Kind.STATE))
-    internal val eventFlow = MutableSharedFlow<State>()
+    // eventFlow holds the current state: the reducer reads it back with first(), so it replays one.
+    internal val eventFlow = MutableSharedFlow<State>(replay = 1)
     internal val eventLazy = lazy(FlowProvider(this as Store<Any, Any>, FlowProvider.Kind.EVENT))
     internal val eventChannel = Channel<Action<Event>>(Channel.UNLIMITED)
 
