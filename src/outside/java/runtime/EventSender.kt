@@ -4,7 +4,7 @@ import app.store.Action
 import app.store.Store
 
 class EventSender(
-    val runtime: Store<Any, Any>
+    val runtime: Store<*, *>
 ){
 
     /**
@@ -17,7 +17,8 @@ class EventSender(
             throw IllegalStateException("Runtime is not started. Have you invoked .start() function?")
         }
 
-        runtime.dispatch(Action(event, null))
+        @Suppress("UNCHECKED_CAST")
+        (runtime as Store<Any, Any>).dispatch(Action(event, null))
     }
 
 }

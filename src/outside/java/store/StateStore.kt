@@ -14,14 +14,20 @@ import runtime.StateMapper
  * [mapper] as [states] and its output events as [events], and [clear] stops it.
  */
 class StateStore(
-    private val engine: Store<Any, Any>,
-    private val mapper: StateMapper<Any?, Any?>,
+    store: Store<*, *>,
+    mapper: StateMapper<*, *>,
     middleware: Any,
 ) {
+    @Suppress("UNCHECKED_CAST")
+    private val engine = store as Store<Any, Any>
+
+    @Suppress("UNCHECKED_CAST")
+    private val mapper = mapper as StateMapper<Any?, Any?>
+
     /** One of the store's streams; screens collect its [flow]. */
     class Stream(val flow: Flow<Any?>)
 
-    val states = Stream(engine.eventLazy.value.map { mapper.map(mapper.select(it)) })
+    val states = Stream(engine.eventLazy.value.map { this.mapper.map(this.mapper.select(it)) })
     val events = Stream(engine.stateLazy.value)
 
     init {

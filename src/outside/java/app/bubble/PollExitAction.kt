@@ -103,8 +103,8 @@ class PollExitAction(
 
             else ->
                 return StateStore(
-                    subject as Store<Any, Any>,
-                    owner as StateMapper<Any?, Any?>,
+                    subject as Store<*, *>,
+                    owner as StateMapper<*, *>,
                     payload as Any,
                 )
         }

@@ -36,7 +36,7 @@ import app.scene.SceneCellMapper
 import app.model6.EmptyMode
 import app.model6.LoadingState
 import runtime.EventSender
-import app.roles.MultiRoleHolder
+import app.roles.StoreFactory
 import app.store.Store
 import app.store.StoreMiddleware
 import app.tickets.LiveMatchesReducer
@@ -152,8 +152,8 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
                 val store = Store(menuState, coroutineScope, reducer)
                 val mapper = BottomMenuMapper(EventSender(store))
-                // Reading lazyStore.value creates the store now, not on first use.
-                val stateStore = MultiRoleHolder(store, mapper, StoreMiddleware(26)).lazyStore.value
+                // Reading store.value creates the store now, not on first use.
+                val stateStore = StoreFactory(store, mapper, StoreMiddleware(26)).store.value
                 MenuViewModel(stateStore)
             }
             13 -> {
