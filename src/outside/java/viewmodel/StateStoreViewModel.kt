@@ -1,9 +1,9 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import statestore.StateStore
+import store.StateStore
 
-internal class StateStoreViewModel(private val store: StateStore) : ViewModel() {
+internal class StateStoreViewModel(val store: StateStore) : ViewModel() {
     /**
      * Runs once the ViewModel's owner is gone for good, clearing the store.
      */

@@ -15,8 +15,8 @@ class MenuViewModel(
 ) : ViewModel() {
 
     val lazyState by lazy {
-        store.states.filterNotNull()
-            .map(::mapCells)
+        store.states.flow.filterNotNull()
+            .map { mapCells(it as BottomMenuUiState) }
     }
 
     /**

@@ -1,23 +1,23 @@
 package app.store
 
 import app.reducer.Reducer
-import app.roles.MultiRoleHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive
 
-internal class Store<State: Any, Event: Any> (
+class Store<State: Any, Event: Any> (
     internal val initialState: State,
     internal val scope: CoroutineScope,
     internal val reducer: Reducer<State, Event>
 ) {
     internal var started: Boolean = false
-    internal val effectRunner = MultiRoleHolder()
+    internal val effectRunner = EffectRunner()
     internal val stateFlow = MutableSharedFlow<State>()
     internal val stateLazy = lazy(FlowProvider(this as Store<Any, Any>, FlowProvider.Kind.STATE))
-    internal val eventFlow = MutableSharedFlow<State>()
+    // eventFlow holds the current state: the reducer reads it back with first(), so it replays one.
+    internal val eventFlow = MutableSharedFlow<State>(replay = 1)
     internal val eventLazy = lazy(FlowProvider(this as Store<Any, Any>, FlowProvider.Kind.EVENT))
     internal val eventChannel = Channel<Action<Event>>(Channel.UNLIMITED)
 
