@@ -26,7 +26,7 @@ import app.tickets4.OpenKnowMore
 import app.tickets4.OpenTicket
 import app.tickets5.DismissClickListener
 import app.tickets5.TicketListFragment
-import app.ui.adapter.CellAdapter
+import cells.CellAdapter
 import app.ui.binding.TicketsCalendarBinding
 import media.list.pages.HeaderParallaxUpdater
 import app.ui.scroll.RestoreScrollTask

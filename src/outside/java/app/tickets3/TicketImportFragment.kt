@@ -17,7 +17,7 @@ import androidx.lifecycle.z0
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.cells.CellAdapter
+import cells.CellAdapter
 import app.common.ScreenTrackingObserver
 import app.common.ToolbarAction
 import app.config.TicketImportAction

@@ -24,7 +24,7 @@ import app.effects.EffectHandler
 import app.flow.StateStream
 import app.home.HomeCoroutineLambda
 import app.lifecycle.ViewModelResolver
-import app.recycler.CellAdapter
+import cells.CellAdapter
 import app.reflect.ClassNames
 import app.tickets2.TicketsCalendarSuspendLambda
 import app.tickets4.TicketListEvent

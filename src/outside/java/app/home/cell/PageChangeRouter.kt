@@ -1,7 +1,7 @@
 package app.home.cell
 
 import androidx.viewpager2.widget.ViewPager2
-import app.cells.CellAdapter
+import cells.CellAdapter
 import app.feed.FeedValue
 import app.stories2.PageSelectRunnable
 import app.stories2.StoryFeedView

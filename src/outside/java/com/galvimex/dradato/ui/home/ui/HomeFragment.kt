@@ -13,7 +13,7 @@ import app.ui2.ViewBindingFragment
 import com.galvimex.androlandgarros.R
 import analytics.AnalyticsTracker
 import databinding.HomeFragmentBinding
-import app.cells.CellAdapter
+import cells.CellAdapter
 import app.home.ActionCollector
 import app.core.ViewUtils
 import app.toolbar.model.NavigationMode

@@ -27,7 +27,7 @@ import click.ClickEvent
 import runtime.EventSender
 
 // Shared click callback: turns the clicked value into the event chosen by kind and sends it.
-class ChoiceClickListener(val handler: EventSender, val kind: Int) : (Any?)->Unit {
+class EventAdapter(val handler: EventSender, val kind: Int) : (Any?)->Unit {
     /**
      * The value must match the type this kind expects, or the cast throws ClassCastException;
      * non-null casts also throw on null.

@@ -1,0 +1,21 @@
+package app.ui.color
+
+import android.content.Context
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.model6.ColorRef
+import app.model6.ColorSpec
+
+/**
+ * Colours of the UI models ([ColorSpec]) applied to views.
+ */
+object ViewColorHelpers {
+
+    /** The colour [color] names, read from the context's resources (ColorRef is the one kind). */
+    fun resolveColor(color: ColorSpec, context: Context): Int =
+        ContextCompat.getColor(context, (color as ColorRef).resId)
+
+    fun applyTextColor(view: TextView, color: ColorSpec) {
+        view.setTextColor(resolveColor(color, view.context))
+    }
+}

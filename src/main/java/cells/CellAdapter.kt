@@ -1,0 +1,42 @@
+package cells
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterItem
+import app.adapter.BindingViewHolder
+import com.galvimex.androlandgarros.R
+
+/**
+ * The list adapter of the cell screens: each [AdapterItem] gives its view type, builds its own
+ * binding and binds it. Items are matched by view type and label, and redrawn when their data
+ * changes. Each holder is kept as its item view's tag for click listeners.
+ */
+class CellAdapter : ListAdapter<AdapterItem, RecyclerView.ViewHolder>(ItemDiff) {
+
+    override fun getItemViewType(position: Int): Int = getItem(position).viewType
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val item = currentList.first { it.viewType == viewType }
+        val holder = BindingViewHolder(item.createViewHolder(LayoutInflater.from(parent.context), parent))
+        holder.itemView.setTag(R.id.composite_adapter_view_holder_tag, holder)
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        getItem(position).bindViewHolder(holder)
+    }
+
+    private object ItemDiff : DiffUtil.ItemCallback<AdapterItem>() {
+        override fun areItemsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean =
+            oldItem.viewType == newItem.viewType && oldItem.label == newItem.label
+
+        override fun areContentsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean =
+            oldItem.itemData == newItem.itemData
+
+        override fun getChangePayload(oldItem: AdapterItem, newItem: AdapterItem): Any? =
+            oldItem.getChangePayload(newItem)
+    }
+}
