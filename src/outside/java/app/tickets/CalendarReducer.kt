@@ -29,7 +29,7 @@ class CalendarReducer(
     private val repository: ClassLoaderProvider,
 ) : TypedReducer<TicketsCalendarState, TicketsCalendarAction>(0) {
 
-    override fun CurrentState.reduce(action: TicketsCalendarAction) {
+    override fun CurrentState<TicketsCalendarState>.reduce(action: TicketsCalendarAction) {
         when (action) {
             is ContentUpdate -> {
                 val requestState = action.requestState
