@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cells.CellAdapter
 import com.galvimex.androlandgarros.R
-import events.ClickEvent
+import click.ClickEvent
 
 public class HolderClickListener(val kind: Int) : View.OnClickListener {
 
@@ -22,7 +22,7 @@ public class HolderClickListener(val kind: Int) : View.OnClickListener {
         // cannot be looked up.
         if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
           val item = CellAdapter.getItem(holder)
-          item.onClick?.invoke(ClickEvent(holder, item.data))
+          item.sectionModel?.invoke(ClickEvent(holder, item.itemData))
         }
       }
     }
