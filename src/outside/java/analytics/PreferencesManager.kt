@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.core.FavoritePlayerPrefs
 import app.core.ValueType
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Locale
 import kotlin.reflect.KClass
@@ -47,7 +48,7 @@ class PreferencesManager(val application: Application) {
     @Suppress("UNCHECKED_CAST")
     val preferenceSet: Set<String?> get() = preferenceValue.readFavoritePlayerList() as Set<String?>
     val isDarkMode: Boolean get() = preferences.getBoolean("pref_is_dark_mode", false)
-    fun createPreferenceFlow(key: String, defaultValue: Boolean) = SharedPreferencesObservable(preferences, key, defaultValue).i(ni.b_2.a())
+    fun createPreferenceFlow(key: String, defaultValue: Boolean) = SharedPreferencesObservable(preferences, key, defaultValue).observeOn(AndroidSchedulers.mainThread())
     fun setBooleanPreference(key: String, value: Boolean) {
         // commit writes synchronously on the calling thread.
         preferences.edit().putBoolean(key, value).commit()

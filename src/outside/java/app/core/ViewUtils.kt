@@ -393,7 +393,7 @@ fun logDebug(tag: Any, message: String) {
     getLogger().debug(tag, message)
 }
 
-fun logInfo(source: String?, message: String) {
+fun logInfo(source: String, message: String) {
     getLogger().logDebug(source, message)
 }
 
@@ -403,7 +403,7 @@ fun createCachedSource(apiSource: EventTracker, useCache: Boolean): FlowAdapter 
     return FlowAdapter(PollResponseFlow(policy, apiSource, null, 1))
 }
 
-fun logException(source: String?, message: String, throwable: Exception?) {
+fun logException(source: String, message: String, throwable: Exception) {
     getLogger().logError(source, message, throwable)
 }
 
@@ -417,9 +417,9 @@ fun logThrowable(tag: Any, message: String, t: Throwable?) {
     }
 }
 
-fun reportError(source: Any?, message: String) {
+fun reportError(source: Any, message: String) {
     val logger = getLogger()
-    val tag = AppLogger.tagOf(source)
+    val tag = with(AppLogger) { source.tagOf() }
     try {
         // error() always throws IllegalStateException, which gives a stack trace to record. It is
         // rethrown only when the logger is enabled.
@@ -432,7 +432,7 @@ fun reportError(source: Any?, message: String) {
     }
 }
 
-fun getLogger(): AppLogger {
+internal fun getLogger(): AppLogger {
     // This throws IllegalStateException when called before Koin is started.
     return GlobalContext.get().get(AppLogger::class)
 }
@@ -556,23 +556,23 @@ object ViewUtils {
         app.core.createCachedSource(apiSource, useCache)
 
     @JvmStatic
-    fun getLogger(): AppLogger = app.core.getLogger()
+    internal fun getLogger(): AppLogger = app.core.getLogger()
 
     @JvmStatic
     fun logDebug(tag: Any, message: String) = app.core.logDebug(tag, message)
 
     @JvmStatic
-    fun logInfo(source: String?, message: String) = app.core.logInfo(source, message)
+    fun logInfo(source: String, message: String) = app.core.logInfo(source, message)
 
     @JvmStatic
-    fun logException(source: String?, message: String, throwable: Exception?) =
+    fun logException(source: String, message: String, throwable: Exception) =
         app.core.logException(source, message, throwable)
 
     @JvmStatic
     fun logThrowable(tag: Any, message: String, t: Throwable?) = app.core.logThrowable(tag, message, t)
 
     @JvmStatic
-    fun reportError(source: Any?, message: String) = app.core.reportError(source, message)
+    fun reportError(source: Any, message: String) = app.core.reportError(source, message)
 
     /** Offers [url] to the apps that view it. An empty url opens nothing; a parse failure is logged, not thrown. */
     @JvmStatic

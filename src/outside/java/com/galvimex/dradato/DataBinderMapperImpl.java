@@ -21,7 +21,6 @@ import app.ui.binding.AgendaEventBindingImpl;
 import app.ui.binding.ButtonBinding;
 import app.ui.binding.CardMiniGameBinding;
 import app.ui.binding.DateBinding;
-import app.ui.binding.DoubleCellRowBinding;
 import app.ui.binding.DrawsMatchBinding;
 import app.ui.binding.EmptyStateBindingImpl;
 import app.ui.binding.EventCardBindingImpl;
@@ -31,7 +30,7 @@ import app.ui.binding.ImageOnlyBinding;
 import app.ui.binding.ItemBindingImpl;
 import app.ui.binding.LabelBinding;
 import app.ui.binding.LoaderBinding;
-import app.ui.binding.DaltaBexRowBinding;
+import app.ui.binding.MatchCardBinding;
 import app.ui.binding.MatchDateBinding;
 import app.ui.binding.MatchHeaderBinding;
 import app.ui.binding.MatchHeaderBinding2;
@@ -41,6 +40,7 @@ import app.ui.binding.MediaBinding;
 import app.ui.binding.MediaItemBindingImpl;
 import app.ui.binding.MediaOverlayBinding;
 import app.ui.binding.MonthDayBinding;
+import app.ui.binding.PlayerScoreBinding;
 import app.ui.binding.PracticeCellBinding;
 import app.ui.binding.ProgressBinding;
 import app.ui.binding.SlotTimeBinding;
@@ -53,6 +53,9 @@ import app.ui.binding.TitleSubtitleBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.galvimex.androlandgarros.R;
 import com.galvimex.dradato.coreui.ui.FeatureView;
+import com.galvimex.dradato.databinding.ItemBottomMenuBindingImpl;
+import com.galvimex.dradato.databinding.ItemDrawerMenuBindingImpl;
+import com.galvimex.dradato.databinding.ItemDrawerMenuLegalTermsBindingImpl;
 import com.galvimex.dradato.ui.views.agenda.AgendaEventView;
 import com.galvimex.dradato.ui.views.agenda.PelteTiaEventView;
 import com.galvimex.dradato.ui.views.match.MatchDetailsButton;
@@ -67,11 +70,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import x0.e_2;
-
 /**
  * Maps layout resource ids to bindings for the layouts of this module. Each layout has a local
- * number from 1 to 31 in layoutIds, and b switches on that number. A new layout needs a constant
+ * number from 1 to 34 in layoutIds, and b switches on that number. A new layout needs a constant
  * here, a put in the static block and a case in b, all three kept in step.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -111,16 +112,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_SCHEDULENOTOMORROWMATCHESITEM = 29;
     private static final int LAYOUT_SPECTATORSERVICESLISTITEM = 30;
     private static final int LAYOUT_VIEWMATCHDRAWS = 31;
+    private static final int LAYOUT_ITEMBOTTOMMENU = 32;
+    private static final int LAYOUT_ITEMDRAWERMENU = 33;
+    private static final int LAYOUT_ITEMDRAWERMENULEGALTERMS = 34;
     /**
      * Keyed by R.layout resource id, valued by the LAYOUT_ constants above. A value outside 1 to
-     * 31 matches no case in b, which then returns null.
+     * 34 matches no case in b, which then returns null.
      */
     public static final SparseIntArray layoutIds;
 
     static {
-        // An initial capacity of 31 matches the 31 puts below, so filling the table does not grow
+        // An initial capacity of 34 matches the 34 puts below, so filling the table does not grow
         // the array. If more layouts are added, the array grows past this size.
-        SparseIntArray sparseIntArray = new SparseIntArray(31);
+        SparseIntArray sparseIntArray = new SparseIntArray(34);
         layoutIds = sparseIntArray;
         // Resource ids must be distinct. put replaces the value of an existing key, so a duplicate
         // would leave the earlier layout's number unreachable.
@@ -155,6 +159,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.schedule_no_tomorrow_matches_item, LAYOUT_SCHEDULENOTOMORROWMATCHESITEM);
         sparseIntArray.put(R.layout.spectator_services_list_item, LAYOUT_SPECTATORSERVICESLISTITEM);
         sparseIntArray.put(R.layout.view_match_draws, LAYOUT_VIEWMATCHDRAWS);
+        sparseIntArray.put(R.layout.item_bottom_menu, LAYOUT_ITEMBOTTOMMENU);
+        sparseIntArray.put(R.layout.item_drawer_menu, LAYOUT_ITEMDRAWERMENU);
+        sparseIntArray.put(R.layout.item_drawer_menu_legal_terms, LAYOUT_ITEMDRAWERMENULEGALTERMS);
     }
 
     /**
@@ -212,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return id == 0 ? "_all" : null;
     }
 
-    public final e_2 b(int layoutId, View view) {
+    public final ViewDataBinding b(int layoutId, View view) {
         // An id missing from the table gives 0 here, which the check below turns into a null
         // result.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -234,7 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // -1L has all 64 bits set, so every flag bit starts set ahead of the
                             // first D call. Every case assigns it after construction and before D.
                             binding.dirtyFlags = -1L;
-                            binding.agendaEventView.setTag(null);
+                            binding.agendaEvent.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -263,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             TextView view1 = (TextView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             TextOnlyBinding binding = new TextOnlyBinding(null, view, view1);
                             binding.dirtyFlags = -1L;
-                            binding.textView.setTag(null);
+                            binding.nameText.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -350,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             DrawsMatchView view1 = (DrawsMatchView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             DrawsMatchBinding binding = new DrawsMatchBinding(null, view, view1);
                             binding.dirtyFlags = -1L;
-                            binding.drawsMatchView.setTag(null);
+                            binding.drawsMatch.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -377,7 +384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             PelteTiaEventView view1 = (PelteTiaEventView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             AgendaEventBindingImpl binding = new AgendaEventBindingImpl(null, view, view1);
                             binding.dirtyFlags = -1L;
-                            binding.pelteTiaEventView.setTag(null);
+                            binding.agendaEventView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -546,18 +553,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             TextView view9 = (TextView) bindings[15];
                             TextView view10 = (TextView) bindings[5];
                             Object include1 = bindings[2];
-                            DaltaBexRowBinding row1;
+                            PlayerScoreBinding row1;
                             // Rows in slots 2 and 3 are included layouts. An absent include leaves
                             // that row null rather than throwing.
                             if (include1 != null) {
-                                row1 = DaltaBexRowBinding.bind((View) include1);
+                                row1 = PlayerScoreBinding.bind((View) include1);
                             } else {
                                 row1 = null;
                             }
                             Object include2 = bindings[3];
-                            DaltaBexRowBinding row2;
+                            PlayerScoreBinding row2;
                             if (include2 != null) {
-                                row2 = DaltaBexRowBinding.bind((View) include2);
+                                row2 = PlayerScoreBinding.bind((View) include2);
                             } else {
                                 row2 = null;
                             }
@@ -592,16 +599,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             TextView view9 = (TextView) bindings[15];
                             TextView view10 = (TextView) bindings[5];
                             Object include1 = bindings[2];
-                            DoubleCellRowBinding row1;
+                            MatchCardBinding row1;
                             if (include1 != null) {
-                                row1 = DoubleCellRowBinding.bind((View) include1);
+                                row1 = MatchCardBinding.bind((View) include1);
                             } else {
                                 row1 = null;
                             }
                             Object include2 = bindings[3];
-                            DoubleCellRowBinding row2;
+                            MatchCardBinding row2;
                             if (include2 != null) {
-                                row2 = DoubleCellRowBinding.bind((View) include2);
+                                row2 = MatchCardBinding.bind((View) include2);
                             } else {
                                 row2 = null;
                             }
@@ -640,8 +647,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/schedule_court_item_0".equals(tag)) {
                             TextView view1 = (TextView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             LabelBinding binding = new LabelBinding(null, view, view1);
-                            binding.dirtyFlags = -1L;
-                            binding.textView.setTag(null);
+                            binding.mDirtyFlags = -1L;
+                            binding.label.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -781,12 +788,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         throw new IllegalArgumentException("The tag for view_match_draws is invalid. Received: " + tag);
                     }
+                    case LAYOUT_ITEMBOTTOMMENU: {
+                        if ("layout/item_bottom_menu_0".equals(tag)) {
+                            return rootBinding(view, new ItemBottomMenuBindingImpl(null, view));
+                        }
+                        throw new IllegalArgumentException("The tag for item_bottom_menu is invalid. Received: " + tag);
+                    }
+                    case LAYOUT_ITEMDRAWERMENU: {
+                        if ("layout/item_drawer_menu_0".equals(tag)) {
+                            return rootBinding(view, new ItemDrawerMenuBindingImpl(null, view));
+                        }
+                        throw new IllegalArgumentException("The tag for item_drawer_menu is invalid. Received: " + tag);
+                    }
+                    case LAYOUT_ITEMDRAWERMENULEGALTERMS: {
+                        if ("layout/item_drawer_menu_legal_terms_0".equals(tag)) {
+                            return rootBinding(view, new ItemDrawerMenuLegalTermsBindingImpl(null, view));
+                        }
+                        throw new IllegalArgumentException("The tag for item_drawer_menu_legal_terms is invalid. Received: " + tag);
+                    }
                 }
             }
         }
-        // Reached only when layoutId has no entry in layoutIds. Every number from 1 to 31 has a
+        // Reached only when layoutId has no entry in layoutIds. Every number from 1 to 34 has a
         // case that either returns or throws.
         return null;
+    }
+
+    /** Stores the binding on its root under R.id.dataBinding and marks it for a first bind. */
+    private static ViewDataBinding rootBinding(View root, ViewDataBinding binding) {
+        root.setTag(R.id.dataBinding, binding);
+        binding.invalidateAll();
+        return binding;
     }
 
     /**
@@ -794,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * known layout it checks only views[0] and throws RuntimeException when that view has no tag;
      * in every other case it returns null.
      */
-    public final e_2 c(int layoutId, View[] views) {
+    public final ViewDataBinding c(int layoutId, View[] views) {
         // This length check must come before the views[0] read below, which would throw
         // ArrayIndexOutOfBoundsException on an empty array. A null array throws
         // NullPointerException here.
