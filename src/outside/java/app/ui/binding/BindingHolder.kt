@@ -24,13 +24,12 @@ import com.galvimex.dradato.ui.tickets.views.SeatingContainerView
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import components.ComponentSet
 import fetching.SourceFetcherFactory
-import http.HeaderList
-import http.HeaderListBuilder
-import http.RequestPayload
-import http.UrlBuilder
-import http2.PushPolicy
-import http2.StreamListener
-import httpcommon.HttpDefaults
+import okhttp3.Headers
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.RequestBody
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.PushObserver
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
@@ -38,21 +37,19 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 import mapping.DataMapper
-import scheduling.BackgroundTaskRunner
 import serialmodule.ArglessContextualFactory
 import serialmodule.ContextualFactory
 import serialmodule.DuplicateSerializerException
-import serialmodule.ModuleCollector
+import kotlinx.serialization.modules.SerializersModuleCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import serialmodule.TypedContextualFactory
-import stateflow.StateCell
-import stateflow.StateCellImpl
-import viewholder.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import app.ui.text.ViewTextHelpers
 
 /**
  * Multi-role holder; the meaning of each slot depends on [kind].
  */
-class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollector {
+class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModuleCollector {
 
     /**
      * Fixed at construction; methods cast the slots to the types of one kind, so calling a method
@@ -178,9 +175,9 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
         when (kind) {
             13 -> {
                 // Kind 13 starts as a GET request with no headers.
-                quaternary = HttpDefaults.EMPTY
+                quaternary = emptyMap<Class<*>, Any>()
                 primary = "GET"
-                secondary = HeaderListBuilder(0)
+                secondary = Headers.Builder()
             }
             else -> {
                 base = HashMap<Any, Any?>()
@@ -244,11 +241,11 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
     /**
      * primary and secondary stay null for this kind.
      */
-    constructor(taskRunner: BackgroundTaskRunner) {
+    constructor(taskRunner: TaskRunner) {
         kind = 14
         base = taskRunner
-        tertiary = StreamListener.DEFAULT
-        quaternary = PushPolicy.DEFAULT
+        tertiary = Http2Connection.Listener.REFUSE_INCOMING_STREAMS
+        quaternary = PushObserver.CANCEL
     }
 
     /**
@@ -272,8 +269,8 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
      * Registering the same provider again is allowed, but a different provider for the same base
      * class throws.
      */
-    override fun polymorphicDefaultDeserializer(baseClass: KClass<*>,
-                                                defaultDeserializerProvider: (String?) -> DeserializationStrategy<*>?) {
+    override fun <Base : Any> polymorphicDefaultDeserializer(baseClass: KClass<Base>,
+                                                defaultDeserializerProvider: (String?) -> DeserializationStrategy<Base>?) {
         val defaultDeserializers = quaternary as HashMap<KClass<*>, Any?>
         val previous = defaultDeserializers[baseClass]
         if (previous != null && previous != defaultDeserializerProvider) {
@@ -286,7 +283,7 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
      * Class and name maps for a base class change together. A second serializer for one class
      * throws, and so do two classes sharing a serial name.
      */
-    override fun polymorphic(baseClass: KClass<*>, actualClass: KClass<*>, actualSerializer: KSerializer<*>) {
+    override fun <Base : Any, Sub : Base> polymorphic(baseClass: KClass<Base>, actualClass: KClass<Sub>, actualSerializer: KSerializer<Sub>) {
         val name = actualSerializer.descriptor.serialName
         val polymorphicSerializers = primary as HashMap<KClass<*>, MutableMap<KClass<*>, KSerializer<*>>>
         val classSerializers = polymorphicSerializers.getOrPut(baseClass) { HashMap() }
@@ -315,8 +312,8 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
     /**
      * Same rule as for default deserializers: one provider per base class.
      */
-    override fun polymorphicDefaultSerializer(baseClass: KClass<*>,
-                                              defaultSerializerProvider: (Any) -> SerializationStrategy<*>?) {
+    override fun <Base : Any> polymorphicDefaultSerializer(baseClass: KClass<Base>,
+                                              defaultSerializerProvider: (Base) -> SerializationStrategy<Base>?) {
         val defaultSerializers = secondary as HashMap<KClass<*>, Any?>
         val previous = defaultSerializers[baseClass]
         if (previous != null && previous != defaultSerializerProvider) {
@@ -329,11 +326,11 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
      * Both contextual forms share one map, so a class holds either a provider or a fixed
      * serializer, never both.
      */
-    override fun contextualProvider(kClass: KClass<*>, provider: (List<KSerializer<*>>) -> KSerializer<*>) {
+    override fun <T : Any> contextual(kClass: KClass<T>, provider: (List<KSerializer<*>>) -> KSerializer<*>) {
         registerSerializer(this, kClass, TypedContextualFactory(provider))
     }
 
-    override fun contextual(kClass: KClass<*>, serializer: KSerializer<*>) {
+    override fun <T : Any> contextual(kClass: KClass<T>, serializer: KSerializer<T>) {
         registerSerializer(this, kClass, ArglessContextualFactory(serializer))
     }
 
@@ -349,7 +346,7 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
     }
 
     fun addHeader(name: String, value: String) {
-        (secondary as HeaderListBuilder).add(name, value)
+        (secondary as Headers.Builder).add(name, value)
     }
 
     /**
@@ -357,11 +354,11 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
      * serializers, default serializer providers, then default deserializer providers. The
      * collector's duplicate rules apply to each.
      */
-    fun dumpTo(collector: ModuleCollector) {
+    fun dumpTo(collector: SerializersModuleCollector) {
         for ((key, value) in base as Map<KClass<*>, ContextualFactory>) {
             when (value) {
-                is ArglessContextualFactory -> collector.contextual(key as KClass<Any>, value.serializer)
-                is TypedContextualFactory -> collector.contextualProvider(key as KClass<Any>, value.provider)
+                is ArglessContextualFactory -> collector.contextual(key as KClass<Any>, value.serializer as KSerializer<Any>)
+                is TypedContextualFactory -> collector.contextual(key as KClass<Any>, value.provider)
                 else -> throw NoWhenBranchMatchedException()
             }
         }
@@ -420,15 +417,13 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
     }
 
     fun header(name: String, value: String) {
-        val headers = secondary as HeaderListBuilder
-        com.bumptech.glide.f_2.k(name)
-        com.bumptech.glide.f_2.l(value, name)
+        val headers = secondary as Headers.Builder
         // Existing values for this name are dropped first, whereas addHeader keeps them.
         headers.removeAll(name)
-        com.bumptech.glide.f_2.f(headers, name, value)
+        headers.add(name, value)
     }
 
-    fun headers(headers: HeaderList) {
+    fun headers(headers: Headers) {
         // Replaces the whole builder, discarding headers set earlier.
         secondary = headers.newBuilder()
     }
@@ -437,7 +432,7 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
      * The slots change only after both checks pass, so a rejected call keeps the previous method
      * and body.
      */
-    fun method(method: String, body: RequestPayload?) {
+    fun method(method: String, body: RequestBody?) {
         if (method.length <= 0) {
             throw IllegalArgumentException("method.isEmpty() == true")
         }
@@ -462,13 +457,13 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
      */
     fun set(value: Any?, key: String) {
         (base as LinkedHashMap<String, Any?>)[key] = value
-        val flow = (secondary as LinkedHashMap<String, StateCell>)[key]
+        val flow = (secondary as LinkedHashMap<String, MutableStateFlow<Any?>>)[key]
         if (flow != null) {
-            (flow as StateCellImpl).update(value)
+            flow.value = value
         }
-        val mutableFlow = (tertiary as LinkedHashMap<String, StateCell>)[key]
+        val mutableFlow = (tertiary as LinkedHashMap<String, MutableStateFlow<Any?>>)[key]
         if (mutableFlow != null) {
-            (mutableFlow as StateCellImpl).update(value)
+            mutableFlow.value = value
         }
     }
 
@@ -491,9 +486,7 @@ class BindingHolder : BaseViewHolder, ReadOnlyProperty<Any, Any?>, ModuleCollect
         } else if (target.startsWith("wss:", ignoreCase = true)) {
             target = "https:" + target.substring(4)
         }
-        val builder = UrlBuilder()
-        builder.parse(null, target)
-        base = builder.build()
+        base = target.toHttpUrl()
     }
 
     companion object {
