@@ -41,7 +41,7 @@ import app.ui.binding.MediaItemBindingImpl;
 import app.ui.binding.MediaOverlayBinding;
 import app.ui.binding.MonthDayBinding;
 import app.ui.binding.PlayerScoreBinding;
-import app.ui.binding.PracticeCellBinding;
+import app.ui.binding.PlayerInfoBinding;
 import app.ui.binding.ProgressBinding;
 import app.ui.binding.SlotTimeBinding;
 import app.ui.binding.TextItemBindingImpl;
@@ -281,8 +281,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/include_loader_0".equals(tag)) {
                             ContentLoadingProgressBar bar = (ContentLoadingProgressBar) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             ProgressBinding binding = new ProgressBinding(null, view, bar);
-                            binding.dirtyFlags = -1L;
-                            binding.progressBar.setTag(null);
+                            binding.mDirtyFlags = -1L;
+                            binding.progress.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -293,8 +293,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/item_category_filter_0".equals(tag)) {
                             Button button = (Button) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             ActionButtonBinding binding = new ActionButtonBinding(null, view, button);
-                            binding.dirtyFlags = -1L;
-                            binding.button.setTag(null);
+                            binding.mDirtyFlags = -1L;
+                            binding.actionButton.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -307,8 +307,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // table, and the count must be one more than the highest slot read: 3
                             // here, with bindings[2] the last. Instead of the keyed setTag, these
                             // cases pass the root to H.
-                            Object viewsWithIds = MonthDayBinding.viewsWithIds;
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, MonthDayBinding.viewsWithIds);
+                            Object viewsWithIds = MonthDayBinding.viewIdMap;
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, MonthDayBinding.viewIdMap);
                             TextView view1 = (TextView) bindings[2];
                             TextView view2 = (TextView) bindings[1];
                             MonthDayBinding binding = new MonthDayBinding(null, view, view1, view2);
@@ -337,15 +337,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_ITEMMATCHDATE: {
                         if ("layout/item_match_date_0".equals(tag)) {
-                            Object viewsWithIds = MatchDateBinding.viewsWithIds;
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, MatchDateBinding.viewsWithIds);
+                            Object viewsWithIds = MatchDateBinding.viewIdMap;
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, MatchDateBinding.viewIdMap);
                             // Slot 0, the root, is itself a constructor argument here and is later
                             // reached through rootLayout to clear its tag.
                             FrameLayout layout = (FrameLayout) bindings[0];
                             TextView view1 = (TextView) bindings[1];
                             MatchDateBinding binding = new MatchDateBinding(null, view, layout, view1);
                             binding.dirtyFlags = -1L;
-                            binding.rootLayout.setTag(null);
+                            binding.container.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -366,13 +366,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_ITEMMEDIA: {
                         if ("layout/item_media_0".equals(tag)) {
-                            Object viewsWithIds = MediaItemBindingImpl.viewsWithIds;
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, MediaItemBindingImpl.viewsWithIds);
+                            Object viewsWithIds = MediaItemBindingImpl.viewIds;
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, MediaItemBindingImpl.viewIds);
                             ConstraintLayout layout = (ConstraintLayout) bindings[0];
                             MediaView view1 = (MediaView) bindings[1];
                             MediaItemBindingImpl binding = new MediaItemBindingImpl(null, view, layout, view1);
                             binding.dirtyFlags = -1L;
-                            binding.rootLayout.setTag(null);
+                            binding.containerLayout.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -399,10 +399,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_ITEMPHOTO: {
                         if ("layout/item_photo_0".equals(tag)) {
-                            Object viewsWithIds = ImageOnlyBinding.viewsWithIds;
+                            Object viewsWithIds = ImageOnlyBinding.viewIndexes;
                             // Two slots, with the ImageView in slot 1 and the ConstraintLayout
                             // root in slot 0.
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, ImageOnlyBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, ImageOnlyBinding.viewIndexes);
                             ImageView view1 = (ImageView) bindings[1];
                             ImageOnlyBinding binding = new ImageOnlyBinding(null, view, view1);
                             binding.dirtyFlags = -1L;
@@ -420,9 +420,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // matches, so their order does not matter, and a tag matching neither
                         // throws.
                         if ("layout-land/item_photo_details_0".equals(tag)) {
-                            Object viewsWithIds = MediaOverlayBinding.viewsWithIds;
+                            Object viewsWithIds = MediaOverlayBinding.viewIndexes;
                             // Seven slots, so the highest index read is bindings[6].
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 7, null, MediaOverlayBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 7, null, MediaOverlayBinding.viewIndexes);
                             View view1 = (View) bindings[2];
                             Guideline guideline = (Guideline) bindings[5];
                             Guideline guideline1 = (Guideline) bindings[6];
@@ -443,36 +443,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_ITEMPRACTICE: {
                         if ("layout/item_practice_0".equals(tag)) {
-                            Object viewsWithIds = MatchSlotBinding.viewsWithIds;
+                            Object viewsWithIds = MatchSlotBinding.sViewsWithIds;
                             // Fourteen slots, with bindings[13] the highest read. Slots 2 to 5
-                            // hold included layouts. Each is bound with PracticeCellBinding.bind
+                            // hold included layouts. Each is bound with PlayerInfoBinding.bind
                             // only when present; otherwise the binding receives null for that
                             // cell, so cell1 to cell4 may be null.
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 14, null, MatchSlotBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 14, null, MatchSlotBinding.sViewsWithIds);
                             MaterialCardView view1 = (MaterialCardView) bindings[7];
                             MaterialCardView view2 = (MaterialCardView) bindings[8];
                             MaterialCardView view3 = (MaterialCardView) bindings[6];
                             TextView view4 = (TextView) bindings[12];
                             View view5 = (View) bindings[9];
                             Object include1 = bindings[2];
-                            PracticeCellBinding cell1 = include1 != null ? PracticeCellBinding.bind((View) include1) : null;
+                            PlayerInfoBinding cell1 = include1 != null ? PlayerInfoBinding.bind((View) include1) : null;
                             Object include2 = bindings[3];
-                            PracticeCellBinding cell2 = include2 != null ? PracticeCellBinding.bind((View) include2) : null;
+                            PlayerInfoBinding cell2 = include2 != null ? PlayerInfoBinding.bind((View) include2) : null;
                             Object include3 = bindings[4];
-                            PracticeCellBinding cell3 = include3 != null ? PracticeCellBinding.bind((View) include3) : null;
+                            PlayerInfoBinding cell3 = include3 != null ? PlayerInfoBinding.bind((View) include3) : null;
                             Object include4 = bindings[5];
-                            PracticeCellBinding cell4 = include4 != null ? PracticeCellBinding.bind((View) include4) : null;
+                            PlayerInfoBinding cell4 = include4 != null ? PlayerInfoBinding.bind((View) include4) : null;
                             ConstraintLayout layout = (ConstraintLayout) bindings[1];
                             TextView view6 = (TextView) bindings[11];
                             TextView view7 = (TextView) bindings[13];
                             TextView view8 = (TextView) bindings[10];
                             MatchSlotBinding binding = new MatchSlotBinding(null, view, view1, view2, view3, view4, view5,
                                     cell1, cell2, cell3, cell4, layout, view7, view8);
-                            binding.dirtyFlags = -1L;
+                            binding.mDirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             // Two tags are cleared in this layout: the root in slot 0 and
-                            // contentLayout from slot 1.
-                            binding.contentLayout.setTag(null);
+                            // timeInterval from slot 1.
+                            binding.timeInterval.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -481,17 +481,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_ITEMPRACTICESLOT: {
                         if ("layout/item_practice_slot_0".equals(tag)) {
-                            Object viewsWithIds = SlotTimeBinding.viewsWithIds;
+                            Object viewsWithIds = SlotTimeBinding.sViewsWithIds;
                             // Five slots, bindings[4] the highest read. The root ConstraintLayout
                             // is in slot 0, and the three cards come from slots 2, 3 and 1, in
                             // that argument order.
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 5, null, SlotTimeBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 5, null, SlotTimeBinding.sViewsWithIds);
                             MaterialCardView view1 = (MaterialCardView) bindings[2];
                             MaterialCardView view2 = (MaterialCardView) bindings[3];
                             MaterialCardView view3 = (MaterialCardView) bindings[1];
                             TextView view4 = (TextView) bindings[4];
                             SlotTimeBinding binding = new SlotTimeBinding(null, view, view1, view2, view3, view4);
-                            binding.dirtyFlags = -1L;
+                            binding.mDirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
@@ -501,14 +501,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_ITEMVOUCHER: {
                         if ("layout/item_voucher_0".equals(tag)) {
-                            Object viewsWithIds = TicketBinding.viewsWithIds;
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 5, null, TicketBinding.viewsWithIds);
+                            Object viewsWithIds = TicketBinding.sViewsWithIds;
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 5, null, TicketBinding.sViewsWithIds);
                             ImageView view1 = (ImageView) bindings[1];
                             TextView view2 = (TextView) bindings[3];
                             TextView view3 = (TextView) bindings[4];
                             TextView view4 = (TextView) bindings[2];
                             TicketBinding binding = new TicketBinding(null, view, view2, view3, view4);
-                            binding.dirtyFlags = -1L;
+                            binding.mDirtyFlags = -1L;
                             ((CardView) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
@@ -533,12 +533,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_DALTABEX: {
                         if ("layout/match_cell_0".equals(tag)) {
-                            Object viewsWithIds = MatchHeaderBinding.viewsWithIds;
+                            Object viewsWithIds = MatchHeaderBinding.viewIdMap;
                             // match_cell and match_double_cell read identical slot numbers from 18
                             // slots, with bindings[17] the highest. They differ only in the
                             // binding class and the row type bound from slots 2 and 3, and a slot
                             // change in one layout is not carried into the other case.
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 18, null, MatchHeaderBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 18, null, MatchHeaderBinding.viewIdMap);
                             ConstraintLayout layout = (ConstraintLayout) bindings[1];
                             TextView view1 = (TextView) bindings[4];
                             Barrier barrier = (Barrier) bindings[12];
@@ -583,8 +583,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_MATCHDOUBLECELL: {
                         if ("layout/match_double_cell_0".equals(tag)) {
-                            Object viewsWithIds = MatchHeaderBinding2.viewsWithIds;
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 18, null, MatchHeaderBinding2.viewsWithIds);
+                            Object viewsWithIds = MatchHeaderBinding2.viewIdMap;
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 18, null, MatchHeaderBinding2.viewIdMap);
                             ConstraintLayout layout = (ConstraintLayout) bindings[1];
                             TextView view1 = (TextView) bindings[4];
                             Barrier barrier = (Barrier) bindings[12];
@@ -657,17 +657,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_SCHEDULEDAYFILTERITEM: {
                         if ("layout/schedule_day_filter_item_0".equals(tag)) {
-                            Object viewsWithIds = DateBinding.viewsWithIds;
+                            Object viewsWithIds = DateBinding.sViewsWithIds;
                             // The root LinearLayout in slot 0 is passed to the constructor here.
                             // Its tag is cleared through rootLayout, and the binding is stored
                             // with the keyed setTag rather than through H.
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, DateBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, DateBinding.sViewsWithIds);
                             LinearLayout layout = (LinearLayout) bindings[0];
                             TextView view1 = (TextView) bindings[1];
                             TextView view2 = (TextView) bindings[2];
                             DateBinding binding = new DateBinding(null, view, layout, view1, view2);
-                            binding.dirtyFlags = -1L;
-                            binding.rootLayout.setTag(null);
+                            binding.mDirtyFlags = -1L;
+                            binding.dateContainer.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
@@ -690,8 +690,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_SCHEDULENOFAVORITESITEM: {
                         if ("layout/schedule_no_favorites_item_0".equals(tag)) {
-                            Object viewsWithIds = ButtonBinding.viewsWithIds;
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, ButtonBinding.viewsWithIds);
+                            Object viewsWithIds = ButtonBinding.viewIdMap;
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 2, null, ButtonBinding.viewIdMap);
                             TextView view1 = (TextView) bindings[1];
                             ButtonBinding binding = new ButtonBinding(null, view, view1);
                             binding.dirtyFlags = -1L;
@@ -704,8 +704,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_SCHEDULENOTOMORROWMATCHESITEM: {
                         if ("layout/schedule_no_tomorrow_matches_item_0".equals(tag)) {
-                            Object viewsWithIds = TitleSubtitleBinding.viewsWithIds;
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, TitleSubtitleBinding.viewsWithIds);
+                            Object viewsWithIds = TitleSubtitleBinding.viewIdMap;
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, TitleSubtitleBinding.viewIdMap);
                             TextView view1 = (TextView) bindings[2];
                             TextView view2 = (TextView) bindings[1];
                             TitleSubtitleBinding binding = new TitleSubtitleBinding(null, view, 0);
@@ -719,10 +719,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_SPECTATORSERVICESLISTITEM: {
                         if ("layout/spectator_services_list_item_0".equals(tag)) {
-                            Object viewsWithIds = TicketsBinding.viewsWithIds;
+                            Object viewsWithIds = TicketsBinding.viewIdMap;
                             // Three slots. The FeatureView from slot 2 is passed before the one
                             // from slot 1, so argument order is not slot order.
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, TicketsBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 3, null, TicketsBinding.viewIdMap);
                             FeatureView view1 = (FeatureView) bindings[2];
                             FeatureView view2 = (FeatureView) bindings[1];
                             TicketsBinding binding = new TicketsBinding(null, view, view1, view2);
@@ -736,11 +736,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case LAYOUT_VIEWMATCHDRAWS: {
                         if ("layout/view_match_draws_0".equals(tag)) {
-                            Object viewsWithIds = MatchItemBinding.viewsWithIds;
+                            Object viewsWithIds = MatchItemBinding.viewIndexes;
                             // Thirty-one slots, with bindings[30] the highest read. Slot 0 is the
                             // root ConstraintLayout, passed as layout and later cleared through
                             // rootLayout.
-                            Object[] bindings = androidx.databinding.BindingViews.map(view, 31, null, MatchItemBinding.viewsWithIds);
+                            Object[] bindings = androidx.databinding.BindingViews.map(view, 31, null, MatchItemBinding.viewIndexes);
                             ConstraintLayout layout = (ConstraintLayout) bindings[0];
                             MatchDetailsButton button = (MatchDetailsButton) bindings[5];
                             LinearLayout layout1 = (LinearLayout) bindings[6];
@@ -781,7 +781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                     layout4, layout5, view12, view13, view14, view15, layout6, view16, view17, view18,
                                     view19, view20, layout7, view21, view22);
                             binding.dirtyFlags = -1L;
-                            binding.rootLayout.setTag(null);
+                            binding.matchRoot.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;
