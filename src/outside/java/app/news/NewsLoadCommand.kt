@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Launches one coroutine per call that loads a single page and dispatches its outcome through the
  * given executor.
  */
-class NewsLoadCommand(val reducer: Reducer, val page: Int, val request: Any, val kind: Int)
+class NewsLoadCommand(val reducer: Reducer<*, *>, val page: Int, val request: Any, val kind: Int)
     : (CoroutineScope, ActionExecutor) -> Job
 {
     override fun invoke(scope: CoroutineScope, dispatcher: ActionExecutor) =

@@ -14,7 +14,7 @@ import java.util.Locale
  * kind picks the branch as in NewsLoadCommand. The reducer and request casts throw if the types do
  * not match.
  */
-class NewsLoadCoroutine(val dispatcher: ActionExecutor, val reducer: Reducer, val page: Int, val request: Any, val kind: Int)
+class NewsLoadCoroutine(val dispatcher: ActionExecutor, val reducer: Reducer<*, *>, val page: Int, val request: Any, val kind: Int)
 {
     suspend fun run()
     {

@@ -51,7 +51,7 @@ import network.quota.RefreshQuotaInterceptor
  * One reducer for three screens selected by variant: 0 is player news, 1 is the media list, and
  * any other value is ticket import.
  */
-class NewsReducer:Reducer
+class NewsReducer : Reducer<Any, Any>
 {
 	val variant: Int
 	val repository:ContentRepository
@@ -106,7 +106,7 @@ class NewsReducer:Reducer
 
 	// rawState and rawInput must be the types the variant expects, otherwise the casts throw
 	// ClassCastException.
-	override fun reduce(rawState: Any, rawInput: Any): StateTransition2
+	override fun reduce(rawState: Any, rawInput: Any): StateTransition2<Any, Any?>
 	{
 		return when(variant)
 		{
