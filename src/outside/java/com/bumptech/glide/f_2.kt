@@ -155,11 +155,11 @@ abstract class f_2 {
         }
 
         @JvmStatic
-        fun g(reducer: Reducer<Any, Any>, initialState: Any, setup: (EventSender) -> Any?): StateStore {
+        fun g(reducer: Reducer<*, *>, initialState: Any, setup: (EventSender) -> Any?): StateStore {
             val dispatcher = rk.h0_2.a
             val job = rk.x_2.c()
             val scope = rk.x_2.b(rj.w_2.z(dispatcher, job))
-            val engine = Store(initialState, scope, reducer)
+            @Suppress("UNCHECKED_CAST") val engine = Store(initialState, scope, reducer as Reducer<Any, Any>)
             val storeScope = EventSender(engine)
             // setup runs once, before the store is built, with a scope over the same engine.
             return (StoreFactory(engine, setup(storeScope) as StateMapper<*, *>, j8.m_2(26)).store as qj.n_2)
