@@ -13,8 +13,8 @@ import org.junit.Test
 
 class EventSenderTest {
 
-    private val reducer = object : Reducer<String, String> {
-        override fun reduce(state: String, event: String) = StateTransition2(state + event, emptyList(), emptyList<Any?>())
+    private val reducer = object : Reducer<String, String>(1) {
+        override fun reduce(state: String, event: String) = StateTransition2(state + event, emptyList(), emptyList<Any>())
     }
 
     private fun store(scope: CoroutineScope = CoroutineScope(Job())) = Store("s", scope, reducer)

@@ -86,7 +86,7 @@ class NewsReducer : Reducer<Any, Any>
 	}
 
 	// These are the first commands queued for each variant, and each one starts a config load.
-	override fun initialCommands(state: Any): List<Any> = when(variant)
+	override fun initialInputs(state: Any): List<Any> = when(variant)
 	{
 		0 ->
 		{
@@ -106,7 +106,7 @@ class NewsReducer : Reducer<Any, Any>
 
 	// rawState and rawInput must be the types the variant expects, otherwise the casts throw
 	// ClassCastException.
-	override fun reduce(rawState: Any, rawInput: Any): StateTransition2<Any, Any?>
+	override fun reduce(rawState: Any, rawInput: Any): StateTransition2<Any, Any>
 	{
 		return when(variant)
 		{
