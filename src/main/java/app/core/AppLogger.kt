@@ -3,7 +3,7 @@ package app.core
 import android.util.Log
 
 /** Writes debug logs to logcat while [enabled]. */
-internal class AppLogger(private val enabled: Boolean) {
+internal class AppLogger(val enabled: Boolean) {
 
     /** Debug log whose tag is derived from [tag] (String as-is, otherwise the class's simple name) + hash code. */
     fun debug(tag: Any, message: String) = logDebug(tag.tagOf(), message)

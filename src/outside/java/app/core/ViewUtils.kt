@@ -39,7 +39,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.TimeoutCancellationException
 import org.koin.core.context.GlobalContext
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.section.SectionFunction
 
 @JvmField

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import app.cells.defaults
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.decoration.SpaceItemDecoration
 import app.model.SectionModel
 import app.tickets5.Ticket

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.decoration.SpaceItemDecoration
 import app.tickets5.IntroductionBlock
 import app.ui.binding.TicketIntroductionBinding

@@ -12,7 +12,7 @@ import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.ui.FeatureView
 import androidx.viewbinding.ViewBinding
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 
 /**
  * Cell showing six feature views. Each FeatureView takes its state from the FeaturesBlock field of

@@ -12,7 +12,7 @@ import app.ui.binding.TextBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
 import androidx.viewbinding.ViewBinding
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 
 /**
  * Cell made of a single TextView, with the icon as its start drawable and the text from

@@ -14,7 +14,7 @@ import app.ui.binding.MapBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
 import androidx.viewbinding.ViewBinding
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 
 /**
  * Cell with a background image and a text button, both required in the layout.

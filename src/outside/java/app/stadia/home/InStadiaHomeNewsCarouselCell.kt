@@ -23,7 +23,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.cell.managers.DelegateLayoutManager
 import androidx.viewbinding.ViewBinding
 import qh.CompositeAdapter
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 
 /**
  * News carousel: a RecyclerView that settles one page at a time, with tabs acting as page

@@ -15,7 +15,7 @@ import app.ui.text.ViewTextHelpers
 import com.google.android.material.card.MaterialCardView
 import com.galvimex.androlandgarros.R
 import androidx.viewbinding.ViewBinding
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 
 /**
  * Carousel page for one News item, showing its image, date and title inside a card.

@@ -15,7 +15,7 @@ import app.ui.text.ViewTextHelpers
 import com.google.android.material.card.MaterialCardView
 import com.galvimex.androlandgarros.R
 import androidx.viewbinding.ViewBinding
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 
 /**
  * Single news card. It needs the same views as the carousel item except the size view.

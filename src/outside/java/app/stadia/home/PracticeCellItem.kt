@@ -16,7 +16,7 @@ import analytics.roundCorners
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import app.billing2.formatSpanned
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.events.ImageLoader
 import app.home2.Practice
 import app.section.DefaultSection

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import app.home2.Title
 import app.ui.binding.SingleTextBinding
 import app.ui.text.bindText
