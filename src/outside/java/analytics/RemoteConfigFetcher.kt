@@ -4,13 +4,14 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
-import io.reactivex.c0_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 class RemoteConfigFetcher(
     private val repository: RemoteConfigRepository
-) : c0_2, OnCompleteListener<Boolean> {
+) : CompletableOnSubscribe, OnCompleteListener<Boolean> {
 
-    override fun a(emitter: cj.a_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         // The completion listener runs on success or failure, so the repository reloads the active
         // values and the emitter completes either way.
         Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener {
