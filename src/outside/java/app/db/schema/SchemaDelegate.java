@@ -2,17 +2,13 @@ package app.db.schema;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
-import com.bumptech.glide.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomOpenHelper.ValidationResult;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl;
-import dbadapter.DatabaseAdapter;
-import dbcore.ConfigLoader;
-import dbhelper.DatabaseCallback;
-import sqlite.SqlDatabase;
-import tableinfo.ColumnSchema;
-import tableinfo.ForeignKeySchema;
-import tableinfo.IndexSchema;
-import tableinfo.TableSchema;
-import validation.ValidationResult;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -23,10 +19,10 @@ import java.util.HashSet;
  * to one case of createAllTables must also be added to the same case of dropAllTables and
  * validateSchema.
  */
-public final class SchemaDelegate extends DatabaseCallback {
+public final class SchemaDelegate extends RoomOpenHelper.Delegate {
     // 0 for the stories database, 1 for the WorkManager database
     public final int kind;
-    public final ConfigLoader database;
+    public final RoomDatabase database;
 
     private final void doNothing() {
     }
@@ -37,10 +33,10 @@ public final class SchemaDelegate extends DatabaseCallback {
      * the tables creates only the missing ones and raises no error.
      */
     @Override
-    public final void createAllTables(SqlDatabase db) {
+    public final void createAllTables(SupportSQLiteDatabase db) {
         switch (kind) {
             case 0:
-                // The column list, types and NOT NULL flags here must match the ColumnSchema
+                // The column list, types and NOT NULL flags here must match the TableInfo.Column
                 // entries for stories in validateSchema, or validation reports a mismatch on the
                 // next check.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `stories` (`story_id` TEXT NOT NULL, `story_version` TEXT NOT NULL, `widget_id` TEXT NOT NULL, `analyticsId` TEXT NOT NULL, `lastPublishDate` INTEGER NOT NULL, `url` TEXT NOT NULL, `title` TEXT NOT NULL, `label` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `poster` TEXT NOT NULL, `coverType` TEXT NOT NULL, `chapters` TEXT NOT NULL, `interactions` TEXT NOT NULL, `position` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `hasSound` INTEGER NOT NULL, `hasSubtitles` INTEGER NOT NULL, `cropCss` TEXT, `maxVideosCover` INTEGER, PRIMARY KEY(`story_id`))");
@@ -81,7 +77,7 @@ public final class SchemaDelegate extends DatabaseCallback {
      * REPLACE instead of creating it again.
      */
     @Override
-    public final void dropAllTables(SqlDatabase db) {
+    public final void dropAllTables(SupportSQLiteDatabase db) {
         switch (kind) {
             case 0:
                 db.execSQL("DROP TABLE IF EXISTS `stories`");
@@ -99,7 +95,6 @@ public final class SchemaDelegate extends DatabaseCallback {
                 db.execSQL("DROP TABLE IF EXISTS `WorkName`");
                 db.execSQL("DROP TABLE IF EXISTS `WorkProgress`");
                 db.execSQL("DROP TABLE IF EXISTS `Preference`");
-                int ignored = WorkDatabase_Impl.u;
                 return;
         }
     }
@@ -108,12 +103,11 @@ public final class SchemaDelegate extends DatabaseCallback {
      * Does nothing for the stories database.
      */
     @Override
-    public final void onCreate() {
+    public final void onCreate(SupportSQLiteDatabase db) {
         switch (kind) {
             case 0:
                 return;
             default:
-                int ignored = WorkDatabase_Impl.u;
                 return;
         }
     }
@@ -123,22 +117,19 @@ public final class SchemaDelegate extends DatabaseCallback {
      * first creation.
      */
     @Override
-    public final void onOpen(SqlDatabase db) {
+    public final void onOpen(SupportSQLiteDatabase db) {
         int kind = this.kind;
-        ConfigLoader database = this.database;
+        RoomDatabase database = this.database;
         switch (kind) {
             case 0:
-                ((JOINDatabase_Impl) database).t(new DatabaseAdapter(db));
+                ((JOINDatabase_Impl) database).initInvalidationTracker(db);
                 return;
             default:
-                ConfigLoader configLoader = (WorkDatabase_Impl) database;
-                int ignored = WorkDatabase_Impl.u;
                 // SQLite turns foreign key enforcement off for each new connection by default, so
                 // without this line the ON DELETE CASCADE and ON UPDATE CASCADE clauses on
                 // Dependency, WorkTag, SystemIdInfo, WorkName and WorkProgress would have no
-                // effect. It runs before the database object is handed the adapter.
+                // effect.
                 db.execSQL("PRAGMA foreign_keys = ON");
-                configLoader.t(new DatabaseAdapter(db));
                 return;
         }
     }
@@ -147,13 +138,13 @@ public final class SchemaDelegate extends DatabaseCallback {
      * Both kinds take the same action here; the switch only mirrors the other methods.
      */
     @Override
-    public final void onPreMigrate(SqlDatabase db) {
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
         switch (kind) {
             case 0:
-                f_2.i(new DatabaseAdapter(db));
+                DBUtil.dropFtsSyncTriggers(db);
                 return;
             default:
-                f_2.i(new DatabaseAdapter(db));
+                DBUtil.dropFtsSyncTriggers(db);
                 return;
         }
     }
@@ -165,7 +156,7 @@ public final class SchemaDelegate extends DatabaseCallback {
      * kind matches.
      */
     @Override
-    public final ValidationResult validateSchema(SqlDatabase db) {
+    public final ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         switch (kind) {
             case 0:
                 // Initial capacity equals the column count: stories has 19 columns, widgets 16 and
@@ -173,200 +164,200 @@ public final class SchemaDelegate extends DatabaseCallback {
                 HashMap hashMap0 = new HashMap(19);
                 // The first argument matches the column's place in the primary key: 1 for the only
                 // key column, 0 for a column outside the key.
-                hashMap0.put("story_id", new ColumnSchema(1, "story_id", "TEXT", null, true, 1));
-                hashMap0.put("story_version", new ColumnSchema(0, "story_version", "TEXT", null, true, 1));
-                hashMap0.put("widget_id", new ColumnSchema(0, "widget_id", "TEXT", null, true, 1));
-                hashMap0.put("analyticsId", new ColumnSchema(0, "analyticsId", "TEXT", null, true, 1));
-                hashMap0.put("lastPublishDate", new ColumnSchema(0, "lastPublishDate", "INTEGER", null, true, 1));
-                hashMap0.put("url", new ColumnSchema(0, "url", "TEXT", null, true, 1));
-                hashMap0.put("title", new ColumnSchema(0, "title", "TEXT", null, true, 1));
-                hashMap0.put("label", new ColumnSchema(0, "label", "TEXT", null, true, 1));
-                hashMap0.put("thumbnail", new ColumnSchema(0, "thumbnail", "TEXT", null, true, 1));
-                hashMap0.put("poster", new ColumnSchema(0, "poster", "TEXT", null, true, 1));
-                hashMap0.put("coverType", new ColumnSchema(0, "coverType", "TEXT", null, true, 1));
-                hashMap0.put("chapters", new ColumnSchema(0, "chapters", "TEXT", null, true, 1));
-                hashMap0.put("interactions", new ColumnSchema(0, "interactions", "TEXT", null, true, 1));
-                hashMap0.put("position", new ColumnSchema(0, "position", "INTEGER", null, true, 1));
-                hashMap0.put("isRead", new ColumnSchema(0, "isRead", "INTEGER", null, true, 1));
-                hashMap0.put("hasSound", new ColumnSchema(0, "hasSound", "INTEGER", null, true, 1));
-                hashMap0.put("hasSubtitles", new ColumnSchema(0, "hasSubtitles", "INTEGER", null, true, 1));
+                hashMap0.put("story_id", new TableInfo.Column("story_id", "TEXT", true, 1, null, 1));
+                hashMap0.put("story_version", new TableInfo.Column("story_version", "TEXT", true, 0, null, 1));
+                hashMap0.put("widget_id", new TableInfo.Column("widget_id", "TEXT", true, 0, null, 1));
+                hashMap0.put("analyticsId", new TableInfo.Column("analyticsId", "TEXT", true, 0, null, 1));
+                hashMap0.put("lastPublishDate", new TableInfo.Column("lastPublishDate", "INTEGER", true, 0, null, 1));
+                hashMap0.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                hashMap0.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                hashMap0.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
+                hashMap0.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1));
+                hashMap0.put("poster", new TableInfo.Column("poster", "TEXT", true, 0, null, 1));
+                hashMap0.put("coverType", new TableInfo.Column("coverType", "TEXT", true, 0, null, 1));
+                hashMap0.put("chapters", new TableInfo.Column("chapters", "TEXT", true, 0, null, 1));
+                hashMap0.put("interactions", new TableInfo.Column("interactions", "TEXT", true, 0, null, 1));
+                hashMap0.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                hashMap0.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, 1));
+                hashMap0.put("hasSound", new TableInfo.Column("hasSound", "INTEGER", true, 0, null, 1));
+                hashMap0.put("hasSubtitles", new TableInfo.Column("hasSubtitles", "INTEGER", true, 0, null, 1));
                 // The boolean follows the CREATE statement: true for NOT NULL columns and false
                 // for the nullable ones, such as cropCss and maxVideosCover here.
-                hashMap0.put("cropCss", new ColumnSchema(0, "cropCss", "TEXT", null, false, 1));
-                hashMap0.put("maxVideosCover", new ColumnSchema(0, "maxVideosCover", "INTEGER", null, false, 1));
+                hashMap0.put("cropCss", new TableInfo.Column("cropCss", "TEXT", false, 0, null, 1));
+                hashMap0.put("maxVideosCover", new TableInfo.Column("maxVideosCover", "INTEGER", false, 0, null, 1));
                 // The stories tables declare no foreign keys and no indexes, so both sets stay
                 // empty. A comparison against a table that does have them would fail.
                 HashSet hashSet0 = new HashSet(0);
                 HashSet hashSet1 = new HashSet(0);
-                TableSchema _this = new TableSchema("stories", hashMap0, hashSet0, hashSet1);
+                TableInfo _this = new TableInfo("stories", hashMap0, hashSet0, hashSet1);
                 // Reads the shape of the table as it exists in db. It is then compared against the
                 // expected shape built above.
-                TableSchema _other = TableSchema.read(db, "stories");
+                TableInfo _other = TableInfo.read(db, "stories");
                 if (!_this.equals(_other)) {
-                    return new ValidationResult(false, "stories(com.telverio.androidsdk.internal.data.model.StoryEntity).\n Expected:\n" + _this + "\n Found:\n" + _other, 2);
+                    return new ValidationResult(false, "stories(com.telverio.androidsdk.internal.data.model.StoryEntity).\n Expected:\n" + _this + "\n Found:\n" + _other);
                 }
                 HashMap hashMap1 = new HashMap(1);
-                hashMap1.put("alias", new ColumnSchema(1, "alias", "TEXT", null, true, 1));
+                hashMap1.put("alias", new TableInfo.Column("alias", "TEXT", true, 1, null, 1));
                 HashSet hashSet2 = new HashSet(0);
                 HashSet hashSet3 = new HashSet(0);
-                TableSchema _this2 = new TableSchema("alias", hashMap1, hashSet2, hashSet3);
-                TableSchema _other2 = TableSchema.read(db, "alias");
+                TableInfo _this2 = new TableInfo("alias", hashMap1, hashSet2, hashSet3);
+                TableInfo _other2 = TableInfo.read(db, "alias");
                 if (!_this2.equals(_other2)) {
-                    return new ValidationResult(false, "alias(com.telverio.androidsdk.internal.data.model.AliasEntity).\n Expected:\n" + _this2 + "\n Found:\n" + _other2, 2);
+                    return new ValidationResult(false, "alias(com.telverio.androidsdk.internal.data.model.AliasEntity).\n Expected:\n" + _this2 + "\n Found:\n" + _other2);
                 }
                 HashMap hashMap2 = new HashMap(2);
                 // The composite key is (feed_story_id, feed_alias_id), so the key positions are 1
                 // and 2 in that order. Swapping the order in either place would break the match.
-                hashMap2.put("feed_story_id", new ColumnSchema(1, "feed_story_id", "TEXT", null, true, 1));
-                hashMap2.put("feed_alias_id", new ColumnSchema(2, "feed_alias_id", "TEXT", null, true, 1));
+                hashMap2.put("feed_story_id", new TableInfo.Column("feed_story_id", "TEXT", true, 1, null, 1));
+                hashMap2.put("feed_alias_id", new TableInfo.Column("feed_alias_id", "TEXT", true, 2, null, 1));
                 HashSet hashSet4 = new HashSet(0);
                 HashSet hashSet5 = new HashSet(0);
-                TableSchema _this3 = new TableSchema("rel_story_alias", hashMap2, hashSet4, hashSet5);
-                TableSchema _other3 = TableSchema.read(db, "rel_story_alias");
+                TableInfo _this3 = new TableInfo("rel_story_alias", hashMap2, hashSet4, hashSet5);
+                TableInfo _other3 = TableInfo.read(db, "rel_story_alias");
                 if (!_this3.equals(_other3)) {
-                    return new ValidationResult(false, "rel_story_alias(com.telverio.androidsdk.internal.data.model.StoryWithAlias).\n Expected:\n" + _this3 + "\n Found:\n" + _other3, 2);
+                    return new ValidationResult(false, "rel_story_alias(com.telverio.androidsdk.internal.data.model.StoryWithAlias).\n Expected:\n" + _this3 + "\n Found:\n" + _other3);
                 }
                 HashMap hashMap3 = new HashMap(16);
-                hashMap3.put("widget_id", new ColumnSchema(1, "widget_id", "TEXT", null, true, 1));
-                hashMap3.put("widget_version", new ColumnSchema(0, "widget_version", "TEXT", null, true, 1));
-                hashMap3.put("alias", new ColumnSchema(0, "alias", "TEXT", null, true, 1));
-                hashMap3.put("showPlayButton", new ColumnSchema(0, "showPlayButton", "INTEGER", null, false, 1));
-                hashMap3.put("showFeedStoryCoverAndTitle", new ColumnSchema(0, "showFeedStoryCoverAndTitle", "INTEGER", null, false, 1));
-                hashMap3.put("spacing", new ColumnSchema(0, "spacing", "INTEGER", null, false, 1));
-                hashMap3.put("borderColors", new ColumnSchema(0, "borderColors", "TEXT", null, false, 1));
-                hashMap3.put("reorderedReadStories", new ColumnSchema(0, "reorderedReadStories", "INTEGER", null, false, 1));
-                hashMap3.put("playIcon", new ColumnSchema(0, "playIcon", "TEXT", null, false, 1));
-                hashMap3.put("borderColor", new ColumnSchema(0, "borderColor", "TEXT", null, false, 1));
-                hashMap3.put("enableRead", new ColumnSchema(0, "enableRead", "INTEGER", null, false, 1));
-                hashMap3.put("borderRadius", new ColumnSchema(0, "borderRadius", "INTEGER", null, false, 1));
-                hashMap3.put("showLabels", new ColumnSchema(0, "showLabels", "INTEGER", null, false, 1));
-                hashMap3.put("playerBorderRadius", new ColumnSchema(0, "playerBorderRadius", "INTEGER", null, false, 1));
-                hashMap3.put("slotsMatched", new ColumnSchema(0, "slotsMatched", "TEXT", null, true, 1));
-                hashMap3.put("disabled", new ColumnSchema(0, "disabled", "INTEGER", null, false, 1));
+                hashMap3.put("widget_id", new TableInfo.Column("widget_id", "TEXT", true, 1, null, 1));
+                hashMap3.put("widget_version", new TableInfo.Column("widget_version", "TEXT", true, 0, null, 1));
+                hashMap3.put("alias", new TableInfo.Column("alias", "TEXT", true, 0, null, 1));
+                hashMap3.put("showPlayButton", new TableInfo.Column("showPlayButton", "INTEGER", false, 0, null, 1));
+                hashMap3.put("showFeedStoryCoverAndTitle", new TableInfo.Column("showFeedStoryCoverAndTitle", "INTEGER", false, 0, null, 1));
+                hashMap3.put("spacing", new TableInfo.Column("spacing", "INTEGER", false, 0, null, 1));
+                hashMap3.put("borderColors", new TableInfo.Column("borderColors", "TEXT", false, 0, null, 1));
+                hashMap3.put("reorderedReadStories", new TableInfo.Column("reorderedReadStories", "INTEGER", false, 0, null, 1));
+                hashMap3.put("playIcon", new TableInfo.Column("playIcon", "TEXT", false, 0, null, 1));
+                hashMap3.put("borderColor", new TableInfo.Column("borderColor", "TEXT", false, 0, null, 1));
+                hashMap3.put("enableRead", new TableInfo.Column("enableRead", "INTEGER", false, 0, null, 1));
+                hashMap3.put("borderRadius", new TableInfo.Column("borderRadius", "INTEGER", false, 0, null, 1));
+                hashMap3.put("showLabels", new TableInfo.Column("showLabels", "INTEGER", false, 0, null, 1));
+                hashMap3.put("playerBorderRadius", new TableInfo.Column("playerBorderRadius", "INTEGER", false, 0, null, 1));
+                hashMap3.put("slotsMatched", new TableInfo.Column("slotsMatched", "TEXT", true, 0, null, 1));
+                hashMap3.put("disabled", new TableInfo.Column("disabled", "INTEGER", false, 0, null, 1));
                 HashSet hashSet6 = new HashSet(0);
                 HashSet hashSet7 = new HashSet(0);
-                TableSchema _this4 = new TableSchema("widgets", hashMap3, hashSet6, hashSet7);
-                TableSchema _other4 = TableSchema.read(db, "widgets");
+                TableInfo _this4 = new TableInfo("widgets", hashMap3, hashSet6, hashSet7);
+                TableInfo _other4 = TableInfo.read(db, "widgets");
                 if (!_this4.equals(_other4)) {
-                    return new ValidationResult(false, "widgets(com.telverio.androidsdk.internal.data.model.WidgetEntity).\n Expected:\n" + _this4 + "\n Found:\n" + _other4, 2);
+                    return new ValidationResult(false, "widgets(com.telverio.androidsdk.internal.data.model.WidgetEntity).\n Expected:\n" + _this4 + "\n Found:\n" + _other4);
                 }
                 // Reached only when all four stories tables matched.
-                return new ValidationResult(true, null, 2);
+                return new ValidationResult(true, null);
             default:
                 HashMap hashMap4 = new HashMap(2);
-                hashMap4.put("work_spec_id", new ColumnSchema(1, "work_spec_id", "TEXT", null, true, 1));
-                hashMap4.put("prerequisite_id", new ColumnSchema(2, "prerequisite_id", "TEXT", null, true, 1));
+                hashMap4.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1));
+                hashMap4.put("prerequisite_id", new TableInfo.Column("prerequisite_id", "TEXT", true, 2, null, 1));
                 // Dependency has two foreign keys, both to WorkSpec.id with CASCADE on update and
                 // on delete, and one index on each key column. These match the CREATE statement
                 // and its two CREATE INDEX lines.
                 HashSet hashSet8 = new HashSet(2);
-                hashSet8.add(new ForeignKeySchema("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-                hashSet8.add(new ForeignKeySchema("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
+                hashSet8.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+                hashSet8.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
                 HashSet hashSet9 = new HashSet(2);
-                hashSet9.add(new IndexSchema("index_Dependency_work_spec_id", Arrays.asList("work_spec_id")));
-                hashSet9.add(new IndexSchema("index_Dependency_prerequisite_id", Arrays.asList("prerequisite_id")));
-                TableSchema _this5 = new TableSchema("Dependency", hashMap4, hashSet8, hashSet9);
-                TableSchema _other5 = TableSchema.read(db, "Dependency");
+                hashSet9.add(new TableInfo.Index("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id")));
+                hashSet9.add(new TableInfo.Index("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id")));
+                TableInfo _this5 = new TableInfo("Dependency", hashMap4, hashSet8, hashSet9);
+                TableInfo _other5 = TableInfo.read(db, "Dependency");
                 if (!_this5.equals(_other5)) {
-                    return new ValidationResult(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + _this5 + "\n Found:\n" + _other5, 2);
+                    return new ValidationResult(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + _this5 + "\n Found:\n" + _other5);
                 }
                 // This map has 25 entries, one per WorkSpec column. Only id is in the key.
                 HashMap hashMap5 = new HashMap(25);
-                hashMap5.put("id", new ColumnSchema(1, "id", "TEXT", null, true, 1));
-                hashMap5.put("state", new ColumnSchema(0, "state", "INTEGER", null, true, 1));
-                hashMap5.put("worker_class_name", new ColumnSchema(0, "worker_class_name", "TEXT", null, true, 1));
-                hashMap5.put("input_merger_class_name", new ColumnSchema(0, "input_merger_class_name", "TEXT", null, false, 1));
-                hashMap5.put("input", new ColumnSchema(0, "input", "BLOB", null, true, 1));
-                hashMap5.put("output", new ColumnSchema(0, "output", "BLOB", null, true, 1));
-                hashMap5.put("initial_delay", new ColumnSchema(0, "initial_delay", "INTEGER", null, true, 1));
-                hashMap5.put("interval_duration", new ColumnSchema(0, "interval_duration", "INTEGER", null, true, 1));
-                hashMap5.put("flex_duration", new ColumnSchema(0, "flex_duration", "INTEGER", null, true, 1));
-                hashMap5.put("run_attempt_count", new ColumnSchema(0, "run_attempt_count", "INTEGER", null, true, 1));
-                hashMap5.put("backoff_policy", new ColumnSchema(0, "backoff_policy", "INTEGER", null, true, 1));
-                hashMap5.put("backoff_delay_duration", new ColumnSchema(0, "backoff_delay_duration", "INTEGER", null, true, 1));
-                hashMap5.put("period_start_time", new ColumnSchema(0, "period_start_time", "INTEGER", null, true, 1));
-                hashMap5.put("minimum_retention_duration", new ColumnSchema(0, "minimum_retention_duration", "INTEGER", null, true, 1));
-                hashMap5.put("schedule_requested_at", new ColumnSchema(0, "schedule_requested_at", "INTEGER", null, true, 1));
-                hashMap5.put("run_in_foreground", new ColumnSchema(0, "run_in_foreground", "INTEGER", null, true, 1));
-                hashMap5.put("out_of_quota_policy", new ColumnSchema(0, "out_of_quota_policy", "INTEGER", null, true, 1));
-                hashMap5.put("required_network_type", new ColumnSchema(0, "required_network_type", "INTEGER", null, false, 1));
-                hashMap5.put("requires_charging", new ColumnSchema(0, "requires_charging", "INTEGER", null, true, 1));
-                hashMap5.put("requires_device_idle", new ColumnSchema(0, "requires_device_idle", "INTEGER", null, true, 1));
-                hashMap5.put("requires_battery_not_low", new ColumnSchema(0, "requires_battery_not_low", "INTEGER", null, true, 1));
-                hashMap5.put("requires_storage_not_low", new ColumnSchema(0, "requires_storage_not_low", "INTEGER", null, true, 1));
-                hashMap5.put("trigger_content_update_delay", new ColumnSchema(0, "trigger_content_update_delay", "INTEGER", null, true, 1));
-                hashMap5.put("trigger_max_content_delay", new ColumnSchema(0, "trigger_max_content_delay", "INTEGER", null, true, 1));
-                hashMap5.put("content_uri_triggers", new ColumnSchema(0, "content_uri_triggers", "BLOB", null, false, 1));
+                hashMap5.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                hashMap5.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, 1));
+                hashMap5.put("worker_class_name", new TableInfo.Column("worker_class_name", "TEXT", true, 0, null, 1));
+                hashMap5.put("input_merger_class_name", new TableInfo.Column("input_merger_class_name", "TEXT", false, 0, null, 1));
+                hashMap5.put("input", new TableInfo.Column("input", "BLOB", true, 0, null, 1));
+                hashMap5.put("output", new TableInfo.Column("output", "BLOB", true, 0, null, 1));
+                hashMap5.put("initial_delay", new TableInfo.Column("initial_delay", "INTEGER", true, 0, null, 1));
+                hashMap5.put("interval_duration", new TableInfo.Column("interval_duration", "INTEGER", true, 0, null, 1));
+                hashMap5.put("flex_duration", new TableInfo.Column("flex_duration", "INTEGER", true, 0, null, 1));
+                hashMap5.put("run_attempt_count", new TableInfo.Column("run_attempt_count", "INTEGER", true, 0, null, 1));
+                hashMap5.put("backoff_policy", new TableInfo.Column("backoff_policy", "INTEGER", true, 0, null, 1));
+                hashMap5.put("backoff_delay_duration", new TableInfo.Column("backoff_delay_duration", "INTEGER", true, 0, null, 1));
+                hashMap5.put("period_start_time", new TableInfo.Column("period_start_time", "INTEGER", true, 0, null, 1));
+                hashMap5.put("minimum_retention_duration", new TableInfo.Column("minimum_retention_duration", "INTEGER", true, 0, null, 1));
+                hashMap5.put("schedule_requested_at", new TableInfo.Column("schedule_requested_at", "INTEGER", true, 0, null, 1));
+                hashMap5.put("run_in_foreground", new TableInfo.Column("run_in_foreground", "INTEGER", true, 0, null, 1));
+                hashMap5.put("out_of_quota_policy", new TableInfo.Column("out_of_quota_policy", "INTEGER", true, 0, null, 1));
+                hashMap5.put("required_network_type", new TableInfo.Column("required_network_type", "INTEGER", false, 0, null, 1));
+                hashMap5.put("requires_charging", new TableInfo.Column("requires_charging", "INTEGER", true, 0, null, 1));
+                hashMap5.put("requires_device_idle", new TableInfo.Column("requires_device_idle", "INTEGER", true, 0, null, 1));
+                hashMap5.put("requires_battery_not_low", new TableInfo.Column("requires_battery_not_low", "INTEGER", true, 0, null, 1));
+                hashMap5.put("requires_storage_not_low", new TableInfo.Column("requires_storage_not_low", "INTEGER", true, 0, null, 1));
+                hashMap5.put("trigger_content_update_delay", new TableInfo.Column("trigger_content_update_delay", "INTEGER", true, 0, null, 1));
+                hashMap5.put("trigger_max_content_delay", new TableInfo.Column("trigger_max_content_delay", "INTEGER", true, 0, null, 1));
+                hashMap5.put("content_uri_triggers", new TableInfo.Column("content_uri_triggers", "BLOB", false, 0, null, 1));
                 // WorkSpec is the parent of the other WorkManager tables and has no foreign keys
                 // of its own. Its two indexes must match the CREATE INDEX lines in
                 // createAllTables.
                 HashSet hashSet10 = new HashSet(0);
                 HashSet hashSet11 = new HashSet(2);
-                hashSet11.add(new IndexSchema("index_WorkSpec_schedule_requested_at", Arrays.asList("schedule_requested_at")));
-                hashSet11.add(new IndexSchema("index_WorkSpec_period_start_time", Arrays.asList("period_start_time")));
-                TableSchema _this6 = new TableSchema("WorkSpec", hashMap5, hashSet10, hashSet11);
-                TableSchema _other6 = TableSchema.read(db, "WorkSpec");
+                hashSet11.add(new TableInfo.Index("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at")));
+                hashSet11.add(new TableInfo.Index("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time")));
+                TableInfo _this6 = new TableInfo("WorkSpec", hashMap5, hashSet10, hashSet11);
+                TableInfo _other6 = TableInfo.read(db, "WorkSpec");
                 if (!_this6.equals(_other6)) {
-                    return new ValidationResult(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + _this6 + "\n Found:\n" + _other6, 2);
+                    return new ValidationResult(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + _this6 + "\n Found:\n" + _other6);
                 }
                 HashMap hashMap6 = new HashMap(2);
-                hashMap6.put("tag", new ColumnSchema(1, "tag", "TEXT", null, true, 1));
-                hashMap6.put("work_spec_id", new ColumnSchema(2, "work_spec_id", "TEXT", null, true, 1));
+                hashMap6.put("tag", new TableInfo.Column("tag", "TEXT", true, 1, null, 1));
+                hashMap6.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 2, null, 1));
                 HashSet hashSet12 = new HashSet(1);
-                hashSet12.add(new ForeignKeySchema("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+                hashSet12.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 HashSet hashSet13 = new HashSet(1);
-                hashSet13.add(new IndexSchema("index_WorkTag_work_spec_id", Arrays.asList("work_spec_id")));
-                TableSchema _this7 = new TableSchema("WorkTag", hashMap6, hashSet12, hashSet13);
-                TableSchema _other7 = TableSchema.read(db, "WorkTag");
+                hashSet13.add(new TableInfo.Index("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id")));
+                TableInfo _this7 = new TableInfo("WorkTag", hashMap6, hashSet12, hashSet13);
+                TableInfo _other7 = TableInfo.read(db, "WorkTag");
                 if (!_this7.equals(_other7)) {
-                    return new ValidationResult(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + _this7 + "\n Found:\n" + _other7, 2);
+                    return new ValidationResult(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + _this7 + "\n Found:\n" + _other7);
                 }
                 HashMap hashMap7 = new HashMap(2);
-                hashMap7.put("work_spec_id", new ColumnSchema(1, "work_spec_id", "TEXT", null, true, 1));
-                hashMap7.put("system_id", new ColumnSchema(0, "system_id", "INTEGER", null, true, 1));
+                hashMap7.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1));
+                hashMap7.put("system_id", new TableInfo.Column("system_id", "INTEGER", true, 0, null, 1));
                 HashSet hashSet14 = new HashSet(1);
-                hashSet14.add(new ForeignKeySchema("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+                hashSet14.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 HashSet hashSet15 = new HashSet(0);
-                TableSchema _this8 = new TableSchema("SystemIdInfo", hashMap7, hashSet14, hashSet15);
-                TableSchema _other8 = TableSchema.read(db, "SystemIdInfo");
+                TableInfo _this8 = new TableInfo("SystemIdInfo", hashMap7, hashSet14, hashSet15);
+                TableInfo _other8 = TableInfo.read(db, "SystemIdInfo");
                 if (!_this8.equals(_other8)) {
-                    return new ValidationResult(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + _this8 + "\n Found:\n" + _other8, 2);
+                    return new ValidationResult(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + _this8 + "\n Found:\n" + _other8);
                 }
                 HashMap hashMap8 = new HashMap(2);
-                hashMap8.put("name", new ColumnSchema(1, "name", "TEXT", null, true, 1));
-                hashMap8.put("work_spec_id", new ColumnSchema(2, "work_spec_id", "TEXT", null, true, 1));
+                hashMap8.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
+                hashMap8.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 2, null, 1));
                 HashSet hashSet16 = new HashSet(1);
-                hashSet16.add(new ForeignKeySchema("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+                hashSet16.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 HashSet hashSet17 = new HashSet(1);
-                hashSet17.add(new IndexSchema("index_WorkName_work_spec_id", Arrays.asList("work_spec_id")));
-                TableSchema _this9 = new TableSchema("WorkName", hashMap8, hashSet16, hashSet17);
-                TableSchema _other9 = TableSchema.read(db, "WorkName");
+                hashSet17.add(new TableInfo.Index("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id")));
+                TableInfo _this9 = new TableInfo("WorkName", hashMap8, hashSet16, hashSet17);
+                TableInfo _other9 = TableInfo.read(db, "WorkName");
                 if (!_this9.equals(_other9)) {
-                    return new ValidationResult(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + _this9 + "\n Found:\n" + _other9, 2);
+                    return new ValidationResult(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + _this9 + "\n Found:\n" + _other9);
                 }
                 HashMap hashMap9 = new HashMap(2);
-                hashMap9.put("work_spec_id", new ColumnSchema(1, "work_spec_id", "TEXT", null, true, 1));
-                hashMap9.put("progress", new ColumnSchema(0, "progress", "BLOB", null, true, 1));
+                hashMap9.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1));
+                hashMap9.put("progress", new TableInfo.Column("progress", "BLOB", true, 0, null, 1));
                 HashSet hashSet18 = new HashSet(1);
-                hashSet18.add(new ForeignKeySchema("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+                hashSet18.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 HashSet hashSet19 = new HashSet(0);
-                TableSchema _this10 = new TableSchema("WorkProgress", hashMap9, hashSet18, hashSet19);
-                TableSchema _other10 = TableSchema.read(db, "WorkProgress");
+                TableInfo _this10 = new TableInfo("WorkProgress", hashMap9, hashSet18, hashSet19);
+                TableInfo _other10 = TableInfo.read(db, "WorkProgress");
                 if (!_this10.equals(_other10)) {
-                    return new ValidationResult(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + _this10 + "\n Found:\n" + _other10, 2);
+                    return new ValidationResult(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + _this10 + "\n Found:\n" + _other10);
                 }
                 HashMap hashMap10 = new HashMap(2);
-                hashMap10.put("key", new ColumnSchema(1, "key", "TEXT", null, true, 1));
-                hashMap10.put("long_value", new ColumnSchema(0, "long_value", "INTEGER", null, false, 1));
+                hashMap10.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+                hashMap10.put("long_value", new TableInfo.Column("long_value", "INTEGER", false, 0, null, 1));
                 HashSet hashSet20 = new HashSet(0);
                 HashSet hashSet21 = new HashSet(0);
-                TableSchema _this11 = new TableSchema("Preference", hashMap10, hashSet20, hashSet21);
-                TableSchema _other11 = TableSchema.read(db, "Preference");
+                TableInfo _this11 = new TableInfo("Preference", hashMap10, hashSet20, hashSet21);
+                TableInfo _other11 = TableInfo.read(db, "Preference");
                 if (!_this11.equals(_other11)) {
-                    return new ValidationResult(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + _this11 + "\n Found:\n" + _other11, 2);
+                    return new ValidationResult(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + _this11 + "\n Found:\n" + _other11);
                 }
                 // Reached only when all seven WorkManager tables matched.
-                return new ValidationResult(true, null, 2);
+                return new ValidationResult(true, null);
         }
     }
 
@@ -375,7 +366,7 @@ public final class SchemaDelegate extends DatabaseCallback {
      * Sets kind 0, so every switch in this class sends the stories database to its case 0 branch.
      */
     public SchemaDelegate(JOINDatabase_Impl joinDatabase_Impl) {
-        super(22, 1);
+        super(22);
         this.kind = 0;
         this.database = joinDatabase_Impl;
     }
@@ -385,7 +376,7 @@ public final class SchemaDelegate extends DatabaseCallback {
      * take this same path.
      */
     public SchemaDelegate(WorkDatabase_Impl workDatabase_Impl) {
-        super(12, 1);
+        super(12);
         this.kind = 1;
         this.database = workDatabase_Impl;
     }

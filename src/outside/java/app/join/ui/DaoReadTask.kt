@@ -1,18 +1,17 @@
 package app.join.ui
 
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl
 import com.telverio.androidsdk.internal.data.model.StoryEntity
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
 
 import d2.EventType
 
-import hl.d_2
-import hl.f0_2
-import hl.j1_2
-
-import u4.RoomSQLiteQuery
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 
 import java.util.concurrent.Callable
 
@@ -32,28 +31,28 @@ internal class DaoReadTask(
             // The database is cast to the concrete JOINDatabase_Impl, so any other implementation
             // fails with ClassCastException before the query runs.
             val db = owner.database as JOINDatabase_Impl
-            val cur = f_2.y(db, statement)
+            val cur = DBUtil.query(db, statement, false, null)
             try {
                 // Column positions are resolved by name once, before any row is read, and reused
                 // for every getter call.
-                val cId = e_2.m(cur, "widget_id")
-                val cVersion = e_2.m(cur, "widget_version")
-                val cAlias = e_2.m(cur, "alias")
-                val cShowPlayButton = e_2.m(cur, "showPlayButton")
+                val cId = CursorUtil.getColumnIndexOrThrow(cur, "widget_id")
+                val cVersion = CursorUtil.getColumnIndexOrThrow(cur, "widget_version")
+                val cAlias = CursorUtil.getColumnIndexOrThrow(cur, "alias")
+                val cShowPlayButton = CursorUtil.getColumnIndexOrThrow(cur, "showPlayButton")
                 val cShowFeedStoryCoverAndTitle =
-                    e_2.m(cur, "showFeedStoryCoverAndTitle")
-                val cSpacing = e_2.m(cur, "spacing")
-                val cBorderColors = e_2.m(cur, "borderColors")
-                val cReordered = e_2.m(cur, "reorderedReadStories")
-                val cPlayIcon = e_2.m(cur, "playIcon")
-                val cBorderColor = e_2.m(cur, "borderColor")
-                val cEnableRead = e_2.m(cur, "enableRead")
-                val cBorderRadius = e_2.m(cur, "borderRadius")
-                val cShowLabels = e_2.m(cur, "showLabels")
+                    CursorUtil.getColumnIndexOrThrow(cur, "showFeedStoryCoverAndTitle")
+                val cSpacing = CursorUtil.getColumnIndexOrThrow(cur, "spacing")
+                val cBorderColors = CursorUtil.getColumnIndexOrThrow(cur, "borderColors")
+                val cReordered = CursorUtil.getColumnIndexOrThrow(cur, "reorderedReadStories")
+                val cPlayIcon = CursorUtil.getColumnIndexOrThrow(cur, "playIcon")
+                val cBorderColor = CursorUtil.getColumnIndexOrThrow(cur, "borderColor")
+                val cEnableRead = CursorUtil.getColumnIndexOrThrow(cur, "enableRead")
+                val cBorderRadius = CursorUtil.getColumnIndexOrThrow(cur, "borderRadius")
+                val cShowLabels = CursorUtil.getColumnIndexOrThrow(cur, "showLabels")
                 val cPlayerBorderRadius =
-                    e_2.m(cur, "playerBorderRadius")
-                val cSlotsMatched = e_2.m(cur, "slotsMatched")
-                val cDisabled = e_2.m(cur, "disabled")
+                    CursorUtil.getColumnIndexOrThrow(cur, "playerBorderRadius")
+                val cSlotsMatched = CursorUtil.getColumnIndexOrThrow(cur, "slotsMatched")
+                val cDisabled = CursorUtil.getColumnIndexOrThrow(cur, "disabled")
 
                 // Nullable because zero rows is a normal outcome, and callers receive that null.
                 var result: WidgetEntity? = null
@@ -76,25 +75,16 @@ internal class DaoReadTask(
                         if (cur.isNull(cBorderColors)) null else EventType.toStringList(cur.getString(cBorderColors)),
                         if (cur.isNull(cReordered)) null else cur.getInt(cReordered) != 0,
                         if (cur.isNull(cPlayIcon)) null else cur.getString(cPlayIcon),
-                        if (cur.isNull(cBorderColor)) null else il.c_2.d.a(
-                            w8.e_2.r(
-                                d_2(f0_2.a, 0)
-                            ) as dl.b_2<*>,
+                        if (cur.isNull(cBorderColor)) null else Json.decodeFromString(ListSerializer(Int.serializer()),
                             cur.getString(cBorderColor)
-                        ) as List<*>?,
+                        ),
                         if (cur.isNull(cEnableRead)) null else cur.getInt(cEnableRead) != 0,
                         if (cur.isNull(cBorderRadius)) null else cur.getInt(cBorderRadius),
                         if (cur.isNull(cShowLabels)) null else cur.getInt(cShowLabels) != 0,
                         if (cur.isNull(cPlayerBorderRadius)) null else cur.getInt(
                             cPlayerBorderRadius
                         ),
-                        il.c_2.d.a(
-                            w8.e_2.r(
-                                d_2(
-                                    j1_2.a,
-                                    0
-                                )
-                            ) as dl.b_2<*>,
+                        Json.decodeFromString(ListSerializer(String.serializer()),
                             cur.getString(cSlotsMatched)
                         ) as List<String>?
                             ?: throw IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL."),
@@ -114,26 +104,26 @@ internal class DaoReadTask(
         // Same mapping as opcode 0. The two differ only in the query the caller supplies.
         1 -> {
             val db = owner.database as JOINDatabase_Impl
-            val cur = f_2.y(db, statement)
+            val cur = DBUtil.query(db, statement, false, null)
             try {
-                val cId = e_2.m(cur, "widget_id")
-                val cVersion = e_2.m(cur, "widget_version")
-                val cAlias = e_2.m(cur, "alias")
-                val cShowPlayButton = e_2.m(cur, "showPlayButton")
+                val cId = CursorUtil.getColumnIndexOrThrow(cur, "widget_id")
+                val cVersion = CursorUtil.getColumnIndexOrThrow(cur, "widget_version")
+                val cAlias = CursorUtil.getColumnIndexOrThrow(cur, "alias")
+                val cShowPlayButton = CursorUtil.getColumnIndexOrThrow(cur, "showPlayButton")
                 val cShowFeedStoryCoverAndTitle =
-                    e_2.m(cur, "showFeedStoryCoverAndTitle")
-                val cSpacing = e_2.m(cur, "spacing")
-                val cBorderColors = e_2.m(cur, "borderColors")
-                val cReordered = e_2.m(cur, "reorderedReadStories")
-                val cPlayIcon = e_2.m(cur, "playIcon")
-                val cBorderColor = e_2.m(cur, "borderColor")
-                val cEnableRead = e_2.m(cur, "enableRead")
-                val cBorderRadius = e_2.m(cur, "borderRadius")
-                val cShowLabels = e_2.m(cur, "showLabels")
+                    CursorUtil.getColumnIndexOrThrow(cur, "showFeedStoryCoverAndTitle")
+                val cSpacing = CursorUtil.getColumnIndexOrThrow(cur, "spacing")
+                val cBorderColors = CursorUtil.getColumnIndexOrThrow(cur, "borderColors")
+                val cReordered = CursorUtil.getColumnIndexOrThrow(cur, "reorderedReadStories")
+                val cPlayIcon = CursorUtil.getColumnIndexOrThrow(cur, "playIcon")
+                val cBorderColor = CursorUtil.getColumnIndexOrThrow(cur, "borderColor")
+                val cEnableRead = CursorUtil.getColumnIndexOrThrow(cur, "enableRead")
+                val cBorderRadius = CursorUtil.getColumnIndexOrThrow(cur, "borderRadius")
+                val cShowLabels = CursorUtil.getColumnIndexOrThrow(cur, "showLabels")
                 val cPlayerBorderRadius =
-                    e_2.m(cur, "playerBorderRadius")
-                val cSlotsMatched = e_2.m(cur, "slotsMatched")
-                val cDisabled = e_2.m(cur, "disabled")
+                    CursorUtil.getColumnIndexOrThrow(cur, "playerBorderRadius")
+                val cSlotsMatched = CursorUtil.getColumnIndexOrThrow(cur, "slotsMatched")
+                val cDisabled = CursorUtil.getColumnIndexOrThrow(cur, "disabled")
 
                 var result: WidgetEntity? = null
                 if (cur.moveToFirst()) {
@@ -149,25 +139,16 @@ internal class DaoReadTask(
                         if (cur.isNull(cBorderColors)) null else EventType.toStringList(cur.getString(cBorderColors)),
                         if (cur.isNull(cReordered)) null else cur.getInt(cReordered) != 0,
                         if (cur.isNull(cPlayIcon)) null else cur.getString(cPlayIcon),
-                        if (cur.isNull(cBorderColor)) null else il.c_2.d.a(
-                            w8.e_2.r(
-                                d_2(f0_2.a, 0)
-                            ) as dl.b_2<*>,
+                        if (cur.isNull(cBorderColor)) null else Json.decodeFromString(ListSerializer(Int.serializer()),
                             cur.getString(cBorderColor)
-                        ) as List<*>?,
+                        ),
                         if (cur.isNull(cEnableRead)) null else cur.getInt(cEnableRead) != 0,
                         if (cur.isNull(cBorderRadius)) null else cur.getInt(cBorderRadius),
                         if (cur.isNull(cShowLabels)) null else cur.getInt(cShowLabels) != 0,
                         if (cur.isNull(cPlayerBorderRadius)) null else cur.getInt(
                             cPlayerBorderRadius
                         ),
-                        il.c_2.d.a(
-                            w8.e_2.r(
-                                d_2(
-                                    j1_2.a,
-                                    0
-                                )
-                            ) as dl.b_2<*>,
+                        Json.decodeFromString(ListSerializer(String.serializer()),
                             cur.getString(cSlotsMatched)
                         ) as List<String>?
                             ?: throw IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL."),
@@ -183,27 +164,27 @@ internal class DaoReadTask(
 
         2 -> {
             val db = owner.database as JOINDatabase_Impl
-            val cur = f_2.y(db, statement)
+            val cur = DBUtil.query(db, statement, false, null)
             try {
-                val cStoryId = e_2.m(cur, "story_id")
-                val cStoryVersion = e_2.m(cur, "story_version")
-                val cWidgetId = e_2.m(cur, "widget_id")
-                val cAnalyticsId = e_2.m(cur, "analyticsId")
-                val cLastPublishDate = e_2.m(cur, "lastPublishDate")
-                val cUrl = e_2.m(cur, "url")
-                val cTitle = e_2.m(cur, "title")
-                val cLabel = e_2.m(cur, "label")
-                val cThumbnail = e_2.m(cur, "thumbnail")
-                val cPoster = e_2.m(cur, "poster")
-                val cCoverType = e_2.m(cur, "coverType")
-                val cChapters = e_2.m(cur, "chapters")
-                val cInteractions = e_2.m(cur, "interactions")
-                val cPosition = e_2.m(cur, "position")
-                val cIsRead = e_2.m(cur, "isRead")
-                val cHasSound = e_2.m(cur, "hasSound")
-                val cHasSubtitles = e_2.m(cur, "hasSubtitles")
-                val cCropCss = e_2.m(cur, "cropCss")
-                val cMaxVideosCover = e_2.m(cur, "maxVideosCover")
+                val cStoryId = CursorUtil.getColumnIndexOrThrow(cur, "story_id")
+                val cStoryVersion = CursorUtil.getColumnIndexOrThrow(cur, "story_version")
+                val cWidgetId = CursorUtil.getColumnIndexOrThrow(cur, "widget_id")
+                val cAnalyticsId = CursorUtil.getColumnIndexOrThrow(cur, "analyticsId")
+                val cLastPublishDate = CursorUtil.getColumnIndexOrThrow(cur, "lastPublishDate")
+                val cUrl = CursorUtil.getColumnIndexOrThrow(cur, "url")
+                val cTitle = CursorUtil.getColumnIndexOrThrow(cur, "title")
+                val cLabel = CursorUtil.getColumnIndexOrThrow(cur, "label")
+                val cThumbnail = CursorUtil.getColumnIndexOrThrow(cur, "thumbnail")
+                val cPoster = CursorUtil.getColumnIndexOrThrow(cur, "poster")
+                val cCoverType = CursorUtil.getColumnIndexOrThrow(cur, "coverType")
+                val cChapters = CursorUtil.getColumnIndexOrThrow(cur, "chapters")
+                val cInteractions = CursorUtil.getColumnIndexOrThrow(cur, "interactions")
+                val cPosition = CursorUtil.getColumnIndexOrThrow(cur, "position")
+                val cIsRead = CursorUtil.getColumnIndexOrThrow(cur, "isRead")
+                val cHasSound = CursorUtil.getColumnIndexOrThrow(cur, "hasSound")
+                val cHasSubtitles = CursorUtil.getColumnIndexOrThrow(cur, "hasSubtitles")
+                val cCropCss = CursorUtil.getColumnIndexOrThrow(cur, "cropCss")
+                val cMaxVideosCover = CursorUtil.getColumnIndexOrThrow(cur, "maxVideosCover")
 
                 // The list capacity is sized from the row count up front. moveToNext starts before
                 // the first row, so every row is visited, and an empty cursor gives an empty list,
@@ -248,27 +229,27 @@ internal class DaoReadTask(
 
         3 -> {
             val db = owner.database as JOINDatabase_Impl
-            val cur = f_2.y(db, statement)
+            val cur = DBUtil.query(db, statement, false, null)
             try {
-                val cStoryId = e_2.m(cur, "story_id")
-                val cStoryVersion = e_2.m(cur, "story_version")
-                val cWidgetId = e_2.m(cur, "widget_id")
-                val cAnalyticsId = e_2.m(cur, "analyticsId")
-                val cLastPublishDate = e_2.m(cur, "lastPublishDate")
-                val cUrl = e_2.m(cur, "url")
-                val cTitle = e_2.m(cur, "title")
-                val cLabel = e_2.m(cur, "label")
-                val cThumbnail = e_2.m(cur, "thumbnail")
-                val cPoster = e_2.m(cur, "poster")
-                val cCoverType = e_2.m(cur, "coverType")
-                val cChapters = e_2.m(cur, "chapters")
-                val cInteractions = e_2.m(cur, "interactions")
-                val cPosition = e_2.m(cur, "position")
-                val cIsRead = e_2.m(cur, "isRead")
-                val cHasSound = e_2.m(cur, "hasSound")
-                val cHasSubtitles = e_2.m(cur, "hasSubtitles")
-                val cCropCss = e_2.m(cur, "cropCss")
-                val cMaxVideosCover = e_2.m(cur, "maxVideosCover")
+                val cStoryId = CursorUtil.getColumnIndexOrThrow(cur, "story_id")
+                val cStoryVersion = CursorUtil.getColumnIndexOrThrow(cur, "story_version")
+                val cWidgetId = CursorUtil.getColumnIndexOrThrow(cur, "widget_id")
+                val cAnalyticsId = CursorUtil.getColumnIndexOrThrow(cur, "analyticsId")
+                val cLastPublishDate = CursorUtil.getColumnIndexOrThrow(cur, "lastPublishDate")
+                val cUrl = CursorUtil.getColumnIndexOrThrow(cur, "url")
+                val cTitle = CursorUtil.getColumnIndexOrThrow(cur, "title")
+                val cLabel = CursorUtil.getColumnIndexOrThrow(cur, "label")
+                val cThumbnail = CursorUtil.getColumnIndexOrThrow(cur, "thumbnail")
+                val cPoster = CursorUtil.getColumnIndexOrThrow(cur, "poster")
+                val cCoverType = CursorUtil.getColumnIndexOrThrow(cur, "coverType")
+                val cChapters = CursorUtil.getColumnIndexOrThrow(cur, "chapters")
+                val cInteractions = CursorUtil.getColumnIndexOrThrow(cur, "interactions")
+                val cPosition = CursorUtil.getColumnIndexOrThrow(cur, "position")
+                val cIsRead = CursorUtil.getColumnIndexOrThrow(cur, "isRead")
+                val cHasSound = CursorUtil.getColumnIndexOrThrow(cur, "hasSound")
+                val cHasSubtitles = CursorUtil.getColumnIndexOrThrow(cur, "hasSubtitles")
+                val cCropCss = CursorUtil.getColumnIndexOrThrow(cur, "cropCss")
+                val cMaxVideosCover = CursorUtil.getColumnIndexOrThrow(cur, "maxVideosCover")
 
                 var result: StoryEntity? = null
                 if (cur.moveToFirst()) {
@@ -306,7 +287,7 @@ internal class DaoReadTask(
 
         else -> {
             val db = owner.database as JOINDatabase_Impl
-            val cur = f_2.y(db, statement)
+            val cur = DBUtil.query(db, statement, false, null)
             try {
                 // Only the first column of the first row is read, as an Int. An empty result
                 // returns 0, so zero rows and a stored 0 look the same to the caller.

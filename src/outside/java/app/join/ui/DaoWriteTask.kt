@@ -1,8 +1,7 @@
 package app.join.ui
 
-import b6.EntityInsertionAdapter
-
-import b6.SharedStatementPool
+import dao.DaoAdapter
+import dao.DaoStatement
 
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl
 import com.telverio.androidsdk.internal.data.model.AliasEntity
@@ -27,7 +26,7 @@ internal class DaoWriteTask(
             val db = owner.database as JOINDatabase_Impl
             db.beginTransaction()
             try {
-                owner.fourthAdapter.insert(payload as StoryWithAlias)
+                (owner.fourthAdapter as DaoAdapter).insert(payload as StoryWithAlias)
                 // This is reached only if the insert returned normally. Otherwise endTransaction
                 // in finally rolls the insert back.
                 db.setTransactionSuccessful()
@@ -37,7 +36,7 @@ internal class DaoWriteTask(
         }
 
         1 -> {
-            val stmtPool = owner.sixthAdapter as SharedStatementPool
+            val stmtPool = owner.sixthAdapter as DaoStatement
             val db = owner.database as JOINDatabase_Impl
             // The pooled statement is acquired and bound before the transaction opens. The outer
             // finally returns it to the pool even if beginTransaction or the delete throws.
@@ -61,7 +60,7 @@ internal class DaoWriteTask(
             val db = owner.database as JOINDatabase_Impl
             db.beginTransaction()
             try {
-                owner.firstAdapter.insert(payload as WidgetEntity)
+                (owner.firstAdapter as DaoAdapter).insert(payload as WidgetEntity)
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
@@ -75,17 +74,7 @@ internal class DaoWriteTask(
             val db = owner.database as JOINDatabase_Impl
             db.beginTransaction()
             try {
-                val adapter = owner.secondAdapter as EntityInsertionAdapter
-                val entities = payload as List<*>
-                val stmt = adapter.acquire()
-                try {
-                    for (entity in entities) {
-                        adapter.bind(stmt, entity)
-                        stmt.executeInsert()
-                    }
-                } finally {
-                    adapter.release(stmt)
-                }
+                (owner.secondAdapter as DaoAdapter).insert(payload as List<Any>)
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
@@ -96,7 +85,7 @@ internal class DaoWriteTask(
             val db = owner.database as JOINDatabase_Impl
             db.beginTransaction()
             try {
-                owner.thirdAdapter.insert(payload as AliasEntity)
+                (owner.thirdAdapter as DaoAdapter).insert(payload as AliasEntity)
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()

@@ -1,6 +1,6 @@
 package creation
 
-import dn.SharedTaskRunner
+import androidx.lifecycle.viewmodel.CreationExtras.Key
 
 class MutableCreationExtras(initialExtras: CreationExtras = EmptyCreationExtras) : CreationExtras() {
     init {
@@ -8,7 +8,7 @@ class MutableCreationExtras(initialExtras: CreationExtras = EmptyCreationExtras)
         extras.putAll(initialExtras.extras)
     }
 
-    override operator fun <T : Any> get(key: SharedTaskRunner<T>): T? {
+    override operator fun <T : Any> get(key: Key<T>): T? {
         return extras[key] as T?
     }
 }

@@ -1,9 +1,9 @@
 package creation
 
-import dn.SharedTaskRunner
+import androidx.lifecycle.viewmodel.CreationExtras.Key
 
 abstract class CreationExtras {
-    val extras: LinkedHashMap<SharedTaskRunner<*>, Any?> = LinkedHashMap()
+    val extras: LinkedHashMap<Key<*>, Any?> = LinkedHashMap()
 
     /**
      * Equality and hash use only the extras map, so any subclasses with equal entries compare
@@ -17,5 +17,5 @@ abstract class CreationExtras {
 
     final override fun toString(): String = "CreationExtras(extras=$extras)"
 
-    abstract operator fun <T : Any> get(key: SharedTaskRunner<T>): T?
+    abstract operator fun <T : Any> get(key: Key<T>): T?
 }
