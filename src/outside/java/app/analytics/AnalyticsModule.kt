@@ -31,7 +31,7 @@ import app.api.InteractionApi
 import app.api.MeasurementApi
 import app.converter.ConverterFactory
 import app.db.schema.LocalStoryRepository
-import app.repository.StoryRepository
+import repository.StoryRepository
 import app.stories.StoriesRepository
 import app.widget.StoryPlayerState
 import analytics.tracking.EventTracker

@@ -2,8 +2,7 @@ package app.analytics
 
 import app.db.schema.LocalStoryRepository
 import app.db.schema.WriteCachedUserId
-import app.daltabex.a_2
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.withContext
 
 internal class RemoteConfigFetcher(
     private val kind: Int,
@@ -15,15 +14,13 @@ internal class RemoteConfigFetcher(
      */
     suspend fun fetch(input: Any?): Any = when (kind) {
         0 -> {
-            val local = AnalyticsModule.repository.localDataSource as LocalStoryRepository
+            val local = AnalyticsModule.repository.local
             val userId = "rg-grand-public".trim()
             // The in-memory id is set before the persisted write, so readers see it before the
             // write finishes.
             local.userId = userId
             // Writes the id on the local store's dispatcher and waits for it.
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                a_2.h(local.dispatcher, WriteCachedUserId(local, userId, null, 1), continuation)
-            }
+            withContext(local.dispatcher, WriteCachedUserId(local, userId, null, 1))
             Unit
         }
 

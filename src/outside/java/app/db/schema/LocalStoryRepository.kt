@@ -15,8 +15,10 @@ import app.join.ui.BindingHolder
 import app.prefs.StoredPreferenceFlow
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl
 import com.telverio.androidsdk.internal.data.model.AliasEntity
+import com.telverio.androidsdk.internal.data.model.StoryEntity
 import com.telverio.androidsdk.internal.data.model.StoryWithAlias
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import java.util.concurrent.CancellationException
 
@@ -29,7 +31,10 @@ class LocalStoryRepository(
 ) {
     // Cache rápida para el userId (evita I/O repetido en el DataStore)
     @Volatile
-    private var cachedUserId: String? = null
+    var userId: String? = null
+
+    /** Where the repository's writes to its DataStore run. */
+    val dispatcher = Dispatchers.IO
 
     suspend fun insertStoryWithAlias(storyWithAlias: StoryWithAlias) {
         // The flag runs the write inside a Room transaction.
@@ -42,7 +47,7 @@ class LocalStoryRepository(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM stories WHERE story_id = ?", 1)
         query.bindString(1, storyId)
         val cancellationSignal = CancellationSignal()
-        CoroutinesRoom.execute(dao.database as JOINDatabase_Impl, false, cancellationSignal, DaoReadTask(dao, query, 3))
+        CoroutinesRoom.execute(dao.database as JOINDatabase_Impl, false, cancellationSignal, DaoReadTask(dao, query, 3)) as StoryEntity?
     }
 
     suspend fun isStoriesEmpty(): Boolean {
@@ -68,8 +73,8 @@ class LocalStoryRepository(
     suspend fun getUserId(): String? {
         // Only a non-null id is cached. While none is stored, every call reads DataStore again.
         // Once cached, later DataStore changes to the id are not seen by this instance.
-        if (cachedUserId != null) return cachedUserId
-        return (RepositoryPreferenceFlow(dataStore.data, this, 1).first() as String?).also { cachedUserId = it }
+        if (userId != null) return userId
+        return (RepositoryPreferenceFlow(dataStore.data, this, 1).first() as String?).also { userId = it }
     }
 
     suspend fun deleteStory(storyId: String) {
@@ -84,7 +89,7 @@ class LocalStoryRepository(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM widgets WHERE widget_id = ?", 1)
         query.bindString(1, widgetId)
         val cancellationSignal = CancellationSignal()
-        CoroutinesRoom.execute(dao.database as JOINDatabase_Impl, false, cancellationSignal, DaoReadTask(dao, query, 0))
+        CoroutinesRoom.execute(dao.database as JOINDatabase_Impl, false, cancellationSignal, DaoReadTask(dao, query, 0)) as WidgetEntity?
     }
 
     suspend fun insertWidget(widgetEntity: WidgetEntity) {

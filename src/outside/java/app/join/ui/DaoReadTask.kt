@@ -1,8 +1,8 @@
 package app.join.ui
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl
 import com.telverio.androidsdk.internal.data.model.StoryEntity
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
@@ -31,28 +31,28 @@ internal class DaoReadTask(
             // The database is cast to the concrete JOINDatabase_Impl, so any other implementation
             // fails with ClassCastException before the query runs.
             val db = owner.database as JOINDatabase_Impl
-            val cur = DBUtil.query(db, statement, false, null)
+            val cur = query(db, statement, false, null)
             try {
                 // Column positions are resolved by name once, before any row is read, and reused
                 // for every getter call.
-                val cId = CursorUtil.getColumnIndexOrThrow(cur, "widget_id")
-                val cVersion = CursorUtil.getColumnIndexOrThrow(cur, "widget_version")
-                val cAlias = CursorUtil.getColumnIndexOrThrow(cur, "alias")
-                val cShowPlayButton = CursorUtil.getColumnIndexOrThrow(cur, "showPlayButton")
+                val cId = getColumnIndexOrThrow(cur, "widget_id")
+                val cVersion = getColumnIndexOrThrow(cur, "widget_version")
+                val cAlias = getColumnIndexOrThrow(cur, "alias")
+                val cShowPlayButton = getColumnIndexOrThrow(cur, "showPlayButton")
                 val cShowFeedStoryCoverAndTitle =
-                    CursorUtil.getColumnIndexOrThrow(cur, "showFeedStoryCoverAndTitle")
-                val cSpacing = CursorUtil.getColumnIndexOrThrow(cur, "spacing")
-                val cBorderColors = CursorUtil.getColumnIndexOrThrow(cur, "borderColors")
-                val cReordered = CursorUtil.getColumnIndexOrThrow(cur, "reorderedReadStories")
-                val cPlayIcon = CursorUtil.getColumnIndexOrThrow(cur, "playIcon")
-                val cBorderColor = CursorUtil.getColumnIndexOrThrow(cur, "borderColor")
-                val cEnableRead = CursorUtil.getColumnIndexOrThrow(cur, "enableRead")
-                val cBorderRadius = CursorUtil.getColumnIndexOrThrow(cur, "borderRadius")
-                val cShowLabels = CursorUtil.getColumnIndexOrThrow(cur, "showLabels")
+                    getColumnIndexOrThrow(cur, "showFeedStoryCoverAndTitle")
+                val cSpacing = getColumnIndexOrThrow(cur, "spacing")
+                val cBorderColors = getColumnIndexOrThrow(cur, "borderColors")
+                val cReordered = getColumnIndexOrThrow(cur, "reorderedReadStories")
+                val cPlayIcon = getColumnIndexOrThrow(cur, "playIcon")
+                val cBorderColor = getColumnIndexOrThrow(cur, "borderColor")
+                val cEnableRead = getColumnIndexOrThrow(cur, "enableRead")
+                val cBorderRadius = getColumnIndexOrThrow(cur, "borderRadius")
+                val cShowLabels = getColumnIndexOrThrow(cur, "showLabels")
                 val cPlayerBorderRadius =
-                    CursorUtil.getColumnIndexOrThrow(cur, "playerBorderRadius")
-                val cSlotsMatched = CursorUtil.getColumnIndexOrThrow(cur, "slotsMatched")
-                val cDisabled = CursorUtil.getColumnIndexOrThrow(cur, "disabled")
+                    getColumnIndexOrThrow(cur, "playerBorderRadius")
+                val cSlotsMatched = getColumnIndexOrThrow(cur, "slotsMatched")
+                val cDisabled = getColumnIndexOrThrow(cur, "disabled")
 
                 // Nullable because zero rows is a normal outcome, and callers receive that null.
                 var result: WidgetEntity? = null
@@ -104,26 +104,26 @@ internal class DaoReadTask(
         // Same mapping as opcode 0. The two differ only in the query the caller supplies.
         1 -> {
             val db = owner.database as JOINDatabase_Impl
-            val cur = DBUtil.query(db, statement, false, null)
+            val cur = query(db, statement, false, null)
             try {
-                val cId = CursorUtil.getColumnIndexOrThrow(cur, "widget_id")
-                val cVersion = CursorUtil.getColumnIndexOrThrow(cur, "widget_version")
-                val cAlias = CursorUtil.getColumnIndexOrThrow(cur, "alias")
-                val cShowPlayButton = CursorUtil.getColumnIndexOrThrow(cur, "showPlayButton")
+                val cId = getColumnIndexOrThrow(cur, "widget_id")
+                val cVersion = getColumnIndexOrThrow(cur, "widget_version")
+                val cAlias = getColumnIndexOrThrow(cur, "alias")
+                val cShowPlayButton = getColumnIndexOrThrow(cur, "showPlayButton")
                 val cShowFeedStoryCoverAndTitle =
-                    CursorUtil.getColumnIndexOrThrow(cur, "showFeedStoryCoverAndTitle")
-                val cSpacing = CursorUtil.getColumnIndexOrThrow(cur, "spacing")
-                val cBorderColors = CursorUtil.getColumnIndexOrThrow(cur, "borderColors")
-                val cReordered = CursorUtil.getColumnIndexOrThrow(cur, "reorderedReadStories")
-                val cPlayIcon = CursorUtil.getColumnIndexOrThrow(cur, "playIcon")
-                val cBorderColor = CursorUtil.getColumnIndexOrThrow(cur, "borderColor")
-                val cEnableRead = CursorUtil.getColumnIndexOrThrow(cur, "enableRead")
-                val cBorderRadius = CursorUtil.getColumnIndexOrThrow(cur, "borderRadius")
-                val cShowLabels = CursorUtil.getColumnIndexOrThrow(cur, "showLabels")
+                    getColumnIndexOrThrow(cur, "showFeedStoryCoverAndTitle")
+                val cSpacing = getColumnIndexOrThrow(cur, "spacing")
+                val cBorderColors = getColumnIndexOrThrow(cur, "borderColors")
+                val cReordered = getColumnIndexOrThrow(cur, "reorderedReadStories")
+                val cPlayIcon = getColumnIndexOrThrow(cur, "playIcon")
+                val cBorderColor = getColumnIndexOrThrow(cur, "borderColor")
+                val cEnableRead = getColumnIndexOrThrow(cur, "enableRead")
+                val cBorderRadius = getColumnIndexOrThrow(cur, "borderRadius")
+                val cShowLabels = getColumnIndexOrThrow(cur, "showLabels")
                 val cPlayerBorderRadius =
-                    CursorUtil.getColumnIndexOrThrow(cur, "playerBorderRadius")
-                val cSlotsMatched = CursorUtil.getColumnIndexOrThrow(cur, "slotsMatched")
-                val cDisabled = CursorUtil.getColumnIndexOrThrow(cur, "disabled")
+                    getColumnIndexOrThrow(cur, "playerBorderRadius")
+                val cSlotsMatched = getColumnIndexOrThrow(cur, "slotsMatched")
+                val cDisabled = getColumnIndexOrThrow(cur, "disabled")
 
                 var result: WidgetEntity? = null
                 if (cur.moveToFirst()) {
@@ -164,27 +164,27 @@ internal class DaoReadTask(
 
         2 -> {
             val db = owner.database as JOINDatabase_Impl
-            val cur = DBUtil.query(db, statement, false, null)
+            val cur = query(db, statement, false, null)
             try {
-                val cStoryId = CursorUtil.getColumnIndexOrThrow(cur, "story_id")
-                val cStoryVersion = CursorUtil.getColumnIndexOrThrow(cur, "story_version")
-                val cWidgetId = CursorUtil.getColumnIndexOrThrow(cur, "widget_id")
-                val cAnalyticsId = CursorUtil.getColumnIndexOrThrow(cur, "analyticsId")
-                val cLastPublishDate = CursorUtil.getColumnIndexOrThrow(cur, "lastPublishDate")
-                val cUrl = CursorUtil.getColumnIndexOrThrow(cur, "url")
-                val cTitle = CursorUtil.getColumnIndexOrThrow(cur, "title")
-                val cLabel = CursorUtil.getColumnIndexOrThrow(cur, "label")
-                val cThumbnail = CursorUtil.getColumnIndexOrThrow(cur, "thumbnail")
-                val cPoster = CursorUtil.getColumnIndexOrThrow(cur, "poster")
-                val cCoverType = CursorUtil.getColumnIndexOrThrow(cur, "coverType")
-                val cChapters = CursorUtil.getColumnIndexOrThrow(cur, "chapters")
-                val cInteractions = CursorUtil.getColumnIndexOrThrow(cur, "interactions")
-                val cPosition = CursorUtil.getColumnIndexOrThrow(cur, "position")
-                val cIsRead = CursorUtil.getColumnIndexOrThrow(cur, "isRead")
-                val cHasSound = CursorUtil.getColumnIndexOrThrow(cur, "hasSound")
-                val cHasSubtitles = CursorUtil.getColumnIndexOrThrow(cur, "hasSubtitles")
-                val cCropCss = CursorUtil.getColumnIndexOrThrow(cur, "cropCss")
-                val cMaxVideosCover = CursorUtil.getColumnIndexOrThrow(cur, "maxVideosCover")
+                val cStoryId = getColumnIndexOrThrow(cur, "story_id")
+                val cStoryVersion = getColumnIndexOrThrow(cur, "story_version")
+                val cWidgetId = getColumnIndexOrThrow(cur, "widget_id")
+                val cAnalyticsId = getColumnIndexOrThrow(cur, "analyticsId")
+                val cLastPublishDate = getColumnIndexOrThrow(cur, "lastPublishDate")
+                val cUrl = getColumnIndexOrThrow(cur, "url")
+                val cTitle = getColumnIndexOrThrow(cur, "title")
+                val cLabel = getColumnIndexOrThrow(cur, "label")
+                val cThumbnail = getColumnIndexOrThrow(cur, "thumbnail")
+                val cPoster = getColumnIndexOrThrow(cur, "poster")
+                val cCoverType = getColumnIndexOrThrow(cur, "coverType")
+                val cChapters = getColumnIndexOrThrow(cur, "chapters")
+                val cInteractions = getColumnIndexOrThrow(cur, "interactions")
+                val cPosition = getColumnIndexOrThrow(cur, "position")
+                val cIsRead = getColumnIndexOrThrow(cur, "isRead")
+                val cHasSound = getColumnIndexOrThrow(cur, "hasSound")
+                val cHasSubtitles = getColumnIndexOrThrow(cur, "hasSubtitles")
+                val cCropCss = getColumnIndexOrThrow(cur, "cropCss")
+                val cMaxVideosCover = getColumnIndexOrThrow(cur, "maxVideosCover")
 
                 // The list capacity is sized from the row count up front. moveToNext starts before
                 // the first row, so every row is visited, and an empty cursor gives an empty list,
@@ -229,27 +229,27 @@ internal class DaoReadTask(
 
         3 -> {
             val db = owner.database as JOINDatabase_Impl
-            val cur = DBUtil.query(db, statement, false, null)
+            val cur = query(db, statement, false, null)
             try {
-                val cStoryId = CursorUtil.getColumnIndexOrThrow(cur, "story_id")
-                val cStoryVersion = CursorUtil.getColumnIndexOrThrow(cur, "story_version")
-                val cWidgetId = CursorUtil.getColumnIndexOrThrow(cur, "widget_id")
-                val cAnalyticsId = CursorUtil.getColumnIndexOrThrow(cur, "analyticsId")
-                val cLastPublishDate = CursorUtil.getColumnIndexOrThrow(cur, "lastPublishDate")
-                val cUrl = CursorUtil.getColumnIndexOrThrow(cur, "url")
-                val cTitle = CursorUtil.getColumnIndexOrThrow(cur, "title")
-                val cLabel = CursorUtil.getColumnIndexOrThrow(cur, "label")
-                val cThumbnail = CursorUtil.getColumnIndexOrThrow(cur, "thumbnail")
-                val cPoster = CursorUtil.getColumnIndexOrThrow(cur, "poster")
-                val cCoverType = CursorUtil.getColumnIndexOrThrow(cur, "coverType")
-                val cChapters = CursorUtil.getColumnIndexOrThrow(cur, "chapters")
-                val cInteractions = CursorUtil.getColumnIndexOrThrow(cur, "interactions")
-                val cPosition = CursorUtil.getColumnIndexOrThrow(cur, "position")
-                val cIsRead = CursorUtil.getColumnIndexOrThrow(cur, "isRead")
-                val cHasSound = CursorUtil.getColumnIndexOrThrow(cur, "hasSound")
-                val cHasSubtitles = CursorUtil.getColumnIndexOrThrow(cur, "hasSubtitles")
-                val cCropCss = CursorUtil.getColumnIndexOrThrow(cur, "cropCss")
-                val cMaxVideosCover = CursorUtil.getColumnIndexOrThrow(cur, "maxVideosCover")
+                val cStoryId = getColumnIndexOrThrow(cur, "story_id")
+                val cStoryVersion = getColumnIndexOrThrow(cur, "story_version")
+                val cWidgetId = getColumnIndexOrThrow(cur, "widget_id")
+                val cAnalyticsId = getColumnIndexOrThrow(cur, "analyticsId")
+                val cLastPublishDate = getColumnIndexOrThrow(cur, "lastPublishDate")
+                val cUrl = getColumnIndexOrThrow(cur, "url")
+                val cTitle = getColumnIndexOrThrow(cur, "title")
+                val cLabel = getColumnIndexOrThrow(cur, "label")
+                val cThumbnail = getColumnIndexOrThrow(cur, "thumbnail")
+                val cPoster = getColumnIndexOrThrow(cur, "poster")
+                val cCoverType = getColumnIndexOrThrow(cur, "coverType")
+                val cChapters = getColumnIndexOrThrow(cur, "chapters")
+                val cInteractions = getColumnIndexOrThrow(cur, "interactions")
+                val cPosition = getColumnIndexOrThrow(cur, "position")
+                val cIsRead = getColumnIndexOrThrow(cur, "isRead")
+                val cHasSound = getColumnIndexOrThrow(cur, "hasSound")
+                val cHasSubtitles = getColumnIndexOrThrow(cur, "hasSubtitles")
+                val cCropCss = getColumnIndexOrThrow(cur, "cropCss")
+                val cMaxVideosCover = getColumnIndexOrThrow(cur, "maxVideosCover")
 
                 var result: StoryEntity? = null
                 if (cur.moveToFirst()) {
@@ -287,7 +287,7 @@ internal class DaoReadTask(
 
         else -> {
             val db = owner.database as JOINDatabase_Impl
-            val cur = DBUtil.query(db, statement, false, null)
+            val cur = query(db, statement, false, null)
             try {
                 // Only the first column of the first row is read, as an Int. An empty result
                 // returns 0, so zero rows and a stored 0 look the same to the caller.

@@ -1,0 +1,17 @@
+package app.db.schema
+
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** Stores [userId] as the stories user id in [repository]'s DataStore. */
+class WriteCachedUserId(
+    private val repository: LocalStoryRepository,
+    private val userId: String,
+    @Suppress("unused") continuation: Continuation<*>?,
+    @Suppress("unused") kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        repository.dataStore.edit(StringPreferenceEdit(userId, 0, null))
+    }
+}
