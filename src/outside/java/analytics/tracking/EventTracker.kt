@@ -47,7 +47,7 @@ internal class EventTracker(
         listener.invoke(
             PlayerAnalyticsEvent(
                 analytics.chapterCount,
-                local.getUserId(),
+                local.getUserId().orEmpty(),
                 analytics.id,
                 timestamp,
                 analytics.chapterIndex,
@@ -792,12 +792,12 @@ internal class EventTracker(
         // and version is the same "3.8.0" literal used in buildDeviceFields.
         val timestamp = System.currentTimeMillis()
         listener.invoke(TriggerAnalyticsEvent(
-            tag = local.getUserId(),
-            key = data,
-            version = "3.8.0",
-            timestamp = timestamp,
-            name = event.value,
-            type = type
+            eventOwner = local.getUserId().orEmpty(),
+            cpWidgetAlias = data,
+            cpWidgetVersion = "3.8.0",
+            date = timestamp,
+            eventTypeName = event.value,
+            storyClicked = type
         ))
     }
 
@@ -1095,3 +1095,9 @@ internal class EventTracker(
         }
     }
 }
+
+/** The payload entry [name] as text under [key]; a missing entry gives null. */
+private fun StoryEventPayload.stringField(key: String, name: String): Pair<String, Any?> = Pair(key, payload[name]?.toString())
+
+/** The payload entry [name] as stored under [key]; a missing entry gives null. */
+private fun StoryEventPayload.rawField(key: String, name: String): Pair<String, Any?> = Pair(key, payload[name])

@@ -12,7 +12,7 @@ import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.androlandgarros.R
 import concurrency.ScopeProvider
-import config.AnimationType
+import app.model.AnimationType
 import app.feed.interaction.AccessibilityDelegate
 import feed.CoverImageLoader
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class BubbleStoryAdapter(
             params.width = dpToPx(size)
             params.height = dpToPx(size)
             val titleView = storyView.titleView
-            (titleView.layoutParams as ConstraintLayout.LayoutParams).P = dpToPx(size)
+            (titleView.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxWidth = dpToPx(size)
             storyView.ringWidth = dpToPx(config.borderWidth)
             val colors = config.gradientColors
             // Without configured gradient colors the ring falls back to a fixed two-color

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.AnimationType
+import app.model.AnimationType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
@@ -51,9 +51,9 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         ).apply {
-            t = this@StoryVideoView.id
-            v = this@StoryVideoView.id
-            i = this@StoryVideoView.id
+            startToStart = this@StoryVideoView.id
+            endToEnd = this@StoryVideoView.id
+            topToTop = this@StoryVideoView.id
         }
         clipToOutline = true
         outlineProvider = clipProvider
@@ -106,7 +106,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         visibility = View.GONE
     }
 
-    private val titleView = TextView(context).apply {
+    val titleView = TextView(context).apply {
         id = View.generateViewId() + 12345
         maxLines = 2
         textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -116,14 +116,14 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         ).apply {
-            t = outerFrame.id
-            v = outerFrame.id
-            j = outerFrame.id
+            startToStart = outerFrame.id
+            endToEnd = outerFrame.id
+            topToBottom = outerFrame.id
             setMargins(0, ViewTextHelpers.dpToPxInt(6), 0, 0)
         }
     }
 
-    private val playIcon = ImageView(context).apply {
+    val playIcon = ImageView(context).apply {
         id = View.generateViewId() + 12345
         setImageDrawable(context.getDrawable(R.drawable.ic_join_play_arrow))
         layoutParams = FrameLayout.LayoutParams(
@@ -140,7 +140,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
     var callback: BubbleModeAction? = null
     var errorCallback: InteractionAction? = null
     private var loopAnimator: ObjectAnimator? = null
-    private val outerPulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
+    val outerPulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
         outerFrame,
         PropertyValuesHolder.ofFloat("scaleX", 0.95f),
         PropertyValuesHolder.ofFloat("scaleY", 0.95f),
@@ -149,7 +149,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         duration = 50
         repeatMode = ObjectAnimator.REVERSE
     }
-    private val posterPulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
+    val posterPulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
         posterView,
         PropertyValuesHolder.ofFloat("scaleX", 0.95f),
         PropertyValuesHolder.ofFloat("scaleY", 0.95f),
@@ -336,12 +336,12 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
                     var changed = false
                     if (lp.width != targetW) { lp.width = targetW; changed = true }
                     if (lp.height != targetH) { lp.height = targetH; changed = true }
-                    if (lp.t != ConstraintLayout.LayoutParams.PARENT_ID) { lp.t = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
-                    if (lp.v != ConstraintLayout.LayoutParams.PARENT_ID) { lp.v = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
-                    if (lp.i != ConstraintLayout.LayoutParams.PARENT_ID) { lp.i = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
-                    if (lp.l != ConstraintLayout.LayoutParams.PARENT_ID) { lp.l = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
-                    if (lp.E != 0.5f) { lp.E = 0.5f; changed = true }
-                    if (lp.F != 0.5f) { lp.F = 0.5f; changed = true }
+                    if (lp.startToStart != ConstraintLayout.LayoutParams.PARENT_ID) { lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
+                    if (lp.endToEnd != ConstraintLayout.LayoutParams.PARENT_ID) { lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
+                    if (lp.topToTop != ConstraintLayout.LayoutParams.PARENT_ID) { lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
+                    if (lp.bottomToBottom != ConstraintLayout.LayoutParams.PARENT_ID) { lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
+                    if (lp.horizontalBias != 0.5f) { lp.horizontalBias = 0.5f; changed = true }
+                    if (lp.verticalBias != 0.5f) { lp.verticalBias = 0.5f; changed = true }
                     if (changed) tv.layoutParams = lp
                 } else {
                     if (lp.width != targetW || lp.height != targetH) {
@@ -544,7 +544,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
 
         val tp = titleView.layoutParams as ConstraintLayout.LayoutParams
         // This is set from the outer width minus two border widths, e.g. 100 - 4 = 96.
-        tp.P = (outerFrame.layoutParams as ConstraintLayout.LayoutParams).width - bw2
+        tp.matchConstraintMaxWidth = (outerFrame.layoutParams as ConstraintLayout.LayoutParams).width - bw2
 
         overlayView.setStrokeWidth(borderWidth)
 

@@ -158,4 +158,14 @@ class LocalStoryRepository(
 
         return trackingUserId
     }
+
+    companion object {
+        /** The user's consent to the stories SDK's storage, the same key the tracking id checks. */
+        @JvmField
+        val USER_CONSENT_KEY = StoredPreferenceFlow.STORAGE_CONSENT
+
+        /** The audience segment sent with each event; unset means the device language. */
+        @JvmField
+        val SEGMENTATION_KEY = stringPreferencesKey("join_segmentation_key")
+    }
 }
