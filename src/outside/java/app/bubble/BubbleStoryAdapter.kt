@@ -1,5 +1,6 @@
 package app.bubble
 
+import app.analytics.AnalyticsModule
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.androlandgarros.R
-import concurrency.ScopeProvider
 import app.model.AnimationType
 import app.feed.interaction.AccessibilityDelegate
 import feed.CoverImageLoader
@@ -169,7 +169,7 @@ class BubbleStoryAdapter(
             val showSeen = VisibilityAction(seenStateEnabled, holder)
             // This runs after the bind returns. A positive seen check can still switch to the seen
             // ring through VisibilityAction.
-            ScopeProvider.scope().launch {
+            AnalyticsModule.getGraphScope().launch {
                 trigger.checkStorySeen(story, showSeen)
             }
             // Only the first bubble pulses. Every other position explicitly stops its pulse.

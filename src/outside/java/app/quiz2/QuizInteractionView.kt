@@ -1,5 +1,6 @@
 package app.quiz2
 
+import app.analytics.AnalyticsModule
 import app.ui.text.ViewTextHelpers
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -25,9 +26,9 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import androidx.core.view.forEach
 
-import app.coroutines.CoroutineScopeProvider
 import app.stories.ui.InteractionView
-import app.stories.ui.StyleUtils
+import app.stories.ui.applyCardStyle
+import app.stories.ui.applyFont
 import app.stories.ui.InteractionScaleSpec
 import app.ui.text.ViewTextHelpers.Companion.dpToPxInt
 
@@ -79,7 +80,7 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
             )
             radius = dpToPxInt(16).toFloat()
         }.also {
-            StyleUtils.applyCardStyle(it)
+            applyCardStyle(it)
             it.setCardBackgroundColor(Color.TRANSPARENT)
         }
 
@@ -197,16 +198,16 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
             ?.takeIf { it > 0 }
             ?.toFloat() ?: 16f
         // Each value is truncated to whole dp before conversion, so a scaled 12.8 becomes 12dp.
-        val titleMargin = dpToPxInt(clampScaledFloat(20f, titleSizeRange, 12f).toInt())
-        val answersTopMargin = dpToPxInt(clampScaledFloat(16f, titleSizeRange, 10f).toInt())
-        val answersBottomMargin = dpToPxInt(clampScaledFloat(12f, titleSizeRange, 8f).toInt())
-        val choiceHorizontalMargin = dpToPxInt(clampScaledFloat(16f, titleSizeRange, 10f).toInt())
-        val choiceVerticalMargin = dpToPxInt(clampScaledFloat(5f, titleSizeRange, 3f).toInt())
-        val choiceInsetStart = dpToPxInt(clampScaledFloat(8f, titleSizeRange, 5f).toInt())
-        val choiceInsetTop = dpToPxInt(clampScaledFloat(10f, titleSizeRange, 6f).toInt())
-        val choiceInsetEnd = dpToPxInt(clampScaledFloat(8f, titleSizeRange, 5f).toInt())
-        val choiceInsetBottom = dpToPxInt(clampScaledFloat(8f, titleSizeRange, 5f).toInt())
-        val strokeWidth = dpToPxInt(clampScaledFloat(2f, titleSizeRange, 1f).toInt())
+        val titleMargin = dpToPxInt(clampScaled(20f, titleSizeRange, 12f).toInt())
+        val answersTopMargin = dpToPxInt(clampScaled(16f, titleSizeRange, 10f).toInt())
+        val answersBottomMargin = dpToPxInt(clampScaled(12f, titleSizeRange, 8f).toInt())
+        val choiceHorizontalMargin = dpToPxInt(clampScaled(16f, titleSizeRange, 10f).toInt())
+        val choiceVerticalMargin = dpToPxInt(clampScaled(5f, titleSizeRange, 3f).toInt())
+        val choiceInsetStart = dpToPxInt(clampScaled(8f, titleSizeRange, 5f).toInt())
+        val choiceInsetTop = dpToPxInt(clampScaled(10f, titleSizeRange, 6f).toInt())
+        val choiceInsetEnd = dpToPxInt(clampScaled(8f, titleSizeRange, 5f).toInt())
+        val choiceInsetBottom = dpToPxInt(clampScaled(8f, titleSizeRange, 5f).toInt())
+        val strokeWidth = dpToPxInt(clampScaled(2f, titleSizeRange, 1f).toInt())
 
         setConstraint(
             ChoiceSpacing(
@@ -276,8 +277,8 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
                     contentDescription = description
                     val font = data.values.font
 
-                    labelTextView.typeface = font?.let { StyleUtils.applyFont(it, playerInteractionFont) }
-                    choiceTextView.typeface = font?.let { StyleUtils.applyFont(it, playerInteractionFont) }
+                    labelTextView.typeface = font?.let { applyFont(it, playerInteractionFont) }
+                    choiceTextView.typeface = font?.let { applyFont(it, playerInteractionFont) }
 
                     // The color list is read as red, green, blue, alpha and must hold at least
                     // four entries. A null channel becomes 255.
@@ -356,7 +357,7 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
                 }
             )
         }
-        CoroutineScopeProvider.scope().launch {
+        AnalyticsModule.getGraphScope().launch {
         }
         // Posted so the sizes are computed after this view has been measured.
         post {
@@ -386,12 +387,12 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
 
         val (vw, vh) = size.first to size.second
 
-        val pad = clampScaledFloat(16f, titleSizeRange, 10f)
-        val gap = clampScaledFloat(5f, titleSizeRange, 3f)
-        val choiceVerticalMargin = clampScaledFloat(16f, titleSizeRange, 10f)
-        val choiceInsetBottom = clampScaledFloat(12f, titleSizeRange, 8f)
+        val pad = clampScaled(16f, titleSizeRange, 10f)
+        val gap = clampScaled(5f, titleSizeRange, 3f)
+        val choiceVerticalMargin = clampScaled(16f, titleSizeRange, 10f)
+        val choiceInsetBottom = clampScaled(12f, titleSizeRange, 8f)
 
-        val staticMargin = clampScaledFloat(20f, titleSizeRange, 12f)
+        val staticMargin = clampScaled(20f, titleSizeRange, 12f)
 
         // Estimates the title block as about 2.2 lines of title text plus the fixed margins.
         val titleBlockHeight = titleTextView.textSize / resources.displayMetrics.scaledDensity * (2.2f) + staticMargin + choiceVerticalMargin

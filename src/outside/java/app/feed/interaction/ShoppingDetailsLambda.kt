@@ -16,8 +16,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import collections.CollectionUtils
-import collections.MapUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -30,14 +28,14 @@ import com.telverio.androidsdk.internal.data.model.ShoppingVariantData
 import com.telverio.androidsdk.internal.ui.feed.interaction.shopping.component.ActionShoppingButton
 import com.galvimex.androlandgarros.R
 import app.content.DismissHandler
-import core.KeyValuePair
 import app.ui.text.ViewTextHelpers
 import kotlin.jvm.internal.Lambda
 import listeners.DefaultFeedListener
 import product.ProductActionListener
 import shopping.ControllerClickListener
 import shopping.ShoppingViewBase
-import app.stories.ui.StyleUtils
+import app.stories.ui.parseColor
+import app.stories.ui.shapeFromName
 import app.ui.AddToCartPopup
 import app.ui.DismissTouchListener
 import app.ui.MapPutAction
@@ -116,7 +114,7 @@ class ShoppingDetailsLambda private constructor(
 
                 // Pull in theme/style
                 val accent = shoppingData.color
-                val primaryColor = StyleUtils.parseColor(accent)
+                val primaryColor = parseColor(accent)
 
                 // Title
                 titleText.apply {
@@ -135,7 +133,7 @@ class ShoppingDetailsLambda private constructor(
                     ?: product.price.let { price -> if (price != null) price.formattedPrice else "" }
 
                 // Product image, preferring the variant's first widget image
-                val imageUrl = variantData?.widgetImages?.let { CollectionUtils.firstOrNull(it) }?.url
+                val imageUrl = variantData?.widgetImages?.let { it.firstOrNull() }?.url
                     ?: product.mainImage?.url
                 Glide.with(popup.context).load(imageUrl)
                     .apply(RequestOptions().transform(RoundedCorners(ViewTextHelpers.dpToPxInt(4))))
@@ -149,7 +147,7 @@ class ShoppingDetailsLambda private constructor(
                 productImage.layoutParams.height = imageSize
 
                 // Buttons
-                val shape = StyleUtils.shapeFromName(shoppingData.shape)
+                val shape = shapeFromName(shoppingData.shape)
                 // The first shape type uses a fixed radius, the others their own
                 val radiusDp = when (shape.ordinal) {
                     0 -> 16f
@@ -241,14 +239,14 @@ class ShoppingDetailsLambda private constructor(
                 // DefaultFeedListener makes the cast throw.
                 if (analyticsListener != null) {
                     val event = JOINTrackingEvent.EVENT_PRODUCT_DETAILS_VIEW
-                    val map = MapUtils.mapOfPairs(
-                        KeyValuePair("interaction_id", interaction.id),
-                        KeyValuePair("interaction_type", interaction.type),
-                        KeyValuePair("product_id", product.id),
-                        KeyValuePair("product_price", product.price?.value),
-                        KeyValuePair("product_base_price", product.price?.value),
-                        KeyValuePair("product_final_price", product.variants?.let { CollectionUtils.first(it) }?.price?.value),
-                        KeyValuePair("currency", product.price?.currency)
+                    val map = mapOf(
+                        Pair("interaction_id", interaction.id),
+                        Pair("interaction_type", interaction.type),
+                        Pair("product_id", product.id),
+                        Pair("product_price", product.price?.value),
+                        Pair("product_base_price", product.price?.value),
+                        Pair("product_final_price", product.variants?.let { it.first() }?.price?.value),
+                        Pair("currency", product.price?.currency)
                     )
                     (analyticsListener as DefaultFeedListener).trackEvent(event, map)
                 }
@@ -323,12 +321,12 @@ class ShoppingDetailsLambda private constructor(
                     // Dropdowns appear only for more than one variant, and only if the first
                     // variant lists options. Option names come from the first variant.
                     if (variantsList.size > 1) {
-                        val firstProduct: ShoppingVariantData? = CollectionUtils.firstOrNull(variantsList)
+                        val firstProduct: ShoppingVariantData? = variantsList.firstOrNull()
                         if (firstProduct?.selectedOptions != null) {
                             // Sizes are relative to a 375-wide baseline. For example, 750px gives
                             // a factor of 2.0.
                             val factor = (screenWidth / 375.0).toFloat()
-                            val selectedOptions = CollectionUtils.first(variantsList).selectedOptions!!
+                            val selectedOptions = variantsList.first().selectedOptions!!
                             val iterator = selectedOptions.iterator()
                             var index = 0
 
@@ -352,13 +350,13 @@ class ShoppingDetailsLambda private constructor(
                                     // values are kept.
                                     for (variant in variantsList) {
                                         variant.selectedOptions?.let { list ->
-                                            CollectionUtils.getOrNull<ShoppingSelectedOptions?>(index, list)?.value
+                                            list.getOrNull(index)?.value
                                         }?.let { value ->
                                             add(value)
                                         }
                                     }
                                 }
-                                val optionValues = CollectionUtils.toList(options)
+                                val optionValues = options.toList()
                                 // The map was cleared above and each index is read before it is
                                 // written, so this is 0 and the first value is shown.
                                 val selectedIndex = optionFilters[index] ?: 0
@@ -368,7 +366,7 @@ class ShoppingDetailsLambda private constructor(
                                 val dropdown = Button(controllerContext)
                                 dropdown.layoutParams = LinearLayout.LayoutParams(-1, (30 * factor).toInt())
                                 // Shows empty text when no variant had a value at this position.
-                                dropdown.text = CollectionUtils.getOrNull<String>(selectedIndex, optionValues) ?: ""
+                                dropdown.text = optionValues.getOrNull(selectedIndex) ?: ""
                                 dropdown.setTextColor(-16777216)
                                 dropdown.textAlignment = 5
                                 dropdown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f / ViewTextHelpers.getDisplayDensity() * factor)
@@ -411,7 +409,7 @@ class ShoppingDetailsLambda private constructor(
                     val details = controller.d as ShoppingData
 
                     // Styled color
-                    val primary = StyleUtils.parseColor(details.color)
+                    val primary = parseColor(details.color)
                     val handle = sheetView?.findViewById<View>(R.id.handle)
                     val productTitle = sheetView?.findViewById<TextView>(R.id.productName)
                     val priceText = sheetView?.findViewById<TextView>(R.id.productPrice)
@@ -437,7 +435,7 @@ class ShoppingDetailsLambda private constructor(
                     }
 
                     // Price
-                    priceText?.text = CollectionUtils.firstOrNull(variantsList)?.price?.formattedPrice ?: ""
+                    priceText?.text = variantsList.firstOrNull()?.price?.formattedPrice ?: ""
                     if (priceText != null) {
                         priceText.setTextColor(primary)
                     }
@@ -475,7 +473,7 @@ class ShoppingDetailsLambda private constructor(
                     }
 
                     // Buttons
-                    val shape = StyleUtils.shapeFromName(details.shape)
+                    val shape = shapeFromName(details.shape)
                     // The first shape type uses a fixed radius, the others their own
                     val radiusDp = when (shape.ordinal) {
                         0 -> 16f

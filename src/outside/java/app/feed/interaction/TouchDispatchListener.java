@@ -11,7 +11,7 @@ import app.stories2.StoryActionRunnable;
 import app.stories2.StoryFeedView;
 import app.ui.binding.MediaBindingBase;
 import app.ui.list.ListItemViewHolder;
-import app.util.KeyValuePair;
+import kotlin.Pair;
 import app.util.MapUtils;
 
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent;
@@ -121,7 +121,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                         storyFeedView.trackEvent(
                                 eventStoryUnpause,
                                 MapUtils.mapOf(
-                                        new KeyValuePair(
+                                        new Pair(
                                                 "story_pause_duration",
                                                 Long.valueOf(System.currentTimeMillis() - player.lastSeekPosition))));
                     }

@@ -1,5 +1,6 @@
 package com.telverio.androidsdk.ui
 
+import app.analytics.AnalyticsModule
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
 
-import coroutine.ScopeProvider
 
 import app.bubble.BaseStoriesWidget
 import app.bubble.BubbleViewHolder
@@ -40,7 +40,7 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
             field = value
             // The merge runs asynchronously, so finalBubbleConfiguration keeps its old value until
             // the coroutine finishes.
-            ScopeProvider.scope().launch {
+            AnalyticsModule.getGraphScope().launch {
                 updateFinalBubbleConfiguration()
             }
         }
