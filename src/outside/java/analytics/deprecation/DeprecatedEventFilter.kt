@@ -27,7 +27,7 @@ object DeprecatedEventFilter {
     fun filterEvents(events: ArrayList<AppEvent>) {
         // Once CrashShield has flagged this class, filtering is skipped and the list is left
         // unchanged.
-        if (CrashShield.isCrashing(DeprecatedEventFilter::class.java)) return
+        if (CrashShield.isTracked(DeprecatedEventFilter::class.java)) return
         try {
             // Skip filtering if it is off
             if (enabled) {
@@ -46,13 +46,13 @@ object DeprecatedEventFilter {
                 }
             }
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(DeprecatedEventFilter::class.java, e)
+            CrashShield.reportCrash(DeprecatedEventFilter::class.java, e)
         }
     }
 
     @Synchronized
     fun loadDeprecatedEvents() {
-        if (CrashShield.isCrashing(this)) return
+        if (CrashShield.isTracked(this)) return
         try {
             // Config and JSON errors are swallowed here. Only other throwables reach CrashShield.
             try {
@@ -88,7 +88,7 @@ object DeprecatedEventFilter {
                 // NOOP
             }
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(this, e)
+            CrashShield.reportCrash(this, e)
         }
     }
 }

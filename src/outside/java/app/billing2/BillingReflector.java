@@ -36,7 +36,7 @@ public final class BillingReflector {
      */
     public final Object queryPurchases(final SkuType skuType, final ArrayList skus) {
         // objects already marked as crashing are skipped
-        if (CrashShield.isCrashing(this)) {
+        if (CrashShield.isTracked(this)) {
             return null;
         }
         try {

@@ -133,7 +133,7 @@ class MultiCallback(val kind: Int) : FeatureCallback, ListenerEvent, ControllerT
                     val reporterClass = AnrReporter2::class.java
                     // Locking on the class object serialises concurrent enable calls.
                     synchronized(reporterClass) {
-                        if (CrashShield.isDisabled(reporterClass)) {
+                        if (CrashShield.isTracked(reporterClass)) {
                             return
                         }
                         try {
@@ -146,7 +146,7 @@ class MultiCallback(val kind: Int) : FeatureCallback, ListenerEvent, ControllerT
                                 AnrReporter2.uploadAnrReports()
                             }
                             val aClass = AnrReporter::class.java
-                            if (CrashShield.isDisabled(aClass)) {
+                            if (CrashShield.isTracked(aClass)) {
                                 return
                             }
                             try {
@@ -159,10 +159,10 @@ class MultiCallback(val kind: Int) : FeatureCallback, ListenerEvent, ControllerT
                             } catch (th: Throwable) {
                                 // A scheduling failure is handed to CrashShield for AnrReporter
                                 // and is not rethrown.
-                                CrashShield.handle(aClass, th)
+                                CrashShield.reportCrash(aClass, th)
                             }
                         } catch (th: Throwable) {
-                            CrashShield.handle(reporterClass, th)
+                            CrashShield.reportCrash(reporterClass, th)
                         }
                         return
                     }

@@ -102,7 +102,7 @@ class RunnableDispatcher : Runnable {
     private fun scheduleAppIdFlush() {
         val accessTokenAppId = target as AccessTokenAppId
         val event = argument as AppEvent
-        if (CrashShield.isDisabled(AppEventQueue::class.java)) return
+        if (CrashShield.isTracked(AppEventQueue::class.java)) return
         try {
             val collection = AppEventQueue.appEventCollection
             // Looking up the state and adding to it happen under the collection's lock, so other
@@ -127,7 +127,7 @@ class RunnableDispatcher : Runnable {
                     AppEventQueue.executor.schedule(AppEventQueue.flushRunnable, 15, TimeUnit.SECONDS)
             }
         } catch (th: Throwable) {
-            CrashShield.handleThrowable(AppEventQueue::class.java, th)
+            CrashShield.reportCrash(AppEventQueue::class.java, th)
         }
     }
 
@@ -393,11 +393,11 @@ class RunnableDispatcher : Runnable {
                 val request = argument as AppEventRequest
                 // While CrashShield has AppEventQueue disabled, nothing is flushed. Throwables
                 // from the flush are passed to CrashShield instead of propagating.
-                if (CrashShield.isDisabled(AppEventQueue::class.java)) return
+                if (CrashShield.isTracked(AppEventQueue::class.java)) return
                 try {
                     ImageLoader.flushState(accessTokenAppId, request)
                 } catch (th: Throwable) {
-                    CrashShield.handleThrowable(AppEventQueue::class.java, th)
+                    CrashShield.reportCrash(AppEventQueue::class.java, th)
                 }
                 return
             }

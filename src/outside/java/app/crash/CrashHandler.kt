@@ -38,6 +38,6 @@ internal class CrashHandler(
         var instance: CrashHandler? = null
 
         @JvmField
-        val guard = EventType(17)
+        val lock = EventType(17)
     }
 }

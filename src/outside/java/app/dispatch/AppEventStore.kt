@@ -18,11 +18,11 @@ class AppEventStore(i: Int) {
   @Synchronized
   fun addPersistedEvents(persistedEvents: PersistedEvents) {
     var entries: Set<Map.Entry<AccessTokenAppId, List<AppEvent>>>? = null
-    if (!CrashShield.isCrashing(persistedEvents)) {
+    if (!CrashShield.isTracked(persistedEvents)) {
       try {
         entries = persistedEvents.events.entries
       } catch (e: Throwable) {
-        CrashShield.handleThrowable(persistedEvents, e)
+        CrashShield.reportCrash(persistedEvents, e)
       }
     }
     for (entry in entries!!) {

@@ -110,7 +110,7 @@ class DispatchRunnable(
         val caller = target as kotlin.jvm.internal.y_2
         val context = payload as Context
         // Skipped entirely once the crash shield has flagged the billing manager.
-        if (!CrashShield.isCrashing(BillingManager::class.java)) {
+        if (!CrashShield.isTracked(BillingManager::class.java)) {
           try {
             (caller.a as BillingClientWrapper).launchPurchaseFlow(
               SkuType.SUBS,
@@ -119,7 +119,7 @@ class DispatchRunnable(
           } catch (e: Throwable) {
             // Any throwable is reported to CrashShield under BillingManager instead of reaching
             // the caller.
-            CrashShield.handleThrowable(BillingManager::class.java, e)
+            CrashShield.reportCrash(BillingManager::class.java, e)
           }
         }
       }

@@ -434,7 +434,7 @@ class TaskRunner2(
                 val wrapper = target as BillingWrapper
                 val request = arg as QueryRequest
                 val callback = extra as Runnable?
-                if (!CrashShield.isObjectCrashing(BillingWrapper::class.java)) {
+                if (!CrashShield.isTracked(BillingWrapper::class.java)) {
                     try {
                         val listenerClass = wrapper.listenerClass
                         val listenerProxy = Proxy.newProxyInstance(
@@ -446,18 +446,18 @@ class TaskRunner2(
                         val queryMethod = wrapper.queryMethod
                         // If the wrapper itself is marked as crashing or reading the client
                         // throws, o stays null and the query is invoked with a null receiver.
-                        if (!CrashShield.isObjectCrashing(wrapper)) {
+                        if (!CrashShield.isTracked(wrapper)) {
                             try {
                                 o = wrapper.client
                             } catch (e: Throwable) {
-                                CrashShield.handleThrowable(wrapper, e)
+                                CrashShield.reportCrash(wrapper, e)
                             }
                         }
                         // Results come back through the proxy listener, whose handler holds the
                         // request and the callback.
                         ReflectionUtil.invokeMethod(clientClass, o, queryMethod, request.productType, listenerProxy)
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(BillingWrapper::class.java, e)
+                        CrashShield.reportCrash(BillingWrapper::class.java, e)
                     }
                 }
             }
@@ -465,7 +465,7 @@ class TaskRunner2(
                 val wrapper = target as BillingWrapperV5
                 val request = arg as QueryRequest
                 val callback = extra as Runnable?
-                if (!CrashShield.isObjectCrashing(BillingWrapperV5::class.java)) {
+                if (!CrashShield.isTracked(BillingWrapperV5::class.java)) {
                     try {
                         val listenerClass = wrapper.listenerClass
                         val listenerProxy = Proxy.newProxyInstance(
@@ -476,11 +476,11 @@ class TaskRunner2(
                         val clientClass = wrapper.clientClass
                         val queryMethod = wrapper.queryMethod
                         var client: Any?
-                        if (!CrashShield.isObjectCrashing(wrapper)) {
+                        if (!CrashShield.isTracked(wrapper)) {
                             try {
                                 client = wrapper.client
                             } catch (e: Throwable) {
-                                CrashShield.handleThrowable(wrapper, e)
+                                CrashShield.reportCrash(wrapper, e)
                                 client = null
                             }
                         } else {
@@ -489,7 +489,7 @@ class TaskRunner2(
                         // The parameters are built only when the wrapper is not marked as
                         // crashing. On failure o stays null and is passed to the query as is.
                         val builderClass = wrapper.builderClass
-                        if (!CrashShield.isObjectCrashing(wrapper)) {
+                        if (!CrashShield.isTracked(wrapper)) {
                             try {
                                 // Builds the query parameters: newBuilder(), set the product type, build().
                                 o = ReflectionUtil.invokeMethod(
@@ -503,12 +503,12 @@ class TaskRunner2(
                                     wrapper.buildMethod
                                 )
                             } catch (e: Throwable) {
-                                CrashShield.handleThrowable(wrapper, e)
+                                CrashShield.reportCrash(wrapper, e)
                             }
                         }
                         ReflectionUtil.invokeMethod(clientClass, client, queryMethod, o, listenerProxy)
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(BillingWrapperV5::class.java, e)
+                        CrashShield.reportCrash(BillingWrapperV5::class.java, e)
                     }
                 }
             }

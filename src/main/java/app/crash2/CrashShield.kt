@@ -17,6 +17,7 @@ object CrashShield {
   private val trackedObjects =
     Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
 
+  @JvmStatic
   fun reportCrash(obj: Any, error: Throwable?) {
     if (!enabled) return
     // Tracked even when reporting is off, so isTracked still answers.
@@ -28,6 +29,7 @@ object CrashShield {
     }
   }
 
+  @JvmStatic
   fun isTracked(obj: Any): Boolean =
     trackedObjects.contains(obj)
 }
