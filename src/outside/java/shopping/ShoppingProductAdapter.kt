@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telverio.androidsdk.internal.data.model.ShoppingData
 
 // 购物产品适配器
-class ShoppingProductAdapter(
+internal class ShoppingProductAdapter(
     private val shoppingData: ShoppingData,
     private val scale: Float,
     private val fixedWidth: Int

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The stories DataStore read under one of its fixed keys, chosen by [kind]: 1 the user id, 2 the
- * user's storage consent (false while unset), 4 the tracking user id, 5 the stories count (0 while
- * unset).
+ * The stories DataStore read under one of its fixed keys, chosen by [kind]: 1 the user's tracking
+ * consent status ("opt-out" once refused), 2 whether storage is consented (true while unset), 4 the
+ * tracking user id, 5 the stories count (0 while unset).
  */
 class StoredPreferenceFlow(
     private val upstream: Flow<Preferences>,
@@ -20,8 +20,8 @@ class StoredPreferenceFlow(
         upstream.collect {
             collector.emit(
                 when (kind) {
-                    1 -> it[USER_ID]
-                    2 -> it[STORAGE_CONSENT] ?: false
+                    1 -> it[CONSENT_STATUS]
+                    2 -> it[STORAGE_CONSENT] ?: true
                     4 -> it[TRACKING_USER_ID]
                     else -> it[STORIES_COUNT] ?: 0L
                 }
@@ -30,10 +30,10 @@ class StoredPreferenceFlow(
 
     companion object {
         @JvmField
-        val USER_ID = stringPreferencesKey("join_user_id")
+        val CONSENT_STATUS = stringPreferencesKey("join_tracking_consent_user_status")
 
         @JvmField
-        val STORAGE_CONSENT = booleanPreferencesKey("join_user_storage_consent")
+        val STORAGE_CONSENT = booleanPreferencesKey("join_tracking_force_consent_user_status")
 
         @JvmField
         val TRACKING_USER_ID = stringPreferencesKey("join_tracking_user_id")

@@ -2,7 +2,7 @@ package analytics.tracking
 
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 
-class TrackingContinuation(
+internal class TrackingContinuation(
   val owner: EventTracker,
   completion: wj.c_2?
 ) : wj.c_2(completion) {

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsModule
 import com.telverio.androidsdk.internal.data.model.InteractionAnswersValue
 import com.telverio.androidsdk.internal.data.model.QuizzesInteractionData
 
-class QuizAnswerCoroutine(
+internal class QuizAnswerCoroutine(
     private val view: QuizInteractionView,
     private val interactionId: String,
     private val answer: InteractionAnswersValue?,

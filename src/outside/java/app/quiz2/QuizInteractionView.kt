@@ -183,7 +183,7 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
         }
     }
 
-    fun showQuiz(
+    internal fun showQuiz(
         imageUrl: String,
         data: QuizzesInteractionData,
     ) {

@@ -4,7 +4,7 @@ import app.db.schema.LocalStoryRepository
 import app.db.schema.KeyedPreferenceFlow
 import kotlinx.coroutines.flow.first
 
-class ContentFetcher(
+internal class ContentFetcher(
     private val kind: Int,
     private val repository: StoryPlayerState,
     private val key: String

@@ -21,7 +21,7 @@ import app.feed.WidgetSuccess
  * Loads widget stories for query and dispatches WidgetLoading, then a success or an error state;
  * page is only forwarded in WidgetSuccess.
  */
-class LoadWidgetTask(
+internal class LoadWidgetTask(
     private val kind: DispatchFunction,
     private val repository: StoryPlayerState,
     private val query: String,

@@ -5,7 +5,7 @@ import app.events.DataStoreProvider
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import java.net.Proxy
 
-class ProxyRouteSelector {
+internal class ProxyRouteSelector {
     val route: Any
     var dispatcher: Any
     var routeDatabase: Any

@@ -8,7 +8,7 @@ import app.db.schema.PreferenceUpdate
  * kind picks the action: 0 refreshes the repository, 1 only checks the local type, anything else
  * edits analytics settings.
  */
-class RefreshJob(private val repository: StoryPlayerState, private val kind: Int) {
+internal class RefreshJob(private val repository: StoryPlayerState, private val kind: Int) {
 
     suspend operator fun invoke() {
         when (kind) {

@@ -7,7 +7,7 @@ import app.db.schema.KeyedPreferenceUpdate
 import app.db.schema.LocalStoryRepository
 import kotlinx.coroutines.flow.first
 
-class StoreKeyWriter(private val kind: Int, private val config: TriggerValue, private val repository: StoryPlayerState) {
+internal class StoreKeyWriter(private val kind: Int, private val config: TriggerValue, private val repository: StoryPlayerState) {
 
     suspend operator fun invoke(): Any? {
         // An id "a" and lastPublishDate "b" give the key "a_b".

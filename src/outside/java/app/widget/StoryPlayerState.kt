@@ -78,7 +78,7 @@ internal class StoryPlayerState(
                 lastPublishDate = storyEntity.lastPublishDate,
                 thumbnail = storyEntity.thumbnail,
                 coverType = storyEntity.coverType,
-                chapters = chapters,
+                chapters = ArrayList<Any>(chapters),
                 position = storyEntity.position,
                 isRead = storyEntity.isRead,
                 cropCss = entity?.let { CropCss(it.transform, it.transformOrigin, it.objectPosition) },
@@ -88,7 +88,7 @@ internal class StoryPlayerState(
     }
 
     // Looks the widget up by the stories' widget id, or by alias when no id is known.
-    suspend fun getStory(alias: String, stories: List<StoryEntity>): Any? {
+    suspend fun getStory(alias: String, stories: List<StoryEntity>): WidgetEntity? {
         val local = repository.local as LocalStoryRepository
         val story = stories.firstOrNull()
         val widgetId = story?.widgetId ?: ""
@@ -111,7 +111,7 @@ internal class StoryPlayerState(
         val signal = CancellationSignal()
         val database = storyDao.database as JOINDatabase_Impl
         val task = DaoReadTask(storyDao, roomSQLiteQuery, 1)
-        return CoroutinesRoom.execute(database, false, signal, task)
+        return CoroutinesRoom.execute(database, false, signal, task) as WidgetEntity?
     }
 
     /**

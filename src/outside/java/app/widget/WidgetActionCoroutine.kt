@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 // taskType selects which of the coroutine bodies below runs.
-class WidgetActionCoroutine private constructor(
+internal class WidgetActionCoroutine private constructor(
     private val taskType: Int,
     private val arg0: Any?,
     private val arg1: Any?,

@@ -11,7 +11,7 @@ import app.bubble.DispatchFunction
 /**
  * Like LoadWidgetTask but with the story model; the caller sets refresh, params and the range.
  */
-class WidgetLoader(
+internal class WidgetLoader(
     private val kind: DispatchFunction,
     private val repository: StoryPlayerState,
     private val widgetId: String,
@@ -41,7 +41,7 @@ class WidgetLoader(
                 val message = result.message ?: ""
                 // -1 stands in for an absent error code.
                 val code = result.code ?: -1
-                kind(WidgetError(id, repository.mapStoriesWithCrop(stories), message, code))
+                kind(WidgetError(id, ArrayList(repository.mapStoriesWithCrop(stories)), message, code))
             }
             else -> Unit
         }

@@ -5,7 +5,7 @@ import app.db.schema.StoryRefreshTask
 import app.daltabex.DaltaBexHelper
 import kotlinx.coroutines.CoroutineScope
 
-class WidgetSyncCoroutine(
+internal class WidgetSyncCoroutine(
     private val state: StoryPlayerState,
     private val force: Boolean
 ) : suspend (CoroutineScope) -> Unit {

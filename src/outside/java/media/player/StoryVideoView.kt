@@ -138,7 +138,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
     var surfaceTexture: SurfaceTexture? = null
     var videoUrl: String? = null
     var callback: BubbleModeAction? = null
-    var errorCallback: InteractionAction? = null
+    internal var errorCallback: InteractionAction? = null
     private var loopAnimator: ObjectAnimator? = null
     val outerPulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
         outerFrame,

@@ -50,6 +50,18 @@ class LocalStoryRepository(
         CoroutinesRoom.execute(dao.database as JOINDatabase_Impl, false, cancellationSignal, DaoReadTask(dao, query, 3)) as StoryEntity?
     }
 
+    /** The stories stored for [alias], in their widget order; none gives an empty list. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getStories(alias: String): List<StoryEntity> {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT stories.* FROM stories INNER JOIN rel_story_alias ON stories.story_id = rel_story_alias.feed_story_id WHERE rel_story_alias.feed_alias_id = ? ORDER BY stories.position",
+            1
+        )
+        query.bindString(1, alias)
+        val cancellationSignal = CancellationSignal()
+        return CoroutinesRoom.execute(dao.database as JOINDatabase_Impl, false, cancellationSignal, DaoReadTask(dao, query, 2)) as List<StoryEntity>
+    }
+
     suspend fun isStoriesEmpty(): Boolean {
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM stories", 0)
         val cancellationSignal = CancellationSignal()
@@ -160,12 +172,12 @@ class LocalStoryRepository(
     }
 
     companion object {
-        /** The user's consent to the stories SDK's storage, the same key the tracking id checks. */
+        /** Whether the user consents to the stories SDK's storage, the same key the tracking id checks. */
         @JvmField
         val USER_CONSENT_KEY = StoredPreferenceFlow.STORAGE_CONSENT
 
         /** The audience segment sent with each event; unset means the device language. */
         @JvmField
-        val SEGMENTATION_KEY = stringPreferencesKey("join_segmentation_key")
+        val SEGMENTATION_KEY = stringPreferencesKey("join_tracking_segmentation_key")
     }
 }

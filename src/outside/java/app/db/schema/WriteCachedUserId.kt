@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-/** Stores [userId] as the stories user id in [repository]'s DataStore. */
+/** Stores [userId] as the stories user id (read back by getUserId) in [repository]'s DataStore. */
 class WriteCachedUserId(
     private val repository: LocalStoryRepository,
     private val userId: String,
@@ -12,6 +12,6 @@ class WriteCachedUserId(
     @Suppress("unused") kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        repository.dataStore.edit(StringPreferenceEdit(userId, 0, null))
+        repository.dataStore.edit { it[repository.teamIdKey] = userId }
     }
 }

@@ -47,7 +47,7 @@ import app.ui.VariantDropdownListener
  * 1 opens the product details bottom sheet. The payload's type depends on mode, and invoke casts
  * it without checking.
  */
-class ShoppingDetailsLambda private constructor(
+internal class ShoppingDetailsLambda private constructor(
     val mode: Int,
     val owner: StoryPlayerView,
     val shoppingData: ShoppingData,

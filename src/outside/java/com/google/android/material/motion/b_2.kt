@@ -22,8 +22,8 @@ class b_2(val target: Any, val type: Int) :
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
-            0 -> MaterialMainContainerBackHelper.b(target as ClippableRoundedCornerLayout, animation)
-            1 -> DeterminateDrawable.b(target as DeterminateDrawable, animation)
+            0 -> (target as ClippableRoundedCornerLayout).updateCornerRadii(animation.animatedValue as FloatArray)
+            1 -> (target as DeterminateDrawable<*>).invalidateSelf()
             2 -> {
                 val view = target as ChoiceSpacing
                 view.animationProgress = animation.animatedValue as Float
