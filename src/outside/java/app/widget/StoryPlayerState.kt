@@ -15,6 +15,7 @@ import app.tasks.WidgetTaskCoroutine
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryEntity
+import com.telverio.androidsdk.internal.data.model.WidgetAnalyticsPayload
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
@@ -144,6 +145,23 @@ internal class StoryPlayerState(
             ioDispatcher,
             block = WidgetTaskCoroutine(this, eventName, alias, storyId, trackedBlock)
         )
+    }
+
+    /**
+     * Loads the widget [alias] on ioDispatcher in the graph scope; each state (loading, then the
+     * stories, none or an error) reaches [onState].
+     */
+    fun loadWidget(alias: String, refresh: Boolean, params: Map<String, String>, region: Pair<Int, Int>, onState: (Any?) -> Any?) {
+        AnalyticsModule.getGraphScope().launch(ioDispatcher) {
+            WidgetLoader(onState, this@StoryPlayerState, alias, refresh, params, region).invoke()
+        }
+    }
+
+    /** Tracks a widget event on ioDispatcher in the graph scope; [callback] gets the sent fields. */
+    fun trackJOINWidgetEvent(event: JOINTrackingEvent, payload: WidgetAnalyticsPayload, label: String?, callback: (Map<String, Any?>) -> Unit) {
+        AnalyticsModule.getGraphScope().launch(ioDispatcher) {
+            analyticsRepository.trackWidgetEvent(event, payload, label.orEmpty(), callback)
+        }
     }
 
     /** The stored state of an interaction (poll, quiz, CTA...), IGNORED until one is saved. */

@@ -6,13 +6,12 @@ import app.model2.StoriesEmpty
 import app.model2.StoriesLoading
 import app.model2.Success
 import app.model2.WidgetError
-import app.bubble.DispatchFunction
 
 /**
  * Like LoadWidgetTask but with the story model; the caller sets refresh, params and the range.
  */
 internal class WidgetLoader(
-    private val kind: DispatchFunction,
+    private val kind: (Any?) -> Any?,
     private val repository: StoryPlayerState,
     private val widgetId: String,
     private val refresh: Boolean,
