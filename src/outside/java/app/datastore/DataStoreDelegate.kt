@@ -1,15 +1,14 @@
 package app.datastore
 
 import android.content.Context
-import app.collections.ListFactory
-import app.coroutines.CoroutineScope2
-import app.handlers.FileCorruptionHandler
-import app.news2.SceneCollectorContinuation
-import app.prefs.DataStoreProvider
-import app.prefs.DataStoreWrapper
-import app.prefs.PreferencesFileSerializer
-import app.scene.DefaultCorruptionHandler
-import app.store.DataStoreBuilder
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -26,22 +25,22 @@ import kotlin.reflect.KProperty
  */
 class DataStoreDelegate constructor(
   val fileName: String,
-  val serializer: FileCorruptionHandler?,
-  val produceMigrations: (Context) -> List<Any?>,
-  val scope: CoroutineScope2,
-) : ReadOnlyProperty<Context, DataStoreWrapper> {
+  val serializer: ReplaceFileCorruptionHandler<Preferences>?,
+  val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
+  val scope: CoroutineScope,
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
   /**
    * Guards the one-time build of cachedStore.
    */
   val lock = Any()
 
   @Volatile
-  var cachedStore: DataStoreWrapper? = null
+  var cachedStore: DataStore<Preferences>? = null
 
   public override fun getValue(
     thisRef: Context,
     property: KProperty<*>,
-  ): DataStoreWrapper {
+  ): DataStore<Preferences> {
     // The volatile read skips the lock once the store exists. The second check inside the lock
     // stops two threads from each building a store.
     return cachedStore ?: synchronized(lock) {
@@ -51,13 +50,9 @@ class DataStoreDelegate constructor(
         val migrations = produceMigrations(applicationContext)
         // Kind 0 resolves the file as filesDir/datastore/<fileName>.preferences_pb.
         val fileProducer = MultiActionLambda(0, applicationContext, this)
-        val fileSerializer = PreferencesFileSerializer.INSTANCE
-        val storeFile = DataStoreProvider(fileProducer, 0)
-        // A null handler falls back to a new default one.
-        val corruptionHandler = serializer ?: DefaultCorruptionHandler()
-        val migrationList = ListFactory.listOf(SceneCollectorContinuation(migrations, null, 1))
-        val store = DataStoreBuilder(storeFile, fileSerializer, migrationList, corruptionHandler, scope)
-        cachedStore = DataStoreWrapper(store)
+        // A null handler falls back to one that starts over from empty preferences.
+        val corruptionHandler = serializer ?: ReplaceFileCorruptionHandler { emptyPreferences() }
+        cachedStore = PreferenceDataStoreFactory.create(corruptionHandler, migrations, scope) { fileProducer() as File }
       }
       // This is non-null here, set either just above or by an earlier caller.
       cachedStore!!
