@@ -1,6 +1,5 @@
 package com.bumptech.glide
 
-import a.a_2
 import android.database.Cursor
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -19,6 +18,31 @@ import runtime.StateMapper
 import store.StateStore
 import app.pages.state.PaginationInfo
 import z5.ButtonAction
+import androidx.media3.common.util.Consumer
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.execSQL
+import app.store.StoreMiddleware
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.StringFormat
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import okhttp3.Headers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -31,39 +55,39 @@ abstract class f_2 {
     companion object {
         // Emits the cues from the requested time on; when all cues are requested, the earlier ones follow
         @JvmStatic
-        fun A(cues: r3.e_2, range: r3.k, consumer: u1.i_2) {
-            val timeUs = range.a
+        fun A(cues: Subtitle, range: SubtitleParser.OutputOptions, consumer: Consumer<CuesWithTiming>) {
+            val timeUs = range.startTimeUs
             var startIndex: Int
             // The sentinel -9223372036854775807 starts at index 0 and skips the exact-time cue.
             if (timeUs == -9223372036854775807L) {
                 startIndex = 0
             } else {
-                startIndex = cues.a(timeUs)
+                startIndex = cues.getNextEventTimeIndex(timeUs)
                 // A result of -1 moves the start past the last index, so the forward loop emits
                 // nothing.
-                if (startIndex == -1) startIndex = cues.d()
+                if (startIndex == -1) startIndex = cues.eventTimeCount
                 // Step back when the previous event starts exactly at the requested time
-                if (startIndex > 0 && cues.c(startIndex - 1) == timeUs) startIndex--
+                if (startIndex > 0 && cues.getEventTime(startIndex - 1) == timeUs) startIndex--
             }
 
             var emittedExactCue = false
-            if (timeUs != -9223372036854775807L && startIndex < cues.d()) {
-                val cueList = cues.b(timeUs)
-                val nextCueTimeUs = cues.c(startIndex)
+            if (timeUs != -9223372036854775807L && startIndex < cues.eventTimeCount) {
+                val cueList = cues.getCues(timeUs)
+                val nextCueTimeUs = cues.getEventTime(startIndex)
 
                 // The cues active at timeUs are emitted only when the next event lies strictly
                 // after it. With timeUs 1000 and the next event at 1500, that cue starts at 1000
                 // and lasts 500.
-                if (cueList.isNotEmpty() && range.a < nextCueTimeUs) {
-                    consumer.accept(r3.a_2(cueList, range.a, nextCueTimeUs - range.a))
+                if (cueList.isNotEmpty() && range.startTimeUs < nextCueTimeUs) {
+                    consumer.accept(CuesWithTiming(cueList, range.startTimeUs, nextCueTimeUs - range.startTimeUs))
                     emittedExactCue = true
                 }
             }
 
-            for (i in startIndex until cues.d())
+            for (i in startIndex until cues.eventTimeCount)
                 q(cues, i, consumer)
 
-            if (range.b) {
+            if (range.outputAllCues) {
                 var endIndex = startIndex
                 // The exact cue already covers event startIndex-1 from timeUs on, so the
                 // wrap-around stops before that event and then emits only its earlier part. With
@@ -73,23 +97,20 @@ abstract class f_2 {
                 for (i in 0 until endIndex)
                     q(cues, i, consumer)
                 if (emittedExactCue)
-                    consumer.accept(r3.a_2(cues.b(timeUs), cues.c(endIndex), timeUs - cues.c(endIndex)))
+                    consumer.accept(CuesWithTiming(cues.getCues(timeUs), cues.getEventTime(endIndex), timeUs - cues.getEventTime(endIndex)))
             }
         }
 
         // Wraps the completion in a continuation and invokes the suspending block with it
         @JvmStatic
         fun Function2<*, *, *>.B(receiver: Any?, completion: Continuation<Any?>): Any? {
-            val context = completion.context
-            val continuation: wj.a_2 =
-                if (context === EmptyCoroutineContext) vj.b_2(completion) else vj.c_2(completion, context)
             @Suppress("UNCHECKED_CAST")
-            return (this as (Any?, Any?) -> Any?).invoke(receiver, continuation)
+            return (this as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion)
         }
 
         @JvmStatic
-        fun gl.d_2.a() {
-            if (this !is il.q_2)
+        fun Encoder.a() {
+            if (this !is JsonEncoder)
                 throw IllegalStateException(
                     "This serializer can be used only with Json format." +
                             "Expected Encoder to be JsonEncoder, got ${this::class}"
@@ -118,9 +139,9 @@ abstract class f_2 {
         }
 
         @JvmStatic
-        fun gl.c_2.d(): il.k {
+        fun Decoder.d(): JsonDecoder {
             // Any decoder other than il.k throws here, so the return always has that type.
-            if (this !is il.k)
+            if (this !is JsonDecoder)
                 throw IllegalStateException(
                     "This serializer can be used only with Json format." +
                             "Expected Decoder to be JsonDecoder, got ${this::class}"
@@ -142,63 +163,53 @@ abstract class f_2 {
                 MappedResultEvent(command, commandMapper, command.key)
             }
             val commands = ArrayList<Any?>()
-            rj.k.M(mapped, commands)
+            commands.addAll(mapped)
             return StateWithCommands(commands, newState)
         }
 
         @JvmStatic
-        fun nl.w_2.f(name: String, value: String) {
-            // Names and values sit alternately in one list. Only the value is trimmed.
-            val namesAndValues = this.a
-            namesAndValues.add(name)
-            namesAndValues.add(value.trim())
+        fun Headers.Builder.f(name: String, value: String) {
+            // The header is added without checking the value's characters.
+            addUnsafeNonAscii(name, value)
         }
 
         @JvmStatic
         fun g(reducer: Reducer<*, *>, initialState: Any, setup: (EventSender) -> Any?): StateStore {
-            val dispatcher = rk.h0_2.a
-            val job = rk.x_2.c()
-            val scope = rk.x_2.b(rj.w_2.z(dispatcher, job))
+            val dispatcher = Dispatchers.Default
+            val job = SupervisorJob()
+            val scope = CoroutineScope(rj.w_2.z(dispatcher, job))
             @Suppress("UNCHECKED_CAST") val engine = Store(initialState, scope, reducer as Reducer<Any, Any>)
             val storeScope = EventSender(engine)
             // setup runs once, before the store is built, with a scope over the same engine.
-            return (StoreFactory(engine, setup(storeScope) as StateMapper<*, *>, j8.m_2(26)).store as qj.n_2)
-                .getValue() as StateStore
+            return StoreFactory(engine, setup(storeScope) as StateMapper<*, *>, StoreMiddleware(26)).store.value
         }
 
         @JvmStatic
-        fun il.r_2.h(deserializer: dl.b_2, string: String): Any? =
-            this.a(deserializer, string)
+        fun StringFormat.h(deserializer: DeserializationStrategy<*>, string: String): Any? =
+            decodeFromString(deserializer, string)
 
         // Drops the triggers that keep FTS content tables in sync
         @JvmStatic
-        fun i(connection: c5.a_2) {
+        fun i(connection: SQLiteConnection) {
             val triggerNames = buildList {
-                connection.l0("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
-                    while (statement.j0()) add(statement.Z(0))
+                connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
+                    while (statement.step()) add(statement.getText(0))
                 }
             }
             // Names are collected first, so the query statement is closed before any DROP runs.
             for (triggerName in triggerNames) {
                 if (triggerName.startsWith("room_fts_content_sync_"))
-                    a_2.k(connection, "DROP TRIGGER IF EXISTS $triggerName")
+                    connection.execSQL("DROP TRIGGER IF EXISTS $triggerName")
             }
         }
 
         @JvmStatic
-        suspend fun j(connection: u4.b0_2, executingOnMainDispatcher: Boolean): CoroutineContext {
-            val element = coroutineContext[u4.m0_2.b]
-            val transactionContext = element?.a
-            // When connection.r() holds, an existing transaction context wins. Without one, a call
-            // on the main dispatcher gets connection.b instead of connection.m().
-            if (connection.r()) {
-                if (transactionContext != null)
-                    return connection.m() + transactionContext
-                if (executingOnMainDispatcher)
-                    return connection.b
-                return connection.m()
-            }
-            return connection.m() + (transactionContext ?: EmptyCoroutineContext)
+        suspend fun j(connection: RoomDatabase, executingOnMainDispatcher: Boolean): CoroutineContext {
+            // The query executor's context, joined to the transaction context of a transaction
+            // running on this thread.
+            val queryContext: CoroutineContext = connection.queryExecutor.asCoroutineDispatcher()
+            val transactionContext: CoroutineContext? = connection.suspendingTransactionContext.get()
+            return queryContext + (transactionContext ?: EmptyCoroutineContext)
         }
 
         @JvmStatic
@@ -229,66 +240,50 @@ abstract class f_2 {
                     val hex = character.code.toString(16)
                     val unwrapped = if (hex.length < 2) "0$hex" else hex
                     "Unexpected char 0x$unwrapped at $index in $name value" +
-                            (if (ol.e_2.l(name)) "" else ": $value")
+                            (if (name.equals("Authorization", true) || name.equals("Cookie", true) || name.equals("Proxy-Authorization", true) || name.equals("Set-Cookie", true)) "" else ": $value")
                 }
             }
         }
 
         @JvmStatic
         fun Continuation<Any?>.m(): Continuation<Any?> =
-            (this as? wj.c_2)?.intercepted() ?: this
+            intercepted()
 
         @JvmStatic
-        fun PaginationInfo.n(vararg commands: ResultEvent) =
+        fun PaginationInfo<*>.n(vararg commands: ResultEvent) =
             StateWithCommands(listOf(*commands), this)
 
         @JvmStatic
-        fun q(cues: r3.e_2, index: Int, consumer: u1.i_2) {
-            val timeUs = cues.c(index)
-            val cueList = cues.b(timeUs)
+        fun q(cues: Subtitle, index: Int, consumer: Consumer<CuesWithTiming>) {
+            val timeUs = cues.getEventTime(index)
+            val cueList = cues.getCues(timeUs)
 
             if (cueList.isNotEmpty()) {
                 // Cues at the last event have no following event to end them, so they are treated
                 // as an illegal state.
-                if (index == cues.d() - 1) throw IllegalStateException()
+                if (index == cues.eventTimeCount - 1) throw IllegalStateException()
 
-                val durationUs = cues.c(index + 1) - cues.c(index)
+                val durationUs = cues.getEventTime(index + 1) - cues.getEventTime(index)
 
                 // Two events at the same time give zero duration, and that span is dropped.
                 if (durationUs > 0L)
-                    consumer.accept(r3.a_2(cueList, timeUs, durationUs))
+                    consumer.accept(CuesWithTiming(cueList, timeUs, durationUs))
             }
         }
 
         @JvmStatic
-        fun r(db: u4.b0_2, inclusive: Boolean, doesNotMatter: Boolean, block: (Any?) -> Any?): Any? {
-            db.a()
-            db.b()
-            val context = db.i.get() as CoroutineContext?
-            val transactionContext = context ?: EmptyCoroutineContext
-            return gm.b_2.t(z4.d_2(transactionContext, db, doesNotMatter, inclusive, block, null))
-        }
+        fun r(db: RoomDatabase, inclusive: Boolean, doesNotMatter: Boolean, block: (Any?) -> Any?): Any? =
+            // inclusive is the read-only flag, doesNotMatter whether the block runs in a
+            // transaction.
+            performBlocking(db, inclusive, doesNotMatter, block)
 
         @JvmStatic
-        suspend fun s(connection: u4.b0_2, obstacle: eb.d_2): Any? {
-            if (connection.r()) {
-                return u4.d0_2.g(eb.d_2(connection, obstacle, null, 3), connection)
-            }
-            if (connection.r() && connection.u() && connection.s()) {
-                return connection.w(false, z4.f_2(connection, null, obstacle, 1))
-            }
-            val context = j(connection, true)
-            return rk.x_2.B(context, xe.b_2(obstacle, connection, null))
-        }
+        suspend fun s(connection: RoomDatabase, obstacle: suspend () -> Any?): Any? =
+            performInTransactionSuspending(connection, obstacle)
 
         @JvmStatic
-        suspend fun t(connection: u4.b0_2, inReadTransaction: Boolean, block: (Any?) -> Any?): Any? {
-            if (connection.r() && connection.u() && connection.s()) {
-                return connection.w(inReadTransaction, z4.h_2(block, connection, null, inReadTransaction))
-            }
-            val context = j(connection, false)
-            return rk.x_2.B(context, qa.f_2(block, connection, null, inReadTransaction))
-        }
+        suspend fun t(connection: RoomDatabase, inReadTransaction: Boolean, block: (Any?) -> Any?): Any? =
+            performSuspending(connection, inReadTransaction, false, block)
 
         @JvmStatic
         fun u(bundle: Bundle, key: String) {
@@ -314,17 +309,13 @@ abstract class f_2 {
         }
 
         @JvmStatic
-        fun y(db: u4.b0_2, query: d5.f_2): Cursor {
-            db.a()
-            db.b()
-            return db.l().writableDatabase.M(query)
-        }
+        fun y(db: RoomDatabase, query: SupportSQLiteQuery): Cursor = db.query(query)
 
         @JvmStatic
         fun LabelValueBinding.z(labelValue: LabelValue?) {
             // A null labelValue passes null to both views.
-            ViewTextHelpers.setText(labelView, labelValue?.label)
-            ViewTextHelpers.setText(valueView, labelValue?.value)
+            ViewTextHelpers.setText(label, labelValue?.label)
+            ViewTextHelpers.setText(value, labelValue?.value)
         }
     }
 }
