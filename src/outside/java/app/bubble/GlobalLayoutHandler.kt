@@ -9,7 +9,7 @@ import com.telverio.androidsdk.ui.BubbleTriggerView
 
 /**
  * All `ViewTreeObserver.OnGlobalLayoutListener`s, dispatched by [kind].
- *  0 -> ([target] as BubbleTriggerView).onLayoutChanged()
+ *  0 -> ([target] as BubbleTriggerView).preloadVisibleItems(), which starts the visible cover videos
  *  1 -> entry animation and visibility callbacks of an InteractionView
  *  else -> keyboard inset tracker
  */
@@ -20,7 +20,7 @@ internal class GlobalLayoutHandler(
 
     override fun onGlobalLayout() {
         when (kind) {
-            0 -> (target as BubbleTriggerView).onLayoutChanged()
+            0 -> (target as BubbleTriggerView).preloadVisibleItems()
             1 -> {
                 val view = target as InteractionView
                 if (view.visibility == View.VISIBLE) {

@@ -216,7 +216,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         val widgetId = widgetInstanceId ?: findWidgetInstanceId() ?: return
         // Views are registered per widget instance. A view already in the set does not count
         // twice, and one that would exceed maxSimultaneousPlayback returns without playing.
-        val views = Registry.activeViews.getOrPut(widgetId) { LinkedHashSet() }
+        val views = activeViews.getOrPut(widgetId) { LinkedHashSet() }
         // Limits how many videos of one widget play at the same time.
         if (this !in views) {
             if (views.size >= maxSimultaneousPlayback) return
@@ -231,6 +231,11 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
     }
 
     private var posterHoldUntil: Long = 0L
+
+    /** The views playing per widget instance, in the process-wide registry. */
+    @Suppress("UNCHECKED_CAST")
+    private val activeViews: MutableMap<String, MutableSet<StoryVideoView>>
+        get() = Registry.entries as MutableMap<String, MutableSet<StoryVideoView>>
 
     /**
      * Showing the poster stops playback and blocks restarts for 800 ms.
@@ -266,10 +271,10 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         if (!registered) return
         val widgetId = widgetInstanceId ?: findWidgetInstanceId() ?: return
         registered = false
-        val views = Registry.activeViews[widgetId]
+        val views = activeViews[widgetId]
         views?.remove(this)
         if (views != null && views.isEmpty()) {
-            Registry.activeViews.remove(widgetId)
+            activeViews.remove(widgetId)
         }
         stopMediaPlayer()
         textureView.visibility = View.GONE
@@ -371,7 +376,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
                 ?.groupValues?.getOrNull(1)?.toFloatOrNull() ?: 1f
         }
         if (scale == 1f) {
-            tv.transform = null
+            tv.setTransform(null)
             return
         }
 

@@ -23,7 +23,7 @@ abstract class InteractionView @JvmOverloads constructor(
 
     internal var interactionHasBeenBlocking = false
 
-    private var interactionExited = false
+    internal var interactionExited = false
 
     private var visibleCallbackPending = false
 
