@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.tasks.TrackingTask
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
-import rk.x_2
+import kotlinx.coroutines.launch
 
 /**
  * Counts resumed activities across the app so foreground time is measured from the first resume to
@@ -22,12 +22,7 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
     override fun onActivityStarted(activity: Activity) {
         val repository = AnalyticsModule.getTrackingRepository(activity)
         // Sends the event from the graph scope on the repository's dispatcher.
-        x_2.s(
-            AnalyticsModule.getGraphScope(),
-            repository.dispatcher,
-            TrackingTask(repository, JOINTrackingEvent.EVENT_PAGE_LOADED, 0L, null, 8),
-            2,
-        )
+        AnalyticsModule.getGraphScope().launch(repository.ioDispatcher, block = TrackingTask(repository, JOINTrackingEvent.EVENT_PAGE_LOADED, 0L))
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -36,12 +31,7 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         if (activeCount == 0) resumedAt = System.currentTimeMillis()
         activeCount++
         val repository = AnalyticsModule.getTrackingRepository(activity)
-        x_2.s(
-            AnalyticsModule.getGraphScope(),
-            repository.dispatcher,
-            TrackingTask(repository, JOINTrackingEvent.EVENT_PAGE_VIEW, 0L, null, 8),
-            2,
-        )
+        AnalyticsModule.getGraphScope().launch(repository.ioDispatcher, block = TrackingTask(repository, JOINTrackingEvent.EVENT_PAGE_VIEW, 0L))
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -54,12 +44,7 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         val repository = AnalyticsModule.getTrackingRepository(activity)
         // The exit event carries the cumulative total; a pause that leaves another activity
         // resumed sends the total unchanged.
-        x_2.s(
-            AnalyticsModule.getGraphScope(),
-            repository.dispatcher,
-            TrackingTask(repository, JOINTrackingEvent.EVENT_PAGE_EXIT, totalForegroundTime, null, 8),
-            2,
-        )
+        AnalyticsModule.getGraphScope().launch(repository.ioDispatcher, block = TrackingTask(repository, JOINTrackingEvent.EVENT_PAGE_EXIT, totalForegroundTime))
     }
 
     override fun onActivityStopped(activity: Activity) {}

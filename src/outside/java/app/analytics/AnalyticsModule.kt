@@ -1,6 +1,7 @@
 package app.analytics
 
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -186,6 +187,8 @@ internal object AnalyticsModule {
 
                 // Bound to the main looper whichever thread calls initialize.
                 mainHandler = Handler(context.mainLooper)
+                // The page events (loaded, view, exit) follow the app's activities.
+                (context.applicationContext as Application).registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
 
                 val databaseBuilder =
                     Room.databaseBuilder(context, JOINDatabase::class.java, "JOIN-stories-database-name")

@@ -12,17 +12,17 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class WidgetTaskCoroutine private constructor(
     private val state: StoryPlayerState,
-    private val event: JOINTrackingEvent?,
     private val alias: String,
     private val storyId: String?,
     private val block: (Any) -> Unit,
+    private val event: JOINTrackingEvent?,
 ) : suspend (CoroutineScope) -> Unit {
 
     constructor(state: StoryPlayerState, alias: String, feedWidgetId: Int?, block: (Any) -> Unit) :
-        this(state, null, alias, feedWidgetId?.toString(), block)
+        this(state, alias, feedWidgetId?.toString(), block, null)
 
     constructor(state: StoryPlayerState, event: JOINTrackingEvent, alias: String, storyId: String?, block: (Any) -> Unit) :
-        this(state, event, alias, storyId, block)
+        this(state, alias, storyId, block, event)
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (event != null) {

@@ -48,7 +48,7 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
      * The initializer does not trigger the setter, so no merge happens until bubbleConfiguration
      * is assigned.
      */
-    private var finalBubbleConfiguration: BubbleConfiguration = bubbleConfiguration
+    internal var finalBubbleConfiguration: BubbleConfiguration = bubbleConfiguration
     private val layoutManager = LinearLayoutManager(this.context, HORIZONTAL, false)
     var refreshAction: () -> Unit = {}
     private val finalBubbleConfigurationSync: BubbleConfiguration
@@ -70,7 +70,7 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
             finalBubbleConfiguration = bubbleConfiguration
             return
         }
-        val entity: WidgetEntity? = viewModel.fetchWidget(widgetId)
+        val entity: WidgetEntity? = viewModel.findWidget(widgetId)
         var configuration = bubbleConfiguration
         if (entity != null) {
             val entityBorderColors = entity.borderColors?.let { colors ->
@@ -136,7 +136,7 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
     fun refresh() {
         refreshAction()
 
-        coversClickable = true
+        setCoversClickable(true)
 
         refreshVisibleItems()
         // Deferred by 120 ms; the count check keeps repeated refreshes from stacking decorations.
