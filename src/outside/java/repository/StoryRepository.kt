@@ -13,6 +13,8 @@ import com.telverio.androidsdk.internal.data.model.StoryValue
 import com.telverio.androidsdk.internal.data.model.StoryWithAlias
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
 import common.KeyValuePair
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
 import retrofit2.HttpException
 import java.io.IOException
@@ -58,6 +60,15 @@ internal class StoryRepository(
             val error = ErrorMapper.fromIOException(e)
             ErrorResult(stored, error.message, error.code)
         }
+    }
+
+    /**
+     * Stores [index] as the option chosen in the poll [pollId], then sends it; a failed send
+     * reaches [onError] with its code and message.
+     */
+    suspend fun selectPollOption(pollId: String, index: Int, onError: (Any?, Any?) -> Any?) {
+        local.dataStore.edit { it[intPreferencesKey(pollId)] = index }
+        remote.submitOption(pollId, index) { code, message -> onError(code, message) }
     }
 
     private fun widgetOf(alias: String, response: StoriesResponse) = WidgetEntity(

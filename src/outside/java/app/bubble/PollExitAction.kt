@@ -8,7 +8,6 @@ import com.telverio.androidsdk.internal.data.model.MultiplePollInteraction
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import app.feed.interaction.StoryPlayerView
 import runtime.StateMapper
-import playback.StoriesPlayer
 import app.poll.BinaryPollView
 import app.store.Store
 import store.StateStore
@@ -43,7 +42,7 @@ class PollExitAction(
                             0L
                         }
                     (owner as StoryPlayerView).feedListener?.let {
-                        (it as StoriesPlayer).trackEvent(
+                        it.trackEvent(
                             JOINTrackingEvent.EVENT_INTERACTION_EXIT,
                             mapOf(
                                 Pair("interaction_id", interaction.id),
@@ -79,7 +78,7 @@ class PollExitAction(
                             0L
                         }
                     (owner as StoryPlayerView).feedListener?.let {
-                        (it as StoriesPlayer).trackEvent(
+                        it.trackEvent(
                             JOINTrackingEvent.EVENT_INTERACTION_EXIT,
                             mapOf(
                                 Pair("interaction_id", details.id),

@@ -151,7 +151,7 @@ internal class BinaryPollView(context: Context) : InteractionView(context, null,
      */
     fun refreshResults(multiSelect: Boolean, id: String?, optionIndex: Int?) {
         if (!multiSelect) {
-            AnalyticsModule.graphScope.launch { viewModel.saveSelectedOption(id, optionIndex) }
+            AnalyticsModule.getGraphScope().launch { viewModel.saveSelectedOption(id, optionIndex) }
             return
         }
         val downloaded = options

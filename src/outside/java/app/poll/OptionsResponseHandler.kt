@@ -22,7 +22,7 @@ internal class OptionsResponseHandler(
         val previous = view.options.toList()
         view.options.clear()
         view.options.addAll(DaltaBexHelper.mergeOptions(response.options, previous, view.indexSelected, 2))
-        AnalyticsModule.graphScope.launch {
+        AnalyticsModule.getGraphScope().launch {
             // A stored index wins. Otherwise the lookup runs on the IO dispatcher, and a negative
             // result means none, which leaves the view unchanged.
             val index = view.indexSelected ?: withContext(view.viewModel.ioDispatcher) {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.db.schema.KeyedPreferenceFlow
 import app.db.schema.PreferenceFlowCollector
 import com.telverio.androidsdk.internal.data.model.InteractionState
 import repository.StoryRepository
@@ -133,7 +134,7 @@ internal class StoryPlayerState(
     /**
      * Runs the selection as task 0 of WidgetActionCoroutine on ioDispatcher.
      */
-    fun selectPollOptionAsync(alias: String, index: Int, onSelected: (Any?, Any?) -> Unit) {
+    fun selectPollOptionAsync(alias: String, index: Int, onSelected: (Any?, Any?) -> Any?) {
         AnalyticsModule.getGraphScope().launch(
             ioDispatcher,
             block = WidgetActionCoroutine(this, alias, index, onSelected)
@@ -162,6 +163,12 @@ internal class StoryPlayerState(
         AnalyticsModule.getGraphScope().launch(ioDispatcher) {
             analyticsRepository.trackWidgetEvent(event, payload, label.orEmpty(), callback)
         }
+    }
+
+    /** The option index stored for the poll [pollId]; -1 while none is stored. */
+    suspend fun getSelectedOptionIndex(pollId: String): Int {
+        val local = repository.local as LocalStoryRepository
+        return KeyedPreferenceFlow(local.dataStore.data, pollId, 2).first() as Int
     }
 
     /** The stored state of an interaction (poll, quiz, CTA...), IGNORED until one is saved. */

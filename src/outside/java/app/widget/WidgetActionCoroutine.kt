@@ -22,7 +22,7 @@ internal class WidgetActionCoroutine private constructor(
     /**
      * Task 0 passes the selection to the repository, which reports its result through callback.
      */
-    constructor(state: StoryPlayerState, alias: String, index: Int, callback: (Any?, Any?) -> Unit) :
+    constructor(state: StoryPlayerState, alias: String, index: Int, callback: (Any?, Any?) -> Any?) :
         this(0, state, alias, index, callback)
 
     constructor(poll: MultiplePollView, alias: String, index: Int, pollData: MultiplePollInteractionData) :
@@ -41,7 +41,7 @@ internal class WidgetActionCoroutine private constructor(
                 val state = arg0 as StoryPlayerState
                 val alias = arg1 as String
                 val index = arg2
-                val block = arg3 as (Any?, Any?) -> Unit
+                val block = arg3 as (Any?, Any?) -> Any?
                 state.repository.selectPollOption(alias, index, block)
             }
             1 -> {
