@@ -89,9 +89,10 @@ internal class StoryLoadCoroutine(
                             widgetId = source.widgetId,
                             widgetType = owner.widgetType,
                             widgetVersion = version,
-                            widgetTypeAndroid = "standalone",
-                            totalStories = source.stories?.size ?: 0,
-                            widgetSource = WidgetDataSource.CACHE,
+                            widgetAlias = "",
+                            widgetIntegrationType = "standalone",
+                            widgetStoryCount = source.stories?.size ?: 0,
+                            widgetDataLoadedSource = WidgetDataSource.CACHE,
                             playerStartTime = 0L
                         )
                     }
@@ -112,9 +113,10 @@ internal class StoryLoadCoroutine(
                             widgetId = source.widgetId,
                             widgetType = owner.widgetType,
                             widgetVersion = version,
-                            widgetTypeAndroid = "standalone",
-                            totalStories = source.stories.size,
-                            widgetSource = WidgetDataSource.API,
+                            widgetAlias = "",
+                            widgetIntegrationType = "standalone",
+                            widgetStoryCount = source.stories.size,
+                            widgetDataLoadedSource = WidgetDataSource.API,
                             playerStartTime = 0L
                         )
                     }
