@@ -25,7 +25,7 @@ internal class ShoppingProductAdapter(
     override fun getItemCount(): Int = shoppingData.products?.size ?: 0
     override fun onBindViewHolder(holder: ItemAdapter, position: Int) {
         val s = (18 * scale).toInt()
-        holder.owner.apply {
+        holder.productView.apply {
             val params = layoutParams as? RecyclerView.LayoutParams
             params?.apply {
                 // The width falls back from fixedWidth to the RecyclerView's width to the screen

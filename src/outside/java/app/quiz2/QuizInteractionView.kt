@@ -56,20 +56,10 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
     internal var quizCompleted: (Boolean) -> Unit = { }
     internal var quizError: (String, QuizzesInteractionData) -> Unit = { _, _ -> }
     private val titleSizeRange =
-        InteractionScaleSpec(
-            idealHeightDp = 300f,
-            minHeightDp = 190f,
-            minScaleFactor = 0.6f,
-            maxScaleFactor = 1f,
-        )
+        InteractionScaleSpec(300f, 190f, 0.6f, 1f)
 
     private val choiceSizeRange =
-        InteractionScaleSpec(
-            idealHeightDp = 260f,
-            minHeightDp = 40f,
-            minScaleFactor = 0.5f,
-            maxScaleFactor = 0.7f,
-        )
+        InteractionScaleSpec(260f, 40f, 0.5f, 0.7f)
 
     init {
         val cardView = CardView(context).apply {
@@ -242,10 +232,10 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
                         )
                     }
                     applyConstraints(
-                        insetStart = choiceInsetStart,
-                        insetTop = choiceInsetTop,
-                        insetEnd = choiceInsetEnd,
-                        insetBottom = choiceInsetBottom,
+                        choiceInsetStart,
+                        choiceInsetTop,
+                        choiceInsetEnd,
+                        choiceInsetBottom,
                     )
 
                     // Light backgrounds get a dark translucent fill. Any other mode, including
