@@ -39,10 +39,10 @@ class BubbleClickListener(
         // The first click on this trigger sends the first-click event. Every later click sends the
         // additional-click event.
         if (!trigger.firstClick) {
-            trigger.viewModel.trackEvent(JOINTrackingEvent.EVENT_FIRST_CLICK_ON_WIDGET, trigger.init.id, analyticsId, PrizesAdapter(trigger, 3))
+            trigger.viewModel.trackEventAsync(JOINTrackingEvent.EVENT_FIRST_CLICK_ON_WIDGET, trigger.init.id, analyticsId, PrizesAdapter(trigger, 3))
             trigger.firstClick = true
         } else {
-            trigger.viewModel.trackEvent(
+            trigger.viewModel.trackEventAsync(
                 JOINTrackingEvent.EVENT_ADDITIONAL_CLICK_ON_WIDGET,
                 trigger.init.id,
                 analyticsId,

@@ -33,7 +33,7 @@ class BubbleStoryAdapter(
      */
     init {
         bubble.trackWidgetEvent(JOINTrackingEvent.EVENT_WIDGET_DISPLAYED)
-        bubble.viewModel.trackEvent(JOINTrackingEvent.EVENT_WIDGET_MOUNTED, bubble.init.id, null, PrizesAdapter(bubble, 2))
+        bubble.viewModel.trackEventAsync(JOINTrackingEvent.EVENT_WIDGET_MOUNTED, bubble.init.id, null, PrizesAdapter(bubble, 2))
     }
 
     /**
