@@ -4,38 +4,38 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
-import app.agenda.TimeLabelProvider
-import app.calendar.CalendarDaysAdapter
+import analytics.AnalyticsTracker
+import analytics.DeepLinkRouter
+import analytics.NavigationType
 import app.draws.DrawsTypeFilterAdapter
-import app.feed.FeedRenderer
-import app.feed.item.LoadMoreItem
-import feed.items.NewsItem
-import app.schedule2.Match
-import app.matches.MatchListAdapter
-import app.photos.PhotoGalleryFragment
+import app.match.MatchStatus
+import app.matches2.BaseMatchAdapter
 import app.matches2.CategoryFilterAdapter
-import app.schedule.DayFilterAdapter
-import app.schedule.MatchesAdapter
-import app.tennis.MatchStatus
-import app.tracking.Section
+import app.matches2.DayFilterAdapter
+import app.photos.PhotoGalleryFragment
+import app.schedule2.Match
+import app.tickets5.TicketListMapper
+import app.ui.binding.ItemCategoryFilterBinding
+import app.ui.binding.ItemDayFilterBinding
+import app.ui.binding.MediaItemBinding
+import app.ui.binding.TextOnlyBinding
+import app.ui.binding.VouchersBinding
 import app.ui.list.ListItemViewHolder
-import app.util.Navigator
-import app.util.Strings
-import analytics.TrackingType
-import app.video.VideoArguments
+import app.video.VideoNewsKey
 import app.vouchers.VoucherDetailsFragment
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.RgApplication
-import com.galvimex.dradato.databinding.ActivityVouchersBinding
-import com.galvimex.dradato.databinding.DrawsTypeFilterListItemBinding
-import com.galvimex.dradato.databinding.ItemCategoryFilterBinding
-import com.galvimex.dradato.databinding.ItemDayFilterBinding
-import com.galvimex.dradato.databinding.ItemNewsBinding
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.vouchers.VouchersActivity
+import feed.items.BooleanCode
+import feed.items.NewsItem
 import java.time.Instant
 import java.time.ZoneOffset
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
+import menu.BottomMenuType
+import news.NewsFragment
 
 /**
  * Runs one of several three-argument callbacks, mostly list item clicks
@@ -51,7 +51,7 @@ class ItemActionHandler(
     /**
      * Selects kind 1 with the lock as owner; the continuation argument is not used.
      */
-    constructor(lock: bl.d_2, continuation: bl.c_2) : this(lock, 1)
+    constructor(lock: Mutex, continuation: Any?) : this(lock, 1)
 
     /**
      * Each kind casts owner and the arguments to fixed types, so pairing an owner with the wrong
@@ -70,7 +70,7 @@ class ItemActionHandler(
                     val voucherId = item.voucher.id
                     // Without the activity binding there is no container id, so no navigation
                     // happens.
-                    val binding = activity.binding as ActivityVouchersBinding?
+                    val binding = activity.requireViewHolder() as VouchersBinding?
                     if (binding != null) {
                         val tx = activity.supportFragmentManager.beginTransaction()
                         val detailsFragment = VoucherDetailsFragment()
@@ -79,36 +79,35 @@ class ItemActionHandler(
                         detailsFragment.arguments = bundle
                         // The details fragment replaces the container content, and the back stack
                         // entry named after its class lets back return to the list.
-                        tx.replace(binding.container.id, detailsFragment, null)
+                        tx.replace(binding.fragmentContainer.id, detailsFragment, null)
                         tx.addToBackStack(VoucherDetailsFragment::class.java.simpleName)
                         tx.commit()
                     }
                 }
             }
             1 -> {
-                val lock = owner as bl.d_2
-                bl.d_2.h.set(lock, null)
-                lock.h(null)
+                val lock = owner as Mutex
+                lock.unlock(null)
             }
             2 -> {
-                val semaphore = owner as bl.i_2
-                semaphore.e()
+                val semaphore = owner as Semaphore
+                semaphore.release()
             }
             3 -> {
-                val frag = owner as FeedRenderer
+                val frag = owner as NewsFragment
                 val ctx = arg1 as Context
                 val holder = arg2 as ListItemViewHolder
                 val position = arg3 as Int
-                val binding = holder.binding
+                val binding = holder.params
                 val item = frag.adapter.items[position]
                 // Clicks are ignored once the fragment is detached from its activity.
                 if (frag.activity != null) {
-                    if (item is LoadMoreItem) {
+                    if (item is BooleanCode) {
                         val presenter = frag.presenter
                         if (presenter != null) {
                             // A load-more click submits a new request and is skipped when the
                             // presenter is null.
-                            presenter.submit(presenter.buildRequest(false))
+                            presenter.loadPage(presenter.computeNextPage(false))
                         }
                     } else if (item is NewsItem) {
                         val news = item.news
@@ -118,18 +117,18 @@ class ItemActionHandler(
                             // row, but the photo gallery opens from any row.
                             when (newsType) {
                                 "photo-gallery" -> {
-                                    Navigator.openPhotoGallery(ctx, news, true)
+                                    DeepLinkRouter.openPhotoGallery(ctx, news, true)
                                 }
                                 "video" -> {
-                                    if (binding is ItemNewsBinding) {
+                                    if (binding is MediaItemBinding) {
                                         val intent = Intent(ctx, VideoActivity::class.java)
-                                            .putExtra("EXTRA_ARGUMENTS", VideoArguments(news, true))
+                                            .putExtra("EXTRA_ARGUMENTS", VideoNewsKey(news, true))
                                         ctx.startActivity(intent)
                                     }
                                 }
                                 "article" -> {
-                                    if (binding is ItemNewsBinding) {
-                                        Navigator.openNewsDetails(ctx, news.id, true)
+                                    if (binding is MediaItemBinding) {
+                                        DeepLinkRouter.openNewsById(ctx, news.uid, true)
                                     }
                                 }
                             }
@@ -138,7 +137,7 @@ class ItemActionHandler(
                 }
             }
             4 -> {
-                val listener = owner as MatchListAdapter
+                val listener = owner as BaseMatchAdapter
                 val ctx = arg1 as Context
                 val position = arg3 as Int
                 val item = listener.getItem(position)
@@ -147,29 +146,29 @@ class ItemActionHandler(
                     // every other status.
                     val list = arrayListOf(
                         "Matches",
-                        if (item.status == MatchStatus.FINISHED) "Results" else "Live",
+                        if (item.statusInfo == MatchStatus.FINISHED) "Results" else "Live",
                         "Details",
                     )
-                    Navigator.openMatchDetails(ctx, item.id, Section.MATCHES, list)
+                    DeepLinkRouter.openMatchDetails(ctx, item.matchId, BottomMenuType.MATCHES, list)
                 }
             }
             5 -> {
                 val listener = owner as DrawsTypeFilterAdapter
                 val holder = arg2 as ListItemViewHolder
                 val position = arg3 as Int
-                val tBinding = holder.binding as DrawsTypeFilterListItemBinding
+                val tBinding = holder.params as TextOnlyBinding
                 val drawType = listener.items[position]
-                val text = tBinding.text
+                val text = tBinding.nameText
                 // Clicking the already selected type does nothing, so selectType and tracking run
                 // once per change.
                 if (!text.isSelected) {
                     text.isSelected = true
                     listener.selectType(drawType)
-                    listener.tracker.track(TrackingType.NAVIGATION, drawType.title, 1, "Table")
+                    (listener.lazyBinding.value as AnalyticsTracker).hitClickWithDefaults(NavigationType.NAVIGATION, holder.itemView.context.getString(drawType.labelId), 1, "Table")
                 }
             }
             6 -> {
-                val provider = owner as TimeLabelProvider
+                val provider = owner as TicketListMapper
                 val text = arg2 as String
                 val timestamp = arg3 as Long
                 val formats = provider.formats
@@ -177,23 +176,21 @@ class ItemActionHandler(
                 // The 12 or 24 hour format follows the device setting, while the time itself is
                 // always rendered in UTC.
                 val format = if (DateFormat.is24HourFormat(application)) formats.format24 else formats.format12
-                // Strings.parts output is joined with single spaces. This is the only kind that
+                // The text and the time are joined with single spaces. This is the only kind that
                 // returns a value other than Unit.
-                return Strings.parts(
+                return listOf(
                     text,
                     format.formatter().withZone(ZoneOffset.UTC).format(Instant.ofEpochMilli(timestamp)),
                 ).joinToString(" ")
             }
             7 -> {
-                val listener = owner as CalendarDaysAdapter
+                val listener = owner as app.schedule.DayFilterAdapter
                 val position = arg3 as Int
                 val day = listener.items[position]
-                // Selection is stored before the callback so it sees the new day; the full refresh
-                // then redraws both the old and the new row.
-                listener.selectedDay = day
-                listener.selectedPosition = position
-                listener.onDaySelected.invoke(position, day)
-                listener.notifyDataSetChanged()
+                // Selection is stored, and both the old and the new row redrawn, before the
+                // callback, so it sees the new day.
+                listener.selectDate(day as Long)
+                listener.listener.invoke(position, day)
             }
             8 -> {
                 val fragment = owner as PhotoGalleryFragment
@@ -205,38 +202,38 @@ class ItemActionHandler(
                     .putExtra("extra_news", news)
                     .putExtra("extra_position", position)
                     .putExtra("EXTRA_IS_IN_STADIA", isInstadia)
-                Navigator.startActivity(ctx, intent)
+                DeepLinkRouter.startWithFadeAnimation(ctx, intent)
             }
             9 -> {
-                val listener = owner as MatchesAdapter
+                val listener = owner as BaseMatchAdapter
                 val ctx = arg1 as Context
                 val position = arg3 as Int
                 val item = listener.getItem(position)
                 if (item is Match) {
                     val list = arrayListOf(
                         "Matches",
-                        if (item.status == MatchStatus.FINISHED) "Results" else "Live",
+                        if (item.statusInfo == MatchStatus.FINISHED) "Results" else "Live",
                         "Details",
                     )
-                    Navigator.openMatchDetails(ctx, item.id, Section.MATCHES, list)
+                    DeepLinkRouter.openMatchDetails(ctx, item.matchId, BottomMenuType.MATCHES, list)
                 }
             }
             10 -> {
                 val fragment = owner as DayFilterAdapter
                 val holder = arg2 as ListItemViewHolder
                 val position = arg3 as Int
-                val tBinding = holder.binding as ItemDayFilterBinding
-                val day = fragment.items[position]
-                val dayContainer = tBinding.dayContainer
+                val tBinding = holder.params as ItemDayFilterBinding
+                val day = (fragment.items[position] as Number).toLong()
+                val dayContainer = tBinding.root
                 val isSelected = dayContainer.isSelected
                 // A second click on the selected day clears it, storing -1 and passing -1 to
                 // onDaySelected.
                 dayContainer.isSelected = !isSelected
                 val icon = if (isSelected) 0 else R.drawable.ic_category_selected_indicator
-                tBinding.dayText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, icon)
+                tBinding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, icon)
                 val selectedDay = if (isSelected) -1L else day
-                fragment.selectedDay = selectedDay
-                fragment.onDaySelected.invoke(selectedDay)
+                fragment.selectedDate = selectedDay
+                fragment.filterState.invoke(selectedDay)
                 // The list is only refreshed on selection; deselection updates only this row's
                 // views.
                 if (!isSelected) {
@@ -247,9 +244,9 @@ class ItemActionHandler(
                 val listener = owner as CategoryFilterAdapter
                 val holder = arg2 as ListItemViewHolder
                 val position = arg3 as Int
-                val tBinding = holder.binding as ItemCategoryFilterBinding
+                val tBinding = holder.params as ItemCategoryFilterBinding
                 val value = listener.items[position]
-                val button = tBinding.categoryButton
+                val button = tBinding.actionButton
                 val isSelected = button.isSelected
                 button.isSelected = !isSelected
                 button.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -260,21 +257,21 @@ class ItemActionHandler(
                 )
                 // Deselecting stores null and reports it through onCategoryChanged only.
                 val selectedValue = if (isSelected) null else value
-                listener.selectedCategory = selectedValue
-                listener.onCategoryChanged.invoke(selectedValue)
+                listener.selectedItem2 = selectedValue
+                (listener.idProvider as (Any?) -> Any).invoke(selectedValue)
                 if (!isSelected) {
                     listener.notifyDataSetChanged()
                     // onCategorySelected fires only for a new selection and is read back from the
                     // adapter after the refresh.
-                    val data = listener.selectedCategory
+                    val data = listener.selectedItem2
                     if (data != null) {
-                        listener.onCategorySelected.invoke(data)
+                        listener.secondaryProvider.invoke(data)
                     }
                 }
             }
             else -> {
                 // Any other kind expects a Throwable as the first argument.
-                val listener = owner as bl.b_2
+                val listener = owner as (Throwable) -> Unit
                 val payload = arg1 as Throwable
                 listener.invoke(payload)
             }

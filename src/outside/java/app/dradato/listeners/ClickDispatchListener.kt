@@ -1,38 +1,29 @@
 package app.dradato.listeners
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.details.DetailsFragment
 import app.feed.interaction.MuteControlsView
 import app.gaming.model.GamingSection
-import app.lists.ScrollableListFragment
 import app.peltetia.PelteTiaFragment
 import app.notifications.MatchSubscriptionToggle
 import app.player.PlayerItem
 import app.presenter.ScreenPresenter
-import app.ui.action.ViewClickCallback
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.ScheduleBinding
+import app.agenda.AgendaEventDetailsFragment
+import app.matches.MatchesBaseFragment
 import app.ui.list.BaseRecyclerAdapter
-import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
+import app.ui.list.ListItemViewHolder
 import analytics.DeepLinkRouter
-import analytics.UiUtils
-import com.feelingsports.android.FSFullGame
-import com.google.android.material.button.MaterialButtonGroup
-import com.google.android.material.snackbar.Snackbar
-import com.google.common.base.Preconditions
+import analytics.smoothScrollToTop
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
 import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
 import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
-import app.ui.click.h_2
-import app.ui.click.n_2
-import app.ui.click.t_2
-import app.ui.click.y_2
-import io.didomi.sdk.view.mobile.DidomiToggle
 import shopping.ProductAction
 import shopping.ShoppingProductView
 import ticket.details.TicketDetailsItem
@@ -52,9 +43,7 @@ class ClickDispatchListener(
         // Each kind casts target to its own type, so a mismatched target throws ClassCastException
         // only when clicked, not when built.
         when (kind) {
-            0 -> (target as CancelableDialog).cancel()
-            1 -> MaterialButtonGroup.c(target as MaterialButtonGroup, view)
-            2 -> Snackbar.b(target as Snackbar, view)
+            0 -> (target as DialogInterface).cancel()
             3 -> {
                 val item = target as PlayerItem
                 DeepLinkRouter.openFantasyDetails(view.context, "fs-fullgame", item.id.toString())
@@ -63,77 +52,13 @@ class ClickDispatchListener(
                 val item = target as TicketDetailsItem
                 item.item.action.perform()
             }
-            5 -> {
-                val controller = target as t_2
-                controller.o(!controller.K0)
-            }
-            6 -> {
-                val controller = (target as h_2).h
-                val player = controller.J0
-                // With no player or command 29 unavailable, nothing changes and the menu stays
-                // open.
-                if (player != null && player.isCommandAvailable(29)) {
-                    val trackSelectionParameters = controller.J0.trackSelectionParameters
-                    controller.J0.trackSelectionParameters = trackSelectionParameters
-                        .a()
-                        .d(1)
-                        .l(1, false)
-                        .b()
-                    val settingsAdapter = controller.m
-                    val string = controller.resources.getString(R.string.exo_track_selection_auto)
-                    // Index 1 gets the localized auto label after the parameters are rebuilt.
-                    settingsAdapter.f[1] = string
-                    controller.r.dismiss()
-                }
-            }
-            7 -> {
-                val holder = target as n_2
-                val controller = holder.i
-                val adapterPosition = holder.bindingAdapterPosition
-                val anchor = controller.G
-                // Positions 0 and 1 call e with the anchor, and checkNotNull throws
-                // NullPointerException if G is null; any other position, including -1, only
-                // dismisses.
-                when (adapterPosition) {
-                    0 -> controller.e(controller.n, Preconditions.checkNotNull(anchor))
-                    1 -> controller.e(controller.p, Preconditions.checkNotNull(anchor))
-                    else -> controller.r.dismiss()
-                }
-            }
-            8 -> {
-                val controller = (target as h_2).h
-                val player = controller.J0
-                if (player != null && player.isCommandAvailable(29)) {
-                    val trackSelectionParameters = controller.J0.trackSelectionParameters
-                    controller.J0.trackSelectionParameters = trackSelectionParameters
-                        .a()
-                        .d(3)
-                        .g()
-                        .i(null)
-                        .k()
-                        .b()
-                    controller.r.dismiss()
-                }
-            }
-            9 -> {
-                val layoutManager = target as y_2
-                // g() runs first on every click; a view id other than the two overflow buttons
-                // starts no animation.
-                layoutManager.g()
-                if (view.id == R.id.exo_overflow_show) {
-                    layoutManager.r.start()
-                } else if (view.id == R.id.exo_overflow_hide) {
-                    layoutManager.s.start()
-                }
-            }
-            10 -> DidomiToggle.a(target as DidomiToggle, view)
             11 -> {
                 val presenter = target as ScreenPresenter<*, *>
                 presenter.refresh()
             }
             12 -> (target as AgendaEventDetailsActivity).finish()
             13 -> {
-                val fragment = target as DetailsFragment
+                val fragment = target as AgendaEventDetailsFragment
                 val activity = fragment.activity
                 // A fragment without an activity makes the click a no-op.
                 if (activity != null) {
@@ -180,16 +105,12 @@ class ClickDispatchListener(
                 // A missing section data or rules URL still opens, with an empty string.
                 linkOpener.openUrl(context, url ?: "")
             }
-            18 -> (target as FSFullGame).e()
             19 -> {
                 val pelteTia = target as PelteTiaFragment
                 val activity = pelteTia.activity
                 // Nothing happens when the fragment is not attached to an activity.
                 if (activity != null) {
-                    val dispatcher = activity.onBackPressedDispatcher
-                    if (dispatcher != null) {
-                        dispatcher.onBackPressed()
-                    }
+                    activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
             20 -> {
@@ -197,11 +118,11 @@ class ClickDispatchListener(
                 val list = scheduleBinding.list as RecyclerView
                 // No scroll is started while the list has no laid-out children.
                 if (list.childCount != 0) {
-                    UiUtils.smoothScrollToTop(list)
+                    list.smoothScrollToTop()
                 }
             }
             21 -> {
-                val holder = target as BindableViewHolder<*>
+                val holder = target as ListItemViewHolder
                 val context = holder.itemView.context
                 DeepLinkRouter.openPlayers(context, null)
             }
@@ -210,11 +131,11 @@ class ClickDispatchListener(
                 activity.finish()
             }
             23 -> {
-                val adapter = target as BaseRecyclerAdapter<*>
+                val adapter = target as BaseRecyclerAdapter
                 if (adapter.selectedItem != null) {
                     // The clicked view must carry its holder as tag, or the cast throws; position
                     // -1 from an unbound holder is ignored.
-                    val holder = view.tag as BindableViewHolder<*>
+                    val holder = view.tag as ListItemViewHolder
                     val adapterPosition = holder.adapterPosition
                     if (adapterPosition >= 0) {
                         // Read again after the position check; the callback runs only when still
@@ -232,22 +153,22 @@ class ClickDispatchListener(
                 toggle.setSubscribed(!toggle.isSubscribed(), true)
             }
             25 -> {
-                val fragment = target as ScrollableListFragment
+                val fragment = target as MatchesBaseFragment
                 // binding!! throws NullPointerException when the fragment has no binding, for
                 // example after its view is gone.
                 val listBinding = fragment.binding!!
                 if ((listBinding.list as RecyclerView).childCount != 0) {
                     val binding = fragment.binding!!
-                    UiUtils.smoothScrollToTop(binding.list as RecyclerView)
+                    (binding.list as RecyclerView).smoothScrollToTop()
                 }
             }
             26 -> {
                 val activity = target as VideoActivity
                 activity.finish()
             }
-            27 -> (target as ViewClickCallback).invoke(view)
+            27 -> (target as (View?) -> Unit).invoke(view)
             // Kinds 27 and 28 behave the same.
-            28 -> (target as ViewClickCallback).invoke(view)
+            28 -> (target as (View?) -> Unit).invoke(view)
             else -> {
                 // Every kind above 28, and any negative kind, lands here.
                 val productView = target as ShoppingProductView

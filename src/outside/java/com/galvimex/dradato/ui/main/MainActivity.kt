@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import baseactivity.BottomMenuActivity
 import menu.BottomMenuType
 import app.menu2.MenuViewModel
-import com.bumptech.glide.e_2
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.instadia.ui.InStadiaHomeActivity
@@ -154,7 +153,7 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         handleIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -168,7 +167,7 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
 
         bottomViewModel = getViewModel(parameters = { parametersOf(navigationFragment) })
 
-        deepLinkViewModel = e_2.l(this)
+        deepLinkViewModel = ViewModelProvider(this)[DeepLinkViewModel::class.java]
         val navigator = BottomNavigator(fragmentManager, viewId) { menuType -> menuType.createFragment() }
 
         val selectedMenu = bottomViewModel.lazyState
@@ -260,7 +259,7 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         }
     }
 
-    fun updateLiveMatchesData(liveMatchesData: LiveMatchesData?) {
+    override fun updateLiveMatchesData(liveMatchesData: LiveMatchesData?) {
         // createFragmentFor reads this stored value when resolving the MATCHES tab.
         liveMatchesViewModel.store.setValue(liveMatchesData)
         val matchIds = LinkedHashSet<Any?>()
