@@ -14,13 +14,12 @@ import app.core.ViewUtils
 import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
 import app.menu.state.BottomMenuUI
 import app.menu2.ViewState
-import app.news.OpenAction
+import app.news.OpenTarget
 import app.news.OpenNews
 import app.news.OpenPhoto
 import app.news.OpenVideo
 import app.tickets3.TicketImportFragment
 import app.video.VideoNewsKey
-import channel.SwipeState
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.MainActivity
 import com.galvimex.dradato.ui.main.navigation.CustomNavHostFragment
@@ -28,14 +27,13 @@ import app.navigation.NavigationHelper
 import app.navigation.NavigationPage
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
-import coroutine.flow.ValueCollector
-import flowutil.StateFlowUtils
+import io.reactivex.Emitter
+import kotlinx.coroutines.flow.FlowCollector
 import form.HeaderBinding
 import menu.BottomMenuType
-import reactive.ValueObserver
 
 // Collects values for several screens; caseIndex selects what is done with each value.
-class EventCollector(private val receiver: Any, private val caseIndex: Int) : ValueCollector<Any?> {
+class EventCollector(private val receiver: Any, private val caseIndex: Int) : FlowCollector<Any?> {
     /**
      * The receiver and value casts depend on caseIndex; a mismatched pair fails with
      * ClassCastException on the first emission.
@@ -52,7 +50,7 @@ class EventCollector(private val receiver: Any, private val caseIndex: Int) : Va
             1 -> {
                 val a5 = receiver as View
                 // Only these three OpenAction types are handled; any other one throws.
-                when (val l = value as OpenAction) {
+                when (val l = value as OpenTarget) {
                     is OpenNews -> DeepLinkRouter.openNewsDetails(a5.context, l.uid, l.uids, false)
                     is OpenVideo -> {
                         val context = a5.context
@@ -176,7 +174,7 @@ class EventCollector(private val receiver: Any, private val caseIndex: Int) : Va
                     // The deep link is handled only once the tab hosts exist, then cleared so it
                     // runs once.
                     val g = d1.pendingDeepLink
-                    if (g != null) d1.handleDeepLink(g)
+                    if (g != null) d1.navigateToDeepLink(g)
                     d1.pendingDeepLink = null
                 }
             }
@@ -216,13 +214,8 @@ class EventCollector(private val receiver: Any, private val caseIndex: Int) : Va
                 f.startActivity(intent)
                 f.finish()
             }
-            6 -> {
-                // A null value is sent as the NULL_VALUE marker instead of null.
-                val o2 = value ?: StateFlowUtils.NULL_VALUE
-                (receiver as SwipeState).channel.send(o2)
-            }
             else -> {
-                (receiver as ValueObserver).onNext(value)
+                (receiver as Emitter<Any?>).onNext(value)
             }
         }
     }

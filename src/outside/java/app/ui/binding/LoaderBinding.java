@@ -67,7 +67,7 @@ public final class LoaderBinding extends ItemBinding2
 		}
 		container=(android.widget.FrameLayout)bindings[0];
 		container.setTag(null);
-		H(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 

@@ -88,4 +88,14 @@ public final class TextItemBindingImpl extends androidx.databinding.ViewDataBind
                 return;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -77,98 +77,93 @@ public final class PlayerScoreBinding implements androidx.viewbinding.ViewBindin
 		android.widget.TextView endBy=null;
 		// Each result is cast to its expected type; a view of another type fails with
 		// ClassCastException rather than being reported missing.
-		endBy=(android.widget.TextView)b.a_2.h(R.id.endBy,view);
+		endBy=(android.widget.TextView)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.endBy);
 		if(endBy!=null)
 		{
 			id=R.id.playerFlag;
 			android.widget.ImageView playerFlag=null;
-			playerFlag=(android.widget.ImageView)b.a_2.h(R.id.playerFlag,view);
+			playerFlag=(android.widget.ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.playerFlag);
 			if(playerFlag!=null)
 			{
 				id=R.id.playerName;
 				android.widget.TextView playerName=null;
-				playerName=(android.widget.TextView)b.a_2.h(R.id.playerName,view);
+				playerName=(android.widget.TextView)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.playerName);
 				if(playerName!=null)
 				{
 					id=R.id.playerPhoto;
 					android.widget.ImageView playerPhoto=null;
-					playerPhoto=(android.widget.ImageView) b.a_2.h(R.id.playerPhoto
-					,view);
+					playerPhoto=(android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.playerPhoto
+					);
 					if(playerPhoto!=null)
 					{
 						id=R.id.playerRanking;
 						android.widget.TextView playerRanking=null;
-						playerRanking=(android.widget.TextView) b.a_2.h(R.id
-						.playerRanking,view);
+						playerRanking=(android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id
+						.playerRanking);
 						if(playerRanking!=null)
 						{
 							id=R.id.playerService;
 							android.widget.ImageView playerService=null;
-							playerService=(android.widget.ImageView) b.a_2.h(R.id
-							.playerService,view);
+							playerService=(android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id
+							.playerService);
 							if(playerService!=null)
 							{
 								id=R.id.teamPoints;
 								android.widget.TextView teamPoints=null;
-								teamPoints=(android.widget.TextView) b.a_2.h(R.id
-								.teamPoints,view);
+								teamPoints=(android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id
+								.teamPoints);
 								if(teamPoints!=null)
 								{
 									// The barrier must exist for bind() to succeed, yet it is not
 									// kept in a field or passed to the constructor.
 									id=R.id.teamScoresBarrier;
 									androidx.constraintlayout.widget.Barrier teamScoresBarrier=null;
-									teamScoresBarrier=(androidx.constraintlayout.widget.Barrier) b.a_2
-									.h(R.id.teamScoresBarrier,view);
+									teamScoresBarrier=(androidx.constraintlayout.widget.Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.teamScoresBarrier);
 									if(teamScoresBarrier!=null)
 									{
 										id=R.id.teamSet1;
 										android.widget.TextView teamSet1=null;
-										teamSet1=(android.widget.TextView) b.a_2.h(R.id
-										.teamSet1,view);
+										teamSet1=(android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id
+										.teamSet1);
 										if(teamSet1!=null)
 										{
 											id=R.id.teamSet2;
 											android.widget.TextView teamSet2=null;
-											teamSet2=(android.widget.TextView) b.a_2.h(R
-											.id.teamSet2,view);
+											teamSet2=(android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R
+											.id.teamSet2);
 											if(teamSet2!=null)
 											{
 												id=R.id.teamSet3;
 												android.widget.TextView teamSet3=null;
-												teamSet3=(android.widget.TextView) b.a_2.h(R
-												.id.teamSet3,view);
+												teamSet3=(android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R
+												.id.teamSet3);
 												if(teamSet3!=null)
 												{
 													id=R.id.teamSet4;
 													android.widget.TextView teamSet4=null;
-													teamSet4=(android.widget.TextView) b.a_2.h(R
-													.id.teamSet4,view);
+													teamSet4=(android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R
+													.id.teamSet4);
 													if(teamSet4!=null)
 													{
 														id=R.id.teamSet5;
 														android.widget.TextView teamSet5=null;
-														teamSet5=(android.widget.TextView) b.a_2
-														.h(R.id.teamSet5,view);
+														teamSet5=(android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.teamSet5);
 														if(teamSet5!=null)
 														{
 															id=R.id.textCenter;
 															android.widget.Button textCenter=null;
 															// textCenter must be a Button, not just a TextView.
-															textCenter=(android.widget.Button) b.a_2
-															.h(R.id.textCenter,view);
+															textCenter=(android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.textCenter);
 															if(textCenter!=null)
 															{
 																id=R.id.winner;
 																android.widget.ImageView winner=null;
-																winner=(android.widget.ImageView) b.a_2
-																.h(R.id.winner,view);
+																winner=(android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.winner);
 																if(winner!=null)
 																{
 																	id=R.id.winnerOf;
 																	android.widget.TextView winnerOf=null;
-																	winnerOf=(android.widget.TextView) b.a_2
-																	.h(R.id.winnerOf,view);
+																	winnerOf=(android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.winnerOf);
 																	if(winnerOf!=null)
 																	{
 																		// Reached only when all sixteen lookups succeed. The

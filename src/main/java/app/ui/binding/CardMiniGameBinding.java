@@ -65,7 +65,7 @@ public final class CardMiniGameBinding extends ImageTextBinding
 		final CardView card=(CardView)bindings[1];
 		container2=(android.widget.FrameLayout)bindings[0];
 		container2.setTag(null);
-		H(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -82,5 +82,15 @@ public final class CardMiniGameBinding extends ImageTextBinding
 		viewIdMap.put(com.galvimex.androlandgarros.R.id.miniGameBackground,  3);
 		viewIdMap.put(com.galvimex.androlandgarros.R.id.miniGameDisabledMask,  4);
 		viewIdMap.put(com.galvimex.androlandgarros.R.id.miniGameButton,  5);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -24,15 +24,18 @@ public final class EventCardBindingImpl extends EventCardBinding {
     }
 
     public EventCardBindingImpl(View view) {
-        dirtyFlags = -1L;
         // Count 5 spans slot 0 plus the four mapped slots; slot 3 (date) becomes titleView and
         // slot 4 (title) subtitleView.
-        Object[] bindings = mapBindings(null, view, 5, null, viewIds);
+        this(view, mapBindings(null, view, 5, null, viewIds));
+    }
+
+    private EventCardBindingImpl(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[4]);
+        dirtyFlags = -1L;
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootFrame = frameLayout;
         frameLayout.setTag(null);
-        H(view);
+        setRootTag(view);
         // Runs D last, which overwrites the initial -1 with 1 before calling G.
         invalidateAll();
     }
@@ -60,5 +63,15 @@ public final class EventCardBindingImpl extends EventCardBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,14 +20,17 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
     }
 
     public EmptyStateBindingImpl(View view) {
-        dirtyFlags = -1L;
         // Count 2 matches the root at slot 0 plus the message view at slot 1.
-        Object[] bindings = mapBindings(null, view, 2, null, viewIds);
+        this(view, mapBindings(null, view, 2, null, viewIds));
+    }
+
+    private EmptyStateBindingImpl(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[1]);
+        dirtyFlags = -1L;
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootFrame = frameLayout;
         frameLayout.setTag(null);
-        H(view);
+        setRootTag(view);
         // D runs last and replaces the initial -1 with 1 before calling G.
         invalidateAll();
     }
@@ -55,5 +58,15 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -39,7 +39,7 @@ public final class ItemBindingImpl extends ItemBinding  {
     final ImageView horizontalDivider = (ImageView) bindings[5];
     container = (FrameLayout) bindings[0];
     container.setTag(null);
-    H(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -67,4 +67,14 @@ public final class ItemBindingImpl extends ItemBinding  {
         dirtyFlags = 0L;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -35,7 +35,7 @@ public final class MediaBinding extends MediaBindingBase  {
     super(null, root, null, (TouchImageView) bindings[1], (ContentLoadingProgressBar) bindings[2]);
     container = (FrameLayout) bindings[0];
     container.setTag(null);
-    H(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -63,4 +63,14 @@ public final class MediaBinding extends MediaBindingBase  {
         dirtyFlags = 0L;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

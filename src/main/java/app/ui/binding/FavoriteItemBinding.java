@@ -37,7 +37,7 @@ public final class FavoriteItemBinding extends ItemBindingBase  {
     super(null, root, (ImageView) bindings[5], (ImageView) bindings[2], (View) bindings[6], (ImageView) bindings[1], (TextView) bindings[4], (View) bindings[3]);
     container = (FrameLayout) bindings[0];
     container.setTag(null);
-    H(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -65,4 +65,14 @@ public final class FavoriteItemBinding extends ItemBindingBase  {
         dirtyFlags = 0L;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

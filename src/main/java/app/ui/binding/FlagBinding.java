@@ -51,4 +51,14 @@ public final class FlagBinding extends ViewDataBinding
 	final int localFieldCount){
 		super(bindingComponent,root ,localFieldCount);
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }
