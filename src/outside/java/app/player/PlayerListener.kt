@@ -8,26 +8,26 @@ import app.stories2.StoryActionRunnable
 import app.stories2.StoryFeedView
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
-import data.DataSourceError
-import data.ResponseCodeError
-import media.AudioFocusState
-import media.DeviceDetails
-import media.MediaDetails
-import media.MediaEntry
-import media.PlaybackSettings
-import media.PlaybackTimeline
-import media.Player
-import media.PlayerBase
-import media.PlayerCommands
-import media.PlayerEvents
-import media.PlayerFailure
-import media.PositionDetails
-import media.StateListener
-import media.TimedMetadata
-import media.TrackInfo
-import media.TrackSelectionSettings
-import media.VideoSize
-import text.CaptionGroup
+import androidx.media3.datasource.HttpDataSource.HttpDataSourceException as DataSourceError
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException as ResponseCodeError
+import androidx.media3.common.AudioAttributes as AudioFocusState
+import androidx.media3.common.DeviceInfo as DeviceDetails
+import androidx.media3.common.MediaMetadata as MediaDetails
+import androidx.media3.common.MediaItem as MediaEntry
+import androidx.media3.common.PlaybackParameters as PlaybackSettings
+import androidx.media3.common.Timeline as PlaybackTimeline
+import androidx.media3.common.Player
+import androidx.media3.common.Player.Commands as PlayerCommands
+import androidx.media3.common.Player.Events as PlayerEvents
+import androidx.media3.common.PlaybackException as PlayerFailure
+import androidx.media3.common.Player.PositionInfo as PositionDetails
+import androidx.media3.common.Player.Listener as StateListener
+import androidx.media3.common.Metadata as TimedMetadata
+import androidx.media3.common.Tracks as TrackInfo
+import androidx.media3.common.TrackSelectionParameters as TrackSelectionSettings
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup as CaptionGroup
 import util.ControlsUpdater
 import util.DisplayUpdater
 import util.ProgressUpdater
@@ -46,7 +46,7 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
                 val view = target as StoryPlayerView
                 // On matching events the chapter bar refreshes. A pending seek (any value but -1)
                 // is applied only once; seekHandled prevents repeats on later events.
-                if (events.flags.containsAny(7)) {
+                if (events.containsAny(7)) {
                     view.chapterProgressBar.update()
                     val seekPosition = view.seekPosition
                     if (seekPosition != -1L && !view.seekHandled) {
@@ -145,7 +145,7 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
                 // Any pending hideRunnable is cancelled first, so a stale one cannot fire after
                 // this state change.
                 handler.removeCallbacks(view.hideRunnable)
-                if ((StoryPlayerView.getPlayerOf(view) as PlayerBase).isPlaying) {
+                if ((StoryPlayerView.getPlayerOf(view) as Player).isPlaying) {
                     view.loadingBar.visibility = View.GONE
                 } else if (playbackState == 2 || playbackState == 1) {
                     view.hideRunnable = StoryActionRunnable(view, 8).also {
@@ -200,7 +200,7 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
                     player.eventLogger(event, null, cause.message)
                     val feedListener = player.getFeedListener()
                     if (feedListener != null) {
-                        (feedListener as StoryFeedView).trackEvent(event, mapOf("story_error_code" to cause.errorCode, "story_error_message" to cause.message))
+                        (feedListener as StoryFeedView).trackEvent(event, mapOf("story_error_code" to cause.reason, "story_error_message" to cause.message))
                     }
                     if (player.getFeedListener() != null) {
                         return
@@ -236,7 +236,7 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
                 // active is set on every first frame. initialized records that the frame arrived
                 // while not playing, so onIsPlayingChanged hides the poster later.
                 view.active = true
-                if ((StoryPlayerView.getPlayerOf(view) as PlayerBase).isPlaying) {
+                if ((StoryPlayerView.getPlayerOf(view) as Player).isPlaying) {
                     view.posterView.visibility = View.GONE
                     view.initialized = false
                 } else {
@@ -256,7 +256,7 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
 
     override fun onAvailableCommandsChanged(availableCommands: PlayerCommands) {}
 
-    override fun onCues(cueGroup: List<*>) {}
+    override fun onCues(cueGroup: List<Cue>) {}
 
     override fun onCues(cueGroup: CaptionGroup) {}
 

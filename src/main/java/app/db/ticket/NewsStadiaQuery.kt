@@ -1,23 +1,23 @@
 package app.db.ticket
 
-import c5.a_2
+import androidx.sqlite.SQLiteConnection
 
 class NewsStadiaQuery(val inStadia: Boolean, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? = when (kind) {
         0 -> {
             val _tmp = if (inStadia) 1 else 0
-            val p0 = p as a_2
+            val p0 = p as SQLiteConnection
             // The flag is bound as 1 or 0 and matched with LIKE. Only rows whose isInStadia holds
             // that digit match.
-            val _stmt = p0.l0("SELECT uid FROM news WHERE isInStadia LIKE ?")
+            val _stmt = p0.prepare("SELECT uid FROM news WHERE isInStadia LIKE ?")
             try {
                 val _argIndex = 1
                 _stmt.bindLong(_argIndex, _tmp.toLong())
                 val _result = mutableListOf<String>()
-                while (_stmt.j0()) {
+                while (_stmt.step()) {
                     val _item: String
                     // uid is the only selected column, so its index is 0.
-                    _item = _stmt.Z(0)
+                    _item = _stmt.getText(0)
                     _result.add(_item)
                 }
                 _result
@@ -27,13 +27,13 @@ class NewsStadiaQuery(val inStadia: Boolean, val kind: Int) : Function1<Any?, An
         }
         else -> {
             val _tmp = if (inStadia) 1 else 0
-            val p0 = p as a_2
+            val p0 = p as SQLiteConnection
             // Deletes the same rows that kind 0 selects.
-            val _stmt = p0.l0("DELETE FROM news WHERE isInStadia LIKE ?")
+            val _stmt = p0.prepare("DELETE FROM news WHERE isInStadia LIKE ?")
             try {
                 val _argIndex = 1
                 _stmt.bindLong(_argIndex, _tmp.toLong())
-                _stmt.j0()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
