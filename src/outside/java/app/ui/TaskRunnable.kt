@@ -3,7 +3,6 @@ package app.ui
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.i_2
-import layout.ButtonTextUpdater
 
 class TaskRunnable(
     private val mode: Int,
@@ -11,8 +10,7 @@ class TaskRunnable(
     private val argB: Any?
 ) : Runnable {
     /**
-     * Mode 0 removes a view, mode 1 rethrows argB as the cause, and any other mode forwards both
-     * strings.
+     * Mode 0 removes a view, mode 1 rethrows argB as the cause.
      */
     override fun run() {
         when (mode) {
@@ -23,7 +21,6 @@ class TaskRunnable(
                 "Transformation matrixTransformation() crashed with exception.",
                 argB as RuntimeException
             )
-            else -> ButtonTextUpdater.update(argA as String?, argB as String)
         }
     }
 }

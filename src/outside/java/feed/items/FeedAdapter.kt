@@ -3,7 +3,7 @@ package feed.items
 import android.content.Context
 import android.view.View
 import app.ui.binding.BaseTicketBinding
-import app.ui.binding.ItemLoadingBinding
+import app.ui.binding.ItemBinding2
 import app.ui.binding.MediaItemBinding
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
@@ -15,7 +15,7 @@ import com.galvimex.androlandgarros.R
  * Type 0 holds CodedResult items and uses their code as view type. Any other type holds ListItem
  * entries and uses their viewType.
  */
-class FeedAdapter(private val type: Int) : ListRecyclerAdapter<Any>() {
+class FeedAdapter(private val type: Int = 0) : ListRecyclerAdapter() {
 
     override fun getItemViewType(position: Int): Int {
         return when (type) {
@@ -42,15 +42,15 @@ class FeedAdapter(private val type: Int) : ListRecyclerAdapter<Any>() {
                 val binding = holder.params
                 when (getItemViewType(position)) {
                     TYPE_PROGRESS -> {
-                        (binding as ItemLoadingBinding).run {
+                        (binding as ItemBinding2).run {
                             val item = items[position] as BooleanCode
                             // INVISIBLE rather than GONE keeps both views' space, so the loading
                             // row does not change height when the flag flips.
                             if (item.flag) {
-                                progress.progressBar.visibility = View.VISIBLE
+                                item.progress.visibility = View.VISIBLE
                                 caption.visibility = View.INVISIBLE
                             } else {
-                                progress.progressBar.visibility = View.INVISIBLE
+                                item.progress.visibility = View.INVISIBLE
                                 caption.visibility = View.VISIBLE
                             }
                         }
@@ -75,7 +75,7 @@ class FeedAdapter(private val type: Int) : ListRecyclerAdapter<Any>() {
                         val item = items[position] as VoucherItem
                         val ticket = item.voucher
                         ticketNumber.text = ticket.type
-                        title.text = "${mContext.getString(R.string.tickets_details_order_number)} ${ticket.orderId}"
+                        title.text = "${mContext.getString(R.string.tickets_details_order_number)} ${ticket.idCommande}"
                         orderNumber.text = "${mContext.getString(R.string.tickets_details_ticket_number)} ${ticket.id}"
                     }
                 }

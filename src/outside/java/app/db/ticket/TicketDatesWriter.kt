@@ -1,7 +1,9 @@
 package app.db.ticket
 
 import analytics.DispatchFunction
-import tickets.TicketSessionDb
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import app.timing.TicketSessionDb
 
 /**
  * [kind] 0 inserts [dates] with the date adapter and 1 with the session adapter; 2 first runs
@@ -14,24 +16,24 @@ class TicketDatesWriter(
 ) : Function1<Any?, Any?> {
 
     override fun invoke(obj: Any?): Any? {
-        val connection = obj as c5.a_2
+        val connection = obj as SQLiteConnection
         when (kind) {
-            0 -> database.ticketDateAdapter.f(connection, dates)
-            1 -> database.ticketSessionAdapter.f(connection, dates)
+            0 -> database.dateInsertAdapter.insert(connection, dates)
+            1 -> database.sessionInsertAdapter.insert(connection, dates)
             2 -> {
-                val db = database.db
-                com.bumptech.glide.f_2.r(db, false, true, DispatchFunction(28))
+                val db = database.roomDatabase
+                performBlocking(db, false, true, DispatchFunction(28))
                 // DispatchFunction(28) always runs before this insert.
-                com.bumptech.glide.f_2.r(db, false, true, TicketDatesWriter(database, dates, 0))
+                performBlocking(db, false, true, TicketDatesWriter(database, dates, 0))
             }
             else -> {
-                val db = database.db
+                val db = database.roomDatabase
                 // One delete per distinct session date.
                 dates.distinctBy { (it as TicketSessionDb).dateInMillis }.forEach {
                     val dateInMillis = (it as TicketSessionDb).dateInMillis
-                    com.bumptech.glide.f_2.r(db, false, true, TicketSessionCleanup(dateInMillis, 0))
+                    performBlocking(db, false, true, TicketSessionCleanup(dateInMillis, 0))
                 }
-                com.bumptech.glide.f_2.r(db, false, true, TicketDatesWriter(database, dates, 1))
+                performBlocking(db, false, true, TicketDatesWriter(database, dates, 1))
             }
         }
         return Unit

@@ -13,7 +13,7 @@ class DialogCancelListener(
         // Any kind other than 0 expects a GamingFantasyDetailsActivity; a target of another type
         // throws ClassCastException on cancel.
         when (kind) {
-            0 -> (target as CancelableDialog).cancel()
+            0 -> (target as DialogInterface).cancel()
             else -> {
                 val activity = target as GamingFantasyDetailsActivity
                 activity.finish()
