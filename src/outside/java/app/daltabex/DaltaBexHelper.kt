@@ -34,7 +34,7 @@ import org.json.JSONObject
 import app.schedule2.Match
 import app.schedule2.Player
 import app.schedule2.Team
-import status.MediaKind
+import app.match.MatchStatus as MediaKind
 import analytics.PreferencesManager
 import utils.styled
 import java.io.File

@@ -4,7 +4,7 @@ import com.galvimex.dradato.RgApplication
 import io.didomi.sdk.events.ConsentChangedEvent
 import io.didomi.sdk.events.EventListener
 import analytics.PreferencesManager
-import analytics.AnalyticsTracker as XitiTracker
+import managers.TrackingManager as XitiTracker
 
 class ConsentChangeListener(val application: RgApplication, val consentAction: XitiTracker, val secondaryAction: PreferencesManager) : EventListener() {
     /**

@@ -37,6 +37,7 @@ import managers.AppStateManager
 import analytics.NotificationSettings
 import analytics.PreferencesManager
 import analytics.TelnoTecProperties
+import app.resources.ConsentChangeListener
 import managers.TrackingManager
 import managers.WonderPushNotificationChoice
 import org.koin.android.ext.koin.androidContext
@@ -300,6 +301,7 @@ class RgApplication : Application(), KoinComponent {
             )
 
             // Observe SDK events
+            Didomi.getInstance().addEventListener(ConsentChangeListener(this, birthdayUtils, preferences))
             Didomi.getInstance().onReady { applyConsent(birthdayUtils, preferences) }
         } catch (e: Exception) {
             Log.e("App", "Error while initializing the Didomi SDK", e)
