@@ -557,7 +557,7 @@ class SwitchLambda(
             19 -> {
                 val fragment = receiver as PodcastPlayerFragment
                 val handler = arg as Handler
-                val mediaBrowser = p as e4.b0_2
+                val mediaBrowser = p as androidx.media3.session.MediaBrowser
                 // Playback is stopped and the items cleared before the player is hidden.
                 mediaBrowser.stop()
                 mediaBrowser.clearMediaItems()

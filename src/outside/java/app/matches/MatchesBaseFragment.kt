@@ -33,8 +33,17 @@ import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import com.bumptech.glide.g_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galvimex.androlandgarros.R
-import observers.LambdaObserver
+import app.detail.FunctionObserver
 import androidx.viewbinding.ViewBindings
+
+// The names this screen reads, over the slots that onViewCreated fills in the shared binding.
+val SearchScreenBinding.fab get() = floatingButton as FloatingActionButton
+val SearchScreenBinding.clearButton get() = button1 as Button
+val SearchScreenBinding.resultsList get() = list1 as RecyclerView
+val SearchScreenBinding.retryButton get() = button2 as Button
+val SearchScreenBinding.suggestionsList get() = list2 as RecyclerView
+val SearchScreenBinding.filterButton get() = button3 as Button
+val SearchScreenBinding.historyList get() = list3 as RecyclerView
 
 /**
  * binding is non-null only between onViewCreated and onDestroyView. Members that use binding!!
@@ -158,7 +167,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
     }
 
     fun hideSearchViews() {
-        binding!!.searchView.setVisibility(View.GONE)
+        (binding!!.searchView as SearchView).setVisibility(View.GONE)
         binding!!.resultsList.setVisibility(View.GONE)
         binding!!.suggestionsList.setVisibility(View.GONE)
     }
@@ -170,7 +179,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
 
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view?.getWindowToken(), 0)
-        binding.searchView.clearFocus()
+        (binding.searchView as SearchView).clearFocus()
     }
 
     fun updateFilterChips(results: ArrayList<*>) {
@@ -218,7 +227,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
         resultsList.setAdapter(filterAdapter)
         resultsList.setLayoutManager(
             LinearLayoutManager(
-                binding.root.context,
+                (binding.root as View).context,
                 LinearLayoutManager.HORIZONTAL,
                 false,
             )
@@ -228,7 +237,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
             ClickActionListener(this, filterAdapter, onFilterApplied, mode, 2)
         )
 
-        val searchView = binding.searchView
+        val searchView = binding.searchView as SearchView
         searchView.setOnQueryTextListener(
             MultiRoleHolder(12, this, onFabToggled)
         )
@@ -242,7 +251,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
         val suggestionsList = binding.suggestionsList
         suggestionsList.setLayoutManager(
             LinearLayoutManager(
-                binding.root.context,
+                (binding.root as View).context,
                 LinearLayoutManager.HORIZONTAL,
                 false,
             )
@@ -339,7 +348,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
             ViewModelBase::class.java
         ).liveEvents.observe(
             viewLifecycleOwner,
-            LambdaObserver(NavigationCallback(this, 0), 7)
+            FunctionObserver(NavigationCallback(this, 0) as (Any?) -> Unit, 7)
         )
 
         // Starts with search views hidden and a loading state until data arrives.

@@ -14,6 +14,7 @@ import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.ScheduleBinding
 import app.agenda.AgendaEventDetailsFragment
 import app.matches.MatchesBaseFragment
+import app.matches.historyList
 import app.ui.list.BaseRecyclerAdapter
 import app.ui.list.ListItemViewHolder
 import analytics.DeepLinkRouter
@@ -157,9 +158,9 @@ class ClickDispatchListener(
                 // binding!! throws NullPointerException when the fragment has no binding, for
                 // example after its view is gone.
                 val listBinding = fragment.binding!!
-                if ((listBinding.list as RecyclerView).childCount != 0) {
+                if (listBinding.historyList.childCount != 0) {
                     val binding = fragment.binding!!
-                    (binding.list as RecyclerView).smoothScrollToTop()
+                    binding.historyList.smoothScrollToTop()
                 }
             }
             26 -> {
