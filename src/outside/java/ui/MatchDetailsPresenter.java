@@ -71,9 +71,9 @@ public final class MatchDetailsPresenter implements KoinComponent {
         // Both ids return the same scope.
         switch (this.id) {
             case 0:
-                return com.bumptech.glide.g_2.k();
+                return org.koin.core.context.GlobalContext.INSTANCE.get();
             default:
-                return com.bumptech.glide.g_2.k();
+                return org.koin.core.context.GlobalContext.INSTANCE.get();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.account
 
+import org.koin.core.context.GlobalContext
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
@@ -329,9 +330,9 @@ class AccountPresenter : KoinComponent {
      * Every variant resolves the same Koin instance.
      */
     override fun getKoin(): Koin = when (variant) {
-        0 -> com.bumptech.glide.g_2.k()
-        1 -> com.bumptech.glide.g_2.k()
-        2 -> com.bumptech.glide.g_2.k()
-        else -> com.bumptech.glide.g_2.k()
+        0 -> GlobalContext.get()
+        1 -> GlobalContext.get()
+        2 -> GlobalContext.get()
+        else -> GlobalContext.get()
     }
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import org.koin.android.ext.koin.androidContext
 import analytics.AccountStore
 import analytics.FavoritePlayerHandler
 import analytics.NetworkMonitor
@@ -9,14 +10,13 @@ import analytics.RemoteConfigRepository
 import analytics.TelnoTecProperties
 import analytics.AnalyticsTracker as XitiTracker
 import android.content.Context
-import androidx.core.view.b0_2
+import androidx.core.text.HtmlCompat
 import app.announce.ContentRepository
 import app.auth.AppDependencies
 import app.auth.AuthApiConfig
 import app.auth.TokenRefreshInterceptor
 import app.callbacks4.AppRepository
 import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.core.AppLogger
@@ -41,7 +41,7 @@ import ticketdetails.TicketSource
 import app.tickets4.RefreshTicketsRequest
 import app.tickets4.TicketListReducer
 import app.tickets.CalendarReducer
-import value.ValueTag
+import app.pages.state.PaginationInfo
 
 /**
  * Factory pour les lambdas Koin.
@@ -77,7 +77,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
                     LoadingState("informationBlock", Unit),
                     LoadingState("config", Unit),
                     LoadingState("practices", Unit),
-                    ValueTag.defaultPagination()
+                    PaginationInfo()
                 ),
                 DependencyFactory(p, 0)
             )
@@ -190,7 +190,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
             val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             AppRepository(
-                g_2.b(p),
+                p.androidContext(),
                 p.get(RemoteConfigRepository::class),
                 p.get(RefreshQuotaInterceptor::class, named("TICKETS_INSTADIA_INTERCEPTOR")),
                 p.get(TokenRefreshInterceptor::class),
@@ -209,7 +209,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
             val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             ContentRepository(
-                g_2.b(p),
+                p.androidContext(),
                 p.get(RefreshQuotaInterceptor::class, named("TICKETS_ATOS_PRISMIC_INTERCEPTOR")),
                 p.get(RemoteConfigRepository::class),
                 p.get(Gson::class)
@@ -220,7 +220,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
             val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             PlayerRepository(
-                g_2.b(p),
+                p.androidContext(),
                 p.get(RemoteConfigRepository::class),
                 p.get(Gson::class)
             )
@@ -250,7 +250,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         19 -> {
             val p = p1 as Scope
             val p1 = p2 as ParametersHolder
-            PreferencesManager(g_2.b(p))
+            PreferencesManager(p.androidContext())
         }
 
         20 -> {
@@ -365,7 +365,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
             val first = p1 as String
             val second = p2 as String
             // The two strings are joined with a bold bar, e.g. "A" and "B" give "A<b> | </b>B".
-            b0_2.k(listOf(first, second).joinToString("<b> | </b>"))
+            HtmlCompat.fromHtml(listOf(first, second).joinToString("<b> | </b>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
 
         else -> {

@@ -11,12 +11,12 @@ import app.detail.ScheduleService
 import app.di.DependencyFactory
 import app.draws.DrawsRoundView
 import app.home3.EventViewModel
-import app.media.MediaListFilterType
-import app.media.MediaListReducer
+import filters.HeaderState as MediaListFilterType
+import app.news.NewsReducer as MediaListReducer
 import app.news2.MediaListState
 import app.media2.MediaUiMapper
-import app.media.PlayerMediaState
-import app.media.TicketImportReducer
+import app.news.PlayerDetailsNewsState as PlayerMediaState
+import app.news.NewsReducer as TicketImportReducer
 import app.menu.state.BottomMenuMapper
 import app.menu.state.BottomMenuState
 import menu.BottomMenuType
@@ -27,11 +27,11 @@ import app.player.PlayerRepository
 import app.player.PlayerTitles
 import app.podcasts.PodcastsConfiguration
 import app.profile.ProfileReducer
-import app.profile.TicketAssignReducer
+import app.news.NewsReducer as TicketAssignReducer
 import app.profile.TicketAssignState
 import app.profile.initialProfileState
 import app.scene.ErrorCellFactory
-import app.scene.SceneCellFactory
+import app.scene.SceneConfig as SceneCellFactory
 import app.scene.SceneCellMapper
 import app.model6.EmptyMode
 import app.model6.LoadingState
@@ -43,6 +43,7 @@ import app.tickets.LiveMatchesReducer
 import app.tickets.TicketDetailReducer
 import app.tickets.TicketDetailSource
 import app.tickets.TicketDetailState
+import app.pages.state.PaginationInfo
 import app.values.ValueTag
 import com.bumptech.glide.f_2
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +76,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 // has a different type.
                 val playerShortName: String = params.elementAt(0, String::class)
                 val reducer = MediaListReducer(scope.get<ContentRepository>(), scope.get<RemoteConfigRepository>(), 0)
-                f_2.g(reducer, PlayerMediaState(playerShortName, ValueTag.defaultPagination(), LoadingState("configScene", Unit)), DependencyFactory(scope, 4))
+                f_2.g(reducer, PlayerMediaState(playerShortName, PaginationInfo(), LoadingState("configScene", Unit)), DependencyFactory(scope, 4))
             }
             1 -> {
                 val scope = p1 as Scope
@@ -214,7 +215,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 val params = p2 as ParametersHolder
                 val mediaListFilterType: MediaListFilterType = params.elementAt(0, MediaListFilterType::class)
                 val reducer = MediaListReducer(scope.get<ContentRepository>(), scope.get<RemoteConfigRepository>(), 1)
-                f_2.g(reducer, MediaListState(mediaListFilterType, ValueTag.defaultPagination(), LoadingState("configScene", Unit)), DependencyFactory(scope, 7))
+                f_2.g(reducer, MediaListState(mediaListFilterType, PaginationInfo(), LoadingState("configScene", Unit)), DependencyFactory(scope, 7))
             }
             20 -> {
                 val scope = p1 as Scope

@@ -1,5 +1,6 @@
 package app.matches
 
+import org.koin.core.context.GlobalContext
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -30,7 +31,6 @@ import app.schedule2.Player
 import app.ui.binding.SearchScreenBinding
 import app.ui.click.ClickActionListener
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
-import com.bumptech.glide.g_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galvimex.androlandgarros.R
 import app.detail.FunctionObserver
@@ -101,7 +101,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
      * Resolved on first use, under a lock.
      */
     val viewModelHolder: XitiTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        g_2.k().a.b.a(null, XitiTracker::class, null) as XitiTracker
+        GlobalContext.get().get<XitiTracker>()
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.toolbar.model
 
+import org.koin.core.parameter.parametersOf
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -406,7 +407,7 @@ class SwitchedAction(
                 first as TicketAssignFragment
 
                 // The session id argument is required. Its absence throws NullPointerException.
-                com.bumptech.glide.g_2.o(
+                parametersOf(
                     first.requireArguments().getString("EXTRA_SESSION_ID")!!,
                     second
                 )

@@ -1,5 +1,6 @@
 package media.list.pages
 
+import org.koin.core.context.GlobalContext
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -23,7 +24,6 @@ import app.ui.binding.MediaListFragmentBinding
 import app.ui2.ViewBindingFragment
 import cells.CellAdapter
 import collectors.MediaStatesCollector
-import com.bumptech.glide.g_2
 import com.bumptech.glide.h_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galvimex.androlandgarros.R
@@ -117,7 +117,7 @@ class MediaFilterFragment : ViewBindingFragment<MediaListFragmentBinding>() {
         val headerScrollDistanceCoef = outValue.float
         val headerScrollDistance = HeaderParallaxUpdater(this, fragment, binding, mediaListType, headerScrollDistanceCoef)
 
-        val navigationHandler: NavigationHandler = g_2.k().a.b.a(null, NavigationHandler::class, null)
+        val navigationHandler: NavigationHandler = GlobalContext.get().get()
 
         val adapter = CellAdapter()
         val lm = LinearLayoutManager(list.context)

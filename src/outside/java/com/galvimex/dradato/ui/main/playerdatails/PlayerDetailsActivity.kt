@@ -1,5 +1,6 @@
 package com.galvimex.dradato.ui.main.playerdatails
 
+import org.koin.core.context.GlobalContext
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,6 @@ import app.ui.text.findChildViewById
 import app.vouchers.ClickActionListener
 import analytics.PreferencesManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.g_2
 import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
@@ -118,7 +118,7 @@ class PlayerDetailsActivity : GalleryFragment<PlayerDetailsBinding>() {
         presenter = PlayerDetailsSubscriber(this, playerId)
         presenter.subscribe()
 
-        g_2.k().a.get<PreferencesManager>().createFavoritePlayerListViewModel().observe(this, CallbackAdapter(FavoriteStateUpdater(playerId, activityBinding), 1))
+        GlobalContext.get().get<PreferencesManager>().createFavoritePlayerListViewModel().observe(this, CallbackAdapter(FavoriteStateUpdater(playerId, activityBinding), 1))
         lifecycle.addObserver(LifecycleObserverAdapter(presenter, 1))
     }
 
