@@ -50,6 +50,7 @@ import com.galvimex.dradato.ui.webview.WebViewActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.newsdetails2.ParagraphDialog
+import dialogs.ParagraphDialogFactory
 
 /**
  * Роутер deep link-ов.
@@ -468,9 +469,9 @@ object DeepLinkRouter : KoinComponent {
     ) {
         // context must be an AppCompatActivity, or this cast throws ClassCastException. The dialog
         // is tagged with its simple class name.
-        ParagraphDialog.newInstance(
+        ParagraphDialogFactory.create(
             title = title,
-            message = SpannableString.valueOf(
+            paragraph = SpannableString.valueOf(
                 message ?: context.getString(R.string.content_availability_general),
             )
         ).show((context as AppCompatActivity).supportFragmentManager, ParagraphDialog::class.java.simpleName)

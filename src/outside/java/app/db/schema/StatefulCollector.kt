@@ -14,7 +14,7 @@ import app.news2.NavigationEvent
 import app.news2.NoNavigation
 import app.news2.OpenNews
 import app.news2.OpenPhotos
-import app.news2.OpenVideoAction
+import app.news2.OpenVideo as OpenVideoAction
 import app.profile.TicketAssignContent
 import app.ticket.TicketConfigEntity
 import app.ticket.TicketEntity
@@ -37,7 +37,7 @@ import ticketdetails.OpenAssignTicketEffect
 import ticketdetails.OpenTransmitTicketEffect
 import ticketdetails.OpenUpgradePopupEffect
 import ticketdetails.OpenWebLinkEffect
-import ticketdetails.TicketEffect
+import ticketdetails.TicketDetailsEffect as TicketEffect
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 
@@ -78,7 +78,7 @@ class StatefulCollector(val kind: Int, val delegate: Any?, val argument: Any?) :
                         val ticketId = event.ticketId
                         // The click is tracked before the fragment is built, so it is recorded
                         // even if showing the fragment fails.
-                        xitiTracker.hitClick(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "liste_billets", "transmettre")
+                        xitiTracker.hitClickWithDefaults(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "liste_billets", "transmettre")
                         (ticketDetailsFragment.requireActivity() as TicketsActivity).showFragment(TicketTransmitFragment().also {
                             // These argument keys differ from the ones the assign branch uses;
                             // each fragment gets its own names.
@@ -90,7 +90,7 @@ class StatefulCollector(val kind: Int, val delegate: Any?, val argument: Any?) :
                     }
                     is OpenAssignTicketEffect -> {
                         val ticketId2 = event.ticketId
-                        xitiTracker.hitClick(NavigationType.NAVIGATION, ticketId2, 2, "Tickets", "detail_billet", "attribuer")
+                        xitiTracker.hitClickWithDefaults(NavigationType.NAVIGATION, ticketId2, 2, "Tickets", "detail_billet", "attribuer")
                         (ticketDetailsFragment.requireActivity() as TicketsActivity).showFragment(TicketAssignFragment().also {
                             it.arguments = Bundle().apply {
                                 putString("EXTRA_SESSION_ID", event.sessionId)
@@ -101,7 +101,7 @@ class StatefulCollector(val kind: Int, val delegate: Any?, val argument: Any?) :
                     is OpenUpgradePopupEffect -> {
                         (ticketDetailsFragment.requireActivity() as TicketsActivity).let {
                             // The dialog class's simple name is used as the fragment manager tag.
-                            ParagraphDialogFactory.create(event.title, event.paragraph, null, 12).show(it.supportFragmentManager, ParagraphDialog::class.java.simpleName)
+                            ParagraphDialogFactory.create(event.title, event.paragraph).show(it.supportFragmentManager, ParagraphDialog::class.java.simpleName)
                         }
                     }
                 }
@@ -118,7 +118,7 @@ class StatefulCollector(val kind: Int, val delegate: Any?, val argument: Any?) :
                 (delegate as FlowCollector<Any?>).emit(value)
             }
             4 -> {
-                val buildEventFlow = argument as StateMapper
+                val buildEventFlow = argument as StateMapper<Any?, Any?>
                 (delegate as FlowCollector<Any?>).emit(buildEventFlow.map(value))
             }
             5 -> {
