@@ -12,7 +12,7 @@ import app.photos.TrackingAction
 import app.focus.FocusTracker
 import app.home.HomeReducer
 import app.home.PrizesClickListener
-import app.events.IntentExtras
+import app.events.putDestination
 import app.model.match.MatchStatus
 import app.callbacks2.PlaybackBrowser
 import app.player.MusicConnector
@@ -27,12 +27,12 @@ import app.ui.binding.FeedBinding
 import app.ui.binding.MediaSessionBinder
 import app.ui.binding.VideoBinding
 import app.ui.binding.TicketAssignBinding
-import app.util.AnalyticsTracker
-import app.util.DateFormatter
+import analytics.AnalyticsTracker
+import analytics.DateUtils
 import analytics.DeepLinkRouter
-import app.util.Locales
-import app.util.NavigationType
-import app.util.ScreenOrigin
+import analytics.LocaleUtils
+import analytics.NavigationType
+import analytics.Destination as ScreenOrigin
 import analytics.SettingsDestination
 import com.brightcove.player.R
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
@@ -116,9 +116,7 @@ class SwitchedAction(
                 first as Context
                 DeepLinkRouter.startWithFadeAnimation(
                     first, DeepLinkRouter.withLoginGuard(
-                        first, IntentExtras.withPage(
-                            com.bumptech.glide.h_2.l(first, AccountPage.PROFILE), second
-                        ), second)
+                        first, com.bumptech.glide.h_2.l(first, AccountPage.PROFILE).putDestination(second), second)
                 )
                 Unit
             }
@@ -248,7 +246,7 @@ class SwitchedAction(
                         if (matches.isNotEmpty()) {
                             // roundId is parsed as yyyyMMdd and reformatted in the current
                             // locale's default pattern.
-                            val header = DateFormatter.format(date, "yyyyMMdd", DateFormatter.defaultPattern(), Locales.current())
+                            val header = DateUtils.reformatDate(date, "yyyyMMdd", DateUtils.getDatePattern(), LocaleUtils.getLocale())
                             if (!group.contains(header)) {
                                 group.add(header)
                             }
