@@ -7,8 +7,8 @@ import app.core.DispatchFunction2
 import app.core.isEmptyData
 import app.core.withData
 import app.core.withLoadingUnit
-import app.dispatch.TypedHolder
-import app.reducer.Reducer
+import app.dispatch.CurrentState
+import app.store.TypedReducer
 import app.tickets.CommandAction
 
 /**
@@ -18,7 +18,7 @@ import app.tickets.CommandAction
 internal class TicketDetailsProcessor(
     val context: ChoiceItemView,
     val effects: RemoteConfigRepository,
-) : Reducer<TicketDetailsState, TicketDetailsAction, TicketDetailsEffect>(0) {
+) : TypedReducer<TicketDetailsState, TicketDetailsAction>(0) {
     /**
      * Both loads start on the first run: tickets through PlayersFragment and config through
      * EnterLocalUrl.
@@ -26,10 +26,8 @@ internal class TicketDetailsProcessor(
     override fun initialInputs(state: TicketDetailsState) =
         listOf(PlayersFragment, EnterLocalUrl)
 
-    override fun reduce(
-        holder: TypedHolder<TicketDetailsState, ArrayList<Any>, ArrayList<TicketDetailsEffect>>,
-        input: TicketDetailsAction,
-    ) {
+    override fun CurrentState<TicketDetailsState>.reduce(input: TicketDetailsAction) {
+        val holder = this
         val data = holder.second
         val mYear = holder.third
         when (input) {
@@ -46,13 +44,13 @@ internal class TicketDetailsProcessor(
                 val scene = holder.first
                 // The loading flag carries whether the scene has no data yet. loadData takes the
                 // sessionId from this updated state.
-                val event = scene.copy(ticketDetailsScene = scene.ticketDetailsScene.withLoadingUnit(scene.ticketDetailsScene.isEmptyData))
+                val event = scene.copy(ticketDetailsScene = scene.ticketDetailsScene.withLoadingUnit(scene.ticketDetailsScene.isEmptyData()))
                 holder.first = event
                 data.add(ActionFactory.create(ActionName("loadData"), DispatchFunction2(1, context, event.sessionId)))
             }
             is EnterLocalUrl -> {
                 val scene = holder.first
-                holder.first = scene.copy(configScene = scene.configScene.withLoadingUnit(scene.configScene.isEmptyData))
+                holder.first = scene.copy(configScene = scene.configScene.withLoadingUnit(scene.configScene.isEmptyData()))
                 data.addAll(listOf(ActionFactory.create(ActionName("loadConfig"), CommandAction(this, 1))))
             }
             is ReloadTickets -> {

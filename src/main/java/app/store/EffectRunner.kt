@@ -1,5 +1,6 @@
 package app.store
 
+import app.action.ActionEffect
 import app.home2.ActionExecutor
 import effect.Effect
 import effect.EffectTag
@@ -12,7 +13,8 @@ import kotlinx.coroutines.launch
 import mvi.Cmd
 
 /**
- * Runs the commands that a reducer hands on: an [Effect] runs on the store's scope under its tag,
+ * Runs the commands that a reducer hands on: an [Effect] (or an [ActionEffect], which hands its own
+ * results to the executor) runs on the store's scope under its tag,
  * replacing the effect that ran under that tag, and hands its result to the executor; a [TagEffect]
  * cancels the effect of its tag. Results are tied to the [Entry] of the effect that made them.
  */
@@ -25,14 +27,17 @@ internal class EffectRunner {
 
     fun putEntry(scope: CoroutineScope, cmd: Cmd, executor: ActionExecutor) {
         when (cmd) {
-            is Effect -> {
-                val entry = Entry(cmd.tag)
-                entry.job = scope.launch(start = CoroutineStart.LAZY) { executor.execute(cmd.block()) }
-                entries.put(cmd.tag, entry)?.job?.cancel()
-                entry.job.start()
-            }
+            is Effect -> start(scope, cmd.tag) { executor.execute(cmd.block()) }
+            is ActionEffect -> start(scope, cmd.tag) { cmd.action(this, executor) }
             is TagEffect -> entries.remove(cmd.tag)?.job?.cancel()
         }
+    }
+
+    private fun start(scope: CoroutineScope, tag: EffectTag, block: suspend CoroutineScope.() -> Unit) {
+        val entry = Entry(tag)
+        entry.job = scope.launch(start = CoroutineStart.LAZY, block = block)
+        entries.put(tag, entry)?.job?.cancel()
+        entry.job.start()
     }
 
     /** The entry of the effect running as [job], or null for a job that no effect started. */

@@ -1,12 +1,12 @@
 package app.tickets4
 
 import app.ticket.TicketConfigEntity
-import app.ticket.TicketEntity
+import app.ticket.TicketSessionEntity
 
 /**
  * Tickets and config for the list, stored only when both are present.
  */
 data class TicketListData(
-    val data: List<TicketEntity>,
+    val tickets: List<TicketSessionEntity>,
     val config: TicketConfigEntity
 )

@@ -3,7 +3,7 @@ package app.config
 import app.core.AppLogger
 import app.profile.ProfileReduceAction
 import app.profile.TicketAssignState
-import app.store.ActionExecutor
+import app.home2.ActionExecutor
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 

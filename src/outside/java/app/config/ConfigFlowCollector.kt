@@ -2,7 +2,7 @@ package app.config
 
 import app.core.AppLogger
 import app.profile.ProfileReduceAction
-import app.store.ActionExecutor
+import app.home2.ActionExecutor
 import app.anr2.ResponseWrapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

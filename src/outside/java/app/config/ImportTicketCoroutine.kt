@@ -5,7 +5,7 @@ import app.core.awaitBody
 import app.core.logError
 import app.core.logger
 import app.core.rethrowIfCancellation
-import app.events.ActionExecutor
+import app.home2.ActionExecutor
 import app.json.toRequestBody
 import app.network.readErrorBody
 import app.ticket2.TransmissionCodeRequest
@@ -56,5 +56,5 @@ internal suspend fun ImportTicketCoroutine.validateCode(
     }
 
     // Exactly one result, success or failure, is dispatched per call.
-    postAction.dispatch(result)
+    postAction.execute(result)
 }

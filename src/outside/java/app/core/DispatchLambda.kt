@@ -3,7 +3,7 @@ package app.core
 import android.graphics.Rect
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
-import app.action.ActionExecutor
+import app.home2.ActionExecutor
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.draws.DrawsController
 import app.profile.ProfileReducer

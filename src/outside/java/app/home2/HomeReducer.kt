@@ -13,7 +13,7 @@ import com.bumptech.glide.e
 import effect.EffectFactory
 import effect.EffectName
 import mvi.StateTransition2
-import reducer.Reducer
+import app.reducer.Reducer
 
 /**
  * Reducer for the home screen. isFirstLoad lives on the reducer, outside the state, so the
@@ -30,7 +30,7 @@ internal class HomeReducer(
   /**
    * Starting actions: config, information block and configuration loads, plus the first news page.
    */
-  override fun inputs(state: InStadiaHomeState): List<HomeAction> {
+  override fun initialInputs(state: InStadiaHomeState): List<HomeAction> {
     return listOf(
       ContentStateP.INSTANCE,
       ContentStateR.INSTANCE,
@@ -51,7 +51,7 @@ internal class HomeReducer(
       is ContentStateS -> {
         loadPractices(state, emptyList())
       }
-      is HandleScene -> transitionTo(state = input.delegate(state))
+      is HandleScene -> transition(state = input.delegate(state))
       is PaginationWrapper -> {
         // News paging state is kept only in newsPaginationState. The paginator gets the current
         // value and a loader that fetches each page from the repository.
@@ -60,18 +60,18 @@ internal class HomeReducer(
           input.input,
         ) { page -> repository.getNews(page) }
           .e({ output -> state.copy(newsPaginationState = output) }, { it })
-        transitionTo(state = paginated.state, commands = paginated.commands)
+        transition(state = paginated.state, commands = paginated.commands)
       }
       is ContentStateX -> {
         // The share URL is null until a configuration has loaded, and is passed on as is.
-        transitionTo(
+        transition(
           state = state,
           outputEventList = listOf(ShareEffect(scene?.configuration?.externalUrlRedirection)),
         )
       }
       is ContentStateU -> {
         // Falls back to an empty string when no configuration or URL is present.
-        transitionTo(
+        transition(
           state = state,
           outputEventList = listOf(
             OpenCourtOccupation(scene?.configuration?.courtOccupationUrl?.url.orEmpty()),
@@ -79,7 +79,7 @@ internal class HomeReducer(
         )
       }
       is ContentStateY -> {
-        transitionTo(
+        transition(
           state = state,
           outputEventList = listOf(SortOption.myVouchers),
         )
@@ -104,7 +104,7 @@ internal class HomeReducer(
 
         // Practices are only reloaded when the feature flag changed.
         if (practicesFeatureFlag == oldPracticesFeatureFlag) {
-          transitionTo(
+          transition(
             state = newState,
             outputEventList = openCourtOccupationEffect,
           )
@@ -118,19 +118,19 @@ internal class HomeReducer(
         }
       }
       is ContentStateV -> {
-        transitionTo(
+        transition(
           state = state,
           outputEventList = listOf(SortOption.food),
         )
       }
       is LoadingState -> {
-        transitionTo(
+        transition(
           state = state,
           outputEventList = listOf(IdleState.INSTANCE),
         )
       }
       is ContentStateP -> {
-        transitionTo(
+        transition(
           state = state.copy(
             configScene = state.configScene.withLoadingUnit(
               keepLastData = state.configScene.isEmptyData(),
@@ -140,7 +140,7 @@ internal class HomeReducer(
         )
       }
       is ContentStateQ -> {
-        transitionTo(
+        transition(
           state = state.copy(
             configurationScene = state.configurationScene.withLoadingUnit(
               keepLastData = state.configurationScene.isEmptyData(),
@@ -150,7 +150,7 @@ internal class HomeReducer(
         )
       }
       is ContentStateR -> {
-        transitionTo(
+        transition(
           state = state.copy(
             informationBlockScene = state.informationBlockScene.withLoadingUnit(
               keepLastData = state.informationBlockScene.isEmptyData(),
@@ -160,31 +160,31 @@ internal class HomeReducer(
         )
       }
       is OnNewsClicked -> {
-        transitionTo(
+        transition(
           state = state,
           outputEventList = listOf(OpenNews(uid = input.uid)),
         )
       }
       is ContentStateT -> {
-        transitionTo(
+        transition(
           state = state,
           outputEventList = listOf(SortOption.animations),
         )
       }
       is OnInformationBlockClicked -> {
-        transitionTo(
+        transition(
           state = state,
           outputEventList = listOf(OpenUrl(url = input.url)),
         )
       }
       is ErrorState -> {
-        transitionTo(
+        transition(
           state = state,
           outputEventList = listOf(SortOption.tickets),
         )
       }
       is EmptyState -> {
-        transitionTo(
+        transition(
           state = state,
           outputEventList = listOf(SortOption.practicalInfos),
         )
@@ -203,7 +203,7 @@ internal class HomeReducer(
     val scene = state.configurationScene.getDataOrNull()
 
     return if (scene?.configuration?.practiceFeatureEnabled == true) {
-      transitionTo(
+      transition(
         state = state.copy(
           practicesScene = state.practicesScene.withLoadingUnit(
             keepLastData = state.practicesScene.isEmptyData(),
@@ -214,7 +214,7 @@ internal class HomeReducer(
       )
     } else {
       // A named no-op effect, so a "loadPractices" command is issued on both paths.
-      transitionTo(
+      transition(
         state = state,
         commands = listOf(Effect.doNothing(EffectName("loadPractices"))),
         outputEventList = extraEvents,

@@ -1,6 +1,6 @@
 package app.news
 
-import app.action.ActionExecutor
+import app.home2.ActionExecutor
 import app.core.awaitSingle
 import app.core.getLogger
 import app.core.rethrowCancellation
@@ -21,7 +21,7 @@ class NewsLoadCoroutine(val dispatcher: ActionExecutor, val reducer: Reducer<*, 
         val logger = getLogger()
         // Each run dispatches exactly one action: a PageSuccess with nextPage = page + 1 (page 3
         // gives 4), or a PageError.
-        dispatcher.dispatch(when(kind)
+        dispatcher.execute(when(kind)
         {
             0 ->
             {

@@ -171,7 +171,7 @@ class NewsReducer : Reducer<Any, Any>
 
 						}.orEmpty()
 
-						transition(state = state, actions = actions)
+						transition(state = state, outputEventList = actions)
 					}
 
 					is PaginationWrapper ->
@@ -276,7 +276,7 @@ class NewsReducer : Reducer<Any, Any>
 
 						}.orEmpty()
 
-						transition(state = state, actions = actions)
+						transition(state = state, outputEventList = actions)
 
 
 					}
@@ -284,7 +284,7 @@ class NewsReducer : Reducer<Any, Any>
 					{
 
 						// A refresh leaves the state untouched and only emits MediaNone.
-						transition(state, actions = ListFactory.of(MediaNone))
+						transition(state, outputEventList = ListFactory.of(MediaNone))
 
 					}
 
@@ -356,7 +356,7 @@ class NewsReducer : Reducer<Any, Any>
 
 					is ConfigLoadCancel ->
 					{
-						transition(state, actions = ListFactory.of(ConfigReset))
+						transition(state, outputEventList = ListFactory.of(ConfigReset))
 					}
 					is ConfigLoadSuccess, is ConfigLoadStart ->
 					{

@@ -53,7 +53,7 @@ import java.util.Locale
 import kotlin.random.Random
 import parsing.parseOrNull
 import player.PlayerRepository
-import reducer.Reducer
+import app.reducer.Reducer
 import scene.dataOrNull
 import scene.hasData
 import scene.toLoading
@@ -78,7 +78,7 @@ class ProfileReducer(
     /**
      * The first config load has no data to keep.
      */
-    override fun initialEffects(state: TicketAssignState): List<TicketAssignInput> =
+    override fun initialInputs(state: TicketAssignState): List<TicketAssignInput> =
         listOf(LoadConfig(false))
 
     override fun reduce(

@@ -164,7 +164,7 @@ class CalendarReducer(
     /**
      * Nothing loads at start; loading begins with ImportTickets.
      */
-    override fun initialEffects(state: TicketsCalendarState): List<Command> = emptyList()
+    override fun initialInputs(state: TicketsCalendarState): List<TicketsCalendarAction> = emptyList()
 
     companion object {
         // Starts in loading so progress shows before the first content update.

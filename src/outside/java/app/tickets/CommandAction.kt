@@ -6,16 +6,19 @@ import androidx.lifecycle.t_2
 import app.config2.InitConfig
 import content.ContentModel
 import contentjobs.ContentLoadJob
-import core.ActionExecutor
+import app.home2.ActionExecutor
 import flowops.CombineFlow
 import flowops.HandledFlow
-import flowsupport.LambdaFlow
 import app.gaming.model.GamingSection
+import app.tickets4.RefreshTicketsRequest
+import app.tickets4.TicketListTransform
+import app.tickets4.TicketRequestFlow
 import gamingzone.GamingZoneModel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
@@ -26,9 +29,6 @@ import providers.ValueHolder
 import repository.StoryRepository
 import screenjobs.ScreenLoadJob
 import screens.ScreenModel
-import ticketdetails.TicketDetailsLoader
-import ticketdetails.TicketDetailsRequest
-import ticketdetails.TicketDetailsTransform
 import ticketing.ShowPopup
 import ticketing.TicketingStore
 import coroutine.flow.l0
@@ -52,8 +52,8 @@ class CommandAction(
             val scope = p1 as CoroutineScope
             val dispatcher = p2 as ActionExecutor
             val repository = holder.value as StoryRepository
-            val firstFlow = LambdaFlow(RepositoryFlowBlock(repository, null, 1))
-            val secondFlow = LambdaFlow(RepositoryFlowBlock(repository, null, 0))
+            val firstFlow = flow(RepositoryFlowBlock(repository, null, 1))
+            val secondFlow = flow(RepositoryFlowBlock(repository, null, 0))
             val combined = CombineFlow(firstFlow, secondFlow, CombineTransform(3, null))
             val stepped = combined.onEach(FlowStepLambda(repository, null, 1))
             val handled = HandledFlow(FlowHandlerLambda(2, null, 0), stepped)
@@ -93,14 +93,14 @@ class CommandAction(
         }
 
         5 -> {
-            val request = capture as TicketDetailsRequest
+            val request = capture as RefreshTicketsRequest
             val scope = p1 as CoroutineScope
             val dispatcher = p2 as ActionExecutor
             val repository = request.repository
             val id = request.id
-            val loaderFlow = LambdaFlow(TicketDetailsLoader(id, repository, null))
+            val loaderFlow = flow(TicketRequestFlow(repository, id))
             // A new loader emission cancels the transform still running for the previous id load.
-            val latestFlow = loaderFlow.transformLatest(TicketDetailsTransform(id, repository, null))
+            val latestFlow = loaderFlow.transformLatest(TicketListTransform(repository, id))
             val latest = l0.i(latestFlow.onEach(FlowStepLambda(repository, null, 2)))
             latest.onEach(DispatchLambda(dispatcher, 2)).launchIn(scope)
         }

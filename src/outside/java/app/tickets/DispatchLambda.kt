@@ -1,6 +1,6 @@
 package app.tickets
 
-import core.ActionExecutor
+import app.home2.ActionExecutor
 import app.resource2.Resource
 import app.ticket.TicketCalendarWithConfigEntity
 import app.ticket.TicketsWithConfigEntity

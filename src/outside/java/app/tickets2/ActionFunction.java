@@ -49,7 +49,7 @@ import kotlin.jvm.functions.Function0;
  * to one event. Any other value, negatives included, falls to default. Each call sends again, with
  * no de-duplication, and returns Unit for Kotlin callers.
  */
-public final class ActionFunction implements Function0 {
+public final class ActionFunction implements Function0<Unit> {
     public final int kind;
     public final EventSender dispatcher;
 
@@ -59,7 +59,7 @@ public final class ActionFunction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.dispatcher.send(EmptyTicketsAction.INSTANCE);

@@ -6,20 +6,20 @@ import logging.Logger;
 import ticketdetails.TicketSource;
 
 /**
- * Names one ticket to refresh by id and source; all instances log under one static tag.
+ * Names the day of tickets to refresh by id, and the source to load them from; all instances log under one static tag.
  */
 public final class RefreshTicketsRequest {
     public static final Logger TAG;
-    public final long ticketId;
-    public final TicketSource ticketSource;
+    public final long id;
+    public final TicketSource repository;
 
     static {
         int level = LogLevel.DEFAULT;
         TAG = new Logger("RefreshTickets");
     }
 
-    public RefreshTicketsRequest(long ticketId, TicketSource ticketSource) {
-        this.ticketId = ticketId;
-        this.ticketSource = ticketSource;
+    public RefreshTicketsRequest(long id, TicketSource repository) {
+        this.id = id;
+        this.repository = repository;
     }
 }

@@ -5,12 +5,13 @@ import app.core.isEmptyData
 import app.core.withData
 import app.core.withError
 import app.core.withLoadingUnit
-import app.dispatch.TypedHolder
+import app.tickets4.Reducer.TypedHolder
 import app.model6.LoadingState
 import app.resource2.ErrorState
 import app.resource2.RequestLoading
 import app.resource2.RequestSuccess
 import app.tickets.CommandAction
+import w8.toCalendarError
 
 /**
  * Turns list inputs into a new scene plus commands and pending refresh work.
@@ -20,9 +21,7 @@ class TicketListReducer(private val dependencies: RefreshTicketsRequest) :
 
     companion object {
         val INITIAL_STATE = TicketListState(
-            LoadingState(
-                state = "tickets", data = Unit
-            )
+            LoadingState("tickets", Unit)
         )
     }
 
@@ -32,7 +31,7 @@ class TicketListReducer(private val dependencies: RefreshTicketsRequest) :
     override fun TypedHolder<TicketListState, TicketListItem>.reduce(input: TicketListInput) {
         when (input) {
             is LoadState -> {
-                commands.add(NoopLoggerB)
+                commands.add(NoopLoggerB.INSTANCE)
             }
 
             is NewContent -> {
@@ -43,11 +42,9 @@ class TicketListReducer(private val dependencies: RefreshTicketsRequest) :
                     // A 400 or 401 auth error counts as an expired refresh token, whatever tickets
                     // are present.
                     if (authError?.code == 401 || authError?.code == 400) {
-                        val scene = withError(
-                            state.scene, NullPointerException("Refresh token has expired"), true
-                        )
+                        val scene = state.scene.withError(NullPointerException("Refresh token has expired"), true)
                         state = TicketListState(scene)
-                        commands.add(NoopLoggerA)
+                        commands.add(NoopLoggerA.INSTANCE)
                         // Return so that the error scene is not overwritten by the branches below.
                         return@reduce
                     }
@@ -58,33 +55,21 @@ class TicketListReducer(private val dependencies: RefreshTicketsRequest) :
                 // list.
                 if ((tickets.isNullOrEmpty() || data == null) && requestState is RequestLoading
                 ) {
-                    val scene = withLoadingUnit(state.scene, true)
+                    val scene = state.scene.withLoadingUnit(true)
                     state = TicketListState(scene)
                 } else if ((tickets.isNullOrEmpty() || data == null) && requestState is ErrorState) {
-                    val scene = withError(
-                        state.scene,
-                        ticketsError(requestState.error, data),
-                        true
-                    )
+                    val scene = state.scene.withError(requestState.error.toCalendarError(data), true)
                     state = TicketListState(scene)
                 } else {
                     // A success with an empty ticket list skips this branch and shows an empty
                     // list. Only a null list or null config is an error here.
                     if ((tickets == null || data == null) && requestState is RequestSuccess) {
-                        val scene = withError(
-                            state.scene,
-                            NullPointerException("TicketsConfig is must not be null"),
-                            true
-                        )
+                        val scene = state.scene.withError(NullPointerException("TicketsConfig is must not be null"), true)
                         state = TicketListState(scene)
                     } else {
                         // refresh is true when a load is running over data already shown, so that
                         // data stays visible.
-                        val scene = withData(
-                            state = state.scene,
-                            data = TicketListData(tickets!!, data!!),
-                            refresh = requestState is RequestLoading
-                        )
+                        val scene = state.scene.withData(TicketListData(tickets!!, data!!), requestState is RequestLoading)
                         state = TicketListState(scene)
                     }
                 }
@@ -93,15 +78,12 @@ class TicketListReducer(private val dependencies: RefreshTicketsRequest) :
             // Show full loading only when the scene has no data yet, then queue the refresh under
             // its tag.
             ChoiceSpacing -> {
-                val scene = withLoadingUnit(
-                    state.scene,
-                    state.scene.isEmptyData()
-                )
+                val scene = state.scene.withLoadingUnit(state.scene.isEmptyData())
                 state = TicketListState(scene)
                 waitResults.add(
                     waitResult(
                         key = RefreshTicketsRequest.TAG,
-                        data = CommandAction(dependencies)
+                        data = CommandAction(dependencies, 5)
                     )
                 )
             }
@@ -126,7 +108,7 @@ class TicketListReducer(private val dependencies: RefreshTicketsRequest) :
                 commands.add(
                     OpenTicket(
                         id,
-                        ticket.ticketId,
+                        ticket.id,
                         ticket.status,
                         ticket.sessionId
                     )

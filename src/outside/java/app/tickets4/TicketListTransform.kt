@@ -3,13 +3,13 @@ package app.tickets4
 import app.announce.ContentRepository
 import app.resource2.RequestState
 import app.ticket.TicketsWithConfigEntity
-import app.ticketdetails.TicketDetailsDeps
+import ticketdetails.TicketSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 
-class TicketListTransform(private val repository: TicketDetailsDeps, private val id: Long) :
-    suspend FlowCollector<TicketListInput>.(value: RequestState) -> Unit {
+class TicketListTransform(private val repository: TicketSource, private val id: Long) :
+    suspend (FlowCollector<TicketListInput>, RequestState) -> Unit {
 
     /**
      * combine waits until both flows have emitted once. After that, every update to tickets or
@@ -18,7 +18,7 @@ class TicketListTransform(private val repository: TicketDetailsDeps, private val
     override suspend fun invoke(collector: FlowCollector<TicketListInput>, value: RequestState) {
         collector.emitAll(
             combine(
-                repository.ticketsRepository.createFlow(id),
+                repository.ticketsRepository.watch(id),
                 ContentRepository.observeTicketConfig()
             ) { tickets, config ->
                 NewContent(

@@ -4,11 +4,11 @@ import app.resource2.ErrorState
 import app.resource2.RequestLoading
 import app.resource2.RequestState
 import app.resource2.RequestSuccess
-import app.ticketdetails.TicketDetailsDeps
+import ticketdetails.TicketSource
 import kotlinx.coroutines.flow.FlowCollector
 
-class TicketRequestFlow(private val repository: TicketDetailsDeps, private val id: Long) :
-    suspend FlowCollector<RequestState>.() -> Unit {
+class TicketRequestFlow(private val repository: TicketSource, private val id: Long) :
+    suspend (FlowCollector<RequestState>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<RequestState>) {
         // Loading is emitted before the fetch so the reducer can show progress first.

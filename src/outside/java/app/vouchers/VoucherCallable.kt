@@ -18,7 +18,7 @@ class VoucherCallable(private val voucherId: String, private val id: Int) : Call
             0 -> {
                 val voucherDao = d_2.d.voucherDao()
                 // A null result fails this non-null cast, so the Single reports an error.
-                f_2.r(voucherDao.db, true, false, SwitchLambda(9, voucherId, voucherDao)) as Voucher
+                f_2.r(voucherDao.database, true, false, SwitchLambda(9, voucherId, voucherDao)) as Voucher
             }
 
             1 -> FileUtil.StrictMode.b(voucherId)
