@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.ui.binding.TicketsTimeoutItemBinding
+import app.ui.binding.TicketExceededBinding as TicketsTimeoutItemBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
 
@@ -20,10 +20,10 @@ class TicketsTimeoutItem(val item: TimeoutUiModel) : AdapterItem() {
      */
     override fun getLabel() = key
 
-    override val viewType = R.layout.tickets_timeout_list_item
+    override fun getViewType(): Int = R.layout.tickets_timeout_list_item
 
     // Inflates the row and binds its child views, failing on the first missing one
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(viewType, parent, false)
         // Records which lookup failed so the exception names the missing view. Description is
         // checked first.

@@ -14,7 +14,7 @@ import decorations.CellDecoration
 import viewbindings.TicketsEmptyCalendarListItemBinding
 import viewutils.bindClickableText
 import viewutils.bindText
-import viewutils.findChildView
+import app.ui.text.findChildViewById as findChildView
 
 /**
  * Cell for the empty tickets calendar. Equality and hash depend only on data, so two cells with

@@ -87,7 +87,7 @@ internal class SceneMapper(
                 // The introduction cell is always first, even when there are no sessions.
                 list.add(
                     TicketIntroductionCell(
-                        TicketIntroductionUiModel(
+                        IntroductionBlock(
                             importTicketTitle,
                             textCell,
                         ),

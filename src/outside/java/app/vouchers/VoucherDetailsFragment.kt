@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import presenters.PresenterCallback
 import rxadapters.FunctionConsumer
 import screenbindings.FragmentVoucherDetailsBinding
-import viewutils.findChildView
+import app.ui.text.findChildViewById as findChildView
 
 /**
  * Shows one voucher, whose id is read from the VOUCHER_ID_EXTRA argument.

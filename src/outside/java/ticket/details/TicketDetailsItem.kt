@@ -254,7 +254,7 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
         f_2.z(binding.gatesInfoContainer, item.gatesInfo)
         f_2.z(binding.gatesTimeContainer, item.gatesTimeInfo)
 
-        binding.animatedStrokeContainer.setShowAnimatedStroke(item.showAnimatedStroke)
+        binding.animatedStrokeContainer.showAnimatedStroke = item.showAnimatedStroke
 
         ViewTextHelpers.bindText(binding.courtName, item.courtName)
         ViewTextHelpers.bindText(binding.accessTime, item.accessTime)

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.cells.defaults
+import app.core.ViewUtils.defaults
 import decoration.CellDecoration
 import app.decoration.SpaceItemDecoration
-import app.model.SectionModel
+import app.section.SectionFunction as SectionModel
 import app.tickets5.Ticket
 import app.ui.binding.TicketCellBinding
-import app.ui.style.setStatusColor
+import app.ui.color.ViewColorHelpers
 import app.ui.text.bindText
 import app.ui.text.findChildViewById
 import com.bumptech.glide.h_2
@@ -31,14 +31,11 @@ internal data class TicketCell(
     val decoration: SpaceItemDecoration,
 ) : AdapterItem() {
 
-    override val viewType: Int get() = R.layout.ticket_cell
-    override val item: Any get() = data
-    /**
-     * Read once at construction, unlike the getters around it.
-     */
-    override val label: String = data.id
-    override val headerModel: CellDecoration get() = decoration
-    override val sectionModel: SectionModel get() = defaults
+    override fun getViewType(): Int = R.layout.ticket_cell
+    override fun getItemData(): Any = data
+    override fun getLabel(): String = data.id
+    override fun getHeaderModel(): CellDecoration = decoration
+    override fun getSectionModel(): SectionModel = defaults
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         with((holder as BindingViewHolder).binding as TicketCellBinding) {
@@ -50,14 +47,14 @@ internal data class TicketCell(
                 isVisible = data.showStatusIcon
             }
             status.bindText(data.status)
-            status.setStatusColor(data.statusColor)
+            ViewColorHelpers.applyTextColor(status, data.statusColor)
             courtName.bindText(data.courtName)
             openingTime.bindText(data.openingTime)
             accessGate.bindText(data.accessGate)
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.ticket_cell, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.accessGate
@@ -96,7 +93,7 @@ internal data class TicketCell(
             )
             // Clips the root to a rounded outline, using the value h_2.d gives for 5.0f as the
             // radius.
-            UiUtils.clipToRoundedOutline(h_2.d(parent.context, 5.0f), binding.root)
+            UiUtils.clipToRoundedOutline(h_2.d(inflater.context, 5.0f), binding.root)
             return binding
         }
         // getResourceName gives the full "package:type/entry" form for the error message.

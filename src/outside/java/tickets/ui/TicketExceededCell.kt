@@ -24,13 +24,13 @@ internal data class TicketExceededCell(
     val decoration: SpaceItemDecoration,
 ) : AdapterItem() {
 
-    override val viewType: Int get() = R.layout.ticket_list_exceeded_item
-    override val item: Any get() = data
+    override fun getViewType(): Int = R.layout.ticket_list_exceeded_item
+    override fun getItemData(): Any = data
     /**
-     * Fixed from data.id at construction.
+     * The ticket block's id.
      */
-    override val label: String = data.id
-    override val headerModel: CellDecoration get() = decoration
+    override fun getLabel(): String = data.id
+    override fun getHeaderModel(): CellDecoration = decoration
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         with((holder as BindingViewHolder).binding as TicketExceededBinding) {
@@ -39,7 +39,7 @@ internal data class TicketExceededCell(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.ticket_list_exceeded_item, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.description

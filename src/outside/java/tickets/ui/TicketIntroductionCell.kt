@@ -25,13 +25,13 @@ internal data class TicketIntroductionCell(
     val decoration: SpaceItemDecoration,
 ) : AdapterItem() {
 
-    override val viewType: Int get() = R.layout.ticket_list_introduction_item
-    override val item: Any get() = data
+    override fun getViewType(): Int = R.layout.ticket_list_introduction_item
+    override fun getItemData(): Any = data
     /**
      * Every instance shares this constant label, unlike the cells labelled by data.id.
      */
-    override val label: String get() = "INTRODUCTION_ID"
-    override val headerModel: CellDecoration get() = decoration
+    override fun getLabel(): String = "INTRODUCTION_ID"
+    override fun getHeaderModel(): CellDecoration = decoration
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         with((holder as BindingViewHolder).binding as TicketIntroductionBinding) {
@@ -40,7 +40,7 @@ internal data class TicketIntroductionCell(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.ticket_list_introduction_item, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.link

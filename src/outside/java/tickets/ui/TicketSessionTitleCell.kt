@@ -17,19 +17,18 @@ import com.galvimex.androlandgarros.R
  */
 internal data class TicketSessionTitleCell(val data: Title) : AdapterItem() {
 
-    override val viewType: Int get() = R.layout.ticket_list_session_title_item
-    override val item: Any get() = data
-    override val label: String = data.id
+    override fun getViewType(): Int = R.layout.ticket_list_session_title_item
+    override fun getItemData(): Any = data
+    override fun getLabel(): String = data.id
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
-        // Assumes the pair's first and second views are TextViews: first takes the title, second
-        // the subtitle.
-        val titles = TypedHolder.bind((holder as BindingViewHolder).itemView)
-        (titles.first as TextView).bindText(data.title)
+        // The holder keeps the root first, then the subtitle (second) and the title (third).
+        val titles = TypedHolder.bindTitleSubtitle((holder as BindingViewHolder).itemView)
+        (titles.third as TextView).bindText(data.title)
         (titles.second as TextView).bindText(data.subTitle)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-        return TypedHolder.bind(inflater.inflate(R.layout.ticket_list_session_title_item, parent, false))
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        return TypedHolder.bindTitleSubtitle(inflater.inflate(R.layout.ticket_list_session_title_item, parent, false))
     }
 }

@@ -68,8 +68,7 @@ class AnimatedStrokeFrameLayout(
         setAnimationListener(StrokeAnimationListener())
     }
 
-    private var angle: Float = 0.toFloat()
-        private set
+    internal var angle: Float = 0.toFloat()
 
     private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
         addUpdateListener { animation ->
