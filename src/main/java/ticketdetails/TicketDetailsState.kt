@@ -9,8 +9,8 @@ internal data class TicketDetailsState(
     val date: Long,
     val sessionId: String,
     val selectedTicketId: String,
-    val ticketDetailsScene: Scene,
-    val configScene: Scene,
+    val ticketDetailsScene: Scene<*>,
+    val configScene: Scene<*>,
     val showTransmissionInProgressPopup: Boolean,
     val reloadOnResume: Boolean,
 )

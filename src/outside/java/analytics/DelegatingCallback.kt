@@ -34,7 +34,7 @@ class DelegatingCallback(
                 }
                 Unit
             }
-            else -> function((arg as DataState).data) as List<*>
+            else -> function((arg as DataState<Any?>).data) as List<*>
         }
     }
 }

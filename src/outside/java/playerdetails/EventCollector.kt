@@ -28,7 +28,7 @@ import app.navigation.NavigationHelper
 import app.navigation.NavigationPage
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
-import coroutine.flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import flowutil.StateFlowUtils
 import form.HeaderBinding
 import menu.BottomMenuType

@@ -5,4 +5,4 @@ import app.model6.Scene
 import config.Configuration
 
 /** The configuration that a loaded configuration scene holds; null while it loads or after an error. */
-fun Scene.ugetDataOrNull(): Configuration? = getDataOrNull() as Configuration?
+fun Scene<Any?>.ugetDataOrNull(): Configuration? = getDataOrNull() as Configuration?

@@ -7,7 +7,7 @@ import app.model6.FormatKind
  * Input to validateCode; only code goes into the request.
  */
 internal data class TicketImportState(
-    val ticketConfigScene: Scene,
+    val ticketConfigScene: Scene<*>,
     val code: String,
     val validateState: FormatKind,
 )

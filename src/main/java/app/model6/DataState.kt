@@ -3,11 +3,11 @@ package app.model6
 /**
  * Show data at [name]
  */
-data class DataState(
+data class DataState<out T>(
     override val isRefreshing: Boolean,
     override val name: String,
-    val data: Any?
-) : Scene() {
+    val data: T
+) : Scene<T>() {
     /**
      * Combines the fields with factor 31, and a null data counts as 0.
      */

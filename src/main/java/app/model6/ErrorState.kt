@@ -4,7 +4,7 @@ data class ErrorState(
     override val isRefreshing: Boolean,
     override val name: String,
     val error: Any?
-) : Scene() {
+) : Scene<Nothing>() {
     /**
      * Same scheme as DataState, with error in place of data.
      */

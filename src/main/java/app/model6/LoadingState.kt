@@ -6,7 +6,7 @@ package app.model6
 data class LoadingState(
     override val name: String,
     val loader: Any?
-) : Scene() {
+) : Scene<Nothing>() {
     /**
      * This is declared outside the constructor, so equals and copy ignore it.
      */

@@ -8,7 +8,7 @@ import app.model6.Scene
  * besides male and female.
  */
 internal data class TicketAssignState(
-    val ticketConfigScene: Scene,
+    val ticketConfigScene: Scene<*>,
     val sessionId: String,
     val ticketId: String,
     val isMale: Boolean?,

@@ -16,7 +16,7 @@ import app.home2.ListPresenter
 import app.home2.ResultCollector
 import app.home2.StartAction
 import ticketdetails.DetailPresenter
-import coroutine.flow.ValueCollector
+import playerdetails.EventCollector as ValueCollector
 import analytics.AppConfig
 import analytics.ContentSource
 import form.ContentBinding

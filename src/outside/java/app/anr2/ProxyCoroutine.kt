@@ -4,7 +4,7 @@ import app.config.ConfigLoader
 import app.core.StateMachineLambda
 import app.db.ticket.TicketDatabase
 import app.tasks.LoadTask
-import coroutine.flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import coroutine.internal.StateFlowUtils
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref

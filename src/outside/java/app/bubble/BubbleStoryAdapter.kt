@@ -12,7 +12,7 @@ import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.androlandgarros.R
 import concurrency.ScopeProvider
-import config.AnimationType
+import app.model.AnimationType
 import app.feed.interaction.AccessibilityDelegate
 import feed.CoverImageLoader
 import kotlinx.coroutines.launch

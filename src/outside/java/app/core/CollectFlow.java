@@ -1,8 +1,8 @@
 package app.core;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import coroutine.flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class CollectFlow implements Flow {
     }
 
     @Override
-    public final Object collect(ValueCollector collector, ContinuationImpl continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Flow source = this.upstream;
         // The numbered cases and the default differ only in the tag handed to the wrapper.
         switch (this.selector) {

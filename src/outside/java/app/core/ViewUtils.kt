@@ -258,13 +258,13 @@ fun RecyclerView.submitCells(
 /**
  * Loading and error scenes become a new DataState. An existing DataState keeps its other fields.
  */
-fun Scene.withData(data: Any?, isRefreshing: Boolean): DataState = when (this) {
+fun Scene<Any?>.withData(data: Any?, isRefreshing: Boolean): DataState<Any?> = when (this) {
     is LoadingState -> DataState(isRefreshing, name, data)
     is ErrorState -> DataState(isRefreshing, name, data)
     is DataState -> copy(data = data, isRefreshing = isRefreshing)
 }
 
-fun mapDataToState(scene: Scene, data: ResponseWrapper): DataState {
+fun mapDataToState(scene: Scene<Any?>, data: ResponseWrapper): DataState<Any?> {
     val isCache = data.isCache
     val value = data.data
     // A cached response is marked refreshing, and a fresh API response is not.
@@ -279,15 +279,15 @@ fun mapDataToState(scene: Scene, data: ResponseWrapper): DataState {
  * The error replaces the scene only when there is no data. Otherwise the existing data is kept and
  * the error is dropped.
  */
-fun Scene.withThrowable(throwable: Throwable): Scene = withError(throwable, isRefreshing = isEmptyData())
+fun <T> Scene<T>.withThrowable(throwable: Throwable): Scene<T> = withError(throwable, isRefreshing = isEmptyData())
 
-fun Scene.getDataOrNull(): Any? = when (this) {
+fun Scene<Any?>.getDataOrNull(): Any? = when (this) {
     is LoadingState -> null
     is ErrorState -> null
     is DataState -> data
 }
 
-fun Scene.withLoadingState(value: Any?, refreshing: Boolean): Scene {
+fun <T> Scene<T>.withLoadingState(value: Any?, refreshing: Boolean): Scene<T> {
     // refreshing true turns errors and data into a full LoadingState. Otherwise data stays and is
     // flagged refreshing, and an error stays as it is.
     return when (this) {
@@ -297,21 +297,21 @@ fun Scene.withLoadingState(value: Any?, refreshing: Boolean): Scene {
     }
 }
 
-fun Scene.withLoadingUnit(refreshing: Boolean): Scene =
+fun <T> Scene<T>.withLoadingUnit(refreshing: Boolean): Scene<T> =
     withLoadingState(Unit, refreshing)
 
 /**
  * With empty data this gives a full LoadingState. With data present it keeps the data and marks it
  * refreshing.
  */
-fun Scene.withLoadingIfEmpty(): Scene =
+fun <T> Scene<T>.withLoadingIfEmpty(): Scene<T> =
     withLoadingUnit(refreshing = isEmptyData())
 
 /**
  * firstScene makes at least one scene required. The check stops at the first scene that is
  * loading.
  */
-fun anyLoading(firstScene: Scene, vararg scenes: Scene): Boolean {
+fun anyLoading(firstScene: Scene<Any?>, vararg scenes: Scene<Any?>): Boolean {
     if (firstScene.isLoading) {
         return true
     }
@@ -324,11 +324,11 @@ fun anyLoading(firstScene: Scene, vararg scenes: Scene): Boolean {
 }
 
 fun zipStates(
-    state1: Scene,
-    state2: Scene,
-    transform: (Scene, Scene) -> Any?,
-    errors: (Scene) -> Any?,
-): Scene {
+    state1: Scene<Any?>,
+    state2: Scene<Any?>,
+    transform: (Scene<Any?>, Scene<Any?>) -> Any?,
+    errors: (Scene<Any?>) -> Any?,
+): Scene<Any?> {
     val name = state1.name
     val isLoading = state1.isLoading || state2.isLoading
     // state1 wins: if it is loading or errored, state2 is not looked at. The name always comes
@@ -352,7 +352,7 @@ fun zipStates(
     }
 }
 
-fun Scene.isEmptyData(): Boolean {
+fun Scene<Any?>.isEmptyData(): Boolean {
     // No data, including loading and error scenes, counts as empty. Values that are not a
     // collection or map are never empty.
     return when (val data = getDataOrNull() ?: return true) {
@@ -362,7 +362,7 @@ fun Scene.isEmptyData(): Boolean {
     }
 }
 
-fun Scene.withError(error: Any?, isRefreshing: Boolean): Scene = when (this) {
+fun <T> Scene<T>.withError(error: Any?, isRefreshing: Boolean): Scene<T> = when (this) {
     is LoadingState -> ErrorState(false, name, error)
     is ErrorState -> ErrorState(false, name, error)
     is DataState -> if (isRefreshing) ErrorState(false, name, error) else copy(isRefreshing = false)
@@ -528,22 +528,22 @@ object ViewUtils {
         createParamHandler(delegate, data)
 
     @JvmStatic
-    fun withData(scene: Scene, data: Any?, isRefreshing: Boolean): DataState = scene.withData(data, isRefreshing)
+    fun withData(scene: Scene<Any?>, data: Any?, isRefreshing: Boolean): DataState<Any?> = scene.withData(data, isRefreshing)
 
     @JvmStatic
-    fun withError(scene: Scene, error: Any?, isRefreshing: Boolean): Scene = scene.withError(error, isRefreshing)
+    fun <T> withError(scene: Scene<T>, error: Any?, isRefreshing: Boolean): Scene<T> = scene.withError(error, isRefreshing)
 
     @JvmStatic
-    fun withLoadingState(scene: Scene, value: Any?, refreshing: Boolean): Scene = scene.withLoadingState(value, refreshing)
+    fun <T> withLoadingState(scene: Scene<T>, value: Any?, refreshing: Boolean): Scene<T> = scene.withLoadingState(value, refreshing)
 
     @JvmStatic
-    fun getDataOrNull(scene: Scene): Any? = scene.getDataOrNull()
+    fun getDataOrNull(scene: Scene<Any?>): Any? = scene.getDataOrNull()
 
     @JvmStatic
-    fun isEmptyData(scene: Scene): Boolean = scene.isEmptyData()
+    fun isEmptyData(scene: Scene<Any?>): Boolean = scene.isEmptyData()
 
     @JvmStatic
-    fun anyLoading(firstScene: Scene, vararg scenes: Scene): Boolean = app.core.anyLoading(firstScene, *scenes)
+    fun anyLoading(firstScene: Scene<Any?>, vararg scenes: Scene<Any?>): Boolean = app.core.anyLoading(firstScene, *scenes)
 
     @JvmStatic
     suspend fun awaitSingle(single: Single<*>): Any? = single.awaitSingle()

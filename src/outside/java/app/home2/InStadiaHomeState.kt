@@ -8,9 +8,9 @@ import app.pages.state.PaginationInfo
  * Each scene has its own field, so loading, data and errors are held separately for each scene.
  */
 data class InStadiaHomeState(
-    val configScene: Scene,
-    val informationBlockScene: Scene,
-    val configurationScene: Scene,
-    val practicesScene: Scene,
+    val configScene: Scene<Any?>,
+    val informationBlockScene: Scene<Any?>,
+    val configurationScene: Scene<Any?>,
+    val practicesScene: Scene<Any?>,
     val newsPaginationState: PaginationInfo<Article>,
 )

@@ -30,5 +30,5 @@ class SceneError<S>(private val cause: Throwable, private val kind: Int) : (S) -
         else -> (state as HomeState).run { copy(configScene = error(configScene)) }
     } as S
 
-    private fun error(scene: app.model6.Scene) = ViewUtils.withError(scene, cause, false)
+    private fun <T> error(scene: app.model6.Scene<T>) = ViewUtils.withError(scene, cause, false)
 }

@@ -6,7 +6,7 @@ import app.core.ConsentTrackingCollector;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
-import coroutine.flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -22,7 +22,7 @@ public final class TransformingCollector implements Flow {
     }
 
     @Override
-    public final Object collect(ValueCollector valueCollector, Continuation continuation) {
+    public final Object collect(FlowCollector valueCollector, Continuation continuation) {
         // The two ids differ only in the variant passed to ConsentTrackingCollector (6 or 7). Any
         // id other than 0 behaves like id 1.
         switch (this.id) {

@@ -15,7 +15,7 @@ class MatchesViewModel2 : ViewModel(), KoinComponent {
      * Starts in a loading state so matches.value is non-null from the start, which the fragment
      * depends on.
      */
-    val matches = MutableLiveData<Scene>(LoadingState("matches", Unit))
+    val matches = MutableLiveData<Scene<Any?>>(LoadingState("matches", Unit))
 
     var subscription: ResultObserver? = null
 

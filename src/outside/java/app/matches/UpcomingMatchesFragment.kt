@@ -77,7 +77,7 @@ class UpcomingMatchesFragment : MatchesBaseFragment() {
         historyList.adapter = adapter
         historyList.addItemDecoration(StickyHeaderDecoration().apply { headerAdapter = adapter })
 
-        val renderMatches: (Scene) -> Unit = { scene ->
+        val renderMatches: (Scene<Any?>) -> Unit = { scene ->
             handleScene(binding, scene, showMatches)
         }
         viewModel.matches.observe(viewLifecycleOwner, renderMatches)

@@ -10,7 +10,7 @@ import app.pages.state.PaginationInfo
 data class PlayerDetailsNewsState(
 	val playerShortName: String,
 	val newsPaginationState: PaginationInfo<Article>,
-	val configScene: Scene
+	val configScene: Scene<Any?>
 ) {
 
 }

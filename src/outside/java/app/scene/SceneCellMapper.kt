@@ -27,9 +27,9 @@ class SceneCellMapper(private val application: Application,
         SpaceItemDecoration(it, it)
     }
 
-    fun mapSceneToCells(scene: Scene,
+    fun mapSceneToCells(scene: Scene<Any?>,
                         onRetryClicked: () -> Unit,
-                        dataMapper: (DataState) -> List<AdapterItem>): List<AdapterItem> {
+                        dataMapper: (DataState<*>) -> List<AdapterItem>): List<AdapterItem> {
         debug { "mapSceneToCells" }
         return when (scene) {
             is LoadingState -> listOf(createLoaderCell(scene.name, padding))
@@ -39,9 +39,9 @@ class SceneCellMapper(private val application: Application,
         }
     }
 
-    fun mapSceneToCell(scene: Scene,
+    fun mapSceneToCell(scene: Scene<Any?>,
                        onRetryClicked: () -> Unit,
-                       dataMapper: (DataState) -> AdapterItem): AdapterItem {
+                       dataMapper: (DataState<*>) -> AdapterItem): AdapterItem {
         debug { "mapSceneToCells" }
         return when (scene) {
             is LoadingState -> createLoaderCell(scene.name, padding)

@@ -3,7 +3,7 @@ package app.tickets
 import app.core.ViewUtils
 import app.model6.Scene
 
-data class TicketsCalendarState(val scene: Scene) {
+data class TicketsCalendarState(val scene: Scene<Any?>) {
     fun hasTickets(): Boolean {
         val data: TicketsCalendarData? = ViewUtils.pickDecoration(scene)
         // False when no decoration is found, or when its dates are null or empty.

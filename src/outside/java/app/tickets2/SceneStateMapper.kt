@@ -305,7 +305,7 @@ class SceneStateMapper : StateMapper<Any, Any> {
             // Only a DataState builds the form. Loading and error scenes render as a single
             // full-screen cell list instead.
             if (scene !is LoadingState && scene !is ErrorState) {
-                if (scene !is DataState) throw NoWhenBranchException()
+                if (scene !is DataState<*>) throw NoWhenBranchException()
                 val config = scene.data as TicketConfigEntity
                 val title = ViewTextHelpers.toTextModel(config.importTitle ?: "")
                 val subtitle = ViewTextHelpers.toTextModel(config.importSubtitle ?: "")
@@ -394,7 +394,7 @@ class SceneStateMapper : StateMapper<Any, Any> {
                             ViewUtils.defaults
                         )
                     )
-                    is DataState -> emptyList()
+                    is DataState<*> -> emptyList()
                     else -> throw NoWhenBranchException()
                 }
                 // The retry action is passed both to the error cell and to the content, so a retry
@@ -412,7 +412,7 @@ class SceneStateMapper : StateMapper<Any, Any> {
             val hasError = error != null
             val content: TicketTransmitContent
             if (scene !is LoadingState && scene !is ErrorState) {
-                if (scene !is DataState) throw NoWhenBranchException()
+                if (scene !is DataState<*>) throw NoWhenBranchException()
                 val data = scene.data as TicketTransmitEntity
                 val config = data.config
                 val ticket = data.ticket
@@ -540,7 +540,7 @@ class SceneStateMapper : StateMapper<Any, Any> {
                             ViewUtils.defaults
                         )
                     )
-                    is DataState -> emptyList()
+                    is DataState<*> -> emptyList()
                     else -> throw NoWhenBranchException()
                 }
                 content = ListCellsState(cells, ViewUtils.anyLoading(scene), retryAction)

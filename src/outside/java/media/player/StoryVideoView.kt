@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.AnimationType
+import app.model.AnimationType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R

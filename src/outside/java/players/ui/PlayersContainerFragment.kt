@@ -56,7 +56,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
 
     var players: List<PlayerInfo2> = emptyList()
 
-    var playersState: Scene = LoadingState("players", Unit)
+    var playersState: Scene<Any?> = LoadingState("players", Unit)
 
     var searchMode: SearchMode = SearchMode.DEFAULT_MODE
     var searchQuery: String = ""

@@ -6,7 +6,7 @@ import app.model6.Scene
  * Equality and hash depend only on the liveMatches scene.
  */
 class ReceiveLiveMatches(
-    val liveMatches: Scene
+    val liveMatches: Scene<*>
 ) : LoadState() {
 
     override fun equals(other: Any?): Boolean {

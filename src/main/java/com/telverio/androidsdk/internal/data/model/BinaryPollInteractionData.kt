@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * color has no default, so decoding fails without it; values reads the "choices" key.
  */
 @Serializable
-internal data class BinaryPollInteractionData(
+data class BinaryPollInteractionData(
     val backgroundMode: String? = null,
     val color: List<Float>,
     val title: InteractionTitle? = null,

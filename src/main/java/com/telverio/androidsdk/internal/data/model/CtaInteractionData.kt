@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * become null.
  */
 @Serializable
-internal data class CtaInteractionData(
+data class CtaInteractionData(
     val color: List<Float>,
     val href: String? = null,
     val text: String? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * emojiName has no default, so decoding fails when the key is absent.
  */
 @Serializable
-internal data class EmojiLabelValue(
+data class EmojiLabelValue(
     val emojiName: String,
 )

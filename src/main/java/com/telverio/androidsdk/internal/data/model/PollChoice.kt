@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without pollStyle and textValues; a missing emojiValues decodes as null.
  */
 @Serializable
-internal data class PollChoice(
+data class PollChoice(
     val pollStyle: String,
     val textValues: TextValue,
     val emojiValues: EmojiValue? = null,

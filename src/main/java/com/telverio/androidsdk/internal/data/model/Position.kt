@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding requires all four box values; a missing rotation decodes as null.
  */
 @Serializable
-internal data class Position(
+data class Position(
     val height: Float,
     val left: Float,
     val top: Float,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON key "answers" fills values; color has no default, so decoding fails when it is missing.
  */
 @Serializable
-internal data class QuizzesInteractionData(
+data class QuizzesInteractionData(
     val backgroundMode: String? = null,
     val color: List<Float?>,
     val title: InteractionTitle? = null,

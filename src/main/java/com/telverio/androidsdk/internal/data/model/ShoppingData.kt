@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * explicit null stays null.
  */
 @Serializable
-internal data class ShoppingData(
+data class ShoppingData(
     val backgroundMode: String? = null,
     val color: List<Int>? = emptyList(),
     val cta: ShoppingCtaData? = null,

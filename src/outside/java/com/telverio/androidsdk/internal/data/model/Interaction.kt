@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = InteractionSerializer::class)
 sealed class Interaction {
-    abstract val id: String
-    abstract val type: String
-    abstract val position: Position
-    abstract val timing: Timing
+    abstract val id: String?
+    abstract val type: String?
+    abstract val position: Position?
+    abstract val timing: Timing?
 }

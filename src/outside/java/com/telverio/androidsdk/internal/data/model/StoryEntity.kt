@@ -1,7 +1,5 @@
 package com.telverio.androidsdk.internal.data.model
 
-import common.KeyValuePair
-
 /**
  * Equality compares every field, so entries sharing an id differ once isRead or position changes;
  * cropCss and maxVideosCover may be null.
@@ -18,7 +16,7 @@ data class StoryEntity(
     val thumbnail: String,
     val poster: String,
     val coverType: String,
-    val chapters: List<KeyValuePair>,
+    val chapters: List<Pair<Number, Number>>,
     val interactions: List<Interaction>,
     val position: Int = 0,
     val isRead: Boolean = false,

@@ -11,5 +11,5 @@ import app.model6.Scene
 data class BottomMenuState(
     val selectedItem: BottomMenuType?,
     val menu: List<MenuItem>,
-    val liveMatchesScene: Scene
+    val liveMatchesScene: Scene<Any?>
 )

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.callbacks2.ToolbarState
+import com.garviro.livemap.sdk.model.Pinpoint
 
 import org.json.JSONObject
 
@@ -8,7 +8,7 @@ class Event(
     val id: Int,
     val name: String?,
     val description: String?,
-    val pinpoint: ToolbarState?,
+    val pinpoint: Pinpoint?,
     val created: String?,
     val updated: String?,
     val externalData: JSONObject?

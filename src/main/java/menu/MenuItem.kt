@@ -1,0 +1,4 @@
+package menu
+
+/** One entry of the bottom menu, by the tab it opens. */
+data class MenuItem(val type: BottomMenuType)
