@@ -9,7 +9,7 @@ public interface Resolver
     /**
      * fetch declares UnsupportedEncodingException, so callers must handle or propagate it.
      */
-    io.reactivex.s_2 fetch(final Object item) throws UnsupportedEncodingException;
+    io.reactivex.Observable fetch(final Object item) throws UnsupportedEncodingException;
     
     String describe(final Object item);
 }

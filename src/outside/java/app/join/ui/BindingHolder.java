@@ -13,11 +13,11 @@ import dao.DaoStatement;
 
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl;
 
-import metrics.ProfileMetrics;
+import profile.ProfileMetrics;
 
 import androidx.viewbinding.ViewBinding;
 
-import profile.ProfileField;
+import fields.ProfileField;
 
 /**
  * One holder type serves several layouts; kind selects how the six slots are read, so slot types
