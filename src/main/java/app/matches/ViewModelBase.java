@@ -1,10 +1,10 @@
 package app.matches;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
 
-public final class ViewModelBase extends f1_2 implements z_2 {
+public final class ViewModelBase extends ViewModel implements LifecycleObserver {
     /**
      * A single instance per view model, created at construction and never reassigned.
      */
