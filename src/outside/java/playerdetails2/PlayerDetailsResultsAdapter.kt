@@ -1,7 +1,7 @@
 package playerdetails2
 
 import app.ui.list.ListItemViewHolder
-import com.galvimex.dradato.databinding.ItemMatchDateBinding
+import app.ui.binding.FrameTextBinding
 import app.matches2.BaseMatchAdapter
 
 class PlayerDetailsResultsAdapter: BaseMatchAdapter() {
@@ -13,7 +13,7 @@ class PlayerDetailsResultsAdapter: BaseMatchAdapter() {
         when (viewHolder.itemViewType) {
             VIEW_TYPE_DATE -> {
                 val date = getItem(position) as String
-                (viewHolder.binding as ItemMatchDateBinding).date.text = date
+                (viewHolder.binding as FrameTextBinding).label.text = date
             }
             else -> {
                 super.bindItemData(viewHolder, position)

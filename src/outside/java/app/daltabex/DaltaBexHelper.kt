@@ -94,7 +94,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             // TBD matches are not clickable, and their status text is cleared.
             val isToBeDefined = match.statusInfo == MediaKind.TBD
 
-            binding.cell.isClickable = !isToBeDefined
+            binding.root.isClickable = !isToBeDefined
 
             applyCellBackground(binding.container, match, displayShadow)
 

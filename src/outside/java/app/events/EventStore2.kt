@@ -348,7 +348,7 @@ abstract class EventStore2 {
             // TBD matches get a card that cannot be clicked.
             val isTBD = match.status() == MediaKind.TBD
 
-            binding.matchCard.isClickable = !isTBD
+            binding.root.isClickable = !isTBD
 
             DaltaBexHelper.bindContainer(binding.container, match, isFavorite)
 

@@ -4,7 +4,7 @@ import analytics.LocaleUtils
 import app.account.AccountPresenter
 import app.mappers.ResponseMappers
 import app.players.LiveMatchesCallback
-import app.rx.RxFunctionAdapter
+import app.rx.adapter.ActionAdapter
 import app.player.PlayerRepository
 import com.galvimex.dradato.ui.main.MainActivity
 import livematches.LiveMatchesData
@@ -27,9 +27,9 @@ class LiveMatchesHandler(
                 val liveScoreApi = repository.services.liveScoreApi.value
                 val language = LocaleUtils.currentLanguage()
                 val request = liveScoreApi.getLiveMatches(language, "shd")
-                val mapped = cj.d_2(request, RxFunctionAdapter(ResponseMappers(14), 17), 1)
-                val withSuccess = cj.b_2(mapped, RxFunctionAdapter(LiveMatchesCallback(repository, 0), 18), 1)
-                return cj.b_2(withSuccess, RxFunctionAdapter(LiveMatchesCallback(repository, 1), 19), 0).i()
+                val mapped = cj.d_2(request, ActionAdapter(ResponseMappers(14), 17), 1)
+                val withSuccess = cj.b_2(mapped, ActionAdapter(LiveMatchesCallback(repository, 0), 18), 1)
+                return cj.b_2(withSuccess, ActionAdapter(LiveMatchesCallback(repository, 1), 19), 0).i()
             }
 
             1 -> {

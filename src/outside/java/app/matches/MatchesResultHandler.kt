@@ -4,9 +4,9 @@ import android.text.TextUtils
 import app.schedule2.MatchItem
 import app.schedule2.MatchList
 import app.model.MatchReference
-import app.util.isEmptyData
-import app.util.withData
-import app.util.withError
+import app.core.isEmptyData
+import app.core.withData
+import app.core.withError
 
 /**
  * Steps of the matches loading chain of [MatchesViewModel]; [kind] selects the step.

@@ -1,16 +1,16 @@
 package app.matches
 
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import analytics.LocaleUtils
 import app.data.MatchRepository
 import app.schedule2.MatchList
-import app.rx.RxFunctionAdapter
+import app.rx.adapter.ActionAdapter
 import app.model6.LoadingState
-import app.state.MatchState
-import app.util.dataOrNull
-import app.util.isEmptyData
-import app.util.withLoading
+import app.model6.Scene
+import app.core.getDataOrNull
+import app.core.isEmptyData
+import app.core.withLoadingUnit
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class MatchesViewModel : f1_2(), KoinComponent {
+class MatchesViewModel : ViewModel(), KoinComponent {
 
     var loading: Boolean = false
     var disposable: Disposable? = null
@@ -26,7 +26,7 @@ class MatchesViewModel : f1_2(), KoinComponent {
     /**
      * The state starts out as loading, so the first load has a state to build on.
      */
-    val state = MutableLiveData<MatchState>(LoadingState("matches", Unit))
+    val state = MutableLiveData<Scene>(LoadingState("matches", Unit))
 
     private val repository: MatchRepository by inject()
     var currentResults: MatchList = MatchList(emptyList())
@@ -39,26 +39,26 @@ class MatchesViewModel : f1_2(), KoinComponent {
         loading = true
         val currentState = state.value!!
         // Existing data stays while loading, and the flag says whether the state held none.
-        state.value = currentState.withLoading(currentState.isEmptyData())
+        state.value = currentState.withLoadingUnit(currentState.isEmptyData())
 
         // Disposing drops any earlier chain so that its results cannot land after this one.
         disposable?.dispose()
 
         // Without loaded results fetch the full list, otherwise only refresh the live match
-        val cachedResults = state.value?.dataOrNull() as MatchList?
+        val cachedResults = state.value?.getDataOrNull() as MatchList?
         val matchesSingle: Single<*> = if (cachedResults == null) {
             repository.getMatches("")
-                .map(RxFunctionAdapter(MatchesResultHandler(this, 0), 27))
+                .map(ActionAdapter(MatchesResultHandler(this, 0), 27))
         } else {
             repository.getLiveMatches(LocaleUtils.getCurrentLanguage(), "shd")
-                .map(RxFunctionAdapter(MatchesResultHandler(this, 1), 28))
+                .map(ActionAdapter(MatchesResultHandler(this, 1), 28))
         }
 
         disposable = matchesSingle
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                RxFunctionAdapter(MatchesResultHandler(this, 2), 29),
+                ActionAdapter(MatchesResultHandler(this, 2), 29),
                 CallbackDispatcher(MatchesResultHandler(this, 3), 0)
             )
     }

@@ -1,7 +1,7 @@
 package app.matches2
 
 import analytics.PreferencesManager
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,7 +9,7 @@ import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.dispatch.bindMatchItem
 import app.daltabex.bindDaltaBex
 import app.schedule2.Match
-import app.ui.binding.ItemMatchDateBinding
+import app.ui.binding.FrameTextBinding
 import app.ui.binding.DaltaBexBinding
 import app.ui.binding.MatchDoubleCellBinding
 import app.ui.list.BaseRecyclerAdapter
@@ -93,24 +93,24 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
             is DaltaBexBinding -> {
                 val context = binding.root.context
                 val corners = h_2.d(context, 2.0f)
-                binding.cardOne.run {
-                    UiUtils.clipToRoundedOutline(corners, player1Flag)
+                binding.teamA.run {
+                    clipToRoundedOutline(corners, playerFlag)
                 }
-                binding.cardTwo.run {
-                    UiUtils.clipToRoundedOutline(corners, player1Flag)
+                binding.teamB.run {
+                    clipToRoundedOutline(corners, playerFlag)
                 }
             }
             is MatchDoubleCellBinding -> {
                 val context = binding.root.context
                 val corners = h_2.d(context, 2.0f)
-                binding.cardOne.run {
-                    UiUtils.clipToRoundedOutline(corners, player1Flag)
+                binding.teamA.run {
+                    clipToRoundedOutline(corners, player1Flag)
                     // In the doubles layout player2Flag must be an ImageView, or this cast throws.
-                    UiUtils.clipToRoundedOutline(corners, player2Flag as ImageView)
+                    clipToRoundedOutline(corners, player2Flag as ImageView)
                 }
-                binding.cardTwo.run {
-                    UiUtils.clipToRoundedOutline(corners, player1Flag)
-                    UiUtils.clipToRoundedOutline(corners, player2Flag as ImageView)
+                binding.teamB.run {
+                    clipToRoundedOutline(corners, player1Flag)
+                    clipToRoundedOutline(corners, player2Flag as ImageView)
                 }
             }
         }
@@ -123,7 +123,7 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
         holder.itemView.setOnClickListener(itemClickListener)
 
         when (holder.itemViewType) {
-            VIEW_TYPE_DATE -> (binding as ItemMatchDateBinding).label.text = getItem(position) as String
+            VIEW_TYPE_DATE -> (binding as FrameTextBinding).label.text = getItem(position) as String
             VIEW_TYPE_MATCH -> {
                 val match = getItem(position) as Match
                 val cellBinding = binding as DaltaBexBinding

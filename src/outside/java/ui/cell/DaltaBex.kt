@@ -1,7 +1,7 @@
 package ui.cell
 
 import analytics.PreferencesManager
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -37,13 +37,13 @@ class DaltaBex(
     ): androidx.viewbinding.ViewBinding {
         val binding =
             androidx.databinding.DataBindingUtil.inflate<DaltaBexBinding>(inflater, R.layout.match_cell, parent, false)
-        val firstCard = binding.firstCard
-        val secondCard = binding.secondCard
+        val firstCard = binding.teamA
+        val secondCard = binding.teamB
         // One radius from h_2.d with 2f and the root view's context rounds the end view of both
         // cards.
-        h_2.d(binding.g.context, 2f).let { radius ->
-            UiUtils.clipToRoundedOutline(radius, firstCard.endBy)
-            UiUtils.clipToRoundedOutline(radius, secondCard.endBy)
+        h_2.d(binding.root.context, 2f).let { radius ->
+            clipToRoundedOutline(radius, firstCard.endBy)
+            clipToRoundedOutline(radius, secondCard.endBy)
         }
         return binding
     }

@@ -1,6 +1,6 @@
 package ui.cell
 
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -41,11 +41,11 @@ class MatchDoubleCell(
         )).run {
             // Both flags on each card are clipped to the same radius. player2Flag is cast to
             // ImageView, so that view must be one or creation throws.
-            h_2.d(g.context, 2f).let { radius ->
-                UiUtils.clipToRoundedOutline(radius, firstCard.player1Flag)
-                UiUtils.clipToRoundedOutline(radius, firstCard.player2Flag as ImageView)
-                UiUtils.clipToRoundedOutline(radius, secondCard.player1Flag)
-                UiUtils.clipToRoundedOutline(radius, secondCard.player2Flag as ImageView)
+            h_2.d(root.context, 2f).let { radius ->
+                clipToRoundedOutline(radius, teamA.player1Flag)
+                clipToRoundedOutline(radius, teamA.player2Flag as ImageView)
+                clipToRoundedOutline(radius, teamB.player1Flag)
+                clipToRoundedOutline(radius, teamB.player2Flag as ImageView)
             }
             this
         }

@@ -573,7 +573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             MatchHeaderBinding binding = new MatchHeaderBinding(null, view, layout, view1, view2, layout1,
                                     view3, view4, view5, view6, view7, view8, view9, view10, row1, row2, view11, view12);
                             binding.dirtyFlags = -1L;
-                            binding.contentLayout.setTag(null);
+                            binding.container.setTag(null);
                             ((MaterialCardView) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
@@ -617,7 +617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             MatchHeaderBinding2 binding = new MatchHeaderBinding2(null, view, layout, view1, view2, layout1,
                                     view3, view4, view5, view6, view7, view8, view9, view10, row1, row2, view11, view12);
                             binding.dirtyFlags = -1L;
-                            binding.contentLayout.setTag(null);
+                            binding.container.setTag(null);
                             ((MaterialCardView) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();

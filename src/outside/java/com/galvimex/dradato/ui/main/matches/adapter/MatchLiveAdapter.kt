@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.galvimex.dradato.R
-import com.galvimex.dradato.databinding.ItemMatchDateBinding
+import app.ui.binding.FrameTextBinding
 import com.galvimex.dradato.databinding.ItemMatchLiveBinding
 import com.galvimex.dradato.databinding.ItemMatchLiveDoubleBinding
 import app.ui.binding.EmptyStateBinding
@@ -34,7 +34,7 @@ class MatchLiveAdapter : BaseMatchesAdapter() {
             when (itemViewType) {
                 1 -> {
                     val date = getItem(position) as Long
-                    (bindings as ItemMatchDateBinding).matchDate.text =
+                    (bindings as FrameTextBinding).label.text =
                         DateUtils.formatMatchDate(date, DateUtils.getDateFormatByLocale())
                 }
                 3 -> {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvimex.dradato.R
-import com.galvimex.dradato.databinding.ItemMatchDateBinding
+import app.ui.binding.FrameTextBinding
 import com.galvimex.dradato.databinding.ItemMatchResultBinding
 import com.galvimex.dradato.databinding.ItemMatchResultDoubleBinding
 import com.galvimex.dradato.models.matches.Match
@@ -40,8 +40,8 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
             // date header
             1 -> {
                 val date = getItem(position) as String
-                val bindings = holder.bindings as ItemMatchDateBinding
-                bindings.matchDate.text = date
+                val bindings = holder.bindings as FrameTextBinding
+                bindings.label.text = date
             }
 
             // single match
