@@ -49,7 +49,7 @@ class DispatchLambda(
                 state.selectedIndex = -1
                 DrawsFragment.bindFilter(binding, matchesFlipper,appStore);
                 DrawsFragment.showLoading(binding, false)
-                (binding.flipper).displayedChild = 0
+                (binding.contentFlipper).displayedChild = 0
                 var controllerValue = controller.currentMatchType
                 val isChanged = controllerValue != appStore
                 // The filter selection is cleared only on a real change of match type; a repeated

@@ -29,7 +29,7 @@ class DrawsPageChangeListener(
             0 -> {
                 val fragment = owner as DrawsFragment
                 val binding = source as DrawsFragmentBinding
-                val tabs = binding.roundTabs
+                val tabs = binding.drawsRoundTabLayout
                 val childCount = tabs.childCount
                 // Tab index is assumed to match the pager position.
                 for (index in 0 until childCount) {
@@ -56,7 +56,7 @@ class DrawsPageChangeListener(
                     // Reads pager.currentItem rather than position. It assumes that index is
                     // within rounds. A round named "Final" with no match type yields
                     // "<Final>_<null>".
-                    val roundName = rounds[binding.pager.currentItem].name
+                    val roundName = rounds[binding.viewPager.currentItem].name
                     val matchType = fragment.presenter?.matchType?.key
                     tracker.trackScreen("<$roundName>_<$matchType>", 1, "Matches", "Table")
                 }

@@ -23,12 +23,12 @@ class DrawsPageMarginListener(
         // A root width of 1080 px gives 577. The pager stores it negated so that neighbouring
         // pages overlap by that amount.
         val pageMargin = (binding.root.width / 1.87).toInt()
-        val w = binding.pager.pageMargin
+        val w = binding.viewPager.pageMargin
         // Pages are rebound only when the width-derived margin changes, not on every layout pass.
         if (pageMargin != -w) {
-            binding.pager.pageMargin = -pageMargin
+            binding.viewPager.pageMargin = -pageMargin
             fragment.values.pageMargin = pageMargin
-            val roundsContainer = fragment.binding?.pager
+            val roundsContainer = fragment.binding?.viewPager
             if (roundsContainer != null) {
                 val childCount = roundsContainer.childCount
                 for (index in 0 until childCount) {

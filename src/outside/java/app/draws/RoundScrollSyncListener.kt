@@ -19,7 +19,7 @@ class RoundScrollSyncListener(
                 scrollingFlag.element = false
             }
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                val roundsContainer = roundView.fragment.binding?.pager
+                val roundsContainer = roundView.fragment.binding?.viewPager
                 if (roundsContainer != null) {
                     for (index in 0 until roundsContainer.childCount) {
                         val child = roundsContainer.getChildAt(index) as DrawsRoundView
@@ -40,7 +40,7 @@ class RoundScrollSyncListener(
         // Each round has its own flag. Scrolls forced by scrollBy on a sibling are not passed on
         // again.
         if (!scrollingFlag.element) return
-        val roundsContainer = roundView.fragment.binding?.pager
+        val roundsContainer = roundView.fragment.binding?.viewPager
         if (roundsContainer != null) {
             for (index in 0 until roundsContainer.childCount) {
                 val child = roundsContainer.getChildAt(index) as DrawsRoundView

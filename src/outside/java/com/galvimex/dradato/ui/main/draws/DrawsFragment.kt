@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ui2.ViewBindingFragment
-import bindingutil.LayoutBinder
+import androidx.databinding.DataBindingUtil
 import collectors.FilterStateCollector
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
@@ -18,7 +18,7 @@ import com.galvimex.dradato.ui.views.ContentViewFlipper
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.EmptyStateBinding
-import disposables.DisposableHelper
+import io.reactivex.internal.disposables.DisposableHelper
 import app.draws.DrawsPageMarginListener
 import app.draws.DrawsPagerAdapter
 import app.draws.DrawsRoundView
@@ -36,7 +36,6 @@ import app.toolbar.model.NavigationMode
 import roundactions.RoundViewAction
 import rounds.RoundsResult
 import tabs.TabClickAction
-import tasks.TrackingDisposable
 import toolbaractions.ToolbarAction
 import viewext.FilterItemClickAction
 import app.core.ViewUtils
@@ -88,7 +87,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
                                 if (itemNoDataView != null) {
                                     // item_no_data is an included layout, bound separately to
                                     // reach its message view.
-                                    val itemNoData = LayoutBinder.instance.bind(R.layout.item_no_data, itemNoDataView) as EmptyStateBinding
+                                    val itemNoData = DataBindingUtil.bind<EmptyStateBinding>(itemNoDataView)!!
                                     // Throws ClassCastException if the layout root is not a
                                     // LinearLayoutCompat.
                                     val root = view as LinearLayoutCompat
@@ -141,7 +140,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
         // down. A null disposable is skipped.
         viewModel?.let {
             val tracker = it.tracker
-            val disposable = tracker.disposable as TrackingDisposable?
+            val disposable = tracker.disposable
             if (disposable != null) {
                 DisposableHelper.dispose(disposable)
             }

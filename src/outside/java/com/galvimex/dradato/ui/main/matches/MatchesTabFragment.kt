@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import binder.BindingMapper
+import androidx.databinding.DataBindingUtil
 import com.google.android.material.tabs.TabLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
@@ -19,19 +19,18 @@ import analytics.PreferencesManager
 import com.galvimex.dradato.databinding.FragmentMatchesTabBinding
 import app.ui.binding.EmptyStateBinding
 import app.ui2.ViewBindingFragment
-import launch.LifecycleLauncher
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.matches.MatchesPageChangeListener
 import app.matches.MatchesPagerAdapter
-import matches.MatchesTabViewModel
-import matches.ScheduleViewModel
+import app.matches.ViewModelBase
 import app.toolbar.model.NavigationMode
 import org.koin.android.ext.android.inject
 import schedule.ScheduleMatches
-import section.MatchesSection
-import support.getThemeColor
-import support.lifecycleLauncher
+import app.schedule.MatchesTabType
+import utils.ThemeColors
 import util.applyTopInset
-import util.dataOf
+import app.core.getDataOrNull
 import app.matches.MatchesViewModel
 import lookup.ViewLookup
 
@@ -56,7 +55,7 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
                 // updateTabTitle relies on index 1, and selectedSection is mapped through indexOf
                 // on this list.
                 val matchesSections =
-                    arrayListOf(MatchesSection.RESULTS, MatchesSection.LIVE, MatchesSection.UPCOMING)
+                    arrayListOf(MatchesTabType.RESULTS, MatchesTabType.LIVE, MatchesTabType.UPCOMING)
                 val pagerAdapter =
                     MatchesPagerAdapter(context, matchesSections, childFragmentManager)
                 viewPager.adapter = pagerAdapter
@@ -65,7 +64,7 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
 
                 // These view models are scoped to the activity, so they outlive this fragment's
                 // view and are shared with others obtained from the same activity.
-                val tabViewModel = ViewModelProvider(requireActivity())[MatchesTabViewModel::class.java]
+                val tabViewModel = ViewModelProvider(requireActivity())[ViewModelBase::class.java]
                 viewPager.addOnPageChangeListener(
                     MatchesPageChangeListener(
                         tabViewModel,
@@ -83,7 +82,7 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
                     updateTabTitle(this, pagerAdapter, matches)
                 }
 
-                LifecycleLauncher.launch(lifecycleLauncher(this@MatchesTabFragment), viewLifecycleOwner) {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The collection is tied to the view lifecycle, and the page index is looked
                     // up in matchesSections.
                     matchesViewModel.selectedSection.collect { section ->
@@ -97,15 +96,15 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
                 // Loading happens only here, in onViewCreated, and only when content is available.
                 // A later resume updates visibility but does not load.
                 if (isContentAvailable()) {
-                    val scheduleViewModel = ViewModelProvider(requireActivity())[ScheduleViewModel::class.java]
+                    val scheduleViewModel = ViewModelProvider(requireActivity())[MatchesViewModel::class.java]
                     // Loads the matches only when nothing has been loaded yet.
-                    if (scheduleViewModel.state.value?.let { dataOf(it) } == null) {
+                    if (scheduleViewModel.state.value?.getDataOrNull() == null) {
                         scheduleViewModel.loadMatches()
                     }
                 }
 
                 itemNoData.messageView.setText(R.string.content_availability_matches)
-                itemNoData.messageView.setTextColor(getThemeColor(R.attr.no_content_color, context))
+                itemNoData.messageView.setTextColor(ThemeColors.getColorFromAttr(context, R.attr.no_content_color))
 
                 val updateContentAvailability = {
                     val available = isContentAvailable()
@@ -126,8 +125,8 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
     }
 
     // Binds the inflated layout; fails with the id of the first missing view.
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentMatchesTabBinding {
-        val view = inflater.inflate(R.layout.fragment_matches_tab, group, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMatchesTabBinding {
+        val view = inflater.inflate(R.layout.fragment_matches_tab, container, false)
         var id = R.id.appBarLayout
         val appBarLayout = ViewLookup.findChildViewById(R.id.appBarLayout, view) as LinearLayout?
         if (appBarLayout != null) {
@@ -136,7 +135,7 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
             if (itemNoDataView != null) {
                 // The included layout is bound as its own EmptyStateBinding.
                 val itemNoData =
-                    BindingMapper.instance.bind(R.layout.item_no_data, itemNoDataView) as EmptyStateBinding
+                    DataBindingUtil.bind<EmptyStateBinding>(itemNoDataView)!!
                 val root = view as LinearLayoutCompat
                 id = R.id.tabPointsLayout
                 val tabPointsLayout = ViewLookup.findChildViewById(R.id.tabPointsLayout, view) as TabLayout?
