@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
-import app.dispatch.bindMatchItem
-import app.daltabex.bindDaltaBex
+import app.events.EventStore2
+import app.daltabex.DaltaBexHelper
 import app.schedule2.Match
 import app.ui.binding.FrameTextBinding
 import app.ui.binding.DaltaBexBinding
@@ -128,8 +128,8 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
                 val match = getItem(position) as Match
                 val cellBinding = binding as DaltaBexBinding
                 cellBinding.run {
-                    bindDaltaBex(
-                        match, configLazy.value as PreferencesManager, true, isScoreVisible, isHighlightActiveEnabled && hasActiveMatch, isTiebreakVisible
+                    DaltaBexHelper.bindDaltaBex(
+                        this, match, configLazy.value as PreferencesManager, true, isScoreVisible, isHighlightActiveEnabled && hasActiveMatch, isTiebreakVisible
                     )
 
                     // The overlay shows only when a filter is set and lacks this match. With
@@ -144,7 +144,7 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
                 val match = getItem(position) as Match
                 val doubleCellBinding = binding as MatchDoubleCellBinding
                 doubleCellBinding.run {
-                    bindMatchItem(match, true, isScoreVisible, isHighlightActiveEnabled && hasActiveMatch, isTiebreakVisible)
+                    EventStore2.bindMatchItem(this, match, true, isScoreVisible, isHighlightActiveEnabled && hasActiveMatch, isTiebreakVisible)
 
                     overlay.visibility = if (filteredMatchIds?.contains(match.matchId) == false)
                         View.VISIBLE

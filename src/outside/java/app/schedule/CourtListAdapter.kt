@@ -2,13 +2,14 @@ package app.schedule
 
 import android.view.View
 import android.view.ViewGroup
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import app.matches2.BaseMatchAdapter
 import app.dradato.listeners.ClickDispatchListener
 import app.ui.binding.TextOnlyBinding2
 import app.ui.list.ListItemViewHolder
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.databinding.ScheduleCourtItemBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.LabelBinding
 
 class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
 
@@ -24,7 +25,7 @@ class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
         if (binding is TextOnlyBinding2) {
             binding.button.apply {
                 val radius = com.bumptech.glide.h_2.d(parent.context, 5.0f)
-                UiUtils.clipToRoundedOutline(radius, this)
+                clipToRoundedOutline(radius, this)
                 setOnClickListener(ClickDispatchListener(holder, 21))
             }
         }
@@ -62,16 +63,16 @@ class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
     }
 
     override fun bindCourtName(position: Int, view: View) {
-        val itemCount = headerItems.size
+        val itemCount = items.size
         // With one header item or none the label is blank. A non-String entry gives a null label,
         // and position must lie within headerItems.
         val str: CharSequence? = if (itemCount > 1) {
-            val obj = headerItems[position]
+            val obj = items[position]
             obj as? String
         } else {
             ""
         }
-        val label = ScheduleCourtItemBinding.bind(view).label
+        val label = DataBindingUtil.bind<LabelBinding>(view)!!.label
         val charSequence = str
         label.text = charSequence
     }
@@ -97,7 +98,7 @@ class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
         if (holder.itemViewType == BaseMatchAdapter.VIEW_TYPE_DATE) {
             // Rows typed VIEW_TYPE_DATE must hold String items, or this cast throws.
             val obj = getItem(position) as String
-            (holder.params as ScheduleCourtItemBinding).label.text = obj
+            (holder.params as LabelBinding).label.text = obj
         } else {
             super.bindItemData(holder, position)
         }

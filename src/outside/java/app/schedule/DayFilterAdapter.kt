@@ -10,7 +10,7 @@ import app.content.ItemActionHandler
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.databinding.ScheduleDayFilterItemBinding
+import app.ui.binding.BaseDateBinding
 import fonts.FontUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -52,7 +52,7 @@ class DayFilterAdapter(
     }
 
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        val binding = holder.params as ScheduleDayFilterItemBinding
+        val binding = holder.params as BaseDateBinding
         val view = binding.root
 
         val textView = binding.day

@@ -17,23 +17,23 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
     var headerAdapter: BaseMatchAdapter? = null
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        // headerAdapter must be set and implement CourtHeaderContract before anything is drawn.
-        val contract = headerAdapter as CourtHeaderContract?
+        // headerAdapter must be set and implement StickyHeaderAdapter before anything is drawn.
+        val contract = headerAdapter as StickyHeaderAdapter?
 
         super.onDrawOver(c, parent, state)
         val topChild = parent.getChildAt(0) ?: return
         val topChildPosition = parent.getChildAdapterPosition(topChild)
         if (topChildPosition == RecyclerView.NO_POSITION) return
 
-        val headerPosition = contract!!.headerPositionFor(topChildPosition)
+        val headerPosition = contract!!.findHeaderPosition(topChildPosition)
         // A negative position means no header applies to the top item, so nothing is drawn.
         if (headerPosition < 0) return
 
-        val layoutId = contract.headerLayoutId()
+        val layoutId = contract.courtLayoutRes
         // Inflated and bound on every draw pass, never attached to the list.
         val currentHeader = LayoutInflater.from(parent.context)
             .inflate(layoutId, parent, false)
-        contract.bindHeader(headerPosition, currentHeader)
+        contract.bindCourtName(headerPosition, currentHeader)
 
         val widthSpec = View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY)
         val heightSpec = View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.UNSPECIFIED)
@@ -51,7 +51,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
             val child = parent.getChildAt(i)
             // Later header rows count as headerHeight tall, e.g. header 48 and row 40 gives
             // padding 8.
-            val padding = if (headerPosition != i && contract.isHeader(parent.getChildAdapterPosition(child))) {
+            val padding = if (headerPosition != i && contract.isCourtItem(parent.getChildAdapterPosition(child))) {
                 headerHeight - child.height
             } else 0
             val adjustedBottom = if (child.top > 0) child.bottom + padding else child.bottom
@@ -62,7 +62,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
         }
 
         val header = nextHeader
-        if (header != null && contract.isHeader(parent.getChildAdapterPosition(header))) {
+        if (header != null && contract.isCourtItem(parent.getChildAdapterPosition(header))) {
             c.save()
             // Puts the pinned header's bottom on the next header's top, e.g. top 30 and height 48
             // draws at -18.

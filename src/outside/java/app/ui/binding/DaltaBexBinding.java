@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Data binding of match_cell, the single match cell, whose team rows are PlayerScoreBindings.
  */
-public abstract class DaltaBexBinding extends MatchCellBinding<PlayerScoreBinding> {
+public abstract class DaltaBexBinding extends MatchCellBindingBase<PlayerScoreBinding> {
     public DaltaBexBinding(DataBindingComponent component, View root, ConstraintLayout container,
             TextView firstLine, ImageView nightSession, FrameLayout overlay, TextView resumeAtPrefix,
             TextView resumeAtTimezone, TextView resumeAtValue, TextView secondLine,

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Data binding of match_double_cell, the doubles match cell, whose team rows are MatchCardBindings.
  */
-public abstract class MatchDoubleCellBinding extends MatchCellBinding<MatchCardBinding> {
+public abstract class MatchDoubleCellBinding extends MatchCellBindingBase<MatchCardBinding> {
     public MatchDoubleCellBinding(DataBindingComponent component, View root, ConstraintLayout container,
             TextView firstLine, ImageView nightSession, FrameLayout overlay, TextView resumeAtPrefix,
             TextView resumeAtTimezone, TextView resumeAtValue, TextView secondLine,

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * header lines, the resume/start times, the overlay and the two team rows of type T. The divider
  * between the teams is bound but not kept.
  */
-public abstract class MatchCellBinding<T> extends ViewDataBinding {
+public abstract class MatchCellBindingBase<T> extends ViewDataBinding {
     public final ConstraintLayout container;
     public final TextView firstLine;
     public final ImageView nightSession;
@@ -31,7 +31,7 @@ public abstract class MatchCellBinding<T> extends ViewDataBinding {
     public final T teamB;
     public final TextView time;
 
-    public MatchCellBinding(DataBindingComponent component, View root, ConstraintLayout container,
+    public MatchCellBindingBase(DataBindingComponent component, View root, ConstraintLayout container,
             TextView firstLine, ImageView nightSession, FrameLayout overlay, TextView resumeAtPrefix,
             TextView resumeAtTimezone, TextView resumeAtValue, TextView secondLine,
             TextView startAtPrefix, TextView startAtTimezone, TextView startAtValue, TextView status,
