@@ -6,7 +6,7 @@ import analytics.clipToRoundedOutline
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.image.isActivityDestroyed
-import app.image.loadFlag
+import app.events.ImageLoader
 import app.image.loadPlayerPhoto
 import app.ui.binding.BaseMatchSlotBinding
 import app.ui.binding.BaseSlotTimeBinding
@@ -177,7 +177,7 @@ class PracticesAdapter : ListRecyclerAdapter() {
                             // This is re-shown because a recycled container may have hidden the
                             // flag while showing a summary.
                             flag.isVisible = true
-                            flag.loadFlag(playerInfo.country, R.drawable.practice_ic_player_flag)
+                            ImageLoader.loadFlag(flag, playerInfo.country, R.drawable.practice_ic_player_flag)
 
                             playerName.text = LocaleUtils.capitalizeSentence(playerInfo.shortName)
 

@@ -3,7 +3,7 @@ package app.matches
 import android.os.Bundle
 import android.view.View
 import analytics.DateUtils
-import analytics.LanguageHelper
+import analytics.LocaleUtils
 import analytics.PreferencesManager
 import androidx.lifecycle.ViewModelProvider
 import app.notifications.ScheduleAdapter
@@ -11,8 +11,8 @@ import playerdetails2.ResultObserver
 import app.schedule.StickyHeaderDecoration
 import app.schedule2.Match
 import app.ui.text.MediaKind
-import extensions.isEmptyData
-import extensions.withLoadingUnit
+import app.core.isEmptyData
+import app.core.withLoadingUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.get
 import app.model6.Scene
@@ -36,7 +36,7 @@ class UpcomingMatchesFragment : MatchesBaseFragment() {
             // prepareMatches mutates the matches in doOnSuccess, before observeOn, so the observer
             // only ever sees prepared matches.
             subscription = repository.api.matchesService
-                .fetchMatches(LanguageHelper.getLanguage(), "shd")
+                .fetchMatches(LocaleUtils.getCurrentLanguage(), "shd")
                 .doOnSuccess { response ->
                     response.oop.forEach { MatchesViewModel2.prepareMatches(it) }
                 }

@@ -17,8 +17,8 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.MatchItemBindingBase
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
-import details.MatchDetailsSize
-import images.loadFlag
+import sizes.MatchDetailsSize
+import app.events.ImageLoader
 import names.NameFormatter
 import app.schedule2.Match
 import app.schedule2.Player
@@ -40,7 +40,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     ).apply {
         detailsButton.run {
             color = context.getColor(R.color.draws_match_details_content_color)
-            size = MatchDetailsSize.SMALL
+            size = MatchDetailsSize.MEDIUM
             isIconVisible = false
         }
     }
@@ -101,7 +101,8 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             entryStatusView.text = if (round == 1 &&
                 !entryStatus.isNullOrEmpty()
             ) "[$entryStatus]" else ""
-            flagView.loadFlag(
+            ImageLoader.loadFlag(
+                flagView,
                 player?.country,
                 R.color.draws_match_team_flag_background
             )
