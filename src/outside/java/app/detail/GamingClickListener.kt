@@ -18,7 +18,7 @@ internal class GamingClickListener(val fragment: GamingFragment, val gamingInfo:
                         "jouer",
                         3,
                         "RG_Gaming_Zone",
-                        gamingInfo.getData()?.getFantasyGameId() ?: ""
+                        gamingInfo.data?.fantasyGameId ?: ""
                 )
                 // The fantasy path always opens the fixed "fs-fullgame" id on the feeling-sport
                 // route, with no base URL.
@@ -29,15 +29,15 @@ internal class GamingClickListener(val fragment: GamingFragment, val gamingInfo:
                         NavigationType.NAVIGATION,
                         "jouer",
                         3, "RG_Gaming_Zone",
-                        gamingInfo.getData()?.getHighlightGameId() ?: "",
+                        gamingInfo.data?.highlightGameId ?: "",
                         "highlight_game"
                 )
                 // With no data, this falls back to an empty id, a null base URL and the
                 // non-feeling route.
                 fragment.shareGame(
-                        gamingInfo.getData()?.getHighlightGameId() ?: "",
-                        gamingInfo.getData()?.getHighlightGameBaseUrl(),
-                        gamingInfo.getData()?.getHighlightFeelingSportGame() == true
+                        gamingInfo.data?.highlightGameId ?: "",
+                        gamingInfo.data?.highlightGameBaseUrl,
+                        gamingInfo.data?.highlightFeelingSportGame == true
                 )
             }
         }

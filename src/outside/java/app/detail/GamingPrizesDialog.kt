@@ -64,7 +64,7 @@ class GamingPrizesDialog : DialogFragment() {
         // give eight rows. A null title, label or icon becomes "" or no icon URL.
         adapter.items = list.flatMap { rank ->
             listOf(
-                PrizeHeaderItem(rank.primary.title ?: "")
+                PrizeHeaderItem(rank.section.zoneName ?: "")
             ) + rank.items.map { prizeItem ->
                 PrizeItem(prizeItem.label ?: "", prizeItem.icon?.url)
             }

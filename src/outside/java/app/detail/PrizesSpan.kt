@@ -10,14 +10,14 @@ internal class PrizesSpan(val gamingInfo: GamingSection, val fragment: GamingFra
 
     override fun onClick(widget: View) {
         // This throws if the section has no data.
-        val data = gamingInfo.getData()!!
-        val body = data.getBody()
+        val data = gamingInfo.data!!
+        val body = data.body
         // A null or empty body opens no dialog. The body is copied into an ArrayList because the
         // Bundle needs one.
         if (!body.isNullOrEmpty()) {
             val dialog = GamingPrizesDialog().apply {
                 arguments = Bundle().apply {
-                    putString("EXTRA_PRIZE_TITLE", data.getPopupTitle() ?: "")
+                    putString("EXTRA_PRIZE_TITLE", data.popupTitle ?: "")
                     putParcelableArrayList("EXTRA_PRIZE_LIST", ArrayList(body))
                 }
             }
