@@ -19,7 +19,7 @@ data class CommonErrorUI(
     /**
      * Clicks go straight to the callback, which also takes part in equals.
      */
-    override fun onClicked() {
+    override fun onClick() {
         _onClicked()
     }
 }

@@ -21,7 +21,7 @@ data class FeatureUI(
      * Clicks reach the callback even when isAvailable is false. The callback also counts in
      * equals.
      */
-    override fun onClicked() {
+    override fun onClick() {
         _onClicked()
     }
 }

@@ -5,9 +5,8 @@ import app.api.model.ApiErrorResponse
 import app.api.model.ErrorEnvelope
 import retrofit2.HttpException
 import app.home2.ActionExecutor
-import app.command.ResultEvent
 import app.core.ViewUtils
-import app.dispatch.TypedHolder
+import app.dispatch.CurrentState
 import app.profile.OnSubmitFailed
 import app.profile.ProfileReducer
 import app.profile.OnSubmitSucceeded
@@ -18,6 +17,7 @@ import com.google.gson.Gson
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.first
+import mvi.Cmd
 import mvi.StateTransition2
 
 internal class ActionHandler {
@@ -39,17 +39,17 @@ internal class ActionHandler {
                 // A TypedReducer fills a holder with state, commands and events instead of
                 // returning a transition, and this path writes no debug log.
                 val stateTrans = if (store.reducer is TypedReducer) {
-                    val localCmds = mutableListOf<ResultEvent>()
+                    val localCmds = mutableListOf<Any>()
                     val localEvents = mutableListOf<Any>()
-                    val localHolder = TypedHolder(state, localCmds, localEvents)
+                    val localHolder = CurrentState(state, localCmds, localEvents)
                     store.reducer.reduceInto(localHolder, action.event)
-                    StateTransition2(localHolder.state, localCmds, localEvents)
+                    StateTransition2(localHolder.first, localCmds.map { it as Cmd }, localEvents)
                 } else {
                     store.reducer.reduce(state, action.event).also {
                         ViewUtils.logDebug(store.reducer, "reduce from $state ${action.event}")
                         ViewUtils.logDebug(
                             store.reducer,
-                            "reduce to ${it.state} with ${it.cmdList.map { it.effect }}"
+                            "reduce to ${it.state} with ${it.cmdList}"
                         )
                         ViewUtils.logDebug(store.reducer, "produceEvent ${it.outputEventList}")
                     }
