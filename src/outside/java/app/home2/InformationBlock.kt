@@ -5,7 +5,7 @@ import app.model6.StringValue
 import app.tickets2.EventAdapter
 import app.model6.Cell
 
-internal data class InformationBlock(
+data class InformationBlock(
   private val url: String?,
   val icon: Icon,
   val text: StringValue,

@@ -5,7 +5,7 @@ import app.model6.ImageUiUrl
 import app.model6.StringValue
 import app.tickets2.EventAdapter
 
-internal data class News(
+data class News(
   val uid: String?,
   val image: ImageUiUrl,
   val date: StringValue,

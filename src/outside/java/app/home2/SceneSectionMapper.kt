@@ -223,7 +223,7 @@ class SceneSectionMapper(
                 ),
                 InStadiaHomeNewsCarouselCell(
                     NewsCarousel(
-                        news.take(5).mapIndexedNotNull { index, second ->
+                        news.take(5).mapIndexedNotNullTo(ArrayList()) { index, second ->
                             second.article?.let { article ->
                                 InStadiaHomeNewsCarouseltemCell(
                                     reducer.createScheduleItem(

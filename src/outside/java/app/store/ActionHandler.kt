@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.UiUtils
+import analytics.readBodyString
 import app.api.model.ApiErrorResponse
 import app.api.model.ErrorEnvelope
 import retrofit2.HttpException
@@ -113,7 +113,7 @@ internal class ActionHandler {
                     // bodies leave it null.
                     val errorMessage = (e as? HttpException)
                         ?.response()
-                        ?.let { UiUtils.readBodyString(it) }
+                        ?.readBodyString()
                     Gson().fromJson<ApiErrorResponse>(
                         errorMessage,
                         ApiErrorResponse::class.java

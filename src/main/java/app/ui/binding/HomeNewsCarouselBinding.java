@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 /** View binding of its layout: the root and the views its cell reads. */
 public final class HomeNewsCarouselBinding implements ViewBinding {
     @NonNull
-    public final android.widget.LinearLayout rootView;
+    public final android.view.ViewGroup rootView;
 
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
@@ -19,7 +19,7 @@ public final class HomeNewsCarouselBinding implements ViewBinding {
     @NonNull
     public final com.google.android.material.tabs.TabLayout tabLayout;
 
-    public HomeNewsCarouselBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.google.android.material.tabs.TabLayout tabLayout) {
+    public HomeNewsCarouselBinding(@NonNull android.view.ViewGroup rootView, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.google.android.material.tabs.TabLayout tabLayout) {
         this.rootView = rootView;
         this.viewPager = viewPager;
         this.recyclerView = recyclerView;

@@ -31,7 +31,7 @@ class HomeAdBannerCell constructor(val data: AdBanner, val decoration: CellDecor
 
     override fun getHeaderModel() = decoration
 
-    private val cellKey = data.text.value.toString()
+    private val cellKey = data.tag.value.toString()
     private val layoutId = R.layout.home_ad_banner_cell
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
@@ -71,7 +71,7 @@ class HomeAdBannerCell constructor(val data: AdBanner, val decoration: CellDecor
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         val resolvedBinding = (holder as BindingViewHolder).binding
         val dualBinding = resolvedBinding as DualFrameBinding2
-        val adDefaultView = data.text
+        val adDefaultView = data.tag
         val context = dualBinding.first.context
         val adUnitID = ViewTextHelpers.resolveText(adDefaultView, context).toString()
         val containerView = dualBinding.second

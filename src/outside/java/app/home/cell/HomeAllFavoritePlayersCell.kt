@@ -12,7 +12,7 @@ import app.core.ViewUtils
 import app.section.SectionFunction
 import app.ui.binding.TextPairBinding
 import app.ui.text.ViewTextHelpers
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import com.galvimex.androlandgarros.R
 import home.FavoriteAllAction
 
@@ -34,7 +34,7 @@ class HomeAllFavoritePlayersCell constructor(val data: FavoriteAllAction, val de
         val textView = view as TextView
         val binding = TextPairBinding(textView, textView)
         // Runs once when the holder is created, so rebinding never reapplies it.
-        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(inflater.context, 5.0f), textView)
+        clipToRoundedOutline(com.bumptech.glide.h_2.d(inflater.context, 5.0f), textView)
         return binding
     }
 

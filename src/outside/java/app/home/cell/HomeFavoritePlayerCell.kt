@@ -15,7 +15,7 @@ import app.decoration.SpaceItemDecoration
 import app.section.SectionFunction
 import app.ui.binding.FavoritePlayerBinding
 import app.ui.text.ViewTextHelpers
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import com.galvimex.androlandgarros.R
 import home.FavoritePlayer
 
@@ -52,7 +52,7 @@ class HomeFavoritePlayerCell constructor(val data: FavoritePlayer, spaceDecorati
         val layout = rootView as ConstraintLayout
         val binding = FavoritePlayerBinding(layout, backgroundView, firstNameView, lastNameView)
         // Applied once per created holder, not on each bind.
-        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(inflater.context, 5.0f), layout)
+        clipToRoundedOutline(com.bumptech.glide.h_2.d(inflater.context, 5.0f), layout)
         return binding
     }
 

@@ -15,7 +15,7 @@ import app.common.ButtonViewBinding
 import app.core.ViewUtils
 import app.ui.binding.FavoritePlayersCarouselBinding
 import app.ui.text.ViewTextHelpers
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import com.galvimex.androlandgarros.R
 import com.originsdigital.compositeadapter.adapter.CompositeAdapter
 import home.FavoritePlayersCarousel
@@ -46,9 +46,9 @@ class HomeFavoritePlayersCarouselCell constructor(val data: FavoritePlayersCarou
         // Setup in apply runs once per holder. It sets the corner radius on the root and the
         // button, and gives the inner list a horizontal, non-reversed LinearLayoutManager.
         return FavoritePlayersCarouselBinding(linearLayout, buttonBinding, recyclerView, title).apply {
-            UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), linearLayout)
+            clipToRoundedOutline(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), linearLayout)
             ViewUtils.setupRecycler(recyclerView, manager = LinearLayoutManager(linearLayout.context, RecyclerView.HORIZONTAL, false))
-            UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), button)
+            clipToRoundedOutline(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), button)
         }
     }
 
@@ -78,6 +78,6 @@ class HomeFavoritePlayersCarouselCell constructor(val data: FavoritePlayersCarou
         ViewTextHelpers.bindText((resolvedBinding as FavoritePlayersCarouselBinding).title, data.title)
         (resolvedBinding.recyclerView.adapter as CompositeAdapter).submitList(data.players.filterIsInstance<AdapterItem>())
         // data.button is bound onto the view held in buttonBinding, which must be a Button.
-        ViewTextHelpers.bindButton(resolvedBinding.buttonBinding.button as Button, data.button)
+        ViewTextHelpers.bindClickableText(resolvedBinding.buttonBinding.button as Button, data.button)
     }
 }

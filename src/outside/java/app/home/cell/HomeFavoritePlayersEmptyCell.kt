@@ -16,7 +16,7 @@ import app.core.ViewUtils
 import app.section.SectionFunction
 import app.ui.binding.FavoritePlayersEmptyBinding
 import app.ui.text.ViewTextHelpers
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import com.galvimex.androlandgarros.R
 import home.FavoritePlayersEmpty
 
@@ -57,7 +57,7 @@ class HomeFavoritePlayersEmptyCell constructor(val data: FavoritePlayersEmpty, v
         val layout = rootView as ConstraintLayout
         val binding = FavoritePlayersEmptyBinding(layout, backgroundView, buttonBinding, textView)
         // Applied once per created holder, not on each bind.
-        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(layout.context, 5.0f), layout)
+        clipToRoundedOutline(com.bumptech.glide.h_2.d(layout.context, 5.0f), layout)
         return binding
     }
 
@@ -93,6 +93,6 @@ class HomeFavoritePlayersEmptyCell constructor(val data: FavoritePlayersEmpty, v
         val resolvedBinding = (holder as BindingViewHolder).binding
         android.support.v4.media.session.b_2.y((resolvedBinding as FavoritePlayersEmptyBinding).background, data.background)
         ViewTextHelpers.bindText(resolvedBinding.text, data.text)
-        ViewTextHelpers.bindButton(resolvedBinding.buttonBinding.button as Button, data.button)
+        ViewTextHelpers.bindClickableText(resolvedBinding.buttonBinding.button as Button, data.button)
     }
 }

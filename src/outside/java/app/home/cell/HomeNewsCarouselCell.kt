@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.cell.managers.DelegateLayoutManager
-import com.originsdigital.compositeadapter.adapter.CompositeAdapter
+import cells.CellAdapter
 import decoration.CellDecoration
 import home.NewsCarousel
 
@@ -56,12 +56,12 @@ data class HomeNewsCarouselCell(
                     val binding = HomeNewsCarouselBinding(root, pager, recyclerView, tabLayout)
                     // One adapter backs both the pager and the RecyclerView, so both show the same
                     // list.
-                    val adapter = CompositeAdapter()
+                    val adapter = CellAdapter()
                     val marginPx = com.bumptech.glide.h_2.d(root.context, 30F).toInt()
-                    val manager = DelegateLayoutManager(root.context, ViewConfigurator(marginPx, 0))
+                    val manager = DelegateLayoutManager(root.context, ViewConfigurator(marginPx, 0) as (RecyclerView.LayoutManager, RecyclerView.LayoutParams) -> RecyclerView.LayoutParams)
 
                     ViewUtils.setupRecycler(recyclerView, adapter, manager)
-                    pager.b(PageChangeRouter(binding, 0))
+                    pager.registerOnPageChangeCallback(PageChangeRouter(binding, 0))
                     pager.adapter = adapter
                     // Attach must follow setting the pager adapter, because TabLayoutMediator
                     // rejects a ViewPager2 without one. The empty callback leaves the tabs without
@@ -70,7 +70,7 @@ data class HomeNewsCarouselCell(
                     recyclerView.layoutManager = manager
                     recyclerView.adapter = adapter
                     recyclerView.addOnScrollListener(RecyclerScrollListener(0, manager, binding))
-                    androidx.recyclerview.widget.r0_2().attachToRecyclerView(recyclerView)
+                    androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView)
 
                     return binding
                 }
@@ -84,7 +84,7 @@ data class HomeNewsCarouselCell(
         val binding = (viewHolder as BindingViewHolder).binding as HomeNewsCarouselBinding
         // Reads back the adapter set in createViewHolder. The cast fails for a holder built any
         // other way.
-        val adapter = binding.recyclerView.adapter as CompositeAdapter
+        val adapter = binding.recyclerView.adapter as CellAdapter
         val items = data.cells
 
         adapter.submitList(items.filterIsInstance<AdapterItem>())

@@ -15,7 +15,7 @@ import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
 import home.HomeNewsUI
 import api.model.ArticleType
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import decoration.CellDecoration
 
 /**
@@ -55,7 +55,7 @@ data class HomeNewsCell(
                             val root = view as ConstraintLayout
                             val binding = HomeNewsCellBinding(root, background, icon, tag, title)
 
-                            UiUtils.clipToRoundedOutline(com.bumptech.glide.h_2.d(inflater.context, 5F), root)
+                            clipToRoundedOutline(com.bumptech.glide.h_2.d(inflater.context, 5F), root)
 
                             return binding
                         }

@@ -12,7 +12,7 @@ import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.dradato.ui.podcasts.PodcastsActivity
 import controller.StoryPagerController
-import pager.Callback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as Callback
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 

@@ -19,18 +19,21 @@ import decoration.CellDecoration
  * the same name.
  */
 data class InStadiaHomeFeaturesBlockCell(
-    override val data: FeaturesBlock,
-    override val decoration: CellDecoration?,
+    val data: FeaturesBlock,
+    val decoration: CellDecoration?,
 ) : AdapterItem() {
 
-    override val label = "InStadiaHomeFeaturesBlockCell"
+    override fun getItemData(): Any = data
+    override fun getHeaderModel(): CellDecoration? = decoration
+
+    override fun getLabel() = "InStadiaHomeFeaturesBlockCell"
 
     override fun getViewType() = R.layout.in_stadia_home_features_block_cell
 
     override fun createViewHolder(
 
         inflater: LayoutInflater,
-        group: ViewGroup,
+        group: ViewGroup?,
     ): ViewBinding {
         val view = inflater.inflate(R.layout.in_stadia_home_features_block_cell, group, false)
         // id always holds the view being looked up, so the exception names the first missing one.

@@ -19,20 +19,23 @@ import decoration.CellDecoration
  * InformationBlock.
  */
 data class InStadiaHomeInformationBlockCell(
-    override val data: InformationBlock,
-    override val decoration: CellDecoration?,
+    val data: InformationBlock,
+    val decoration: CellDecoration?,
 ) : AdapterItem() {
 
-    override val label = "InStadiaHomeInformationBlockCell"
+    override fun getItemData(): Any = data
+    override fun getHeaderModel(): CellDecoration? = decoration
+
+    override fun getLabel() = "InStadiaHomeInformationBlockCell"
 
     override fun getViewType() = R.layout.in_stadia_home_information_block_cell
 
-    override fun getCellOptions() = ViewUtils.defaults
+    override fun getSectionModel() = ViewUtils.defaults
 
     override fun createViewHolder(
 
         inflater: LayoutInflater,
-        group: ViewGroup,
+        group: ViewGroup?,
     ): ViewBinding {
         val view = inflater.inflate(R.layout.in_stadia_home_information_block_cell, group, false)
         if (view == null) {

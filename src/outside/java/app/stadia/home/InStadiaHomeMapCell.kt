@@ -20,18 +20,21 @@ import decoration.CellDecoration
  * Cell with a background image and a text button, both required in the layout.
  */
 data class InStadiaHomeMapCell(
-    override val data: MapImageButton,
-    override val decoration: CellDecoration?,
+    val data: MapImageButton,
+    val decoration: CellDecoration?,
 ) : AdapterItem() {
 
-    override val label = "InStadiaHomeMapCell"
+    override fun getLabel() = "InStadiaHomeMapCell"
+
+    override fun getItemData(): Any = data
+    override fun getHeaderModel(): CellDecoration? = decoration
 
     override fun getViewType() = R.layout.in_stadia_home_map_cell
 
     override fun createViewHolder(
 
         inflater: LayoutInflater,
-        group: ViewGroup,
+        group: ViewGroup?,
     ): ViewBinding {
         val view = inflater.inflate(R.layout.in_stadia_home_map_cell, group, false)
         // id tracks the lookup in progress so the exception names the missing view. background is

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.cell.managers.DelegateLayoutManager
 import androidx.viewbinding.ViewBinding
-import qh.CompositeAdapter
+import cells.CellAdapter
 import decoration.CellDecoration
 
 /**
@@ -30,11 +30,13 @@ import decoration.CellDecoration
  * indicators.
  */
 data class InStadiaHomeNewsCarouselCell(
-    override val data: NewsCarousel,
-    override val decoration: CellDecoration?,
+    val data: NewsCarousel,
+    val decoration: CellDecoration?,
 ) : AdapterItem() {
 
-    override val label = "InStadiaHomeNewsCarouselCell"
+    override fun getItemData(): Any = data
+    override fun getHeaderModel(): CellDecoration? = decoration
+    override fun getLabel() = "InStadiaHomeNewsCarouselCell"
 
     override fun getViewType() = R.layout.in_stadia_home_news_carousel_cell
 
@@ -57,8 +59,8 @@ data class InStadiaHomeNewsCarouselCell(
                     val binding = HomeNewsCarouselBinding(root, fakeViewPager, recyclerView, tabLayout)
                     // Computed once when the holder is created, not on each bind.
                     val spacing = com.bumptech.glide.h_2.d(root.context, 50.0f).toInt()
-                    val adapter = CompositeAdapter()
-                    val manager = DelegateLayoutManager(root.context, ViewConfigurator(spacing, 1))
+                    val adapter = CellAdapter()
+                    val manager = DelegateLayoutManager(root.context, ViewConfigurator(spacing, 1) as (RecyclerView.LayoutManager, RecyclerView.LayoutParams) -> RecyclerView.LayoutParams)
                     // The list and the hidden pager share this one CompositeAdapter, so the
                     // pager's page count, and so the tab count, follow whatever bindViewHolder
                     // submits.
@@ -85,9 +87,9 @@ data class InStadiaHomeNewsCarouselCell(
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         val binding = (holder as BindingViewHolder).binding as HomeNewsCarouselBinding
         // Reuses the adapter set up in createViewHolder, so rebinding only resubmits cells.
-        val adapter = binding.recyclerView.adapter as CompositeAdapter
+        val adapter = binding.recyclerView.adapter as CellAdapter
         val newsList = data.news
-        ViewUtils.submitCells(binding.recyclerView, adapter, newsList)
+        ViewUtils.submitCells(binding.recyclerView, adapter, newsList.filterIsInstance<AdapterItem>())
         // Tabs show only from two items up. With zero or one news item the indicator is hidden;
         // with two it shows two tabs.
         binding.tabLayout.isVisible = newsList.size >= 2

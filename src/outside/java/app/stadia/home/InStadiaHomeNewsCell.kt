@@ -21,23 +21,26 @@ import decoration.CellDecoration
  * Single news card. It needs the same views as the carousel item except the size view.
  */
 data class InStadiaHomeNewsCell(
-    override val data: News,
-    override val decoration: CellDecoration?,
+    val data: News,
+    val decoration: CellDecoration?,
 ) : AdapterItem() {
+
+    override fun getItemData(): Any = data
+    override fun getHeaderModel(): CellDecoration? = decoration
 
     /**
      * The label comes from the news uid, and every item whose uid is null gets the same label.
      */
-    override val label = data.uid.orEmpty()
+    override fun getLabel() = data.uid.orEmpty()
 
     override fun getViewType() = R.layout.in_stadia_home_news_cell
 
-    override fun getCellOptions() = ViewUtils.defaults
+    override fun getSectionModel() = ViewUtils.defaults
 
     override fun createViewHolder(
 
         inflater: LayoutInflater,
-        group: ViewGroup,
+        group: ViewGroup?,
     ): ViewBinding {
         val view = inflater.inflate(R.layout.in_stadia_home_news_cell, group, false)
         // This cast runs before any lookup, so a root that is not a card throws ClassCastException

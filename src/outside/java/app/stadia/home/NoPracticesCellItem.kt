@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import decoration.CellDecoration
@@ -20,14 +21,17 @@ import com.galvimex.androlandgarros.R
  * binding to succeed.
  */
 data class NoPracticesCellItem(
-    override val data: NoPractices,
-    override val decoration: CellDecoration?,
-) : AdapterItem<BindingViewHolder>() {
+    val data: NoPractices,
+    val decoration: CellDecoration?,
+) : AdapterItem() {
 
-    override val label: String = "InStadiaHomeNoPracticesCell"
-    override val type: Int = R.layout.in_stadia_home_no_practices_cell
+    override fun getItemData(): Any = data
+    override fun getHeaderModel(): CellDecoration? = decoration
 
-    override fun binding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun getLabel(): String = "InStadiaHomeNoPracticesCell"
+    override fun getViewType(): Int = R.layout.in_stadia_home_no_practices_cell
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.in_stadia_home_no_practices_cell, parent, false)
         // id always holds the last ID looked up, so the exception below names the view that was
         // missing.
@@ -47,7 +51,8 @@ data class NoPracticesCellItem(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bind(holder: BindingViewHolder) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
+        holder as BindingViewHolder
         val binding = holder.binding as NoPracticesCellBinding
         binding.title.bindText(data.title)
         binding.description.bindText(data.description)

@@ -13,14 +13,16 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import analytics.appendStyled
 import analytics.roundCorners
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import app.billing2.formatSpanned
 import decoration.CellDecoration
 import app.events.ImageLoader
 import app.home2.Practice
-import app.section.DefaultSection
-import app.section.Section
+import app.core.ViewUtils
+import app.model.schedule.PlayerInfo
+import app.section.SectionFunction
 import app.ui.binding.PlayerInfoBinding
 import app.ui.binding.PracticeCellBinding
 import app.ui.text.bindClickableText
@@ -30,18 +32,21 @@ import com.galvimex.androlandgarros.R
 import java.util.Locale
 
 data class PracticeCellItem(
-    override val data: Practice,
-    override val decoration: CellDecoration?,
-) : AdapterItem<BindingViewHolder>() {
+    val data: Practice,
+    val decoration: CellDecoration?,
+) : AdapterItem() {
+
+    override fun getItemData(): Any = data
+    override fun getHeaderModel(): CellDecoration? = decoration
 
     /**
      * Used as the label; with no start time the label is an empty string.
      */
-    override val label: String = data.practiceSchedule.time?.startTime ?: ""
-    override val type: Int = R.layout.in_stadia_home_practice_cell
-    override val section: Section = DefaultSection
+    override fun getLabel(): String = data.practiceSchedule.time?.startTime ?: ""
+    override fun getViewType(): Int = R.layout.in_stadia_home_practice_cell
+    override fun getSectionModel(): SectionFunction = ViewUtils.defaults
 
-    override fun binding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.in_stadia_home_practice_cell, parent, false)
         var id = R.id.allPractices
         // Leaves the block as soon as a required child view is missing.
@@ -92,7 +97,8 @@ data class PracticeCellItem(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bind(holder: BindingViewHolder) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
+        holder as BindingViewHolder
         val binding = holder.binding as PracticeCellBinding
         val schedule = data.practiceSchedule
         // Times are split on ":", and a missing part becomes "0". For example, "14:30" gives hours
@@ -135,11 +141,11 @@ data class PracticeCellItem(
         val boldTypeface = ResourcesCompat.getFont(binding.root.context, R.font.rg_title_bold)!!
         // The bold time is followed by the court name in regular type, for example "14H30 - 16H00
         // | COURT 1".
-        val timeSpanned = builder.appendStyled(time.uppercase(Locale.ROOT), typeface = boldTypeface)
+        val timeSpanned = builder.appendStyled(time.uppercase(Locale.ROOT), font = boldTypeface)
         val courtName = schedule.courtName.orEmpty()
         val regularTypeface = ResourcesCompat.getFont(binding.root.context, R.font.rg_title_regular)!!
         binding.firstLine.text =
-            timeSpanned.appendStyled(courtName.uppercase(Locale.ROOT), typeface = regularTypeface)
+            timeSpanned.appendStyled(courtName.uppercase(Locale.ROOT), font = regularTypeface)
 
         binding.secondLine.text = data.practiceSchedule.time?.description.formatSpanned()
 
@@ -165,7 +171,7 @@ data class PracticeCellItem(
         // Only four slots exist. Players past the fourth are not shown, and with four or more
         // players the other-participants slot is never reached.
         contents.forEachIndexed { index, container ->
-            val content = schedule.players.getOrNull(index)
+            val content = schedule.players.getOrNull(index) as PlayerInfo?
 
             // The slot right after the last player shows the other participants.
             if (hasOtherParticipants && index == schedule.players.count()) {
