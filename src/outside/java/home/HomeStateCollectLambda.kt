@@ -1,6 +1,6 @@
 package home
 
-import actions.ActionExecutor
+import app.home2.ActionExecutor
 import app.core.ViewUtils
 import flows.ErrorHandlingFlow
 import app.home2.ErrorLogSuspendLambda

@@ -2,7 +2,7 @@ package home
 
 import app.home.HomeCoroutineLambda
 import app.profile.ProfileReducer
-import dispatch.ActionExecutor
+import app.home2.ActionExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

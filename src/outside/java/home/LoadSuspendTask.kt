@@ -9,7 +9,7 @@ import app.home2.LoadCoroutine
 import app.home2.RemoteDataCollector
 import app.profile.ProfileReducer
 import coroutine.flow.GuardedFlow
-import dispatch.ActionExecutor
+import app.home2.ActionExecutor
 import kotlinx.coroutines.CoroutineScope
 import players.PlayerRepository
 import request.LoadRequest

@@ -1,6 +1,6 @@
 package home
 
-import actions.ActionExecutor
+import app.home2.ActionExecutor
 import analytics.FlowSource
 import analytics.PreferencesManager
 import core.PreferenceChangeListener

@@ -8,7 +8,7 @@ import app.network.interceptor.HeaderInjector
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.RgApplication
-import com.galvimex.dradato.ui.agenda.events.AgendaEventsActivity
+import com.galvimex.dradato.ui.agenda.AgendaActivity
 import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import com.galvimex.dradato.ui.main.fantasy.GamingFantasyDetailsActivity
 import com.galvimex.dradato.ui.main.fantasy.GamingFastoryDetailsActivity
@@ -146,7 +146,7 @@ class DeferredAction(
             // Throws when the fragment has no arguments, and gives 0 when the key is absent.
             requireArguments().getLong("key_date")
         }
-        11 -> with(param as AgendaEventsActivity) {
+        11 -> with(param as AgendaActivity) {
             finish()
             Unit
         }

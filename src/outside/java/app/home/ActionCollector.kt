@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.ListContentBinding
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.ui.agenda.events.AgendaEventsActivity
+import com.galvimex.dradato.ui.agenda.AgendaActivity
 import com.galvimex.dradato.ui.home.ui.HomeFragment
 import com.galvimex.dradato.ui.main.gallery.PhotoGalleryActivity
 import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
@@ -256,7 +256,7 @@ class ActionCollector<T> : FlowCollector<T> {
                     InStadiaNavigation.ANIMATIONS -> {
                         tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "animations", 2, "carousel_in_stadia")
                         val context = view.context
-                        DeepLinkRouter.startWithFadeAnimation(context, Intent(context, AgendaEventsActivity::class.java))
+                        DeepLinkRouter.startWithFadeAnimation(context, Intent(context, AgendaActivity::class.java))
                     }
                     is OpenMeals -> {
                         val url = action.url

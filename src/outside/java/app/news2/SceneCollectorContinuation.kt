@@ -1,7 +1,7 @@
 package app.news2
 
 import analytics.RemoteConfigRepository
-import app.action.ActionExecutor
+import app.home2.ActionExecutor
 import app.core.ViewUtils
 import app.db.schema.WrappedFlow
 import app.flow.LoadingFlow

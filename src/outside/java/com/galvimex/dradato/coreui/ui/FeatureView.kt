@@ -13,7 +13,7 @@ import colors.ThemeColors
 import com.galvimex.androlandgarros.R
 import holders.ButtonAction
 import tint.TintUtils
-import app.model6.FeatureUi
+import app.model6.FeatureUI
 import views.ViewHelpers
 
 class FeatureView(
@@ -47,11 +47,11 @@ class FeatureView(
         setOnClickListener(ActionClickListener(6, this, context))
     }
 
-    private var state: FeatureUi? = null
+    private var state: FeatureUI? = null
 
-    fun getState(): FeatureUi? = state
+    fun getState(): FeatureUI? = state
 
-    fun setState(data: FeatureUi) {
+    fun setState(data: FeatureUI) {
         state = data
         val icon = binding.second as ImageView
         val root = binding.root as FeatureView
