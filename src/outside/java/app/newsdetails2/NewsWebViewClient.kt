@@ -34,7 +34,7 @@ class NewsWebViewClient(
                 val item = webView.contentItems.firstOrNull { it.image?.id == externalId } ?: return true
                 val image = item.image ?: return true
                 val textBlockList = ArrayList<Article.TextBlock>()
-                textBlockList.add(Article.TextBlock(image.copyright, 13))
+                textBlockList.add(Article.TextBlock(image.copyright))
                 val authors: List<Article.TextBlock>? = when (item) {
                     is ArticleItem2 -> item.authors
                     is ImageItem -> item.images
@@ -51,7 +51,7 @@ class NewsWebViewClient(
                         image.url,
                         image.dimensions?.height,
                         image.dimensions?.width,
-                        textBlockList
+                        textBlockList.map { it.text }
                     ),
                     webView.shouldShowHeader
                 )

@@ -64,22 +64,22 @@ class ParagraphDialog : BaseDialogFragment() {
         // A missing title hides both the title view and its separator, and the same applies to the
         // paragraph.
         val title = arguments?.getString("EXTRA_TITLE")
-        (binding!!.titleText as TextView).text = title
+        (binding!!.fifthAdapter as TextView).text = title
         if (title == null) {
-            (binding!!.titleText as TextView).visibility = View.GONE
-            (binding!!.titleSeparator as View).visibility = View.GONE
+            (binding!!.fifthAdapter as TextView).visibility = View.GONE
+            (binding!!.sixthAdapter as View).visibility = View.GONE
         }
         // Read as a CharSequence so styled text keeps its spans.
         val paragraph = arguments?.getCharSequence("EXTRA_PARAGRAPH")
-        (binding!!.paragraphText as TextView).text = paragraph
+        (binding!!.thirdAdapter as TextView).text = paragraph
         if (paragraph == null) {
-            (binding!!.paragraphText as TextView).visibility = View.GONE
-            (binding!!.paragraphSeparator as View).visibility = View.GONE
+            (binding!!.thirdAdapter as TextView).visibility = View.GONE
+            (binding!!.fourthAdapter as View).visibility = View.GONE
         }
-        (binding!!.closeButton as Button).text = arguments?.getString("EXTRA_CLOSE_LABEL") ?: getString(R.string.common_button_ok)
-        (binding!!.rootLayout as LinearLayout).setOnClickListener({ _ -> dismiss() })
-        (binding!!.closeButton as Button).setOnClickListener({ _ -> dismiss() })
-        (binding!!.paragraphText as TextView).setTextAppearance(R.style.TextAppearance_Text_Regular)
+        (binding!!.secondAdapter as Button).text = arguments?.getString("EXTRA_CLOSE_LABEL") ?: getString(R.string.common_button_ok)
+        (binding!!.firstAdapter as LinearLayout).setOnClickListener({ _ -> dismiss() })
+        (binding!!.secondAdapter as Button).setOnClickListener({ _ -> dismiss() })
+        (binding!!.thirdAdapter as TextView).setTextAppearance(R.style.TextAppearance_Text_Regular)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.player
 
-import app.core.ViewUtils
+import app.core.reportError
 import com.galvimex.dradato.services.music.MusicService
 import androidx.media3.common.ForwardingPlayer
 import androidx.media3.common.Player
@@ -43,7 +43,7 @@ class QueueGuardPlayer(
     override fun play() {
         // An empty queue never reaches the wrapped player. The call is reported and dropped.
         if (mediaItemCount == 0) {
-            ViewUtils.reportError(musicService, "Ignored play() with empty queue")
+            reportError(musicService, "Ignored play() with empty queue")
             return
         }
         super.play()

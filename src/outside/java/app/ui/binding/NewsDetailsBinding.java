@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import app.viewbinding.BaseViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 
 /**
  * The views of activity_news_details: the article pager under the toolbar, and the swipe arrows over it.
  */
-public final class NewsDetailsBinding implements BaseViewHolder {
+public final class NewsDetailsBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

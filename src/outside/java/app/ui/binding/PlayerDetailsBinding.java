@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.viewbinding.BaseViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 import com.google.android.material.appbar.AppBarLayout;
@@ -21,7 +21,7 @@ import form.HeaderBinding;
  * looks them up: the app bar with the full (playerInfo) and short (header) player cards, the tabs
  * and their pager, and the no-data message.
  */
-public final class PlayerDetailsBinding implements BaseViewHolder {
+public final class PlayerDetailsBinding implements ViewBinding {
     public final CoordinatorLayout rootLayout;
     public final AppBarLayout appBarLayout;
     public final FrameLayout fakeToolbarContainer;

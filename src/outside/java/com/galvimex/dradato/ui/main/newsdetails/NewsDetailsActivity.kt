@@ -29,7 +29,7 @@ import app.observers.BindingObserver
 import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
 import app.ui.binding.NewsDetailsBinding
-import app.viewbinding.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import analytics.AppRatingDialog
 import analytics.RemoteConfigRepository
@@ -127,7 +127,7 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
         }
     }
 
-    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.activity_news_details, parent, false)
         // missingId follows each lookup in turn, so the exception names the first required view
         // that is absent.

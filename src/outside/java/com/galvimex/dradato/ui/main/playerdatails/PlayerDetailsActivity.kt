@@ -28,7 +28,7 @@ import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
 import app.ui.binding.PlayerDetailsBinding
 import app.ui.binding.PlayerInfoBinding
-import app.viewbinding.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import app.ui.text.findChildViewById
 import app.vouchers.ClickActionListener
 import analytics.PreferencesManager
@@ -122,7 +122,7 @@ class PlayerDetailsActivity : GalleryFragment<PlayerDetailsBinding>() {
         lifecycle.addObserver(LifecycleObserverAdapter(presenter, 1))
     }
 
-    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.player_details_activity, parent, false)
         val appBarLayout = requireChild<AppBarLayout>(view, R.id.appBarLayout)
         requireChild<CollapsingToolbarLayout>(view, R.id.collapsingToolbar)

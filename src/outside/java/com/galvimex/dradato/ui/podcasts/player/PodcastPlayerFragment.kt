@@ -21,7 +21,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.MediaItem
-import androidx.viewbinding.ViewBinding
 import analytics.NavigationType
 import analytics.AnalyticsTracker as XitiTracker
 import app.ui2.ViewBindingFragment
@@ -52,7 +51,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
     var playerExpanded: Boolean = false
     val playerVisible = MutableLiveData(false)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PodcastState {
         val view = inflater.inflate(R.layout.podcast_player_fragment, container, false)
         // missingId is moved forward before each lookup, so when a lookup returns null, return@run
         // falls through to the throw with the id of the first missing view.
@@ -246,7 +245,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
      */
     private var lastMediaItem: MediaItem? = null
 
-    private fun bindPlayerState(p: PodcastState, browser: MediaBrowser, handler: Handler) {
+    fun bindPlayerState(p: PodcastState, browser: MediaBrowser, handler: Handler) {
         val mediaItem = browser.currentMediaItem
         // The early return leaves the earlier UI and updater running, and lastMediaItem is not
         // updated.
@@ -335,7 +334,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
         lastMediaItem = mediaItem
     }
 
-    private fun hidePlayer(handler: Handler) {
+    fun hidePlayer(handler: Handler) {
         Logger.debug(this, "TEST === PodcastPlayerFragment hidePlayer $binding ${Thread.currentThread()}")
         binding?.let { p ->
             p.root.visibility = View.GONE
@@ -354,10 +353,10 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
             togglePlayPause()
             tracker.hitClickWithDefaults(
                 navigationType = NavigationType.NAVIGATION,
-                navigationPath = currentMediaItem?.mediaMetadata?.title?.toString() ?: "",
-                chapterInternal = 2,
-                chapter = "Podcasts",
-                title = if (isPlaying) "Pause" else "Play"
+                click = if (isPlaying) "Pause" else "Play",
+                siteLevel = 2,
+                chapter1 = "Podcasts",
+                chapter2 = currentMediaItem?.mediaMetadata?.title?.toString() ?: ""
             )
 
         }
