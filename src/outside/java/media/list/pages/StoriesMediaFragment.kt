@@ -15,7 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.EventsCollector
 import app.core.InsetsCallback
 import app.core.RefreshListener
-import app.core.ViewUtils
+import app.core.applyWindowInsets
+import app.core.observeLayout
+import app.core.setupRecycler
 import app.home.LifecycleHandler
 import app.home.StatesCollector
 import app.model.BubbleConfiguration
@@ -24,23 +26,22 @@ import app.model.StoriesInit
 import app.ui.binding.ContainerBinding
 import app.ui2.ViewBindingFragment
 import cells.CellAdapter
-import colors.FragmentColors
-import com.bumptech.glide.h_2
+import colors.getFragmentColor
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
-import defaults.DefaultParameters
-import di.Qualifiers
 import filters.HeaderState
 import fonts.FontUtils
-import names.ClassNames
 import results.ResultCallback
-import stores.MediaListAction
-import stores.MediaListState
 import androidx.viewbinding.ViewBindings
 import viewmodel.StateStoreViewModel
-import viewmodels.ViewModelResolver
+import app.news2.ActionHolder
+import app.news2.NavigationEvent
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.ext.getFullName
 
 class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
 
@@ -59,28 +60,19 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
 
         // The view model is shared through the parent fragment and keyed by the filter type
         val mediaListType = HeaderState.ALL
-        val parameters = DefaultParameters(3)
-        val qualifier = Qualifiers.fromName(
-            listOf(
-                mediaListType.toString(),
-                ClassNames.fullName(MediaListState::class),
-                ClassNames.fullName(MediaListAction::class),
-                "Store.Default.Qualifier"
-            ).joinToString("")
-        )
-        val viewModelStore = fragment.viewModelStore
-        val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-        val scope = h_2.k(fragment)
-        val model: StateStoreViewModel = ViewModelResolver.resolve(
-            StateStoreViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            qualifier,
-            scope,
-            parameters
+        val model: StateStoreViewModel = fragment.getViewModel(
+            qualifier = named(
+                listOf(
+                    mediaListType.toString(),
+                    ActionHolder::class.getFullName(),
+                    NavigationEvent::class.getFullName(),
+                    "Store.Default.Qualifier"
+                ).joinToString("")
+            ),
+            parameters = { parametersOf(mediaListType) }
         )
 
-        ViewUtils.applyWindowInsets(binding.container, InsetsCallback(5, this, binding))
+        binding.container.applyWindowInsets(InsetsCallback(5, this, binding))
 
         val swipeRefreshLayout = binding.swipeRefreshLayout
         val list = binding.recyclerView
@@ -88,7 +80,7 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
         val lm = LinearLayoutManager(list.context)
         val lifecycleOwner = viewLifecycleOwner
 
-        ViewUtils.setupRecycler(list, adapter, lm, true)
+        setupRecycler(list, adapter, lm, true)
         // All three spinner colors are the theme accent, with black as the fallback. The
         // TypedArray is recycled right after the read.
         val array = swipeRefreshLayout.context.obtainStyledAttributes(intArrayOf(R.attr.colorAccent))
@@ -104,7 +96,7 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
         // the fragment instance.
         z0.d(lifecycleOwner).a(StatesCollector(stateStore.states.flow, null, list, adapter, binding, 16))
         z0.d(lifecycleOwner).a(EventsCollector(stateStore.events.flow, null, view, this, 24))
-        ViewUtils.observeLayout(list)
+        observeLayout(list)
 
         val bubbleTriggerView = binding.bubbleStories
         // Arguments are optional here. A missing bundle or alias does not throw, unlike the filter
@@ -113,11 +105,11 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
         bubbleTriggerView.setInit(StoriesInit(alias))
 
         //create bubble configuration
-        val borderColors = intArrayOf(FragmentColors.getColor(this, R.color.news_unread_story_loader))
+        val borderColors = intArrayOf(getFragmentColor(R.color.news_unread_story_loader))
         val context = requireContext()
         // Throws if the font cannot be loaded.
         val typeface = FontUtils.getFont(R.font.rg_text_regular, context)!!
-        val titleColor = FragmentColors.getColor(this, R.color.news_story_label)
+        val titleColor = getFragmentColor(R.color.news_story_label)
         val bubbleConf = BubbleConfiguration(
             titleFont = typeface,
             titleColor = titleColor,

@@ -21,12 +21,15 @@ import app.newsdetails2.NewsWebViewClient
 import app.ui.video.BaseWebView
 import app.ui.video.DmEventWebViewClient
 import app.ui.video.VideoChromeClient
-import analytics.MediaHtmlUtils
+import analytics.buildImageCaptionHtml
+import analytics.buildVideoHtml
+import analytics.colorToHex
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import analytics.joinWithNewlines
 import com.galvimex.androlandgarros.R
 import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import java.io.IOException
 import java.util.Locale
 import org.koin.core.component.KoinComponent
@@ -79,10 +82,10 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
         setBackgroundColor(Color.TRANSPARENT)
         // At most one darkening mode is enabled, with ALGORITHMIC_DARKENING checked before
         // FORCE_DARK.
-        if (preferenceUtils.isDarkMode()) {
-            if (com.bumptech.glide.g_2.l("ALGORITHMIC_DARKENING")) {
+        if (preferenceUtils.isDarkMode) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
                 WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
-            } else if (com.bumptech.glide.g_2.l("FORCE_DARK")) {
+            } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON)
             }
         }
@@ -153,10 +156,10 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
                     else -> contentItem.html
                 }
 
-                is VideoItem -> contentHtml += MediaHtmlUtils.buildVideoHtml(contentItem.video)
+                is VideoItem -> contentHtml += contentItem.video.buildVideoHtml()
 
                 is ImageItem -> {
-                    contentHtml += MediaHtmlUtils.buildImageCaptionHtml(contentItem.image, contentItem.images)
+                    contentHtml += contentItem.image.buildImageCaptionHtml(contentItem.images)
                 }
 
                 is ArticleItem2 -> {
@@ -170,10 +173,10 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
                     val linkText = contentItem.linkText
                     val label = contentItem.label
                     val linkUrl = contentItem.linkUrl
-                    val backgroundColorHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_background_color, context)
-                    val backgroundColorStrokeHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_background_stroke_color, context)
-                    val labelColorHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_label_text_color, context)
-                    val linkColorHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_link_text_color, context)
+                    val backgroundColorHex = colorToHex(R.color.news_details_read_more_background_color, context)
+                    val backgroundColorStrokeHex = colorToHex(R.color.news_details_read_more_background_stroke_color, context)
+                    val labelColorHex = colorToHex(R.color.news_details_read_more_label_text_color, context)
+                    val linkColorHex = colorToHex(R.color.news_details_read_more_link_text_color, context)
                     val labelStyle = "font-family: 'RGTextRegular'; font-size: 13px; line-height: 13px; color: $labelColorHex;"
                     val linkStyle = "font-family: 'RGTextBold'; font-size: 18px; line-height: 18px; color: $linkColorHex !important;"
                     val html: String
@@ -214,8 +217,8 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
         </a>
         """.trimIndent()
                     } else {
-                        val tagBackgroundHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_tag_background_color, context)
-                        val tagTextColorHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_tag_text_color, context)
+                        val tagBackgroundHex = colorToHex(R.color.news_details_read_more_tag_background_color, context)
+                        val tagTextColorHex = colorToHex(R.color.news_details_read_more_tag_text_color, context)
                         val tagStyle = "font-family: 'RGTextBold'; font-size: 10px; line-height: 10px; color: $tagTextColorHex !important;"
                         var tagHtml = ""
                         // The tag pill is only emitted for a non-empty tag. When it is absent,
@@ -282,7 +285,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
                     // True only when the next block is an ArticleItem marked important. For the
                     // last block, getOrNull returns null and this is false.
                     val isLastArticle = (contentItems.getOrNull(index + 1) as? ArticleItem)?.isImportant ?: false
-                    val isDarkMode = preferenceUtils.isDarkMode()
+                    val isDarkMode = preferenceUtils.isDarkMode
                     val borderColor: Int
                     val topBorder: String
                     if (contentItem.isImportant) {
@@ -297,7 +300,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
                         // keeps a bottom border as a separator.
                         topBorder = if (isLastArticle) "" else "border-bottom: "
                     }
-                    val borderColorHex = MediaHtmlUtils.colorToHex(borderColor, context)
+                    val borderColorHex = colorToHex(borderColor, context)
                     val divStyle =
                             "padding: 10px; margin-top: 10px; margin-bottom: 10px; $topBorder 1px solid $borderColorHex;"
                     // __COLOR_TIME__ is left as a placeholder here and replaced in
@@ -317,12 +320,12 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
 
                     // Add image if exists
                     contentItem.image?.let { image ->
-                        val imageHtml = MediaHtmlUtils.buildImageCaptionHtml(image, contentItem.captions)
+                        val imageHtml = image.buildImageCaptionHtml(contentItem.captions)
                         articleHtml += imageHtml
                     }
 
                     contentItem.video?.let { video ->
-                        val videoHtml = MediaHtmlUtils.buildVideoHtml(video)
+                        val videoHtml = video.buildVideoHtml()
                         articleHtml += videoHtml
                     }
 
@@ -376,7 +379,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
             html = html.replace("__HEADER_IMAGE__", "rg://custom_photo".toUri().toString() + "/" + article.newsId)
             html = html.replace("__HEADER_IMAGE_CAPTION__", article.authors.joinWithNewlines().toHtml())
             html = html.replace("__HEADER_IMAGE_COPYRIGHT__", image?.copyright ?: "")
-            html = html.replace("__HEADER_LIVE_INDICATOR__", "● ${view.remoteConfigManager.getConfig().news?.liveArticleLabel?.localize()?.uppercase(Locale.ROOT)}")
+            html = html.replace("__HEADER_LIVE_INDICATOR__", "● ${view.remoteConfigManager.config.news?.liveArticleLabel?.localize()?.uppercase(Locale.ROOT)}")
             // The live indicator is hidden unless the article is live.
             html = html.replace("__HEADER_LIVE_INDICATOR_VISIBILITY__", if (!article.isLive) "display: none; hidden: block;" else "")
             html = html.replace("__HEADER_DATE_AND_AUTHOR__", article.dateText)
@@ -385,22 +388,22 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
             // ArticleItem blocks carry a literal __COLOR_TIME__, which is only resolved by the
             // replacement further down.
             html = html.replace("__CONTENT_PART__", content)
-            html = html.replace("__COLOR_HEADING__", MediaHtmlUtils.colorToHex(R.color.article_heading, view.context))
-            html = html.replace("__COLOR_CONTENT__", MediaHtmlUtils.colorToHex(R.color.article_content, view.context))
-            html = html.replace("__COLOR_TIME__", MediaHtmlUtils.colorToHex(R.color.article_time, view.context))
-            html = html.replace("__COLOR_CAPTION_COPYRIGHT__", MediaHtmlUtils.colorToHex(R.color.article_caption_copyright, view.context))
-            html = html.replace("__COLOR_LIVE_INDICATOR__", MediaHtmlUtils.colorToHex(R.color.article_live_indicator, view.context))
-            html = html.replace("__COLOR_HEADER_TEXT__", MediaHtmlUtils.colorToHex(R.color.article_header_text, view.context))
-            html = html.replace("__COLOR_TOP_CONTAINER_BG__", MediaHtmlUtils.colorToHex(R.color.article_top_container_bg, view.context))
-            html = html.replace("__COLOR_HEADER_BG__", MediaHtmlUtils.colorToHex(R.color.article_header_bg, view.context))
+            html = html.replace("__COLOR_HEADING__", colorToHex(R.color.article_heading, view.context))
+            html = html.replace("__COLOR_CONTENT__", colorToHex(R.color.article_content, view.context))
+            html = html.replace("__COLOR_TIME__", colorToHex(R.color.article_time, view.context))
+            html = html.replace("__COLOR_CAPTION_COPYRIGHT__", colorToHex(R.color.article_caption_copyright, view.context))
+            html = html.replace("__COLOR_LIVE_INDICATOR__", colorToHex(R.color.article_live_indicator, view.context))
+            html = html.replace("__COLOR_HEADER_TEXT__", colorToHex(R.color.article_header_text, view.context))
+            html = html.replace("__COLOR_TOP_CONTAINER_BG__", colorToHex(R.color.article_top_container_bg, view.context))
+            html = html.replace("__COLOR_HEADER_BG__", colorToHex(R.color.article_header_bg, view.context))
             // Note that the footer is hidden when the value passed as shouldShowHeader is true.
             html = html.replace("__FOOTER_HIDDEN__", if (hideIcons) "display: none; hidden: block;" else "")
             html = html.replace("__ICON_PLAY__", "ic_play.png")
             // Share icons switch to night variants based on the same dark-mode preference that
             // init uses.
-            html = html.replace("__ICON_SHARE_OTHER__", if (view.preferenceUtils.isDarkMode()) "new_details_ic_share_night.svg" else "new_details_ic_share.svg")
-            html = html.replace("__ICON_SHARE_FACEBOOK__", if (view.preferenceUtils.isDarkMode()) "new_details_ic_share_facebook_night.svg" else "new_details_ic_share_facebook.svg")
-            html = html.replace("__ICON_SHARE_TWITTER__", if (view.preferenceUtils.isDarkMode()) "new_details_ic_share_x_night.svg" else "new_details_ic_share_x.svg")
+            html = html.replace("__ICON_SHARE_OTHER__", if (view.preferenceUtils.isDarkMode) "new_details_ic_share_night.svg" else "new_details_ic_share.svg")
+            html = html.replace("__ICON_SHARE_FACEBOOK__", if (view.preferenceUtils.isDarkMode) "new_details_ic_share_facebook_night.svg" else "new_details_ic_share_facebook.svg")
+            html = html.replace("__ICON_SHARE_TWITTER__", if (view.preferenceUtils.isDarkMode) "new_details_ic_share_x_night.svg" else "new_details_ic_share_x.svg")
             html = html.replace("__SHARE_OTHER__", "rg://custom_share/other".toUri().toString())
             html = html.replace("__SHARE_FACEBOOK__", "rg://custom_share/facebook".toUri().toString())
             html = html.replace("__SHARE_TWITTER__", "rg://custom_share/twitter".toUri().toString())

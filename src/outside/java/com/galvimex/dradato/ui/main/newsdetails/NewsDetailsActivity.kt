@@ -103,7 +103,7 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
             }
         }
 
-        AppRatingDialog.showAppRatingDialog(this, configRepository.config())
+        AppRatingDialog.showAppRatingDialog(this, configRepository.config)
     }
 
     fun setupPager(

@@ -13,27 +13,29 @@ import com.bumptech.glide.h_2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.androlandgarros.databinding.FragmentNewsBinding
-import insets.applyStatusBarInsets
+import app.core.applyViewInsets
+import app.callbacks2.CallbackDispatcher
+import app.home.LifecycleHandler
 import org.koin.android.ext.android.inject
 import media.list.pages.MediaPagerAdapter
 import filters.HeaderState
 import app.toolbar.model.EventDispatcher
 import app.toolbar.model.NavigationMode
-import tracking.Tracker
+import analytics.AnalyticsTracker
 
 class NewsContainerFragment : BaseFragment() {
 
     private var myThemeColors: EventDispatcher? = null
 
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
 
-    private var binding: FragmentNewsBinding? = null
+    var binding: FragmentNewsBinding? = null
 
-    private val tabs = HeaderState.entries
+    val tabs = HeaderState.entries
 
-    private val tabVisibility = tabs.associateWithTo(mutableMapOf()) { false }
+    val tabVisibility = tabs.associateWithTo(mutableMapOf()) { false }
 
-    private var hasStories: Boolean = false
+    var hasStories: Boolean = false
     private var sectionId: String? = null
 
     private val remoteConfigRepository: Lazy<RemoteConfigRepository> = inject()
@@ -56,36 +58,36 @@ class NewsContainerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val configViewModel = remoteConfigRepository.value
-        sectionId = configViewModel.config.value?.section?.id
+        sectionId = configViewModel.config.contentAvailabilityExtensions?.storiesAlias?.localize()
         // Stories are enabled only when the config has a "stories" key and a non-empty section id.
-        hasStories = configViewModel.config.hasKeyValue("stories") && !sectionId.isNullOrEmpty()
+        hasStories = configViewModel.config.isContentAvailable("stories") && !sectionId.isNullOrEmpty()
 
         val binding = FragmentNewsBinding.bind(view)
         this.binding = binding
-        val tracker = inject<Tracker>()
+        val tracker = inject<AnalyticsTracker>()
 
         binding.run {
-            applyStatusBarInsets(root, appBarLayout)
+            root.applyViewInsets(appBarLayout)
 
             myThemeColors = EventDispatcher(view.context)
 
             toolbar.updateState(
                 NavigationMode.NONE,
-                onActionClick = { tracker.value.trackActionClick() }
+                onActionClick = { tracker.value.trackToolbarAction() }
             )
 
             val adapter = MediaPagerAdapter(
-                fm = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 lifecycle = viewLifecycleOwner.lifecycle,
                 hasStories = hasStories,
-                playlistId = sectionId.orEmpty()
+                storiesAlias = sectionId.orEmpty()
             )
             adapter.setTabs(tabs)
             viewPager.adapter = adapter
             TabLayoutMediator(
                 tabLayout,
                 viewPager,
-                MediaPagerTabConfiguration(view.context, this@NewsContainerFragment)
+                CallbackDispatcher(0, view.context, this@NewsContainerFragment)
             ).attach()
             // A limit equal to the tab count keeps every tab page alive instead of recreating it
             // on swipe.
@@ -97,7 +99,7 @@ class NewsContainerFragment : BaseFragment() {
             }
 
             viewLifecycleOwner.lifecycle.addObserver(
-                LifecycleHandler(this@NewsContainerFragment, binding)
+                LifecycleHandler(10, this@NewsContainerFragment, binding)
             )
         }
     }
