@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.TypedHolder
 import com.galvimex.androlandgarros.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.disposables.Disposable
 import org.koin.android.ext.android.inject
 import playerdetails.SwipeRefreshFragment
 import repository.PlayerRepository
@@ -17,7 +16,6 @@ class PlayerDetailsResultsFragment : SwipeRefreshFragment() {
     private val playerRepository: PlayerRepository by inject()
 
     override fun onDestroyView() {
-        (presenter as Disposable?)?.dispose()
         binding = null
         super.onDestroyView()
     }
@@ -37,15 +35,16 @@ class PlayerDetailsResultsFragment : SwipeRefreshFragment() {
 
     override fun onRefreshRequested() {
         swipeLayout?.isRefreshing = true
-        (presenter as Disposable?)?.dispose()
+        disposable?.dispose()
         // requireArguments throws when no arguments were set. A missing EXTRA_PLAYER_ID reads as
         // 0.
         val playerDetail = playerRepository.loadPlayerDetail(requireArguments().getLong("EXTRA_PLAYER_ID"))
         val observer = ResultObserver(this, 0)
         // Delivered on the main thread because ResultObserver updates views and the adapter.
         playerDetail.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
-        presenter = observer
+        disposable = observer
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_recycler_view
+    override val layoutId: Int
+        get() = R.layout.fragment_recycler_view
 }

@@ -89,7 +89,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
         binding.viewPager.addOnPageChangeListener(PageChangeListener(this, binding))
         binding.viewPager.setCurrentItem(PlayersType.entries.indexOf(PlayersType.MEN), false)
 
-        binding.searchView.isIconifiedByDefault = false
+        binding.searchView.setIconifiedByDefault(false)
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean = true
             override fun onQueryTextChange(newText: String): Boolean {
@@ -223,9 +223,8 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
             .subscribe(
                 { players ->
                     this.players = players
-                    // On error the previous list is kept inside ErrorState, so players is not
-                    // cleared.
-                    playersState = DataState(players)
+                    // On error players keeps the previous list; it is not cleared.
+                    playersState = DataState(false, "players", players)
 
                     // Apply any pending search query now that we have data
                     pendingSearchQuery?.let { query ->
@@ -236,7 +235,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
                     }
                 },
                 { error ->
-                    playersState = ErrorState(error, players)
+                    playersState = ErrorState(false, "players", error)
                 }
             )
     }

@@ -4,12 +4,12 @@ import analytics.FavoritePlayerHandler
 import analytics.RemoteConfigRepository
 import android.view.View
 import app.events.ImageLoader
-import app.home3.ServiceLookup
 import app.ui.binding.ItemBinding
 import app.ui.binding.ItemBindingBase
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
+import org.koin.core.context.GlobalContext
 
 /**
  * Shows player rows (view type 0) and country rows (view type 1); every item must be a
@@ -22,10 +22,10 @@ class PlayersListAdapter : ListRecyclerAdapter() {
      * yields a single lookup result.
      */
     private val settings: RemoteConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLookup.get(RemoteConfigRepository::class.java)
+        GlobalContext.get().get<RemoteConfigRepository>()
     }
-    private val favoriteLabels: FavoritePlayerHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLookup.get(FavoritePlayerHandler::class.java)
+    val favoriteLabels: FavoritePlayerHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        GlobalContext.get().get<FavoritePlayerHandler>()
     }
 
     override fun getItemViewType(position: Int): Int = (items[position] as BasePlayerItem).viewType

@@ -25,7 +25,7 @@ public final class LoadMoreScrollListener implements View.OnScrollChangeListener
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         ContainerBinding containerBinding = this.binding;
-        FloatingActionButton floatingActionButton = containerBinding.fab;
+        FloatingActionButton floatingActionButton = containerBinding.backToTopBtn;
         NestedScrollView nestedScrollView = containerBinding.scrollView;
         int i5 = 8;
         // i2 is the new scrollY. The FAB is VISIBLE (0) past 100 px of scroll, otherwise GONE (8).

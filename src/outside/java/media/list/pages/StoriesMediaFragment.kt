@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.EventsCollector
-import app.core.InsetsCallback
+import app.core.DispatchFunction2
 import app.core.RefreshListener
 import app.core.applyWindowInsets
 import app.core.observeLayout
@@ -32,7 +32,7 @@ import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
 import filters.HeaderState
-import fonts.FontUtils
+import androidx.core.content.res.ResourcesCompat
 import results.ResultCallback
 import androidx.viewbinding.ViewBindings
 import viewmodel.StateStoreViewModel
@@ -72,7 +72,7 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
             parameters = { parametersOf(mediaListType) }
         )
 
-        binding.container.applyWindowInsets(InsetsCallback(5, this, binding))
+        binding.container.applyWindowInsets(DispatchFunction2(5, this, binding))
 
         val swipeRefreshLayout = binding.swipeRefreshLayout
         val list = binding.recyclerView
@@ -108,19 +108,19 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
         val borderColors = intArrayOf(getFragmentColor(R.color.news_unread_story_loader))
         val context = requireContext()
         // Throws if the font cannot be loaded.
-        val typeface = FontUtils.getFont(R.font.rg_text_regular, context)!!
+        val typeface = ResourcesCompat.getFont(context, R.font.rg_text_regular)!!
         val titleColor = getFragmentColor(R.color.news_story_label)
         val bubbleConf = BubbleConfiguration(
-            titleFont = typeface,
-            titleColor = titleColor,
-            borderColors = borderColors
+            labelFont = typeface,
+            labelColor = titleColor,
+            loaderColors = borderColors
         )
 
         bubbleTriggerView.setBubbleConfiguration(bubbleConf)
 
         bubbleTriggerView.setJoinListener(CtaViewWrapper(this))
         // Scrolling is tracked on the outer NestedScrollView, not on the RecyclerView.
-        binding.scrollView.setOnScrollChangeListener(StoriesScrollChangeListener(binding, model))
+        binding.scrollView.setOnScrollChangeListener(LoadMoreScrollListener(binding, model))
         viewLifecycleOwner.lifecycle.addObserver(LifecycleHandler(model, binding, 9))
         // Posted so the scroll runs after the current message, once any pending layout has been
         // done.
