@@ -29,6 +29,7 @@ import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import io.reactivex.Emitter
 import kotlinx.coroutines.flow.FlowCollector
+import flowutil.StateFlowUtils
 import form.HeaderBinding
 import menu.BottomMenuType
 
