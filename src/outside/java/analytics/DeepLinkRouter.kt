@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import api.model.Article
 import app.account.AccountPage
-import agenda.AgendaEvent
+import app.model4.StoryItem as AgendaEvent
 import app.config2.InitConfig.ContentAvailabilityExtensions
 import app.core.ViewUtils
 import app.events.putDestination
@@ -599,7 +599,7 @@ object DeepLinkRouter : KoinComponent {
                 context = context,
                 matchId = destination.id,
                 bottomMenuType = BottomMenuType.MATCHES,
-                chaptersList = destination.chaptersList,
+                chaptersList = destination.chaptersList as ArrayList<String>,
             )
 
             is FavoritesDestination -> when (destination) {

@@ -28,7 +28,7 @@ import app.model.voucher.Voucher
 import app.model6.Cell
 import app.model6.ErrorState
 import app.pages.state.PaginationInput
-import app.players.PlayerRepository
+import repository.PlayerRepository
 import app.result.ResultWrapper
 import app.sessions.TicketDetailsUiState
 import app.share.ShareRepository

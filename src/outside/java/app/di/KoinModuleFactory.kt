@@ -27,7 +27,7 @@ import loader.ClassLoaderProvider
 import app.model6.DataState
 import app.model6.LoadingState
 import org.koin.core.parameter.ParametersHolder
-import player.PlayerRepository
+import repository.PlayerRepository
 import podcast.data.PodcastRepository
 import org.koin.core.qualifier.named
 import network.quota.RefreshQuotaInterceptor

@@ -23,7 +23,7 @@ import menu.BottomMenuType
 import app.menu2.MenuViewModel
 import network.quota.RefreshQuotaInterceptor
 import app.model5.PlayerDetail
-import app.player.PlayerRepository
+import repository.PlayerRepository
 import app.player.PlayerTitles
 import app.podcasts.PodcastsConfiguration
 import app.profile.ProfileReducer

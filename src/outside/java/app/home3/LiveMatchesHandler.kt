@@ -5,7 +5,7 @@ import app.account.AccountPresenter
 import app.mappers.ResponseMappers
 import app.players.LiveMatchesCallback
 import app.rx.adapter.ActionAdapter
-import app.player.PlayerRepository
+import repository.PlayerRepository
 import com.galvimex.dradato.ui.main.MainActivity
 import livematches.LiveMatchesData
 
@@ -25,7 +25,7 @@ class LiveMatchesHandler(
                 // Periodic tick: reload the live matches
                 val repository = (holder.repository as Lazy<*>).value as PlayerRepository
                 val liveScoreApi = repository.services.liveScoreApi.value
-                val language = LocaleUtils.currentLanguage()
+                val language = LocaleUtils.currentLanguage
                 val request = liveScoreApi.getLiveMatches(language, "shd")
                 val mapped = cj.d_2(request, ActionAdapter(ResponseMappers(14), 17), 1)
                 val withSuccess = cj.b_2(mapped, ActionAdapter(LiveMatchesCallback(repository, 0), 18), 1)
