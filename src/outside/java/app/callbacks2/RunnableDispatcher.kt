@@ -35,13 +35,13 @@ import app.mapping.EventMapper
 import app.media.ComponentInfo
 import app.media.StoryRepository
 import app.player.MusicConnector
-import app.requests.FontRequest
+import androidx.core.provider.FontRequest
 import app.serialization.EventSerializer
 import app.storage.EventStore
 import app.storage.FlushTask
 import app.toolbar.model.EventDispatcher
 import app.tracking.EventTracker
-import app.work.WorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
 import app.work.WorkerHolder
 import app.workers.FontRequestWorker
 import analytics.PreferencesManager

@@ -36,21 +36,21 @@ import org.json.JSONObject
 import app.content.TicketsResultHandler
 import app.util.SwitchedLambda
 import app.core.DispatchFunction
-import caption.CeaUtil
+import androidx.media3.extractor.CeaUtil
 import extractor.SeiConsumer
 import functions.RxConsumer
 import functions.RxFunction
 import functions.RxPredicate
 import inject.Provider
 import insets.InsetsCallback
-import media.Metadata
+import androidx.media3.common.Metadata
 import androidx.media3.common.Player.Listener as PlayerListener
-import media.VideoSize
-import text.CueGroup
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
 import triggers.TriggerEmitter
-import ts.SeiReader
+import androidx.media3.extractor.ts.SeiReader
 import util.ListenerEvent
-import util.ParsableByteArray
+import androidx.media3.common.util.ParsableByteArray
 
 /**
  * Shared callback object: every interface method forwards to [target], and [kind]

@@ -12,7 +12,7 @@ import app.playback.PlayerWrapper
 import app.session.ControllerImplBase
 import app.session.ControllerTask
 import app.tasks.MergedTask
-import app.util.HandlerWrapper
+import androidx.media3.common.util.HandlerWrapper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.common.base.Preconditions

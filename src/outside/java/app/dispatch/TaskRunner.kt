@@ -19,7 +19,7 @@ import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.telnotec.sdk.inappmessaging.internal.ForegroundNotifier
 import app.activity.ActivityCallback
 import app.activity.ActivityRecreator
-import app.analytics.AnalyticsCollector
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
 import app.analytics.EventBatchTask
 import app.autoplay.AutoPlay
 import app.autoplay.PlayerState
@@ -41,7 +41,7 @@ import app.tasks.PostTask
 import app.tracing.Tracer
 import app.typeface.TypefaceFactory
 import app.util.Dispatcher
-import app.util.HandlerWrapper
+import androidx.media3.common.util.HandlerWrapper
 import app.util.IndexedTask
 import androidx.media3.common.util.Log
 

@@ -10,7 +10,7 @@ import app.compat.ComponentInfo
 import app.compat.SessionCompatImpl
 import app.session.ControllerImplLegacy
 import app.session.LegacyConversions
-import app.session.SessionCommand
+import androidx.media3.session.SessionCommand
 import app.session.SessionLegacyStub
 import app.session.SessionTask
 import app.sessions.ScrollListenerDetacher

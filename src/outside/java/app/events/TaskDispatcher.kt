@@ -19,7 +19,7 @@ import app.answer.StoryAnswerView
 import app.answer.ViewState
 import app.crash2.CrashShield
 import app.decoration.CellDecoration
-import app.dispatch.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.dispatch.CallbackDispatcher
 import app.dispatch.Transform
 import app.dispatch.VideoAnalyticsHelper
@@ -48,7 +48,7 @@ import com.bumptech.glide.RequestBuilder
 import media.analytics.ExceptionEvent
 import media.analytics.StringEvent
 import media.audio.AudioHolder
-import media.common.VideoSize
+import androidx.media3.common.VideoSize
 import media.playback.PlaybackCommand
 import media.source.PlaybackEvent
 import media.source.PlayerHandle
@@ -56,7 +56,7 @@ import media.surface.VideoSurfaceHolder
 import media.util.AppVersion
 import media.util.AudioInitializer
 import media.util.Consumer2
-import media.util.HandlerWrapper
+import androidx.media3.common.util.HandlerWrapper
 import media.util.NetworkPermissionHelper
 import media.util.NetworkStateListener
 import media.util.StateUpdate

@@ -15,7 +15,7 @@ import app.dispatch.GuardedSink
 import app.files.FileHelpers
 import app.home2.AudioReceiver
 import app.home2.SwitchLambda
-import app.io.DataSink
+import androidx.media3.datasource.DataSink
 import app.io.DiscardingSink
 import app.io.FilePath
 import app.playback.AudioEventListener
@@ -25,7 +25,7 @@ import app.session.Repository
 import app.session.SessionBinder
 import app.session.SessionUtils
 import app.tasks.PairedAction
-import app.trace.TraceUtil
+import androidx.media3.common.util.TraceUtil
 import app.util.HandlerProxy
 import app.util.LogUtil
 import app.util.PlayerUtils
