@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import java.net.URLEncoder
 import network.quota.RefreshQuotaInterceptor
 import qj.LazyValue
-import ve.HeaderState
+import filters.HeaderState
 
 /**
  * Every call here sends the current locale tag from LocaleUtils, so results follow the device

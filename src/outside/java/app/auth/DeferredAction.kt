@@ -18,7 +18,7 @@ import com.galvimex.dradato.ui.notifications.NotificationsActivity
 import com.galvimex.dradato.ui.opinion.MyOpinionActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 
-import app.data.NavigationType
+import analytics.NavigationType
 
 import app.dispatch.RouteRequest
 

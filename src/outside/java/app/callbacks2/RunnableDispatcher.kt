@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.collections.ArrayUtils
-import app.concurrent.Releasable
+import app.resource.Releasable
 import app.crash2.CrashShield
 import app.downloads.DownloadTask
 import app.events.AccessTokenAppId
@@ -33,7 +33,7 @@ import app.loading.MediaItemSource
 import androidx.media3.common.util.Log
 import app.mapping.EventMapper
 import app.media.ComponentInfo
-import app.media.StoryRepository
+import repository.StoryRepository
 import app.player.MusicConnector
 import androidx.core.provider.FontRequest
 import app.serialization.EventSerializer

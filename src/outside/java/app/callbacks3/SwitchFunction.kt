@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0 as Callback
 import gallery.ItemsFragment
 import handlers.ErrorHandler
 import holders.EventViewHolder
-import interactions.ClickEvent
+import click.ClickEvent
 import java.io.IOException
 import lists.ItemSource
 import logging.Logger

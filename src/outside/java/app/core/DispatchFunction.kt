@@ -36,7 +36,7 @@ import app.tickets.NavigationAction
 import app.tickets2.TicketsCalendarUiState
 import app.tickets4.TicketListItem
 import app.tickets5.TicketListUiState
-import app.ui.ClickEvent
+import click.ClickEvent
 import com.google.gson.Gson
 import feed.items.NewsItem
 import network.quota.RefreshQuotaInterceptor

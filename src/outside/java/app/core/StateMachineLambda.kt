@@ -55,8 +55,8 @@ import loading.PageLoadBlock
 import model.ApiWidgetResult
 import model.CachedWidgetResult
 import model.FailedWidgetResult
-import model.StoryItem
-import model.WidgetResult
+import app.model4.StoryItem
+import app.feed.WidgetResult
 import panels.PanelBinding
 import polls.PollView
 import quiz.AnswerView
@@ -85,7 +85,7 @@ import viewmodel.ItemCheckTask
 import viewmodel.WidgetQuery
 import viewmodel.WidgetViewModel
 import widget.PendingAction
-import widget.StoriesAdapter
+import app.stories2.StoriesAdapter
 import widget.StoriesWidgetView
 
 /**

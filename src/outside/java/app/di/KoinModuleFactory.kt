@@ -34,7 +34,7 @@ import network.quota.RefreshQuotaInterceptor
 import org.koin.core.scope.Scope
 import app.di4.KoinSetup
 import app.share.ShareRepository
-import story.StoryRepository
+import repository.StoryRepository
 import ticketdetails.TicketDetailsProcessor
 import ticketdetails.TicketDetailsState
 import ticketdetails.TicketSource

@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import app.analytics.EventDispatch
 import app.audio.FocusListenerHolder
-import app.carousel.MediaSessionBinder
+import binding.MediaSessionBinder
 import app.carousel.PagerBindingHolder
 import app.fonts.FontRetrievalCallback
 import app.photos.PhotoDetailsAdapter

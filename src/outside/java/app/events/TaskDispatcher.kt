@@ -18,7 +18,7 @@ import android.widget.EditText
 import app.answer.StoryAnswerView
 import app.answer.ViewState
 import app.crash2.CrashShield
-import app.decoration.CellDecoration
+import decoration.CellDecoration
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.dispatch.CallbackDispatcher
 import app.dispatch.Transform
@@ -36,7 +36,7 @@ import app.session.SessionInfo
 import app.stories.ui.InteractionView
 import app.stories2.DelayedSeekFunction
 import app.stories2.StoryFeedView
-import app.tasks.Releasable
+import app.resource.Releasable
 import app.tracking.VideoSizeListenerHolder
 import app.viewtracking.ViewTracker
 import app.webview.WebViewBridge

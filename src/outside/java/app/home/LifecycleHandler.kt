@@ -38,7 +38,7 @@ import home.HomeUIState
 
 import media.list.pages.HeaderParallaxUpdater
 
-import playback.ListFactory
+import util.ListFactory
 
 import request.RequestDelegate
 

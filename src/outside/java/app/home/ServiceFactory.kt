@@ -33,7 +33,7 @@ import descriptors.SerialKind
 
 import dialog.CancelableDialog
 
-import factory.ConverterFactory
+import app.converter.ConverterFactory
 
 import json.JsonArraySerializer
 import json.JsonLiteralSerializer

@@ -36,7 +36,7 @@ import analytics.FavoriteToggleAction
 import analytics.Options
 import analytics.PreferencesManager
 import analytics.SocialType
-import analytics.SwitchFunction
+import app.callbacks3.SwitchFunction
 import contact.Session
 import app.stadia.home.InStadiaHomeNewsCell
 import app.stadia.home.TitleCellItem

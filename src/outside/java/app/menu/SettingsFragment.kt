@@ -24,7 +24,7 @@ import app.model6.ColorRef
 import app.model6.FeatureUI
 import app.model6.ImageRef
 import app.model6.TextRef
-import z5.ButtonAction
+import bindings.ButtonAction
 
 /**
  * Settings screen. Each row gets a listener or invoker whose action code selects what a click

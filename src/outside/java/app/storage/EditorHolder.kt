@@ -10,7 +10,7 @@ import app.cache.StorageEditor
 import app.cache.StorageRecord
 import app.database.OpenCallback
 import app.dispatch.AppComponents
-import app.dispatch.CacheEntry
+import app.cache.memory.CacheEntry
 import app.dispatch.GuardedSink
 import app.files.FileHelpers
 import app.home2.AudioReceiver
@@ -30,7 +30,7 @@ import app.util.HandlerProxy
 import app.util.LogUtil
 import app.util.PlayerUtils
 import app.util.TimeSource
-import app.util2.PrizeItem
+import app.model.PrizeItem
 import com.google.common.util.concurrent.FutureCallback
 import java.io.File
 import java.io.FileNotFoundException

@@ -4,7 +4,7 @@ import analytics.LocaleUtils
 import android.app.Application
 import android.text.SpannableString
 import app.adapter.AdapterItem
-import app.api.ApiException
+import app.errors.ApiException
 import app.apierror.ApiErrorCell
 import app.apierror.ApiErrorUiModel
 import app.callbacks.Callback
@@ -22,7 +22,7 @@ import app.core.ViewUtils
 import app.decoration.SpaceItemDecoration
 import app.dispatch.NoWhenBranchException
 import app.functions.Factory
-import app.lists.ListFactory
+import util.ListFactory
 import app.media.MediaCell
 import app.media2.MediaUiMapper
 import app.news.PlayerDetailsNewsState
@@ -44,8 +44,8 @@ import ticket.transmit.ListCellsState
 import ticket.transmit.TicketTransmitContent
 import ticket.transmit.TicketTransmitEntity
 import app.transmit.TicketTransmitForm
-import ticket.transmit.TicketTransmitState
-import ticket.transmit.TicketTransmitUIState
+import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitState
+import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitUIState
 import app.transmit.TransmitSuccessPopup
 import app.util.Ordinals
 import app.viewstate.ActionLink

@@ -12,7 +12,7 @@ import app.config2.InitConfig
 import analytics.AnalyticsTracker
 import analytics.DeepLinkRouter
 import analytics.FavoritePlayerHandler
-import core.NavigationType
+import analytics.NavigationType
 import io.didomi.sdk.am
 import io.didomi.sdk.em_2
 import io.didomi.sdk.fm_2

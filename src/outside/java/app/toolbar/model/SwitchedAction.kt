@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.account.AccountPage
 import app.photos.TrackingAction
 import app.focus.FocusTracker
-import app.home.HomeReducer
+import app.home2.HomeReducer
 import app.home.PrizesClickListener
 import app.events.putDestination
 import app.model.match.MatchStatus
@@ -24,7 +24,7 @@ import app.state.dataOrNull
 import ticket.assign.TicketAssignFragment
 import ticket.transmit2.TicketTransmitFragment
 import app.ui.binding.FeedBinding
-import app.ui.binding.MediaSessionBinder
+import binding.MediaSessionBinder
 import app.ui.binding.VideoBinding
 import app.ui.binding.TicketAssignBinding
 import analytics.AnalyticsTracker
