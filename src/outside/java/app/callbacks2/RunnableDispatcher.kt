@@ -33,7 +33,7 @@ import app.loading.MediaItemSource
 import androidx.media3.common.util.Log
 import app.mapping.EventMapper
 import app.media.ComponentInfo
-import repository.StoryRepository
+import app.media.StoryRepository
 import app.player.MusicConnector
 import androidx.core.provider.FontRequest
 import app.serialization.EventSerializer

@@ -9,7 +9,7 @@ import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import analytics.TelnoTecProperties
 import android.util.Log
-import androidx.core.view.b0_2
+import androidx.core.text.HtmlCompat
 import androidx.core.view.WindowInsetsCompat
 import api.model.Article
 import app.announce.ContentRepository
@@ -43,12 +43,21 @@ import network.quota.RefreshQuotaInterceptor
 import podcast.data.PodcastRepository
 import ticketdetails.TicketDetails
 import viewmodel.StateStoreViewModel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.ext.getFullName
 
 /**
  * One function object whose behavior is chosen by id. The argument is cast to the type that id
  * expects, so passing another type throws ClassCastException. An id outside 0 to 28, including a
  * negative one, falls through to the dark mode handler.
  */
+@OptIn(KoinInternalApi::class)
 class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
 
     /**
@@ -82,24 +91,24 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
      * drops the leading null. A lookup must build the same string or it will not find this
      * definition. Factory kind gives a new StateStoreViewModel per request.
      */
-    private val stateStoreModuleHandler = { module: um.a_2 ->
+    private val stateStoreModuleHandler = { module: Module ->
         val definition = KoinModuleFactory(0)
-        val qualifier = j8.g_2.u(
+        val qualifier = named(
             arrayOf(
                 null,
-                zm.a_2.a(InStadiaHomeUIState::class),
-                zm.a_2.a(BlockValue::class),
+                InStadiaHomeUIState::class.getFullName(),
+                BlockValue::class.getFullName(),
                 "Store.Default.Qualifier"
             ).filterNotNull().joinToString("")
         )
-        val beanDefinition = qm.b_2(
-            xm.a_2.c,
+        val beanDefinition = BeanDefinition<Any?>(
+            named("_root_"),
             StateStoreViewModel::class,
             qualifier,
             ScopedFactory(definition, 0),
-            qm.c_2.Factory
+            Kind.Factory
         )
-        module.a(sm.a_2(beanDefinition))
+        module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
         Unit
     }
 
@@ -108,36 +117,36 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
      * built from each state and event class pair, keep them from colliding. Reusing a pair in a
      * new entry would clash with an existing one.
      */
-    private val stateStoreForTicketsHandler = { module: um.a_2 ->
+    private val stateStoreForTicketsHandler = { module: Module ->
         val listDefinition = KoinModuleFactory(23)
-        val qualifier = j8.g_2.u(
+        val qualifier = named(
             arrayOf(
                 null,
-                zm.a_2.a(TicketListUiState::class),
-                zm.a_2.a(TicketListItem::class),
+                TicketListUiState::class.getFullName(),
+                TicketListItem::class.getFullName(),
                 "Store.Default.Qualifier"
             ).filterNotNull().joinToString("")
         )
-        val rootScope = xm.a_2.c
-        val factory = qm.c_2.Factory
-        module.a(
-            sm.a_2(
-                qm.b_2(rootScope, StateStoreViewModel::class, qualifier, ScopedFactory(listDefinition, 1), factory)
+        val rootScope = named("_root_")
+        val factory = Kind.Factory
+        module.indexPrimaryType(
+            FactoryInstanceFactory(
+                BeanDefinition<Any?>(rootScope, StateStoreViewModel::class, qualifier, ScopedFactory(listDefinition, 1), factory)
             )
         )
 
         val calendarDefinition = KoinModuleFactory(24)
-        val calendarQualifier = j8.g_2.u(
+        val calendarQualifier = named(
             arrayOf(
                 null,
-                zm.a_2.a(TicketsCalendarUiState::class),
-                zm.a_2.a(NavigationAction::class),
+                TicketsCalendarUiState::class.getFullName(),
+                NavigationAction::class.getFullName(),
                 "Store.Default.Qualifier"
             ).filterNotNull().joinToString("")
         )
-        module.a(
-            sm.a_2(
-                qm.b_2(
+        module.indexPrimaryType(
+            FactoryInstanceFactory(
+                BeanDefinition<Any?>(
                     rootScope,
                     StateStoreViewModel::class,
                     calendarQualifier,
@@ -148,17 +157,17 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
         )
 
         val detailsDefinition = KoinModuleFactory(25)
-        val detailsQualifier = j8.g_2.u(
+        val detailsQualifier = named(
             arrayOf(
                 null,
-                zm.a_2.a(TicketDetailsUiState::class),
-                zm.a_2.a(TicketDetails::class),
+                TicketDetailsUiState::class.getFullName(),
+                TicketDetails::class.getFullName(),
                 "Store.Default.Qualifier"
             ).filterNotNull().joinToString("")
         )
-        module.a(
-            sm.a_2(
-                qm.b_2(
+        module.indexPrimaryType(
+            FactoryInstanceFactory(
+                BeanDefinition<Any?>(
                     rootScope,
                     StateStoreViewModel::class,
                     detailsQualifier,
@@ -217,7 +226,7 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
     }
 
     private val htmlStringHandler = { html: String ->
-        b0_2.m(html)
+        HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     private val textBlockSpannableHandler = { arg: Article.TextBlock ->
@@ -312,64 +321,64 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
      * only Factory-kind entry here, so each lookup builds a new one; all the others are
      * singletons.
      */
-    private val dependencyGraphHandler = { module: um.a_2 ->
+    private val dependencyGraphHandler = { module: Module ->
         // Touches KoinSetup so that it is initialized first
         KoinSetup.koinModules
-        val debugQualifier = j8.g_2.u("IS_DEBUG")
-        val rootScope = xm.a_2.c
-        val singleton = qm.c_2.Singleton
-        module.a(sm.c_2(qm.b_2(rootScope, Boolean::class, debugQualifier, KoinModuleFactory(11), singleton)))
-        module.a(
-            sm.c_2(
-                qm.b_2(
+        val debugQualifier = named("IS_DEBUG")
+        val rootScope = named("_root_")
+        val singleton = Kind.Singleton
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, Boolean::class, debugQualifier, KoinModuleFactory(11), singleton)))
+        module.indexPrimaryType(
+            SingleInstanceFactory(
+                BeanDefinition<Any?>(
                     rootScope,
                     Boolean::class,
-                    j8.g_2.u("IS_NOT_PRODUCTION_RELEASE"),
+                    named("IS_NOT_PRODUCTION_RELEASE"),
                     KoinModuleFactory(3),
                     singleton
                 )
             )
         )
-        module.a(sm.c_2(qm.b_2(rootScope, ChoiceClickListener::class, null, KoinModuleFactory(6), singleton)))
-        module.a(sm.a_2(qm.b_2(rootScope, Gson::class, null, KoinModuleFactory(7), qm.c_2.Factory)))
-        module.a(sm.c_2(qm.b_2(rootScope, TelnoTecProperties::class, null, KoinModuleFactory(8), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, AccountStore::class, null, KoinModuleFactory(9), singleton)))
-        module.a(
-            sm.c_2(
-                qm.b_2(
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, ChoiceClickListener::class, null, KoinModuleFactory(6), singleton)))
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<Any?>(rootScope, Gson::class, null, KoinModuleFactory(7), Kind.Factory)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, TelnoTecProperties::class, null, KoinModuleFactory(8), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, AccountStore::class, null, KoinModuleFactory(9), singleton)))
+        module.indexPrimaryType(
+            SingleInstanceFactory(
+                BeanDefinition<Any?>(
                     rootScope,
                     RefreshQuotaInterceptor::class,
-                    j8.g_2.u("TICKETS_ATOS_PRISMIC_INTERCEPTOR"),
+                    named("TICKETS_ATOS_PRISMIC_INTERCEPTOR"),
                     KoinModuleFactory(10),
                     singleton
                 )
             )
         )
-        module.a(
-            sm.c_2(
-                qm.b_2(
+        module.indexPrimaryType(
+            SingleInstanceFactory(
+                BeanDefinition<Any?>(
                     rootScope,
                     RefreshQuotaInterceptor::class,
-                    j8.g_2.u("TICKETS_INSTADIA_INTERCEPTOR"),
+                    named("TICKETS_INSTADIA_INTERCEPTOR"),
                     KoinModuleFactory(12),
                     singleton
                 )
             )
         )
-        module.a(sm.c_2(qm.b_2(rootScope, AppRepository::class, null, KoinModuleFactory(13), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, RemoteConfigRepository::class, null, KoinModuleFactory(14), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, ContentRepository::class, null, KoinModuleFactory(15), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, PlayerRepository::class, null, KoinModuleFactory(16), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, ShareRepository::class, null, KoinModuleFactory(17), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, AppDependencies::class, null, KoinModuleFactory(18), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, PreferencesManager::class, null, KoinModuleFactory(19), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, NetworkMonitor::class, null, KoinModuleFactory(20), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, AnalyticsTracker::class, null, KoinModuleFactory(21), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, PodcastRepository::class, null, KoinModuleFactory(22), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, NotificationSettings::class, null, KoinModuleFactory(1), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, FavoritePlayerHandler::class, null, KoinModuleFactory(2), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, WpAuthInterceptor::class, null, KoinModuleFactory(4), singleton)))
-        module.a(sm.c_2(qm.b_2(rootScope, WpAuthService::class, null, KoinModuleFactory(5), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, AppRepository::class, null, KoinModuleFactory(13), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, RemoteConfigRepository::class, null, KoinModuleFactory(14), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, ContentRepository::class, null, KoinModuleFactory(15), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, PlayerRepository::class, null, KoinModuleFactory(16), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, ShareRepository::class, null, KoinModuleFactory(17), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, AppDependencies::class, null, KoinModuleFactory(18), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, PreferencesManager::class, null, KoinModuleFactory(19), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, NetworkMonitor::class, null, KoinModuleFactory(20), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, AnalyticsTracker::class, null, KoinModuleFactory(21), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, PodcastRepository::class, null, KoinModuleFactory(22), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, NotificationSettings::class, null, KoinModuleFactory(1), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, FavoritePlayerHandler::class, null, KoinModuleFactory(2), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, WpAuthInterceptor::class, null, KoinModuleFactory(4), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, WpAuthService::class, null, KoinModuleFactory(5), singleton)))
         Unit
     }
 
@@ -382,12 +391,12 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
         0 -> cellClickHandler(arg as ClickEvent)
         1 -> lifecycleObserverHandler(arg as WindowInsetsCompat)
         2 -> voucherListHandler(arg as List<Voucher>)
-        3 -> stateStoreModuleHandler(arg as um.a_2)
+        3 -> stateStoreModuleHandler(arg as Module)
         4 -> flowDebounceHandler(arg as Long)
         5 -> throwableStackHandler(arg as Throwable)
         6 -> throwableNoOpHandler(arg as Throwable)
-        7 -> dependencyGraphHandler(arg as um.a_2)
-        8 -> stateStoreForTicketsHandler(arg as um.a_2)
+        7 -> dependencyGraphHandler(arg as Module)
+        8 -> stateStoreForTicketsHandler(arg as Module)
         9 -> paginationWrapperHandler(arg as PaginationInput)
         10 -> errorThrowableHandler(arg as ErrorState)
         11 -> errorSceneThrowableHandler(arg as ErrorState)

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import analytics.AccountStore
 import analytics.FavoritePlayerHandler
 import analytics.NetworkMonitor
@@ -22,7 +22,6 @@ import com.google.gson.GsonBuilder
 import app.core.AppLogger
 import app.home2.HomeReducer
 import app.home2.InStadiaHomeState
-import kotlin.jvm.functions.Function2
 import loader.ClassLoaderProvider
 import app.model6.DataState
 import app.model6.LoadingState
@@ -34,7 +33,7 @@ import network.quota.RefreshQuotaInterceptor
 import org.koin.core.scope.Scope
 import app.di4.KoinSetup
 import app.share.ShareRepository
-import repository.StoryRepository
+import story.StoryRepository
 import ticketdetails.TicketDetailsProcessor
 import ticketdetails.TicketDetailsState
 import ticketdetails.TicketSource
@@ -190,7 +189,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
             val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             AppRepository(
-                p.androidContext(),
+                p.androidApplication(),
                 p.get(RemoteConfigRepository::class),
                 p.get(RefreshQuotaInterceptor::class, named("TICKETS_INSTADIA_INTERCEPTOR")),
                 p.get(TokenRefreshInterceptor::class),
@@ -209,7 +208,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
             val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             ContentRepository(
-                p.androidContext(),
+                p.androidApplication(),
                 p.get(RefreshQuotaInterceptor::class, named("TICKETS_ATOS_PRISMIC_INTERCEPTOR")),
                 p.get(RemoteConfigRepository::class),
                 p.get(Gson::class)
@@ -220,7 +219,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
             val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             PlayerRepository(
-                p.androidContext(),
+                p.androidApplication(),
                 p.get(RemoteConfigRepository::class),
                 p.get(Gson::class)
             )
@@ -250,7 +249,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         19 -> {
             val p = p1 as Scope
             val p1 = p2 as ParametersHolder
-            PreferencesManager(p.androidContext())
+            PreferencesManager(p.androidApplication())
         }
 
         20 -> {

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * kind does not change the outcome. The cast throws if the inner factory returns something other
  * than a StateStore.
  */
-class ScopedFactory(val factory: (Scope, ParametersHolder) -> Any, val kind: Int) : (Scope, ParametersHolder) -> Any {
+class ScopedFactory(val factory: (Scope, ParametersHolder) -> Any?, val kind: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return when (kind) {
             0 -> StateStoreViewModel(factory.invoke(scope, parameters) as StateStore)
