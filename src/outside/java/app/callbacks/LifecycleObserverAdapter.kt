@@ -23,7 +23,7 @@ import app.coroutines.PendingContinuation
 import app.core.LazyRef
 import app.core.UnitValue
 import app.matches.CallbackDispatcher
-import app.util.ErrorMessages
+import app.exceptions.ErrorMessages
 import app.feature.FeatureState
 import coroutine.flow.LazyHolder
 import app.mainthread.MainThread

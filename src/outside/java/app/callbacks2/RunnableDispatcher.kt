@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.collections.ArrayUtils
-import app.resource.Releasable
+import app.concurrent.Releasable
 import app.crash2.CrashShield
 import app.downloads.DownloadTask
 import app.events.AccessTokenAppId

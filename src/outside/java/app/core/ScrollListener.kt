@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.z_2
 import app.bubble.BaseStoriesWidget
-import app.ui.binding.CloseButtonDelegate
+import app.dispatch.CloseButtonDelegate
 import app.matches.MatchesBaseFragment
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.ui.BubbleTriggerView

@@ -55,7 +55,7 @@ import loading.PageLoadBlock
 import model.ApiWidgetResult
 import model.CachedWidgetResult
 import model.FailedWidgetResult
-import app.model4.StoryItem
+import model.StoryItem
 import app.feed.WidgetResult
 import panels.PanelBinding
 import polls.PollView

@@ -98,7 +98,7 @@ class PositionRunnable(
       }
       10 -> {
         val binder = target as MediaSessionBinder
-        binder.recyclerView.smoothScrollToPosition(index)
+        binder.daysRecyclerView.smoothScrollToPosition(index)
       }
       11 -> {
         val adapter = target as PhotoDetailsAdapter

@@ -36,7 +36,7 @@ import app.session.SessionInfo
 import app.stories.ui.InteractionView
 import app.stories2.DelayedSeekFunction
 import app.stories2.StoryFeedView
-import app.resource.Releasable
+import app.tasks.Releasable
 import app.tracking.VideoSizeListenerHolder
 import app.viewtracking.ViewTracker
 import app.webview.WebViewBridge

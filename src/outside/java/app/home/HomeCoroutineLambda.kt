@@ -31,7 +31,7 @@ import app.ticket.TicketEntity
 import app.ui.binding.ContainerBinding
 import app.ui.binding.GridBinding
 import app.ui.binding.ListBinding
-import app.model.PrizeItem
+import app.ui.binding.PrizeItem
 import ticket.transmit2.TicketTransmitFragment
 import app.ui.binding.RecyclerPairBinding
 import app.ui.state.ScreenState

@@ -38,7 +38,7 @@ import home.HomeUIState
 
 import media.list.pages.HeaderParallaxUpdater
 
-import util.ListFactory
+import playback.ListFactory
 
 import request.RequestDelegate
 

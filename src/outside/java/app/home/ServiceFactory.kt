@@ -33,7 +33,7 @@ import descriptors.SerialKind
 
 import dialog.CancelableDialog
 
-import app.converter.ConverterFactory
+import factory.ConverterFactory
 
 import json.JsonArraySerializer
 import json.JsonLiteralSerializer

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import loader.AdLoader
 import ui.response.PollResultView
 import app.poll2.MultiplePollView
-import app.model.PrizesAdapter
+import prizes.PrizesAdapter
 import prizes.PrizesBinder
 import network.quota.RefreshQuotaInterceptor
 import services.DbOperation

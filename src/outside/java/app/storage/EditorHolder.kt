@@ -30,7 +30,7 @@ import app.util.HandlerProxy
 import app.util.LogUtil
 import app.util.PlayerUtils
 import app.util.TimeSource
-import app.model.PrizeItem
+import app.util2.PrizeItem
 import com.google.common.util.concurrent.FutureCallback
 import java.io.File
 import java.io.FileNotFoundException

@@ -22,7 +22,7 @@ import app.core.ViewUtils
 import app.decoration.SpaceItemDecoration
 import app.dispatch.NoWhenBranchException
 import app.functions.Factory
-import util.ListFactory
+import app.lists.ListFactory
 import app.media.MediaCell
 import app.media2.MediaUiMapper
 import app.news.PlayerDetailsNewsState

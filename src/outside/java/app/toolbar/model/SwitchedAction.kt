@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.account.AccountPage
 import app.photos.TrackingAction
 import app.focus.FocusTracker
-import app.home2.HomeReducer
+import app.home.HomeReducer
 import app.home.PrizesClickListener
 import app.events.putDestination
 import app.model.match.MatchStatus
