@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.galvimex.dradato.ui.tickets.TicketsActivity
-import common.AnalyticsTracker
+import analytics.AnalyticsTracker
 import flows.SharedState
 import viewmodel.StateStoreViewModel
 import ticket.transmit2.TicketTransmitFragment
@@ -83,7 +83,7 @@ class TicketsLifecycleObserver(
                 window.attributes = attributes
             }
             1 -> {
-                (target as AnalyticsTracker).trackScreen(
+                (target as AnalyticsTracker).trackPage(
                     (payload as TicketTransmitFragment).ticketId, 2, "Tickets", "transmission", "transmettre_billet"
                 )
                 (host as TicketsActivity).updateHeader(true)
@@ -91,7 +91,7 @@ class TicketsLifecycleObserver(
             2 -> {
             }
             else -> {
-                (target as AnalyticsTracker).trackScreen(
+                (target as AnalyticsTracker).trackPage(
                     payload as String, 2, "Tickets", "attribution", "formulaire_attribution"
                 )
                 (host as TicketsActivity).updateHeader(true)

@@ -5,7 +5,8 @@ import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import form.HeaderBinding
-import common.AnalyticsTracker
+import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker.Companion.toSiteLevelPair
 import flows.SharedState
 import kotlin.jvm.internal.Ref
 import viewmodel.StateStoreViewModel
@@ -28,8 +29,8 @@ class TicketsPageListener(
         if (page != null) {
             val ticket = page.ticket
             val id = ticket.id
-            val parameters = mapOf(AnalyticsTracker.statusParameter(ticket.status))
-            analytics.trackScreen(id, 2, "Tickets", "Details", parameters = parameters)
+            val parameters = mapOf(ticket.status.toSiteLevelPair())
+            analytics.trackPage(id, 2, "Tickets", "Details", extraProperties = parameters)
             ticket.onSelected(id)
         }
 

@@ -11,7 +11,7 @@ import c6.ClassLoaderProvider
 import app.ticket.DateStatus
 import gh.Command
 import gh.CommandKey
-import app.resource2.RequestError
+import app.resource2.ErrorState as RequestError
 import app.resource2.RequestLoading
 import app.resource2.RequestSuccess
 import app.store.TypedReducer
@@ -47,7 +47,7 @@ class CalendarReducer(
                                 )
                                 // Returning here stops the checks below from replacing the session
                                 // error with a calendar error.
-                                third += NavigationAction
+                                third += NoTickets.INSTANCE
                                 return
                             }
                         }

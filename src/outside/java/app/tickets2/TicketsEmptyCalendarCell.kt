@@ -6,35 +6,34 @@ import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.CellBinding
-import cells.BindingCell
+import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import com.galvimex.androlandgarros.R
-import decorations.CellDecoration
-import viewbindings.TicketsEmptyCalendarListItemBinding
-import viewutils.bindClickableText
-import viewutils.bindText
+import decoration.CellDecoration
+import app.ui.binding.TicketsEmptyCalendarListItemBinding
+import androidx.viewbinding.ViewBinding
+import app.ui.text.bindClickableText
+import app.ui.text.bindText
 import app.ui.text.findChildViewById as findChildView
 
 /**
  * Cell for the empty tickets calendar. Equality and hash depend only on data, so two cells with
  * equal data compare equal whatever their identity.
  */
-class TicketsEmptyCalendarCell(override val data: TicketsCalendarEmptyUi) : BindingCell() {
-    override val decoration: CellDecoration?
-        get() = null
+class TicketsEmptyCalendarCell(val data: TicketsCalendarEmptyUi) : AdapterItem() {
+    override fun getItemData(): Any = data
 
-    override val identifier: String
-        get() = "TicketsEmptyCalendarCell"
+    override fun getHeaderModel(): CellDecoration? = null
 
-    override val layoutId: Int
-        get() = R.layout.tickets_empty_calendar_list_item
+    override fun getLabel(): String = "TicketsEmptyCalendarCell"
+
+    override fun getViewType(): Int = R.layout.tickets_empty_calendar_list_item
 
     /**
      * Builds the binding by hand. Children are looked up in a fixed order, and the first one
      * absent makes this throw rather than return a partial binding.
      */
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CellBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.tickets_empty_calendar_list_item, parent, false)
         // Each lookup records its id so that a missing view can be reported
         var missingId = R.id.emptySubTitle
@@ -89,7 +88,7 @@ class TicketsEmptyCalendarCell(override val data: TicketsCalendarEmptyUi) : Bind
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         // The holder must be a BindingViewHolder whose binding came from createBinding, otherwise
         // either cast throws.
         val binding = (holder as BindingViewHolder).binding as TicketsEmptyCalendarListItemBinding

@@ -9,7 +9,7 @@ import app.profile.TicketAssignContent
 import app.profile.TicketAssignListState
 import app.profile.TicketAssignUIState
 import app.ui.binding.TicketAssignBinding
-import app.ui.color.applyColor
+import app.ui.color.ViewColorHelpers
 import app.ui.dialog.ValueTag
 import app.ui.recycler.submitCellsRefreshing
 import app.ui.text.bindText
@@ -55,7 +55,7 @@ class FormStateCollector(
                 binding.description.bindText(uiState.description)
 
                 binding.genderTitle.bindText(uiState.genderTitle)
-                binding.genderTitle.applyColor(uiState.genderTitleColor)
+                ViewColorHelpers.applyTextColor(binding.genderTitle, uiState.genderTitleColor)
 
                 binding.male.bindText(uiState.maleHint)
                 // isMale is nullable. Null selects neither option, true selects male and false

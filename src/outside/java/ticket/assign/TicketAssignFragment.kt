@@ -35,8 +35,7 @@ import app.profile.TicketAssignListState
 import app.profile.TicketAssignUIState
 import app.toolbar.model.NavigationMode
 import app.ui.binding.TicketAssignBinding
-import app.ui.color.applyColor
-import app.ui.color.resolveColor
+import app.ui.color.ViewColorHelpers
 import app.ui.recycler.setup
 import app.ui.text.bindHint
 import app.ui.text.bindText
@@ -325,10 +324,10 @@ class TicketAssignFragment : ViewBindingFragment<TicketAssignBinding>() {
                 config: FieldConfig
         ) {
             view.bindText(config.label)
-            view.applyColor(config.labelColor)
+            ViewColorHelpers.applyTextColor(view, config.labelColor)
             text.setTextSafely(config.value, watcher, masked)
             text.bindHint(config.hint)
-            text.applyColor(config.textColor)
+            ViewColorHelpers.applyTextColor(text, config.textColor)
             text.applyStrokeColor(config.borderColor)
         }
 
@@ -351,7 +350,7 @@ class TicketAssignFragment : ViewBindingFragment<TicketAssignBinding>() {
             val strokeSize = com.bumptech.glide.h_2.d(contextVar, 2f).toInt()
             drawable.setStroke(
                     strokeSize,
-                    color.resolveColor(contextVar)
+                    ViewColorHelpers.resolveColor(color, contextVar)
             )
         }
     }

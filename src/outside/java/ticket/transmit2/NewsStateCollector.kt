@@ -11,8 +11,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.dradato.ui.main.media.list.ui.MediaListHeaderView
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
 import com.galvimex.dradato.ui.video.VideoActivity
-import common.AnalyticsTracker
-import common.NavigationType
+import analytics.AnalyticsTracker
+import analytics.NavigationType
 import common.Navigator
 import app.core.ViewUtils
 import app.ui.binding.MediaListFragmentBinding
@@ -221,7 +221,7 @@ class NewsStateCollector : FlowCollector<Any?> {
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             // Tracked whenever a header is found, even when no scroll happened.
-                            tracker.trackEvent(NavigationType.NAVIGATION, "more", 1, "News", category)
+                            tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "more", 1, "News", category)
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import app.colors.resolveColor
+import app.ui.color.ViewColorHelpers
 import app.resources.StyleableArrays
 import app.sessions.SeatingInfo
 import app.ui.binding.BindingHolder
@@ -31,7 +31,7 @@ class SeatingContainerView(
         set(value) {
             field = value
             value?.let { info ->
-                backgroundTintList = ColorStateList.valueOf(info.color.resolveColor(context))
+                backgroundTintList = ColorStateList.valueOf(ViewColorHelpers.resolveColor(info.color, context))
                 views.apply {
                     second.applyBounds(info.seating1)
                     third.applyBounds(info.seating2)
