@@ -2,7 +2,7 @@ package app.tickets2
 
 import android.content.DialogInterface
 import analytics.DeepLinkRouter
-import analytics.OneTag
+import analytics.Tickets as OneTag
 import app.ui2.ViewBindingFragment
 import app.tickets5.TicketListFragment
 
@@ -10,7 +10,7 @@ import app.tickets5.TicketListFragment
  * Cancelling the dialog logs out and navigates. Mode 0 expects a TicketsCalendarFragment and any
  * other mode a TicketListFragment, otherwise the cast throws.
  */
-class DialogCancelHandler(val fragment: ViewBindingFragment, val mode: Int) :
+class DialogCancelHandler(val fragment: ViewBindingFragment<*>, val mode: Int) :
     DialogInterface.OnCancelListener {
 
     override fun onCancel(dialog: DialogInterface) {

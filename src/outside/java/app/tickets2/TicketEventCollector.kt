@@ -1,7 +1,8 @@
 package app.tickets2
 
-import analytics.TrackingType
+import analytics.NavigationType as TrackingType
 import analytics.AnalyticsTracker as XitiTracker
+import analytics.AnalyticsTracker.Companion.toSiteLevelPair
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.View
@@ -110,45 +111,18 @@ class TicketEventCollector : FlowCollector<Any?> {
             0 -> {
                 // In mode 0, views is the tickets fragment and downstream the tracker. dialogRef
                 // is the dialog holder, and payload is a view whose context builds the dialog.
-                val fragment = views as TicketsFragment
+                val fragment = views as TicketsCalendarFragment
                 val tracker = downstream as XitiTracker
                 val action = value as NavigationAction
                 if (action is TrackTickets) {
-                    XitiTracker.trackPage(
-                        tracker,
-                        "liste_billets",
-                        2,
-                        "Tickets",
-                        if (action.hasTickets) "avec_billets" else "sans_billet",
-                        null,
-                        null,
-                        48
-                    )
+                    tracker.trackPage("liste_billets", 2, "Tickets", if (action.withTickets) "avec_billets" else "sans_billet")
                 } else if (action is OpenWebsite) {
-                    XitiTracker.trackClickDefaults(
-                        tracker,
-                        TrackingType.NAVIGATION,
-                        "site_de_billetterie",
-                        2,
-                        "Tickets",
-                        "liste_billets",
-                        null,
-                        96
-                    )
+                    tracker.hitClickWithDefaults(TrackingType.NAVIGATION, "site_de_billetterie", 2, "Tickets", "liste_billets")
                     val context = fragment.requireContext()
                     ViewUtils.openInBrowser(context, action.url)
                 } else if (action is ImportTickets) {
-                    val hasTickets = action.hasTickets
-                    XitiTracker.trackClickDefaults(
-                        tracker,
-                        TrackingType.NAVIGATION,
-                        "importer_mes_billets",
-                        2,
-                        "Tickets",
-                        "liste_billets",
-                        if (hasTickets) "avec_billets" else "sans_billet",
-                        64
-                    )
+                    val hasTickets = action.withTickets
+                    tracker.hitClickWithDefaults(TrackingType.NAVIGATION, "importer_mes_billets", 2, "Tickets", "liste_billets", if (hasTickets) "avec_billets" else "sans_billet")
                     val activity = fragment.requireActivity() as TicketsActivity
                     activity.showFragment(TicketImportFragment())
                 } else {
@@ -176,7 +150,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                 val fragment = views as TicketListFragment
                 val event = value as ListItem
                 if (event is OpenKnowMore) {
-                    XitiTracker.trackPage(tracker, "en_savoir_plus", 2, "Tickets", "liste_billet", null, null, 48)
+                    tracker.trackPage("en_savoir_plus", 2, "Tickets", "liste_billet")
                     PopupFactory.newParagraphDialog(
                         event.title,
                         SpannableString.valueOf(event.paragraph), event.buttonLabel, 8
@@ -184,18 +158,14 @@ class TicketEventCollector : FlowCollector<Any?> {
                 } else if (event is OpenTicket) {
                     val ticketId = event.ticketId
                     val status = event.status
-                    tracker.trackClick(
+                    tracker.hitClick(
                         TrackingType.NAVIGATION,
                         ticketId,
                         2,
                         "Tickets",
                         "liste_billets",
                         "afficher",
-                        rj.w_2.s(
-                            XitiTracker.statusVariables(
-                                status
-                            )
-                        )
+                        mapOf(status.toSiteLevelPair())
                     )
                     val activity = fragment.requireActivity() as TicketsActivity
                     val date = event.date
@@ -224,16 +194,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                     if (event !is NoopLoggerA) {
                         throw NoWhenBranchMatchedException()
                     }
-                    XitiTracker.trackClickDefaults(
-                        tracker,
-                        TrackingType.NAVIGATION,
-                        "importer_mes_billets",
-                        2,
-                        "Tickets",
-                        "liste_billets",
-                        "avec_billets",
-                        64
-                    )
+                    tracker.hitClickWithDefaults(TrackingType.NAVIGATION, "importer_mes_billets", 2, "Tickets", "liste_billets", "avec_billets")
                     val activity = fragment.requireActivity() as TicketsActivity
                     activity.showFragment(TicketImportFragment())
                 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
+import app.adapter.AdapterItem
 import app.common.CommitCallback
 import app.config.RefreshableState
 import app.config.TicketContent
@@ -89,29 +90,29 @@ class TicketStateCollector : FlowCollector<Any?> {
                 val pager = binding as ViewPager2
                 val pagerAdapter = target as TicketsPagerAdapter
                 val ui = value as TicketsCalendarUiState
-                val state = ui.content
+                val state = ui.state
                 if (state is ContentState) {
                     datesRecycler.visibility = View.VISIBLE
                     val cellsAdapter = adapter
                     // Read from the dates adapter before the new dates are submitted, so it
-                    // indexes the list still on screen. It is -1 when no active header is present.
-                    val currentEventIndex = cellsAdapter.differ.currentList.indexOfFirst {
-                        it is GroupHeader && it.event.isActive
+                    // indexes the list still on screen. It is -1 when no date was selected.
+                    val currentEventIndex = cellsAdapter.currentList.indexOfFirst {
+                        (it.itemData as? TicketDateUi)?.isSelected == true
                     }
                     // This is -1 when no date is selected. The same index drives both the dates
                     // scroll and the pager page.
-                    val currentDateIndex = state.dates.indexOfFirst { cell ->
-                        (cell.data as TicketDateUi).isSelected
+                    val currentDateIndex = state.tabs.indexOfFirst { cell ->
+                        ((cell as AdapterItem).itemData as TicketDateUi).isSelected
                     }
 
                     ViewUtils.submitCells(
                         datesRecycler,
                         cellsAdapter,
-                        state.dates,
+                        state.tabs as List<AdapterItem>,
                         commitCallback = ScrollToPositionTask(currentDateIndex, scheduleBinding, currentEventIndex)
                     )
 
-                    pagerAdapter.submitPages(state.pages)
+                    pagerAdapter.submitPages(state.tabIds)
 
                     // Moves the pager only when it is on another page, and without animation, so
                     // an unchanged selection leaves the pager alone.
@@ -160,23 +161,14 @@ class TicketStateCollector : FlowCollector<Any?> {
 
                 val items = state.items
                 val commitCallback = CommitCallback(state, 8, header, false)
-                adapter.differ.submitList(items, commitCallback)
+                adapter.submitList(items, commitCallback)
 
                 (header.progressBar as ContentLoadingProgressBar).visibility =
                     if (state.isLoading) View.VISIBLE else View.GONE
                 // The popup is tracked and shown on each emission whose popup is visible, not just
                 // on the first one.
                 if (popup != null && popup.isVisible) {
-                    XitiTracker.trackPage(
-                        target as XitiTracker,
-                        "validation_import",
-                        2,
-                        "Tickets",
-                        "importation",
-                        null,
-                        null,
-                        48
-                    )
+                    (target as XitiTracker).trackPage("validation_import", 2, "Tickets", "importation")
                     val popupTitle = popup.title
                     val paragraph = popup.paragraph
                     val closeLabel = popup.closeLabel
@@ -212,7 +204,7 @@ class TicketStateCollector : FlowCollector<Any?> {
                 val input = importBinding.codeInput
                 val refreshLayout = importBinding.swipeRefreshLayout
                 val ui = value as TicketImportUiState
-                val state = ui.content
+                val state = ui.state
                 // A refreshable state replaces the form with the list. Its visible refresh layout
                 // then hides the content container below.
                 if (state is RefreshableState) {
@@ -252,16 +244,7 @@ class TicketStateCollector : FlowCollector<Any?> {
                     importBinding.importButton.setState(state.buttonState)
                     // The success popup is tracked and shown on each emission that carries one.
                     if (successPopup != null) {
-                        XitiTracker.trackPage(
-                            host as XitiTracker,
-                            "validation_import",
-                            2,
-                            "Tickets",
-                            "importation",
-                            null,
-                            null,
-                            48
-                        )
+                        (host as XitiTracker).trackPage("validation_import", 2, "Tickets", "importation")
                         val popupTitle = successPopup.title
                         val paragraph = successPopup.paragraph
 

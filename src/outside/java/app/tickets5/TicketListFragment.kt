@@ -27,7 +27,7 @@ import app.lifecycle.ViewModelResolver
 import cells.CellAdapter
 import app.reflect.ClassNames
 import app.tickets2.TicketsCalendarSuspendLambda
-import app.tickets4.TicketListEvent
+import app.tickets4.TicketListItem
 import app.ui.binding.BlockValue
 import app.ui.text.findChildViewById
 import app.ui2.ViewBindingFragment
@@ -92,7 +92,7 @@ class TicketListFragment : ViewBindingFragment<BlockValue>() {
             listOfNotNull(
                 null,
                 ClassNames.fullName(TicketListUiState::class),
-                ClassNames.fullName(TicketListEvent::class),
+                ClassNames.fullName(TicketListItem::class),
                 "Store.Default.Qualifier",
             ).joinToString(""),
         )
