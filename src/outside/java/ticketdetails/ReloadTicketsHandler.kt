@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal class ReloadTicketsHandler(
     private val delayMillis: Long,
-    private val ticketContext: ChoiceItemView,
+    private val ticketContext: TicketSource,
 ) : (CoroutineScope, ActionExecutor) -> Any {
     /**
      * Runs in the caller's scope. Exceptions that rethrowCancellation does not rethrow are logged
@@ -19,10 +19,10 @@ internal class ReloadTicketsHandler(
         val log = logger
         try {
             log.debug(ticketContext, "reloadTickets started")
-            ticketContext.repository.fetchDay(delayMillis)
+            ticketContext.ticketsRepository.fetchDay(delayMillis)
             log.debug(ticketContext, "$tag result = $Unit")
         } catch (cause: Exception) {
-            rethrowCancellation(cause)
+            cause.rethrowCancellation()
             log.error(ticketContext, "$tag error =", cause)
         }
     }

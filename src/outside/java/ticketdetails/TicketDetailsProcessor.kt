@@ -16,7 +16,7 @@ import app.tickets.CommandAction
  * holder.third.
  */
 internal class TicketDetailsProcessor(
-    val context: ChoiceItemView,
+    val context: TicketSource,
     val effects: RemoteConfigRepository,
 ) : TypedReducer<TicketDetailsState, TicketDetailsAction>(0) {
     /**

@@ -6,4 +6,4 @@ package app.config
 interface ImportCellsState
 
 /** Inputs of the ticket import screen. */
-internal interface EventType
+interface EventType

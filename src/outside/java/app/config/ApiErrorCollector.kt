@@ -1,14 +1,14 @@
 package app.config
 
 import app.core.AppLogger
-import app.profile.ProfileReduceAction
-import app.profile.TicketAssignState
+import app.home2.SceneError
+import app.profile.HandleScene as ProfileReduceAction
 import app.home2.ActionExecutor
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 // variant 0 reduces ReducerState, any other value reduces TicketAssignState
-class ApiErrorCollector(
+internal class ApiErrorCollector(
     private val logger: AppLogger,
     private val tag: Any,
     private val updateError: MutableStateFlow<Boolean>,
@@ -23,8 +23,8 @@ class ApiErrorCollector(
         logger.error(tag, "api error =", throwable)
         updateError.emit(true)
         when (variant) {
-            0 -> scene.execute(ReduceAction { state -> (state as ReducerState).copy(error = throwable) })
-            else -> scene.execute(ProfileReduceAction { state -> (state as TicketAssignState).copy(error = throwable) })
+            0 -> scene.execute(SceneHandle(SceneError(throwable, 1)))
+            else -> scene.execute(ProfileReduceAction(SceneError(throwable, 5)))
         }
     }
 }

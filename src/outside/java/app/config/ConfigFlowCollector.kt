@@ -1,14 +1,14 @@
 package app.config
 
 import app.core.AppLogger
-import app.profile.ProfileReduceAction
+import app.profile.HandleScene as ProfileReduceAction
 import app.home2.ActionExecutor
 import app.anr2.ResponseWrapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 // variant 0 reduces ReducerState, any other value reduces TicketAssignState
-class ConfigFlowCollector(
+internal class ConfigFlowCollector(
     private val updateError: MutableStateFlow<Boolean>,
     private val logger: AppLogger,
     private val tag: Any,
@@ -24,7 +24,7 @@ class ConfigFlowCollector(
         when (variant) {
             // The reducer always gets 0 or 1, so any nonzero variant here maps to its
             // TicketAssignState branch.
-            0 -> scene.execute(ReduceAction(StateReducer(value, updateError, 0)))
+            0 -> scene.execute(SceneHandle(StateReducer(value, updateError, 0)))
             else -> scene.execute(ProfileReduceAction(StateReducer(value, updateError, 1)))
         }
     }

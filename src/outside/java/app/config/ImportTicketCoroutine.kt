@@ -6,15 +6,18 @@ import app.core.logError
 import app.core.logger
 import app.core.rethrowIfCancellation
 import app.home2.ActionExecutor
-import app.json.toRequestBody
+import app.network.RequestBodies.from as toRequestBody
 import app.network.readErrorBody
 import app.ticket2.TransmissionCodeRequest
-import app.config.ImportTicketCoroutine
+import app.callbacks4.AppRepository
+import app.news.NewsReducer
+import kotlinx.coroutines.CoroutineScope
+import network.quota.RefreshQuotaInterceptor
 import com.google.gson.Gson
 import retrofit2.HttpException
 import retrofit2.Response
 
-internal suspend fun ImportTicketCoroutine.validateCode(
+internal suspend fun NewsReducer.validateCode(
     state: TicketImportState,
     postAction: ActionExecutor,
 ) {
@@ -23,13 +26,13 @@ internal suspend fun ImportTicketCoroutine.validateCode(
     val result = try {
         logger.debug(this, "$tag started")
         // Side-effect: API call
-        val response = dataSource.api.validateTransmissionCode(
-            toRequestBody(TransmissionCodeRequest(code = state.code)),
+        val response = (dataSource as AppRepository).service.validateTransmissionCode(
+            toRequestBody(TransmissionCodeRequest(state.code)),
         ).awaitBody()
-        val success = ValidateCodeSuccess(message = response.message)
+        val success = ShowSubmitEvent(result = response.message)
         // The cache is cleared only after the API call succeeds; a failed validation leaves cached
         // items untouched.
-        ticketCache.items.clear()
+        (paginator as RefreshQuotaInterceptor).lastRefreshTimes.clear()
         logger.debug(this, "$tag result = $success")
         success
     } catch (e: Exception) {
@@ -52,9 +55,19 @@ internal suspend fun ImportTicketCoroutine.validateCode(
             null
         }
 
-        ValidateCodeFailure(message = responseBody?.message)
+        ShowErrorEvent(error = responseBody?.message)
     }
 
     // Exactly one result, success or failure, is dispatched per call.
     postAction.execute(result)
+}
+
+/** The import screen's VALIDATE_CODE command: validates [state]'s code and hands the result to [dispatcher]. */
+internal class ImportTicketCoroutine(
+    private val reducer: NewsReducer,
+    private val dispatcher: ActionExecutor,
+    private val state: TicketImportState,
+    continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = reducer.validateCode(state, dispatcher)
 }

@@ -1,5 +1,6 @@
 package app.config
 
+import app.adapter.AdapterItem as Cell
 import app.model6.TicketRefreshable
 import app.tickets2.ActionFunction
 
@@ -11,7 +12,7 @@ data class State(
     /**
      * Refresh is delegated entirely to the supplied handler.
      */
-    override fun onRefresh() {
+    override fun refresh() {
         _onRefresh.invoke()
     }
 }

@@ -9,7 +9,7 @@ import app.action.ActionName
 import app.action.ActionWrapper
 import app.announce.ContentRepository
 import app.callbacks4.AppRepository
-import app.config.ConfigEvent
+import app.config.EventType as ConfigEvent
 import app.config.ConfigLoadCancel
 import app.config.ConfigLoadFailure
 import app.config.ConfigLoadSuccess
@@ -316,11 +316,11 @@ class NewsReducer : Reducer<Any, Any>
 
 					is LoadConfig ->
 					{
-						// event.force is passed to toLoadingState to decide how the current config
+						// event.keepData is passed to toLoadingState to decide how the current config
 						// scene is marked.
 						transition(
 							state.copy(ticketConfigScene = state.ticketConfigScene.toLoadingState(
-								event.force)),
+								event.keepData)),
 							ListFactory.of(
 								ActionFactory.create(
 									ActionName("LOAD_CONFIG"),

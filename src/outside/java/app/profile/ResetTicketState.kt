@@ -1,14 +1,17 @@
 package app.profile
 
+import app.core.isEmptyData
+import app.core.withLoadingUnit
+
 /**
  * Puts the config scene back into loading, passing whether it holds no data yet.
  */
-class ResetTicketState : (TicketAssignState) -> TicketAssignState {
+internal class ResetTicketState : (TicketAssignState) -> TicketAssignState {
     override fun invoke(currentState: TicketAssignState): TicketAssignState {
         val scene = currentState.ticketConfigScene
         return currentState.run {
             copy(
-                ticketConfigScene = scene.withLoadingState(init = Unit, flag = scene.isEmptyData())
+                ticketConfigScene = scene.withLoadingUnit(scene.isEmptyData())
             )
         }
     }

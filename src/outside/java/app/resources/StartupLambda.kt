@@ -195,7 +195,7 @@ class StartupLambda(
             6 -> {
                 val interceptor = seq_target as RefreshQuotaInterceptor
                 // The cache is cleared before DbOperation 27 runs, then 26, in that order.
-                interceptor.cache.clear()
+                interceptor.lastRefreshTimes.clear()
                 com.bumptech.glide.f_2.r(
                     com.bumptech.glide.d_2.d.mainDao().database,
                     false,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import viewmodel.StateStoreViewModel
 import app.dispatch.ViewTaskRunnable
 
-class TicketsPageListener(
+internal class TicketsPageListener(
     @JvmField val viewModel: StateStoreViewModel,
     @JvmField val scrollRef: Ref.ObjectRef<Any?>,
     @JvmField val binding: HeaderBinding,

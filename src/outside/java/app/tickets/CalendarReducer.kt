@@ -15,7 +15,7 @@ import app.resource2.ErrorState as RequestError
 import app.resource2.RequestLoading
 import app.resource2.RequestSuccess
 import app.store.TypedReducer
-import network.quota.NetworkException
+import java.io.IOException as NetworkException
 import app.model6.DataState
 import app.model6.ErrorState
 import app.model6.LoadingState

@@ -6,7 +6,7 @@ import app.ui.text.resolveText
 import viewmodel.StateStoreViewModel
 
 /** Begrenzt die Eingabe des Geburtsdatums auf die Länge des Platzhaltertextes. */
-class HintLengthFilter(
+internal class HintLengthFilter(
         fragment: TicketAssignFragment,
         val viewModel: StateStoreViewModel,
         val view: View
