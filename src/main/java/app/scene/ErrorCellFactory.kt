@@ -11,8 +11,8 @@ import java.net.UnknownHostException
 import java.net.UnknownServiceException
 import java.nio.channels.ClosedChannelException
 import javax.net.ssl.SSLHandshakeException
-import app.network.ConnectivityException
-import app.network.NetworkFailureException
+import java.net.ConnectException
+import java.net.NoRouteToHostException
 
 object ErrorCellFactory {
 
@@ -24,8 +24,8 @@ object ErrorCellFactory {
             ErrorMessage(when(error) {
                 is SocketTimeoutException,
                 is UnknownHostException,
-                is ConnectivityException,
-                is NetworkFailureException,
+                is ConnectException,
+                is NoRouteToHostException,
                 is UnknownServiceException,
                 is InterruptedIOException,
                 is SocketException,
@@ -41,7 +41,7 @@ object ErrorCellFactory {
 
     fun errorCellFromScene(errorScene: ErrorState, onClicked: () -> Unit): CommonErrorUI {
         // The scene name becomes the error cell's id.
-        return errorCell(errorScene.name, errorScene.error, onClicked)
+        return errorCell(errorScene.name, errorScene.error as Throwable, onClicked)
     }
 
 }
