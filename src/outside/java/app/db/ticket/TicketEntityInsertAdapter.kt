@@ -3,13 +3,13 @@ package app.db.ticket
 import app.model.voucher.Voucher
 import app.timing.TicketSessionDb
 import app.timing.TimedEntry
-import sqlite.Closeable
-import room.CoroutinesRoom
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 
 class TicketEntityInsertAdapter(
     val owner: Any,
     val kind: Int,
-) : CoroutinesRoom() {
+) : EntityInsertAdapter<Any?>() {
     /**
      * Each kind pairs one statement with one entity type in bind. The placeholder order here must
      * match the 1-based indexes bound there.
@@ -23,7 +23,7 @@ class TicketEntityInsertAdapter(
         else -> "INSERT OR IGNORE INTO `Vouchers` (`isMasterCard`,`idCommande`,`clientId`,`id`,`barCode`,`orderProductId`,`label`,`price`,`date`,`recipient`,`eTicketIsDownloadable`,`categoryLabel`,`productTypeCode`,`type`,`productsIds`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
-    override fun bind(statement: Closeable, entity: Any?) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
         when (kind) {
                 0 -> {
                     val _tmp = entity as TicketSessionDb

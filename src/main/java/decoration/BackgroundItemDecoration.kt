@@ -7,14 +7,13 @@ import android.graphics.RectF
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y1_2
 
 import app.adapter.AdapterItem
 import app.model6.RoundCornersType
 
 import decoration.CellDecoration
 
-import theme.ThemeState
+import androidx.appcompat.app.AppCompatDelegate
 
 /**
  * Paints a filled rectangle behind each cell and reserves top/bottom/start/end spacing around it.
@@ -23,10 +22,10 @@ import theme.ThemeState
  */
 class BackgroundItemDecoration(
     private val colorId: Int,
-    private val top: Int,
-    private val bottom: Int = 0,
-    private val start: Int,
-    private val end: Int,
+    override val top: Int,
+    override val bottom: Int = 0,
+    override val start: Int,
+    override val end: Int,
     private val colorTopOffset: Int = 0,
     private val colorBottomOffset: Int = 0,
     private val colorStartOffset: Int = 0,
@@ -50,11 +49,11 @@ class BackgroundItemDecoration(
         c: Canvas,
         view: View,
         parent: RecyclerView,
-        state: y1_2,
+        state: RecyclerView.State,
         adapterItem: AdapterItem
     ) {
         // The paint color is resolved again whenever this mode changes
-        val isRtl = ThemeState.mode == 2
+        val isRtl = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
         if (isRtl != rtl) {
             rtl = isRtl
             colorApplied = false
@@ -94,14 +93,6 @@ class BackgroundItemDecoration(
             c.drawRoundRect(rectF, radius, radius, paint)
         }
     }
-
-    override fun getTopSpacing(): Int = top
-
-    override fun getBottomSpacing(): Int = bottom
-
-    override fun getStartSpacing(): Int = start
-
-    override fun getEndSpacing(): Int = end
 
     /**
      * Compares constructor values only. The cached paint, rects and mode flags never affect
