@@ -39,21 +39,21 @@ class AuthApiConfig(
     }
 
     fun realmPath(): String {
-        return configProvider.config().advertising?.realmPath() ?: "auth/realms/master/"
+        return configProvider.config.account?.authPath ?: "auth/realms/master/"
     }
 
     fun authBaseUrl(): String {
-        return configProvider.config().advertising?.baseUrl() ?: "https://auth-dev.example/"
+        return configProvider.config.account?.authBaseUrl ?: "https://auth-dev.example/"
     }
 
     fun refreshTokens(refreshToken: String): Single<Tokens> {
-        val advertising = configProvider.config().advertising
+        val account = configProvider.config.account
         val service = authService.value as ConfigService
         return service.refresh(
             realmPath(),
-            advertising?.clientId().orEmpty(),
-            advertising?.scope().orEmpty(),
-            advertising?.grantTypeRefreshToken().orEmpty(),
+            account?.clientId.orEmpty(),
+            account?.scope.orEmpty(),
+            account?.grantTypeRefreshToken.orEmpty(),
             refreshToken
         ).doOnSuccess { accountManager.updateAccount(it) }
     }

@@ -100,7 +100,7 @@ class TokenRefreshInterceptor(
                     } catch (e: JsonSyntaxException) {
                         // A body that is not an error object counts as not expired
                     }
-                    if (error == null || error.code() != "auth-101") {
+                    if (error == null || error.code != "auth-101") {
                         return ValidResponse(response)
                     }
                 }

@@ -6,7 +6,7 @@ package app.core
 data class SingleParamClickHandler<T>(
     val data: T,
     val delegate: (T) -> Unit,
-) : ViewUtils() {
+) : ClickHandler() {
     override fun onClick() {
         delegate(data)
     }

@@ -13,13 +13,13 @@ fun OkHttpClient.Builder.enableTLS12IfNeeded(): OkHttpClient.Builder {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         try {
             val version = TlsVersion.TLS_1_2
-            val sslContext = SSLContext.getInstance(version.javaName())
+            val sslContext = SSLContext.getInstance(version.javaName)
             // The nulls select the default key managers, trust managers and random source.
             sslContext.init(null, null, null)
             sslSocketFactory(
                 TLS12SocketFactory(
                     sslContext.socketFactory,
-                    version.javaName()
+                    version.javaName
                 ), TLSHelper.trustManager
             )
 

@@ -93,7 +93,7 @@ class FoodOrderItem(
         get() {
             var price = 0f
             for (extra in extras) {
-                price += extra.price
+                price += extra.getPrice()
             }
             return price
         }

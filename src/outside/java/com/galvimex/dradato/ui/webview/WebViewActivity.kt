@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.webview
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -85,5 +87,13 @@ class WebViewActivity : BaseScreen() {
             transaction.e(containerId, fragment, null)
             transaction.h(false)
         }
+    }
+
+    companion object {
+        /** Opens [url] in this screen; the user agent parameter is handed on to the web view. */
+        fun getLaunchIntent(context: Context, url: String, userAgentParam: String? = null): Intent =
+            Intent(context, WebViewActivity::class.java)
+                .putExtra("extra_url", url)
+                .putExtra("extra_user_agent_param", userAgentParam)
     }
 }

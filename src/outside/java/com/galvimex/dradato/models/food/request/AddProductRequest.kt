@@ -16,7 +16,7 @@ class AddProductRequest(date: Long, basketId: Long? = null, menuId: String, vara
     init {
         // Only the calendar day of date is kept, in yyyy-MM-dd form.
         val formattedDate = DateUtils.formatDate(date, "yyyy-MM-dd")
-        order = Order(basketId, Item(menuId, date = formattedDate, productsId = items.mapNotNull { it?.productId }))
+        order = Order(basketId, Item(menuId, date = formattedDate, productsId = items.mapNotNull { it?.getProductId() }))
     }
 
     override fun toRequestBody(): RequestBody = super.toRequestBody()

@@ -56,11 +56,11 @@ class FoodItem(
      */
     override fun equals(other: Any?): Boolean {
         if (other !is FoodItem) return false
-        return this.getId() == other.getId()
+        return this.id == other.id
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(this.getId())
+        return Objects.hash(this.id)
     }
 
     data class Data(

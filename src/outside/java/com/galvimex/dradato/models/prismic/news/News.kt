@@ -106,7 +106,7 @@ open class News : BasePrismicModel() {
     /**
      * Never null: non-video documents and a missing data type both yield "".
      */
-    fun getVideoType(): String = if (getType() == VIDEO_TYPE) data?.type ?: "" else ""
+    fun getVideoType(): String = if (type == VIDEO_TYPE) data?.type ?: "" else ""
 
     fun getTitle() = textListToString(data?.title)
     /**
