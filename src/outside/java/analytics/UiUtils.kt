@@ -117,7 +117,22 @@ public fun List<*>?.joinWithNewlines(): SpannableString {
   val builder = SpannableStringBuilder()
   if (this != null) {
     // Items are separated by a blank line. A null list gives an empty string.
-    this.joinTo(builder, "\n\n", transform = CoreDispatchFunction(15))
+    this.joinTo(builder, "\n\n") { CoreDispatchFunction(15)(it) as CharSequence }
   }
   return SpannableString.valueOf(builder)
+}
+
+/** The helpers above in the form their callers use: UiUtils.clipToRoundedOutline(radius, view) and so on. */
+object UiUtils {
+  fun clipToRoundedOutline(radius: Float, view: View) = analytics.clipToRoundedOutline(radius, view)
+
+  fun parseJsonBody(response: Response<*>): ApiError? = response.parseJsonBody()
+
+  fun readBodyString(response: Response<*>): String? = response.readBodyString()
+
+  fun smoothScrollToTop(recyclerView: RecyclerView) = recyclerView.smoothScrollToTop()
+
+  fun setTintColor(view: ImageView, color: Int) = view.setTintColor(color)
+
+  fun joinWithNewlines(items: List<*>?): SpannableString = items.joinWithNewlines()
 }

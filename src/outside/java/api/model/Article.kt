@@ -256,9 +256,9 @@ class Article : Document, KoinComponent {
                         // The link type selects the deep-link base, followed by "/" and the uid.
                         // Any other type, or no type, gives null.
                         when (linkType) {
-                            "article" -> return DeepLinkRouter.NEWS_URI.toString() + "/" + uid
-                            "photo-gallery" -> return DeepLinkRouter.PHOTOS_URI.toString() + "/" + uid
-                            "video" -> return DeepLinkRouter.VIDEOS_URI.toString() + "/" + uid
+                            "article" -> return DeepLinkRouter.URI_NEWS.toString() + "/" + uid
+                            "photo-gallery" -> return DeepLinkRouter.URI_PHOTOS.toString() + "/" + uid
+                            "video" -> return DeepLinkRouter.URI_VIDEOS.toString() + "/" + uid
                             else -> return null
                         }
                     }
@@ -462,7 +462,7 @@ class Article : Document, KoinComponent {
                                 // A "poi" type always produces a map link, even when a url is also
                                 // present.
                                 if (spanData?.type == "poi") {
-                                    url = "${DeepLinkRouter.MAP_URI}/${spanData?.uid}"
+                                    url = "${DeepLinkRouter.URI_MAP}/${spanData?.uid}"
                                 } else {
                                     if (!spanData?.url.isNullOrEmpty()) {
                                         url = spanData?.url?.replace("https://rg:", "rg:")

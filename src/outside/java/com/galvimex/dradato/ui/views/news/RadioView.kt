@@ -29,9 +29,9 @@ class RadioView(context: Context, attrs: AttributeSet?) :
         if (currentStatus == status) return
         currentStatus = status
         val (image, clickable) = when (status) {
-            RadioStatus.Activated -> R.drawable.radio_ic_activated to true
-            RadioStatus.Unactivated -> R.drawable.radio_ic_unactivated to false
-            RadioStatus.Playing -> R.drawable.radio_ic_playing to true
+            RadioStatus.ACTIVATED -> R.drawable.radio_ic_activated to true
+            RadioStatus.UNACTIVATED -> R.drawable.radio_ic_unactivated to false
+            RadioStatus.PLAYING -> R.drawable.radio_ic_playing to true
         }
         setImageResource(image)
         isClickable = clickable

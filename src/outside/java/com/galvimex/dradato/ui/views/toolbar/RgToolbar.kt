@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
@@ -23,11 +24,11 @@ import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
 import com.galvimex.androlandgarros.R
 import form.HeaderBinding
-import media.isValidItem
+import media.MediaItemUtils.isSkipped as isValidItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.player.MusicConnector
-import player.togglePlayPause
+import app.player.PlaybackExtras.Companion.togglePlayPause
 import radio.RadioStatus
 import app.toolbar.model.NavigationMode
 import utils.dpToPx
@@ -44,7 +45,7 @@ class RgToolbar(
 
     private val remoteConfigManager by inject<RemoteConfigRepository>()
     private val xitiTracker by inject<XitiTracker>()
-    private val mediaBrowserManager by lazy { MusicConnector(context) }
+    private val mediaBrowserManager by lazy { MusicConnector(context, (context as LifecycleOwner).lifecycle) }
 
     init {
         binding = HeaderBinding.inflate(LayoutInflater.from(context), this, false)
@@ -112,7 +113,7 @@ class RgToolbar(
         // The caller's callback runs before the controller connects, so it never waits on the
         // session.
         onRadioClick.invoke()
-        mediaBrowserManager.controllerAsync { mediaBrowser ->
+        mediaBrowserManager.getControllerAsync { mediaBrowser ->
             handleMediaBrowser(mediaBrowser)
         }
     }
@@ -171,9 +172,9 @@ class RgToolbar(
             val isPlaying = mediaBrowser.isPlaying
             mediaBrowser.togglePlayPause()
             if (!isPlaying && LocaleUtils.isFrench()) {
-                if (remoteConfigManager.config.liveRadio?.isRadioFrMessageDisplay == true) {
+                if (remoteConfigManager.config.liveRadio?.isMessageDisplay == true) {
                     Toast.makeText(context,
-                            remoteConfigManager.config.liveRadio?.radioFrMessage.orEmpty(),
+                            remoteConfigManager.config.liveRadio?.message.orEmpty(),
                             Toast.LENGTH_LONG
                     ).show()
                 }
@@ -192,7 +193,7 @@ class RgToolbar(
     ) {
         with(binding) {
             // Without the ticketing flag the tickets icon is hidden and gets no listener.
-            val ticketsIconAction = if (remoteConfigManager.config.isFeatureEnabled("ticketing_instadia")) {
+            val ticketsIconAction = if (remoteConfigManager.config.isContentAvailable("ticketing_instadia")) {
                 {
                     trackTicketsClick()
                 }
@@ -270,7 +271,7 @@ class RgToolbar(
                     mediaBrowserManager.controllerFuture = null
                 }
                 else -> {
-                    mediaBrowserManager.controllerAsync { mediaBrowser ->
+                    mediaBrowserManager.getControllerAsync { mediaBrowser ->
                         updateRadioStatus(mediaBrowser)
                     }
 
@@ -282,7 +283,7 @@ class RgToolbar(
 
                     // Refreshes the icon on every player event, covering play, pause, buffering
                     // and item changes.
-                    mediaBrowserManager.controllerAsync { mediaBrowser ->
+                    mediaBrowserManager.getControllerAsync { mediaBrowser ->
                         mediaBrowser.addListener(object : Player.Listener {
                             override fun onEvents(player: Player, events: Player.Events) {
                                 updateRadioStatus(mediaBrowser)
