@@ -7,18 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.core.ViewUtils
-import com.bumptech.glide.g_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 /**
  * Base fragment that logs every lifecycle callback and holds the view binding from onCreateView
  * until onDestroyView.
  */
-abstract class ViewBindingFragment<VIEW_BINDING : androidx.viewbinding.ViewBinding> : Fragment(), om.a_2 {
-    final override fun getKoin(): nm.a_2 {
-        return g_2.k()
+abstract class ViewBindingFragment<VIEW_BINDING : androidx.viewbinding.ViewBinding> : Fragment(), KoinComponent {
+    final override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 
-    private var binding: VIEW_BINDING? = null
+    var binding: VIEW_BINDING? = null
 
     /**
      * These callbacks are final so subclasses cannot bypass the logging; onCreate, onViewCreated

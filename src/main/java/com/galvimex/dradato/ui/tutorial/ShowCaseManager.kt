@@ -35,6 +35,7 @@ class ShowCaseManager : BaseDialogActivity.Dismissable, DefaultLifecycleObserver
     fun clear() {
         // Only nulls the reference, so reaching it from both lifecycle hooks is harmless.
         queue = null
+        if (current === this) current = null
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -44,11 +45,19 @@ class ShowCaseManager : BaseDialogActivity.Dismissable, DefaultLifecycleObserver
 
     fun show(queue: FancyShowCaseQueue, callback: (() -> Unit)?) {
         this.queue = queue
+        current = this
         // Clears before the callback, so dismiss finds no finished queue to cancel.
         queue.setCompleteListener {
             clear()
             callback?.invoke()
         }
         queue.show()
+    }
+
+    companion object {
+        private var current: ShowCaseManager? = null
+
+        /** A back press first closes the tutorial on screen, if any: true when it did. */
+        fun onBackPressed(): Boolean = current?.dismiss() ?: false
     }
 }

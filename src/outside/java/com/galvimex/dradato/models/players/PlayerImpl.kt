@@ -112,7 +112,7 @@ class PlayerImpl : Parcelable {
      */
     val isFavoritePlayer: Boolean
         get() {
-            val favoritePlayerIds = HashSet(PreferenceUtils.getFavoritePlayerIdList())
+            val favoritePlayerIds = HashSet(PreferenceUtils.favoritePlayerIdList)
             return favoritePlayerIds.contains(id.toString())
         }
 
