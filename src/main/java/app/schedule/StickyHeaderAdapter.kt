@@ -4,19 +4,19 @@ import android.view.View
 import androidx.annotation.LayoutRes
 
 /**
- * An order of play list whose court rows head the matches below them; StickyHeaderDecoration pins
- * the court row of the topmost visible match.
+ * A match list whose header rows (a court, a date) head the rows below them; StickyHeaderDecoration
+ * pins the header of the topmost visible row.
  */
 interface StickyHeaderAdapter {
-    /** Whether the row at [position] is a court row. */
-    fun isCourtItem(position: Int): Boolean
+    /** Whether the row at [position] is a header row. */
+    fun isSectionHeader(position: Int): Boolean
 
-    /** The court row heading [position]. */
-    fun findHeaderPosition(position: Int): Int
+    /** The header row heading [position]. */
+    fun findSectionHeaderPosition(position: Int): Int
 
-    /** Binds the court row at [position] into [view], inflated from [courtLayoutRes]. */
-    fun bindCourtName(position: Int, view: View)
+    /** Binds the header row at [position] into [view], inflated from [getSectionHeaderLayoutId]. */
+    fun bindSectionHeader(position: Int, view: View)
 
-    @get:LayoutRes
-    val courtLayoutRes: Int
+    @LayoutRes
+    fun getSectionHeaderLayoutId(): Int
 }

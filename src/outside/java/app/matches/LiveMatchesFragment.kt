@@ -12,7 +12,7 @@ import app.live.LiveTicketCallback
 import app.notifications.ScheduleAdapter
 import app.tickets2.TicketTask
 import app.viewmodel.StateViewModel
-import com.bumptech.glide.g_2
+import org.koin.core.context.GlobalContext
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.MainActivity
 
@@ -93,7 +93,7 @@ class LiveMatchesFragment : MatchesBaseFragment() {
         )
 
         // Observe favoritePlayers with scheduleAdapter update
-        (g_2.k().a.b.a(null, PreferencesManager::class, null) as PreferencesManager)
+        GlobalContext.get().get<PreferencesManager>(PreferencesManager::class)
             .createFavoritePlayerListViewModel()
             .observe(
                 viewLifecycleOwner,

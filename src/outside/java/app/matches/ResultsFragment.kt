@@ -13,7 +13,7 @@ import app.matches2.DayFilterAdapter
 import app.notifications.ScheduleAdapter
 import app.schedule.StickyHeaderDecoration
 import app.toolbar.model.SwitchedAction
-import com.bumptech.glide.g_2
+import org.koin.core.context.GlobalContext
 
 class ResultsFragment : MatchesBaseFragment() {
 
@@ -90,7 +90,7 @@ class ResultsFragment : MatchesBaseFragment() {
         )
 
         // Observe favoritePlayers with adapter update
-        (g_2.k().a.b.a(null, PreferencesManager::class, null) as PreferencesManager)
+        GlobalContext.get().get<PreferencesManager>(PreferencesManager::class)
             .createFavoritePlayerListViewModel()
             .observe(
                 viewLifecycleOwner,

@@ -12,9 +12,12 @@ import analytics.PreferencesManager;
 import analytics.RemoteConfigRepository;
 import analytics.TelnoTecProperties;
 
-import io.reactivex.s_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
-import dialogs.ThemedDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -27,41 +30,38 @@ import app.callbacks4.SwitchDelegate;
 
 import app.config2.InitConfig;
 
-import container.DependencyContainer;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
-import injection.InjectionComponent;
+import org.koin.core.component.KoinComponent;
 
-import disposables.DisposableGroup;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lazy.Lazy;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import collections.ArrayUtils;
+import java.util.Arrays;
 
-import functions.DefaultFunctions;
-import functions.ErrorConsumer;
 
 import ui.DismissClickListener;
 
-import lazyinit.LazyFactory;
 
-import observers.CallbackObserver;
 
 /**
  * Drives one match's subscribe button. The followed state is a year-prefixed match id in a
  * preference set, mirrored to TelnoTec when consent is given.
  */
-public final class MatchSubscriptionToggle implements InjectionComponent {
+public final class MatchSubscriptionToggle implements KoinComponent {
     public final String matchId;
     public final Object sessionLazy;
     public final Object notificationsLazy;
     public final Object preferencesLazy;
     public final Object favoritesLazy;
-    public final DisposableGroup disposables;
+    public final CompositeDisposable disposables;
     public final ImageView matchSubscriptionButton;
 
     public Boolean favorite;
@@ -70,21 +70,19 @@ public final class MatchSubscriptionToggle implements InjectionComponent {
         this.matchSubscriptionButton = imageView;
         this.matchId = str;
         // Services are resolved on first getValue, with synchronized initialisation.
-        this.preferencesLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ServiceProvider(this, 16));
-        this.sessionLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ServiceProvider(this, 17));
-        this.favoritesLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ServiceProvider(this, 18));
-        this.notificationsLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ServiceProvider(this, 19));
-        this.disposables = new DisposableGroup(0);
+        this.preferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 16));
+        this.sessionLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 17));
+        this.favoritesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 18));
+        this.notificationsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 19));
+        this.disposables = new CompositeDisposable();
         // Watches the three per-match notification preferences, each defaulting to false. Every
         // subscription joins disposables so they can be cleared together.
-        Iterator it = ArrayUtils.asList(new String[]{"pref_beginning_of_match_subscription", "pref_end_of_match_subscription", "pref_end_of_set_subscription"}).iterator();
+        Iterator it = Arrays.asList(new String[]{"pref_beginning_of_match_subscription", "pref_end_of_match_subscription", "pref_end_of_set_subscription"}).iterator();
         while (it.hasNext()) {
-            s_2 preferenceFlow = ((PreferencesManager) ((Lazy) this.preferencesLazy).getValue()).createPreferenceFlow((String) it.next(), false);
+            Observable<Boolean> preferenceFlow = ((PreferencesManager) ((Lazy) this.preferencesLazy).getValue()).createPreferenceFlow((String) it.next(), false);
             SwitchDelegate switchDelegate = new SwitchDelegate(new SwitchFunction(this, 12), 18);
-            ErrorConsumer errorConsumer = DefaultFunctions.DEFAULT_ERROR_CONSUMER;
-            CallbackObserver observer = new CallbackObserver(switchDelegate, errorConsumer);
-            preferenceFlow.g(observer);
-            this.disposables.add(observer);
+            Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+            this.disposables.add(preferenceFlow.subscribe(switchDelegate, errorConsumer));
         }
     }
 
@@ -167,7 +165,7 @@ public final class MatchSubscriptionToggle implements InjectionComponent {
         // TelnoTec change.
         if (z2) {
             this.favorite = Boolean.TRUE;
-            ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(this.matchSubscriptionButton.getContext(), R.style.AlertDialogTheme);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.matchSubscriptionButton.getContext(), R.style.AlertDialogTheme);
             dialogBuilder.setTitle(R.string.notifications_alert_match_title);
             dialogBuilder.setMessage(R.string.notifications_alert_match_message);
             // Not cancelable, so the dialog closes only through one of its two buttons.
@@ -176,8 +174,8 @@ public final class MatchSubscriptionToggle implements InjectionComponent {
     }
 
     @Override
-    public final DependencyContainer getKoin() {
-        return com.bumptech.glide.g_2.k();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     // Rethrows a checked exception unchanged without declaring it.

@@ -37,10 +37,11 @@ class ScheduleAdapter(val viewType: Int) : BaseMatchAdapter(), StickyHeaderAdapt
                 getItemViewType(position) == BaseMatchAdapter.VIEW_TYPE_DATE
     }
 
-    override fun isTiebreakVisible() = when (viewType) {
-        0 -> false
-        else -> super.isTiebreakVisible()
-    }
+    override val isTiebreakVisible: Boolean
+        get() = when (viewType) {
+            0 -> false
+            else -> super.isTiebreakVisible
+        }
 
     override fun getItemCount(): Int {
         return when (viewType) {

@@ -37,7 +37,7 @@ class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
     override val isHighlightActiveEnabled: Boolean
         get() = hasHeader
 
-    override fun isCourtItem(position: Int): Boolean {
+    override fun isSectionHeader(position: Int): Boolean {
         // -1 is never a court row. Court rows are those typed VIEW_TYPE_DATE.
         return position != -1 && getItemViewType(position) == BaseMatchAdapter.VIEW_TYPE_DATE
     }
@@ -55,14 +55,14 @@ class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
      * Scans back to the nearest court row. With none found it returns 0, even if item 0 is not a
      * court row.
      */
-    override fun findHeaderPosition(position: Int): Int {
+    override fun findSectionHeaderPosition(position: Int): Int {
         for (i in position downTo 0) {
-            if (isCourtItem(i)) return i
+            if (isSectionHeader(i)) return i
         }
         return 0
     }
 
-    override fun bindCourtName(position: Int, view: View) {
+    override fun bindSectionHeader(position: Int, view: View) {
         val itemCount = items.size
         // With one header item or none the label is blank. A non-String entry gives a null label,
         // and position must lie within headerItems.
@@ -77,8 +77,7 @@ class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
         label.text = charSequence
     }
 
-    override val courtLayoutRes: Int
-        get() = R.layout.schedule_court_item
+    override fun getSectionHeaderLayoutId(): Int = R.layout.schedule_court_item
 
     /**
      * The argument is matched against view types, so callers must pass a view type here, not a

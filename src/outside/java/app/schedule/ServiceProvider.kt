@@ -8,6 +8,7 @@ import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import app.announce.ContentRepository
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import repository.PlayerRepository
 
 class ServiceProvider(
@@ -21,35 +22,35 @@ class ServiceProvider(
      * what existing callers receive.
      */
     override fun invoke(): Any? = when (tag) {
-        0 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        1 -> com.bumptech.glide.g_2.k().a.b.a(null, PreferencesManager::class, null)
-        2 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        3 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        4 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
-        5 -> com.bumptech.glide.g_2.k().a.b.a(null, PreferencesManager::class, null)
-        6 -> com.bumptech.glide.g_2.k().a.b.a(null, NetworkMonitor::class, null)
-        7 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        8 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        9 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        10 -> com.bumptech.glide.g_2.k().a.b.a(null, ContentRepository::class, null)
-        11 -> com.bumptech.glide.g_2.k().a.b.a(null, PreferencesManager::class, null)
-        12 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        13 -> com.bumptech.glide.g_2.k().a.b.a(null, ContentRepository::class, null)
-        14 -> com.bumptech.glide.g_2.k().a.b.a(null, PreferencesManager::class, null)
-        15 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        16 -> com.bumptech.glide.g_2.k().a.b.a(null, PreferencesManager::class, null)
-        17 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        18 -> com.bumptech.glide.g_2.k().a.b.a(null, FavoritePlayerHandler::class, null)
-        19 -> com.bumptech.glide.g_2.k().a.b.a(null, NotificationSettings::class, null)
-        20 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
-        21 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        22 -> com.bumptech.glide.g_2.k().a.b.a(null, PreferencesManager::class, null)
-        23 -> com.bumptech.glide.g_2.k().a.b.a(null, NotificationSettings::class, null)
-        24 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        25 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        26 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        27 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
-        28 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
-        else -> com.bumptech.glide.g_2.k().a.b.a(null, ContentRepository::class, null)
+        0 -> GlobalContext.get().get<AnalyticsTracker>(AnalyticsTracker::class)
+        1 -> GlobalContext.get().get<PreferencesManager>(PreferencesManager::class)
+        2 -> GlobalContext.get().get<AnalyticsTracker>(AnalyticsTracker::class)
+        3 -> GlobalContext.get().get<RemoteConfigRepository>(RemoteConfigRepository::class)
+        4 -> GlobalContext.get().get<PlayerRepository>(PlayerRepository::class)
+        5 -> GlobalContext.get().get<PreferencesManager>(PreferencesManager::class)
+        6 -> GlobalContext.get().get<NetworkMonitor>(NetworkMonitor::class)
+        7 -> GlobalContext.get().get<AnalyticsTracker>(AnalyticsTracker::class)
+        8 -> GlobalContext.get().get<AnalyticsTracker>(AnalyticsTracker::class)
+        9 -> GlobalContext.get().get<AnalyticsTracker>(AnalyticsTracker::class)
+        10 -> GlobalContext.get().get<ContentRepository>(ContentRepository::class)
+        11 -> GlobalContext.get().get<PreferencesManager>(PreferencesManager::class)
+        12 -> GlobalContext.get().get<RemoteConfigRepository>(RemoteConfigRepository::class)
+        13 -> GlobalContext.get().get<ContentRepository>(ContentRepository::class)
+        14 -> GlobalContext.get().get<PreferencesManager>(PreferencesManager::class)
+        15 -> GlobalContext.get().get<RemoteConfigRepository>(RemoteConfigRepository::class)
+        16 -> GlobalContext.get().get<PreferencesManager>(PreferencesManager::class)
+        17 -> GlobalContext.get().get<RemoteConfigRepository>(RemoteConfigRepository::class)
+        18 -> GlobalContext.get().get<FavoritePlayerHandler>(FavoritePlayerHandler::class)
+        19 -> GlobalContext.get().get<NotificationSettings>(NotificationSettings::class)
+        20 -> GlobalContext.get().get<PlayerRepository>(PlayerRepository::class)
+        21 -> GlobalContext.get().get<RemoteConfigRepository>(RemoteConfigRepository::class)
+        22 -> GlobalContext.get().get<PreferencesManager>(PreferencesManager::class)
+        23 -> GlobalContext.get().get<NotificationSettings>(NotificationSettings::class)
+        24 -> GlobalContext.get().get<AnalyticsTracker>(AnalyticsTracker::class)
+        25 -> GlobalContext.get().get<AnalyticsTracker>(AnalyticsTracker::class)
+        26 -> GlobalContext.get().get<RemoteConfigRepository>(RemoteConfigRepository::class)
+        27 -> GlobalContext.get().get<PlayerRepository>(PlayerRepository::class)
+        28 -> GlobalContext.get().get<PlayerRepository>(PlayerRepository::class)
+        else -> GlobalContext.get().get<ContentRepository>(ContentRepository::class)
     }
 }

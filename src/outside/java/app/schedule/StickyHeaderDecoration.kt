@@ -25,15 +25,15 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
         val topChildPosition = parent.getChildAdapterPosition(topChild)
         if (topChildPosition == RecyclerView.NO_POSITION) return
 
-        val headerPosition = contract!!.findHeaderPosition(topChildPosition)
+        val headerPosition = contract!!.findSectionHeaderPosition(topChildPosition)
         // A negative position means no header applies to the top item, so nothing is drawn.
         if (headerPosition < 0) return
 
-        val layoutId = contract.courtLayoutRes
+        val layoutId = contract.getSectionHeaderLayoutId()
         // Inflated and bound on every draw pass, never attached to the list.
         val currentHeader = LayoutInflater.from(parent.context)
             .inflate(layoutId, parent, false)
-        contract.bindCourtName(headerPosition, currentHeader)
+        contract.bindSectionHeader(headerPosition, currentHeader)
 
         val widthSpec = View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY)
         val heightSpec = View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.UNSPECIFIED)
@@ -51,7 +51,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
             val child = parent.getChildAt(i)
             // Later header rows count as headerHeight tall, e.g. header 48 and row 40 gives
             // padding 8.
-            val padding = if (headerPosition != i && contract.isCourtItem(parent.getChildAdapterPosition(child))) {
+            val padding = if (headerPosition != i && contract.isSectionHeader(parent.getChildAdapterPosition(child))) {
                 headerHeight - child.height
             } else 0
             val adjustedBottom = if (child.top > 0) child.bottom + padding else child.bottom
@@ -62,7 +62,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
         }
 
         val header = nextHeader
-        if (header != null && contract.isCourtItem(parent.getChildAdapterPosition(header))) {
+        if (header != null && contract.isSectionHeader(parent.getChildAdapterPosition(header))) {
             c.save()
             // Puts the pinned header's bottom on the next header's top, e.g. top 30 and height 48
             // draws at -18.
