@@ -16,6 +16,7 @@ import com.galvimex.dradato.ui.main.matches.enums.MatchStatusEnum
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import com.galvimex.dradato.ui.main.tables.MatchItem
 import com.galvimex.dradato.ui.views.match.MatchDetailsButton
+import sizes.MatchDetailsSize
 import com.galvimex.dradato.utils.AppUtils
 import com.galvimex.dradato.utils.CountryUtils
 import com.galvimex.dradato.utils.ImageUtils
@@ -102,16 +103,16 @@ class MatchView : FrameLayout {
         when (MatchStatusEnum.getStatus(item.status)) {
             MatchStatusEnum.FINISHED -> {
                 title.visibility = View.VISIBLE
-                details.setSize(MatchDetailsButton.Size.SMALL)
+                details.size = MatchDetailsSize.MEDIUM
                 status.text = MatchStatusEnum.getStatus(item.status)?.label?.let { context.resources.getString(it) }.toString()
-                details.setColor(ContextCompat.getColor(context, R.color.app_green))
+                details.color = ContextCompat.getColor(context, R.color.app_green)
                 status.setTextColor(ContextCompat.getColor(context, R.color.app_green))
             }
             MatchStatusEnum.LIVE -> {
                 title.visibility = View.VISIBLE
-                details.setSize(MatchDetailsButton.Size.SMALL)
+                details.size = MatchDetailsSize.MEDIUM
                 status.text = MatchStatusEnum.getStatus(item.status)?.label?.let { context.resources.getString(it) }.toString()
-                details.setColor(ContextCompat.getColor(context, R.color.app_brown))
+                details.color = ContextCompat.getColor(context, R.color.app_brown)
                 status.setTextColor(ContextCompat.getColor(context, R.color.app_brown))
             }
             else -> {
@@ -156,7 +157,7 @@ class MatchView : FrameLayout {
     private fun setColorViews(item: Match, isSingleType: Boolean) {
         when (MatchStatusEnum.getStatus(item.status)) {
             MatchStatusEnum.FINISHED -> {
-                details.setColor(ContextCompat.getColor(context, R.color.app_green))
+                details.color = ContextCompat.getColor(context, R.color.app_green)
                 status.setTextColor(ContextCompat.getColor(context, R.color.app_green))
                 // Unless team A is marked as the winner, team B gets the winner highlight. This
                 // includes a missing team A or a null winner flag.

@@ -141,7 +141,7 @@ class MatchLiveAdapter : BaseMatchesAdapter() {
                 }
             }
             bindings.info.text = court
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
             // Interrupted and to-finish matches are greyed out in both the info line and the
             // current point scores. All other statuses use black and light brown.
             if (match.status == MatchStatusEnum.INTERRUPTED.code || match.status == MatchStatusEnum.TO_FINISH.code)
@@ -277,7 +277,7 @@ class MatchLiveAdapter : BaseMatchesAdapter() {
                 }
             }
             bindings.info.text = court
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
             if (match.status == MatchStatusEnum.INTERRUPTED.code || match.status == MatchStatusEnum.TO_FINISH.code)
                 bindings.info.setTextColor(ContextCompat.getColor(context, R.color.app_gray))
             else

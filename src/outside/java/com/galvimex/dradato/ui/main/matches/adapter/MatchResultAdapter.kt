@@ -150,7 +150,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
                 "${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) }} " +
                         (if (matchTime.isEmpty()) "" else "- $matchTime")
 
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
             bindings.matchType.setTextColor(ContextCompat.getColor(context, R.color.app_green))
             bindings.round.setTextColor(ContextCompat.getColor(context, R.color.app_green))
 
@@ -279,7 +279,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
                 "${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) }} " +
                         (if (matchTime.isEmpty()) "" else "- $matchTime")
 
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
             bindings.matchType.setTextColor(ContextCompat.getColor(context, R.color.app_green))
             bindings.round.setTextColor(ContextCompat.getColor(context, R.color.app_green))
             val endByData = if (!TextUtils.isEmpty(match.teamA?.endBy)) {

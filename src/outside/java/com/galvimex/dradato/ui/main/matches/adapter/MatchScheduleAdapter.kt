@@ -214,7 +214,7 @@ class MatchScheduleAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
             }
 
             // This is set on every bind because holders are recycled from other match states.
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
 
             // Both branches set the drawable explicitly, so a recycled row does not keep a serve
             // ball from the match it showed before. Only player1 is checked, as this is the
@@ -315,7 +315,7 @@ class MatchScheduleAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 }} $textWithoutCommaAndWinner"
             }
 
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
 
             // The ball shows only when both partners exist and at least one of them is serving.
             // INVISIBLE keeps its space, so the names stay aligned whether or not the ball shows.

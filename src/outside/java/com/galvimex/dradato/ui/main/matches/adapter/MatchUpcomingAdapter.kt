@@ -295,7 +295,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 bindings.startTime.visibility = View.VISIBLE
                 bindings.startTime.text = timeText
             }
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
             //set ball near player1 (Team A)
             if (match.teamA?.player1?.service == true) {
                 // The ball marks the server and sits at the end side, so it follows layout
@@ -504,7 +504,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 bindings.startTime.visibility = View.VISIBLE
                 bindings.startTime.text = timeText
             }
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
             //display ball image if any of players has it
             bindings.ballA.visibility = if (match.teamA?.player1 != null && match.teamA?.player2 != null
                     && (match.teamA?.player1?.service == true || match.teamA?.player2?.service == true))
