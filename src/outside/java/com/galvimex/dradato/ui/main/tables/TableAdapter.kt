@@ -13,7 +13,7 @@ open class TableAdapter(private val tabPosition: Int, private val isLastRound: B
     : BaseBindingArrayAdapter<TableAdapterItem>() {
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).itemType
+        return getItem(position).getItemType()
     }
 
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {

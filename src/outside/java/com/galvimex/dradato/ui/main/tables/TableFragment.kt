@@ -27,7 +27,7 @@ import kotlin.math.abs
 
 class TableFragment : BaseFragment(), TableContract.View, IFilterMatches, TabsContainer {
 
-    override var presenter: TableContract.Presenter? = null
+    override lateinit var presenter: TableContract.Presenter
 
     override fun getLayoutId() = R.layout.fragment_table_tab
 
