@@ -11,7 +11,7 @@ import databinding.ActivityFoodDetailsBinding
 import foodorder.FoodPagerAdapter
 import listeners.FoodPageChangeListener
 import menu.FoodCategory
-import menu.FoodItem
+import com.galvimex.dradato.models.prismic.food.FoodItem
 import org.koin.android.ext.android.get
 
 class FoodDetailsActivity : BaseActivity() {

@@ -4,7 +4,7 @@ import app.toolbar.model.NavigationMode
 import app.base.BaseActivity
 import android.os.Bundle
 import androidx.fragment.app.commit
-import insets.applyEdgeToEdge
+import app.core.applyTopBottomInsets
 import databinding.Web3dSecureBinding
 
 internal class Web3dSecureActivity : BaseActivity() {
@@ -13,7 +13,7 @@ internal class Web3dSecureActivity : BaseActivity() {
 
         val binding = Web3dSecureBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.applyEdgeToEdge(binding.appBarLayout, binding.container) { }
+        binding.root.applyTopBottomInsets(binding.appBarLayout, binding.container) { }
 
         binding.toolbar.setup(
             navigation = NavigationMode.NONE,

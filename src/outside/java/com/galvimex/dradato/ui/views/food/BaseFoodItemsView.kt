@@ -26,22 +26,20 @@ abstract class BaseFoodItemsView @JvmOverloads constructor(
         }
     }
 
-    protected abstract fun getAdapter(): BaseBindingArrayAdapter<*>
+    protected abstract val adapter: BaseBindingArrayAdapter<*>
 
-    abstract fun getItems(): List<FoodItem>
-
-    abstract fun setItems(items: List<FoodItem>)
+    abstract var items: List<FoodItem>
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         recycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        recycler.adapter = getAdapter()
+        recycler.adapter = adapter
     }
 
     fun scrollTopItem(item: FoodItem) {
-        val position = getItems().indexOf(item)
+        val position = items.indexOf(item)
         // indexOf returns -1 when the item is absent, so an unknown item causes no scroll.
-        if (position >= 0 && position < getItems().size) {
+        if (position >= 0 && position < items.size) {
             recycler.smoothScrollToPosition(position)
         }
     }

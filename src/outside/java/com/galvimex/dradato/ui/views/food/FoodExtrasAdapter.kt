@@ -14,8 +14,8 @@ class FoodExtrasAdapter : BaseBindingArrayAdapter<FoodExtrasView.AdapterExtraIte
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
         val bindings = holder.bindings as ItemFoodExtraBinding
         val foodItem = getItem(position)
-        bindings.image.centerCrop(foodItem.foodItem.image?.url ?: "")
-        bindings.name.text = foodItem.foodItem.title
+        bindings.image.centerCrop(foodItem.foodItem.getImage()?.url ?: "")
+        bindings.name.text = foodItem.foodItem.getTitle()
         // The info click reads the item at click time, while increase and decrease use the item
         // captured at bind time.
         bindings.infoView.setOnClickListener { foodItemListener?.onClickInfo(getItem(position).foodItem) }

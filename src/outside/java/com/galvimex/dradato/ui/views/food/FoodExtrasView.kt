@@ -3,16 +3,13 @@ package com.galvimex.dradato.ui.views.food
 import android.content.Context
 import android.util.AttributeSet
 import com.galvimex.dradato.R
-import fooddata.FoodItem
-import foodlist.FoodExtraClickListener
-import foodlist.FoodExtraEntry
-import foodlist.FoodExtrasAdapter
-import foodlist.FoodListView
+import com.galvimex.dradato.models.prismic.food.FoodItem
+import kotlinx.android.synthetic.main.view_food_items.view.recycler
 
 class FoodExtrasView(
         context: Context,
         attrs: AttributeSet?
-) : FoodListView(context, attrs, 0) {
+) : BaseFoodItemsView(context, attrs, 0) {
 
     /**
      * Every assignment rebuilds the adapter, one FoodExtraEntry per item, in list order.
@@ -20,7 +17,7 @@ class FoodExtrasView(
     override var items: List<FoodItem> = emptyList()
         set(value) {
             field = value
-            adapter.replaceItems(value.map { FoodExtraEntry(it) })
+            adapter.setItems(value.map { AdapterExtraItem(it) })
         }
 
     override val adapter: FoodExtrasAdapter = FoodExtrasAdapter()
@@ -29,7 +26,7 @@ class FoodExtrasView(
      * Reassigning layoutParams applies the fixed grid_5_5 height whatever the layout file says.
      */
     init {
-        binding.list.apply {
+        recycler.apply {
             layoutParams = layoutParams.apply {
                 height = context.resources.getDimensionPixelSize(R.dimen.grid_5_5)
             }
@@ -37,18 +34,26 @@ class FoodExtrasView(
     }
 
     fun setItemClickListener(listener: FoodExtraClickListener) {
-        adapter.itemClickListener = listener
+        adapter.foodItemListener = listener
     }
 
     /**
      * Only an existing cart item is counted up, for example 2 becomes 3. If there is none, nothing
      * is added, but the list still refreshes.
      */
-    fun incrementCount(foodItem: FoodItem) {
-        adapter.apply {
-            val count = getCartItem(foodItem)?.count ?: 0
-            getCartItem(foodItem)?.count = count + 1
-            notifyDataSetChanged()
-        }
+    fun increaseItem(foodItem: FoodItem) = adapter.increaseItem(foodItem)
+
+    fun decrease(foodItem: FoodItem) = adapter.decreaseItem(foodItem)
+
+    /** One extra of the list and how many of it the order holds. */
+    class AdapterExtraItem(val foodItem: FoodItem, var count: Int = 0)
+
+    /** An extra added or removed, or its details asked for. */
+    interface FoodExtraClickListener {
+        fun addFoodItem(item: FoodItem)
+
+        fun removeFoodItem(item: FoodItem)
+
+        fun onClickInfo(item: FoodItem)
     }
 }

@@ -25,8 +25,8 @@ class FoodItemsAdapter : BaseBindingArrayAdapter<FoodItemsView.AdapterFoodItem>(
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
         val bindings = holder.bindings as ItemFoodBinding
         val foodItem = getItem(position)
-        bindings.image.centerCrop(foodItem.foodItem.image?.url ?: "")
-        bindings.name.text = foodItem.foodItem.title
+        bindings.image.centerCrop(foodItem.foodItem.getImage()?.url ?: "")
+        bindings.name.text = foodItem.foodItem.getTitle()
         val colorInt = if (foodItem.isSelected) { holder.context.getColorInt(R.color.app_brown_light) } else { holder.context.getColorInt(R.color.app_green) }
         bindings.actionSelect.setBackgroundColor(colorInt)
         bindings.actionSelect.text = if (foodItem.isSelected) { holder.context.getText(R.string.food_selected) } else { holder.context.getText(R.string.food_select) }

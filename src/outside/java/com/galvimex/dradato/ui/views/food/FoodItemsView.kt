@@ -2,27 +2,28 @@ package com.galvimex.dradato.ui.views.food
 
 import android.content.Context
 import android.util.AttributeSet
-import fooddata.FoodItem
-import foodlist.FoodItemClickListener
-import foodlist.FoodItemEntry
-import foodlist.FoodItemsAdapter
-import foodlist.FoodListView
-import lambdas.AdapterLambda
+import com.galvimex.dradato.models.prismic.food.FoodItem
 
 open class FoodItemsView(
         context: Context,
         attrs: AttributeSet?
-) : FoodListView(context, attrs, 0) {
+) : BaseFoodItemsView(context, attrs, 0) {
 
     override var items: List<FoodItem> = emptyList()
         set(value) {
             field = value
-            adapter.replaceItems(value.map { FoodItemEntry(it) })
+            adapter.setItems(value.map { AdapterFoodItem(it) })
         }
 
-    override val adapter = FoodItemsAdapter().apply { selectedProvider = AdapterLambda(this, 6) }
+    override val adapter = FoodItemsAdapter()
 
-    fun setItemClickListener(listener: FoodItemClickListener) { adapter.itemClickListener = listener }
+    var itemClickListener: FoodItemClickListener?
+        get() = adapter.foodItemListener
+        set(listener) { adapter.foodItemListener = listener }
+
+    fun toggleItem(foodItem: FoodItem) = adapter.toggleItem(foodItem)
+
+    fun selectItem(foodItem: FoodItem) = adapter.selectItem(foodItem)
 
     /**
      * Entries are matched by id, not by reference: the matching ones are selected and every other
@@ -30,8 +31,18 @@ open class FoodItemsView(
      */
     fun updateSelection(foodItem: FoodItem) {
         adapter.apply {
-            entries.forEach { it.isSelected = foodItem.id == it.foodItem.id }
+            adapterData.forEach { it.isSelected = foodItem.id == it.foodItem.id }
             notifyDataSetChanged()
         }
+    }
+
+    /** One dish of the section and whether it is the section's pick. */
+    class AdapterFoodItem(val foodItem: FoodItem, var isSelected: Boolean = false)
+
+    /** A dish picked (null when the pick is cleared) or its details asked for. */
+    interface FoodItemClickListener {
+        fun setSelectedFoodItem(item: FoodItem?)
+
+        fun onClickFoodItem(item: FoodItem)
     }
 }
