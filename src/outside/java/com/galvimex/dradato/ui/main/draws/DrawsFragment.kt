@@ -37,7 +37,7 @@ import roundactions.RoundViewAction
 import rounds.RoundsResult
 import tabs.TabClickAction
 import toolbaractions.ToolbarAction
-import viewext.FilterItemClickAction
+import app.core.DispatchLambda
 import app.core.ViewUtils
 import androidx.viewbinding.ViewBindings
 
@@ -164,7 +164,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             val typeFilterAdapter = DrawsTypeFilterAdapter(
                 matchTypes,
                 viewModel.matchType,
-                FilterItemClickAction(this@DrawsFragment, 1, this, viewModel)
+                DispatchLambda(this@DrawsFragment, 1, this, viewModel)
             )
             filtersRecyclerView.run {
                 layoutManager = LinearLayoutManager(view.context)
@@ -229,12 +229,12 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             // items instead of keeping the old ones.
             viewPager.adapter = null
             viewPagerAdapter.apply {
-                items = result.rounds().toList()
+                this.rounds = result.rounds().toList()
                 notifyDataSetChanged()
             }
             viewPager.adapter = viewPagerAdapter
             // Keeps every round page alive, so forEachRoundView reaches all of them.
-            viewPager.offscreenPageLimit = viewPagerAdapter.items.size
+            viewPager.offscreenPageLimit = viewPagerAdapter.rounds.size
             viewPager.currentItem = selectedRound
             // This also removes the listener added in onViewCreated.
             viewPager.clearOnPageChangeListeners()
