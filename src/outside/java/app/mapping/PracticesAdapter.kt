@@ -7,14 +7,15 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.image.isActivityDestroyed
 import app.events.ImageLoader
-import app.image.loadPlayerPhoto
 import app.ui.binding.BaseMatchSlotBinding
 import app.ui.binding.BaseSlotTimeBinding
-import app.ui.binding.MatchPlayerContainerBinding
+import app.ui.binding.PlayerInfoBinding
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import app.billing2.TextFormatter
+import com.bumptech.glide.Glide
 import com.bumptech.glide.h_2
+import com.bumptech.glide.request.RequestOptions
 import com.galvimex.androlandgarros.R
 
 /**
@@ -141,7 +142,7 @@ class PracticesAdapter : ListRecyclerAdapter() {
                 itemBinding.courtName.text = practice.courtName
                 itemBinding.title.text = TextFormatter.format(practice.time?.title)
 
-                val players: List<MatchPlayerContainerBinding> =
+                val players: List<PlayerInfoBinding> =
                     listOf(
                         itemBinding.player1Container,
                         itemBinding.player2Container,
@@ -172,7 +173,7 @@ class PracticesAdapter : ListRecyclerAdapter() {
                     root.setOnClickListener { }
                     if (root.isVisible) {
                         if (playerInfo != null) {
-                            playerPhoto.loadPlayerPhoto(playerInfo.photoUrl, playerInfo.id)
+                            ImageLoader.loadPlayerImage(playerPhoto, playerInfo.photoUrl, null)
 
                             // This is re-shown because a recycled container may have hidden the
                             // flag while showing a summary.
@@ -195,14 +196,10 @@ class PracticesAdapter : ListRecyclerAdapter() {
 
                             // Skip image loading when the hosting screen is gone
                             if (!playerPhoto.context.isActivityDestroyed()) {
-                                com.bumptech.glide.c_2.d(playerPhoto.context)
-                                    .k(null)
-                                    .a(
-                                        ((a8.f_2().o(r7.n_2.b, r7.u_2(), true) as a8.f_2)
-                                            .m(icResource) as a8.f_2)
-                                            .q(v7.h_2.b, true)
-                                    )
-                                    .C(playerPhoto)
+                                Glide.with(playerPhoto.context)
+                                    .load(null as Any?)
+                                    .apply(RequestOptions().fitCenter().placeholder(icResource))
+                                    .into(playerPhoto)
                             }
 
                             flag.isVisible = false
