@@ -4,7 +4,7 @@ import analytics.DateUtils
 import analytics.LocaleUtils
 import analytics.AnalyticsTracker as XitiTracker
 import analytics.appendStyled
-import analytics.setRoundedCorners
+import analytics.roundCorners
 import analytics.toRichText
 import android.os.Build
 import android.os.Bundle
@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseListFragment
 import com.galvimex.androlandgarros.R
 import app.content.ContentPresenter
-import fonts.FontCache
+import androidx.core.content.res.ResourcesCompat
 import form.HeaderBinding
 import images.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ import model.All2Location
 import model.PoiDocument
 import app.model4.StoryItem
 import org.koin.android.ext.android.inject
-import views.ChildViews
+import lookup.ViewLookup
 import java.net.URLEncoder
 
 public class AgendaEventDetailsFragment : BaseListFragment() {
@@ -73,24 +73,24 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     fun missingView(id: Int): Nothing =
       throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-    val categories = ChildViews.find(R.id.categories, rootView) as LinearLayout?
+    val categories = ViewLookup.findChildViewById(R.id.categories, rootView) as LinearLayout?
       ?: missingView(R.id.categories)
-    val content = ChildViews.find(R.id.content, rootView) as ConstraintLayout?
+    val content = ViewLookup.findChildViewById(R.id.content, rootView) as ConstraintLayout?
       ?: missingView(R.id.content)
-    val description = ChildViews.find(R.id.description, rootView) as TextView?
+    val description = ViewLookup.findChildViewById(R.id.description, rootView) as TextView?
       ?: missingView(R.id.description)
     // Only checked to be present; the binding does not keep it.
-    ChildViews.find(R.id.descriptionContainer, rootView) as ScrollView?
+    ViewLookup.findChildViewById(R.id.descriptionContainer, rootView) as ScrollView?
       ?: missingView(R.id.descriptionContainer)
-    val goThere = ChildViews.find(R.id.goThere, rootView) as TextView?
+    val goThere = ViewLookup.findChildViewById(R.id.goThere, rootView) as TextView?
       ?: missingView(R.id.goThere)
-    val image = ChildViews.find(R.id.image, rootView) as ImageView?
+    val image = ViewLookup.findChildViewById(R.id.image, rootView) as ImageView?
       ?: missingView(R.id.image)
-    val poiIcon = ChildViews.find(R.id.poiIcon, rootView) as ImageView?
+    val poiIcon = ViewLookup.findChildViewById(R.id.poiIcon, rootView) as ImageView?
       ?: missingView(R.id.poiIcon)
-    val poiText = ChildViews.find(R.id.poiText, rootView) as TextView?
+    val poiText = ViewLookup.findChildViewById(R.id.poiText, rootView) as TextView?
       ?: missingView(R.id.poiText)
-    val title = ChildViews.find(com.brightcove.player.R.id.title, rootView) as TextView?
+    val title = ViewLookup.findChildViewById(com.brightcove.player.R.id.title, rootView) as TextView?
       ?: missingView(com.brightcove.player.R.id.title)
     val root = rootView as FrameLayout
     val detailsBinding = HeaderBinding(root, categories, content, description, goThere, image, poiIcon, poiText, title)
@@ -101,19 +101,19 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     // Consumes clicks on the content so they don't reach the root
     content.setOnClickListener(HolderClickListener(0))
 
-    setRoundedCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), content)
-    setRoundedCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), image)
+    roundCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), content)
+    roundCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), image)
     ImageLoader.load(image, agenda.image?.url)
 
     // The heading reads "<title> - <start> <to> <end>", with the title part in bold type and the
     // period in light type.
     val titleText = "${agenda.title} - "
-    val boldTypeface = FontCache.get(R.font.rg_title_bold, view.context)!!
+    val boldTypeface = ResourcesCompat.getFont(view.context, R.font.rg_title_bold)!!
     val heading = SpannableStringBuilder().appendStyled(titleText, typeface = boldTypeface)
     val startTime = DateUtils.formatTime(agenda.startTime)
     val endTime = DateUtils.formatTime(agenda.endTime)
     val period = "%s %s %s".format(startTime, getString(R.string.preposition_to), endTime, LocaleUtils.getLanguage())
-    val lightTypeface = FontCache.get(R.font.rg_text_light, view.context)!!
+    val lightTypeface = ResourcesCompat.getFont(view.context, R.font.rg_text_light)!!
     title.text = heading.appendStyled(period, typeface = lightTypeface)
 
     val currentBinding = binding!!
@@ -133,7 +133,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
 
       val textView = TextView(context)
       textView.gravity = Gravity.CENTER_HORIZONTAL
-      textView.typeface = FontCache.get(R.font.rg_text_regular, rootLayout.context)!!
+      textView.typeface = ResourcesCompat.getFont(rootLayout.context, R.font.rg_text_regular)!!
       textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F)
       textView.setTextColor(rootLayout.context.getColor(R.color.agenda_event_details_tag_text_color))
 

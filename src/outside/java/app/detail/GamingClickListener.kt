@@ -37,7 +37,7 @@ internal class GamingClickListener(val fragment: GamingFragment, val gamingInfo:
                 fragment.shareGame(
                         gamingInfo.data?.highlightGameId ?: "",
                         gamingInfo.data?.highlightGameBaseUrl,
-                        gamingInfo.data?.highlightFeelingSportGame == true
+                        gamingInfo.data?.highlightGameFeelingSportGame == true
                 )
             }
         }

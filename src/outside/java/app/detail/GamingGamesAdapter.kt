@@ -1,8 +1,8 @@
 package app.detail
 
 import android.view.View
+import app.gaming.model.DetailVisibility
 import app.gaming.model.GamingSection
-import app.listener.MiniGameClickListener
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.bumptech.glide.Glide
@@ -11,7 +11,8 @@ import com.galvimex.dradato.databinding.ItemGamingGameBinding
 
 class GamingGamesAdapter : ListRecyclerAdapter() {
 
-    var dataSource: MiniGameClickListener? = null
+    // Called with the clicked row and its MiniGame.
+    var dataSource: ((Any?, Any?) -> Any?)? = null
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_gaming_game
 
@@ -26,20 +27,20 @@ class GamingGamesAdapter : ListRecyclerAdapter() {
         // Only ENABLED and DISABLED rows are bound. Any other status returns without touching the
         // row's views.
         when (data.getStatus()) {
-            GamingSection.MiniGame.Status.ENABLED -> {
+            DetailVisibility.ENABLED -> {
                 divider.visibility = View.GONE
-                Glide.with(holder.itemView.context).load(data.getEnabledImage()?.getUrl()).into(image)
-                name.text = data.getEnabledText()
+                Glide.with(holder.itemView.context).load(data.enabledImage?.url).into(image)
+                name.text = data.enabledText
                 name.isEnabled = true
                 // dataSource is read at click time, so it can be set after binding. While it is
                 // null, clicks do nothing.
-                binding.container.setOnClickListener { dataSource?.onMiniGameClicked(data) }
+                binding.container.setOnClickListener { dataSource?.invoke(it, data) }
             }
 
-            GamingSection.MiniGame.Status.DISABLED -> {
+            DetailVisibility.DISABLED -> {
                 divider.visibility = View.VISIBLE
-                Glide.with(holder.itemView.context).load(data.getDisabledImage()?.getUrl()).into(image)
-                name.text = data.getDisabledText()
+                Glide.with(holder.itemView.context).load(data.disabledImage?.url).into(image)
+                name.text = data.disabledText
                 name.isEnabled = false
             }
 

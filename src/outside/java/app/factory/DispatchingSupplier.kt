@@ -46,7 +46,7 @@ import player.PlayerFragment
 import screens.ClosingFragment
 import app.home.ServiceFactory
 import menu.BottomMenuType
-import vouchers.VouchersController
+import app.content.ContentPresenter as VouchersController
 import app.content.VouchersFragment
 
 /**
@@ -88,7 +88,7 @@ class DispatchingSupplier(
                 a3
             }
             4 -> {
-                val d = (b5 as VouchersController).fragment as VouchersFragment
+                val d = (b5 as VouchersController).owner as VouchersFragment
                 val k0_ = d.requireActivity()
                 ScreenNavigator.open(k0_, NavigationOptions())
                 a3

@@ -19,12 +19,12 @@ internal class FaqQuestionsCallback(private val holder: ContentPresenter, privat
                 // instead of the questions.
                 if (subjects.isNotEmpty()) {
                     val b = fragment.binding!!
-                    b.questionContainer.visibility = View.GONE
+                    b.labelAbout.visibility = View.GONE
                     // Lets links inside this label respond to taps.
                     b.labelNotFoundQuestion.movementMethod = LinkMovementMethod.getInstance()
                     val views = arrayListOf(b.spinnerUnderSubjects, b.spinnerQuestions, b.labelNotFoundQuestion,
-                            b.labelCommon, b.labelFindUs, b.lineBelowUnderSubject, b.questionContainer, b.contactsView, b.linearLayout)
-                    val underSubjectsViews = arrayListOf(b.spinnerUnderSubjects, b.lineBelowUnderSubject, b.questionContainer)
+                            b.labelCommon, b.labelFindUs, b.lineBelowUnderSubject, b.labelAbout, b.contactsView, b.linearLayout)
+                    val underSubjectsViews = arrayListOf(b.spinnerUnderSubjects, b.lineBelowUnderSubject, b.labelAbout)
                     val questionsViews = arrayListOf(b.spinnerQuestions)
                     val footer = arrayListOf(b.labelNotFoundQuestion, b.linearLayout, b.contactsView, b.labelCommon, b.labelFindUs)
 
@@ -35,9 +35,9 @@ internal class FaqQuestionsCallback(private val holder: ContentPresenter, privat
                         b.contentSwitcher.displayedChild = 2
                     }
 
-                    val elements = subjects.map { it.title }
-                    b.spinnerSubjects.setData(elements)
-                    b.spinnerSubjects.setItemSelectedListener(SubjectSelectedListener(b, subjects, fragment, questionsViews, footer, underSubjectsViews))
+                    val elements = subjects.map { it.subjectTitle }
+                    b.spinnerSubjects.data = elements
+                    b.spinnerSubjects.itemSelectedListener = SubjectSelectedListener(b, subjects, fragment, questionsViews, footer, underSubjectsViews)
                     // Every dependent view starts hidden, and the subject listener reveals the
                     // groups it was given as selections are made.
                     FaqQuestionsFragment.applyVisibility(View.GONE, views)

@@ -35,7 +35,7 @@ public final class ResultHandler implements Function1 {
         switch (kind) {
             case 0: {
                 Map<String, List<MatchInfo>> practiceData = (Map<String, List<MatchInfo>>) p0;
-                PracticesFragment fragment = (PracticesFragment) this.owner.host;
+                PracticesFragment fragment = (PracticesFragment) this.owner.owner;
                 // An empty map shows the empty state and leaves the adapter's list untouched.
                 if (practiceData.isEmpty()) {
                     fragment.showEmptyState();
@@ -65,7 +65,7 @@ public final class ResultHandler implements Function1 {
             default: {
                 // Any error is treated like having no data, and the throwable is never inspected.
                 Throwable error = (Throwable) p0;
-                PracticesFragment fragment = (PracticesFragment) this.owner.host;
+                PracticesFragment fragment = (PracticesFragment) this.owner.owner;
                 fragment.showEmptyState();
                 return Unit.INSTANCE;
             }
