@@ -12,13 +12,12 @@ import app.base.BaseListFragment
 import app.callbacks4.SwitchDelegate
 import app.callbacks3.SwitchFunction
 import app.db.ticket.EventDaoImpl
-import app.di.Provider
-import app.ext.applyViewInsets
+import app.core.applyViewInsets
 import app.mappers.MapperFunction
 import app.schedule.SpacingItemDecoration
 import app.toolbar.model.NavigationMode
 import app.ui.viewbinding.ButtonAction
-import app.views.ViewFinder
+import lookup.ViewLookup
 import app.vouchers.FragmentHolder
 import analytics.AnalyticsTracker
 import analytics.DispatchFunction
@@ -27,16 +26,16 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import app.dradato.listeners.ClickDispatchListener
 import app.rx.RxCallback
-import app.rx.android.MainThreadScheduler
-import app.rx.disposables.Disposable
-import app.rx.schedulers.SchedulerProvider
-import kotlin.LazyThreadSafetyMode
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import org.koin.android.ext.android.inject
 
 class PelteTiaFragment : BaseListFragment() {
 
     lateinit var presenter: FragmentHolder
     var binding: ButtonAction? = null
-    private val tracker: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, Provider(this, 28))
+    private val tracker: AnalyticsTracker by inject()
 
     private val adapter = PelteTiaAdapter()
 
@@ -57,16 +56,16 @@ class PelteTiaFragment : BaseListFragment() {
         // This tracks the view currently being looked up, so the exception below names the first
         // required view that is absent.
         var missingId = R.id.activitiesRecycler
-        val activitiesRecycler = ViewFinder.find(R.id.activitiesRecycler, root) as RecyclerView?
+        val activitiesRecycler = ViewLookup.findChildViewById(R.id.activitiesRecycler, root) as RecyclerView?
         if (activitiesRecycler != null) {
             missingId = R.id.agenda
-            val agenda = ViewFinder.find(R.id.agenda, root) as TextView?
+            val agenda = ViewLookup.findChildViewById(R.id.agenda, root) as TextView?
             if (agenda != null) {
                 missingId = R.id.appBarLayout
-                val appBarLayout = ViewFinder.find(R.id.appBarLayout, root) as AppBarLayout?
+                val appBarLayout = ViewLookup.findChildViewById(R.id.appBarLayout, root) as AppBarLayout?
                 if (appBarLayout != null) {
                     missingId = R.id.toolbar
-                    val toolbar = ViewFinder.find(R.id.toolbar, root) as RgToolbar?
+                    val toolbar = ViewLookup.findChildViewById(R.id.toolbar, root) as RgToolbar?
                     if (toolbar != null) {
                         // The root must be a LinearLayout, or this throws ClassCastException.
                         val layout = root as LinearLayout
@@ -103,8 +102,8 @@ class PelteTiaFragment : BaseListFragment() {
                         // instead of crashing the stream.
                         holder.subscription = activities
                             .map(SwitchDelegate(MapperFunction(14), 4))
-                            .subscribeOn(SchedulerProvider.io)
-                            .observeOn(MainThreadScheduler.get())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 SwitchDelegate(SwitchFunction(holder, 4), 5),
                                 RxCallback(DispatchFunction(15), 25)
