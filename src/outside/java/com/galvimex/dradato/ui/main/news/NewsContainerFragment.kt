@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -34,12 +35,11 @@ import padding.TopPaddingViewModel
 import scroll.ScrollOffsetListener
 import support.Dependency
 import support.ViewBoundsHelper
-import util.DateSettings
 import util.DeepLinkUris
 import util.FontProvider
-import util.StatusBarStyler
+import androidx.core.view.WindowCompat
 import util.XitiTracker
-import util.getColorCompat
+import androidx.core.content.ContextCompat
 import kotlin.math.abs
 
 class NewsContainerFragment : BaseFragment(), DeepLinkHandler.DeepLinkReceiver, ScrollOffsetListener {
@@ -285,8 +285,8 @@ class NewsContainerFragment : BaseFragment(), DeepLinkHandler.DeepLinkReceiver, 
         }
         requireBinding().toolbar.modeSwitcher.setIconsColor(textColor)
         requireBinding().appbar.setBackgroundColor(bgColor)
-        if (DateSettings.supportsStatusBarColor()) {
-            activity?.window?.statusBarColor = getColorCompat(R.color.app_transparent_white)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity?.window?.statusBarColor = ContextCompat.getColor(requireContext(), R.color.app_transparent_white)
         }
         (requireBinding().gradientBackground.background as GradientDrawable).colors = appbarColorManager.gradientColors(progress)
         // Elevation appears only at a full progress of exactly 1. Any partial value keeps the
@@ -297,11 +297,8 @@ class NewsContainerFragment : BaseFragment(), DeepLinkHandler.DeepLinkReceiver, 
             ViewCompat.setElevation(requireBinding().appbar, 0f)
         }
         // The status bar style switches to light at the same 0.5 threshold that onPageOffset uses.
-        if (progress >= 0.5f) {
-            StatusBarStyler.setLight(activity!!, true)
-        } else {
-            StatusBarStyler.setLight(activity!!, false)
-        }
+        val window = activity!!.window
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = progress >= 0.5f
     }
 
     private fun isTabVisible(index: Int): Boolean {

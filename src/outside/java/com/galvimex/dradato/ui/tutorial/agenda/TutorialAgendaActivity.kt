@@ -1,13 +1,13 @@
 package com.galvimex.dradato.ui.tutorial.agenda
 
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.base.BaseDialogActivity
 import com.galvimex.dradato.ui.tutorial.ShowCaseManager
 import e8.EventDb
-import hb.DateSettings
-import hb.ThemeColors
+import androidx.core.content.ContextCompat
 import m7.ActivityTutorialBinding
 import me.toptas.fancyshowcase.FancyShowCaseQueue
 import org.koin.core.component.inject
@@ -27,10 +27,10 @@ class TutorialAgendaActivity : BaseDialogActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTutorialBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (DateSettings.isImmersive()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            window.statusBarColor = ThemeColors.getColor(this, R.color.app_transparent_black)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.app_transparent_black)
         }
 
         val tutorialQueue = FancyShowCaseQueue()

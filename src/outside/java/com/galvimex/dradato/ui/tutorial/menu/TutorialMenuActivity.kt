@@ -2,6 +2,7 @@ package com.galvimex.dradato.ui.tutorial.menu
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -9,8 +10,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.base.BaseDialogActivity
 import com.galvimex.dradato.ui.tutorial.ShowCaseManager
 import hb.AppConfig
-import hb.DateSettings
-import hb.ThemeColors
+import androidx.core.content.ContextCompat
 import m7.ActivityTutorialBinding
 import me.toptas.fancyshowcase.FancyShowCaseQueue
 import org.koin.core.component.inject
@@ -37,10 +37,10 @@ class TutorialMenuActivity : BaseDialogActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The window flags are set before super.onCreate, ahead of any content being attached.
-        if (DateSettings.isImmersive()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            window.statusBarColor = ThemeColors.getColor(this, R.color.app_transparent_black)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.app_transparent_black)
         }
         super.onCreate(savedInstanceState)
         binding = ActivityTutorialBinding.inflate(layoutInflater)

@@ -29,9 +29,9 @@ class FragmentFAQQuestions : BaseFragment(), FAQQuestionsView {
 
         swipeRefreshLayout.setOnRefreshListener { presenter.loadQuestions() }
 
-        spinnerSubjects.setEmptyText(getString(R.string.help_choose_subject))
-        spinnerUnderSubjects.setEmptyText(getString(R.string.help_faq_choose_undersubject))
-        spinnerQuestions.setEmptyText(getString(R.string.help_faq_choose_question))
+        spinnerSubjects.emptyText = getString(R.string.help_choose_subject)
+        spinnerUnderSubjects.emptyText = getString(R.string.help_faq_choose_undersubject)
+        spinnerQuestions.emptyText = getString(R.string.help_faq_choose_question)
 
         linearLayout.layoutTransition.addTransitionListener(object : LayoutTransition.TransitionListener {
             override fun startTransition(transition: LayoutTransition?, container: ViewGroup?, view: View?, transitionType: Int) {
@@ -105,11 +105,12 @@ class FragmentFAQQuestions : BaseFragment(), FAQQuestionsView {
         labelCommon.visibility = View.VISIBLE
         contentSwitcher.showContent()
 
-        spinnerSubjects.setData(subjects.map { it.subjectTitle })
+        spinnerSubjects.data = subjects.map { it.subjectTitle }
         // Each selection re-registers the next level's listener, so the nested closures always
-        // index with the current subject and under-subject positions.
-        spinnerSubjects.setItemSelectedListener { subjectPos ->
-            spinnerUnderSubjects.setData(subjects[subjectPos.toInt()].underSubjects.map { it.underSubjectTitle })
+        // index with the current subject and under-subject positions. The spinners hand on the
+        // chosen entry, whose position is its index in the spinner's data.
+        spinnerSubjects.itemSelectedListener = { subjectPos ->
+            spinnerUnderSubjects.data = subjects[spinnerSubjects.data!!.indexOf(subjectPos)].underSubjects.map { it.underSubjectTitle }
             labelCommon.visibility = View.GONE
 
             // The deeper levels are hidden before the subject-level views are shown. Changing the
@@ -118,17 +119,17 @@ class FragmentFAQQuestions : BaseFragment(), FAQQuestionsView {
             applyVisibility(viewsShowedWhenQuestionSelected, View.GONE)
             applyVisibility(viewsShowedWhenSubjectSelected, View.VISIBLE)
 
-            spinnerUnderSubjects.setItemSelectedListener { underSubjectPos ->
+            spinnerUnderSubjects.itemSelectedListener = { underSubjectPos ->
                 applyVisibility(viewsShowedWhenQuestionSelected, View.GONE)
                 applyVisibility(viewsShowedWhenUnderSubjectSelected, View.VISIBLE)
 
-                spinnerQuestions.setData(subjects[subjectPos.toInt()]
-                        .underSubjects[underSubjectPos.toInt()].questions.map { it.question })
+                spinnerQuestions.data = subjects[spinnerSubjects.data!!.indexOf(subjectPos)]
+                        .underSubjects[spinnerUnderSubjects.data!!.indexOf(underSubjectPos)].questions.map { it.question }
 
-                spinnerQuestions.setItemSelectedListener { questionPos ->
-                    textViewQuestion.text = subjects[subjectPos.toInt()]
-                            .underSubjects[underSubjectPos.toInt()]
-                            .questions[questionPos.toInt()].answer
+                spinnerQuestions.itemSelectedListener = { questionPos ->
+                    textViewQuestion.text = subjects[spinnerSubjects.data!!.indexOf(subjectPos)]
+                            .underSubjects[spinnerUnderSubjects.data!!.indexOf(underSubjectPos)]
+                            .questions[spinnerQuestions.data!!.indexOf(questionPos)].answer
 
                     applyVisibility(viewsShowedWhenQuestionSelected, View.VISIBLE)
                 }
