@@ -15,6 +15,15 @@ abstract class BaseListFragment : Fragment() {
 
     abstract fun getLayoutId(): Int
 
+    /** Whether the fragment is kept across configuration changes; read when it is created. */
+    open fun isRetainInstance(): Boolean = false
+
+    @Suppress("DEPRECATION")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        retainInstance = isRetainInstance()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_base_list, container, false)
         inflater.inflate(getLayoutId(), root.findViewById(R.id.listContent), true)

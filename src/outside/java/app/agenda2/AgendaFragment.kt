@@ -68,7 +68,7 @@ class AgendaFragment : BaseListFragment() {
         noContentDescription.setNoContentSecondLineTextColor(descriptionColor)
 
         // Show loading before the presenter starts, so the loading state is up before any result.
-        showLoading()
+        showLoader()
         // The presenter is built here, so onDestroyView relies on this having run.
         presenter = AccountPresenter(this)
         presenter.loadEvents()
