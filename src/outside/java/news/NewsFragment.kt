@@ -27,8 +27,7 @@ class NewsFragment : BaseFragment2() {
 
     var binding: StoryRepository? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_in_stadia_news
+    override fun getLayoutId(): Int = R.layout.fragment_in_stadia_news
 
     var presenter: NewsRefresher? = null
 
@@ -59,7 +58,7 @@ class NewsFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedState: Bundle?) {
         super.onViewCreated(view, savedState)
-        val rootView = requireContentView()
+        val rootView = getContentView()
         // missingId holds the view being looked up, so the exception names the first absent one.
         var missingId = R.id.appBarLayout
         if (b.a_2.h(R.id.appBarLayout, rootView) as AppBarLayout? != null) {

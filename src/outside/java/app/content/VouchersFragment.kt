@@ -23,7 +23,7 @@ class VouchersFragment : BaseFragment2() {
         presenter.loadData()
     }
 
-    override fun loadData() {
+    override fun reloadPage() {
         presenter.loadData()
     }
 

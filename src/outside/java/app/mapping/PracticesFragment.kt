@@ -13,13 +13,14 @@ import app.decoration2.DividerDecoration
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.practices.PracticesActivity
+import org.koin.android.ext.android.inject
 
 /**
  * Lists practices and their time slots. Loading goes through ContentPresenter.
  */
 class PracticesFragment : BaseFragment2() {
 
-    private val analytics by lazy { dependencyProvider<XitiTracker>() }
+    private val analytics: XitiTracker by inject()
     private val adapter = PracticesAdapter()
     private lateinit var presenter: ContentPresenter
 
@@ -35,7 +36,7 @@ class PracticesFragment : BaseFragment2() {
         analytics.trackPage("trainings_liste", 2, "Trainings")
     }
 
-    override fun loadData() {
+    override fun reloadPage() {
         presenter.loadData()
     }
 
@@ -55,7 +56,7 @@ class PracticesFragment : BaseFragment2() {
     fun showEmptyState() {
         setProgressVisible(true)
 
-        contentView.apply {
+        noContentView.apply {
             setNoContentTextAppearance(R.style.TextAppearance_Regular)
             setNoContentTextColor(h_2.f(R.attr.green_color, requireContext()))
             displayedChild = 1
@@ -63,6 +64,11 @@ class PracticesFragment : BaseFragment2() {
         }
 
         hideLoading()
+    }
+
+    fun hideEmptyState() {
+        setProgressVisible(false)
+        showContent()
     }
 
     fun setProgressVisible(visible: Boolean) {

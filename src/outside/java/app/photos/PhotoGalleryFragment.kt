@@ -47,7 +47,7 @@ class PhotoGalleryFragment : BaseFragment2() {
         // keeps that to once across threads.
         val module: Lazy<ServiceProvider> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { serviceProvider() }
-        val root = requireRootView()
+        val root = getContentView()
         // Views are looked up one by one; the first missing one is reported by its resource name
         var missingId = R.id.appBarLayout
         val appBarLayout = ViewBindings.findChildViewById<AppBarLayout>(root, R.id.appBarLayout)
@@ -113,6 +113,6 @@ class PhotoGalleryFragment : BaseFragment2() {
         } ?: emptyList()
         adapter.selectedItem = ItemActionHandler(this@PhotoGalleryFragment, 8)
         adapter.setItems(images)
-        onContentLoaded()
+        hideLoading()
     }
 }

@@ -32,16 +32,16 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.get
 
-class ScheduleFragment : BaseFragment2<LinearLayout>() {
+class ScheduleFragment : BaseFragment2() {
 
     /**
      * This is false when the fragment is not added or the list holds fewer than two rows.
      */
-    override fun hasMultipleItems(): Boolean {
+    override fun hasAdapterItems(): Boolean {
         return isAdded && (binding?.recyclerView?.adapter?.itemCount ?: 0) > 1
     }
 
-    override val layoutResId: Int = R.layout.schedule_fragment
+    override fun getLayoutId(): Int = R.layout.schedule_fragment
 
     private var binding: ScheduleBinding? = null
     private val filtersViewModel: PreferencesManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PreferencesManager>() }
@@ -51,11 +51,11 @@ class ScheduleFragment : BaseFragment2<LinearLayout>() {
     private val remoteConfig: RemoteConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RemoteConfigRepository>() }
     var pollingController: FeedLoadState? = null
 
-    override fun onContentChanged() {
+    fun onContentChanged() {
         updatePolling(getMatchesAdapter().items.isEmpty())
     }
 
-    override fun onListReady(view: RecyclerView) {
+    override fun setupRecyclerView(recyclerView: RecyclerView) {
 
     }
 
@@ -78,7 +78,7 @@ class ScheduleFragment : BaseFragment2<LinearLayout>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val rootView = contentView
+        val rootView = getContentView()
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 

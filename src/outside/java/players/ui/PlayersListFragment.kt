@@ -23,11 +23,11 @@ class PlayersListFragment : BaseFragment2() {
     val playersContainer: PlayersContainerFragment
         get() = parentFragment as PlayersContainerFragment
 
-    override fun onRefresh() {
+    override fun reloadPage() {
         playersContainer.subscribeToPlayers()
     }
 
-    override fun setupRecycler(view: RecyclerView) {
+    override fun setupRecyclerView(view: RecyclerView) {
         if (playersType == PlayersType.FAVORITES) {
             showMessage(R.string.content_availability_favourites_not_selected)
         }
@@ -72,7 +72,7 @@ class PlayersListFragment : BaseFragment2() {
                             }.map(::PlayerItem)
                     }
                 (recyclerView!!.adapter as PlayersListAdapter).setItems(list)
-                if (hasItems()) {
+                if (hasAdapterItems()) {
                     showContent()
                 } else {
                     showPlaceholder()
