@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import analytics.PreferencesManager
+import org.koin.core.context.GlobalContext
 
 /**
  * Action 0 only closes the dialog. Any other value opens language selection.
@@ -47,11 +48,7 @@ class LanguageDialogClickListener(
                     }
 
                     else -> {
-                        val preferencesManager = com.bumptech.glide.g_2.k().a.b.a(
-                            null,
-                            PreferencesManager::class,
-                            null
-                        ) as PreferencesManager
+                        val preferencesManager = GlobalContext.get().get<PreferencesManager>()
                         val builder = AlertDialog.Builder(dialog.requireContext())
                         // Only two choices are offered. The picked item goes to a listener built
                         // around preferencesManager.

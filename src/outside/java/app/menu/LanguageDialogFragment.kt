@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import analytics.LocaleUtils
-import app.base.BaseFragment
+import app.base.BaseDialogFragment
 import app.ui.binding.BindingHolder
 import com.galvimex.androlandgarros.R
 import java.io.BufferedReader
@@ -21,7 +21,7 @@ import java.io.InputStreamReader
 import org.koin.core.component.KoinComponent
 import app.ui.text.findChildViewById
 
-class LanguageDialogFragment : BaseFragment(), KoinComponent {
+class LanguageDialogFragment : BaseDialogFragment(), KoinComponent {
     companion object {
         // Reads an Android system property through the getprop command; null on I/O failure.
         fun getSystemProperty(property: String): String? {

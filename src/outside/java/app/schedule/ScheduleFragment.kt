@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MatchTypeFilterAdapter
 import app.base.BaseFragment2
-import app.enums.MatchTypesEnum
-import app.rx.SchedulerProvider
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.schedule2.Match
 import app.schedule2.MatchesPayload
 import app.schedule2.Player
 import app.ui.binding.ScheduleBinding
-import app.viewbinding.ViewBindingHelper
+import lookup.ViewLookup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.MainActivity
@@ -82,34 +82,34 @@ class ScheduleFragment : BaseFragment2() {
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-        val backToTopBtn = ViewBindingHelper.findChildViewById(R.id.backToTopBtn, rootView) as FloatingActionButton?
+        val backToTopBtn = ViewLookup.findChildViewById(R.id.backToTopBtn, rootView) as FloatingActionButton?
             ?: throw missingView(R.id.backToTopBtn)
-        val courtFilter = ViewBindingHelper.findChildViewById(R.id.courtFilter, rootView) as Button?
+        val courtFilter = ViewLookup.findChildViewById(R.id.courtFilter, rootView) as Button?
             ?: throw missingView(R.id.courtFilter)
         val courtFilterRecyclerView =
-            ViewBindingHelper.findChildViewById(R.id.courtFilterRecyclerView, rootView) as RecyclerView?
+            ViewLookup.findChildViewById(R.id.courtFilterRecyclerView, rootView) as RecyclerView?
                 ?: throw missingView(R.id.courtFilterRecyclerView)
-        val favoritesFilter = ViewBindingHelper.findChildViewById(R.id.favoritesFilter, rootView) as Button?
+        val favoritesFilter = ViewLookup.findChildViewById(R.id.favoritesFilter, rootView) as Button?
             ?: throw missingView(R.id.favoritesFilter)
-        val filters = ViewBindingHelper.findChildViewById(R.id.filters, rootView) as LinearLayout?
+        val filters = ViewLookup.findChildViewById(R.id.filters, rootView) as LinearLayout?
             ?: throw missingView(R.id.filters)
-        val matchTypeFilter = ViewBindingHelper.findChildViewById(R.id.matchTypeFilter, rootView) as Button?
+        val matchTypeFilter = ViewLookup.findChildViewById(R.id.matchTypeFilter, rootView) as Button?
             ?: throw missingView(R.id.matchTypeFilter)
         val matchTypeFilterRecyclerView =
-            ViewBindingHelper.findChildViewById(R.id.matchTypeFilterRecyclerView, rootView) as RecyclerView?
+            ViewLookup.findChildViewById(R.id.matchTypeFilterRecyclerView, rootView) as RecyclerView?
                 ?: throw missingView(R.id.matchTypeFilterRecyclerView)
-        val playersFilter = ViewBindingHelper.findChildViewById(R.id.playersFilter, rootView) as Button?
+        val playersFilter = ViewLookup.findChildViewById(R.id.playersFilter, rootView) as Button?
             ?: throw missingView(R.id.playersFilter)
         val playersFilterSearchView =
-            ViewBindingHelper.findChildViewById(R.id.playersFilterSearchView, rootView) as SearchView?
+            ViewLookup.findChildViewById(R.id.playersFilterSearchView, rootView) as SearchView?
                 ?: throw missingView(R.id.playersFilterSearchView)
-        val recyclerView = ViewBindingHelper.findChildViewById(R.id.recyclerView, rootView) as RecyclerView?
+        val recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, rootView) as RecyclerView?
             ?: throw missingView(R.id.recyclerView)
         val scheduleNavigationView =
-            ViewBindingHelper.findChildViewById(R.id.scheduleNavigationView, rootView) as ScheduleNavigationView?
+            ViewLookup.findChildViewById(R.id.scheduleNavigationView, rootView) as ScheduleNavigationView?
                 ?: throw missingView(R.id.scheduleNavigationView)
         // The swipe layout is required to exist but is not kept in the binding.
-        ViewBindingHelper.findChildViewById(R.id.swipeRefreshLayout, rootView) as RgSwipeRefreshLayout?
+        ViewLookup.findChildViewById(R.id.swipeRefreshLayout, rootView) as RgSwipeRefreshLayout?
             ?: throw missingView(R.id.swipeRefreshLayout)
 
         val binding = ScheduleBinding(
@@ -212,9 +212,9 @@ class ScheduleFragment : BaseFragment2() {
         binding.matchTypeFilterRecyclerView.layoutManager =
             LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         binding.matchTypeFilterRecyclerView.adapter = MatchTypeFilterAdapter<MatchTypesEnum>(
-            { binding.root.context.getString(it.title) },
+            { binding.root.context.getString(it.labelId) },
             { filterMatches(true) },
-            { getString(it.title) }
+            { getString(it.labelId) }
         )
 
         binding.favoritesFilter.setOnClickListener {
@@ -364,7 +364,7 @@ class ScheduleFragment : BaseFragment2() {
                     remoteConfig.value.getConfig().getAutoRefreshDelay()?.toLong() ?: 15L,
                     TimeUnit.SECONDS
                 )
-                    .observeOn(SchedulerProvider.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { pollingController.reload() }
         }
     }
