@@ -1,26 +1,26 @@
 package com.galvimex.dradato.services
 
 import android.content.Intent
-import compat.WorkService
-import cursors.CursorHelper
-import database.DatabaseHolder
-import database.EventDaoImpl
-import dbquery.QueryHelper
+import androidx.core.app.JobIntentService
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.db.ticket.EventDaoImpl
+import com.bumptech.glide.d_2
 import app.model4.StoryItem as Event
 import app.model4.LinkModel
 import notifications.EventNotifier
-import roomdb.SqlQuery
 
 /**
  * Reads every stored event whose notification has not been shown yet and posts one notification
  * per event.
  */
-class EventNotificationService : WorkService() {
+class EventNotificationService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
-        val eventDao = DatabaseHolder.db.eventDao() as EventDaoImpl
+        val eventDao = d_2.db.eventDao() as EventDaoImpl
         // The single bind argument is set on the next line; 0 selects the rows still marked as not
         // shown.
-        val query = SqlQuery.acquire(1, "SELECT * FROM event WHERE isNotificationShowed = ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM event WHERE isNotificationShowed = ?", 1)
         // Booleans are stored as integers, so 0 means false; the row mapping below reads any
         // nonzero value as true.
         query.bindLong(1, 0)
@@ -28,27 +28,27 @@ class EventNotificationService : WorkService() {
         // The rows are read synchronously on this thread, so the check runs before the cursor is
         // opened.
         database.assertNotSuspendingTransaction()
-        val cursor = QueryHelper.query(database, query)
+        val cursor = query(database, query, false, null)
         val list = try {
             // Columns are looked up by name, so table column order does not matter; a missing
             // column throws before any row is read.
-            val titleIndex = CursorHelper.getColumnIndexOrThrow(cursor, "title")
-            val startTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "startTime")
-            val endTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "endTime")
-            val categoryIndex = CursorHelper.getColumnIndexOrThrow(cursor, "category")
-            val subcategory1Index = CursorHelper.getColumnIndexOrThrow(cursor, "subcategory1")
-            val subcategory2Index = CursorHelper.getColumnIndexOrThrow(cursor, "subcategory2")
-            val subcategory3Index = CursorHelper.getColumnIndexOrThrow(cursor, "subcategory3")
-            val bodyIndex = CursorHelper.getColumnIndexOrThrow(cursor, "body")
-            val dbIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "dbId")
-            val visitTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "visitTime")
-            val notificationShowedIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isNotificationShowed")
-            val idIndex = CursorHelper.getColumnIndexOrThrow(cursor, "id")
-            val typeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "type")
-            val uidIndex = CursorHelper.getColumnIndexOrThrow(cursor, "uid")
-            val shortIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "shortId")
-            val placeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "place")
-            val urlIndex = CursorHelper.getColumnIndexOrThrow(cursor, "url")
+            val titleIndex = getColumnIndexOrThrow(cursor, "title")
+            val startTimeIndex = getColumnIndexOrThrow(cursor, "startTime")
+            val endTimeIndex = getColumnIndexOrThrow(cursor, "endTime")
+            val categoryIndex = getColumnIndexOrThrow(cursor, "category")
+            val subcategory1Index = getColumnIndexOrThrow(cursor, "subcategory1")
+            val subcategory2Index = getColumnIndexOrThrow(cursor, "subcategory2")
+            val subcategory3Index = getColumnIndexOrThrow(cursor, "subcategory3")
+            val bodyIndex = getColumnIndexOrThrow(cursor, "body")
+            val dbIdIndex = getColumnIndexOrThrow(cursor, "dbId")
+            val visitTimeIndex = getColumnIndexOrThrow(cursor, "visitTime")
+            val notificationShowedIndex = getColumnIndexOrThrow(cursor, "isNotificationShowed")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val typeIndex = getColumnIndexOrThrow(cursor, "type")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val shortIdIndex = getColumnIndexOrThrow(cursor, "shortId")
+            val placeIndex = getColumnIndexOrThrow(cursor, "place")
+            val urlIndex = getColumnIndexOrThrow(cursor, "url")
             // Sized to the row count, so adding every row never grows the list.
             val events = ArrayList<Event>(cursor.count)
             while (cursor.moveToNext()) {
