@@ -7,7 +7,7 @@ import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.bumptech.glide.Glide
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.databinding.ItemGamingGameBinding
+import app.ui.binding.CardMiniGameBinding
 
 class GamingGamesAdapter : ListRecyclerAdapter() {
 
@@ -17,9 +17,9 @@ class GamingGamesAdapter : ListRecyclerAdapter() {
     override fun getLayoutId(viewType: Int): Int = R.layout.item_gaming_game
 
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        val binding = holder.params as ItemGamingGameBinding
+        val binding = holder.params as CardMiniGameBinding
         val image = binding.icon
-        val divider = binding.miniGameDisabledMask
+        val divider = binding.divider
         val name = binding.label
         // Every item must be a MiniGame, or the cast throws ClassCastException.
         val data = items[position] as GamingSection.MiniGame
