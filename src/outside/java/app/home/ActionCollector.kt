@@ -26,7 +26,8 @@ import analytics.AnalyticsTracker
 import analytics.NavigationType
 import analytics.DeepLinkRouter
 import core.OpenUrlAction
-import core.ToLiveMatchesAction
+import analytics.Live
+import com.galvimex.dradato.ui.main.MainActivity
 import databinding.FooterListBinding
 import databinding.GridListBinding
 import databinding.HomeListBinding
@@ -59,7 +60,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import listeners.StateClickListener
 import listing.bindListState
-import listing.deepLinkHandler
 import listing.firstVisiblePosition
 import listing.submitItems
 import live.TimedListState
@@ -180,7 +180,7 @@ class ActionCollector<T> : FlowCollector<T> {
                         )
                         // Live matches are reached through the fragment held in third, not through
                         // the context. third must be a HomeFragment for this action.
-                        com.bumptech.glide.e_2.k(third as HomeFragment).b(ToLiveMatchesAction())
+                        ((third as HomeFragment).requireActivity() as MainActivity).deepLinkViewModel.postEvent(Live())
                     }
                     HomeNavigation.SELECT_PLAYERS -> {
                         // Players open once the user is logged in; otherwise a login prompt comes
@@ -218,7 +218,7 @@ class ActionCollector<T> : FlowCollector<T> {
                         } else {
                             tracker.hitClickWithDefaults(NavigationType.NAVIGATION, trackingLabel, 1, "homepage")
                         }
-                        deepLinkHandler.open(context, url)
+                        DeepLinkRouter.openUrl(context, url)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -247,7 +247,7 @@ class ActionCollector<T> : FlowCollector<T> {
                 val view = first as View
                 when (val action = value as InStadiaAction) {
                     is OpenDeepLink -> {
-                        deepLinkHandler.open(view.context, action.url)
+                        DeepLinkRouter.openUrl(view.context, action.url)
                     }
                     InStadiaNavigation.TICKETS -> {
                         tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "tickets", 2, "carousel_in_stadia")

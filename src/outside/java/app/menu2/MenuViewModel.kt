@@ -36,6 +36,6 @@ class MenuViewModel(
 
     fun mapCells(items: BottomMenuUiState): ViewState = ViewState(
         items.items,
-        items.items.mapTo(ArrayList()) { BottomMenuCell(it, onClickListener) },
+        items.items.mapTo(ArrayList()) { BottomMenuCell(it as BottomMenuUI, onClickListener) },
     )
 }

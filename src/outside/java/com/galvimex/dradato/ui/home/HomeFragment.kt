@@ -24,7 +24,7 @@ import common.Navigation
 import common.ViewUtils
 import common.XitiTracker
 import databinding.HomeBinding
-import deeplink.DeepLinkHandler
+import analytics.DeepLinkRouter
 import model.News.NewsType
 import news.NewsItem
 import news.NewsListener
@@ -74,7 +74,7 @@ class HomeFragment : BaseFragment(), NewsListener, HomeView {
                         val link = item.banner.link
                         if (link != null) {
                             viewModel.trackBannerClick(item.banner.title, link.startsWith("rg://", ignoreCase = true))
-                            DeepLinkHandler.open(context, link)
+                            DeepLinkRouter.openUrl(context, link)
                         }
                     }
                     is HomeItem.Match -> {
