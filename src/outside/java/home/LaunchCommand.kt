@@ -15,7 +15,7 @@ class LaunchCommand(private val container: ProfileReducer, private val screenSta
 	override fun invoke(cmd: CoroutineScope, dispatcher: ActionExecutor): Job = when(kind) {
 		0 -> cmd.launch(block = LoadSuspendTask(container, screenState, dispatcher, 1))
 		1 -> cmd.launch(block = LoadSuspendTask(container, screenState, dispatcher, 0))
-		2 -> cmd.launch(block = HomeStateCollectLambda(container, screenState, dispatcher))
-		else -> cmd.launch(block = HomeCoroutineLambda(container, screenState, dispatcher, 17))
+		2 -> cmd.launch { HomeStateCollectLambda(container, screenState, dispatcher).run() }
+		else -> cmd.launch { HomeCoroutineLambda(container, screenState, dispatcher, 17)(this) }
 	}
 }

@@ -11,8 +11,8 @@ class LaunchLoader(private val container: ProfileReducer, private val kind: Int)
 	 * Kinds map in reverse: kind 0 collects scene 2, kind 1 scene 1, and any other kind scene 0.
 	 */
 	override fun invoke(cmd: CoroutineScope, dispatcher: ActionExecutor): Job = when(kind) {
-		0 -> cmd.launch(block = SceneCollectLambda(container, dispatcher, 2))
-		1 -> cmd.launch(block = SceneCollectLambda(container, dispatcher, 1))
-		else -> cmd.launch(block = SceneCollectLambda(container, dispatcher, 0))
+		0 -> cmd.launch { SceneCollectLambda(container, dispatcher, 2).run() }
+		1 -> cmd.launch { SceneCollectLambda(container, dispatcher, 1).run() }
+		else -> cmd.launch { SceneCollectLambda(container, dispatcher, 0).run() }
 	}
 }

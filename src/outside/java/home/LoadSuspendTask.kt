@@ -1,8 +1,8 @@
 package home
 
 import app.core.isEmptyData
-import app.core.newSceneContext
-import app.core.remoteRefresh
+import app.core.getLogger
+import app.core.createCachedSource
 import app.db.schema.WrappedFlow
 import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
@@ -21,24 +21,24 @@ class LoadSuspendTask(private val container: ProfileReducer, private val screenS
 			0 -> {
 				// Emptiness comes from the state captured when this task was built, not from state
 				// at run time.
-				val isEmpty = screenState.allPlayersScene.isEmptyData
+				val isEmpty = screenState.allPlayersScene.isEmptyData()
 				// Throws ClassCastException if the data source is not a PlayerRepository.
 				val request = (container.dataSource as PlayerRepository).allPlayersSource.load(LoadRequest(2, null, 1))
 				// One context is shared by the error logger, loader and collector of this load.
-				val sceneContext = newSceneContext()
+				val sceneContext = getLogger()
 				// Codes 6 (players) and 7 (configuration) must match between the error logger and
 				// the loader. The collector uses 4 and 5 respectively.
-				val refreshFlow = WrappedFlow(request.remoteRefresh(isEmpty), ErrorLogSuspendLambda(sceneContext, container, null, dispatcher, 6))
+				val refreshFlow = WrappedFlow(createCachedSource(request, isEmpty), ErrorLogSuspendLambda(sceneContext, container, null, dispatcher, 6))
 				GuardedFlow(LoadCoroutine(sceneContext, container, null, dispatcher, 6), refreshFlow)
 					.collect(RemoteDataCollector(sceneContext, container, dispatcher, 4))
 			}
 			else -> {
-				val isEmpty = screenState.configurationScene.isEmptyData
+				val isEmpty = screenState.configurationScene.isEmptyData()
 				// The configuration source comes from the repository, not the data source, so no
 				// cast is needed.
 				val request = container.repository.configurationSource.load(LoadRequest(2, null, 2))
-				val sceneContext = newSceneContext()
-				val refreshFlow = WrappedFlow(request.remoteRefresh(isEmpty), ErrorLogSuspendLambda(sceneContext, container, null, dispatcher, 7))
+				val sceneContext = getLogger()
+				val refreshFlow = WrappedFlow(createCachedSource(request, isEmpty), ErrorLogSuspendLambda(sceneContext, container, null, dispatcher, 7))
 				GuardedFlow(LoadCoroutine(sceneContext, container, null, dispatcher, 7), refreshFlow)
 					.collect(RemoteDataCollector(sceneContext, container, dispatcher, 5))
 			}

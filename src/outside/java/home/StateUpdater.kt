@@ -9,9 +9,9 @@ class StateUpdater(private val useCase: ResponseWrapper, private val kind: Int):
 	 * and any other kind writes news.
 	 */
 	override fun invoke(currentState: HomeState) = when(kind) {
-		0 -> currentState.copy(allPlayersScene = currentState.allPlayersScene.mapDataToState(useCase))
-		1 -> currentState.copy(configurationScene = currentState.configurationScene.mapDataToState(useCase))
-		2 -> currentState.copy(liveMatchesScene = currentState.liveMatchesScene.mapDataToState(useCase))
-		else -> currentState.copy(newsScene = currentState.newsScene.mapDataToState(useCase))
+		0 -> currentState.copy(allPlayersScene = mapDataToState(currentState.allPlayersScene, useCase))
+		1 -> currentState.copy(configurationScene = mapDataToState(currentState.configurationScene, useCase))
+		2 -> currentState.copy(liveMatchesScene = mapDataToState(currentState.liveMatchesScene, useCase))
+		else -> currentState.copy(newsScene = mapDataToState(currentState.newsScene, useCase))
 	}
 }

@@ -54,9 +54,9 @@ import kotlin.random.Random
 import parsing.parseOrNull
 import player.PlayerRepository
 import app.reducer.Reducer
-import scene.dataOrNull
-import scene.hasData
-import scene.toLoading
+import app.core.getDataOrNull
+import app.core.withLoadingIfEmpty
+import app.core.withLoadingUnit
 import mvi.StateTransition2
 import user.UserRepository
 
@@ -64,7 +64,7 @@ import user.UserRepository
  * Reduces profile form input. An edit clears that field's error and drops any pending submit. A
  * submit checks every field before sending.
  */
-class ProfileReducer(
+internal class ProfileReducer(
     private val userRepository: UserRepository,
     private val contentRepository: ContentRepository,
     private val accountManager: AccountManager
@@ -84,14 +84,14 @@ class ProfileReducer(
     override fun reduce(
         state: TicketAssignState,
         input: TicketAssignInput
-    ): StateTransition2<TicketAssignState, TicketAssignInput> {
-        val configScene = state.configScene
+    ): StateTransition2<TicketAssignState, Any> {
+        val configScene = state.ticketConfigScene
         val birthDate = state.birthDate
         return when (input) {
             is HandleScene -> transition(input.delegate.invoke(state))
 
             is LoadConfig -> transition(
-                state.copy(configScene = configScene.toLoading(input.keepData)),
+                state.copy(ticketConfigScene = configScene.withLoadingUnit(!input.keepData)),
                 listOf(
                     EffectFactory.create(EffectTag("LOAD_CONFIG")) {
                         userRepository.loadProfileConfig(state)
@@ -99,26 +99,26 @@ class ProfileReducer(
                 )
             )
 
-            is OnSubmitFailed -> transition(state.copy(submitScene = ErrorMode(input.error)))
+            is OnSubmitFailed -> transition(state.copy(validateState = ErrorMode(input.error)))
 
-            is OnSubmitSucceeded -> transition(state.copy(submitScene = SuccessMode(input.result)))
+            is OnSubmitSucceeded -> transition(state.copy(validateState = SuccessMode(input.result)))
 
-            is OnGenderChanged -> cancelValidation(state.copy(gender = input.gender, genderError = false))
+            is OnGenderChanged -> cancelValidation(state.copy(isMale = input.gender, isGenderError = false))
 
-            OnLastNameFocused -> transition(state.copy(lastNameError = false))
+            OnLastNameFocused -> transition(state.copy(isLastNameError = false))
 
-            OnFirstNameFocused -> transition(state.copy(firstNameError = false))
+            OnFirstNameFocused -> transition(state.copy(isFirstNameError = false))
 
             // Puts the cursor after the last character. For an empty date, lastIndex is -1.
             OnBirthDateFocused -> transition(
-                state.copy(birthDateCursor = (birthDate ?: "").lastIndex, birthDateError = false)
+                state.copy(birthDateCursor = (birthDate ?: "").lastIndex, isBirthDateError = false)
             )
 
-            OnEmailFocused -> transition(state.copy(emailError = false))
+            OnEmailFocused -> transition(state.copy(isEmailError = false))
 
-            is OnLastNameChanged -> cancelValidation(state.copy(lastName = input.lastName, lastNameError = false))
+            is OnLastNameChanged -> cancelValidation(state.copy(lastName = input.lastName, isLastNameError = false))
 
-            is OnFirstNameChanged -> cancelValidation(state.copy(firstName = input.firstName, firstNameError = false))
+            is OnFirstNameChanged -> cancelValidation(state.copy(firstName = input.firstName, isFirstNameError = false))
 
             is OnBirthDateChanged -> {
                 val newBirthDate = input.birthDate
@@ -154,20 +154,20 @@ class ProfileReducer(
                     state.copy(
                         birthDate = formatted,
                         birthDateCursor = if (newCursor > 10) 10 else newCursor,
-                        birthDateKey = Random.nextInt(),
-                        birthDateError = false
+                        birthDateStateChangeIdentifier = Random.nextInt(),
+                        isBirthDateError = false
                     )
                 )
             }
 
-            is OnEmailChanged -> cancelValidation(state.copy(email = input.email, emailError = false))
+            is OnEmailChanged -> cancelValidation(state.copy(email = input.email, isEmailError = false))
 
             is OnSubmitClicked -> {
                 val email = state.email
-                val genderError = state.gender == null
+                val genderError = state.isMale == null
                 val lastNameError = state.lastName.isNullOrEmpty()
                 val firstNameError = state.firstName.isNullOrEmpty()
-                val config = configScene.dataOrNull()
+                val config = configScene.getDataOrNull()
                 // Until config is loaded, the birth date is optional.
                 val birthDateRequired = config != null && config.form.birthDateRequired
                 val parts = (birthDate ?: "").split("/")
@@ -188,7 +188,7 @@ class ProfileReducer(
                     // Sends only when every check passes. The effect gets the parsed date, which
                     // is null when none was given.
                     transition(
-                        state.copy(submitScene = SubmitMode),
+                        state.copy(validateState = SubmitMode),
                         listOf(
                             EffectFactory.create(EffectTag("VALIDATE")) {
                                 accountManager.updateProfile(state, date)
@@ -199,12 +199,12 @@ class ProfileReducer(
                     // All flags are set together, so every invalid field shows at once.
                     cancelValidation(
                         state.copy(
-                            genderError = genderError,
-                            lastNameError = lastNameError,
-                            firstNameError = firstNameError,
-                            birthDateError = birthDateError,
-                            emailError = emailError,
-                            submitScene = NoneMode
+                            isGenderError = genderError,
+                            isLastNameError = lastNameError,
+                            isFirstNameError = firstNameError,
+                            isBirthDateError = birthDateError,
+                            isEmailError = emailError,
+                            validateState = NoneMode
                         )
                     )
                 }
@@ -213,8 +213,8 @@ class ProfileReducer(
     }
 
     // Resets the submit state and emits the VALIDATE tag effect
-    fun cancelValidation(state: TicketAssignState): StateTransition2<TicketAssignState, TicketAssignInput> =
-        transition(state.copy(submitScene = NoneMode), listOf(TagEffect(EffectTag("VALIDATE"))))
+    fun cancelValidation(state: TicketAssignState): StateTransition2<TicketAssignState, Any> =
+        transition(state.copy(validateState = NoneMode), listOf(TagEffect(EffectTag("VALIDATE"))))
 }
 
 /**
@@ -227,7 +227,7 @@ class HomeReducer(
     private val remoteRepository: RemoteConfigRepository,
     private val preferencesManager: PreferencesManager
 ) : Reducer<HomeState, HomeEvent>(1) {
-    override fun reduce(state: HomeState, input: HomeEvent): StateTransition2<HomeState, HomeEvent> {
+    override fun reduce(state: HomeState, input: HomeEvent): StateTransition2<HomeState, Any> {
         val currentLang = state.currentLang
         return when (input) {
             is OnLangChanged ->
@@ -242,20 +242,20 @@ class HomeReducer(
             is HandleHomeScene -> transition(input.delegate.invoke(state))
 
             is HandleFavoritePlayers -> {
-                val newState = input.delegate.invoke(state)
-                val previousIds = state.favoritePlayersIdsScene.dataOrNull()
-                val playersScene = newState.favoritePlayersScene
-                val newIds = newState.favoritePlayersIdsScene.dataOrNull()
+                val newState = input.delegate.invoke(state) as HomeState
+                val previousIds = state.favoritePlayersIdsScene.getDataOrNull() as List<*>?
+                val playersScene = newState.allPlayersScene
+                val newIds = newState.favoritePlayersIdsScene.getDataOrNull() as List<*>?
                 // The first favorite ids to arrive trigger loading of the players themselves
                 if (previousIds.isNullOrEmpty() && !newIds.isNullOrEmpty()) {
-                    val players = playersScene.dataOrNull()
+                    val players = playersScene.getDataOrNull() as List<*>?
                     // Players load only when none are present. Kept data, if any, stays visible
                     // during the load.
                     if (players.isNullOrEmpty()) {
-                        val ids = newState.favoritePlayersIdsScene.dataOrNull()
+                        val ids = newState.favoritePlayersIdsScene.getDataOrNull() as List<*>?
                         return if (!ids.isNullOrEmpty()) {
                             transition(
-                                newState.copy(favoritePlayersScene = playersScene.toLoading(playersScene.hasData())),
+                                newState.copy(allPlayersScene = playersScene.withLoadingIfEmpty()),
                                 listOf(
                                     EffectFactory.create(EffectTag("loadAllPlayers")) {
                                         pRepository.loadPlayers(newState)
@@ -302,9 +302,9 @@ class HomeReducer(
                 listOf(TagEffect(EffectTag("LOAD_LIVE_MATCHES_KEY")))
             )
 
-            OnAllNewsClicked -> transition(state, events = listOf(OpenAllNews))
+            OnAllNewsClicked -> transition(state, outputEventList = listOf(OpenAllNews))
 
-            OnAllMatchesClicked -> transition(state, events = listOf(HomeNavigation.ALL_LIVE_MATCHES))
+            OnAllMatchesClicked -> transition(state, outputEventList = listOf(HomeNavigation.ALL_LIVE_MATCHES))
 
             is OnNewsClicked -> {
                 val news = input.news
@@ -322,21 +322,21 @@ class HomeReducer(
                 } else {
                     null
                 }
-                transition(state, events = listOfNotNull(event))
+                transition(state, outputEventList = listOfNotNull(event))
             }
 
-            is OnMatchClicked -> transition(state, events = listOf(OpenLiveMatch(input.match.id)))
+            is OnMatchClicked -> transition(state, outputEventList = listOf(OpenLiveMatch(input.match.id)))
 
-            OnFavoritesClicked -> transition(state, events = listOf(HomeNavigation.ALL_PLAYERS))
+            OnFavoritesClicked -> transition(state, outputEventList = listOf(HomeNavigation.ALL_PLAYERS))
 
-            OnSettingsClicked -> transition(state, events = listOf(OpenSettings))
+            OnSettingsClicked -> transition(state, outputEventList = listOf(OpenSettings))
 
             is OnPlayerClicked -> {
                 val player = input.player
-                transition(state, events = listOf(PlayerDetails(player.id, player.shortName)))
+                transition(state, outputEventList = listOf(PlayerDetails(player.id, player.shortName)))
             }
 
-            OnProfileClicked -> transition(state, events = listOf(OpenProfile))
+            OnProfileClicked -> transition(state, outputEventList = listOf(OpenProfile))
 
             is OnCustomBlockClicked -> {
                 val block = input.customBlock
@@ -344,7 +344,7 @@ class HomeReducer(
                 val link = block.link
                 transition(
                     state,
-                    events = listOfNotNull(if (link != null) OpenCustomBlock(block.firstLine, link) else null)
+                    outputEventList = listOfNotNull(if (link != null) OpenCustomBlock(block.firstLine, link) else null)
                 )
             }
         }
@@ -354,7 +354,7 @@ class HomeReducer(
      * Startup order: language observation, config, configuration, news, favorite players. Live
      * matches are not loaded here; OnResumed and LoadLiveMatches start them.
      */
-    override fun initialEffects(state: HomeState): List<HomeEvent> =
+    override fun initialInputs(state: HomeState): List<HomeEvent> =
         listOf(
             LoadingSingleton.INSTANCE,
             NoneSingleton.INSTANCE,
@@ -368,7 +368,7 @@ class HomeReducer(
      * startup loads plus live matches and concatenates their effects in that order. Language
      * observation is not restarted.
      */
-    fun switchLanguage(state: HomeState, lang: String): StateTransition2<HomeState, HomeEvent> {
+    fun switchLanguage(state: HomeState, lang: String): StateTransition2<HomeState, Any> {
         // The same language keeps the state and emits no effects.
         if (state.currentLang == lang) return transition(state)
 
@@ -393,12 +393,12 @@ class HomeReducer(
      * Like the other load helpers except loadFavoritePlayers, this keeps current data visible
      * while loading.
      */
-    fun HomeState.loadConfiguration(): StateTransition2<HomeState, HomeEvent> {
+    fun HomeState.loadConfiguration(): StateTransition2<HomeState, Any> {
         // The effect gets the receiver from before the loading copy.
         val state = this
 
         return transition(
-            copy(configurationScene = configurationScene.toLoading(configurationScene.hasData())),
+            copy(configurationScene = configurationScene.withLoadingIfEmpty()),
             listOf(
                 EffectFactory.create(EffectTag("loadConfiguration")) {
                     contentRepository.loadConfiguration(state)
@@ -407,38 +407,38 @@ class HomeReducer(
         )
     }
 
-    fun HomeState.loadFavoritePlayers(): StateTransition2<HomeState, HomeEvent> {
+    fun HomeState.loadFavoritePlayers(): StateTransition2<HomeState, Any> {
         // Favorite ids drop any earlier data while loading.
-        return transition(copy(favoritePlayersIdsScene = favoritePlayersIdsScene.toLoading(false)), listOf(
+        return transition(copy(favoritePlayersIdsScene = favoritePlayersIdsScene.withLoadingUnit(true)), listOf(
             EffectFactory.create(EffectTag("loadFavoritePlayers")) {
                 preferencesManager.observeFavoritePlayers()
             }
         ))
     }
 
-    fun HomeState.loadLiveMatches(): StateTransition2<HomeState, HomeEvent> {
+    fun HomeState.loadLiveMatches(): StateTransition2<HomeState, Any> {
         val state = this
 
-        return transition(copy(liveMatchesScene = liveMatchesScene.toLoading(liveMatchesScene.hasData())), listOf(
+        return transition(copy(liveMatchesScene = liveMatchesScene.withLoadingIfEmpty()), listOf(
             EffectFactory.create(EffectTag("LOAD_LIVE_MATCHES_KEY")) {
                 contentRepository.loadLiveMatches(state)
             }
         ))
     }
 
-    fun HomeState.loadNews(): StateTransition2<HomeState, HomeEvent> {
+    fun HomeState.loadNews(): StateTransition2<HomeState, Any> {
         val state = this
 
-        return transition(copy(newsScene = newsScene.toLoading(newsScene.hasData())), listOf(
+        return transition(copy(newsScene = newsScene.withLoadingIfEmpty()), listOf(
             EffectFactory.create(EffectTag("loadNews")) {
                 contentRepository.loadNews(state)
             }
         ))
     }
 
-    fun HomeState.observeConfig(): StateTransition2<HomeState, HomeEvent> {
+    fun HomeState.observeConfig(): StateTransition2<HomeState, Any> {
         return transition(
-            copy(configScene = configScene.toLoading(configScene.hasData())),
+            copy(configScene = configScene.withLoadingIfEmpty()),
             listOf(
                 EffectFactory.create(EffectTag("observeConfig")) {
                     remoteRepository.observeConfig()
