@@ -15,9 +15,9 @@ import app.model6.ErrorMessage
 import app.model6.FeatureUI
 import app.model6.IconRef
 import app.model6.TextCell
-import remote.RemoteConfig
-import text.toTextModel
-import util.createNoParamHandler
+import app.config2.InitConfig
+import app.core.createNoParamHandler
+import app.ui.text.toTextModel
 
 // Mode 0: ad banner and custom blocks, 1: spectator services, 2: live matches title,
 // 3: live matches button, any other: empty favorite players section.
@@ -39,7 +39,7 @@ class ConfigSectionMapper(
                 config.home?.adBannerTitle?.let { title ->
                     HomeAdBannerCell(
                         AdBanner(
-                            title = title.toTextModel()
+                            title.toTextModel()
                         ),
                         scene.sectionPadding
                     )
@@ -64,7 +64,7 @@ class ConfigSectionMapper(
 
         1 -> {
             // Unlike the other modes, this one unwraps the remote config from a DataState.
-            val config = (input as DataState<*>).data as RemoteConfig
+            val config = (input as DataState<*>).data as InitConfig
             val available = config.isContentAvailable("hp_spectators_services_banner")
             // A disabled banner yields null, so no spectator services cell is shown.
             if (available) {
@@ -78,7 +78,7 @@ class ConfigSectionMapper(
                     text = ErrorMessage(R.string.menu_services_tickets),
                     unAvailabilityTitle = config.contentAvailabilityExtensions?.tickets?.availabilityTitle?.localize(),
                     unAvailabilityText = config.contentAvailabilityExtensions?.tickets?.availabilityLabel?.localize(),
-                    onClicked = scene.servicesSelector
+                    _onClicked = scene.servicesSelector
                 )
 
                 // Instadia is always marked available here, so it needs no unavailability texts.
@@ -88,7 +88,7 @@ class ConfigSectionMapper(
                     icon = IconRef(R.drawable.feature_ic_instadia),
                     text = ErrorMessage(R.string.menu_services_instadia),
                     unAvailabilityText = null,
-                    onClicked = scene.menuSelector
+                    _onClicked = scene.menuSelector
                 )
 
                 val services = SpectatorServices(ticketsAvailability, instadiaAvailability)
@@ -104,7 +104,7 @@ class ConfigSectionMapper(
                 config.home?.liveMatchesTitle?.let {
                     HomeLiveMatchesTitleCell(
                         LiveMatchesTitle(
-                            title = it.toTextModel()
+                            it.toTextModel()
                         ),
                         scene.topBannerStyle
                     )
@@ -118,8 +118,8 @@ class ConfigSectionMapper(
                 config.home?.liveMatchesButtonTitle?.let {
                     HomeLiveMatchesButtonCell(
                         LiveMatchesButton(
-                            title = it.toTextModel(),
-                            onClick = scene.configSelector
+                            it.toTextModel(),
+                            scene.configSelector
                         ),
                         scene.bottomBannerStyle
                     )
@@ -133,19 +133,19 @@ class ConfigSectionMapper(
             val config = input as Configuration
             listOf(
                 HomeFavoritePlayersEmptyCell(
-                    data = FavoritePlayersEmpty(
-                        preview = android.support.v4.media.session.b_2.j(
+                    FavoritePlayersEmpty(
+                        android.support.v4.media.session.b_2.j(
                             config.home?.favoritePlayersEmptyImage?.url,
                             R.drawable.ic_player_placeholder_none
                         ),
-                        title = config.home?.favoritePlayersEmptyTitle.orEmpty().toTextModel(),
-                        action = TextCell(
+                        config.home?.favoritePlayersEmptyTitle.orEmpty().toTextModel(),
+                        TextCell(
                             text = config.home?.pickPlayersLabel.orEmpty().toTextModel(),
-                            onClick = playerSelector.createNoParamHandler()
+                            action = createNoParamHandler(playerSelector)
                         ),
-                        onClick = playerSelector
+                        playerSelector
                     ),
-                    padding = scene.configPadding
+                    scene.configPadding
                 )
             )
         }

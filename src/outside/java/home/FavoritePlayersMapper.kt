@@ -7,9 +7,9 @@ import app.home.cell.HomeFavoritePlayerCell
 import app.home.cell.HomeFavoritePlayersCarouselCell
 import app.model6.DataState
 import app.model6.TextCell
-import players.PlayerInfo
-import text.toTextModel
-import util.createNoParamHandler
+import app.core.createNoParamHandler
+import app.model5.PlayerInfo2
+import app.ui.text.toTextModel
 import util.ugetDataOrNull
 
 // Mode 0 maps the favorite player ids scene, mode 1 the scene holding the players.
@@ -36,15 +36,15 @@ class FavoritePlayersMapper(
             }
         }
         // Unchecked cast: mode 1 expects an iterable of PlayerInfo and keeps only favorites.
-        val favorites = (input.data as Iterable<PlayerInfo>).filter { it.isFavorite() }
+        val favorites = (input.data as Iterable<PlayerInfo2>).filter { it.isFavorite() }
         // Players with rank 100001 are left out of the ranked list and end up in the recent group.
         val rolex = favorites.filter { it.rank != 100001 }
-        val top = rolex.sortedWith(PlayersComparator(0))
+        val top = rolex.sortedWith(PlayerComparator(0))
 
         val topPlayers = top.toSet()
         // Subtracting the set removes every ranked player, so recent holds only rank 100001
         // favorites, in their own order.
-        val recent = (favorites - topPlayers).sortedWith(PlayersComparator(1))
+        val recent = (favorites - topPlayers).sortedWith(PlayerComparator(1))
 
         // No favorites at all falls back to the same empty section as an empty id set.
         return (top + recent).takeIf { it.isNotEmpty() }
@@ -58,12 +58,12 @@ class FavoritePlayersMapper(
                         val playerPhoto =
                             if (player.isMale()) R.drawable.ic_player_placeholder_men else R.drawable.ic_player_placeholder_lady
                         val favoritePlayer = FavoritePlayer(
-                            playerId = player.playerId,
-                            imageUrl = android.support.v4.media.session.b_2.j(player.imageUrl, playerPhoto),
-                            firstName = player.firstName.toTextModel(),
-                            lastName = player.lastName.toTextModel(),
-                            shortName = player.shortName.toTextModel(),
-                            colorRes = scene.colorSource
+                            player.playerId,
+                            android.support.v4.media.session.b_2.j(player.imageUrl, playerPhoto),
+                            player.firstName.toTextModel(),
+                            player.lastName.toTextModel(),
+                            player.shortName.toTextModel(),
+                            scene.colorSource
                         )
 
                         // The last visible player closes the row when no "all players" cell follows
@@ -86,11 +86,11 @@ class FavoritePlayersMapper(
                     if (moreLabel != null) {
                         items.add(
                             HomeAllFavoritePlayersCell(
-                                allPlayers = FavoriteAllAction(
-                                    title = moreLabel,
-                                    onClick = scene.linkSelector
+                                FavoriteAllAction(
+                                    moreLabel,
+                                    scene.linkSelector
                                 ),
-                                padding = scene.columnPadding
+                                scene.columnPadding
                             )
                         )
                     }
@@ -100,18 +100,18 @@ class FavoritePlayersMapper(
                 val pick = homeState.configurationScene.ugetDataOrNull()?.home?.pickPlayersLabel?.toTextModel()?.let {
                     TextCell(
                         text = it,
-                        onClick = scene.playerSelector.createNoParamHandler(),
+                        action = createNoParamHandler(scene.playerSelector),
                     )
                 }
                 // The whole section is one carousel cell, whatever the number of players.
                 listOf(
                     HomeFavoritePlayersCarouselCell(
-                        favourites = FavoritePlayersCarousel(
+                        FavoritePlayersCarousel(
                             title = title,
-                            players = items,
-                            pick = pick
+                            players = ArrayList(items),
+                            button = pick
                         ),
-                        padding = scene.dataPadding
+                        scene.dataPadding
                     )
                 )
             } ?: emptyResult.invoke(ConfigSectionMapper(scene, 4)) as List<AdapterItem>

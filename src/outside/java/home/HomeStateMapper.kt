@@ -8,7 +8,7 @@ import app.article.ArticleResponse
 import config.Configuration
 import app.core.ViewUtils
 import app.model6.DataState
-import text.toStringValue
+import app.ui.text.toTextModel
 
 /**
  * Kind 0 observes the configuration scene; every other kind maps loaded articles to the news
@@ -37,7 +37,7 @@ class HomeStateMapper(
         val data = items.take(5)
         val cells = data.mapIndexed { index, item ->
             val article = item as ArticleResponse.ContentItem
-            val isLive = article.isLiveArticle
+            val isLive = article.isLiveArticle()
             val configuration = ViewUtils.getDataOrNull(state.configurationScene) as Configuration?
             var tag = configuration?.liveTag?.heading
             val articleTag = article.data?.articleTag
@@ -51,9 +51,9 @@ class HomeStateMapper(
                     uid = article.uid,
                     image = b_2.j(article.data?.image?.netcoSquare?.url, R.drawable.img_bg_home_top),
                     isLive = isLive,
-                    tag = tag.orEmpty().toStringValue(),
+                    tag = tag.orEmpty().toTextModel(),
                     type = article.type,
-                    title = article.text.orEmpty().toStringValue(),
+                    title = article.text.orEmpty().toTextModel(),
                     _onClicked = owner.sectionFactory
                 ),
                 ViewUtils.pickDecoration(

@@ -17,7 +17,7 @@ object b_2 {
 
     /** An image at url, center-cropped, with placeholder shown until it arrives. */
     @JvmStatic
-    fun j(url: String?, placeholder: Int): ImageUI = ImageUiUrl(url) { ImageUiMapper(placeholder, 0)(this) as RequestBuilder<Drawable> }
+    fun j(url: String?, placeholder: Int): ImageUiUrl = ImageUiUrl(url) { ImageUiMapper(placeholder, 0)(this) as RequestBuilder<Drawable> }
 
     /** Shows image in view: a url through Glide with the image's own request options, a resource directly. */
     @JvmStatic
