@@ -11,6 +11,8 @@ import app.model6.RoundCornersType
 import runtime.EventSender
 import runtime.StateMapper
 import app.scene.SceneCellMapper
+import app.scene.SceneCellMapper.Companion.filterCells
+import app.adapter.AdapterItem
 import app.decoration.SpaceItemDecoration
 import app.core.anyLoading
 
@@ -59,32 +61,32 @@ class HomeStateMapper2(
     /**
      * padding10 / 2 is integer division: 25 gives 12.
      */
-    val topPadding = SpaceItemDecoration(right = padding10, bottom = padding10 / 2)
-    val bottomPadding = SpaceItemDecoration(right = padding10 / 2, bottom = padding10 / 2)
-    val insetPadding = SpaceItemDecoration(right = padding10 / 2, bottom = padding10)
+    val topPadding = SpaceItemDecoration(0, padding10 / 2, 0, padding10)
+    val bottomPadding = SpaceItemDecoration(0, padding10 / 2, 0, padding10 / 2)
+    val insetPadding = SpaceItemDecoration(0, padding10, 0, padding10 / 2)
     /**
      * Used by the live matches title with rounded top corners. Together with bottomBannerStyle it
      * frames the live matches block.
      */
     val topBannerStyle = BackgroundItemDecoration(
-        color = R.color.home_live_matches_section_background_color,
-        leftMarg = padding30,
-        topMarg = padding30,
-        rightMarg = padding30,
-        bottomMarg = padding15,
-        topWindMarg = padding10,
-        bottomWindMarg = padding10,
+        colorId = R.color.home_live_matches_section_background_color,
+        start = padding30,
+        top = padding30,
+        end = padding30,
+        bottom = padding15,
+        colorTopOffset = padding10,
+        colorBottomOffset = padding10,
         radius = com.bumptech.glide.h_2.d(context, 5f),
-        cornersType = RoundCornersType.TOP
+        roundCornersType = RoundCornersType.TOP
     )
 
     val defaultBannerStyle = BackgroundItemDecoration(
-        color = R.color.home_live_matches_section_background_color,
-        leftMarg = padding5,
-        rightMarg = padding10,
-        topMarg = padding10,
-        topWindMarg = padding10,
-        bottomWindMarg = padding10,
+        colorId = R.color.home_live_matches_section_background_color,
+        start = padding5,
+        end = padding10,
+        top = padding10,
+        colorTopOffset = padding10,
+        colorBottomOffset = padding10,
     )
 
     /**
@@ -96,26 +98,26 @@ class HomeStateMapper2(
         padding10,
         padding20,
         padding20,
-        topWindMarg = padding10,
-        bottomWindMarg = padding10,
+        colorTopOffset = padding10,
+        colorBottomOffset = padding10,
         radius = com.bumptech.glide.h_2.d(context, 5f),
-        cornersType = RoundCornersType.BOTTOM
+        roundCornersType = RoundCornersType.BOTTOM
     )
 
     val playersPadding = SpaceItemDecoration(padding10, 0, padding10, padding10)
     val configPadding = SpaceItemDecoration(padding20, 0, padding10, padding10)
     val dataPadding = SpaceItemDecoration(padding15, 0, padding10, padding10)
-    val spacing = SpaceItemDecoration(right = padding10)
-    val columnPadding = SpaceItemDecoration(right = padding10, bottom = padding10)
+    val spacing = SpaceItemDecoration(0, 0, 0, padding10)
+    val columnPadding = SpaceItemDecoration(0, padding10, 0, padding10)
     val sectionPadding = SpaceItemDecoration(0, 0, padding10, padding10)
     val itemPadding = SpaceItemDecoration(padding10, 0, padding10, padding10)
 
     /**
      * Throws if the runtime passes anything other than HomeState.
      */
-    override fun toState(state: Any) = state as HomeState
+    override fun select(state: Any) = state as HomeState
 
-    override fun createScene(state: HomeState): HomeUIState {
+    override fun map(state: HomeState): HomeUIState {
         // One empty-state mapper is shared by the live matches switch, the empty favorites
         // fallback and the trailing config blocks.
         val cancel = HomeStateMapper(0, this, state)
@@ -144,7 +146,7 @@ class HomeStateMapper2(
             ).toTypedArray(),
             *(cancel.invoke(ConfigSectionMapper(this@HomeStateMapper2, 0)) as List<*>).toTypedArray()
         ).let {
-                sceneStacks -> SceneCellMapper.filterCells(sceneStacks, matchesSelector)
+                sceneStacks -> ArrayList(sceneStacks.filterIsInstance<AdapterItem>()).filterCells(matchesSelector)
         }.let {
             HomeUIState(
                 cells = it,

@@ -8,8 +8,11 @@ import app.core.data
 import app.core.getDataOrNull
 import app.core.zipStates
 import app.decoration.SpaceItemDecoration
+import app.config3.ConfigResponse
 import app.model6.ErrorState
+import app.pages.state.PaginationStatus
 import app.scene.SceneCellMapper
+import app.scene.SceneCellMapper.Companion.filterCells
 import app.tickets2.ActionFunction
 import app.tickets2.EventAdapter
 import app.toolbar.model.SwitchedAction
@@ -19,7 +22,7 @@ import runtime.EventSender
 import runtime.StateMapper
 
 class HomeReducer2(
-    inputConsumer: EventSender<HomeAction>,
+    inputConsumer: EventSender,
     val repository: SceneCellMapper
 ) : StateMapper<InStadiaHomeState, InStadiaHomeUIState> {
 
@@ -41,20 +44,21 @@ class HomeReducer2(
     val pagingFeed = ActionFunction(inputConsumer, 11)
 
     val basePadding = SpaceItemDecoration(
-        top = h_2.d(repository.application, 10f).toInt(),
-        start = h_2.d(repository.application, 10f).toInt(),
-        end = h_2.d(repository.application, 10f).toInt()
+        h_2.d(repository.application, 10f).toInt(),
+        0,
+        h_2.d(repository.application, 10f).toInt(),
+        h_2.d(repository.application, 10f).toInt()
     )
 
     /**
      * Same sides as basePadding with only the top doubled: a top of 30 becomes 60.
      */
-    val wideSpacing = basePadding.copy(
-        top = basePadding.top * 2
+    val wideSpacing = SpaceItemDecoration(
+        basePadding.top * 2, basePadding.bottom, basePadding.start, basePadding.end
     )
 
     val startPadding = SpaceItemDecoration(
-        top = basePadding.top
+        basePadding.top, 0, 0, 0
     )
 
     /**
@@ -62,31 +66,29 @@ class HomeReducer2(
      * values.
      */
     val cardSpacing = SpaceItemDecoration(
-        top = h_2.d(repository.application, 10f).toInt(),
-        bottom = h_2.d(repository.application, 10f).toInt(),
-        start = h_2.d(repository.application, 15f).toInt(),
-        end = h_2.d(repository.application, 5f).toInt()
+        h_2.d(repository.application, 10f).toInt(),
+        h_2.d(repository.application, 10f).toInt(),
+        h_2.d(repository.application, 15f).toInt(),
+        h_2.d(repository.application, 5f).toInt()
     )
 
     /**
      * Both sides take cardSpacing.end, so start/end inputs of 15/5 become 5/5.
      */
-    val compactInsets = cardSpacing.copy(
-        start = cardSpacing.end,
-        end = cardSpacing.end
+    val compactInsets = SpaceItemDecoration(
+        cardSpacing.top, cardSpacing.bottom, cardSpacing.end, cardSpacing.end
     )
 
     /**
      * Start and end are swapped relative to cardSpacing, so 15/5 becomes 5/15.
      */
-    val tallInsets = cardSpacing.copy(
-        start = cardSpacing.end,
-        end = cardSpacing.start
+    val tallInsets = SpaceItemDecoration(
+        cardSpacing.top, cardSpacing.bottom, cardSpacing.end, cardSpacing.start
     )
 
-    override fun asState(value: Any?): InStadiaHomeState = value as InStadiaHomeState
+    override fun select(state: Any): InStadiaHomeState = state as InStadiaHomeState
 
-    override fun reduce(state: InStadiaHomeState): InStadiaHomeUIState {
+    override fun map(state: InStadiaHomeState): InStadiaHomeUIState {
         // Destructuring is positional, so these names follow the declaration order of
         // InStadiaHomeState, not its property names.
         val (configScene, informationBlockScene, configurationScene, practicesScene) = state
@@ -107,7 +109,7 @@ class HomeReducer2(
         // Practices appear only when practiceFeatureEnabled is true. A missing response or null
         // flag leaves no practice cells.
         val timeslotState =
-            if (configurationScene.data?.data?.practiceFeatureEnabled == true) {
+            if ((configurationScene.getDataOrNull() as ConfigResponse?)?.data?.practiceFeatureEnabled == true) {
                 // Section 2 reads Pair<ConfigResponse, SlotList>, so config must stay first.
                 val scene = zipStates(
                     configurationScene,
@@ -127,14 +129,14 @@ class HomeReducer2(
 
         // Concatenation fixes the order cells reach filterCells: information, menu, practices,
         // news, then the HomeStateSectionMapper cells.
-        return repository.filterCells(
-            infoCells + menuCells + timeslotState + newsScene + apps, dispatcher
-        ).let { cells ->
+        return ArrayList(
+            infoCells + menuCells + timeslotState + newsScene + apps
+        ).filterCells(dispatcher).let { cells ->
             InStadiaHomeUIState(
                 cells,
                 anyLoading(
                     configScene, informationBlockScene, configurationScene, practicesScene
-                ) || state.newsPaginationState.status == 5,
+                ) || state.newsPaginationState.status == PaginationStatus.REFRESHING,
                 dispatcher,
                 pagingFeed
             )

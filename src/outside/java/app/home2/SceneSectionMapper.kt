@@ -1,5 +1,6 @@
 package app.home2
 
+import app.adapter.AdapterItem
 import app.config2.InitConfig
 import app.config3.AlertResponse
 import app.config3.ConfigResponse
@@ -10,6 +11,8 @@ import app.model.schedule.SlotList
 import app.model6.ColorRef
 import app.model6.DataState
 import app.model6.DrawableRef
+import app.model6.IconRef
+import app.model.schedule.MatchInfo
 import app.model6.ErrorMessage
 import app.model6.FeatureUI
 import app.model6.ImageUiUrl
@@ -33,21 +36,21 @@ import com.galvimex.androlandgarros.R
 class SceneSectionMapper(
     val reducer: HomeReducer2,
     val sectionId: Int
-) : Function1<Any?, List<Any?>> {
+) : Function1<DataState<*>, List<AdapterItem>> {
 
     /**
      * Every branch casts scene to DataState and its data to the type that section expects. A
      * mismatch throws ClassCastException rather than giving no cells, so each sectionId must get
      * its matching scene.
      */
-    override fun invoke(scene: Any?): List<Any?> = when (sectionId) {
+    override fun invoke(scene: DataState<*>): List<AdapterItem> = when (sectionId) {
         0 -> {
             val data = (scene as DataState<*>).data
             val content = (data as AlertResponse).data
 
             // A missing response, missing data or null displayAlert all count as hidden. Only an
             // explicit true produces the block.
-            if (content?.displayAlert != true) emptyList<Any?>() else listOf(
+            if (content?.displayAlert != true) emptyList<AdapterItem>() else listOf(
                 InStadiaHomeInformationBlockCell(
                     InformationBlock(
                         url = content.link?.url,
@@ -61,8 +64,8 @@ class SceneSectionMapper(
                                 else -> throw NoWhenBranchMatchedException()
                             }
                         ),
-                        message = content.message.orEmpty().toTextModel(),
-                        onClicked = reducer.navigator
+                        text = content.message.orEmpty().toTextModel(),
+                        _onClicked = reducer.navigator
                     ),
                     reducer.basePadding
                 )
@@ -83,11 +86,11 @@ class SceneSectionMapper(
             val ticketsItem = FeatureUI(
                 isAvailable = isTicketingAvailable,
                 backgroundColor = ColorRef(R.color.app_beige),
-                icon = DrawableRef(R.drawable.feature_ic_tickets),
+                icon = IconRef(R.drawable.feature_ic_tickets),
                 text = ErrorMessage(R.string.menu_services_tickets),
                 unAvailabilityTitle = extensions?.tickets?.availabilityTitle?.localize(),
                 unAvailabilityText = extensions?.tickets?.availabilityLabel?.localize(),
-                onClicked = reducer.ticketFeed
+                _onClicked = reducer.ticketFeed
             )
 
             // Each flag is false when content or the flag is null. A missing response leaves these
@@ -95,31 +98,31 @@ class SceneSectionMapper(
             val animationsItem = FeatureUI(
                 isAvailable = content?.animationsFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.lightKhaki),
-                icon = DrawableRef(R.drawable.feature_ic_animations),
+                icon = IconRef(R.drawable.feature_ic_animations),
                 text = (content?.animationsFeatureLabel.orEmpty()).toTextModel(),
                 unAvailabilityTitle = content?.animationsUnavailabilityTitle,
                 unAvailabilityText = content?.animationsUnavailabilityLabel,
-                onClicked = reducer.animationFeed
+                _onClicked = reducer.animationFeed
             )
 
             val foodItem = FeatureUI(
                 isAvailable = content?.foodFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.silver),
-                icon = DrawableRef(R.drawable.feature_ic_food),
+                icon = IconRef(R.drawable.feature_ic_food),
                 text = (content?.foodFeatureLabel.orEmpty()).toTextModel(),
                 unAvailabilityTitle = content?.foodUnavailabilityTitle,
                 unAvailabilityText = content?.foodUnavailabilityLabel,
-                onClicked = reducer.foodFeed
+                _onClicked = reducer.foodFeed
             )
 
             val vouchersItem = FeatureUI(
                 isAvailable = content?.vouchersFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.app_pinkishGreyTwo),
-                icon = DrawableRef(R.drawable.feature_ic_my_vouchers),
+                icon = IconRef(R.drawable.feature_ic_my_vouchers),
                 text = (content?.vouchersFeatureLabel.orEmpty()).toTextModel(),
                 unAvailabilityTitle = content?.vouchersUnavailabilityTitle,
                 unAvailabilityText = content?.vouchersUnavailabilityLabel,
-                onClicked = reducer.voucherFeed
+                _onClicked = reducer.voucherFeed
             )
 
             // `?: false` gives the same result as the `== true` used for the other flags.
@@ -127,23 +130,23 @@ class SceneSectionMapper(
             val occupationItem = FeatureUI(
                 isAvailable = isOccupationAvailable,
                 backgroundColor = ColorRef(R.color.pinkRed),
-                icon = DrawableRef(R.drawable.feature_ic_court_occupation),
+                icon = IconRef(R.drawable.feature_ic_court_occupation),
                 text = (content?.courtOccupationLabel.orEmpty()).toTextModel(),
                 unAvailabilityTitle = content?.courtOccupationUnavailabilityTitle,
                 unAvailabilityText = content?.courtOccupationUnavailibilityLabel,
                 accessibilityAvailable = R.string.instadia_courtsAriaLabel_available,
                 accessibilityUnavailable = R.string.instadia_courtsAriaLabel_unavailable,
-                onClicked = reducer.courtFeed
+                _onClicked = reducer.courtFeed
             )
 
             val infoItem = FeatureUI(
                 isAvailable = content?.practicalInfoEnabled == true,
                 backgroundColor = ColorRef(R.color.lightBlueGrey),
-                icon = DrawableRef(R.drawable.feature_ic_practical_info),
+                icon = IconRef(R.drawable.feature_ic_practical_info),
                 text = (content?.practicalInfoLabel.orEmpty()).toTextModel(),
                 unAvailabilityTitle = content?.practicalInfoUnavailibilityTitle,
                 unAvailabilityText = content?.practicalInfoUnavailibilityLabel,
-                onClicked = reducer.infoFeed
+                _onClicked = reducer.infoFeed
             )
             // Tiles are passed by position, so this argument order is the order FeaturesBlock
             // receives them.
@@ -200,8 +203,8 @@ class SceneSectionMapper(
                 val feed =
                     Practice(
                         (data1?.practiceTitleLabel.orEmpty()).toTextModel(),
+                        content as MatchInfo,
                         ViewTextHelpers.createLabelAction(data1?.practicesButtonLabel.orEmpty(), createNoParamHandler { reducer.scheduleFeed() }),
-                        content,
                         reducer.scheduleFeed
                     )
 
@@ -216,7 +219,7 @@ class SceneSectionMapper(
             // pickDecoration gets positions 0 to 4 counting skipped ones.
             val news = (content?.instadiaCarouselArticle?.takeIf(List<*>::isNotEmpty)) ?: emptyList()
 
-            (if (news.isEmpty()) emptyList<Any?>() else listOf(
+            (if (news.isEmpty()) emptyList<AdapterItem>() else listOf(
                 TitleCellItem(
                     Title((content?.instadiaNewsCarouselTitle.orEmpty()).toTextModel()),
                     reducer.basePadding
@@ -224,7 +227,7 @@ class SceneSectionMapper(
                 InStadiaHomeNewsCarouselCell(
                     NewsCarousel(
                         news.take(5).mapIndexedNotNullTo(ArrayList()) { index, second ->
-                            second.article?.let { article ->
+                            second?.article?.let { article ->
                                 InStadiaHomeNewsCarouseltemCell(
                                     reducer.createScheduleItem(
                                         uid = article.uid,
@@ -232,7 +235,8 @@ class SceneSectionMapper(
                                         date = article.lastPublicationDate,
                                         title = article.data?.titleText
                                     ),
-                                    news.pickDecoration(
+                                    pickDecoration(
+                                        news,
                                         index,
                                         reducer.cardSpacing,
                                         reducer.compactInsets,

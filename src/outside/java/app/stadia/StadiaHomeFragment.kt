@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import cells.CellAdapter
 import app.core.ScrollListener
@@ -45,7 +44,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
      * Builds the binding by hand. Before each lookup, missingId is set to the view about to be
      * looked up, so the exception names the first view that is absent.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): StadiaHomeBinding {
         val view = inflater.inflate(R.layout.in_stadia_home_fragment, container, false)
         var missingId = R.id.appBarLayout
         val appBarLayout = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBarLayout)
@@ -75,7 +74,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.apply {
+        requireBinding().apply {
             // the store view model is registered under a qualifier built from its state and action types
             val viewModel = getViewModel<StateStoreViewModel>(
                 qualifier = named(
