@@ -1,8 +1,9 @@
 package home
 
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.catch
 import app.home2.ActionExecutor
 import app.core.ViewUtils
-import flows.ErrorHandlingFlow
 import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
 import app.home2.RemoteDataCollector
@@ -23,8 +24,8 @@ class HomeStateCollectLambda(
         val newsCall = deps.repository.newsApi.readNews(NewsRequest(2, null))
         val logger = ViewUtils.getLogger()
         val cachedSource = ViewUtils.createCachedSource(newsCall, shouldLoad)
-        val loadingFlow = uk.r_2(cachedSource, LoadCoroutine(logger, deps, null, source, 10))
-        val flow = ErrorHandlingFlow(ErrorLogSuspendLambda(logger, deps, null, source, 10), loadingFlow)
+        val loadingFlow = cachedSource.onStart { LoadCoroutine(logger, deps, source, 10).invokeSuspend() }
+        val flow = loadingFlow.catch(ErrorLogSuspendLambda(10, logger, deps, source))
         flow.collect(
             RemoteDataCollector(logger, deps, source, 8)
         )

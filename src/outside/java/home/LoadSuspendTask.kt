@@ -1,14 +1,14 @@
 package home
 
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.catch
 import app.core.isEmptyData
 import app.core.getLogger
 import app.core.createCachedSource
-import app.db.schema.WrappedFlow
 import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
 import app.home2.RemoteDataCollector
 import app.profile.ProfileReducer
-import coroutine.flow.GuardedFlow
 import app.home2.ActionExecutor
 import kotlinx.coroutines.CoroutineScope
 import players.PlayerRepository
@@ -28,8 +28,8 @@ class LoadSuspendTask(private val container: ProfileReducer, private val screenS
 				val sceneContext = getLogger()
 				// Codes 6 (players) and 7 (configuration) must match between the error logger and
 				// the loader. The collector uses 4 and 5 respectively.
-				val refreshFlow = WrappedFlow(createCachedSource(request, isEmpty), ErrorLogSuspendLambda(sceneContext, container, null, dispatcher, 6))
-				GuardedFlow(LoadCoroutine(sceneContext, container, null, dispatcher, 6), refreshFlow)
+				val refreshFlow = createCachedSource(request, isEmpty).catch(ErrorLogSuspendLambda(6, sceneContext, container, dispatcher))
+				refreshFlow.onStart { LoadCoroutine(sceneContext, container, dispatcher, 6).invokeSuspend() }
 					.collect(RemoteDataCollector(sceneContext, container, dispatcher, 4))
 			}
 			else -> {
@@ -38,8 +38,8 @@ class LoadSuspendTask(private val container: ProfileReducer, private val screenS
 				// cast is needed.
 				val request = container.repository.configurationSource.load(LoadRequest(2, null, 2))
 				val sceneContext = getLogger()
-				val refreshFlow = WrappedFlow(createCachedSource(request, isEmpty), ErrorLogSuspendLambda(sceneContext, container, null, dispatcher, 7))
-				GuardedFlow(LoadCoroutine(sceneContext, container, null, dispatcher, 7), refreshFlow)
+				val refreshFlow = createCachedSource(request, isEmpty).catch(ErrorLogSuspendLambda(7, sceneContext, container, dispatcher))
+				refreshFlow.onStart { LoadCoroutine(sceneContext, container, dispatcher, 7).invokeSuspend() }
 					.collect(RemoteDataCollector(sceneContext, container, dispatcher, 5))
 			}
 		}

@@ -1,12 +1,13 @@
 package home
 
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.catch
 import app.home2.ActionExecutor
 import analytics.FlowSource
 import analytics.PreferencesManager
 import core.PreferenceChangeListener
 import core.UnregisterPreferenceListener
 import app.core.ViewUtils
-import flows.ErrorHandlingFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
@@ -39,16 +40,16 @@ class SceneCollectLambda(
                 val unregisterAction = UnregisterPreferenceListener(preferenceStore, listener, null)
                 val observedFlow = uk.o_2(valueFlow, unregisterAction)
                 val logger = ViewUtils.getLogger()
-                val loadingFlow = uk.r_2(observedFlow, LoadCoroutine(logger, deps, null, source, 8))
-                val flow = ErrorHandlingFlow(ErrorLogSuspendLambda(logger, deps, null, source, 8), loadingFlow)
+                val loadingFlow = observedFlow.onStart { LoadCoroutine(logger, deps, source, 8).invokeSuspend() }
+                val flow = loadingFlow.catch(ErrorLogSuspendLambda(8, logger, deps, source))
                 flow.collect(RemoteDataCollector(logger, deps, source, 6))
             }
             1 -> {
                 val sourceFlow = (deps.clock as FlowSource).observe()
                 val logger = ViewUtils.getLogger()
                 // Same loading and error wrapping as kind 0, with the clock's flow as the source.
-                val loadingFlow = uk.r_2(sourceFlow, LoadCoroutine(logger, deps, null, source, 11))
-                val flow = ErrorHandlingFlow(ErrorLogSuspendLambda(logger, deps, null, source, 11), loadingFlow)
+                val loadingFlow = sourceFlow.onStart { LoadCoroutine(logger, deps, source, 11).invokeSuspend() }
+                val flow = loadingFlow.catch(ErrorLogSuspendLambda(11, logger, deps, source))
                 flow.collect(RemoteDataCollector(logger, deps, source, 9))
             }
             else -> {
