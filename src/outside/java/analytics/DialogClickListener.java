@@ -18,9 +18,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int mode;
     public final Object target;
     public final Object data;
-    public final fk.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     
-    public DialogClickListener(final Object target, final Object data, final fk.l_2 callback, final int mode) {
+    public DialogClickListener(final Object target, final Object data, final kotlin.jvm.functions.Function1 callback, final int mode) {
         this.mode = mode;
         this.target = target;
         this.data = data;

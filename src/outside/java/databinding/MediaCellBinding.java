@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
  * The views of layout media_cell that MediaCell binds: a news list card with its image, type icon, tag,
  * title and date.
  */
-public final class MediaCellBinding implements ItemBinding {
+public final class MediaCellBinding implements ViewBinding {
     @NonNull
     private final MaterialCardView rootView;
 

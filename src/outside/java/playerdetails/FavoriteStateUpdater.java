@@ -8,14 +8,14 @@ import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity;
 
 import java.util.Set;
 
-import fk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 /**
  * Mirrors whether favoriteId is in the given set onto both favorite controls.
  */
-public final class FavoriteStateUpdater implements l_2 {
+public final class FavoriteStateUpdater implements Function1 {
     public final long favoriteId;
     public final PlayerDetailsBindings bindings;
 

@@ -2,14 +2,14 @@ package app.media
 
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemBinding
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.h_2
 import com.google.android.material.card.MaterialCardView
 import com.galvimex.androlandgarros.R
@@ -19,7 +19,7 @@ import formatting.DateTextUtils
 import holders.ViewHolderFactory
 import api.model.ArticleType
 import app.media2.MediaUi
-import app.core.ViewUtils
+import app.ui.text.ViewTextHelpers
 
 /**
  * Adapter cell for one media item. Equality covers both data and decoration, so a change to either
@@ -27,10 +27,10 @@ import app.core.ViewUtils
  */
 class MediaCell(val data: MediaUi, val decoration: CellDecoration?) : AdapterItem() {
 
-    override val sectionModel: Function1<*, *> get() = ViewHolderFactory
-    override val viewType: Int get() = R.layout.media_cell
-    override val itemData: Any get() = data
-    override val headerModel: CellDecoration? get() = decoration
+    override fun getSectionModel(): (Any?) -> Unit = ViewHolderFactory
+    override fun getViewType(): Int = R.layout.media_cell
+    override fun getItemData(): Any = data
+    override fun getHeaderModel(): CellDecoration? = decoration
 
     /**
      * Read once from data.uid at construction, so the label stays fixed for this instance.
@@ -41,7 +41,7 @@ class MediaCell(val data: MediaUi, val decoration: CellDecoration?) : AdapterIte
      * Every change gets the same payload; other is not inspected, so the payload never says what
      * differed.
      */
-    override fun changePayload(other: AdapterItem): Any = "TIMEDIFF"
+    override fun getChangePayload(item: AdapterItem): Any = "TIMEDIFF"
 
     override fun getLabel(): String {
         return stableId
@@ -71,31 +71,31 @@ class MediaCell(val data: MediaUi, val decoration: CellDecoration?) : AdapterIte
      * view. The lookup order decides which view is reported. invisibleTag must exist but is not
      * kept in the binding.
      */
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ItemBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.media_cell, parent, false)
         // Id of the view that could not be found, reported when binding fails
         var missingId = R.id.date
-        val date = ViewUtils.findChildViewById(R.id.date, view) as TextView?
+        val date = ViewTextHelpers.findChildViewById(R.id.date, view) as TextView?
         if (date != null) {
             missingId = com.brightcove.player.R.id.icon
-            val icon = ViewUtils.findChildViewById(com.brightcove.player.R.id.icon, view) as ImageView?
+            val icon = ViewTextHelpers.findChildViewById(com.brightcove.player.R.id.icon, view) as ImageView?
             if (icon != null) {
                 missingId = R.id.image
-                val image = ViewUtils.findChildViewById(R.id.image, view) as ImageView?
+                val image = ViewTextHelpers.findChildViewById(R.id.image, view) as ImageView?
                 if (image != null) {
                     missingId = R.id.invisibleTag
-                    if ((ViewUtils.findChildViewById(R.id.invisibleTag, view) as TextView?) != null) {
+                    if ((ViewTextHelpers.findChildViewById(R.id.invisibleTag, view) as TextView?) != null) {
                         missingId = R.id.tag
-                        val tag = ViewUtils.findChildViewById(R.id.tag, view) as TextView?
+                        val tag = ViewTextHelpers.findChildViewById(R.id.tag, view) as TextView?
                         if (tag != null) {
                             missingId = com.brightcove.player.R.id.title
-                            val title = ViewUtils.findChildViewById(com.brightcove.player.R.id.title, view) as TextView?
+                            val title = ViewTextHelpers.findChildViewById(com.brightcove.player.R.id.title, view) as TextView?
                             if (title != null) {
                                 // The layout root must be a MaterialCardView; any other root type
                                 // throws ClassCastException here.
                                 val root = view as MaterialCardView
                                 val binding = MediaCellBinding(root, date, icon, image, tag, title)
-                                UiUtils.setCornerRadius(h_2.d(root.context, 5f), root)
+                                clipToRoundedOutline(h_2.d(root.context, 5f), root)
                                 return binding
                             }
                         }
@@ -130,13 +130,13 @@ class MediaCell(val data: MediaUi, val decoration: CellDecoration?) : AdapterIte
             // marker.
             val drawableRes = if (isLive) R.drawable.home_news_live_tag_circle else 0
             tag.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
-            ViewUtils.setText(tag, top)
+            ViewTextHelpers.bindText(tag, this.tag)
             val text = tag.text
-            // Visibility is decided from the text after setText, so a null or empty top hides the
+            // Visibility is decided from the text after bindText, so a null or empty tag hides the
             // tag.
             tag.visibility = if (!text.isNullOrEmpty()) View.VISIBLE else View.GONE
             DateTextUtils.setDate(binding.date, date)
-            ViewUtils.setText(binding.title, title)
+            ViewTextHelpers.bindText(binding.title, title)
         }
     }
 }

@@ -10,6 +10,7 @@ import app.pages.state.PaginationStatus
 import app.scene.SceneCellMapper
 import app.scene.errorCell
 import app.scene.errorCellWithMessage
+import app.core.getDataOrNull
 import app.tickets2.ActionFunction
 import app.tickets2.EventAdapter
 import com.galvimex.androlandgarros.R

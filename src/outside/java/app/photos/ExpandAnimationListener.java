@@ -9,12 +9,12 @@ import app.callbacks3.SwitchFunction;
 import app.dispatch.PositionRunnable;
 import app.ui.binding.MediaBindingBase;
 
-import fk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
-public final class ExpandAnimationListener implements l_2 {
+public final class ExpandAnimationListener implements Function1 {
     public final PhotoDetailsAdapter adapter;
     public final MediaBindingBase binding;
     public final int position;

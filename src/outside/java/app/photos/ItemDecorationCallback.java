@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.LayoutPostAction;
 import app.ui.binding.MediaBindingBase;
 
-import fk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-public final class ItemDecorationCallback implements l_2 {
+public final class ItemDecorationCallback implements Function1 {
     public final PhotoDetailsAdapter adapter;
     public final MediaBindingBase binding;
     public final int width;

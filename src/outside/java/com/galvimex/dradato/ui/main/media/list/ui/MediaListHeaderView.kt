@@ -12,7 +12,7 @@ import com.galvimex.androlandgarros.databinding.MediaListHeaderViewBinding
 import format.tv
 import api.model.ArticleType
 import app.news2.HeaderUiModel
-import text.bindText
+import app.ui.text.bindText
 
 class MediaListHeaderView @JvmOverloads constructor(
     context: Context,

@@ -39,10 +39,10 @@ class PhotoAdapter(
             .load(item.url)
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: com.bumptech.glide.request.target.Target<Drawable>?,
-                    dataSource: com.bumptech.glide.load.DataSource?,
+                    dataSource: com.bumptech.glide.load.DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     binding.progressBar.hide()
@@ -53,7 +53,7 @@ class PhotoAdapter(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: com.bumptech.glide.request.target.Target<Drawable>?,
+                    target: com.bumptech.glide.request.target.Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     binding.image.setImageResource(R.drawable.news_placeholder)
