@@ -34,7 +34,7 @@ import org.json.JSONObject
 import app.schedule2.Match
 import app.schedule2.Player
 import app.schedule2.Team
-import status.MediaKind
+import app.match.MatchStatus as MediaKind
 import analytics.PreferencesManager
 import utils.styled
 import java.io.File
@@ -94,7 +94,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             // TBD matches are not clickable, and their status text is cleared.
             val isToBeDefined = match.statusInfo == MediaKind.TBD
 
-            binding.cell.isClickable = !isToBeDefined
+            binding.root.isClickable = !isToBeDefined
 
             applyCellBackground(binding.container, match, displayShadow)
 

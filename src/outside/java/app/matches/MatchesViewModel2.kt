@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import playerdetails2.ResultObserver
 import app.schedule2.MatchEntry
-import data.PlayerRepository
+import repository.PlayerRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.model6.LoadingState
@@ -15,7 +15,7 @@ class MatchesViewModel2 : ViewModel(), KoinComponent {
      * Starts in a loading state so matches.value is non-null from the start, which the fragment
      * depends on.
      */
-    val matches = MutableLiveData<Scene>(LoadingState("matches", Unit))
+    val matches = MutableLiveData<Scene<Any?>>(LoadingState("matches", Unit))
 
     var subscription: ResultObserver? = null
 
