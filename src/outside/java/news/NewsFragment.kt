@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.d0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment2
 import app.binding.StoryRepository
 import app.content.ItemActionHandler
@@ -41,7 +42,7 @@ class NewsFragment : BaseFragment2() {
 
         // Configuration spécifique pour cette vue
         val layoutManager = GridLayoutManager(context, 2)
-        layoutManager.g = d0_2(1)
+        layoutManager.spanSizeLookup = d0_2(1)
 
         recyclerView.layoutManager = layoutManager
         val spacing = resources.getDimensionPixelOffset(R.dimen.m5)
@@ -62,14 +63,14 @@ class NewsFragment : BaseFragment2() {
         val rootView = requireContentView()
         // missingId holds the view being looked up, so the exception names the first absent one.
         var missingId = R.id.appBarLayout
-        if (b.a_2.h(R.id.appBarLayout, rootView) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(rootView, R.id.appBarLayout) != null) {
             missingId = R.id.recyclerView
-            val recyclerView = b.a_2.h(R.id.recyclerView, rootView) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.recyclerView)
             if (recyclerView != null) {
                 missingId = R.id.swipeRefreshLayout
-                if (b.a_2.h(R.id.swipeRefreshLayout, rootView) as SwipeRefreshLayout? != null) {
+                if (ViewBindings.findChildViewById<SwipeRefreshLayout>(rootView, R.id.swipeRefreshLayout) != null) {
                     missingId = R.id.toolbar
-                    val toolbar = b.a_2.h(R.id.toolbar, rootView) as RgToolbar?
+                    val toolbar = ViewBindings.findChildViewById<RgToolbar>(rootView, R.id.toolbar)
                     if (toolbar != null) {
                         // The root must be a LinearLayout or this cast throws.
                         binding = StoryRepository(rootView as LinearLayout, recyclerView, toolbar)
@@ -119,7 +120,7 @@ class NewsFragment : BaseFragment2() {
         presenter?.apply {
             paused = true
             // Disposes the pending request; the next loadPage creates a new one.
-            disposable?.let { si.b_2.a(it) }
+            disposable?.dispose()
             if (attached) fragment.detachPresenter()
         }
     }
@@ -133,7 +134,7 @@ class NewsFragment : BaseFragment2() {
     override fun onDestroyView() {
         presenter?.apply {
             paused = true
-            disposable?.let { si.b_2.a(it) }
+            disposable?.dispose()
             if (attached) {
                 fragment.detachPresenter()
             }

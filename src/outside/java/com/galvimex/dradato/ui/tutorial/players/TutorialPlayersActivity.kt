@@ -17,8 +17,6 @@ import me.toptas.fancyshowcase.FancyShowCaseQueue
 
 import org.koin.core.component.inject
 
-import showcase.ShowCaseViews
-
 import analytics.RemoteConfigRepository
 import utils.DeviceUtils
 import utils.ThemeColors
@@ -57,7 +55,7 @@ class TutorialPlayersActivity : BaseDialogActivity() {
                 // empty.
                 if (prefs.config.isFeatureEnabled("favorites")) {
                     add(
-                        ShowCaseViews.createFavoritesView(viewModel.highlightRect, this@TutorialPlayersActivity)
+                        TutorialPlayersUtil.showTutorialCaseFavoritePlayer(viewModel.highlightRect, this@TutorialPlayersActivity)
                     )
                 }
                 // The activity closes once the manager reports the queue is finished.
