@@ -17,6 +17,8 @@ import me.toptas.fancyshowcase.FancyShowCaseQueue
 
 import org.koin.core.component.inject
 
+import showcase.ShowCaseViews
+
 import analytics.RemoteConfigRepository
 import utils.DeviceUtils
 import utils.ThemeColors
@@ -55,7 +57,7 @@ class TutorialPlayersActivity : BaseDialogActivity() {
                 // empty.
                 if (prefs.config.isFeatureEnabled("favorites")) {
                     add(
-                        TutorialPlayersUtil.showTutorialCaseFavoritePlayer(viewModel.highlightRect, this@TutorialPlayersActivity)
+                        ShowCaseViews.createFavoritesView(viewModel.highlightRect, this@TutorialPlayersActivity)
                     )
                 }
                 // The activity closes once the manager reports the queue is finished.

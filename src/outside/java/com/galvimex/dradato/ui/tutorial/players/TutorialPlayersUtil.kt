@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.galvimex.dradato.R
 import com.galvimex.dradato.ui.tutorial.TutorialUtil
-import com.galvimex.dradato.ui.tutorial.players.TutorialPlayersViewModel.Highlight
+import com.galvimex.dradato.ui.tutorial.players.TutorialPlayersViewModel.FavoriteViewBounds
 import com.galvimex.dradato.utils.AppUtils
 import me.toptas.fancyshowcase.DismissListener
 import me.toptas.fancyshowcase.FancyShowCaseView
@@ -24,33 +24,31 @@ class TutorialPlayersUtil : TutorialUtil() {
     companion object {
 
         fun showTutorialCaseFavoritePlayer(
-            viewBounds: LiveData<Highlight?>,
+            viewBounds: LiveData<FavoriteViewBounds>,
             activity: AppCompatActivity
         ): FancyShowCaseView {
-            var observerBounds: Observer<Highlight?>? = null
+            var observerBounds: Observer<FavoriteViewBounds>? = null
 
             // Removes only the observer registered by the most recent inflation.
             fun removeObservers() {
                 observerBounds?.let { viewBounds.removeObserver(it) }
             }
 
-            fun changeBounds(bounds: Highlight?, arrowView: View, favoriteView: View) {
-                val height = bounds?.let { it.bottom - it.top }
-                val width = bounds?.let { it.right - it.left }
+            fun changeBounds(bounds: FavoriteViewBounds?, arrowView: View, favoriteView: View) {
                 // The arrow's top padding is a third of the target height, e.g. height 90 gives
                 // padding 30.
-                arrowView.setPadding(0, (height ?: 0) / 3, 0, 0)
+                arrowView.setPadding(0, (bounds?.height ?: 0) / 3, 0, 0)
                 val params = favoriteView.layoutParams as RelativeLayout.LayoutParams
                 // Null bounds zero the margin and size, so the overlay collapses until bounds
                 // arrive.
-                params.topMargin = bounds?.top?.minus(getDiffOutstadia(activity)) ?: 0
-                params.height = height ?: 0
-                params.width = width ?: 0
+                params.topMargin = bounds?.topMargin?.minus(getDiffOutstadia(activity)) ?: 0
+                params.height = bounds?.height ?: 0
+                params.width = bounds?.width ?: 0
                 val dm = DisplayMetrics()
                 activity.windowManager.defaultDisplay.getMetrics(dm)
-                // With the target's right edge at 100 on a 1080 px wide display, marginEnd is 1080 -
-                // 100 = 980.
-                params.marginEnd = dm.widthPixels - (bounds?.right ?: 100)
+                // With start 40 and width 60 on a 1080 px wide display, marginEnd is 1080 - (40 +
+                // 60) = 980.
+                params.marginEnd = dm.widthPixels - (bounds?.let { it.startMargin + it.width } ?: 100)
             }
 
             return FancyShowCaseView.Builder(activity)

@@ -76,6 +76,9 @@ class TutorialPlayersViewModel : ViewModel(), LifecycleEventObserver, KoinCompon
 
     class Highlight(val left: Int, val top: Int, val right: Int, val bottom: Int)
 
+    /** Where the favourite button sits, as the favourite showcase places its overlay. */
+    data class FavoriteViewBounds(val topMargin: Int, val startMargin: Int, val height: Int, val width: Int)
+
     // Visible once all targets are known, the players feature is on and the players menu is selected.
     @MainThread
     private fun updateVisibility() {
