@@ -4,12 +4,11 @@ import app.model7.Document
 import app.ui.binding.ImageBinding
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
-import app.util.ContextState
+import app.events.EventStore2.Companion.isActivityDestroyed
 import com.bumptech.glide.Glide
 import com.galvimex.androlandgarros.R
-import image.options.ImageOptions
-import image.transition.DefaultTransitionFactory
-import image.transition.ViewTransition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 class PhotoAdapter : ListRecyclerAdapter() {
 
@@ -24,12 +23,11 @@ class PhotoAdapter : ListRecyclerAdapter() {
         // casts throw ClassCastException.
         val image = items[position] as Document.Image
         // No image request once the view's context can no longer host one
-        if (ContextState.isUnavailable(imageView.context)) return
+        if (imageView.context.isActivityDestroyed()) return
         // The image is center-cropped into the view, and the placeholder resource shows until the
-        // url loads.
-        val drawableOptions = ImageOptions().centerCrop().placeholder(2131231587)
-        val transition = ViewTransition()
-        transition.factory = DefaultTransitionFactory()
+        // url loads, then fades in.
+        val drawableOptions = RequestOptions().centerCrop().placeholder(2131231587)
+        val transition = DrawableTransitionOptions.withCrossFade()
         Glide.with(imageView.context)
             .load(image.url)
             .apply(drawableOptions)
