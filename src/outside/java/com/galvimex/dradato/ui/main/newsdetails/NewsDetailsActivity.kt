@@ -18,7 +18,7 @@ import app.callbacks.ActivityCallback
 import app.config.ConfigLazyInitializer
 import app.content.InsetsApplier
 import app.core.applyTopBottomInsets
-import app.core.paddingRect
+import app.core.getPaddingRect
 import app.db.ticket.NewsDao
 import menu.BottomMenuType
 import app.newsdetails.CallbackAdapter
@@ -55,10 +55,9 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
         val bindingHolder = binding()
         val activityBinding = viewBinding()
         val toolbar = activityBinding.toolbar
-        val rect = paddingRect(bindingHolder.rootPadding as FragmentContainerView)
+        val rect = getPaddingRect(bindingHolder.rootPadding as FragmentContainerView)
 
-        applyTopBottomInsets(
-                bindingHolder.root as ConstraintLayout,
+        (bindingHolder.root as ConstraintLayout).applyTopBottomInsets(
                 toolbar,
                 bindingHolder.left as FragmentContainerView,
                 InsetsApplier(bindingHolder, rect, 1)

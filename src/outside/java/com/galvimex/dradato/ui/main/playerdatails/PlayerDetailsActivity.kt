@@ -20,7 +20,7 @@ import app.callbacks.ActivityCallback
 import app.content.InsetsApplier
 import app.context.isActivityDestroyed
 import app.core.applyTopBottomInsets
-import app.core.paddingRect
+import app.core.getPaddingRect
 import app.callbacks.LifecycleObserverAdapter
 import menu.BottomMenuType
 import app.newsdetails.CallbackAdapter
@@ -65,10 +65,9 @@ class PlayerDetailsActivity : GalleryFragment<PlayerDetailsBinding>() {
         val tabLayout = activityBinding.tabLayout
         val appBarLayout = activityBinding.appBarLayout
         val refreshLayout = activityBinding.noDataRefreshLayout
-        val rect = paddingRect(bindingHolder.rootPadding as FragmentContainerView)
+        val rect = getPaddingRect(bindingHolder.rootPadding as FragmentContainerView)
 
-        applyTopBottomInsets(
-                bindingHolder.root as ConstraintLayout,
+        (bindingHolder.root as ConstraintLayout).applyTopBottomInsets(
                 appBarLayout,
                 bindingHolder.left as FragmentContainerView,
                 InsetsApplier(bindingHolder, rect, 4)
