@@ -10,6 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.NavHostFragment
 import analytics.DeepLinkRouter
 import analytics.Vouchers
+import core.AccountPreferences
 import app.auth.AppDependencies
 import app.auth.BearerTokenInterceptor
 import app.auth.IdentityApi
@@ -126,6 +127,8 @@ class DispatchingSupplier(
                 m_.onBackPressedDispatcher.onBackPressed()
                 a3
             }
+            // Mode 0 opens the preferences file as private to this app.
+            12 -> (b5 as AccountPreferences).context.getSharedPreferences("account_preferences", 0)
             13 -> {
                 val layout = b5 as FrameLayout
                 layout.removeAllViews()
