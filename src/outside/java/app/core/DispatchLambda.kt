@@ -3,7 +3,7 @@ package app.core
 import android.graphics.Rect
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
-import app.action.ActionExecutor
+import app.home2.ActionExecutor
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.draws.DrawsController
 import app.profile.ProfileReducer
@@ -49,7 +49,7 @@ class DispatchLambda(
                 state.selectedIndex = -1
                 DrawsFragment.bindFilter(binding, matchesFlipper,appStore);
                 DrawsFragment.showLoading(binding, false)
-                (binding.flipper).displayedChild = 0
+                (binding.contentFlipper).displayedChild = 0
                 var controllerValue = controller.currentMatchType
                 val isChanged = controllerValue != appStore
                 // The filter selection is cleared only on a real change of match type; a repeated

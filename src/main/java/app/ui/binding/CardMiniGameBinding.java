@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.R;
+
+import androidx.databinding.ViewDataBinding;
+
+public final class CardMiniGameBinding extends ImageTextBinding
+{
+
+	@Override
+	public final boolean hasPendingBindings()
+	{
+		synchronized(this)
+		{
+			if(dirtyFlags != 0)
+			{
+				return true;
+			}
+			else
+			{
+				return false;
+			}
+		}
+	}
+
+	@Override
+	public final void invalidateAll()
+	{
+		synchronized(this)
+		{
+			dirtyFlags = 1;
+		}
+		requestRebind();
+	}
+	/**
+	 * Starts at -1, so hasPendingBindings() reports pending from construction even before invalidateAll() runs.
+	 */
+	public long dirtyFlags=(long)-1;
+
+	@Override
+	public final void executeBindings()
+	{
+		synchronized(this)
+		{
+			dirtyFlags=(long)0;
+			return;
+		}
+	}
+
+	public CardMiniGameBinding(final android.view.View root){
+		this(root, mapBindings(null, root,6, null,viewIdMap));
+	}
+
+	// bindings holds the views found in the layout, indexed by viewIdMap
+	private CardMiniGameBinding(final android.view.View root, final Object[] bindings){
+		// Array slots match viewIdMap indexes: 3 icon, 5 label, 2 container, 4 divider; slot 1 is
+		// the card and slot 0 the outer frame.
+		super(null,root ,(android.widget.ImageView)bindings[3], (android.widget.TextView)bindings[5],
+(android.widget.LinearLayout)bindings[2],
+(android.view.View)bindings[4]);
+		final CardView card=(CardView)bindings[1];
+		container2=(android.widget.FrameLayout)bindings[0];
+		container2.setTag(null);
+		setRootTag(root);
+		invalidateAll();
+	}
+
+	public final android.widget.FrameLayout container2;
+
+	public static final SparseIntArray viewIdMap;
+	static
+	{
+		viewIdMap = new SparseIntArray();
+		// Container id comes from the material library R imported above; the other ids use the
+		// app's R.
+		viewIdMap.put(R.id.container,  1);
+		viewIdMap.put(com.galvimex.androlandgarros.R.id.miniGameContainer,  2);
+		viewIdMap.put(com.galvimex.androlandgarros.R.id.miniGameBackground,  3);
+		viewIdMap.put(com.galvimex.androlandgarros.R.id.miniGameDisabledMask,  4);
+		viewIdMap.put(com.galvimex.androlandgarros.R.id.miniGameButton,  5);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+}
