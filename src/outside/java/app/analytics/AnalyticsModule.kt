@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import app.api.InteractionApi
 import app.api.MeasurementApi
-import app.converter.ConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.db.schema.LocalStoryRepository
 import repository.StoryRepository
 import app.stories.StoriesRepository
@@ -103,9 +103,7 @@ internal object AnalyticsModule {
             baseUrl(baseUrl)
             val mediaType = "application/json".toMediaType()
             val converter = json
-            val supplier = s5.i_2()
-            supplier.a_7 = converter
-            addConverterFactory(ConverterFactory(mediaType, supplier))
+            addConverterFactory(converter.asConverterFactory(mediaType))
             client(client)
             build()
         }
