@@ -5,7 +5,7 @@ import analytics.LocaleUtils
 import analytics.AnalyticsTracker as XitiTracker
 import analytics.appendStyled
 import analytics.roundCorners
-import analytics.toRichText
+import analytics.UiUtils
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -30,8 +30,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.dradato.listeners.ClickDispatchListener
 import model.All2Location
-import model.PoiDocument
+import app.model4.NamedItem
+import app.model4.ResultItem
 import app.model4.StoryItem
+import api.model.Article
 import org.koin.android.ext.android.inject
 import lookup.ViewLookup
 import java.net.URLEncoder
@@ -182,18 +184,17 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
       val poiId = agenda.poi?.id ?: ""
       // Drops any earlier request so that its late result cannot call deploy after this one.
       presenter.disposable?.dispose()
-      val repository = presenter.repository
       val query = "[[at(document.id, \"$poiId\")]]"
-      val api = repository.client.api
-      val language = LocaleUtils.getApiLanguage()
+      val api = presenter.api
+      val language = LocaleUtils.getLocaleTag()
       val encodedQuery = URLEncoder.encode(query, "UTF-8")
       val orderings = URLEncoder.encode("[document.last_publication_date desc]", "UTF-8")
       // URLEncoder turns spaces into "+", and the orderings need "%20", e.g.
       // "%5Bdocument.last_publication_date%20desc%5D". Only the first result is used, and a
       // failure is shown as no POI.
-      presenter.disposable = api.searchDocuments(language, encodedQuery, orderings.replace("+", "%20"), "1", "100")
-        .map { response -> response.results }
-        .map { documents -> All2Location(documents.firstOrNull()) }
+      presenter.disposable = api.fetchNamedItems(encodedQuery, language, orderings.replace("+", "%20"), "1", "100")
+        .map { response -> response.results as List<ResultItem<NamedItem>> }
+        .map { documents -> All2Location(documents.firstOrNull()?.data as NamedItem?) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ location -> deploy(location) }, { deploy(null) })
@@ -217,7 +218,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
   /**
    * Shows the point of interest of the event, or hides its views when there is none.
    */
-  fun deploy(location: All2Location<PoiDocument>?) {
+  fun deploy(location: All2Location<NamedItem>?) {
     hideLoader()
     val poiIcon: View = binding!!.poiIcon
     val poiDocument = location?.value
@@ -229,7 +230,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     goThere.visibility = if (binding!!.poiIcon.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
     val agenda = event
-    val placeName = location?.value?.title?.let { toRichText(it) }?.toString()
+    val placeName = (location?.value?.titleNew as List<Article.TextBlock>?)?.let { UiUtils.joinWithNewlines(it) }?.toString()
 
     // Copies the found id and place name onto the event's poi, or null when nothing was found.
     // Nothing is written if the event has no poi.
