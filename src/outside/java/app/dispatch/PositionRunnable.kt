@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import app.analytics.EventDispatch
 import app.audio.FocusListenerHolder
-import app.carousel.MediaSessionBinder
+import binding.MediaSessionBinder
 import app.carousel.PagerBindingHolder
 import app.fonts.FontRetrievalCallback
 import app.photos.PhotoDetailsAdapter
@@ -12,7 +12,7 @@ import app.playback.PlayerWrapper
 import app.session.ControllerImplBase
 import app.session.ControllerTask
 import app.tasks.MergedTask
-import app.util.HandlerWrapper
+import androidx.media3.common.util.HandlerWrapper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.common.base.Preconditions
@@ -98,7 +98,7 @@ class PositionRunnable(
       }
       10 -> {
         val binder = target as MediaSessionBinder
-        binder.recyclerView.smoothScrollToPosition(index)
+        binder.daysRecyclerView.smoothScrollToPosition(index)
       }
       11 -> {
         val adapter = target as PhotoDetailsAdapter

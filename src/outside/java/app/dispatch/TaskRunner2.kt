@@ -53,18 +53,18 @@ import http.Response
 import login.BrowserLoginHandler
 import login.LoginRequest
 import login.NativeLoginHandler
-import media.Format
-import media.MediaMetadata
+import androidx.media3.common.Format
+import androidx.media3.common.MediaMetadata
 import app.crash2.CrashShield
 import sdk.SdkException
 import sdk.ServiceException
 import session.ControllerHolder
 import session.ControllerInfo
-import session.LibraryResult
+import androidx.media3.session.LibraryResult
 import session.LibrarySessionImpl
 import session.LibrarySessionStub
 import session.MediaButtonTask
-import session.MediaController
+import androidx.media3.session.MediaController
 import session.MediaSessionImpl
 import session.MetadataConverter
 import session.PlayerInfo
@@ -72,8 +72,8 @@ import session.PlayerInfoUpdater
 import session.ResultDelivery
 import session.ResultTransformer
 import session.ResultVerifier
-import session.SessionCommand
-import session.SessionCommands
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionCommands
 import session.SessionExecutor
 import session.SessionUtil
 import session.StubTask
@@ -83,7 +83,7 @@ import story.StoryTracker
 import surface.SurfaceSyncer
 import androidx.media3.common.util.Log
 import util.ReleaseListener
-import util.Util
+import androidx.media3.common.util.Util
 import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.concurrent.CancellationException
@@ -434,7 +434,7 @@ class TaskRunner2(
                 val wrapper = target as BillingWrapper
                 val request = arg as QueryRequest
                 val callback = extra as Runnable?
-                if (!CrashShield.isObjectCrashing(BillingWrapper::class.java)) {
+                if (!CrashShield.isTracked(BillingWrapper::class.java)) {
                     try {
                         val listenerClass = wrapper.listenerClass
                         val listenerProxy = Proxy.newProxyInstance(
@@ -446,18 +446,18 @@ class TaskRunner2(
                         val queryMethod = wrapper.queryMethod
                         // If the wrapper itself is marked as crashing or reading the client
                         // throws, o stays null and the query is invoked with a null receiver.
-                        if (!CrashShield.isObjectCrashing(wrapper)) {
+                        if (!CrashShield.isTracked(wrapper)) {
                             try {
                                 o = wrapper.client
                             } catch (e: Throwable) {
-                                CrashShield.handleThrowable(wrapper, e)
+                                CrashShield.reportCrash(wrapper, e)
                             }
                         }
                         // Results come back through the proxy listener, whose handler holds the
                         // request and the callback.
                         ReflectionUtil.invokeMethod(clientClass, o, queryMethod, request.productType, listenerProxy)
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(BillingWrapper::class.java, e)
+                        CrashShield.reportCrash(BillingWrapper::class.java, e)
                     }
                 }
             }
@@ -465,7 +465,7 @@ class TaskRunner2(
                 val wrapper = target as BillingWrapperV5
                 val request = arg as QueryRequest
                 val callback = extra as Runnable?
-                if (!CrashShield.isObjectCrashing(BillingWrapperV5::class.java)) {
+                if (!CrashShield.isTracked(BillingWrapperV5::class.java)) {
                     try {
                         val listenerClass = wrapper.listenerClass
                         val listenerProxy = Proxy.newProxyInstance(
@@ -476,11 +476,11 @@ class TaskRunner2(
                         val clientClass = wrapper.clientClass
                         val queryMethod = wrapper.queryMethod
                         var client: Any?
-                        if (!CrashShield.isObjectCrashing(wrapper)) {
+                        if (!CrashShield.isTracked(wrapper)) {
                             try {
                                 client = wrapper.client
                             } catch (e: Throwable) {
-                                CrashShield.handleThrowable(wrapper, e)
+                                CrashShield.reportCrash(wrapper, e)
                                 client = null
                             }
                         } else {
@@ -489,7 +489,7 @@ class TaskRunner2(
                         // The parameters are built only when the wrapper is not marked as
                         // crashing. On failure o stays null and is passed to the query as is.
                         val builderClass = wrapper.builderClass
-                        if (!CrashShield.isObjectCrashing(wrapper)) {
+                        if (!CrashShield.isTracked(wrapper)) {
                             try {
                                 // Builds the query parameters: newBuilder(), set the product type, build().
                                 o = ReflectionUtil.invokeMethod(
@@ -503,12 +503,12 @@ class TaskRunner2(
                                     wrapper.buildMethod
                                 )
                             } catch (e: Throwable) {
-                                CrashShield.handleThrowable(wrapper, e)
+                                CrashShield.reportCrash(wrapper, e)
                             }
                         }
                         ReflectionUtil.invokeMethod(clientClass, client, queryMethod, o, listenerProxy)
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(BillingWrapperV5::class.java, e)
+                        CrashShield.reportCrash(BillingWrapperV5::class.java, e)
                     }
                 }
             }

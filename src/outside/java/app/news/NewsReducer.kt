@@ -9,7 +9,7 @@ import app.action.ActionName
 import app.action.ActionWrapper
 import app.announce.ContentRepository
 import app.callbacks4.AppRepository
-import app.config.ConfigEvent
+import app.config.EventType as ConfigEvent
 import app.config.ConfigLoadCancel
 import app.config.ConfigLoadFailure
 import app.config.ConfigLoadSuccess
@@ -171,7 +171,7 @@ class NewsReducer : Reducer<Any, Any>
 
 						}.orEmpty()
 
-						transition(state = state, actions = actions)
+						transition(state = state, outputEventList = actions)
 					}
 
 					is PaginationWrapper ->
@@ -276,7 +276,7 @@ class NewsReducer : Reducer<Any, Any>
 
 						}.orEmpty()
 
-						transition(state = state, actions = actions)
+						transition(state = state, outputEventList = actions)
 
 
 					}
@@ -284,7 +284,7 @@ class NewsReducer : Reducer<Any, Any>
 					{
 
 						// A refresh leaves the state untouched and only emits MediaNone.
-						transition(state, actions = ListFactory.of(MediaNone))
+						transition(state, outputEventList = ListFactory.of(MediaNone))
 
 					}
 
@@ -316,11 +316,11 @@ class NewsReducer : Reducer<Any, Any>
 
 					is LoadConfig ->
 					{
-						// event.force is passed to toLoadingState to decide how the current config
+						// event.keepData is passed to toLoadingState to decide how the current config
 						// scene is marked.
 						transition(
 							state.copy(ticketConfigScene = state.ticketConfigScene.toLoadingState(
-								event.force)),
+								event.keepData)),
 							ListFactory.of(
 								ActionFactory.create(
 									ActionName("LOAD_CONFIG"),
@@ -356,7 +356,7 @@ class NewsReducer : Reducer<Any, Any>
 
 					is ConfigLoadCancel ->
 					{
-						transition(state, actions = ListFactory.of(ConfigReset))
+						transition(state, outputEventList = ListFactory.of(ConfigReset))
 					}
 					is ConfigLoadSuccess, is ConfigLoadStart ->
 					{

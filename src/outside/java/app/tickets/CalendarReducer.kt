@@ -11,11 +11,11 @@ import c6.ClassLoaderProvider
 import app.ticket.DateStatus
 import gh.Command
 import gh.CommandKey
-import app.resource2.RequestError
+import app.resource2.ErrorState as RequestError
 import app.resource2.RequestLoading
 import app.resource2.RequestSuccess
 import app.store.TypedReducer
-import network.quota.NetworkException
+import java.io.IOException as NetworkException
 import app.model6.DataState
 import app.model6.ErrorState
 import app.model6.LoadingState
@@ -47,7 +47,7 @@ class CalendarReducer(
                                 )
                                 // Returning here stops the checks below from replacing the session
                                 // error with a calendar error.
-                                third += NavigationAction
+                                third += NoTickets.INSTANCE
                                 return
                             }
                         }
@@ -164,7 +164,7 @@ class CalendarReducer(
     /**
      * Nothing loads at start; loading begins with ImportTickets.
      */
-    override fun initialEffects(state: TicketsCalendarState): List<Command> = emptyList()
+    override fun initialInputs(state: TicketsCalendarState): List<TicketsCalendarAction> = emptyList()
 
     companion object {
         // Starts in loading so progress shows before the first content update.

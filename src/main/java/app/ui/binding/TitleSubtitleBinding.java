@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.brightcove.player.R;
+
+public final class TitleSubtitleBinding extends TitleBinding
+{
+
+	@Override
+	public final boolean hasPendingBindings()
+	{
+		synchronized(this)
+		{
+			if(dirtyFlags != 0)
+			{
+				return true;
+			}
+			else
+			{
+				return false;
+			}
+		}
+	}
+
+	@Override
+	public final void invalidateAll()
+	{
+		synchronized(this)
+		{
+			// Any nonzero flag value keeps hasPendingBindings() true until executeBindings() clears it.
+			dirtyFlags = 1;
+		}
+		requestRebind();
+	}
+	public long dirtyFlags;
+
+	@Override
+	public final void executeBindings()
+	{
+		synchronized(this)
+		{
+			dirtyFlags=(long)0;
+			return;
+		}
+	}
+
+	public TitleSubtitleBinding(Object bindingComponent,final View root,
+	final int localFieldCount){
+		super(bindingComponent,root,localFieldCount);
+	}
+	public static final SparseIntArray viewIdMap;
+
+	// view ids mapped to their binding indexes
+	static
+	{
+		viewIdMap = new SparseIntArray();
+		// The title id is taken from the player library's R imported above; subtitle uses the
+		// app's R.
+		viewIdMap.put(R.id.title, 1);
+		viewIdMap.put(com.galvimex.androlandgarros.R.id.subtitle,  2);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+}
