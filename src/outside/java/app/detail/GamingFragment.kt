@@ -5,9 +5,10 @@ import android.view.View
 import app.gaming.model.GamingSection
 import app.toolbar.model.NavigationMode
 import app.base.BaseListFragment
-import app.ui.insets.InsetsHelper
-import analytics.DeepLinkHelper
-import analytics.LocaleHelper
+import android.view.ViewGroup
+import app.core.applyViewInsets
+import analytics.DeepLinkRouter
+import analytics.LocaleUtils
 import analytics.AnalyticsTracker as XitiTracker
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.databinding.FragmentGamingBinding
@@ -35,7 +36,7 @@ class GamingFragment : BaseListFragment() {
         super.onViewCreated(view, savedInstanceState)
         val contentBinding = FragmentGamingBinding.bind(getContentView())
         binding = contentBinding
-        InsetsHelper.applyTopInsets(contentBinding.root, contentBinding.appBarLayout)
+        (contentBinding.root as ViewGroup).applyViewInsets(contentBinding.appBarLayout)
         contentBinding.toolbar.setup(NavigationMode.NONE, { requireActivity().onBackPressed() }, { })
 
         val viewModel = viewModel
@@ -60,7 +61,7 @@ class GamingFragment : BaseListFragment() {
         // Fetches on the io scheduler and delivers on the main thread. The subscription is
         // disposed with the view model's compositeDisposable, not with the view.
         viewModel.apiManagerLazy.value.services.gamingApiLazy.value
-                .getGaming(LocaleHelper.getLanguage())
+                .getGaming(LocaleUtils.getLocaleTag())
                 .map { response -> response.data }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,14 +70,14 @@ class GamingFragment : BaseListFragment() {
     }
 
     /**
-     * When feeling is true, gameBaseUrl is ignored. Otherwise a null base URL is passed as an
-     * empty string.
+     * When feeling is true, gameBaseUrl is ignored. Otherwise a null base URL or game id is passed
+     * as an empty string.
      */
     fun shareGame(gameId: String?, gameBaseUrl: String?, feeling: Boolean) {
         if (feeling) {
-            DeepLinkHelper.openFeelingSportGame(requireContext(), gameId, null)
+            DeepLinkRouter.openFantasyDetails(requireContext(), gameId, null)
         } else {
-            DeepLinkHelper.openGame(requireContext(), gameBaseUrl.orEmpty(), gameId)
+            DeepLinkRouter.openFastoryDetails(requireContext(), gameBaseUrl.orEmpty(), gameId.orEmpty())
         }
     }
 
