@@ -240,7 +240,7 @@ class DetailContentBinder : Function1<Any?, Unit> {
                 if (gameId == section.data?.highlightGameId || gameId == section.data?.highlightGameDeeplinkId) {
                     if (section.highlightStatus == DetailVisibility.ENABLED) {
                         val gameEnteId = section.data?.highlightGameId ?: ""
-                        val isFeeling = section.data?.highlightFeelingSportGame == true
+                        val isFeeling = section.data?.highlightGameFeelingSportGame == true
                         fragment.shareGame(gameEnteId, section.data?.highlightGameBaseUrl, isFeeling)
                         handled = true
                     }
@@ -252,9 +252,9 @@ class DetailContentBinder : Function1<Any?, Unit> {
                     if (miniGames != null) {
                         // Takes the first mini game matching either id; if that one is disabled
                         // nothing opens, even if a later entry matches.
-                        val game = miniGames.firstOrNull { item -> item.gameEnteId == gameId || gameId == item.deeplinkId }
-                        if (game != null && game.status == DetailVisibility.ENABLED) {
-                            val gameEnteId = game.gameEnteId ?: ""
+                        val game = miniGames.firstOrNull { item -> item.id == gameId || gameId == item.deeplinkId }
+                        if (game != null && game.getStatus() == DetailVisibility.ENABLED) {
+                            val gameEnteId = game.id ?: ""
                             val isFeeling = game.feelingSportGame == true
                             fragment.shareGame(gameEnteId, game.baseUrl, isFeeling)
                         }

@@ -25,7 +25,7 @@ class GamingFragment : BaseListFragment() {
     /**
      * Nulled in onDestroyView, so observers must read it null-safely.
      */
-    private var binding: FragmentGamingBinding? = null
+    var binding: FragmentGamingBinding? = null
 
     val viewModelLazy: Lazy<ScheduleService> = koinViewModel<ScheduleService>()
     val trackerLazy: Lazy<XitiTracker> = inject<XitiTracker>()
@@ -60,9 +60,10 @@ class GamingFragment : BaseListFragment() {
         }
         // Fetches on the io scheduler and delivers on the main thread. The subscription is
         // disposed with the view model's compositeDisposable, not with the view.
-        viewModel.apiManagerLazy.value.services.gamingApiLazy.value
-                .getGaming(LocaleUtils.getLocaleTag())
-                .map { response -> response.data }
+        // The zone is the first result of the gaming zone search.
+        viewModel.api
+                .fetchGamingZone(LocaleUtils.getLocaleTag())
+                .map { response -> response.results!!.first() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ viewModel.onGamingLoaded(it) }, { viewModel.onGamingError(it) })
