@@ -49,6 +49,12 @@ object DateUtils {
         }
     }
 
+    /**
+     * The local hour and minute of a zoned timestamp, as [convertToLocalTime] gives them; empty
+     * when there is no timestamp or it cannot be parsed.
+     */
+    fun formatTime(dateString: String?): String = dateString?.let { convertToLocalTime(it) }.orEmpty()
+
     fun formatDateLocalized(timeInMillis: Long, format: String): String {
         val formatter = SimpleDateFormat(format, getLocale())
         val formatted = formatter.format(timeInMillis)

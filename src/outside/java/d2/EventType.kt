@@ -2,7 +2,6 @@ package d2
 
 import com.telverio.androidsdk.internal.data.model.CropCssEntity
 import com.telverio.androidsdk.internal.data.model.Interaction
-import common.KeyValuePair
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.PairSerializer
 import kotlinx.serialization.builtins.serializer
@@ -30,11 +29,11 @@ class EventType(@JvmField val kind: Int) {
 
         /** Each chapter is stored as its (start, length) pair in seconds. */
         @JvmStatic
-        fun toChapters(value: String): List<KeyValuePair> =
-            Json.decodeFromString(chaptersSerializer, value).map { KeyValuePair(it.first, it.second) }
+        fun toChapters(value: String): List<Pair<Number, Number>> =
+            Json.decodeFromString(chaptersSerializer, value).map { Pair(it.first, it.second) }
 
         @JvmStatic
-        fun fromChapters(value: List<KeyValuePair>): String =
+        fun fromChapters(value: List<Pair<Number, Number>>): String =
             Json.encodeToString(chaptersSerializer, value.map { Pair((it.first as Number).toFloat(), (it.second as Number).toFloat()) })
 
         @JvmStatic

@@ -12,7 +12,6 @@ import com.telverio.androidsdk.internal.data.model.StoryEntity
 import com.telverio.androidsdk.internal.data.model.StoryValue
 import com.telverio.androidsdk.internal.data.model.StoryWithAlias
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
-import common.KeyValuePair
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
@@ -106,7 +105,7 @@ internal class StoryRepository(
             coverType = story.coverObjects?.type?.firstOrNull().orEmpty(),
             chapters = story.chapters.orEmpty().map {
                 val start = it.timing?.start ?: 0f
-                KeyValuePair(start, (it.timing?.end ?: start) - start)
+                Pair(start, (it.timing?.end ?: start) - start)
             },
             interactions = story.interactions.orEmpty(),
             position = position,

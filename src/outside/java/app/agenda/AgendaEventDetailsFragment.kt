@@ -114,7 +114,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     val heading = SpannableStringBuilder().appendStyled(titleText, typeface = boldTypeface)
     val startTime = DateUtils.formatTime(agenda.startTime)
     val endTime = DateUtils.formatTime(agenda.endTime)
-    val period = "%s %s %s".format(startTime, getString(R.string.preposition_to), endTime, LocaleUtils.getLanguage())
+    val period = "%s %s %s".format(startTime, getString(R.string.preposition_to), endTime, LocaleUtils.getCurrentLanguage())
     val lightTypeface = ResourcesCompat.getFont(view.context, R.font.rg_text_light)!!
     title.text = heading.appendStyled(period, typeface = lightTypeface)
 

@@ -6,7 +6,7 @@ import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
 
-class AgendaEventAdapter : ListRecyclerAdapter() {
+class AgendaEventAdapter : ListRecyclerAdapter<Any>() {
     override fun getLayoutId(viewType: Int): Int = R.layout.agenda_event_list_item
 
     override fun bindItemData(holder: ListItemViewHolder<*>, position: Int) {

@@ -16,7 +16,6 @@ import app.model4.StoryItem;
 import app.podcast.model.PodcastResponse;
 import app.quiz.ResponseGroup;
 import app.quiz.ResponseSection;
-import app.quiz.SearchResponse;
 
 import api.model.ResultsResponse;
 
@@ -80,10 +79,10 @@ public interface AnnounceApi {
      * apart.
      */
     @GET("announce/app/search")
-    Single<SearchResponse<ResponseGroup>> fetchQuizGroups(@Query(encoded = false, value = "lang") String lang, @Query(encoded = true, value = "q") String query, @Query(encoded = false, value = "pageSize") String pageSize);
+    Single<ResultsResponse<ResponseGroup>> fetchQuizGroups(@Query(encoded = false, value = "lang") String lang, @Query(encoded = true, value = "q") String query, @Query(encoded = false, value = "pageSize") String pageSize);
 
     @GET("announce/app/search")
-    Single<SearchResponse<ResponseSection>> fetchQuizSections(@Query(encoded = false, value = "lang") String lang, @Query(encoded = true, value = "q") String query, @Query(encoded = false, value = "pageSize") String pageSize);
+    Single<ResultsResponse<ResponseSection>> fetchQuizSections(@Query(encoded = false, value = "lang") String lang, @Query(encoded = true, value = "q") String query, @Query(encoded = false, value = "pageSize") String pageSize);
 
     @GET("announce/app/search")
     Single<PagedResponse<StoryItem>> fetchStoryItems(@Query(encoded = false, value = "lang") String lang, @Query(encoded = true, value = "q") String query, @Query(encoded = true, value = "orderings") String orderings, @Query(encoded = false, value = "page") String page, @Query(encoded = false, value = "pageSize") String pageSize);

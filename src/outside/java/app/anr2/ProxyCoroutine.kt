@@ -1,12 +1,11 @@
 package app.anr2
 
-import app.config.ConfigLoader
+import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import app.core.StateMachineLambda
 import app.db.ticket.TicketDatabase
-import app.tasks.LoadTask
 import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import coroutine.internal.StateFlowUtils
-import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 class ProxyCoroutine(val tag: Int, val target: Any?, val argument: Any?) {
@@ -30,11 +29,8 @@ class ProxyCoroutine(val tag: Int, val target: Any?, val argument: Any?) {
         }
         else -> {
             // Any tag other than 0, 1 or 2 takes this branch.
-            val loader = target as ConfigLoader
-            loader.load(
-                false,
-                LoadTask(loader, null, argument as Function1<Continuation<Unit>, Any?>, 0)
-            )
+            // The block runs in a write transaction of the database.
+            (target as RoomDatabase).withTransaction(argument as suspend () -> Unit)
         }
     }
 }

@@ -4,6 +4,7 @@ package app.callbacks4
 
 import app.core.ConsentTrackingCollector
 import app.core.StateMachineLambda
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.SafeCollector
@@ -31,7 +32,7 @@ class FlowAdapter(private val source: Any, private val kind: Int) : Flow<Any?> {
                     safeCollector.releaseIntercepted()
                 }
             }
-            else -> vk.c_2.a(StateMachineLambda(source as uk.l_2, collector, null, 20))
+            else -> coroutineScope { StateMachineLambda(source as uk.l_2, collector, null, 20).invoke(this) }
         }
     }
 }

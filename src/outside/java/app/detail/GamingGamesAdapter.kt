@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.galvimex.androlandgarros.R
 import app.ui.binding.CardMiniGameBinding
 
-class GamingGamesAdapter : ListRecyclerAdapter() {
+class GamingGamesAdapter : ListRecyclerAdapter<Any>() {
 
     // Called with the clicked row and its MiniGame.
     var dataSource: ((Any?, Any?) -> Any?)? = null

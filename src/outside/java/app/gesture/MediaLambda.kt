@@ -14,7 +14,7 @@ import app.profile.TicketAssignUIState
 import app.quiz.Answer
 import app.quiz.ResponseGroup
 import app.quiz.ResponseItem
-import app.quiz.SearchResponse
+import api.model.ResultsResponse
 import app.quiz.SubjectGroup
 import app.scene.isEmptyData
 import app.scene.withError
@@ -131,7 +131,7 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                 module.a(sm.a_2(definition))
             }
             12 -> {
-                val response = p1 as SearchResponse<ResponseGroup>
+                val response = p1 as ResultsResponse<ResponseGroup>
                 val subjects = mutableListOf<SubjectGroup>()
 
                 // A group is kept only with a subject id, a non-empty name and at least one entry.
@@ -148,7 +148,7 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                 return subjects
             }
             13 -> {
-                val response = p1 as SearchResponse<ResponseItem>
+                val response = p1 as ResultsResponse<ResponseItem>
                 val sections = mutableListOf<Pair<String, List<String>>>()
                 // A group needs a non-empty title and items. Only items whose tag value is
                 // non-empty count.

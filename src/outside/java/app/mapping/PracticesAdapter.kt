@@ -22,7 +22,7 @@ import com.galvimex.androlandgarros.R
  * Mixes practice cards and time-slot rows. Every item in items must be an IndexHolder, or
  * getItemViewType throws ClassCastException.
  */
-class PracticesAdapter : ListRecyclerAdapter() {
+class PracticesAdapter : ListRecyclerAdapter<Any>() {
 
     var showCardBorders = false
 

@@ -10,7 +10,7 @@ class CategoryFilterAdapter(
     val labelProvider: (item: Any) -> CharSequence,
     val idProvider: (item: Any) -> Any,
     val secondaryProvider: (item: Any) -> Any
-    ) : ListRecyclerAdapter() {
+    ) : ListRecyclerAdapter<Any>() {
 
     /**
      * Compared to items with equals, not through idProvider, so it must equal one of the instances

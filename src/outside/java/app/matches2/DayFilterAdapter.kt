@@ -10,7 +10,7 @@ import com.galvimex.androlandgarros.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class DayFilterAdapter(val filterState: SwitchLambda) : ListRecyclerAdapter() {
+class DayFilterAdapter(val filterState: SwitchLambda) : ListRecyclerAdapter<Any>() {
 
     /**
      * Formatters take the locale once at construction. Use them from one thread only, as

@@ -44,7 +44,7 @@ public final class FeedProgressConfiguration {
 
     @Override
     public final String toString() {
-        return SpecialEffectsUtils.concat("FeedProgressConfiguration(progressColor=", progressColor,
+        return SpecialEffectsUtils.newBuilderMixed("FeedProgressConfiguration(progressColor=", progressColor,
                 ", progressFillColor=", progressFillColor,
                 ", progressThickness=").append(progressThickness)
                 .append(", progressRadius=").append(progressRadius).append(")").toString();

@@ -10,7 +10,7 @@ import com.galvimex.androlandgarros.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 
-class PhotoAdapter : ListRecyclerAdapter() {
+class PhotoAdapter : ListRecyclerAdapter<Any>() {
 
     override fun getLayoutId(position: Int): Int {
         return R.layout.item_photo

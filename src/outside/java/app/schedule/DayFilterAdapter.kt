@@ -20,7 +20,7 @@ class DayFilterAdapter(
     context: Context,
     val listener: (Any?, Any?) -> Any?,
     val availableDates: List<Long>
-) : ListRecyclerAdapter() {
+) : ListRecyclerAdapter<Any>() {
 
     private val monthFormat =
         SimpleDateFormat("MMM", LocaleUtils.getLocale())

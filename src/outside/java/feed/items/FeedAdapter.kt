@@ -15,7 +15,7 @@ import com.galvimex.androlandgarros.R
  * Type 0 holds CodedResult items and uses their code as view type. Any other type holds ListItem
  * entries and uses their viewType.
  */
-class FeedAdapter(private val type: Int = 0) : ListRecyclerAdapter() {
+class FeedAdapter(private val type: Int = 0) : ListRecyclerAdapter<Any>() {
 
     override fun getItemViewType(position: Int): Int {
         return when (type) {

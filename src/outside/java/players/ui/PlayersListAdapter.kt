@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
  * Shows player rows (view type 0) and country rows (view type 1); every item must be a
  * BasePlayerItem.
  */
-class PlayersListAdapter : ListRecyclerAdapter() {
+class PlayersListAdapter : ListRecyclerAdapter<Any>() {
 
     /**
      * Looked up on first use rather than at construction; synchronized so concurrent first access

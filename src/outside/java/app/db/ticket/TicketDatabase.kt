@@ -7,9 +7,9 @@ import app.timing.TicketSessionDb
 import com.bumptech.glide.f_2
 import com.bumptech.glide.h_2
 import kotlinx.coroutines.flow.FlowKt
-import room.ConfigLoader
+import androidx.room.RoomDatabase
 
-public class TicketDatabase(public val roomDatabase: ConfigLoader) {
+public class TicketDatabase(public val roomDatabase: RoomDatabase) {
 
     public val converters: GsonListConverter = GsonListConverter()
 

@@ -52,7 +52,7 @@ public final class PlayerViewportBounds {
         int top = this.top;
         int width = this.width;
         int height = this.height;
-        StringBuilder builder = SpecialEffectsUtils.startBuilder("PlayerViewportBounds(left=", left, ", top=", top, ", width=");
+        StringBuilder builder = SpecialEffectsUtils.newBuilderMixed("PlayerViewportBounds(left=", left, ", top=", top, ", width=");
         builder.append(width);
         builder.append(", height=");
         builder.append(height);

@@ -367,5 +367,6 @@ class GamingSection(
         }
     }
 
-
+    /** One entry of the gaming rules: the regulation block shows while there is any. */
+    class Rule
 }

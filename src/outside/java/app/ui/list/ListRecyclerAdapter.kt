@@ -1,15 +1,15 @@
 package app.ui.list
 
-abstract class ListRecyclerAdapter : BaseRecyclerAdapter() {
+abstract class ListRecyclerAdapter<T> : BaseRecyclerAdapter() {
 
-    val items: MutableList<Any> = ArrayList()
+    val items: MutableList<T> = ArrayList()
 
     /**
      * Read-only view of the same list, so it reflects later changes.
      */
-    val itemsView: List<Any> = items
+    val itemsView: List<T> = items
 
-    fun setItems(items: Collection<Any>) {
+    fun setItems(items: Collection<T>) {
         this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()

@@ -73,9 +73,9 @@ class VouchersActivity : BaseScreen() {
         // Adding another here would put a second copy on top.
         if (savedInstanceState == null) {
             val fragmentManager: FragmentManager = supportFragmentManager
-            val transaction = SpecialEffectsUtils.beginTransaction(fragmentManager, fragmentManager)
-            transaction.e(viewHolder.fragmentContainer.id, VouchersFragment(), null)
-            transaction.h(false)
+            val transaction = SpecialEffectsUtils.newBackStackEntry(fragmentManager, fragmentManager)
+            transaction.replace(viewHolder.fragmentContainer.id, VouchersFragment(), null)
+            transaction.commit()
         }
     }
 }

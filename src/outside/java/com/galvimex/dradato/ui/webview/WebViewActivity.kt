@@ -73,7 +73,7 @@ class WebViewActivity : BaseScreen() {
         // existing one together with its arguments, so the extras are not read again.
         if (savedInstanceState == null) {
             val fragmentManager: FragmentManager = supportFragmentManager
-            val transaction = SpecialEffectsUtils.beginTransaction(fragmentManager, fragmentManager)
+            val transaction = SpecialEffectsUtils.newBackStackEntry(fragmentManager, fragmentManager)
             val containerId = viewHolder.container.id
             // A missing url becomes an empty string, so the fragment always receives a non-null
             // url. The user agent param is forwarded unchanged and may be null.
@@ -84,8 +84,8 @@ class WebViewActivity : BaseScreen() {
             arguments.putString("extra_url", url)
             arguments.putString("extra_user_agent_param", userAgentParam)
             fragment.arguments = arguments
-            transaction.e(containerId, fragment, null)
-            transaction.h(false)
+            transaction.replace(containerId, fragment, null)
+            transaction.commit()
         }
     }
 

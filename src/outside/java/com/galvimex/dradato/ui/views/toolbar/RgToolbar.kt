@@ -108,7 +108,7 @@ class RgToolbar(
     }
 
     private fun runAndConnect(
-            onRadioClick: () -> Unit
+            onRadioClick: () -> Any?
     ) {
         // The caller's callback runs before the controller connects, so it never waits on the
         // session.
@@ -187,9 +187,9 @@ class RgToolbar(
     }
 
     fun updateState(
-            navigationMode: NavigationMode,
-            onBackClick: (() -> Unit)? = null,
-            onRadioClick: (() -> Unit)? = null
+            toolbarState: NavigationMode,
+            onNavigationClick: (() -> Any?)? = null,
+            onActionClick: (() -> Any?)? = null
     ) {
         with(binding) {
             // Without the ticketing flag the tickets icon is hidden and gets no listener.
@@ -202,10 +202,10 @@ class RgToolbar(
                 trackAccountClick()
             }
 
-            setBackClickListener(onBackClick)
-            setRadioClickListener(onRadioClick)
+            setBackClickListener(onNavigationClick)
+            setRadioClickListener(onActionClick)
 
-            val ticketsIconInUse = navigationMode == NavigationMode.TICKETS
+            val ticketsIconInUse = toolbarState == NavigationMode.TICKETS
             ticketsIcon.isVisible = ticketsIconAction != null
             ticketsIcon.setImageResource(
                     if (ticketsIconInUse) {
@@ -220,7 +220,7 @@ class RgToolbar(
                 }
             }
 
-            val accountIconInUse = navigationMode == NavigationMode.ACCOUNT
+            val accountIconInUse = toolbarState == NavigationMode.ACCOUNT
             accountIcon.isVisible = true
             accountIcon.setImageResource(
                     if (accountIconInUse) {
@@ -238,14 +238,14 @@ class RgToolbar(
     /** The form most screens call: the navigation mode, then the back and the action callbacks. */
     fun setup(
             navigation: NavigationMode,
-            onNavigationListener: (() -> Unit)? = null,
-            onActionClick: (() -> Unit)? = null
+            onNavigationListener: (() -> Any?)? = null,
+            onActionClick: (() -> Any?)? = null
     ) = updateState(navigation, onNavigationListener, onActionClick)
 
     fun showBackButton(listener: View.OnClickListener) =
             setBackClickListener { listener.onClick(binding.backIcon) }
 
-    private fun setBackClickListener(onBackClick: (() -> Unit)?) {
+    private fun setBackClickListener(onBackClick: (() -> Any?)?) {
         with(binding) {
             // isInvisible keeps the back icon's space, so the other icons do not shift. The radio
             // icon is removed from layout instead.
@@ -258,7 +258,7 @@ class RgToolbar(
         }
     }
 
-    private fun setRadioClickListener(onRadioClick: (() -> Unit)?) {
+    private fun setRadioClickListener(onRadioClick: (() -> Any?)?) {
         with(binding) {
             radioIcon.isVisible = onRadioClick != null
             when (onRadioClick) {

@@ -8,7 +8,7 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function0;
 
-import storage.DiskCache;
+import okhttp3.Cache;
 
 public final class CacheFactory implements Function0 {
     public final int selector;
@@ -24,10 +24,10 @@ public final class CacheFactory implements Function0 {
         n4 src = this.source;
         switch (kind) {
             case 0:
-                // Selector 0 puts a DiskCache in a "cache" folder inside the app cache directory;
+                // Selector 0 puts an HTTP cache in a "cache" folder inside the app cache directory;
                 // 10485760 is 10 * 1024 * 1024.
                 File dir = new File(((Application) src.b).getCacheDir(), "cache");
-                return new DiskCache(dir, 10485760L);
+                return new Cache(dir, 10485760L);
             case 1:
                 return src.b(true);
             // Any selector above 1 takes the false branch.

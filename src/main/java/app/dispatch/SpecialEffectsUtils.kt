@@ -5,18 +5,10 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.k
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.h1_2
-import androidx.recyclerview.widget.RecyclerView
-import app.codes.ErrorCodes
-import app.reflect.LazyKt
+import androidx.fragment.app.FragmentTransaction
 import java.util.ArrayList
-import kotlin.jvm.internal.e_2
-import creation.d_2
 
 @Suppress("NOTHING_TO_INLINE")
 object SpecialEffectsUtils {
@@ -80,28 +72,10 @@ object SpecialEffectsUtils {
     offset: Int,
   ): Int = maxSize * defWidth / baseDefWidth + offset
 
-  inline fun computeTaggedIntSize(
-    tag: Int,
-    size: Int,
-    offset: Int,
-  ): Int = k.y(tag) + size + offset
-
-  inline fun computeTaggedIntSize4(
-    p1: Int,
-    p2: Int,
-    p3: Int,
-    p4: Int,
-  ): Int = k.z(p1) + p2 + p3 + p4
-
-  inline fun createViewModel(
-    p1: h1_2,
-    modelClass: e_2,
-    defaultCreationExtras: d_2,
-  ): f1_2 = p1.c(LazyKt.resolveClass(modelClass), defaultCreationExtras)
-
-  /** Applies a view state: the first detaches the view from its parent, the others set it visible, gone or invisible. */
-  inline fun applyVisibility(i: Int, view: View): Unit = when (ErrorCodes.ordinalOf(i)) {
-    0 -> {
+  /** Applies a view state, numbered as in [getVisibilityName]: the first detaches the view from its parent, the others set it visible, gone or invisible. */
+  inline fun applyVisibility(i: Int, view: View) {
+    when (i) {
+    1 -> {
       val parent = view.parent
       val container = parent as? ViewGroup
       // A view whose parent is not a ViewGroup is left attached.
@@ -116,38 +90,39 @@ object SpecialEffectsUtils {
         container.removeView(view)
       }
     }
-    1 -> {
+    2 -> {
       if (FragmentManager.isLoggingEnabled(2)) {
         Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to VISIBLE")
       }
       view.visibility = View.VISIBLE
     }
-    2 -> {
+    3 -> {
       if (FragmentManager.isLoggingEnabled(2)) {
         Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to GONE")
       }
       view.visibility = View.GONE
     }
-    3 -> {
+    4 -> {
       if (FragmentManager.isLoggingEnabled(2)) {
         Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to INVISIBLE")
       }
       view.visibility = View.INVISIBLE
     }
-    else -> {}
+    }
   }
 
   /**
    * The order is i, s1, j, s2, so (1, 2, "x", "y") appends "1x2y".
    */
-  fun StringBuilder.appendIntsAndStrings(i: Int, j: Int, s1: String, s2: String) {
-    append(i).append(s1).append(j).append(s2)
+  @JvmStatic
+  fun appendIntsAndStrings(i: Int, j: Int, s1: String, s2: String, builder: StringBuilder) {
+    builder.append(i).append(s1).append(j).append(s2)
   }
 
   inline fun newBackStackEntry(
     p1: FragmentManager,
     p2: FragmentManager,
-  ): a_2 = a_2(p2)
+  ): FragmentTransaction = p2.beginTransaction()
 
   /**
    * The index counts from the end: 1 gives the last item, and 0 is out of bounds.
@@ -170,8 +145,6 @@ object SpecialEffectsUtils {
     value: Uri,
     prefix: String,
   ): String = prefix + value
-
-  inline fun RecyclerView.appendExceptionLabel(sb: StringBuilder): String = sb.append(exceptionLabel()).toString()
 
   inline fun concatFragmentString(
     p1: String,
@@ -237,6 +210,7 @@ object SpecialEffectsUtils {
     tail: String,
   ): StringBuilder = StringBuilder(middle).append(value).append(tail)
 
+  @JvmStatic
   inline fun newBuilderMixed(
     r: String,
     value1: Int,
