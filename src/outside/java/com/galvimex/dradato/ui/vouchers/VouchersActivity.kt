@@ -18,7 +18,7 @@ import app.content.VouchersFragment
 import app.core.ViewUtils
 import app.dispatch.SpecialEffectsUtils
 import app.factory.DispatchingSupplier
-import holder.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import app.home.ServiceFactory
 import app.toolbar.model.NavigationMode
 import lookup.ViewLookup
@@ -34,7 +34,7 @@ class VouchersActivity : BaseScreen() {
      * stops the chain and is named in the NullPointerException. The layout root must be a
      * LinearLayout, or the cast throws ClassCastException.
      */
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.activity_vouchers, parent, false)
         // Tracks the id of the view being looked up, for the error message
         var id = R.id.appBarLayout

@@ -20,7 +20,7 @@ import app.content.InsetsApplier
 import app.core.ViewUtils
 import app.dispatch.SpecialEffectsUtils
 import app.factory.DispatchingSupplier
-import holder.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import app.home.ServiceFactory
 import app.toolbar.model.NavigationMode
 import lookup.ViewLookup
@@ -32,7 +32,7 @@ import web.WebViewFragment
  */
 class WebViewActivity : BaseScreen() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.activity_web, parent, false)
         // Tracks the id of the view being looked up, for the error message
         var id = R.id.appBarLayout

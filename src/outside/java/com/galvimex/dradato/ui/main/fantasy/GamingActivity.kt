@@ -11,14 +11,14 @@ import core.doOnApplyInsets
 import core.recordInitialPadding
 import app.ui.binding.FrameBinding
 import app.detail.GamingFragment
-import holder.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import insets.PaddingInsetsListener
 import menu.BottomMenuType
 import org.koin.core.context.GlobalContext
 
 class GamingActivity : GalleryFragment() {
 
-    override fun createBinding(layoutInflater: LayoutInflater, root: ViewGroup): BaseViewHolder {
+    override fun createBinding(layoutInflater: LayoutInflater, root: ViewGroup): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_gaming_new, root, false)
             ?: throw NullPointerException("rootView")
         val layout = view as FrameLayout

@@ -11,13 +11,13 @@ import app.ui.binding.FragmentPairBinding2
 import com.galvimex.androlandgarros.R
 import app.content.InsetsApplier
 import app.core.ViewUtils
-import holder.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import menu.BottomMenuType
 import players.ui.PlayersContainerFragment
 
 class PlayersActivity : GalleryFragment() {
 
-    override fun createViewHolder(inflater: LayoutInflater, group: ViewGroup): BaseViewHolder? {
+    override fun createViewHolder(inflater: LayoutInflater, group: ViewGroup): ViewBinding? {
         val view = inflater.inflate(R.layout.activity_players, group, false)
             ?: throw NullPointerException("rootView")
         // The layout's root must be a FragmentContainerView, or this cast throws. The same view
