@@ -208,7 +208,7 @@ class EventCollector(private val receiver: Any, private val caseIndex: Int) : Fl
             }
             5 -> {
                 val j = value as BottomMenuUI
-                val f = receiver as GalleryFragment
+                val f = receiver as GalleryFragment<*>
                 val b2 = j.type
                 // MainActivity is restarted on the chosen tab and this screen is closed.
                 val intent = Intent(f, MainActivity::class.java).putExtra("EXTRA_BOTTOM_MENU_TYPE", b2)

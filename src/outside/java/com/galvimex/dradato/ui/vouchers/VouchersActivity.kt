@@ -27,14 +27,14 @@ import lookup.ViewLookup
  * Screen that shows VouchersFragment inside fragmentContainer below an app bar holding an
  * RgToolbar.
  */
-class VouchersActivity : BaseScreen() {
+class VouchersActivity : BaseScreen<VouchersBinding>() {
 
     /**
      * Looks up appBarLayout, fragmentContainer and toolbar in that order. The first one missing
      * stops the chain and is named in the NullPointerException. The layout root must be a
      * LinearLayout, or the cast throws ClassCastException.
      */
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.activity_vouchers, parent, false)
         // Tracks the id of the view being looked up, for the error message
         var id = R.id.appBarLayout
@@ -56,16 +56,16 @@ class VouchersActivity : BaseScreen() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val screenBinding = requireScreenBinding()
-        val viewHolder = requireViewHolder() as VouchersBinding
+        val screenBinding = binding()
+        val viewHolder = viewBinding()
         // Read before the insets call, so InsetsApplier gets the container's padding as it stood
         // at that point.
-        val initialPadding: Rect = ViewUtils.getPaddingRect(screenBinding.insetContainer)
+        val initialPadding: Rect = ViewUtils.getPaddingRect(screenBinding.rootPadding)
         val root: ConstraintLayout = screenBinding.root
         ViewUtils.applyTopBottomInsets(
             root,
             viewHolder.appBarLayout,
-            screenBinding.contentContainer,
+            screenBinding.left,
             InsetsApplier(screenBinding, initialPadding, 0)
         )
         viewHolder.toolbar.updateState(NavigationMode.NONE, DispatchingSupplier(this, 3), ServiceFactory(1))

@@ -30,9 +30,9 @@ import web.WebViewFragment
  * Screen that shows WebViewFragment inside container below an app bar holding an RgToolbar. It
  * passes on the url and user agent extras from its intent.
  */
-class WebViewActivity : BaseScreen() {
+class WebViewActivity : BaseScreen<WebBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.activity_web, parent, false)
         // Tracks the id of the view being looked up, for the error message
         var id = R.id.appBarLayout
@@ -58,14 +58,14 @@ class WebViewActivity : BaseScreen() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val screenBinding = requireScreenBinding()
-        val viewHolder = requireViewHolder() as WebBinding
-        val initialPadding: Rect = ViewUtils.getPaddingRect(screenBinding.insetContainer)
+        val screenBinding = binding()
+        val viewHolder = viewBinding()
+        val initialPadding: Rect = ViewUtils.getPaddingRect(screenBinding.rootPadding)
         val root: ConstraintLayout = screenBinding.root
         ViewUtils.applyTopBottomInsets(
             root,
             viewHolder.appBarLayout,
-            screenBinding.contentContainer,
+            screenBinding.left,
             InsetsApplier(screenBinding, initialPadding, 2)
         )
         viewHolder.toolbar.updateState(NavigationMode.NONE, DispatchingSupplier(this, 7), ServiceFactory(3))

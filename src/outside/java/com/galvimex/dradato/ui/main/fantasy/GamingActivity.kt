@@ -16,27 +16,27 @@ import insets.PaddingInsetsListener
 import menu.BottomMenuType
 import org.koin.core.context.GlobalContext
 
-class GamingActivity : GalleryFragment() {
+class GamingActivity : GalleryFragment<FrameBinding>() {
 
-    override fun createBinding(layoutInflater: LayoutInflater, root: ViewGroup): ViewBinding {
+    override fun inflate(layoutInflater: LayoutInflater, root: ViewGroup): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_gaming_new, root, false)
             ?: throw NullPointerException("rootView")
         val layout = view as FrameLayout
         return FrameBinding(layout, layout)
     }
 
-    override fun bottomMenuType(): BottomMenuType? {
+    override fun getBottomMenuType(): BottomMenuType? {
         return null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val rootBinding = baseBinding
-        val padding = recordInitialPadding(rootBinding.secondaryContainer)
-        doOnApplyInsets(rootBinding.root, rootBinding.fragmentContainer, PaddingInsetsListener(rootBinding, padding, 9))
+        val rootBinding = binding()
+        val padding = recordInitialPadding(rootBinding.rootPadding)
+        doOnApplyInsets(rootBinding.root, rootBinding.left, PaddingInsetsListener(rootBinding, padding, 9))
         if (savedInstanceState == null) {
             val transaction = supportFragmentManager.beginTransaction()
-            val containerId = (binding as FrameBinding).rightFrame.id
+            val containerId = viewBinding().rightFrame.id
             val gameId = intent.getStringExtra("EXTRA_GAME_ID")
             val fragment = GamingFragment()
             fragment.arguments = Bundle().apply {

@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBinding
 import menu.BottomMenuType
 import players.ui.PlayersContainerFragment
 
-class PlayersActivity : GalleryFragment() {
+class PlayersActivity : GalleryFragment<FragmentPairBinding2>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, group: ViewGroup): ViewBinding? {
+    override fun inflate(inflater: LayoutInflater, group: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.activity_players, group, false)
             ?: throw NullPointerException("rootView")
         // The layout's root must be a FragmentContainerView, or this cast throws. The same view
@@ -30,18 +30,18 @@ class PlayersActivity : GalleryFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val holder = binding
-        val rect = ViewUtils.getPaddingRect(holder.fourth)
+        val holder = binding()
+        val rect = ViewUtils.getPaddingRect(holder.rootPadding)
 
         ViewUtils.applyLayoutInsets(
-            holder.root, holder.first, InsetsApplier(holder, rect, 10)
+            holder.root, holder.left, InsetsApplier(holder, rect, 10)
         )
 
         // Only on first creation. After recreation the fragment manager restores the fragment
         // itself, so adding it again here would replace it.
         if (savedInstanceState == null) {
             val transaction = supportFragmentManager.beginTransaction()
-            val containerId = (pairBinding as FragmentPairBinding2).second.id
+            val containerId = viewBinding().second.id
             // API 33 adds the typed overload. Older versions need the deprecated untyped one plus
             // a cast. The result is null when the intent has no deep link, and that null is
             // forwarded as is.
