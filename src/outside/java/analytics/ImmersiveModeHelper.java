@@ -1,5 +1,6 @@
 package analytics;
 
+import org.koin.core.context.GlobalContext;
 import androidx.fragment.app.FragmentActivity;
 
 import di.InjectProvider;
@@ -29,6 +30,6 @@ public final class ImmersiveModeHelper implements om.a_2
     
     @Override
     public final nm.a_2 getKoin() {
-        return com.bumptech.glide.g_2.k();
+        return GlobalContext.INSTANCE.get();
     }
 }

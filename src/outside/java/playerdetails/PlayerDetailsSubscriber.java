@@ -1,5 +1,6 @@
 package playerdetails;
 
+import org.koin.core.context.GlobalContext;
 import app.ui.binding.PlayerDetailsBinding;
 
 import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity;
@@ -56,6 +57,6 @@ public final class PlayerDetailsSubscriber implements a_2 {
 
     @Override
     public final nm.a_2 getKoin() {
-        return com.bumptech.glide.g_2.k();
+        return GlobalContext.INSTANCE.get();
     }
 }

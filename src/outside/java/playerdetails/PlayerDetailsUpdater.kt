@@ -1,5 +1,6 @@
 package playerdetails
 
+import org.koin.core.context.GlobalContext
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.b0_2
 import androidx.lifecycle.lifecycleScope
 import app.events.ImageLoader
-import com.bumptech.glide.g_2
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity
 import common.AnalyticsTracker
@@ -71,11 +71,11 @@ class PlayerDetailsUpdater(
                         val supportFragmentManager = activity.supportFragmentManager
                         viewPager.adapter = PlayerTabsAdapter(supportFragmentManager, activity, bus, playerInfo)
                         binding._tabs.setupWithViewPager(viewPager)
-                        val analytics = g_2.k().a.b.a(null, AnalyticsTracker::class, null) as AnalyticsTracker
+                        val analytics = GlobalContext.get().get<Any?>(AnalyticsTracker::class) as AnalyticsTracker
                         viewPager.b(TabPageChangeListener(analytics, bus, playerInfo))
 
-                        val remoteConfigRepository = g_2.k().a.b.a(null, RemoteConfigRepository::class, null) as RemoteConfigRepository
-                        val favoritePlayerHandler = g_2.k().a.b.a(null, FavoritePlayerHandler::class, null) as FavoritePlayerHandler
+                        val remoteConfigRepository = GlobalContext.get().get<Any?>(RemoteConfigRepository::class) as RemoteConfigRepository
+                        val favoritePlayerHandler = GlobalContext.get().get<Any?>(FavoritePlayerHandler::class) as FavoritePlayerHandler
 
                         (header.include as ConstraintLayout).visibility = View.VISIBLE
 

@@ -1,5 +1,6 @@
 package ui
 
+import org.koin.core.context.GlobalContext
 import adapters.LambdaAdapter
 import analytics.LocaleUtils
 import analytics.Profile
@@ -20,7 +21,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import app.base.BaseListFragment
 import app.ui.binding.CloseButtonDelegate
-import com.bumptech.glide.g_2
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -156,7 +156,7 @@ class ProfileFragment : BaseListFragment() {
                 ProfileActionListener(this@ProfileFragment, 2)
         )
         // Resolves the tracker from the root dependency scope.
-        val tracker = g_2.k().scopeRegistry.rootScope.get(null, XitiTracker::class, null) as XitiTracker
+        val tracker = GlobalContext.get().get<Any?>(XitiTracker::class) as XitiTracker
         removeAccount.setOnClickListener(
                 com.google.android.material.snackbar.a_2(
                         6,

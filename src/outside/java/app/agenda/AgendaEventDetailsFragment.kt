@@ -1,5 +1,6 @@
 package app.agenda
 
+import com.galvimex.dradato.utils.AgendaUtils
 import analytics.DateUtils
 import analytics.LocaleUtils
 import analytics.AnalyticsTracker as XitiTracker
@@ -131,7 +132,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
 
       val imageView = ImageView(context)
       imageView.adjustViewBounds = true
-      imageView.setImageResource(com.bumptech.glide.g_2.i(current))
+      imageView.setImageResource(AgendaUtils.getCategoryIcon(current))
 
       val textView = TextView(context)
       textView.gravity = Gravity.CENTER_HORIZONTAL

@@ -16,10 +16,10 @@ import com.galvimex.androlandgarros.R
  */
 class ScheduleAdapter(val viewType: Int) : BaseMatchAdapter(), StickyHeaderAdapter {
 
-    override fun bindViewHolder(holder: ListItemViewHolder, position: Int) {
+    override fun bindHolder(holder: ListItemViewHolder, position: Int) {
         when (viewType) {
             0 -> {
-                super.bindViewHolder(holder, position)
+                super.bindHolder(holder, position)
 
                 if (getItem(position) is Match) {
                     // Set after super, because setting a click listener there makes the view
@@ -27,7 +27,7 @@ class ScheduleAdapter(val viewType: Int) : BaseMatchAdapter(), StickyHeaderAdapt
                     holder.itemView.isClickable = false
                 }
             }
-            else -> super.bindViewHolder(holder, position)
+            else -> super.bindHolder(holder, position)
         }
     }
 

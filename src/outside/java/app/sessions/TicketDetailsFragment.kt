@@ -1,5 +1,6 @@
 package app.sessions
 
+import org.koin.core.context.GlobalContext
 import actions.TicketsAction
 import adapters.QrCodeAdapter
 import android.os.Bundle
@@ -14,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.o_2
 import app.base.BaseFragment
 import form.HeaderBinding
-import com.bumptech.glide.g_2
 import com.bumptech.glide.h_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -78,7 +78,7 @@ class TicketDetailsFragment : BaseFragment() {
         // current scroll listener.
         val scrollListener = Ref.ObjectRef<Any?>()
         scrollListener.element = TicketScrollListener()
-        val analytics = g_2.k().a.b.a(null, AnalyticsTracker::class, null) as AnalyticsTracker
+        val analytics = GlobalContext.get().get<Any?>(AnalyticsTracker::class) as AnalyticsTracker
 
         // missingId always holds the id about to be looked up, so the final exception names the
         // first view that is absent.

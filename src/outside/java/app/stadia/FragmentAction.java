@@ -1,12 +1,11 @@
 package app.stadia;
 
+import org.koin.core.parameter.ParametersHolderKt;
 import android.os.BaseBundle;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
-
-import com.bumptech.glide.g_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -50,6 +49,6 @@ implements Function0 {
         if (arguments != null) {
             bl = arguments.getBoolean("EXTRA_COURT_OCCUPATION_REDIRECTION", false);
         }
-        return g_2.o(bl);
+        return ParametersHolderKt.parametersOf(bl);
     }
 }

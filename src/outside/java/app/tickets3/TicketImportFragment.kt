@@ -1,5 +1,6 @@
 package app.tickets3
 
+import org.koin.core.context.GlobalContext
 import analytics.AnalyticsTracker
 import android.graphics.Color
 import android.os.Bundle
@@ -60,7 +61,7 @@ class TicketImportFragment : ViewBindingFragment<TicketImportBinding>() {
             com.bumptech.glide.h_2.k(this),
             null
         ) as StateStoreViewModel
-        val tracker = com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null) as AnalyticsTracker
+        val tracker = GlobalContext.get().get<Any?>(AnalyticsTracker::class) as AnalyticsTracker
         // All three slots get the same accent colour, so the refresh indicator never cycles
         // colours.
         val refreshColors = IntArray(3)

@@ -1,5 +1,6 @@
 package app.tickets5
 
+import org.koin.core.context.GlobalContext
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -112,7 +113,7 @@ class TicketListFragment : ViewBindingFragment<BlockValue>() {
         val context = requireContext()
         recyclerView.addItemDecoration(SessionBackgroundDecoration(context))
 
-        val effectHandler = com.bumptech.glide.g_2.k().a.b.a(null, EffectHandler::class, null) as EffectHandler
+        val effectHandler = GlobalContext.get().get<Any?>(EffectHandler::class) as EffectHandler
         val dialogRef = kotlin.jvm.internal.y_2()
         val swipeRefreshLayout = b.refresh
         val adapter = CellAdapter()

@@ -1,5 +1,7 @@
 package ticket.transmit2
 
+import org.koin.core.parameter.parametersOf
+
 class SessionIdProvider(val fragment: TicketTransmitFragment, val type: Int) : () -> Any? {
     override fun invoke(): Any? = when (type) {
         0 -> {
@@ -7,7 +9,7 @@ class SessionIdProvider(val fragment: TicketTransmitFragment, val type: Int) : (
             // A missing session_id becomes an empty string. requireArguments throws if the
             // fragment has no arguments.
             val sessionId = fragment.requireArguments().getString("session_id", "")
-            com.bumptech.glide.g_2.o(ticketId, sessionId)
+            parametersOf(ticketId, sessionId)
         }
         else -> {
             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -1,5 +1,6 @@
 package com.galvimex.dradato.ui.views.agenda
 
+import com.galvimex.dradato.utils.AgendaUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import app.model4.StoryItem
 import analytics.DateUtils
 import analytics.LocaleUtils
 import analytics.UiUtils
-import com.bumptech.glide.g_2
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
 import lookup.ViewLookup
@@ -75,7 +75,7 @@ class AgendaEventView @JvmOverloads constructor(context: Context, attrs: Attribu
             val tagImageView = ImageView(context)
             tagImageView.scaleType = ImageView.ScaleType.FIT_CENTER
             UiUtils.setTintColor(tagImageView, iconTint)
-            tagImageView.setImageResource(g_2.i(tag))
+            tagImageView.setImageResource(AgendaUtils.getCategoryIcon(tag))
 
             val params = LinearLayout.LayoutParams(size, size)
             params.marginStart = margins

@@ -1,5 +1,6 @@
 package com.galvimex.dradato.ui.views.agenda
 
+import com.galvimex.dradato.utils.AgendaUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import android.widget.TextView
 import app.events.EventStore2
 import app.model4.StoryItem
 import analytics.LocaleUtils
-import com.bumptech.glide.g_2
 import com.galvimex.androlandgarros.R
 import form.HeaderBinding
 import lookup.ViewLookup
@@ -75,7 +75,7 @@ class PelteTiaEventView @JvmOverloads constructor(context: Context, attrs: Attri
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, resources.getDimensionPixelSize(R.dimen.agenda_event_details_tag_image_size))
             params.marginStart = resources.getDimensionPixelSize(R.dimen.m3)
 
-            imageView.setImageResource(g_2.i(tag))
+            imageView.setImageResource(AgendaUtils.getCategoryIcon(tag))
             (viewBinding.tagContainer as LinearLayout).addView(imageView, params)
         }
     }

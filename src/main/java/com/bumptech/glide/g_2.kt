@@ -1,0 +1,10 @@
+package com.bumptech.glide
+
+import android.view.View
+
+/** App state that R8 moved into this package: the story player view that story widgets share. */
+object g_2 {
+    /** The one player shown over an activity's content; recreated for another activity. */
+    @JvmField
+    var a: View? = null
+}
