@@ -47,6 +47,9 @@ public fun clipToRoundedOutline(radius: Float, view: View) {
   view.setClipToOutline(true)
 }
 
+/** The same, in the receiver form that some callers use. */
+public fun View.clipToRoundedOutline(radius: Float) = clipToRoundedOutline(radius, this)
+
 public fun Response<*>.parseJsonBody(): ApiError? {
   try {
     // Only malformed JSON gives null here. Other Gson failures propagate.

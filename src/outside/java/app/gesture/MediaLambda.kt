@@ -13,7 +13,7 @@ import app.profile.TicketAssignState
 import app.profile.TicketAssignUIState
 import app.quiz.Answer
 import app.quiz.ResponseGroup
-import app.quiz.ResponseItem
+import app.quiz.ResponseSection
 import api.model.ResultsResponse
 import app.quiz.SubjectGroup
 import app.scene.isEmptyData
@@ -148,7 +148,7 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                 return subjects
             }
             13 -> {
-                val response = p1 as ResultsResponse<ResponseItem>
+                val response = p1 as ResultsResponse<ResponseSection>
                 val sections = mutableListOf<Pair<String, List<String>>>()
                 // A group needs a non-empty title and items. Only items whose tag value is
                 // non-empty count.
