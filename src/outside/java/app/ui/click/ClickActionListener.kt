@@ -21,9 +21,9 @@ import cta.CtaViewWrapper
 import app.matches2.CategoryFilterAdapter
 import app.matches2.DayFilterAdapter
 import media.list.pages.StoriesMediaFragment
-import r1.Player
-import r1.TrackGroup
-import r1.TrackSelectionOverride
+import androidx.media3.common.Player
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
 
 /**
  * The four Any? fields are cast per actionType; wrong objects for a type throw ClassCastException.
@@ -107,14 +107,14 @@ class ClickActionListener(val host:Any?,val controller: Any?, val callback: Any?
                     player.trackSelectionParameters =
                         player.trackSelectionParameters
                             .buildUpon()
-                            .h(
+                            .setOverrideForType(
                                 TrackSelectionOverride(
                                     group,
                                     ImmutableList.of(trackSelection.trackIndex)
                                 )
                             )
-                            .l(trackSelection.group.trackGroup.type, false)
-                            .b()
+                            .setTrackTypeDisabled(trackSelection.group.trackGroup.type, false)
+                            .build()
 
                     val label = trackSelection.label
                     // Only kind 0 writes the label into the settings subtitle at index 1; other

@@ -9,8 +9,8 @@ import com.galvimex.dradato.models.mvp.BaseView
  */
 interface MatchesContract {
 
-    interface View : BaseView<Presenter> {
-        fun showResults(matches: BaseMatchesFeed)
+    interface View : BaseView<Presenter?> {
+        fun showResults(matches: BaseMatchesFeed?)
 
         fun showPageLoader()
 

@@ -6,7 +6,7 @@ import com.galvimex.dradato.models.table.TableContent
 
 interface TableContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun showResult(result: TableContent)
         fun showError()
     }

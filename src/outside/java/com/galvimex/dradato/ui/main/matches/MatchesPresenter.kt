@@ -21,7 +21,7 @@ class MatchesPresenter(private val view: MatchesContract.View, private val match
     private var disposable: Disposable? = null
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun subscribe() {

@@ -131,7 +131,7 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
         if (hasInflated) {
             when (key) {
                 "pref_matches_results" -> {
-                    dayFilterAdapter.setItems(DateUtils.convertSetMatchDateToList(PreferenceUtils.getMatchesResults()?.matchDates
+                    dayFilterAdapter.setItems(DateUtils.convertSetMatchDateToList(PreferenceUtils.matchesResults?.getMatchDates()
                             ?: setOf()))
                     presenter?.load()
                 }
@@ -176,7 +176,7 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
         view!!.findViewById<TextView>(R.id.filter_day_btn).setOnClickListener(this)
         view!!.findViewById<SearchView>(R.id.filter_search).setOnQueryTextListener(searchListener)
         // With iconifiedByDefault off, the search field is always expanded whenever it is visible.
-        view!!.findViewById<SearchView>(R.id.filter_search).isIconifiedByDefault = false
+        view!!.findViewById<SearchView>(R.id.filter_search).setIconifiedByDefault(false)
 
         hideAllFilter()
 
@@ -187,7 +187,7 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
                 sendXitiPage()
             }
         })
-        ViewModelProviders.of(activity!!).get(LiveMatchIdsViewModel::class.java).isNeedUpdateUpcomingMatches().observe(this, Observer {
+        ViewModelProviders.of(activity!!).get(LiveMatchIdsViewModel::class.java).isNeedUpdateUpcomingMatches.observe(this, Observer {
             if (it == true) {
                 presenter?.load()
             }
@@ -196,13 +196,13 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
         // Both filter rows scroll horizontally.
         val li1 = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         view!!.findViewById<RecyclerView>(R.id.filter_match_type_recycler).layoutManager = li1
-        val itemList = MatchTypesEnum.getMatchTypes().toList()
+        val itemList = MatchTypesEnum.matchTypes.toList()
         tableFilterAdapter.setItems(itemList)
         view!!.findViewById<RecyclerView>(R.id.filter_match_type_recycler).adapter = tableFilterAdapter
 
         val li2 = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         view!!.findViewById<RecyclerView>(R.id.filter_recycler_day).layoutManager = li2
-        dayFilterAdapter.setItems(DateUtils.convertSetMatchDateToList(PreferenceUtils.getMatchesResults()?.matchDates
+        dayFilterAdapter.setItems(DateUtils.convertSetMatchDateToList(PreferenceUtils.matchesResults?.getMatchDates()
                 ?: setOf()))
         view!!.findViewById<RecyclerView>(R.id.filter_recycler_day).adapter = dayFilterAdapter
 
@@ -318,7 +318,7 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
      * An empty string or -1 means that filter is off.
      */
     private fun clearFilterData() {
-        updateAdapterData(bindDataForAdapter(PreferenceUtils.getMatchesResults()), adapter)
+        updateAdapterData(bindDataForAdapter(PreferenceUtils.matchesResults), adapter)
         filterMatchType = ""
         filterName = ""
         filterDate = -1
@@ -335,7 +335,7 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
             clearFilterData()
         } else {
             val itemList = arrayListOf<Any>()
-            PreferenceUtils.getMatchesResults()?.apply {
+            PreferenceUtils.matchesResults?.apply {
                 matchResultsList?.forEach { matchResults ->
                     val matches = arrayListOf<Match>()
                     matchResults.response?.content?.apply {
@@ -369,7 +369,7 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
             clearFilterData()
         } else {
             val itemList = arrayListOf<Any>()
-            PreferenceUtils.getMatchesResults()?.apply {
+            PreferenceUtils.matchesResults?.apply {
                 matchResultsList?.forEach { matchResults ->
                     val matches = arrayListOf<Match>()
                     matchResults.response?.content?.apply {
@@ -423,7 +423,7 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
             // The day is compared as a "yyyyMMdd" string against dateRequested. Only days with an
             // exact string match are shown.
             val dateFormat = DateUtils.formatDate(filterDate, "yyyyMMdd")
-            PreferenceUtils.getMatchesResults()?.apply {
+            PreferenceUtils.matchesResults?.apply {
                 matchResultsList?.forEach { matchResults ->
                     val dateRequested = matchResults.response?.content?.dateRequested
                     if (TextUtils.equals(dateRequested, dateFormat)) {
@@ -455,7 +455,7 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
         if (matchesList.isNotEmpty()) {
             // Converts the "yyyyMMdd" request date into the locale's display format for the
             // header.
-            val formatDate = DateUtils.parseDate(dateRequested, "yyyyMMdd", DateUtils.dateFormatByLocale, AppUtils.getLocale())
+            val formatDate = DateUtils.parseDate(dateRequested, "yyyyMMdd", DateUtils.getDateFormatByLocale(), AppUtils.getLocale())
             if (!items.contains(formatDate)) {
                 items.add(formatDate)
             }

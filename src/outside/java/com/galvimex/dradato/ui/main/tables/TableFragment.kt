@@ -27,7 +27,7 @@ import kotlin.math.abs
 
 class TableFragment : BaseFragment(), TableContract.View, IFilterMatches, TabsContainer {
 
-    override lateinit var presenter: TableContract.Presenter
+    override var presenter: TableContract.Presenter? = null
 
     override fun getLayoutId() = R.layout.fragment_table_tab
 

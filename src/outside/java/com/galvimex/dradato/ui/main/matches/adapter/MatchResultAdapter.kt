@@ -25,7 +25,7 @@ import com.galvimex.dradato.ui.main.schedule.StickyHeaderDecorator
 import com.galvimex.dradato.utils.AppUtils.capitalize
 import com.galvimex.dradato.utils.AppUtils.capitalizeShortName
 import com.galvimex.dradato.utils.CountryUtils
-import com.galvimex.dradato.utils.DateUtils.dateFormatByLocale
+import com.galvimex.dradato.utils.DateUtils.getDateFormatByLocale
 import com.galvimex.dradato.utils.DateUtils.formatMatchDate
 import com.galvimex.dradato.utils.ImageUtils
 
@@ -124,7 +124,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
                 // as the layout has it.
                 match.date?.end?.let {
                     bindings.date.visibility = View.VISIBLE
-                    bindings.date.text = formatMatchDate(it, dateFormatByLocale)
+                    bindings.date.text = formatMatchDate(it, getDateFormatByLocale())
                 }
                 bindings.endBy.layoutParams = (bindings.endBy.layoutParams as LinearLayout.LayoutParams).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
@@ -260,7 +260,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
                 bindings.details.visibility = View.GONE
                 match.date?.end?.let {
                     bindings.date.visibility = View.VISIBLE
-                    bindings.date.text = formatMatchDate(it, dateFormatByLocale)
+                    bindings.date.text = formatMatchDate(it, getDateFormatByLocale())
                 }
                 bindings.endBy.layoutParams = (bindings.endBy.layoutParams as LinearLayout.LayoutParams).apply {
                     gravity = Gravity.CENTER_HORIZONTAL

@@ -108,7 +108,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
         val date: Long = getItem(position) as Long
         // The header text comes from the stored date and the locale's date format, not from any
         // match in the group.
-        matchDate.text = DateUtils.formatMatchDate(date, DateUtils.dateFormatByLocale)
+        matchDate.text = DateUtils.formatMatchDate(date, DateUtils.getDateFormatByLocale())
     }
 
     @LayoutRes
