@@ -11,14 +11,13 @@ import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.k0_2
-import app.feed.FeedFragment
-import app.input.CommitContentListener
-import app.input.ContentInfoSource
-import app.input.ContentInfoWrapper
+import androidx.fragment.app.FragmentActivity
+import app.faq.FaqQuestionsFragment
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.model.ModelResult
 import app.podcasts.PodcastsPage
-import app.refresh.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.settings.PrivacySettingsFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -27,7 +26,8 @@ import com.galvimex.dradato.ui.podcasts.PodcastsActivity
 import crashguard.CrashGuard
 import downloads.FileDownloadCallback
 import downloads.FileDownloadTask
-import encoding.CueEncoder
+import androidx.media3.extractor.text.CueEncoder
+import androidx.media3.extractor.text.CuesWithTiming
 import geometry.EdgeInsets
 import insetsync.InsetsDispatcher
 import insetsync.InsetsReceiver
@@ -44,7 +44,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import subtitles.CueSample
 import subtitles.CueSampleWriter
-import subtitles.TimedCues
 import tasks.RuleFileHandler
 import java.io.DataInputStream
 import java.io.File
@@ -61,8 +60,8 @@ import java.util.Arrays
 @Suppress("UNCHECKED_CAST")
 class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
     TabLayoutMediator.TabConfigurationStrategy,
-    BiFunction<Any, Any, Any?>, CommitContentListener, OnApplyWindowInsetsListener, DidomiCallable,
-    FileDownloadCallback, RefreshListener {
+    BiFunction<Any, Any, Any?>, InputConnectionCompat.OnCommitContentListener, OnApplyWindowInsetsListener, DidomiCallable,
+    FileDownloadCallback, SwipeRefreshLayout.OnRefreshListener {
     /**
      * The type of target depends on kind and on which interface is called; a mismatched pair
      * throws ClassCastException.
@@ -76,7 +75,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
     }
 
     override fun onRefresh() {
-        (target as FeedFragment).presenter.reload()
+        (target as FaqQuestionsFragment).presenter.loadFaqs()
     }
 
     override fun accept(t: Any?) {
@@ -87,10 +86,10 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
             6 -> (target as (Any?) -> Any?).invoke(t)
             11 -> {
                 val writer = target as CueSampleWriter
-                val timedCues = t as TimedCues
+                val timedCues = t as CuesWithTiming
                 val startTimeUs = timedCues.startTimeUs
                 val cues = timedCues.cues
-                val data = CueEncoder.encode(timedCues.durationUs, cues)
+                val data = CueEncoder().encode(cues, timedCues.durationUs)
                 val sample = CueSample(startTimeUs, data)
                 // Every sample is kept, but cues ending before the output start time are not
                 // written out.
@@ -101,7 +100,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
                     writer.output(sample)
                 }
             }
-            12 -> (target as ImmutableList.Builder<TimedCues>).add(t as TimedCues)
+            12 -> (target as ImmutableList.Builder<CuesWithTiming>).add(t as CuesWithTiming)
             16, 17 -> (target as (Any?) -> Any?).invoke(t)
             19 -> (target as (Any?) -> Any?).invoke(t)
             20, 21, 22 -> (target as (Any?) -> Any?).invoke(t)
@@ -272,14 +271,14 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
         }
     }
 
-    override fun onCommitContent(contentInfo: ContentInfoWrapper, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(contentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val editText = target as AppCompatEditText
         var extras: Bundle? = opts
         val sdkInt = Build.VERSION.SDK_INT
         // Flag 1 asks for a read permission on the content URI
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                (contentInfo.impl as ContentInfoSource).requestPermission()
+                contentInfo.requestPermission()
             } catch (e: Exception) {
                 Log.w(
                     "InputConnectionCompat",
@@ -289,7 +288,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
                 // If the permission request fails, the content is rejected.
                 return false
             }
-            val platformInfo = (contentInfo.impl as ContentInfoSource).platformInfo() as Parcelable?
+            val platformInfo = contentInfo.unwrap() as Parcelable?
             extras = if (extras == null) {
                 Bundle()
             } else {
@@ -297,20 +296,19 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", platformInfo)
         }
-        val source = contentInfo.impl as ContentInfoSource
         val clipData = ClipData(
-            source.description,
-            ClipData.Item(source.contentUri())
+            contentInfo.description,
+            ClipData.Item(contentInfo.contentUri)
         )
         // Source 2: content inserted by an input method
         val builder = ContentInfoCompat.Builder(clipData, 2)
-        builder.setLinkUri(source.linkUri())
+        builder.setLinkUri(contentInfo.linkUri)
         builder.setExtras(extras)
         return ViewCompat.performReceiveContent(editText, builder.build()) == null
     }
 
     override fun call() {
-        val activity: k0_2? = (target as PrivacySettingsFragment).activity
+        val activity: FragmentActivity? = (target as PrivacySettingsFragment).activity
         // Nothing is shown while the fragment has no activity.
         activity?.let { Didomi.getInstance().showPreferences(it) }
     }
