@@ -17,37 +17,37 @@ import com.galvimex.dradato.ui.views.match.MatchDetailsButton;
 public abstract class MatchItemBindingBase extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
   public final MatchDetailsButton detailsButton;
-  public final LinearLayout detailsContainer;
-  public final View leftHorizontalLine;
-  public final TextView fourthTeamName;
-  public final LinearLayout fourthTeamContainer;
-  public final TextView thirdTeamName;
-  public final LinearLayout titleContainer;
-  public final ImageView secondTeamFlag;
-  public final LinearLayout thirdTeamContainer;
-  public final TextView secondTeamRanking2;
-  public final View rightHorizontalLine;
-  public final View verticalBottomLine;
-  public final View verticalTopLine;
-  public final LinearLayout matchContainer;
-  public final ImageView thirdTeamFlag;
-  public final ConstraintLayout matchRoot;
-  public final TextView secondTeamEntryStatus;
-  public final ImageView firstTeamFlag;
-  public final TextView firstTeamName;
-  public final TextView secondTeamName;
-  public final LinearLayout firstTeamContainer;
-  public final ImageView secondTeamFlag2;
-  public final CardView matchCard;
-  public final TextView secondTeamRanking;
-  public final TextView thirdTeamEntryStatus;
-  public final TextView firstTeamRanking;
-  public final TextView secondTeamName2;
-  public final TextView statusText;
-  public ImageView firstTeamFlag2;
-  public final TextView firstTeamEntryStatus;
-  public final TextView thirdTeamRanking;
   public final LinearLayout secondTeamContainer;
+  public final View leftHorizontalLine;
+  public final TextView status;
+  public final LinearLayout titleContainer;
+  public final TextView secondTeamSecondPlayerEntryStatus;
+  public final LinearLayout firstTeamFirstPlayerContainer;
+  public final ImageView firstTeamSecondPlayerFlag;
+  public final LinearLayout secondTeamSecondPlayerContainer;
+  public final TextView secondTeamFirstPlayerName;
+  public final View rightHorizontalLine;
+  public final View verticalTopLine;
+  public final View verticalBottomLine;
+  public final LinearLayout firstTeamContainer;
+  public final ImageView secondTeamSecondPlayerFlag;
+  public final ConstraintLayout container;
+  public final TextView secondTeamFirstPlayerRanking;
+  public final ImageView firstTeamFirstPlayerFlag;
+  public final TextView firstTeamFirstPlayerName;
+  public final TextView firstTeamSecondPlayerName;
+  public final LinearLayout firstTeamSecondPlayerContainer;
+  public final ImageView secondTeamFirstPlayerFlag;
+  public final CardView matchContainer;
+  public final TextView firstTeamSecondPlayerRanking;
+  public final TextView secondTeamSecondPlayerRanking;
+  public final TextView firstTeamFirstPlayerRanking;
+  public final TextView secondTeamFirstPlayerEntryStatus;
+  public final TextView firstTeamFirstPlayerEntryStatus;
+  public ImageView firstTeamFlag2;
+  public final TextView firstTeamSecondPlayerEntryStatus;
+  public final TextView secondTeamSecondPlayerName;
+  public final LinearLayout secondTeamFirstPlayerContainer;
 
   static {
     // Assigned once here, so DEFAULT_VALUE is always 0.
@@ -61,54 +61,54 @@ public abstract class MatchItemBindingBase extends androidx.databinding.ViewData
    */
   @SuppressWarnings("unused")
   public MatchItemBindingBase(final androidx.databinding.DataBindingComponent component, final View root,
-      final ConstraintLayout matchRoot, final MatchDetailsButton detailsButton,
-      final LinearLayout matchContainer, final LinearLayout titleContainer,
-      final TextView statusText, final ImageView firstTeamFlag, final TextView firstTeamName,
-      final TextView firstTeamRanking, final LinearLayout firstTeamContainer,
-      final TextView firstTeamEntryStatus, final ImageView secondTeamFlag,
-      final TextView secondTeamName, final TextView secondTeamRanking,
-      final View leftHorizontalLine, final CardView matchCard, final View rightHorizontalLine,
-      final LinearLayout detailsContainer, final LinearLayout secondTeamContainer,
-      final TextView secondTeamName2, final ImageView secondTeamFlag2,
-      final TextView secondTeamRanking2, final TextView secondTeamEntryStatus,
-      final LinearLayout thirdTeamContainer, final TextView thirdTeamName,
-      final ImageView thirdTeamFlag, final TextView thirdTeamRanking,
-      final TextView thirdTeamEntryStatus, final TextView fourthTeamName,
-      final LinearLayout fourthTeamContainer, final View verticalTopLine,
-      final View verticalBottomLine) {
+      final ConstraintLayout container, final MatchDetailsButton detailsButton,
+      final LinearLayout firstTeamContainer, final LinearLayout firstTeamFirstPlayerContainer,
+      final TextView firstTeamFirstPlayerEntryStatus, final ImageView firstTeamFirstPlayerFlag, final TextView firstTeamFirstPlayerName,
+      final TextView firstTeamFirstPlayerRanking, final LinearLayout firstTeamSecondPlayerContainer,
+      final TextView firstTeamSecondPlayerEntryStatus, final ImageView firstTeamSecondPlayerFlag,
+      final TextView firstTeamSecondPlayerName, final TextView firstTeamSecondPlayerRanking,
+      final View leftHorizontalLine, final CardView matchContainer, final View rightHorizontalLine,
+      final LinearLayout secondTeamContainer, final LinearLayout secondTeamFirstPlayerContainer,
+      final TextView secondTeamFirstPlayerEntryStatus, final ImageView secondTeamFirstPlayerFlag,
+      final TextView secondTeamFirstPlayerName, final TextView secondTeamFirstPlayerRanking,
+      final LinearLayout secondTeamSecondPlayerContainer, final TextView secondTeamSecondPlayerEntryStatus,
+      final ImageView secondTeamSecondPlayerFlag, final TextView secondTeamSecondPlayerName,
+      final TextView secondTeamSecondPlayerRanking, final TextView status,
+      final LinearLayout titleContainer, final View verticalBottomLine,
+      final View verticalTopLine) {
     super(component, root, 0);
     // Each argument is stored as given. Nothing checks for null, so a null view passed here stays
     // null in its field.
-    this.matchRoot = matchRoot;
+    this.container = container;
     this.detailsButton = detailsButton;
-    this.matchContainer = matchContainer;
-    this.titleContainer = titleContainer;
-    this.statusText = statusText;
-    this.firstTeamFlag = firstTeamFlag;
-    this.firstTeamName = firstTeamName;
-    this.firstTeamRanking = firstTeamRanking;
     this.firstTeamContainer = firstTeamContainer;
-    this.firstTeamEntryStatus = firstTeamEntryStatus;
-    this.secondTeamFlag = secondTeamFlag;
-    this.secondTeamName = secondTeamName;
-    this.secondTeamRanking = secondTeamRanking;
+    this.firstTeamFirstPlayerContainer = firstTeamFirstPlayerContainer;
+    this.firstTeamFirstPlayerEntryStatus = firstTeamFirstPlayerEntryStatus;
+    this.firstTeamFirstPlayerFlag = firstTeamFirstPlayerFlag;
+    this.firstTeamFirstPlayerName = firstTeamFirstPlayerName;
+    this.firstTeamFirstPlayerRanking = firstTeamFirstPlayerRanking;
+    this.firstTeamSecondPlayerContainer = firstTeamSecondPlayerContainer;
+    this.firstTeamSecondPlayerEntryStatus = firstTeamSecondPlayerEntryStatus;
+    this.firstTeamSecondPlayerFlag = firstTeamSecondPlayerFlag;
+    this.firstTeamSecondPlayerName = firstTeamSecondPlayerName;
+    this.firstTeamSecondPlayerRanking = firstTeamSecondPlayerRanking;
     this.leftHorizontalLine = leftHorizontalLine;
-    this.matchCard = matchCard;
+    this.matchContainer = matchContainer;
     this.rightHorizontalLine = rightHorizontalLine;
-    this.detailsContainer = detailsContainer;
     this.secondTeamContainer = secondTeamContainer;
-    this.secondTeamName2 = secondTeamName2;
-    this.secondTeamFlag2 = secondTeamFlag2;
-    this.secondTeamRanking2 = secondTeamRanking2;
-    this.secondTeamEntryStatus = secondTeamEntryStatus;
-    this.thirdTeamContainer = thirdTeamContainer;
-    this.thirdTeamName = thirdTeamName;
-    this.thirdTeamFlag = thirdTeamFlag;
-    this.thirdTeamRanking = thirdTeamRanking;
-    this.thirdTeamEntryStatus = thirdTeamEntryStatus;
-    this.fourthTeamName = fourthTeamName;
-    this.fourthTeamContainer = fourthTeamContainer;
-    this.verticalTopLine = verticalTopLine;
+    this.secondTeamFirstPlayerContainer = secondTeamFirstPlayerContainer;
+    this.secondTeamFirstPlayerEntryStatus = secondTeamFirstPlayerEntryStatus;
+    this.secondTeamFirstPlayerFlag = secondTeamFirstPlayerFlag;
+    this.secondTeamFirstPlayerName = secondTeamFirstPlayerName;
+    this.secondTeamFirstPlayerRanking = secondTeamFirstPlayerRanking;
+    this.secondTeamSecondPlayerContainer = secondTeamSecondPlayerContainer;
+    this.secondTeamSecondPlayerEntryStatus = secondTeamSecondPlayerEntryStatus;
+    this.secondTeamSecondPlayerFlag = secondTeamSecondPlayerFlag;
+    this.secondTeamSecondPlayerName = secondTeamSecondPlayerName;
+    this.secondTeamSecondPlayerRanking = secondTeamSecondPlayerRanking;
+    this.status = status;
+    this.titleContainer = titleContainer;
     this.verticalBottomLine = verticalBottomLine;
+    this.verticalTopLine = verticalTopLine;
   }
 }

@@ -781,7 +781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                     layout4, layout5, view12, view13, view14, view15, layout6, view16, view17, view18,
                                     view19, view20, layout7, view21, view22);
                             binding.dirtyFlags = -1L;
-                            binding.matchRoot.setTag(null);
+                            binding.container.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             binding.invalidateAll();
                             return binding;

@@ -19,7 +19,7 @@ import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
 import sizes.MatchDetailsSize
 import app.events.ImageLoader
-import names.NameFormatter
+import com.galvimex.dradato.utils.AppUtils
 import app.schedule2.Match
 import app.schedule2.Player
 import app.schedule2.Team
@@ -41,7 +41,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         detailsButton.run {
             color = context.getColor(R.color.draws_match_details_content_color)
             size = MatchDetailsSize.MEDIUM
-            isIconVisible = false
+            setIconVisible(false)
         }
     }
 
@@ -91,7 +91,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             player: Player?
         ) {
             // An empty formatted name shows "-", including when there is no player.
-            val playerName = NameFormatter.format(player?.shortName)
+            val playerName = AppUtils.capitalizeShortName(player?.shortName)
             text = if (playerName.isEmpty()) "-" else playerName
             // No team or seed 0 leaves the seed blank; seed 5 shows "[5]".
             rankingView.text = if (team == null || team.seed == 0) "" else "[${team.seed}]"
@@ -117,7 +117,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         when (match.statusInfo) {
             // A null status is styled like a match that has not started.
             null, MediaKind.UPCOMING, MediaKind.CANCELLED, MediaKind.POSTPONED -> binding.apply {
-                fourthTeamName.setTextColor(context.getColor(R.color.draws_match_status_color_default))
+                status.setTextColor(context.getColor(R.color.draws_match_status_color_default))
                 setFirstTeamBackground(
                     R.drawable.draws_team_background_default,
                     context.getColor(R.color.draws_match_team_text_color_default),
@@ -130,7 +130,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 )
             }
             MediaKind.LIVE -> binding.apply {
-                fourthTeamName.setTextColor(context.getColor(R.color.draws_match_status_color_live))
+                status.setTextColor(context.getColor(R.color.draws_match_status_color_live))
                 setFirstTeamBackground(
                     R.drawable.draws_team_background_live,
                     context.getColor(R.color.draws_match_team_text_color_live),
@@ -143,7 +143,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 )
             }
             MediaKind.FINISHED -> binding.apply {
-                fourthTeamName.setTextColor(context.getColor(R.color.draws_match_status_color_finished))
+                status.setTextColor(context.getColor(R.color.draws_match_status_color_finished))
                 if (match.teamA?.winner == true) {
                     setFirstTeamBackground(
                         R.drawable.draws_team_background_winner,
@@ -171,7 +171,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             // Interrupted and suspended matches style both teams as winners, as live matches do.
             MediaKind.INTERRUPTED, MediaKind.SUSPENDED ->
                 binding.apply {
-                    fourthTeamName.setTextColor(context.getColor(R.color.draws_match_status_color_interrupted))
+                    status.setTextColor(context.getColor(R.color.draws_match_status_color_interrupted))
                     setFirstTeamBackground(
                         R.drawable.draws_team_background_interrupted,
                         context.getColor(R.color.draws_match_team_text_color_interrupted),
@@ -236,7 +236,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private fun setTitle(match: Match) {
         binding.apply {
             // The text stays null when there is no status or the status has no text resource.
-            fourthTeamName.text = match.statusInfo?.textRes?.let { context.getString(it) }
+            status.text = match.statusInfo?.textRes?.let { context.getString(it) }
             // Upcoming matches show the title only once both first players are known.
             titleContainer.isVisible = when (match.statusInfo) {
                 null -> false
@@ -249,16 +249,16 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 MediaKind.POSTPONED -> true
             }
             // The card is raised only while the title is visible.
-            matchCard.cardElevation = if (titleContainer.isVisible)
+            matchContainer.cardElevation = if (titleContainer.isVisible)
                 h_2.d(context, 4f)
             else 0f
 
-            // Reads fourthTeamName.text, so it must run after that text is set above.
+            // Reads status.text, so it must run after that text is set above.
             titleContainer.contentDescription = context.getString(
                 R.string.matchAriaLabel_1_android,
                 match.teamA?.displayName,
                 match.teamB?.displayName,
-                fourthTeamName.text.toString(),
+                status.text.toString(),
                 match.courtName
             )
         }
@@ -278,20 +278,20 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             when (match.teamA?.winner) {
                 true -> {
                     binding.run {
-                        matchContainer.contentDescription = "${context.getString(R.string.matches_winner_of_the_match)} $label"
-                        detailsContainer.contentDescription = null
+                        firstTeamContainer.contentDescription = "${context.getString(R.string.matches_winner_of_the_match)} $label"
+                        secondTeamContainer.contentDescription = null
                     }
                 }
                 else -> binding.run {
-                    matchContainer.contentDescription = null
-                    detailsContainer.contentDescription = "${context.getString(R.string.matches_winner_of_the_match)} $label"
+                    firstTeamContainer.contentDescription = null
+                    secondTeamContainer.contentDescription = "${context.getString(R.string.matches_winner_of_the_match)} $label"
                 }
             }
         } else binding.run {
             // Both labels are cleared for any non-finished match, so a rebound view drops earlier
             // values.
-            matchContainer.contentDescription = null
-            detailsContainer.contentDescription = null
+            firstTeamContainer.contentDescription = null
+            secondTeamContainer.contentDescription = null
         }
     }
 
@@ -326,7 +326,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             verticalBottomLine.isVisible = !isHidden && baseRow % 2 == 0
             // Only live, finished and interrupted cards are enabled. Suspended is disabled
             // although it is coloured like interrupted.
-            matchCard.isEnabled = when (match.statusInfo) {
+            matchContainer.isEnabled = when (match.statusInfo) {
                 MediaKind.LIVE, MediaKind.FINISHED, MediaKind.INTERRUPTED -> true
                 null, MediaKind.UPCOMING, MediaKind.CANCELLED, MediaKind.POSTPONED, MediaKind.SUSPENDED -> false
             }
@@ -334,7 +334,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     /**
-     * Team A's background lives on matchContainer. Style and colour apply to both of its name
+     * Team A's background lives on firstTeamContainer. Style and colour apply to both of its name
      * rows.
      */
     fun setFirstTeamBackground(
@@ -343,7 +343,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         isWinner: Boolean
     ) {
         binding.run {
-            matchContainer.setBackgroundResource(background)
+            firstTeamContainer.setBackgroundResource(background)
             firstTeamFirstPlayerName.setTextStyleAndColor(
                 firstTeamFirstPlayerRanking,
                 firstTeamFirstPlayerEntryStatus,
@@ -360,7 +360,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     /**
-     * Team B's background lives on detailsContainer.
+     * Team B's background lives on secondTeamContainer.
      */
     fun setSecondTeamBackground(
         @DrawableRes background: Int,
@@ -368,7 +368,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         isWinner: Boolean
     ) {
         binding.run {
-            detailsContainer.setBackgroundResource(background)
+            secondTeamContainer.setBackgroundResource(background)
             secondTeamFirstPlayerName.setTextStyleAndColor(
                 secondTeamFirstPlayerRanking,
                 secondTeamFirstPlayerEntryStatus,
