@@ -1,7 +1,7 @@
 package app.menu
 
-import analytics.TrackingType
-import analytics.UiUtils
+import analytics.DeepLinkRouter
+import analytics.NavigationType
 
 /**
  * Used as a plain function; type picks both the tracking label and the destination.
@@ -11,13 +11,13 @@ class AccountActionCallback(private val host: AccountSettingsHelper, private val
         // 0 opens the spectator services, any other type opens ticketing.
         when (type) {
             0 -> {
-                host.tracker.hitClickWithDefaults(TrackingType.NAVIGATION, "spectator_services", 3, "my_account")
+                host.tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "spectator_services", 3, "my_account")
                 // requireContext throws if the fragment is detached when this runs.
-                UiUtils.openInStadia(host.fragment.requireContext(), authenticated = false)
+                DeepLinkRouter.openInStadia(host.fragment.requireContext(), false)
             }
             else -> {
-                host.tracker.hitClickWithDefaults(TrackingType.NAVIGATION, "ticketing", 3, "my_account")
-                UiUtils.openTickets(host.fragment.requireContext(), authenticated = true)
+                host.tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "ticketing", 3, "my_account")
+                DeepLinkRouter.openTickets(host.fragment.requireContext(), true)
             }
         }
     }

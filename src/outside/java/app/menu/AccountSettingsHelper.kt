@@ -5,13 +5,13 @@ import analytics.RemoteConfigRepository
 import analytics.AnalyticsTracker as XitiTracker
 import androidx.appcompat.widget.SwitchCompat
 import app.matches2.DependencyLazyProvider
-import observer.SingleObserver
+import io.reactivex.SingleObserver
 import org.koin.core.component.KoinComponent
 import tasks.NightModeTask
-import theme.NightModeState
+import androidx.appcompat.app.AppCompatDelegate
 
 class AccountSettingsHelper(val fragment: SettingsFragment) : KoinComponent {
-    var observer: SingleObserver? = null
+    var observer: SingleObserver<*>? = null
 
     /**
      * Each delegate resolves once, under a lock, on first access; the numbers 10 to 14 tell the
@@ -38,7 +38,7 @@ class AccountSettingsHelper(val fragment: SettingsFragment) : KoinComponent {
         (fragment.binding!!.themeSwitch as SwitchCompat).isChecked = checked
         // Skipping an equal mode avoids re-applying the current night mode; a differing mode is
         // applied 500 ms later on the switch's thread.
-        if (NightModeState.defaultNightMode != mode) {
+        if (AppCompatDelegate.getDefaultNightMode() != mode) {
             (fragment.binding!!.themeSwitch as SwitchCompat).postDelayed(NightModeTask(mode, 1), 500L)
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.galvimex.androlandgarros.R
 import analytics.NavigationType
-import analytics.Navigator
+import analytics.DeepLinkRouter
 import app.account.AccountPage
 import ui.DismissClickListener
 import app.events.IntentExtras
@@ -30,7 +30,7 @@ class SettingsItemClickListener(
                     // privacy policy URL is set and nothing opens.
                     q.userStore.account.urlStrings?.privacyPolicy?.let { c ->
                         val url = c.localize()
-                        Navigator.openWebView(q.fragment.requireContext(), url)
+                        DeepLinkRouter.openWebView(q.fragment.requireContext(), url)
                     }
                 }
             }
@@ -61,7 +61,7 @@ class SettingsItemClickListener(
                 fragment.controller?.let { q ->
                     q.userStore.account.urlStrings?.accessibility?.let { a ->
                         val url = a.localize()
-                        Navigator.openWebView(q.fragment.requireContext(), url)
+                        DeepLinkRouter.openWebView(q.fragment.requireContext(), url)
                     }
                 }
             }
@@ -70,7 +70,7 @@ class SettingsItemClickListener(
                     q.tracker.trackEvent(NavigationType.NAVIGATION, "legal_notices", 3, "my_account")
                     q.userStore.account.urlStrings?.legalTerms?.let { t ->
                         val url = t.localize()
-                        Navigator.openWebView(q.fragment.requireContext(), url)
+                        DeepLinkRouter.openWebView(q.fragment.requireContext(), url)
                     }
                 }
             }
@@ -80,7 +80,7 @@ class SettingsItemClickListener(
                     q.userStore.account.urlStrings?.paymentTerms?.let { cgv ->
                         val url = cgv.localize()
                         // Payment terms open as a PDF rather than in the web view.
-                        Navigator.openPdf(q.fragment.requireContext(), url)
+                        DeepLinkRouter.openPdf(q.fragment.requireContext(), url)
                     }
                 }
             }
@@ -89,7 +89,7 @@ class SettingsItemClickListener(
                 // started.
                 fragment.controller?.let { q ->
                     q.fragment.requireContext().let { context ->
-                        Navigator.startWithFadeAnimation(
+                        DeepLinkRouter.startWithFadeAnimation(
                             context,
                             IntentExtras.decorate(
                                 com.bumptech.glide.h_2.l(context, AccountPage.LOGIN),
