@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvimex.dradato.ui.base.BaseActivity
-import com.galvimex.dradato.ui.views.toolbar.RgToolbar
+import app.toolbar.model.NavigationMode
 import databinding.ActivityMatchDetailsBinding
 import matchdetails.ActionsItem
 import matchdetails.ChaptersAdapter
@@ -24,7 +24,7 @@ import matchdetails.StatsItem
 import matchdetails.VideoItem
 import model.MatchDetails
 import org.koin.core.component.inject
-import tracking.XitiTracker
+import utils.XitiTracker
 import java.util.ArrayList
 
 class MatchDetailsActivity : BaseActivity(), MatchDetailsView {
@@ -139,7 +139,7 @@ class MatchDetailsActivity : BaseActivity(), MatchDetailsView {
         )
         with(binding.toolbar) {
             setup(
-                RgToolbar.NavigationType.NONE,
+                NavigationMode.NONE,
                 { onBackPressed() },
                 {}
             )
@@ -149,7 +149,7 @@ class MatchDetailsActivity : BaseActivity(), MatchDetailsView {
         var colors = IntArray(3)
         with(binding.refreshLayout) {
             val attributes =
-                context.obtainStyledAttributes(intArrayOf(com.google.android.material.R.attr.colorAccent))
+                context.obtainStyledAttributes(intArrayOf(androidx.appcompat.R.attr.colorAccent))
             val color = attributes.getColor(0, Color.BLACK)
             colors = IntArray(colors.size) {
                 color
