@@ -4,8 +4,8 @@ import analytics.DateUtils
 import analytics.LocaleUtils
 import analytics.AnalyticsTracker as XitiTracker
 import analytics.appendStyled
-import analytics.setRoundedCorners
-import analytics.toRichText
+import analytics.roundCorners
+import analytics.UiUtils
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -23,17 +23,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseListFragment
 import com.galvimex.androlandgarros.R
 import app.content.ContentPresenter
-import fonts.FontCache
+import androidx.core.content.res.ResourcesCompat
 import form.HeaderBinding
 import images.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.dradato.listeners.ClickDispatchListener
 import model.All2Location
-import model.PoiDocument
+import app.model4.NamedItem
+import app.model4.ResultItem
 import app.model4.StoryItem
+import api.model.Article
 import org.koin.android.ext.android.inject
-import views.ChildViews
+import lookup.ViewLookup
 import java.net.URLEncoder
 
 public class AgendaEventDetailsFragment : BaseListFragment() {
@@ -73,24 +75,24 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     fun missingView(id: Int): Nothing =
       throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-    val categories = ChildViews.find(R.id.categories, rootView) as LinearLayout?
+    val categories = ViewLookup.findChildViewById(R.id.categories, rootView) as LinearLayout?
       ?: missingView(R.id.categories)
-    val content = ChildViews.find(R.id.content, rootView) as ConstraintLayout?
+    val content = ViewLookup.findChildViewById(R.id.content, rootView) as ConstraintLayout?
       ?: missingView(R.id.content)
-    val description = ChildViews.find(R.id.description, rootView) as TextView?
+    val description = ViewLookup.findChildViewById(R.id.description, rootView) as TextView?
       ?: missingView(R.id.description)
     // Only checked to be present; the binding does not keep it.
-    ChildViews.find(R.id.descriptionContainer, rootView) as ScrollView?
+    ViewLookup.findChildViewById(R.id.descriptionContainer, rootView) as ScrollView?
       ?: missingView(R.id.descriptionContainer)
-    val goThere = ChildViews.find(R.id.goThere, rootView) as TextView?
+    val goThere = ViewLookup.findChildViewById(R.id.goThere, rootView) as TextView?
       ?: missingView(R.id.goThere)
-    val image = ChildViews.find(R.id.image, rootView) as ImageView?
+    val image = ViewLookup.findChildViewById(R.id.image, rootView) as ImageView?
       ?: missingView(R.id.image)
-    val poiIcon = ChildViews.find(R.id.poiIcon, rootView) as ImageView?
+    val poiIcon = ViewLookup.findChildViewById(R.id.poiIcon, rootView) as ImageView?
       ?: missingView(R.id.poiIcon)
-    val poiText = ChildViews.find(R.id.poiText, rootView) as TextView?
+    val poiText = ViewLookup.findChildViewById(R.id.poiText, rootView) as TextView?
       ?: missingView(R.id.poiText)
-    val title = ChildViews.find(com.brightcove.player.R.id.title, rootView) as TextView?
+    val title = ViewLookup.findChildViewById(com.brightcove.player.R.id.title, rootView) as TextView?
       ?: missingView(com.brightcove.player.R.id.title)
     val root = rootView as FrameLayout
     val detailsBinding = HeaderBinding(root, categories, content, description, goThere, image, poiIcon, poiText, title)
@@ -101,19 +103,19 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     // Consumes clicks on the content so they don't reach the root
     content.setOnClickListener(HolderClickListener(0))
 
-    setRoundedCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), content)
-    setRoundedCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), image)
+    roundCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), content)
+    roundCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), image)
     ImageLoader.load(image, agenda.image?.url)
 
     // The heading reads "<title> - <start> <to> <end>", with the title part in bold type and the
     // period in light type.
     val titleText = "${agenda.title} - "
-    val boldTypeface = FontCache.get(R.font.rg_title_bold, view.context)!!
+    val boldTypeface = ResourcesCompat.getFont(view.context, R.font.rg_title_bold)!!
     val heading = SpannableStringBuilder().appendStyled(titleText, typeface = boldTypeface)
     val startTime = DateUtils.formatTime(agenda.startTime)
     val endTime = DateUtils.formatTime(agenda.endTime)
     val period = "%s %s %s".format(startTime, getString(R.string.preposition_to), endTime, LocaleUtils.getLanguage())
-    val lightTypeface = FontCache.get(R.font.rg_text_light, view.context)!!
+    val lightTypeface = ResourcesCompat.getFont(view.context, R.font.rg_text_light)!!
     title.text = heading.appendStyled(period, typeface = lightTypeface)
 
     val currentBinding = binding!!
@@ -133,7 +135,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
 
       val textView = TextView(context)
       textView.gravity = Gravity.CENTER_HORIZONTAL
-      textView.typeface = FontCache.get(R.font.rg_text_regular, rootLayout.context)!!
+      textView.typeface = ResourcesCompat.getFont(rootLayout.context, R.font.rg_text_regular)!!
       textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F)
       textView.setTextColor(rootLayout.context.getColor(R.color.agenda_event_details_tag_text_color))
 
@@ -182,18 +184,17 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
       val poiId = agenda.poi?.id ?: ""
       // Drops any earlier request so that its late result cannot call deploy after this one.
       presenter.disposable?.dispose()
-      val repository = presenter.repository
       val query = "[[at(document.id, \"$poiId\")]]"
-      val api = repository.client.api
-      val language = LocaleUtils.getApiLanguage()
+      val api = presenter.api
+      val language = LocaleUtils.getLocaleTag()
       val encodedQuery = URLEncoder.encode(query, "UTF-8")
       val orderings = URLEncoder.encode("[document.last_publication_date desc]", "UTF-8")
       // URLEncoder turns spaces into "+", and the orderings need "%20", e.g.
       // "%5Bdocument.last_publication_date%20desc%5D". Only the first result is used, and a
       // failure is shown as no POI.
-      presenter.disposable = api.searchDocuments(language, encodedQuery, orderings.replace("+", "%20"), "1", "100")
-        .map { response -> response.results }
-        .map { documents -> All2Location(documents.firstOrNull()) }
+      presenter.disposable = api.fetchNamedItems(encodedQuery, language, orderings.replace("+", "%20"), "1", "100")
+        .map { response -> response.results as List<ResultItem<NamedItem>> }
+        .map { documents -> All2Location(documents.firstOrNull()?.data as NamedItem?) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ location -> deploy(location) }, { deploy(null) })
@@ -217,7 +218,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
   /**
    * Shows the point of interest of the event, or hides its views when there is none.
    */
-  fun deploy(location: All2Location<PoiDocument>?) {
+  fun deploy(location: All2Location<NamedItem>?) {
     hideLoader()
     val poiIcon: View = binding!!.poiIcon
     val poiDocument = location?.value
@@ -229,7 +230,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     goThere.visibility = if (binding!!.poiIcon.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
     val agenda = event
-    val placeName = location?.value?.title?.let { toRichText(it) }?.toString()
+    val placeName = (location?.value?.titleNew as List<Article.TextBlock>?)?.let { UiUtils.joinWithNewlines(it) }?.toString()
 
     // Copies the found id and place name onto the event's poi, or null when nothing was found.
     // Nothing is written if the event has no poi.

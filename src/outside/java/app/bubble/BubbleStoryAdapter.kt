@@ -1,5 +1,6 @@
 package app.bubble
 
+import app.analytics.AnalyticsModule
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
@@ -11,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.androlandgarros.R
-import concurrency.ScopeProvider
-import config.AnimationType
+import app.model.AnimationType
 import app.feed.interaction.AccessibilityDelegate
 import feed.CoverImageLoader
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class BubbleStoryAdapter(
      */
     init {
         bubble.trackWidgetEvent(JOINTrackingEvent.EVENT_WIDGET_DISPLAYED)
-        bubble.viewModel.trackEvent(JOINTrackingEvent.EVENT_WIDGET_MOUNTED, bubble.init.id, null, PrizesAdapter(bubble, 2))
+        bubble.viewModel.trackEventAsync(JOINTrackingEvent.EVENT_WIDGET_MOUNTED, bubble.init.id, null, PrizesAdapter(bubble, 2))
     }
 
     /**
@@ -71,7 +71,7 @@ class BubbleStoryAdapter(
             params.width = dpToPx(size)
             params.height = dpToPx(size)
             val titleView = storyView.titleView
-            (titleView.layoutParams as ConstraintLayout.LayoutParams).P = dpToPx(size)
+            (titleView.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxWidth = dpToPx(size)
             storyView.ringWidth = dpToPx(config.borderWidth)
             val colors = config.gradientColors
             // Without configured gradient colors the ring falls back to a fixed two-color
@@ -169,7 +169,7 @@ class BubbleStoryAdapter(
             val showSeen = VisibilityAction(seenStateEnabled, holder)
             // This runs after the bind returns. A positive seen check can still switch to the seen
             // ring through VisibilityAction.
-            ScopeProvider.scope().launch {
+            AnalyticsModule.getGraphScope().launch {
                 trigger.checkStorySeen(story, showSeen)
             }
             // Only the first bubble pulses. Every other position explicitly stops its pulse.

@@ -1,5 +1,6 @@
 package com.galvimex.dradato.ui.main.playerdatails
 
+import org.koin.core.context.GlobalContext
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ import app.callbacks.ActivityCallback
 import app.content.InsetsApplier
 import app.context.isActivityDestroyed
 import app.core.applyTopBottomInsets
-import app.core.paddingRect
+import app.core.getPaddingRect
 import app.callbacks.LifecycleObserverAdapter
 import menu.BottomMenuType
 import app.newsdetails.CallbackAdapter
@@ -28,12 +29,11 @@ import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
 import app.ui.binding.PlayerDetailsBinding
 import app.ui.binding.PlayerInfoBinding
-import app.viewbinding.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import app.ui.text.findChildViewById
 import app.vouchers.ClickActionListener
 import analytics.PreferencesManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.g_2
 import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
@@ -65,10 +65,9 @@ class PlayerDetailsActivity : GalleryFragment<PlayerDetailsBinding>() {
         val tabLayout = activityBinding.tabLayout
         val appBarLayout = activityBinding.appBarLayout
         val refreshLayout = activityBinding.noDataRefreshLayout
-        val rect = paddingRect(bindingHolder.rootPadding as FragmentContainerView)
+        val rect = getPaddingRect(bindingHolder.rootPadding as FragmentContainerView)
 
-        applyTopBottomInsets(
-                bindingHolder.root as ConstraintLayout,
+        (bindingHolder.root as ConstraintLayout).applyTopBottomInsets(
                 appBarLayout,
                 bindingHolder.left as FragmentContainerView,
                 InsetsApplier(bindingHolder, rect, 4)
@@ -118,11 +117,11 @@ class PlayerDetailsActivity : GalleryFragment<PlayerDetailsBinding>() {
         presenter = PlayerDetailsSubscriber(this, playerId)
         presenter.subscribe()
 
-        g_2.k().a.get<PreferencesManager>().createFavoritePlayerListViewModel().observe(this, CallbackAdapter(FavoriteStateUpdater(playerId, activityBinding), 1))
+        GlobalContext.get().get<PreferencesManager>().createFavoritePlayerListViewModel().observe(this, CallbackAdapter(FavoriteStateUpdater(playerId, activityBinding), 1))
         lifecycle.addObserver(LifecycleObserverAdapter(presenter, 1))
     }
 
-    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.player_details_activity, parent, false)
         val appBarLayout = requireChild<AppBarLayout>(view, R.id.appBarLayout)
         requireChild<CollapsingToolbarLayout>(view, R.id.collapsingToolbar)
