@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.o_2
 import app.base.BaseFragment
 import form.HeaderBinding
-import com.bumptech.glide.g_2
 import com.bumptech.glide.h_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -22,18 +21,18 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import analytics.AnalyticsTracker
-import events.EventStream
 import flows.SharedState
 import helpers.PagerAdapters
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.toolbar.model.NavigationMode
 import org.koin.core.parameter.parametersOf
-import reflection.ClassNames
 import viewmodel.StateStoreViewModel
-import utils.Qualifiers
 import lookup.ViewLookup
-import viewmodel.ViewModelResolver
+import org.koin.ext.getFullName
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.named
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TicketDetailsFragment : BaseFragment() {
 
@@ -57,28 +56,21 @@ class TicketDetailsFragment : BaseFragment() {
         val parameters = { parametersOf(this) }
         // The qualifier is the two full class names followed by the suffix, concatenated with no
         // separator. Null entries are dropped.
-        val qualifier = Qualifiers.named(
+        val qualifier = named(
             arrayOf(
                 null,
-                ClassNames.fullName(TicketsState::class),
-                ClassNames.fullName(TicketsAction::class),
+                TicketsState::class.getFullName(),
+                TicketsAction::class.getFullName(),
                 "Store.Default.Qualifier"
             ).filterNotNull().joinToString("")
         )
-        val viewModel = ViewModelResolver.resolve(
-            StateStoreViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            qualifier,
-            h_2.k(this),
-            parameters
-        ) as StateStoreViewModel
+        val viewModel = getViewModel<StateStoreViewModel>(qualifier = qualifier, parameters = parameters)
         val store = viewModel.store
         // This ObjectRef is shared with the page listener and its posted task, so they all see the
         // current scroll listener.
         val scrollListener = Ref.ObjectRef<Any?>()
         scrollListener.element = TicketScrollListener()
-        val analytics = g_2.k().a.b.a(null, AnalyticsTracker::class, null) as AnalyticsTracker
+        val analytics = get<AnalyticsTracker>()
 
         // missingId always holds the id about to be looked up, so the final exception names the
         // first view that is absent.
@@ -145,10 +137,10 @@ class TicketDetailsFragment : BaseFragment() {
 
                                     val activity = requireActivity() as TicketsActivity
                                     val owner = viewLifecycleOwner
-                                    val stateFlow = store.state.flow as SharedState
+                                    val stateFlow = store.states.flow as SharedState
                                     // These collectors run in the view lifecycle's scope, so they
                                     // stop when the fragment's view is destroyed.
-                                    owner.lifecycleScope.a {
+                                    owner.lifecycleScope.launchWhenStarted {
                                         stateFlow.source.collect { value ->
                                             val state = value as TicketsState
                                             // The header adapter gets each state before the rest
@@ -157,8 +149,8 @@ class TicketDetailsFragment : BaseFragment() {
                                             state.render(binding, analytics, this@TicketDetailsFragment, activity)
                                         }
                                     }
-                                    val events = store.events.flow as EventStream
-                                    owner.lifecycleScope.a {
+                                    val events = store.events.flow
+                                    owner.lifecycleScope.launchWhenStarted {
                                         events.collect { event ->
                                             event.handle(analytics, this@TicketDetailsFragment)
                                         }

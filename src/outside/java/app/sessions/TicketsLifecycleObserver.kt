@@ -73,7 +73,7 @@ class TicketsLifecycleObserver(
     override fun onResume(owner: LifecycleOwner) {
         when (mode) {
             0 -> {
-                (((target as StateStoreViewModel).store.state.flow as SharedState).source.value as TicketsState).onResume()
+                (((target as StateStoreViewModel).store.states.flow as SharedState).source.value as TicketsState).onResume()
                 val activity = host as TicketsActivity
                 activity.updateHeader(false)
                 val window = activity.window

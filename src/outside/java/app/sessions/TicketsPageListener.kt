@@ -25,7 +25,7 @@ internal class TicketsPageListener(
      * task below is posted either way.
      */
     override fun onPageSelected(position: Int) {
-        val page = ((viewModel.store.state.flow as SharedState).source.value as TicketsState).pages.getOrNull(position)
+        val page = ((viewModel.store.states.flow as SharedState).source.value as TicketsState).pages.getOrNull(position)
         if (page != null) {
             val ticket = page.ticket
             val id = ticket.id

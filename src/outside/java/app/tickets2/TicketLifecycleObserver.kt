@@ -1,6 +1,7 @@
 package app.tickets2
 
 import android.os.Handler
+import flows.SharedState
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.base.BaseActivity
@@ -39,7 +40,7 @@ class TicketLifecycleObserver(
         when (mode) {
             0 -> {
                 (ownerArg as StateStoreViewModel).let { vm ->
-                    (vm.store.container.stateFlow.value as TicketsCalendarUiState).let { state ->
+                    ((vm.store.states.flow as SharedState).source.value as TicketsCalendarUiState).let { state ->
                         state.refresh()
                     }
                 }

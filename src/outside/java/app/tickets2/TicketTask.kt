@@ -1,6 +1,7 @@
 package app.tickets2
 
 import android.content.Context
+import flows.SharedState
 import android.content.Intent
 import analytics.DateUtils
 import analytics.DeepLinkRouter
@@ -40,7 +41,7 @@ class TicketTask(val target: Any?, val name: Int, val secondArg: Any?, val third
                 if (!tracked.element) {
                     // States other than the two below track nothing and leave the flag unset, so a
                     // later call can still record the page.
-                    val state = (viewModel.store.container.stateFlow.value as TicketsCalendarUiState).state
+                    val state = ((viewModel.store.states.flow as SharedState).source.value as TicketsCalendarUiState).state
                     when (state) {
                         is ContentState -> {
                             tracked.element = true

@@ -1,5 +1,6 @@
 package app.tickets3
 
+import app.ui.text.findChildViewById
 import analytics.AnalyticsTracker
 import android.graphics.Color
 import android.os.Bundle
@@ -13,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.t0_2
 import androidx.lifecycle.t_2
-import androidx.lifecycle.z0
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -35,32 +36,29 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.ui.LoaderButton
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
+import org.koin.ext.getFullName
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.named
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TicketImportFragment : ViewBindingFragment<TicketImportBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The store is registered under a qualifier built from its state and action class names
-        val storeQualifier = j8.g_2.u(
+        val storeQualifier = named(
             listOfNotNull(
                 null,
-                zm.a_2.a(TicketImportUiState::class),
-                zm.a_2.a(TicketImportAction::class),
+                TicketImportUiState::class.getFullName(),
+                TicketImportAction::class.getFullName(),
                 "Store.Default.Qualifier"
             ).joinToString("")
         )
         // listOfNotNull drops the leading null, so the key is the two class-derived parts followed
         // by "Store.Default.Qualifier". Changing their order or the suffix resolves a different
         // store.
-        val viewModel = r6.g_2.X(
-            StateStoreViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            storeQualifier,
-            com.bumptech.glide.h_2.k(this),
-            null
-        ) as StateStoreViewModel
-        val tracker = com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null) as AnalyticsTracker
+        val viewModel = getViewModel<StateStoreViewModel>(qualifier = storeQualifier)
+        val tracker = get<AnalyticsTracker>()
         // All three slots get the same accent colour, so the refresh indicator never cycles
         // colours.
         val refreshColors = IntArray(3)
@@ -102,10 +100,10 @@ class TicketImportFragment : ViewBindingFragment<TicketImportBinding>() {
 
         val owner = viewLifecycleOwner
         val store = viewModel.store
-        z0.d(owner).a(
+        owner.lifecycleScope.launchWhenStarted(
             t0_2(store.state.flow, null, binding, importLoaderAdapter, importCodeListener, tracker, this, 3)
         )
-        z0.d(owner).a(t_2(store.events.flow, null, this, 13))
+        owner.lifecycleScope.launchWhenStarted(t_2(store.events.flow, null, this, 13))
 
         // Throws ClassCastException if this fragment is hosted by any activity other than
         // TicketsActivity.
@@ -140,44 +138,44 @@ class TicketImportFragment : ViewBindingFragment<TicketImportBinding>() {
         // Same pattern as the other bindings: missingId follows each lookup, so the exception
         // names the first view that is null.
         var missingId = R.id.codeTitle
-        val codeTitle = b.a_2.h(R.id.codeTitle, view) as TextView?
+        val codeTitle = findChildViewById(R.id.codeTitle, view) as TextView?
         if (codeTitle != null) {
             missingId = R.id.codeValue
-            val codeValue = b.a_2.h(R.id.codeValue, view) as EditText?
+            val codeValue = findChildViewById(R.id.codeValue, view) as EditText?
             if (codeValue != null) {
                 // The root is cast before the remaining lookups. A layout whose root is not a
                 // LinearLayoutCompat throws ClassCastException instead of the missing-view
                 // message.
                 val root = view as LinearLayoutCompat
                 missingId = R.id.content
-                val content = b.a_2.h(R.id.content, view) as ScrollView?
+                val content = findChildViewById(R.id.content, view) as ScrollView?
                 if (content != null) {
                     missingId = R.id.description
-                    val description = b.a_2.h(R.id.description, view) as TextView?
+                    val description = findChildViewById(R.id.description, view) as TextView?
                     if (description != null) {
                         missingId = R.id.divider
-                        val divider = b.a_2.h(R.id.divider, view)
+                        val divider = findChildViewById(R.id.divider, view)
                         if (divider != null) {
                             missingId = R.id.stateRecyclerView
-                            val stateRecyclerView = b.a_2.h(R.id.stateRecyclerView, view) as RecyclerView?
+                            val stateRecyclerView = findChildViewById(R.id.stateRecyclerView, view) as RecyclerView?
                             if (stateRecyclerView != null) {
                                 missingId = R.id.stateSwipeRefreshLayout
                                 val stateSwipeRefreshLayout =
-                                    b.a_2.h(R.id.stateSwipeRefreshLayout, view) as SwipeRefreshLayout?
+                                    findChildViewById(R.id.stateSwipeRefreshLayout, view) as SwipeRefreshLayout?
                                 if (stateSwipeRefreshLayout != null) {
                                     missingId = R.id.subtitle
-                                    val subtitle = b.a_2.h(R.id.subtitle, view) as TextView?
+                                    val subtitle = findChildViewById(R.id.subtitle, view) as TextView?
                                     if (subtitle != null) {
                                         // This lookup uses the title id from the Brightcove R
                                         // class, not the app's, so the layout must carry that id.
                                         missingId = BrightcoveR.id.title
-                                        val title = b.a_2.h(BrightcoveR.id.title, view) as TextView?
+                                        val title = findChildViewById(BrightcoveR.id.title, view) as TextView?
                                         if (title != null) {
                                             missingId = R.id.toolbar
-                                            val toolbar = b.a_2.h(R.id.toolbar, view) as RgToolbar?
+                                            val toolbar = findChildViewById(R.id.toolbar, view) as RgToolbar?
                                             if (toolbar != null) {
                                                 missingId = R.id.validate
-                                                val validate = b.a_2.h(R.id.validate, view) as LoaderButton?
+                                                val validate = findChildViewById(R.id.validate, view) as LoaderButton?
                                                 if (validate != null) {
                                                     return TicketImportBinding(
                                                         root, codeTitle, codeValue, content, description,

@@ -1,5 +1,6 @@
 package app.tickets3
 
+import app.ui.text.findChildViewById
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,22 +27,22 @@ class TicketImportSuccessPopup : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_ticket_import_success_popup, null, false)
         val root = view as LinearLayout
         var missingId = R.id.description
-        val description = b.a_2.h(R.id.description, view) as TextView?
+        val description = findChildViewById(R.id.description, view) as TextView?
         if (description != null) {
             missingId = R.id.importOtherTickets
-            val importOtherTickets = b.a_2.h(R.id.importOtherTickets, view) as LinearLayout?
+            val importOtherTickets = findChildViewById(R.id.importOtherTickets, view) as LinearLayout?
             if (importOtherTickets != null) {
                 missingId = R.id.importOtherTicketsLabel
-                val importOtherTicketsLabel = b.a_2.h(R.id.importOtherTicketsLabel, view) as TextView?
+                val importOtherTicketsLabel = findChildViewById(R.id.importOtherTicketsLabel, view) as TextView?
                 if (importOtherTicketsLabel != null) {
                     missingId = BrightcoveR.id.title
-                    val title = b.a_2.h(BrightcoveR.id.title, view) as TextView?
+                    val title = findChildViewById(BrightcoveR.id.title, view) as TextView?
                     if (title != null) {
                         missingId = R.id.title_separator
-                        val titleSeparator = b.a_2.h(R.id.title_separator, view)
+                        val titleSeparator = findChildViewById(R.id.title_separator, view)
                         if (titleSeparator != null) {
                             missingId = R.id.viewMyTickets
-                            val viewMyTickets = b.a_2.h(R.id.viewMyTickets, view) as Button?
+                            val viewMyTickets = findChildViewById(R.id.viewMyTickets, view) as Button?
                             if (viewMyTickets != null) {
                                 binding = n4(
                                     root, description, importOtherTickets, importOtherTicketsLabel,

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.z0
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -18,20 +18,20 @@ import app.auth.DeferredAction
 import app.callbacks.LifecycleObserverAdapter
 import app.core.UiStateListener
 import app.core.ViewUtils
-import app.data.EffectStream
-import app.di.Qualifiers
 import app.effects.EffectHandler
-import app.flow.StateStream
 import app.home.HomeCoroutineLambda
-import app.lifecycle.ViewModelResolver
 import cells.CellAdapter
-import app.reflect.ClassNames
 import app.tickets2.TicketsCalendarSuspendLambda
 import app.tickets4.TicketListItem
 import app.ui.binding.BlockValue
 import app.ui.text.findChildViewById
 import app.ui2.ViewBindingFragment
 import viewmodel.StateStoreViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.named
+import org.koin.ext.getFullName
 
 import com.galvimex.androlandgarros.R
 
@@ -83,36 +83,26 @@ class TicketListFragment : ViewBindingFragment<BlockValue>() {
         val colors = IntArray(3)
         val b = requireBinding()
 
-        val parameters = DeferredAction(this, 10)
+        val parameters = { parametersOf(DeferredAction(this, 10)()) }
         // listOfNotNull drops the leading null and the parts are joined with no separator, so the
         // qualifier is the state class name, then the event class name, then
         // "Store.Default.Qualifier". Renaming either class changes the qualifier the view model is
         // resolved with.
-        val qualifier = Qualifiers.fromName(
+        val qualifier = named(
             listOfNotNull(
                 null,
-                ClassNames.fullName(TicketListUiState::class),
-                ClassNames.fullName(TicketListItem::class),
+                TicketListUiState::class.getFullName(),
+                TicketListItem::class.getFullName(),
                 "Store.Default.Qualifier",
             ).joinToString(""),
         )
-        val store = viewModelStore
-        val extras = defaultViewModelCreationExtras
-        val scope = com.bumptech.glide.h_2.k(this)
-        val viewModel = ViewModelResolver.resolve(
-            StateStoreViewModel::class,
-            store,
-            extras,
-            qualifier,
-            scope,
-            parameters,
-        ) as StateStoreViewModel
+        val viewModel = getViewModel<StateStoreViewModel>(qualifier = qualifier, parameters = parameters)
 
         val recyclerView = b.recycle
         val context = requireContext()
         recyclerView.addItemDecoration(SessionBackgroundDecoration(context))
 
-        val effectHandler = com.bumptech.glide.g_2.k().a.b.a(null, EffectHandler::class, null) as EffectHandler
+        val effectHandler = get<EffectHandler>()
         val dialogRef = kotlin.jvm.internal.y_2()
         val swipeRefreshLayout = b.refresh
         val adapter = CellAdapter()
@@ -135,15 +125,14 @@ class TicketListFragment : ViewBindingFragment<BlockValue>() {
         swipeRefreshLayout.setColorSchemeColors(*colors)
         swipeRefreshLayout.setOnRefreshListener(UiStateListener(viewModel, 0))
 
-        val outputs = viewModel.outputs
-        val uiStates = outputs.uiState.value as StateStream
+        val uiStates = viewModel.store.states.flow
         // Collection is scoped to the view lifecycle owner rather than the fragment, so it stops
         // when the view is destroyed and a new view starts a fresh collector.
-        z0.d(lifecycleOwner).a(HomeCoroutineLambda(uiStates, null, recyclerView, adapter, b, 9))
-        val effects = outputs.effects.value as EffectStream
+        lifecycleOwner.lifecycleScope.launchWhenStarted(HomeCoroutineLambda(uiStates, null, recyclerView, adapter, b, 9))
+        val effects = viewModel.store.events.flow
         // Effects are collected apart from UI states, with the fragment, the root view and
         // dialogRef passed in for handling them.
-        z0.d(lifecycleOwner).a(
+        lifecycleOwner.lifecycleScope.launchWhenStarted(
             TicketsCalendarSuspendLambda(effects, null, effectHandler, this, dialogRef, view, 6),
         )
 

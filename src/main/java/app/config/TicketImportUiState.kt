@@ -3,6 +3,6 @@ package app.config
 /**
  * content may be Content or State; both implement ImportCellsState.
  */
-internal data class TicketImportUIState(
+internal data class TicketImportUiState(
     val content: ImportCellsState,
 )
