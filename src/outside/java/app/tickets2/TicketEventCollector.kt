@@ -153,7 +153,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                     tracker.trackPage("en_savoir_plus", 2, "Tickets", "liste_billet")
                     PopupFactory.newParagraphDialog(
                         event.title,
-                        SpannableString.valueOf(event.paragraph), event.buttonLabel, 8
+                        SpannableString.valueOf(event.paragraph), event.buttonLabel
                     ).show(fragment.childFragmentManager, ParagraphDialog::class.java.simpleName)
                 } else if (event is OpenTicket) {
                     val ticketId = event.ticketId

@@ -5,13 +5,13 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import analytics.AnalyticsTracker as XitiTracker
 import app.newsdetails2.ParagraphDialog
-import app.profile.TicketAssignContent
+import app.profile.TicketAssignContent2 as TicketAssignContent
 import app.profile.TicketAssignListState
 import app.profile.TicketAssignUIState
 import app.ui.binding.TicketAssignBinding
 import app.ui.color.ViewColorHelpers
-import app.ui.dialog.ValueTag
-import app.ui.recycler.submitCellsRefreshing
+import app.popups.PopupFactory
+import app.core.submitCellsRefreshing
 import app.ui.text.bindText
 import app.ui.text.resolveText
 import cells.CellAdapter
@@ -39,7 +39,8 @@ class FormStateCollector(
         val uiState = state.content
         when (uiState) {
             is TicketAssignListState -> {
-                binding.stateRecyclerView.submitCellsRefreshing(
+                submitCellsRefreshing(
+                        binding.stateRecyclerView,
                         adapter,
                         stateSwipeRefreshLayout,
                         uiState.isRefreshing,
@@ -136,8 +137,8 @@ class FormStateCollector(
                 // The dialog is shown and the page is tracked on every emission that carries a
                 // popup.
                 uiState.successPopup?.let { popup ->
-                    ValueTag
-                            .newInstance(
+                    PopupFactory
+                            .newParagraphDialog(
                                     popup.title,
                                     null,
                                     popup.okButton

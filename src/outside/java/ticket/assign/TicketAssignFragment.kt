@@ -30,15 +30,16 @@ import analytics.AnalyticsTracker as XitiTracker
 import app.dispatch.KeyboardLayoutState
 import app.model6.ColorRef
 import app.profile.FieldConfig
-import app.profile.TicketAssignContent
+import app.profile.TicketAssignContent2 as TicketAssignContent
 import app.profile.TicketAssignListState
 import app.profile.TicketAssignUIState
 import app.toolbar.model.NavigationMode
 import app.ui.binding.TicketAssignBinding
 import app.ui.color.ViewColorHelpers
-import app.ui.recycler.setup
+import app.core.setupRecycler
 import app.ui.text.bindHint
 import app.ui.text.bindText
+import app.ui.text.findChildView
 import app.ui.text.findChildViewById
 import app.ui.text.setTextSafely
 import app.ui2.ViewBindingFragment
@@ -129,6 +130,7 @@ class TicketAssignFragment : ViewBindingFragment<TicketAssignBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = requireBinding()
         // The ticket ID argument is required. Without it this throws.
         val ticketId = requireArguments().getString("EXTRA_TICKET_ID")!!
         // Qualifier des Stores aus State- und Aktionstyp
@@ -154,10 +156,11 @@ class TicketAssignFragment : ViewBindingFragment<TicketAssignBinding>() {
         )
 
         val adapter = CellAdapter()
-        binding.stateRecyclerView.setup(
+        setupRecycler(
+                binding.stateRecyclerView,
                 adapter,
                 LinearLayoutManager(binding.stateRecyclerView.context),
-                animated = false
+                false
         )
         // The accent color is read from the theme, with black when the attribute is undefined. The
         // TypedArray must be recycled after reading.

@@ -8,3 +8,7 @@ import androidx.viewbinding.ViewBindings
  * when there is none.
  */
 fun findChildViewById(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
+
+/** [findChildViewById] typed as the caller expects the view to be. */
+@Suppress("UNCHECKED_CAST")
+fun <T : View> findChildView(id: Int, view: View): T? = findChildViewById(id, view) as T?
