@@ -54,9 +54,9 @@ import kotlin.random.Random
 import parsing.parseOrNull
 import player.PlayerRepository
 import app.reducer.Reducer
-import scene.dataOrNull
-import scene.hasData
-import scene.toLoading
+import app.core.getDataOrNull as dataOrNull
+import app.core.hasData
+import app.core.withLoadingUnit as toLoading
 import mvi.StateTransition2
 import user.UserRepository
 

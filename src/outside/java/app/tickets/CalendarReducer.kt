@@ -3,12 +3,13 @@ package app.tickets
 import app.dispatch.CurrentState
 import app.core.getDataOrNull
 import app.core.hasData
-import app.core.toHttpError
+import analytics.toAuthError as toHttpError
 import app.core.withData
 import app.core.withError
 import app.core.withLoadingUnit
 import c6.ClassLoaderProvider
-import app.ticket.DateStatus
+import app.ticket.SceneMeta as DateStatus
+import app.ticket.TicketDateEntity
 import gh.Command
 import gh.CommandKey
 import app.resource2.ErrorState as RequestError
@@ -74,7 +75,8 @@ class CalendarReducer(
                     // outer check, so config is non-null in both cases.
                     if (calendar != null && config != null || requestState == RequestLoading) {
                         val state: TicketsCalendarState = first
-                        val dates = calendar?.dates.orEmpty()
+                        @Suppress("UNCHECKED_CAST")
+                        val dates = calendar?.dates.orEmpty() as List<TicketDateEntity>
                         // Default pick is the first ACTIVE date, else the first FUTURE, else the
                         // last PAST. For statuses [PAST, PAST, FUTURE] that gives index 2, for
                         // [PAST, PAST] index 1, and with no dates indexOf(null) gives -1.

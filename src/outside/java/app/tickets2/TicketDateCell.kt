@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.core.DispatchFunction
 import app.core.ViewUtils
 import app.decoration.SpaceItemDecoration
-import app.res.FontLoader
+import androidx.core.content.res.ResourcesCompat
+import app.ticket.SceneMeta
 import app.ui.binding.TicketFilterDayBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
@@ -25,15 +25,16 @@ import com.galvimex.androlandgarros.R
  */
 data class TicketDateCell(
     val data: TicketDateUi,
-    override val decoration: SpaceItemDecoration
+    val decoration: SpaceItemDecoration
 ) : AdapterItem() {
 
-    override val label: String = data.id.toString()
-    override val sectionModel: DispatchFunction = ViewUtils.defaults
-    override val itemData: Any = data
+    override fun getLabel(): String = data.id.toString()
+    override fun getSectionModel() = ViewUtils.defaults
+    override fun getItemData(): Any = data
+    override fun getHeaderModel() = decoration
 
-    @get:LayoutRes
-    override val viewType: Int = R.layout.item_ticket_filter_day
+    @LayoutRes
+    override fun getViewType(): Int = R.layout.item_ticket_filter_day
 
     /**
      * Builds the binding by hand. The layout root must be a LinearLayout holding TextViews for
@@ -68,9 +69,9 @@ data class TicketDateCell(
             // Selected days use the bold face and all others the regular one, whatever their
             // status.
             val text_stroke_bg_colors = if (data.isSelected) {
-                    FontLoader.getFont(R.font.rg_title_bold, context)!!
+                    ResourcesCompat.getFont(context, R.font.rg_title_bold)!!
                 } else {
-                    FontLoader.getFont(R.font.rg_title_regular, context)!!
+                    ResourcesCompat.getFont(context, R.font.rg_title_regular)!!
                 }
 
             // background, stroke and text colours for the day's state
@@ -84,7 +85,7 @@ data class TicketDateCell(
                 // Selection takes priority over status. This when lists every status with no else,
                 // so a new status will not compile until it gets colours here.
                 when (data.status) {
-                    TicketStatus.PREVIOUS -> {
+                    SceneMeta.PAST -> {
                         // Past days use their background colour for the stroke too, so the border
                         // does not stand out.
                         Triple(
@@ -93,14 +94,14 @@ data class TicketDateCell(
                             /* text_color = */ R.color.ticket_calendar_tab_text_color_previous
                         )
                     }
-                    TicketStatus.ACTIVE -> {
+                    SceneMeta.ACTIVE -> {
                         Triple(
                             /* stroke_bg_color = */ R.color.ticket_calendar_tab_background_color_active,
                             /* stroke_color = */ R.color.ticket_calendar_tab_stroke_color_active,
                             /* text_color = */ R.color.ticket_calendar_tab_text_color_active
                         )
                     }
-                    TicketStatus.FUTURE -> {
+                    SceneMeta.FUTURE, SceneMeta.DAY_MINUS_ONE -> {
                         Triple(
                             /* stroke_bg_color = */ R.color.ticket_calendar_tab_background_color_future,
                             /* stroke_color = */ R.color.ticket_calendar_tab_stroke_color_future,
