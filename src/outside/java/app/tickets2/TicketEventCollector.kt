@@ -20,12 +20,11 @@ import app.tickets.NoTickets
 import app.tickets.OpenWebsite
 import app.tickets.TrackTickets
 import app.tickets3.TicketImportFragment
-import app.tickets4.ListItem
+import app.tickets4.TicketListItem as ListItem
 import app.tickets4.NoopLoggerA
 import app.tickets4.NoopLoggerB
 import app.tickets4.OpenKnowMore
 import app.tickets4.OpenTicket
-import app.tickets5.DismissClickListener
 import app.tickets5.TicketListFragment
 import cells.CellAdapter
 import app.ui.binding.TicketsCalendarBinding
@@ -138,7 +137,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                     val builder = AlertDialog.Builder((payload as View).context)
                     builder.setMessage(R.string.tickets_auth_error)
                     builder.setOnCancelListener(DialogCancelHandler(fragment, 0))
-                    val dialog = builder.setPositiveButton(android.R.string.ok, CancelClickListener).create()
+                    val dialog = builder.setPositiveButton(android.R.string.ok, CancelClickListener.INSTANCE).create()
                     dialog.show()
                     dialogHolder.element = dialog
                 }
@@ -186,7 +185,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                     val builder = AlertDialog.Builder((payload as View).context)
                     builder.setMessage(R.string.tickets_auth_error)
                     builder.setOnCancelListener(DialogCancelHandler(fragment, 1))
-                    val dialog = builder.setPositiveButton(android.R.string.ok, DismissClickListener).create()
+                    val dialog = builder.setPositiveButton(android.R.string.ok, CancelClickListener.INSTANCE).create()
                     dialog.show()
                     dialogHolder.element = dialog
                 } else {

@@ -98,13 +98,13 @@ class TicketListFragment : ViewBindingFragment<BlockValue>() {
         )
         val viewModel = getViewModel<StateStoreViewModel>(qualifier = qualifier, parameters = parameters)
 
-        val recyclerView = b.recycle
+        val recyclerView = b.recyclerView
         val context = requireContext()
         recyclerView.addItemDecoration(SessionBackgroundDecoration(context))
 
         val effectHandler = get<EffectHandler>()
         val dialogRef = kotlin.jvm.internal.y_2()
-        val swipeRefreshLayout = b.refresh
+        val swipeRefreshLayout = b.swipeRefreshLayout
         val adapter = CellAdapter()
         val layoutManager = LinearLayoutManager(recyclerView.context)
         val minState = Lifecycle.State.DESTROYED

@@ -1,6 +1,6 @@
 package tickets.ui
 
-import analytics.UiUtils
+import app.ui.views.ViewOutlineUtils as UiUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView

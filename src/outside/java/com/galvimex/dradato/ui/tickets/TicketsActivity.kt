@@ -18,7 +18,7 @@ import app.events.EventStore2
 import app.home.LifecycleHandler
 import app.tickets2.TicketsCalendarFragment
 import app.ui.binding.FramePairBinding2
-import app.viewbinding.BaseViewHolder
+import androidx.viewbinding.ViewBinding as BaseViewHolder
 import analytics.PreferencesManager
 import com.galvimex.androlandgarros.R
 import kotlinx.coroutines.launch

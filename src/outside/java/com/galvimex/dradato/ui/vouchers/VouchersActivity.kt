@@ -18,7 +18,7 @@ import app.content.VouchersFragment
 import app.core.ViewUtils
 import app.dispatch.SpecialEffectsUtils
 import app.factory.DispatchingSupplier
-import holder.BaseViewHolder
+import androidx.viewbinding.ViewBinding as BaseViewHolder
 import app.home.ServiceFactory
 import app.toolbar.model.NavigationMode
 import lookup.ViewLookup
