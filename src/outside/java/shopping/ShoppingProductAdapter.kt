@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telverio.androidsdk.internal.data.model.ShoppingData
 
 // 购物产品适配器
-class ShoppingProductAdapter(
+internal class ShoppingProductAdapter(
     private val shoppingData: ShoppingData,
     private val scale: Float,
     private val fixedWidth: Int
@@ -25,7 +25,7 @@ class ShoppingProductAdapter(
     override fun getItemCount(): Int = shoppingData.products?.size ?: 0
     override fun onBindViewHolder(holder: ItemAdapter, position: Int) {
         val s = (18 * scale).toInt()
-        holder.owner.apply {
+        holder.productView.apply {
             val params = layoutParams as? RecyclerView.LayoutParams
             params?.apply {
                 // The width falls back from fixedWidth to the RecyclerView's width to the screen

@@ -1,15 +1,15 @@
 package app.matches2
 
 import analytics.PreferencesManager
-import analytics.UiUtils
+import analytics.clipToRoundedOutline
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
-import app.dispatch.bindMatchItem
-import app.daltabex.bindDaltaBex
+import app.events.EventStore2
+import app.daltabex.DaltaBexHelper
 import app.schedule2.Match
-import app.ui.binding.ItemMatchDateBinding
+import app.ui.binding.FrameTextBinding
 import app.ui.binding.DaltaBexBinding
 import app.ui.binding.MatchDoubleCellBinding
 import app.ui.list.BaseRecyclerAdapter
@@ -93,24 +93,24 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
             is DaltaBexBinding -> {
                 val context = binding.root.context
                 val corners = h_2.d(context, 2.0f)
-                binding.cardOne.run {
-                    UiUtils.clipToRoundedOutline(corners, player1Flag)
+                binding.teamA.run {
+                    clipToRoundedOutline(corners, playerFlag)
                 }
-                binding.cardTwo.run {
-                    UiUtils.clipToRoundedOutline(corners, player1Flag)
+                binding.teamB.run {
+                    clipToRoundedOutline(corners, playerFlag)
                 }
             }
             is MatchDoubleCellBinding -> {
                 val context = binding.root.context
                 val corners = h_2.d(context, 2.0f)
-                binding.cardOne.run {
-                    UiUtils.clipToRoundedOutline(corners, player1Flag)
+                binding.teamA.run {
+                    clipToRoundedOutline(corners, player1Flag)
                     // In the doubles layout player2Flag must be an ImageView, or this cast throws.
-                    UiUtils.clipToRoundedOutline(corners, player2Flag as ImageView)
+                    clipToRoundedOutline(corners, player2Flag as ImageView)
                 }
-                binding.cardTwo.run {
-                    UiUtils.clipToRoundedOutline(corners, player1Flag)
-                    UiUtils.clipToRoundedOutline(corners, player2Flag as ImageView)
+                binding.teamB.run {
+                    clipToRoundedOutline(corners, player1Flag)
+                    clipToRoundedOutline(corners, player2Flag as ImageView)
                 }
             }
         }
@@ -123,13 +123,13 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
         holder.itemView.setOnClickListener(itemClickListener)
 
         when (holder.itemViewType) {
-            VIEW_TYPE_DATE -> (binding as ItemMatchDateBinding).label.text = getItem(position) as String
+            VIEW_TYPE_DATE -> (binding as FrameTextBinding).label.text = getItem(position) as String
             VIEW_TYPE_MATCH -> {
                 val match = getItem(position) as Match
                 val cellBinding = binding as DaltaBexBinding
                 cellBinding.run {
-                    bindDaltaBex(
-                        match, configLazy.value as PreferencesManager, true, isScoreVisible, isHighlightActiveEnabled && hasActiveMatch, isTiebreakVisible
+                    DaltaBexHelper.bindDaltaBex(
+                        this, match, configLazy.value as PreferencesManager, true, isScoreVisible, isHighlightActiveEnabled && hasActiveMatch, isTiebreakVisible
                     )
 
                     // The overlay shows only when a filter is set and lacks this match. With
@@ -144,7 +144,7 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
                 val match = getItem(position) as Match
                 val doubleCellBinding = binding as MatchDoubleCellBinding
                 doubleCellBinding.run {
-                    bindMatchItem(match, true, isScoreVisible, isHighlightActiveEnabled && hasActiveMatch, isTiebreakVisible)
+                    EventStore2.bindMatchItem(this, match, true, isScoreVisible, isHighlightActiveEnabled && hasActiveMatch, isTiebreakVisible)
 
                     overlay.visibility = if (filteredMatchIds?.contains(match.matchId) == false)
                         View.VISIBLE

@@ -6,13 +6,12 @@ import app.model2.StoriesEmpty
 import app.model2.StoriesLoading
 import app.model2.Success
 import app.model2.WidgetError
-import app.bubble.DispatchFunction
 
 /**
  * Like LoadWidgetTask but with the story model; the caller sets refresh, params and the range.
  */
-class WidgetLoader(
-    private val kind: DispatchFunction,
+internal class WidgetLoader(
+    private val kind: (Any?) -> Any?,
     private val repository: StoryPlayerState,
     private val widgetId: String,
     private val refresh: Boolean,
@@ -41,7 +40,7 @@ class WidgetLoader(
                 val message = result.message ?: ""
                 // -1 stands in for an absent error code.
                 val code = result.code ?: -1
-                kind(WidgetError(id, repository.mapStoriesWithCrop(stories), message, code))
+                kind(WidgetError(id, ArrayList(repository.mapStoriesWithCrop(stories)), message, code))
             }
             else -> Unit
         }

@@ -1,5 +1,6 @@
 package com.telverio.androidsdk.ui
 
+import app.analytics.AnalyticsModule
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
 
-import coroutine.ScopeProvider
 
 import app.bubble.BaseStoriesWidget
 import app.bubble.BubbleViewHolder
@@ -40,7 +40,7 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
             field = value
             // The merge runs asynchronously, so finalBubbleConfiguration keeps its old value until
             // the coroutine finishes.
-            ScopeProvider.scope().launch {
+            AnalyticsModule.getGraphScope().launch {
                 updateFinalBubbleConfiguration()
             }
         }
@@ -48,7 +48,7 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
      * The initializer does not trigger the setter, so no merge happens until bubbleConfiguration
      * is assigned.
      */
-    private var finalBubbleConfiguration: BubbleConfiguration = bubbleConfiguration
+    internal var finalBubbleConfiguration: BubbleConfiguration = bubbleConfiguration
     private val layoutManager = LinearLayoutManager(this.context, HORIZONTAL, false)
     var refreshAction: () -> Unit = {}
     private val finalBubbleConfigurationSync: BubbleConfiguration
@@ -70,7 +70,7 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
             finalBubbleConfiguration = bubbleConfiguration
             return
         }
-        val entity: WidgetEntity? = viewModel.fetchWidget(widgetId)
+        val entity: WidgetEntity? = viewModel.findWidget(widgetId)
         var configuration = bubbleConfiguration
         if (entity != null) {
             val entityBorderColors = entity.borderColors?.let { colors ->
@@ -136,7 +136,7 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
     fun refresh() {
         refreshAction()
 
-        coversClickable = true
+        setCoversClickable(true)
 
         refreshVisibleItems()
         // Deferred by 120 ms; the count check keeps repeated refreshes from stacking decorations.

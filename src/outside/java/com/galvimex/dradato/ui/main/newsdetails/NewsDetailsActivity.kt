@@ -18,7 +18,7 @@ import app.callbacks.ActivityCallback
 import app.config.ConfigLazyInitializer
 import app.content.InsetsApplier
 import app.core.applyTopBottomInsets
-import app.core.paddingRect
+import app.core.getPaddingRect
 import app.db.ticket.NewsDao
 import menu.BottomMenuType
 import app.newsdetails.CallbackAdapter
@@ -29,7 +29,7 @@ import app.observers.BindingObserver
 import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
 import app.ui.binding.NewsDetailsBinding
-import app.viewbinding.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import analytics.AppRatingDialog
 import analytics.RemoteConfigRepository
@@ -55,10 +55,9 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
         val bindingHolder = binding()
         val activityBinding = viewBinding()
         val toolbar = activityBinding.toolbar
-        val rect = paddingRect(bindingHolder.rootPadding as FragmentContainerView)
+        val rect = getPaddingRect(bindingHolder.rootPadding as FragmentContainerView)
 
-        applyTopBottomInsets(
-                bindingHolder.root as ConstraintLayout,
+        (bindingHolder.root as ConstraintLayout).applyTopBottomInsets(
                 toolbar,
                 bindingHolder.left as FragmentContainerView,
                 InsetsApplier(bindingHolder, rect, 1)
@@ -103,7 +102,7 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
             }
         }
 
-        AppRatingDialog.showAppRatingDialog(this, configRepository.config())
+        AppRatingDialog.showAppRatingDialog(this, configRepository.config)
     }
 
     fun setupPager(
@@ -127,7 +126,7 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
         }
     }
 
-    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.activity_news_details, parent, false)
         // missingId follows each lookup in turn, so the exception names the first required view
         // that is absent.

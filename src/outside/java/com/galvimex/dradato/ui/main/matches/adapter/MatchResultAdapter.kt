@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvimex.dradato.R
-import com.galvimex.dradato.databinding.ItemMatchDateBinding
+import app.ui.binding.FrameTextBinding
 import com.galvimex.dradato.databinding.ItemMatchResultBinding
 import com.galvimex.dradato.databinding.ItemMatchResultDoubleBinding
 import com.galvimex.dradato.models.matches.Match
@@ -40,8 +40,8 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
             // date header
             1 -> {
                 val date = getItem(position) as String
-                val bindings = holder.bindings as ItemMatchDateBinding
-                bindings.matchDate.text = date
+                val bindings = holder.bindings as FrameTextBinding
+                bindings.label.text = date
             }
 
             // single match
@@ -150,7 +150,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
                 "${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) }} " +
                         (if (matchTime.isEmpty()) "" else "- $matchTime")
 
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
             bindings.matchType.setTextColor(ContextCompat.getColor(context, R.color.app_green))
             bindings.round.setTextColor(ContextCompat.getColor(context, R.color.app_green))
 
@@ -279,7 +279,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
                 "${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) }} " +
                         (if (matchTime.isEmpty()) "" else "- $matchTime")
 
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
             bindings.matchType.setTextColor(ContextCompat.getColor(context, R.color.app_green))
             bindings.round.setTextColor(ContextCompat.getColor(context, R.color.app_green))
             val endByData = if (!TextUtils.isEmpty(match.teamA?.endBy)) {
