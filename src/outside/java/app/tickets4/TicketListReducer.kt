@@ -7,6 +7,7 @@ import app.core.withError
 import app.core.withLoadingUnit
 import app.tickets4.Reducer.TypedHolder
 import app.model6.LoadingState
+import app.model6.Scene
 import app.resource2.ErrorState
 import app.resource2.RequestLoading
 import app.resource2.RequestSuccess
@@ -69,7 +70,8 @@ class TicketListReducer(private val dependencies: RefreshTicketsRequest) :
                     } else {
                         // refresh is true when a load is running over data already shown, so that
                         // data stays visible.
-                        val scene = state.scene.withData(TicketListData(tickets!!, data!!), requestState is RequestLoading)
+                        @Suppress("UNCHECKED_CAST")
+                        val scene = state.scene.withData(TicketListData(tickets!!, data!!), requestState is RequestLoading) as Scene<TicketListData>
                         state = TicketListState(scene)
                     }
                 }
