@@ -1,7 +1,7 @@
 package app.tickets
 
 /**
- * Passed on unchanged as a TicketsCalendarEvent.OpenUrl.
+ * Passed on as the OpenWebsite event, which opens [url] in the browser.
  */
 class OpenUrl(
     val url: String

@@ -129,7 +129,7 @@ class CalendarReducer(
                 first = TicketsCalendarState(
                     scene = when (scene) {
                         is DataState -> {
-                            val data = scene.data
+                            val data = scene.data as TicketsCalendarData
                             val dates = data.dates
                             // Gives -1 if the date is not in the current list.
                             val selectedIndex = dates.indexOf(action.date)
@@ -150,7 +150,7 @@ class CalendarReducer(
                 )
             }
             is OpenUrl -> {
-                third += TicketsCalendarEvent.OpenUrl(action.url)
+                third += OpenWebsite(action.url)
             }
             ImportTickets -> {
                 val scene = first.scene
