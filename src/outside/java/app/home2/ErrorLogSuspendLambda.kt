@@ -14,7 +14,7 @@ import ticketdetails.HandleScene as TicketHandleScene
 /**
  * Turns a case id into one log line plus one error action, for use as a flow error handler.
  */
-class ErrorLogSuspendLambda(
+internal class ErrorLogSuspendLambda(
     private val caseId: Int,
     private val logger: AppLogger,
     private val tag: Any,

@@ -2,6 +2,7 @@ package app.home2
 
 import analytics.RemoteConfigRepository
 import app.announce.ContentRepository
+import app.config3.ConfigResponse
 import app.core.getDataOrNull
 import app.core.isEmptyData
 import app.core.withLoadingUnit
@@ -11,7 +12,7 @@ import app.pages.state.PageContent
 import app.pages.state.Paginator
 import com.bumptech.glide.e
 import effect.EffectFactory
-import effect.EffectName
+import effect.EffectTag
 import mvi.StateTransition2
 import app.reducer.Reducer
 
@@ -20,7 +21,7 @@ import app.reducer.Reducer
  * once-only court occupation opening lasts for this reducer instance.
  */
 internal class HomeReducer(
-  private val repository: ContentRepository,
+  val repository: ContentRepository,
   private val api: RemoteConfigRepository,
   private var isFirstLoad: Boolean,
 ) : Reducer<InStadiaHomeState, HomeAction>(1) {
@@ -42,10 +43,10 @@ internal class HomeReducer(
   override fun reduce(
     state: InStadiaHomeState,
     input: HomeAction,
-  ): StateTransition2<InStadiaHomeState, HomeAction> {
+  ): StateTransition2<InStadiaHomeState, Any> {
     // The scene from before this input. HandleConfigScene compares it with the updated scene to
     // detect a practices flag change.
-    val scene = state.configurationScene.getDataOrNull()
+    val scene = state.configurationScene.getDataOrNull() as ConfigResponse?
 
     return when (input) {
       is ContentStateS -> {
@@ -66,7 +67,7 @@ internal class HomeReducer(
         // The share URL is null until a configuration has loaded, and is passed on as is.
         transition(
           state = state,
-          outputEventList = listOf(ShareEffect(scene?.configuration?.externalUrlRedirection)),
+          outputEventList = listOf(ShareEffect(scene?.data?.externalUrlRedirection)),
         )
       }
       is ContentStateU -> {
@@ -74,7 +75,7 @@ internal class HomeReducer(
         transition(
           state = state,
           outputEventList = listOf(
-            OpenCourtOccupation(scene?.configuration?.courtOccupationUrl?.url.orEmpty()),
+            OpenCourtOccupation(scene?.data?.courtOccupationUrl?.url.orEmpty()),
           ),
         )
       }
@@ -86,8 +87,8 @@ internal class HomeReducer(
       }
       is HandleConfigScene -> {
         val newState = input.delegate(state)
-        val newScene = newState.configurationScene.getDataOrNull()
-        val url = newScene?.configuration?.courtOccupationUrl?.url
+        val newScene = newState.configurationScene.getDataOrNull() as ConfigResponse?
+        val url = newScene?.data?.courtOccupationUrl?.url
 
         // The court occupation page is opened once, with the first config that provides its URL.
         val openCourtOccupationEffect = if (isFirstLoad && url != null) {
@@ -99,8 +100,8 @@ internal class HomeReducer(
 
         // Both flags are nullable. Null to false counts as a change, so the first loaded config
         // always goes through loadPractices.
-        val practicesFeatureFlag = newScene?.configuration?.practiceFeatureEnabled
-        val oldPracticesFeatureFlag = scene?.configuration?.practiceFeatureEnabled
+        val practicesFeatureFlag = newScene?.data?.practiceFeatureEnabled
+        val oldPracticesFeatureFlag = scene?.data?.practiceFeatureEnabled
 
         // Practices are only reloaded when the feature flag changed.
         if (practicesFeatureFlag == oldPracticesFeatureFlag) {
@@ -133,30 +134,30 @@ internal class HomeReducer(
         transition(
           state = state.copy(
             configScene = state.configScene.withLoadingUnit(
-              keepLastData = state.configScene.isEmptyData(),
+              refreshing = state.configScene.isEmptyData(),
             ),
           ),
-          commands = listOf(EffectFactory.create(EffectName("loadConfig")) { repository.getConfig() }),
+          commands = listOf(EffectFactory.create(EffectTag("loadConfig")) { repository.getConfig() }),
         )
       }
       is ContentStateQ -> {
         transition(
           state = state.copy(
             configurationScene = state.configurationScene.withLoadingUnit(
-              keepLastData = state.configurationScene.isEmptyData(),
+              refreshing = state.configurationScene.isEmptyData(),
             ),
           ),
-          commands = listOf(EffectFactory.create(EffectName("loadConfiguration")) { repository.getConfiguration() }),
+          commands = listOf(EffectFactory.create(EffectTag("loadConfiguration")) { repository.getConfiguration() }),
         )
       }
       is ContentStateR -> {
         transition(
           state = state.copy(
             informationBlockScene = state.informationBlockScene.withLoadingUnit(
-              keepLastData = state.informationBlockScene.isEmptyData(),
+              refreshing = state.informationBlockScene.isEmptyData(),
             ),
           ),
-          commands = listOf(EffectFactory.create(EffectName("loadInformationBlock")) { repository.getInformationBlock() }),
+          commands = listOf(EffectFactory.create(EffectTag("loadInformationBlock")) { repository.getInformationBlock() }),
         )
       }
       is OnNewsClicked -> {
@@ -189,6 +190,7 @@ internal class HomeReducer(
           outputEventList = listOf(SortOption.practicalInfos),
         )
       }
+      else -> throw NoWhenBranchMatchedException()
     }
   }
 
@@ -199,24 +201,24 @@ internal class HomeReducer(
   fun loadPractices(
     state: InStadiaHomeState,
     extraEvents: List<Any>,
-  ): StateTransition2<InStadiaHomeState, HomeAction> {
-    val scene = state.configurationScene.getDataOrNull()
+  ): StateTransition2<InStadiaHomeState, Any> {
+    val scene = state.configurationScene.getDataOrNull() as ConfigResponse?
 
-    return if (scene?.configuration?.practiceFeatureEnabled == true) {
+    return if (scene?.data?.practiceFeatureEnabled == true) {
       transition(
         state = state.copy(
           practicesScene = state.practicesScene.withLoadingUnit(
-            keepLastData = state.practicesScene.isEmptyData(),
+            refreshing = state.practicesScene.isEmptyData(),
           ),
         ),
-        commands = listOf(EffectFactory.create(EffectName("loadPractices")) { repository.getPractices() }),
+        commands = listOf(EffectFactory.create(EffectTag("loadPractices")) { repository.getPractices() }),
         outputEventList = extraEvents,
       )
     } else {
       // A named no-op effect, so a "loadPractices" command is issued on both paths.
       transition(
         state = state,
-        commands = listOf(Effect.doNothing(EffectName("loadPractices"))),
+        commands = listOf(EffectFactory.create(EffectTag("loadPractices")) { null }),
         outputEventList = extraEvents,
       )
     }

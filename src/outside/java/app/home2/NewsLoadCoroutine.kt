@@ -1,9 +1,11 @@
 package app.home2
 
+import app.core.logger
+import app.core.rethrowCancellation
 import app.pages.state.PageError
 import app.pages.state.PageSuccess
 
-class NewsLoadCoroutine(private val pageNumber: Int, private val homeReducer: HomeReducer, private val actionExecutor: ActionExecutor) {
+internal class NewsLoadCoroutine(private val pageNumber: Int, private val homeReducer: HomeReducer, private val actionExecutor: ActionExecutor) {
 
     suspend fun loadNews(){
         // Both outcomes become a single action, which is dispatched once after the try.
@@ -17,7 +19,7 @@ class NewsLoadCoroutine(private val pageNumber: Int, private val homeReducer: Ho
         } catch (e: Exception) {
             e.rethrowCancellation()
             logger.error(homeReducer, "loadNews error =", e)
-            PageError(error = e)
+            PageError(e)
         }
         actionExecutor.execute(action)
     }

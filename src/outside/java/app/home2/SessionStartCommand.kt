@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class SessionStartCommand(
+internal class SessionStartCommand(
     private val session: HomeReducer,
     private val mode: Int
 ) : Function2<CoroutineScope, ActionExecutor, Job> {
@@ -13,8 +13,6 @@ class SessionStartCommand(
      * Mode is passed unchanged to NewsLoadCoroutine. The returned Job lets the caller cancel it.
      */
     override fun invoke(scope: CoroutineScope, executor: ActionExecutor): Job {
-        return scope.launch(
-            block = app.home2.NewsLoadCoroutine(mode, session, executor)
-        )
+        return scope.launch { NewsLoadCoroutine(mode, session, executor).loadNews() }
     }
 }
