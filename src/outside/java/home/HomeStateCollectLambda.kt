@@ -8,10 +8,10 @@ import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
 import app.home2.RemoteDataCollector
 import news.NewsRequest
-import app.profile.ProfileReducer
+import app.profile.HomeReducer
 
 class HomeStateCollectLambda(
-    private val deps: ProfileReducer,
+    private val deps: HomeReducer,
     private val state: HomeState,
     private val source: ActionExecutor
 ) {
@@ -21,7 +21,7 @@ class HomeStateCollectLambda(
      */
     suspend fun run() {
         val shouldLoad = ViewUtils.isEmptyData(state.newsScene)
-        val newsCall = deps.repository.newsApi.readNews(NewsRequest(2, null))
+        val newsCall = deps.contentRepository.newsApi.readNews(NewsRequest(2, null))
         val logger = ViewUtils.getLogger()
         val cachedSource = ViewUtils.createCachedSource(newsCall, shouldLoad)
         val loadingFlow = cachedSource.onStart { LoadCoroutine(logger, deps, source, 10).invokeSuspend() }

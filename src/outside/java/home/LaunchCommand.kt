@@ -1,13 +1,13 @@
 package home
 
 import app.home.HomeCoroutineLambda
-import app.profile.ProfileReducer
+import app.profile.HomeReducer
 import app.home2.ActionExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class LaunchCommand(private val container: ProfileReducer, private val screenState: HomeState, private val kind: Int): (CoroutineScope, ActionExecutor) -> Job {
+class LaunchCommand(private val container: HomeReducer, private val screenState: HomeState, private val kind: Int): (CoroutineScope, ActionExecutor) -> Job {
 	/**
 	 * Kinds 0 and 1 are swapped onto LoadSuspendTask, so kind 0 loads the configuration and kind 1
 	 * all players. Any kind above 2 falls back to HomeCoroutineLambda with code 17.

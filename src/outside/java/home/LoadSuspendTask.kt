@@ -8,14 +8,14 @@ import app.core.createCachedSource
 import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
 import app.home2.RemoteDataCollector
-import app.profile.ProfileReducer
+import app.profile.HomeReducer
 import app.home2.ActionExecutor
 import kotlinx.coroutines.CoroutineScope
 import players.PlayerRepository
 import request.LoadRequest
 
 // kind 0 loads all players, any other kind loads the configuration
-class LoadSuspendTask(private val container: ProfileReducer, private val screenState: HomeState, private val dispatcher: ActionExecutor, private val kind: Int): suspend (CoroutineScope) -> Unit {
+class LoadSuspendTask(private val container: HomeReducer, private val screenState: HomeState, private val dispatcher: ActionExecutor, private val kind: Int): suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		when(kind) {
 			0 -> {
@@ -23,7 +23,7 @@ class LoadSuspendTask(private val container: ProfileReducer, private val screenS
 				// at run time.
 				val isEmpty = screenState.allPlayersScene.isEmptyData()
 				// Throws ClassCastException if the data source is not a PlayerRepository.
-				val request = (container.dataSource as PlayerRepository).allPlayersSource.load(LoadRequest(2, null, 1))
+				val request = container.pRepository.allPlayersSource.load(LoadRequest(2, null, 1))
 				// One context is shared by the error logger, loader and collector of this load.
 				val sceneContext = getLogger()
 				// Codes 6 (players) and 7 (configuration) must match between the error logger and
@@ -36,7 +36,7 @@ class LoadSuspendTask(private val container: ProfileReducer, private val screenS
 				val isEmpty = screenState.configurationScene.isEmptyData()
 				// The configuration source comes from the repository, not the data source, so no
 				// cast is needed.
-				val request = container.repository.configurationSource.load(LoadRequest(2, null, 2))
+				val request = container.contentRepository.configurationSource.load(LoadRequest(2, null, 2))
 				val sceneContext = getLogger()
 				val refreshFlow = createCachedSource(request, isEmpty).catch(ErrorLogSuspendLambda(7, sceneContext, container, dispatcher))
 				refreshFlow.onStart { LoadCoroutine(sceneContext, container, dispatcher, 7).invokeSuspend() }

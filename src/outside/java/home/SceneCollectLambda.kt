@@ -13,7 +13,7 @@ import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
 import app.home2.RemoteDataCollector
 import app.menu.state.SwitchingEmitter
-import app.profile.ProfileReducer
+import app.profile.HomeReducer
 
 /**
  * Runs one of three collection pipelines picked by kind; every kind other than 0 and 1 collects
@@ -21,7 +21,7 @@ import app.profile.ProfileReducer
  */
 class SceneCollectLambda(
     private val kind: Int,
-    private val deps: ProfileReducer,
+    private val deps: HomeReducer,
     private val source: ActionExecutor
 ) {
     suspend fun run() {
@@ -29,7 +29,7 @@ class SceneCollectLambda(
             0 -> {
                 // The cast throws ClassCastException if birthDateParser is not a
                 // PreferencesManager.
-                val preferenceStore = (deps.birthDateParser as PreferencesManager).preferenceStore
+                val preferenceStore = deps.preferencesManager.preferenceStore
                 // Mirrors the stored value and keeps it updated through a preference listener
                 val valueFlow = MutableStateFlow(preferenceStore.currentValue())
                 // The state flow is seeded with the current value before the listener is
@@ -45,7 +45,7 @@ class SceneCollectLambda(
                 flow.collect(RemoteDataCollector(logger, deps, source, 6))
             }
             1 -> {
-                val sourceFlow = (deps.clock as FlowSource).observe()
+                val sourceFlow = deps.remoteRepository.observe()
                 val logger = ViewUtils.getLogger()
                 // Same loading and error wrapping as kind 0, with the clock's flow as the source.
                 val loadingFlow = sourceFlow.onStart { LoadCoroutine(logger, deps, source, 11).invokeSuspend() }
@@ -53,7 +53,7 @@ class SceneCollectLambda(
                 flow.collect(RemoteDataCollector(logger, deps, source, 9))
             }
             else -> {
-                (deps.birthDateParser as PreferencesManager).languageFlow.collect(
+                deps.preferencesManager.languageFlow.collect(
                     SwitchingEmitter(source, 1)
                 )
             }

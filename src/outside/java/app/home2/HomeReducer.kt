@@ -11,6 +11,7 @@ import app.pages.state.InitialPage
 import app.pages.state.PageContent
 import app.pages.state.Paginator
 import com.bumptech.glide.e
+import app.action.ActionEffect
 import effect.EffectFactory
 import effect.EffectTag
 import mvi.StateTransition2
@@ -137,7 +138,7 @@ internal class HomeReducer(
               refreshing = state.configScene.isEmptyData(),
             ),
           ),
-          commands = listOf(EffectFactory.create(EffectTag("loadConfig")) { repository.getConfig() }),
+          commands = listOf(ActionEffect(EffectTag("loadConfig"), SessionDispatchCommand(this, 1))),
         )
       }
       is ContentStateQ -> {
@@ -147,7 +148,7 @@ internal class HomeReducer(
               refreshing = state.configurationScene.isEmptyData(),
             ),
           ),
-          commands = listOf(EffectFactory.create(EffectTag("loadConfiguration")) { repository.getConfiguration() }),
+          commands = listOf(ActionEffect(EffectTag("loadConfiguration"), SessionDispatchCommand(this, 0))),
         )
       }
       is ContentStateR -> {
@@ -157,7 +158,7 @@ internal class HomeReducer(
               refreshing = state.informationBlockScene.isEmptyData(),
             ),
           ),
-          commands = listOf(EffectFactory.create(EffectTag("loadInformationBlock")) { repository.getInformationBlock() }),
+          commands = listOf(ActionEffect(EffectTag("loadInformationBlock"), SessionDispatchCommand(this, 2))),
         )
       }
       is OnNewsClicked -> {
@@ -211,7 +212,7 @@ internal class HomeReducer(
             refreshing = state.practicesScene.isEmptyData(),
           ),
         ),
-        commands = listOf(EffectFactory.create(EffectTag("loadPractices")) { repository.getPractices() }),
+        commands = listOf(ActionEffect(EffectTag("loadPractices"), SessionDispatchCommand(this, 3))),
         outputEventList = extraEvents,
       )
     } else {

@@ -11,7 +11,10 @@ import app.model6.ErrorMode
 import app.model6.NoneMode
 import app.model6.SubmitMode
 import app.model6.SuccessMode
+import app.action.ActionEffect
 import effect.EffectFactory
+import home.LaunchCommand
+import home.LaunchLoader
 import effect.EffectTag
 import effect.TagEffect
 import factory.HomeStateFactory
@@ -209,6 +212,7 @@ internal class ProfileReducer(
                     )
                 }
             }
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -222,10 +226,10 @@ internal class ProfileReducer(
  * language changes while resumed.
  */
 class HomeReducer(
-    private val pRepository: PlayerRepository,
-    private val contentRepository: ContentRepository,
-    private val remoteRepository: RemoteConfigRepository,
-    private val preferencesManager: PreferencesManager
+    val pRepository: PlayerRepository,
+    val contentRepository: ContentRepository,
+    val remoteRepository: RemoteConfigRepository,
+    val preferencesManager: PreferencesManager
 ) : Reducer<HomeState, HomeEvent>(1) {
     override fun reduce(state: HomeState, input: HomeEvent): StateTransition2<HomeState, Any> {
         val currentLang = state.currentLang
@@ -257,9 +261,7 @@ class HomeReducer(
                             transition(
                                 newState.copy(allPlayersScene = playersScene.withLoadingIfEmpty()),
                                 listOf(
-                                    EffectFactory.create(EffectTag("loadAllPlayers")) {
-                                        pRepository.loadPlayers(newState)
-                                    }
+                                    ActionEffect(EffectTag("loadAllPlayers"), LaunchCommand(this, newState, 1))
                                 )
                             )
                         } else {
@@ -274,9 +276,7 @@ class HomeReducer(
             is LoadingSingleton -> transition(
                 state,
                 listOf(
-                    EffectFactory.create(EffectTag("observeLang")) {
-                        preferencesManager.observeLanguage()
-                    }
+                    ActionEffect(EffectTag("observeLang"), LaunchLoader(this, 0))
                 )
             )
 
@@ -347,6 +347,7 @@ class HomeReducer(
                     outputEventList = listOfNotNull(if (link != null) OpenCustomBlock(block.firstLine, link) else null)
                 )
             }
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -400,9 +401,7 @@ class HomeReducer(
         return transition(
             copy(configurationScene = configurationScene.withLoadingIfEmpty()),
             listOf(
-                EffectFactory.create(EffectTag("loadConfiguration")) {
-                    contentRepository.loadConfiguration(state)
-                }
+                ActionEffect(EffectTag("loadConfiguration"), LaunchCommand(this@HomeReducer, state, 0))
             )
         )
     }
@@ -410,9 +409,7 @@ class HomeReducer(
     fun HomeState.loadFavoritePlayers(): StateTransition2<HomeState, Any> {
         // Favorite ids drop any earlier data while loading.
         return transition(copy(favoritePlayersIdsScene = favoritePlayersIdsScene.withLoadingUnit(true)), listOf(
-            EffectFactory.create(EffectTag("loadFavoritePlayers")) {
-                preferencesManager.observeFavoritePlayers()
-            }
+            ActionEffect(EffectTag("loadFavoritePlayers"), LaunchLoader(this@HomeReducer, 2))
         ))
     }
 
@@ -420,9 +417,7 @@ class HomeReducer(
         val state = this
 
         return transition(copy(liveMatchesScene = liveMatchesScene.withLoadingIfEmpty()), listOf(
-            EffectFactory.create(EffectTag("LOAD_LIVE_MATCHES_KEY")) {
-                contentRepository.loadLiveMatches(state)
-            }
+            ActionEffect(EffectTag("LOAD_LIVE_MATCHES_KEY"), LaunchCommand(this@HomeReducer, state, 3))
         ))
     }
 
@@ -430,9 +425,7 @@ class HomeReducer(
         val state = this
 
         return transition(copy(newsScene = newsScene.withLoadingIfEmpty()), listOf(
-            EffectFactory.create(EffectTag("loadNews")) {
-                contentRepository.loadNews(state)
-            }
+            ActionEffect(EffectTag("loadNews"), LaunchCommand(this@HomeReducer, state, 2))
         ))
     }
 
@@ -440,9 +433,7 @@ class HomeReducer(
         return transition(
             copy(configScene = configScene.withLoadingIfEmpty()),
             listOf(
-                EffectFactory.create(EffectTag("observeConfig")) {
-                    remoteRepository.observeConfig()
-                }
+                ActionEffect(EffectTag("observeConfig"), LaunchLoader(this@HomeReducer, 1))
             )
         )
     }
