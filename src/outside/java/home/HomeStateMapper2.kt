@@ -149,8 +149,8 @@ class HomeStateMapper2(
                 sceneStacks -> ArrayList(sceneStacks.filterIsInstance<AdapterItem>()).filterCells(matchesSelector)
         }.let {
             HomeUIState(
-                cells = it,
-                isRefreshing = anyLoading(
+                it,
+                anyLoading(
                     state.configScene,
                     state.configurationScene,
                     state.newsScene,
@@ -158,9 +158,9 @@ class HomeStateMapper2(
                     state.favoritePlayersIdsScene,
                     state.allPlayersScene
                 ),
-                onClick = matchesSelector,
-                onClickNew = matchesFilter,
-                onClickButton = resultsSelector
+                matchesSelector,
+                matchesFilter,
+                resultsSelector
             )
         }
     }

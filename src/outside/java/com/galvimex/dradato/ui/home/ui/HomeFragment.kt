@@ -17,8 +17,8 @@ import cells.CellAdapter
 import app.home.ActionCollector
 import app.core.ViewUtils
 import app.toolbar.model.NavigationMode
-import home.HomeEvent
-import home.HomeState
+import home.HomeItem
+import home.HomeUIState
 import viewmodel.StateStoreViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
@@ -38,8 +38,8 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
             qualifier = named(
                 listOfNotNull(
                     null,
-                    HomeState::class.getFullName(),
-                    HomeEvent::class.getFullName(),
+                    HomeUIState::class.getFullName(),
+                    HomeItem::class.getFullName(),
                     "Store.Default.Qualifier"
                 ).joinToString("")
             )
