@@ -79,17 +79,17 @@ internal class ActionHandler {
         selectedDay: LocalDate?
     ) {
         val response = try {
-            ViewUtils.getLogger().d(viewModel, "VALIDATE started")
+            ViewUtils.getLogger().debug(viewModel, "VALIDATE started")
             val ticketRequest = TicketRequest(
-                eventId = value.eventId,
-                spectator1 = TicketRequest.Spectator(
-                    gender = if (value.isMale == true) "M" else "Mme",
-                    firstName = value.firstName ?: "",
-                    lastName = value.lastName ?: "",
-                    dateNaissance = selectedDay?.format(
+                value.ticketId,
+                TicketRequest.Spectator(
+                    if (value.isMale == true) "M" else "Mme",
+                    value.firstName ?: "",
+                    value.lastName ?: "",
+                    selectedDay?.format(
                         DateTimeFormatter.ofPattern("yyyyMMdd")
                     ),
-                    email = value.email ?: ""
+                    value.email ?: ""
                 )
             )
             val responseSingle = viewModel.dataSource.getService()
@@ -102,11 +102,11 @@ internal class ActionHandler {
             OnSubmitSucceeded(
                 errorMessage
             ).also {
-                ViewUtils.getLogger().d(viewModel, "VALIDATE result = $it")
+                ViewUtils.getLogger().debug(viewModel, "VALIDATE result = $it")
             }
         } catch (e: Exception) {
             ViewUtils.rethrowCancellation(e)
-            ViewUtils.getLogger().e(viewModel, "VALIDATE error =", e)
+            ViewUtils.getLogger().error(viewModel, "VALIDATE error =", e)
             OnSubmitFailed(
                 try {
                     // Only an HttpException body yields a message; other errors and unreadable
