@@ -11,14 +11,13 @@ import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.dradato.ui.podcasts.PodcastsActivity
-import controller.StoryPagerController
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as Callback
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 
 /**
  * value fixes the target type: 0 news carousel binding, 1 CellAdapter, 2 schedule pager binding, 3
- * StoryFeedView, 4 StoryPagerController, 5 callback list, anything else PodcastsActivity. A
+ * StoryFeedView, 5 callback list, anything else PodcastsActivity. A
  * mismatched pair throws ClassCastException on the first event.
  */
 class PageChangeRouter(private val target: Any?, val value: Int) : Callback() {
@@ -56,7 +55,6 @@ class PageChangeRouter(private val target: Any?, val value: Int) : Callback() {
                     storyViewAt(currentPosition)?.pausePlayback(false, false)
                 }
             }
-            4 -> (this.target as StoryPagerController).update(false)
             5 -> try {
                 val callbacks = this.target as ArrayList<*>
                 // Size is read once, so a callback added during dispatch is not called for this
@@ -217,7 +215,6 @@ class PageChangeRouter(private val target: Any?, val value: Int) : Callback() {
                     playPage(position + 1)
                 }
             }
-            4 -> (this.target as StoryPagerController).update(false)
             5 -> try {
                 val callbacks = this.target as ArrayList<*>
                 val size = callbacks.size
