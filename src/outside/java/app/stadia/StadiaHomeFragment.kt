@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
+import app.adapter.AdapterItem
 import cells.CellAdapter
 import app.core.ScrollListener
 import app.core.UiStateListener
@@ -86,7 +87,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
             val tracker: XitiTracker = GlobalContext.get().get<XitiTracker>()
 
             ViewUtils.applyViewInsets(root, appBarLayout)
-            toolbar.update(NavigationMode.NONE, {
+            toolbar.updateState(NavigationMode.NONE, {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }, {
                 tracker.trackToolbarAction()
@@ -116,12 +117,13 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
             }
 
             val store = viewModel.store
-            val stateFlow = store.state.flow
+            val stateFlow = store.states.flow
             // launchWhenStarted suspends collection below STARTED, so the adapter is not updated
             // while the screen is hidden.
             lifecycleOwner.lifecycleScope.launchWhenStarted {
-                stateFlow.collect { state ->
-                    adapter.submitList(state.cells)
+                stateFlow.collect { uiState ->
+                    val state = uiState as InStadiaHomeUIState
+                    adapter.submitList(state.cells as List<AdapterItem>)
                     // The spinner follows state.isRefreshing, so the refresh stops only when the
                     // state says loading is done.
                     swipeRefreshLayout.isRefreshing = state.isRefreshing
@@ -132,7 +134,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
             // never replayed with a later state.
             lifecycleOwner.lifecycleScope.launchWhenStarted {
                 eventsFlow.collect { event ->
-                    event.handle(this@StadiaHomeFragment, view, tracker)
+                    (event as BlockValue).handle(this@StadiaHomeFragment, view, tracker)
                 }
             }
 

@@ -13,6 +13,7 @@ import app.ui2.ViewBindingFragment
 import com.galvimex.androlandgarros.R
 import analytics.AnalyticsTracker
 import databinding.HomeFragmentBinding
+import app.adapter.AdapterItem
 import cells.CellAdapter
 import app.home.ActionCollector
 import app.core.ViewUtils
@@ -47,7 +48,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
         val tracker = GlobalContext.get().get<AnalyticsTracker>()
 
         ViewUtils.applyViewInsets(binding.root, binding.appBarLayout)
-        binding.toolbar.updateState(NavigationMode.NONE, onNavigationClick = {})
+        binding.toolbar.updateState(NavigationMode.NONE, onBackClick = {})
 
         val swipeRefreshLayout = binding.swipeRefreshLayout
         val recyclerView = binding.recyclerView
@@ -72,13 +73,13 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
         }
 
         val store = viewModel.store
-        val homeState = store.state.flow
+        val homeState = store.states.flow
         // The scope belongs to the view's lifecycle, so collection ends when the view is
         // destroyed, not when the fragment is.
         lifecycleOwner.lifecycleScope.launchWhenStarted {
             homeState.collect { state ->
                 binding.swipeRefreshLayout.isRefreshing = false
-                adapter.submitList(state.cells)
+                adapter.submitList((state as HomeUIState).cells as List<AdapterItem>)
                 // Item decorations are recomputed so that offsets match the newly submitted items.
                 recyclerView.invalidateItemDecorations()
             }
