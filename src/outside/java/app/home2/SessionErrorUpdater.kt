@@ -21,7 +21,7 @@ class SessionErrorUpdater(
     override fun invoke(state: Any): Any {
         return when (mode) {
             0 -> {
-                val home = state as Home2State
+                val home = state as InStadiaHomeState
                 home.copy(configScene = ViewUtils.withError(home.configScene, cause, false))
             }
             1 -> {

@@ -1,9 +1,9 @@
 package app.home2
 
 import app.core.ViewUtils
-import app.details.DetailsState
+import app.news.PlayerDetailsNewsState
 import home.HomeState
-import app.news2.NewsState
+import app.news2.MediaListState
 import ticketdetails.TicketDetailsState
 
 /** Puts [value] as loaded data into the scene of the state that [type] selects. */
@@ -13,7 +13,7 @@ class StateTransform(
 ) : (Any) -> Any {
     /**
      * The cast must match the type. Types 0 to 3 need an InStadiaHomeState, 4 a TicketDetailsState, 5 a
-     * DetailsState and 6 a NewsState. Type 7 and every other value need a HomeState. A mismatched
+     * PlayerDetailsNewsState and 6 a MediaListState. Type 7 and every other value need a HomeState. A mismatched
      * state throws ClassCastException. Only the selected scene is replaced, and copy keeps every
      * other field.
      */
@@ -55,14 +55,14 @@ class StateTransform(
             }
 
             5 -> {
-                val state = currentState as DetailsState
+                val state = currentState as PlayerDetailsNewsState
                 return state.copy(
                     configScene = ViewUtils.withData(state.configScene, value, false),
                 )
             }
 
             6 -> {
-                val state = currentState as NewsState
+                val state = currentState as MediaListState
                 return state.copy(
                     configScene = ViewUtils.withData(state.configScene, value, false),
                 )
