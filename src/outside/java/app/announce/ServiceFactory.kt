@@ -1,11 +1,12 @@
 package app.announce
 
 import app.network.interceptor.HeaderInjector
-import app.billing.n_2
-import app.billing.u0_2
 import com.galvimex.androlandgarros.R
-import en.a_2
-import nl.f0_2
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ServiceFactory(val repository: ContentRepository, val type: Int) :
     Function0<Any> {
@@ -19,16 +20,16 @@ class ServiceFactory(val repository: ContentRepository, val type: Int) :
                     this.repository.sessionStore.config.atos?.url ?: this.repository.application.getString(
                         R.string.atos_base_url
                     )
-                var builder = u0_2()
-                builder.b(string)
-                builder.c.add(a_2.c(this.repository.gson))
-                builder.a(n_2.b(mj.f_2.b))
+                var builder = Retrofit.Builder()
+                builder.baseUrl(string)
+                builder.addConverterFactory(GsonConverterFactory.create(this.repository.gson))
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 return builder
             }
             else -> {
-                var clientBuilder = f0_2()
-                clientBuilder.a(HeaderInjector(1))
-                clientBuilder.a(this.repository.configProvider)
+                var clientBuilder = OkHttpClient.Builder()
+                clientBuilder.addInterceptor(HeaderInjector(1))
+                clientBuilder.addInterceptor(this.repository.configProvider)
                 return clientBuilder
             }
         }
