@@ -8,12 +8,12 @@ public final class NotificationSettings
 {
     public final Context context;
     public final PreferencesManager preferences;
-    public final oi.b_2 subscriptionHelper;
+    public final io.reactivex.disposables.CompositeDisposable subscriptionHelper;
     
     public NotificationSettings(final Context context, final PreferencesManager preferences) {
         this.context = context;
         this.preferences = preferences;
-        this.subscriptionHelper = new oi.b_2(0);
+        this.subscriptionHelper = new io.reactivex.disposables.CompositeDisposable();
     }
     
     /**

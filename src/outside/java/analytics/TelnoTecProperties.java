@@ -14,13 +14,13 @@ public final class TelnoTecProperties
     public final Context context;
     public final PreferencesManager preferences;
     public final AccountStore tracker;
-    public final oi.b_2 subscriptionHelper;
+    public final io.reactivex.disposables.CompositeDisposable subscriptionHelper;
     
     public TelnoTecProperties(final Context context, final PreferencesManager preferences, final AccountStore tracker) {
         this.context = context;
         this.preferences = preferences;
         this.tracker = tracker;
-        this.subscriptionHelper = new oi.b_2(0);
+        this.subscriptionHelper = new io.reactivex.disposables.CompositeDisposable();
     }
     
     /**

@@ -25,29 +25,14 @@ import app.helper.LogErrorAction
 import app.helper.Urls
 import app.home3.LiveMatchesHandler
 import app.presenter.PresenterInjection
-import app.rx.DisposableUtils
-import app.rx.ErrorConsumer
-import app.rx.MainThread
-import app.rx.RxErrors
 import app.rx.RxSchedulers
-import app.rx.ScalarSource
-import app.rx.Validation
 import app.rx.adapter.ActionAdapter
-import app.rx.adapter.CallbackAdapter
-import app.rx.adapter.FunctionAdapter
-import app.rx.observable.ConcatMapObservable
-import app.rx.observable.EmptyObservable
-import app.rx.observable.OperatorObservable
-import app.rx.observable.ScalarMapObservable
-import app.rx.observable.SourceSingle
-import app.rx.observable.ToListSingle
-import app.rx.observer.CallbackObserver
-import app.rx.observer.SingleCallbackObserver
-import app.rx.single.MappedSingle
-import app.rx.single.ObservingSingleObserver
-import app.rx.single.TransformedSingle
 import app.screens.ContentScreen
 import com.google.android.material.snackbar.Snackbar
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.agenda.events.AgendaEventsAdapter
@@ -60,7 +45,7 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.TimeUnit
 
 /**
  * Presenter serving the account (0), main (1), content (2) and agenda events (3) screens;
@@ -72,7 +57,7 @@ class AccountPresenter : KoinComponent {
      * Holds the running subscription. Each of loadEvents, startPolling and login disposes it
      * before storing its own observer.
      */
-    var disposable: AtomicReference<*>? = null
+    var disposable: Disposable? = null
 
     val variant: Int
 
@@ -119,73 +104,39 @@ class AccountPresenter : KoinComponent {
     }
 
     fun loadEvents() {
-        val current = disposable as SingleCallbackObserver?
-        if (current != null) {
-            DisposableUtils.dispose(current)
-        }
+        disposable?.dispose()
         // The first call resolves the lazy repository. Later calls reuse it.
         val agendaRepository = (repository as Lazy<*>).value as AgendaRepository
         val request = AgendaRequest(agendaRepository)
-        val source = request.load("1")
-        val mapper = ActionAdapter(BoundCallback(request, 8), 8)
-        // The prefetch of 2 given to ConcatMapObservable below must pass this check.
-        Validation.requirePositive(2, "prefetch")
-        // A scalar source is read right away. A null value gives an empty stream, and any other
-        // value maps directly without concatMap.
-        val events = if (source is ScalarSource<*>) {
-            val value = source.call()
-            if (value == null) EmptyObservable.INSTANCE else ScalarMapObservable(value, mapper)
-        } else {
-            ConcatMapObservable(source, mapper, 2, 1)
-        }
-        val mapped = events.d(FunctionAdapter(IndexedMapper(25), 1))
-        val filtered = OperatorObservable(mapped, FunctionAdapter(IndexedMapper(26), 2), 1)
-        val transformed = OperatorObservable(filtered, FunctionAdapter(IndexedMapper(27), 3), 0)
-        Validation.requirePositive(16, "capacityHint")
-        val list = ToListSingle(transformed)
-        val eventsSingle = TransformedSingle(list, ListMapper(18), 2)
-        val fallback = TransformedSingle(SourceSingle(DefaultSupplier(3), 2), FunctionAdapter(AgendaMapper(6), 15), 3)
+        val eventsSingle = request.load("1")
+            .concatMap(ActionAdapter(BoundCallback(request, 8), 8))
+            .map(ActionAdapter(IndexedMapper(25), 1))
+            .filter(ActionAdapter(IndexedMapper(26), 2))
+            .map(ActionAdapter(IndexedMapper(27), 3))
+            .toList()
+            .map(ListMapper(18))
+        val fallback = Single.fromCallable(DefaultSupplier(3)).map(ActionAdapter(AgendaMapper(6), 15))
         // Combines the event list with the supplier-based single through PairCombiner.
-        val zipped = io.reactivex.Single.zip(eventsSingle, fallback, PairCombiner(25))
-        val single = TransformedSingle(zipped, FunctionAdapter(this, 19), 2).h(RxSchedulers.io)
-        val mainThread = MainThread.scheduler()
-        val observer = SingleCallbackObserver(
-            FunctionAdapter(AgendaEventsCallback(this, 0), 20),
-            FunctionAdapter(AgendaEventsCallback(this, 1), 21)
-        )
-        // A NullPointerException passes through unchanged. Any other failure during subscribe is
-        // wrapped with this message.
-        try {
-            single.f(ObservingSingleObserver(observer, mainThread))
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            throw RxErrors.wrap(e, "subscribeActual failed", e)
-        }
-        // This is stored only after subscribe returns, so a throw above skips the assignment.
-        disposable = observer
+        disposable = Single.zip(eventsSingle, fallback, PairCombiner(25))
+            .map(ActionAdapter(this, 19))
+            .subscribeOn(RxSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActionAdapter(AgendaEventsCallback(this, 0), 20), ActionAdapter(AgendaEventsCallback(this, 1), 21))
     }
 
     fun startPolling() {
-        val current = disposable as CallbackObserver?
-        if (current != null) {
-            DisposableUtils.dispose(current)
-        }
+        disposable?.dispose()
         val refreshInterval = ((resource as Lazy<*>).value as ConfigRepository).getConfig().getRefreshInterval()
         // A missing refresh interval falls back to 30. For example, no config gives ticks at 0, 30
         // and 60 seconds.
         val period = refreshInterval?.toLong() ?: 30L
         // Ticks right away, then every period seconds
-        val ticks = io.reactivex.s_2.e(0L, period, RxSchedulers.computation)
-        val requests = ticks.j(CallbackAdapter(LiveMatchesHandler(this, 0), 4))
-        val checked = OperatorObservable(requests, CallbackAdapter(PeriodMapper(period, 2), 5), 2)
-        val results = OperatorObservable(checked, CallbackAdapter(IndexedMapper(5), 6), 1).f(MainThread.scheduler())
-        val observer = CallbackObserver(
-            CallbackAdapter(LiveMatchesHandler(this, 1), 7),
-            CallbackAdapter(LiveMatchesHandler(this, 2), 8)
-        )
-        results.g(observer)
-        disposable = observer
+        disposable = Observable.interval(0L, period, TimeUnit.SECONDS, RxSchedulers.computation)
+            .flatMap(ActionAdapter(LiveMatchesHandler(this, 0), 4) as io.reactivex.functions.Function<Long, Observable<Any?>>)
+            .retryWhen(ActionAdapter(PeriodMapper(period, 2), 5) as io.reactivex.functions.Function<Observable<Throwable>, Observable<Any?>>)
+            .filter(ActionAdapter(IndexedMapper(5), 6) as io.reactivex.functions.Predicate<Any?>)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActionAdapter(LiveMatchesHandler(this, 1), 7), ActionAdapter(LiveMatchesHandler(this, 2), 8))
     }
 
     /**
@@ -194,17 +145,14 @@ class AccountPresenter : KoinComponent {
     fun onLifecycleEvent(event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_START -> startPolling()
-            Lifecycle.Event.ON_STOP -> (disposable as CallbackObserver?)?.let { DisposableUtils.dispose(it) }
+            Lifecycle.Event.ON_STOP -> disposable?.dispose()
             else -> Unit
         }
     }
 
     fun login(user: String, polling: Boolean) {
         val resource = this.resource
-        val current = disposable as SingleCallbackObserver?
-        if (current != null) {
-            DisposableUtils.dispose(current)
-        }
+        disposable?.dispose()
         // When polling is true, the token is refreshed for user. Otherwise user is sent with the
         // stored code verifier to request a new token.
         val single = if (polling) {
@@ -221,23 +169,14 @@ class AccountPresenter : KoinComponent {
             val scope = settings?.getScope() ?: ""
             val request: io.reactivex.Single<TokenResponse> =
                 api.requestToken(realmPath, grantType, clientId, scope, redirectUri, user, authRepository.codeVerifier)
-            MappedSingle(request, CallbackAdapter(TokenResponseMapper(authRepository, 0), 11), 1)
+            request.map(ActionAdapter(TokenResponseMapper(authRepository, 0), 11))
         }
-        val request = TransformedSingle(single, ActionAdapter(BoundCallback(this, 13), 24), 0).h(RxSchedulers.io)
-        val mainThread = MainThread.scheduler()
         // The polling flag picks the handler branch: a refresh identifies the session, and a first
         // login completes it.
-        val onSuccess = ActionAdapter(AccountResultHandler(polling, this), 25)
-        val onError = ErrorConsumer(LogErrorAction(15))
-        val observer = SingleCallbackObserver(onSuccess, onError)
-        try {
-            request.f(ObservingSingleObserver(observer, mainThread))
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            throw RxErrors.wrap(e, "subscribeActual failed", e)
-        }
-        disposable = observer
+        disposable = single.doOnSuccess(ActionAdapter(BoundCallback(this, 13), 24))
+            .subscribeOn(RxSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActionAdapter(AccountResultHandler(polling, this), 25), ActionAdapter(LogErrorAction(15), 26))
     }
 
     fun buildAuthUrl(): String {

@@ -103,11 +103,11 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
                 if (interstitialDisplayCount >= 3) {
                     // When no ad unit id is configured, an empty id is passed.
                     InterstitialAd.load(
-                        this, config.ads
-                            ?.android
+                        this, config.advertising
+                            ?.placement
                             ?.interstitial
-                            ?.adUnit
-                            ?.id ?: "", AdsHelper.createAdManagerRequest(), InterstitialShowCallback(this)
+                            ?.placementId
+                            ?.localize() ?: "", AdsHelper.createAdManagerRequest(), InterstitialShowCallback(this)
                     )
                 }
             }

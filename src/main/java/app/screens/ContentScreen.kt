@@ -1,0 +1,4 @@
+package app.screens
+
+/** A screen of content that the account presenter serves (its variant 2). */
+interface ContentScreen
