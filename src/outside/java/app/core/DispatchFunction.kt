@@ -14,8 +14,8 @@ import androidx.core.view.WindowInsetsCompat
 import api.model.Article
 import app.announce.ContentRepository
 import app.auth.AppDependencies
-import app.auth.WpAuthInterceptor
-import app.auth.WpAuthService
+import app.auth.AuthApiConfig
+import app.auth.TokenRefreshInterceptor
 import app.callbacks4.AppRepository
 import app.config2.InitConfig
 import app.di.KoinModuleFactory
@@ -29,7 +29,6 @@ import app.model6.Cell
 import app.model6.ErrorState
 import app.pages.state.PaginationInput
 import repository.PlayerRepository
-import app.result.ResultWrapper
 import app.sessions.TicketDetailsUiState
 import app.share.ShareRepository
 import app.tickets.NavigationAction
@@ -66,10 +65,10 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
     constructor(owner: Any?, id: Int) : this(id)
 
     /**
-     * Throws if the event's cell is not a Cell.
+     * Throws if the event's value is not a Cell.
      */
     private val cellClickHandler = { event: ClickEvent ->
-        (event.cell as Cell).onClick()
+        (event.value as Cell).onClick()
         Unit
     }
 
@@ -211,11 +210,11 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
     }
 
     /**
-     * Any failure is swallowed and replaced by a result holding an empty list, so callers never
+     * Any failure is swallowed and replaced by an empty list, so callers never
      * see the throwable.
      */
     private val emptyUseCaseResultHandler = { _: Throwable ->
-        ResultWrapper(emptyList<Any>(), 3)
+        emptyList<Article>()
     }
 
     /**
@@ -339,7 +338,7 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
                 )
             )
         )
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, ChoiceClickListener::class, null, KoinModuleFactory(6), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, AppLogger::class, null, KoinModuleFactory(6), singleton)))
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<Any?>(rootScope, Gson::class, null, KoinModuleFactory(7), Kind.Factory)))
         module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, TelnoTecProperties::class, null, KoinModuleFactory(8), singleton)))
         module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, AccountStore::class, null, KoinModuleFactory(9), singleton)))
@@ -377,8 +376,8 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
         module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, PodcastRepository::class, null, KoinModuleFactory(22), singleton)))
         module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, NotificationSettings::class, null, KoinModuleFactory(1), singleton)))
         module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, FavoritePlayerHandler::class, null, KoinModuleFactory(2), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, WpAuthInterceptor::class, null, KoinModuleFactory(4), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, WpAuthService::class, null, KoinModuleFactory(5), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, TokenRefreshInterceptor::class, null, KoinModuleFactory(4), singleton)))
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Any?>(rootScope, AuthApiConfig::class, null, KoinModuleFactory(5), singleton)))
         Unit
     }
 
