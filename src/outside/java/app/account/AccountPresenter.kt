@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.agenda.AgendaMapper
 import app.agenda.AgendaRepository
 import app.agenda.AgendaRequest
-import app.auth.AuthRepository
+import app.auth.AuthApiConfig
 import app.auth.TokenResponseMapper
 import app.common.BoundCallback
 import app.common.IndexedMapper
@@ -19,10 +19,9 @@ import app.common.PairCombiner
 import app.common.PeriodMapper
 import app.core.AppUtils
 import app.di.AccountInjection
-import app.helper.ConfigRepository
 import app.helper.DefaultSupplier
 import app.helper.LogErrorAction
-import app.helper.Urls
+import analytics.DeepLinkRouter
 import app.home3.LiveMatchesHandler
 import app.presenter.PresenterInjection
 import app.rx.RxSchedulers
@@ -41,6 +40,9 @@ import com.galvimex.dradato.ui.agenda.events.AgendaEventsFragment
 import com.galvimex.dradato.ui.main.MainActivity
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import analytics.RemoteConfigRepository
+import repository.PlayerRepository
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -76,7 +78,7 @@ class AccountPresenter : KoinComponent {
         variant = 0
         this.view = view
         repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AccountInjection(this, 25))
-        resource = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AccountInjection(this, 26))
+        resource = inject<AuthApiConfig>()
     }
 
     /**
@@ -92,8 +94,8 @@ class AccountPresenter : KoinComponent {
     constructor(view: MainActivity) {
         variant = 1
         this.view = view
-        repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterInjection(this, 1))
-        resource = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterInjection(this, 2))
+        repository = inject<PlayerRepository>()
+        resource = inject<RemoteConfigRepository>()
     }
 
     constructor(view: ContentScreen) {
@@ -126,7 +128,7 @@ class AccountPresenter : KoinComponent {
 
     fun startPolling() {
         disposable?.dispose()
-        val refreshInterval = ((resource as Lazy<*>).value as ConfigRepository).getConfig().getRefreshInterval()
+        val refreshInterval = ((resource as Lazy<*>).value as RemoteConfigRepository).config.liveMatchRefreshInterval
         // A missing refresh interval falls back to 30. For example, no config gives ticks at 0, 30
         // and 60 seconds.
         val period = refreshInterval?.toLong() ?: 30L
@@ -156,19 +158,19 @@ class AccountPresenter : KoinComponent {
         // When polling is true, the token is refreshed for user. Otherwise user is sent with the
         // stored code verifier to request a new token.
         val single = if (polling) {
-            ((resource as Lazy<*>).value as AuthRepository).refreshToken(user)
+            ((resource as Lazy<*>).value as AuthApiConfig).refreshTokens(user)
         } else {
-            val authRepository = (resource as Lazy<*>).value as AuthRepository
-            val redirectUri = Urls.redirectUri.toString()
-            val settings = authRepository.configProvider.getConfig().getAuthSettings()
+            val authRepository = (resource as Lazy<*>).value as AuthApiConfig
+            val redirectUri = DeepLinkRouter.LOGIN_SUCCESS_URI.toString()
+            val settings = authRepository.configProvider.config.account
             val api = authRepository.api
-            val realmPath = authRepository.getRealmPath()
+            val realmPath = authRepository.realmPath()
             // Missing auth settings send empty strings, never null.
-            val grantType = settings?.getGrantType() ?: ""
-            val clientId = settings?.getClientId() ?: ""
-            val scope = settings?.getScope() ?: ""
+            val grantType = settings?.grantTypeAuthorization ?: ""
+            val clientId = settings?.clientId ?: ""
+            val scope = settings?.scope ?: ""
             val request: io.reactivex.Single<TokenResponse> =
-                api.requestToken(realmPath, grantType, clientId, scope, redirectUri, user, authRepository.codeVerifier)
+                api.requestToken(realmPath, grantType, clientId, scope, redirectUri, user, authRepository.verifierState.value)
             request.map(ActionAdapter(TokenResponseMapper(authRepository, 0), 11))
         }
         // The polling flag picks the handler branch: a refresh identifies the session, and a first
@@ -180,18 +182,18 @@ class AccountPresenter : KoinComponent {
     }
 
     fun buildAuthUrl(): String {
-        val authRepository = (resource as Lazy<*>).value as AuthRepository
-        val settings = authRepository.configProvider.getConfig().getAuthSettings()
-        val baseUrl = authRepository.getBaseUrl()
-        val realmPath = authRepository.getRealmPath()
+        val authRepository = (resource as Lazy<*>).value as AuthApiConfig
+        val settings = authRepository.configProvider.config.account
+        val baseUrl = authRepository.authBaseUrl()
+        val realmPath = authRepository.realmPath()
         // Unlike in login, missing settings here leave nulls, and StringBuilder appends them as
         // the text "null".
-        val clientId = settings?.getClientId()
-        val responseType = settings?.getResponseType()
-        val scope = settings?.getScope()
-        val redirectUri = Urls.redirectUri
-        val codeChallengeMethod = settings?.getCodeChallengeMethod()
-        var codeChallenge = authRepository.codeVerifier
+        val clientId = settings?.clientId
+        val responseType = settings?.responseType
+        val scope = settings?.scope
+        val redirectUri = DeepLinkRouter.LOGIN_SUCCESS_URI
+        val codeChallengeMethod = settings?.codeChallengeMethod
+        var codeChallenge = authRepository.verifierState.value
         try {
             // The challenge is the unpadded URL-safe Base64 of SHA-256 over the verifier's
             // ISO-8859-1 bytes. The 32 digest bytes give 43 characters.
