@@ -28,7 +28,7 @@ import audio.AudioStage
 import audio.AudioStageFormat
 import audio.PitchSpeedStage
 import audioeffects.SilenceSkipStage
-import binding.RootViewBinding
+import androidx.viewbinding.ViewBinding
 import bodies.BodyBuilders
 import com.google.common.base.Preconditions
 import com.google.common.util.concurrent.FutureCallback
@@ -105,7 +105,7 @@ import workmodel.SystemIdRecord
 import workmodel.WorkSpecEntry
 
 // Multi-purpose holder; what it does depends on [type] and the objects kept in first/second/third.
-class TypedHolder : SectionPayloadConsumer, RootViewBinding, TaskRunner, SingleArgFunction<Any?, Any?>,
+class TypedHolder : SectionPayloadConsumer, ViewBinding, TaskRunner, SingleArgFunction<Any?, Any?>,
     ObjectPool<Any?>, FutureCallback<Any?> {
 
     companion object {
