@@ -10,6 +10,11 @@ import app.core.DispatchFunction
 import app.core.PrefChangeListener
 import app.home2.SwitchLambda
 import app.util.SwitchedLambda
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import com.galvimex.dradato.RgApplication
 import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity
 import ui.ProfileCallback
@@ -21,13 +26,12 @@ import ui.ProfileCallback
 class PlayerDetailsListener(
     private val target: Any,
     private val kind: Int
-) : j5.j_2,
-    ri.f_2,
-    ri.n_2,
-    io.reactivex.t_2,
-    u1.i_2 {
+) : SwipeRefreshLayout.OnRefreshListener,
+    Function<Any, Any?>,
+    Consumer<Any>,
+    ObservableOnSubscribe<Any?> {
 
-    override fun a() {
+    override fun onRefresh() {
         when (kind) {
             else -> (target as PlayerDetailsActivity).presenter?.subscribe()
         }
@@ -44,12 +48,10 @@ class PlayerDetailsListener(
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             27 -> (target as SwitchLambda).invoke(value)
             18 -> (target as SwitchedLambda).invoke(value)
-            // Roles reversed here: the incoming value receives target.
-            22 -> (value as f2.n_2).a(target as f2.f0_2)
             9, 15, 14, 13, 17, 12, 16, 10, 11, 19 -> (target as DispatchFunction).invoke(value)
             6, 7 -> (target as ListMapper).invoke(value)
             26 -> (target as ProfileCallback).invoke(value)
@@ -67,14 +69,14 @@ class PlayerDetailsListener(
         }
     }
 
-    override fun d(emitter: aj.j_2) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val prefs = target as SharedPreferencesObservable
         val prefListener = PrefChangeListener(1, prefs, emitter)
         // Registered before the first read, so a change in between is not lost.
         prefs.preferences.registerOnSharedPreferenceChangeListener(prefListener)
         // The listener is unregistered when the emitter is cancelled or disposed.
-        si.b_2.e(emitter, oi.a_2 { prefs.preferences.unregisterOnSharedPreferenceChangeListener(prefListener) })
+        emitter.setCancellable { prefs.preferences.unregisterOnSharedPreferenceChangeListener(prefListener) }
         // Current value is emitted first unless already disposed.
-        if (!emitter.a()) emitter.onNext(prefs.preferences.getBoolean(prefs.key, prefs.defaultValue))
+        if (!emitter.isDisposed) emitter.onNext(prefs.preferences.getBoolean(prefs.key, prefs.defaultValue))
     }
 }

@@ -9,51 +9,16 @@ import app.state.dataOf
 import app.state.withData
 import app.state.withError
 import app.state.withErrorAndData
-import io.reactivex.SingleObserver
-import app.rx.disposables.Disposable
-import io.reactivex.internal.disposables.DisposableHelper
-import app.rx.util.ObjectHelper
-import io.reactivex.internal.util.EndConsumerHelper
+import io.reactivex.observers.DisposableSingleObserver
 import app.model5.PlayerInfo2
 import players.ui.PlayersContainerFragment
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Serves three targets, chosen by event: 0 for PlayerDetailsResultsFragment, 1 for
  * PlayersContainerFragment, any other value for MatchesViewModel2. target must match event, or the
  * casts throw.
  */
-class ResultObserver(private val target: Any, private val event: Int): SingleObserver<Any>, Disposable {
-    private val actual = AtomicReference<Disposable>()
-
-    // Accepts the upstream only once; a later one is disposed and reported
-    override fun onSubscribe(d: Disposable) {
-        val type = javaClass
-        ObjectHelper.requireNonNull(d, "next is null")
-        var upstream: AtomicReference<Disposable>
-        // The swap is retried only if the slot reads empty again after a failed attempt. Once the
-        // slot is set, the new upstream is disposed.
-        do {
-            upstream = actual
-            if (upstream.compareAndSet(null, d)) {
-                return
-            }
-        } while (upstream.get() == null)
-        d.dispose()
-        // No report when already disposed, because a dispose that comes before subscription is
-        // expected.
-        if (upstream.get() !== DisposableHelper.DISPOSED) {
-            EndConsumerHelper.reportDoubleSubscription(type)
-        }
-    }
-
-    override fun isDisposed(): Boolean {
-        return DisposableHelper.isDisposed(actual.get())
-    }
-
-    override fun dispose() {
-        DisposableHelper.dispose(actual)
-    }
+class ResultObserver(private val target: Any, private val event: Int): DisposableSingleObserver<Any>() {
 
     override fun onError(e: Throwable) {
         when (event) {

@@ -13,7 +13,7 @@ import app.agenda.AgendaRequest
 import app.auth.AuthApiConfig
 import app.auth.TokenResponseMapper
 import app.common.BoundCallback
-import app.common.IndexedMapper
+import app.db.ticket.QueryDispatch
 import app.common.ListMapper
 import app.common.PairCombiner
 import app.common.PeriodMapper
@@ -35,8 +35,9 @@ import io.reactivex.disposables.Disposable
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.agenda.events.AgendaEventsAdapter
-import com.galvimex.dradato.ui.agenda.events.AgendaEventsCallback
-import com.galvimex.dradato.ui.agenda.events.AgendaEventsFragment
+import app.agenda2.LoadCallback
+import app.ui.playerdetails.SwitchDelegate
+import app.agenda2.AgendaFragment
 import com.galvimex.dradato.ui.main.MainActivity
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -85,7 +86,7 @@ class AccountPresenter : KoinComponent {
      * The agenda events screen leaves resource null until events arrive. showEvents then reads it
      * as the list.
      */
-    constructor(view: AgendaEventsFragment) {
+    constructor(view: AgendaFragment) {
         variant = 3
         this.view = view
         repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterInjection(this, 16))
@@ -110,20 +111,23 @@ class AccountPresenter : KoinComponent {
         // The first call resolves the lazy repository. Later calls reuse it.
         val agendaRepository = (repository as Lazy<*>).value as AgendaRepository
         val request = AgendaRequest(agendaRepository)
+        // Each page's results (QueryDispatch 25) are read in order as stories (26), the events
+        // still to come are kept (27), and a failed load falls back through ListMapper.
         val eventsSingle = request.load("1")
             .concatMap(ActionAdapter(BoundCallback(request, 8), 8))
-            .map(ActionAdapter(IndexedMapper(25), 1))
-            .filter(ActionAdapter(IndexedMapper(26), 2))
-            .map(ActionAdapter(IndexedMapper(27), 3))
+            .concatMap { page -> QueryDispatch(25)(page) as Observable<*> }
+            .map { item -> QueryDispatch(26)(item) }
+            .filter { story -> QueryDispatch(27)(story) as Boolean }
             .toList()
-            .map(ListMapper(18))
+            .onErrorReturn(ListMapper(18))
         val fallback = Single.fromCallable(DefaultSupplier(3)).map(ActionAdapter(AgendaMapper(6), 15))
-        // Combines the event list with the supplier-based single through PairCombiner.
+        // Combines the event list with the supplier-based single through PairCombiner; a failure
+        // keeps the events already shown.
         disposable = Single.zip(eventsSingle, fallback, PairCombiner(25))
-            .map(ActionAdapter(this, 19))
+            .onErrorReturn { error -> SwitchDelegate(this, 19).apply(error) }
             .subscribeOn(RxSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ActionAdapter(AgendaEventsCallback(this, 0), 20), ActionAdapter(AgendaEventsCallback(this, 1), 21))
+            .subscribe({ events -> LoadCallback(this, 0).invoke(events) }, { error -> LoadCallback(this, 1).invoke(error) })
     }
 
     fun startPolling() {
@@ -136,7 +140,7 @@ class AccountPresenter : KoinComponent {
         disposable = Observable.interval(0L, period, TimeUnit.SECONDS, RxSchedulers.computation)
             .flatMap(ActionAdapter(LiveMatchesHandler(this, 0), 4) as io.reactivex.functions.Function<Long, Observable<Any?>>)
             .retryWhen(ActionAdapter(PeriodMapper(period, 2), 5) as io.reactivex.functions.Function<Observable<Throwable>, Observable<Any?>>)
-            .filter(ActionAdapter(IndexedMapper(5), 6) as io.reactivex.functions.Predicate<Any?>)
+            .map { schedule -> QueryDispatch(5)(schedule) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionAdapter(LiveMatchesHandler(this, 1), 7), ActionAdapter(LiveMatchesHandler(this, 2), 8))
     }
@@ -235,7 +239,7 @@ class AccountPresenter : KoinComponent {
     }
 
     fun showEvents() {
-        val fragment = view as AgendaEventsFragment
+        val fragment = view as AgendaFragment
         // There are three outcomes. A non-empty list is shown, null shows the load error plus a
         // snackbar, and an empty list shows the empty agenda texts. Each one stops the refresh
         // spinner.

@@ -1,5 +1,6 @@
 package app.agenda2;
 
+import app.account.AccountPresenter;
 import app.core.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,9 +13,9 @@ import java.util.List;
  */
 public final class LoadCallback implements Function1 {
     public final int kind;
-    public final Agenda2Presenter presenter;
+    public final AccountPresenter presenter;
 
-    public LoadCallback(Agenda2Presenter agenda2Presenter, int kind) {
+    public LoadCallback(AccountPresenter agenda2Presenter, int kind) {
         this.kind = kind;
         this.presenter = agenda2Presenter;
     }
@@ -24,13 +25,13 @@ public final class LoadCallback implements Function1 {
         switch (kind) {
             case 0:
                 List list = (List) result;
-                Agenda2Presenter presenter = this.presenter;
-                presenter.events = list;
+                AccountPresenter presenter = this.presenter;
+                presenter.setResource(list);
                 presenter.showEvents();
                 return Unit.INSTANCE;
             default:
                 Throwable it = (Throwable) result;
-                Agenda2Presenter agenda2Presenter = this.presenter;
+                AccountPresenter agenda2Presenter = this.presenter;
                 // On failure, events keeps its previous value, but showEvents still runs so the
                 // view is refreshed with that earlier list.
                 ViewUtils.logThrowable(agenda2Presenter, "load " + it, it);

@@ -1,6 +1,6 @@
 package app.ui.playerdetails
 
-import androidx.appcompat.widget.j3_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.account.AccountPresenter
 import app.agenda2.AgendaFragment
 import app.agenda2.LoadCallback
@@ -11,20 +11,19 @@ import app.callbacks5.DataCallback
 import app.db.ticket.QueryDispatch
 import app.detail.ControllerBinder
 import app.mapping.ListMapper
-import j5.j_2
-import ri.f_2
-import ri.n_2
-import ri.p_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * `kind` decides which type `value` is cast to in each method. A mismatched pair throws
  * `ClassCastException` when the method is called.
  */
-class SwitchDelegate(val `value`:Any, val kind:Int):f_2, n_2, p_2, j_2, j3_2{
+class SwitchDelegate(val `value`:Any, val kind:Int): Consumer<Any?>, Function<Any, Any?>, Predicate<Any>, SwipeRefreshLayout.OnRefreshListener {
   /**
    * Always treats `value` as an `AgendaFragment`, whatever `kind` is.
    */
-  override fun a() {
+  override fun onRefresh() {
     val fragment = `value` as AgendaFragment
     fragment.presenter.loadEvents()
   }
