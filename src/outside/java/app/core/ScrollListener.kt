@@ -5,7 +5,6 @@ import analytics.ImmersiveModeHelper
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
 import app.bubble.BaseStoriesWidget
 import app.dispatch.CloseButtonDelegate
 import app.matches.MatchesBaseFragment
@@ -59,49 +58,6 @@ class ScrollListener(val target: Any, val type: Int) : RecyclerView.OnScrollList
                         if (nextPage != presenter.currentPage) {
                             presenter.loadPage(nextPage)
                         }
-                    }
-                }
-            }
-            1 -> {
-                val fastScroller = target as z_2
-                val horizontalOffset = adapter.computeHorizontalScrollOffset()
-                val verticalOffset = adapter.computeVerticalScrollOffset()
-                val minimumRange = fastScroller.l
-                val isVisible = fastScroller.D.computeVerticalScrollRange()
-                val height = fastScroller.C
-                var needHorizontal = true
-                // Vertical is needed only when the range from D exceeds C and C is at least l; the
-                // horizontal check below uses B the same way.
-                val needVertical = isVisible - height > 0 && height >= minimumRange
-                fastScroller.E = needVertical
-                val isVisible2 = fastScroller.D.computeHorizontalScrollRange()
-                val width = fastScroller.B
-                if (isVisible2 - width <= 0 || width < minimumRange) {
-                    needHorizontal = false
-                }
-                fastScroller.F = needHorizontal
-                val isVisible3 = fastScroller.E
-                if (!isVisible3 && !needHorizontal) {
-                    val state = fastScroller.G
-                    if (state != 0) {
-                        fastScroller.d(0)
-                    }
-                } else {
-                    if (isVisible3) {
-                        // Example: C 1000, vertical range 4000, offset 1000: w = (500 + 1000) *
-                        // 1000 / 4000 = 375, and v = min(1000, 1000000 / 4000) = 250.
-                        fastScroller.w =
-                            ((height.toFloat() / 2.0f + verticalOffset) * height.toFloat() / isVisible).toInt()
-                        fastScroller.v = Math.min(height, height * height / isVisible)
-                    }
-                    if (fastScroller.F) {
-                        fastScroller.z =
-                            ((width.toFloat() / 2.0f + horizontalOffset) * width.toFloat() / isVisible2).toInt()
-                        fastScroller.y = Math.min(width, width * width / isVisible2)
-                    }
-                    val state = fastScroller.G
-                    if (state == 0 || state == 1) {
-                        fastScroller.d(1)
                     }
                 }
             }
