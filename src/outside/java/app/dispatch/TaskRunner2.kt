@@ -1,11 +1,7 @@
 package app.dispatch
 
 import android.view.View
-import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 import com.telverio.androidsdk.ui.BubbleTriggerView
-import bubble.BubbleCallback
-import state.StoryState
-import story.StoryTracker
 
 /**
  * Deferred task whose work is chosen by [kind]; [target], [arg] and [extra] are its inputs.
@@ -26,15 +22,10 @@ class TaskRunner2(
             12 -> {
                 val view: View = target as BubbleTriggerView
                 val pending = arg as TaskRunner?
-                val callback = extra as BubbleCallback
+                @Suppress("UNCHECKED_CAST")
+                val callback = extra as () -> Any
                 view.removeCallbacks(pending)
                 callback.invoke()
-            }
-            26 -> {
-                val tracker = target as StoryTracker
-                val state = arg as StoryState
-                val reason = extra as StoryOrChapterExitReason
-                tracker.exit(state, reason)
             }
         }
     }
