@@ -2,25 +2,28 @@ package app.gesture
 
 import app.di.ScopedFactory
 import app.di2.DefinitionLambda
-import app.events.EventStore2
 import app.model.schedule.SlotList
 import app.news2.ActionHolder
 import app.news2.NavigationEvent
 import app.news2.PaginationWrapper
 import app.pages.state.PaginationInput
-import app.profile.TicketAssignContentState
 import app.profile.TicketAssignState
 import app.profile.TicketAssignUIState
 import app.quiz.Answer
 import app.quiz.ResponseGroup
-import app.quiz.ResponseItem
+import app.quiz.ResponseSection
 import app.quiz.SearchResponse
 import app.quiz.SubjectGroup
-import app.scene.isEmptyData
-import app.scene.withError
+import app.core.isEmptyData
+import app.core.withError
 import viewmodel.StateStoreViewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.ext.getFullName
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
+import androidx.sqlite.SQLiteStatement
 import filters.HeaderState
 import home.HomeItem
 import home.HomeUIState
@@ -52,13 +55,13 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                 return output
             }
             3 -> {}
-            4 -> return (p1 as c5.c_2).j0()
+            4 -> return (p1 as SQLiteStatement).step()
             5 -> {
-                val statement = p1 as c5.c_2
+                val statement = p1 as SQLiteStatement
                 return buildList {
-                    // Steps while j0 returns true and takes column 0 each time. toInt keeps only
+                    // Steps while step returns true and takes column 0 each time. toInt keeps only
                     // the low 32 bits of the long.
-                    while (statement.j0()) {
+                    while (statement.step()) {
                         add(statement.getLong(0).toInt())
                     }
                 }
@@ -75,60 +78,44 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
             }
             9 -> {
                 val requestBuilder = p1 as RequestBuilder<Drawable>
-                // Lazily build and cache the shared fit-center options
-                if (a8.f_2.q == null) {
-                    // The options are built once and stored in a8.f_2.q, and every later call
-                    // reuses that instance.
-                    val options = a8.f_2().o(r7.n_2.b, r7.u_2(), true) as a8.f_2
-                    options.b()
-                    a8.f_2.q = options
-                }
-                val fitCenter = a8.f_2.q
-                return requestBuilder.a(fitCenter)
+                // Glide's shared fit-center options, built once and reused by every call
+                return requestBuilder.apply(RequestOptions.fitCenterTransform())
             }
             10 -> {
-                val module = p1 as um.a_2
+                val module = p1 as Module
                 // One factory per tab, qualified by the tab and the store types
                 for (header in HeaderState.entries) {
                     val definitionLambda = DefinitionLambda(19)
                     // The name joins the tab, the two class references and the fixed suffix.
-                    val qualifier = EventStore2.createByName(
+                    val qualifier = named(
                         arrayOf<Any?>(
                             header,
-                            zm.a_2.a(ActionHolder::class),
-                            zm.a_2.a(NavigationEvent::class),
+                            ActionHolder::class.getFullName(),
+                            NavigationEvent::class.getFullName(),
                             "Store.Default.Qualifier"
                         ).filterNotNull().joinToString("")
                     )
-                    val factory = ScopedFactory(definitionLambda, 7)
-                    val scopeQualifier = xm.a_2.c
-                    val beanKind = qm.c_2.Factory
-                    val type = StateStoreViewModel::class
-                    val definition = qm.b_2(scopeQualifier, type, qualifier, factory, beanKind)
+                    val factory = ScopedFactory({ scope, parameters -> definitionLambda(scope, parameters)!! }, 7)
                     // Each HeaderState entry registers its own definition, so adding an entry adds
                     // a factory.
-                    module.a(sm.a_2(definition))
+                    module.factory<StateStoreViewModel>(qualifier) { parameters -> factory(this, parameters) as StateStoreViewModel }
                 }
             }
             11 -> {
-                val module = p1 as um.a_2
+                val module = p1 as Module
                 val definitionLambda = DefinitionLambda(20)
                 // filterNotNull drops the null slot, so this name holds only the two types and the
                 // suffix.
-                val qualifier = EventStore2.createByName(
+                val qualifier = named(
                     arrayOf<Any?>(
                         null,
-                        zm.a_2.a(TicketAssignUIState::class),
-                        zm.a_2.a(Unit::class),
+                        TicketAssignUIState::class.getFullName(),
+                        Unit::class.getFullName(),
                         "Store.Default.Qualifier"
                     ).filterNotNull().joinToString("")
                 )
-                val factory = ScopedFactory(definitionLambda, 8)
-                val scopeQualifier = xm.a_2.c
-                val beanKind = qm.c_2.Factory
-                val type = StateStoreViewModel::class
-                val definition = qm.b_2(scopeQualifier, type, qualifier, factory, beanKind)
-                module.a(sm.a_2(definition))
+                val factory = ScopedFactory({ scope, parameters -> definitionLambda(scope, parameters)!! }, 8)
+                module.factory<StateStoreViewModel>(qualifier) { parameters -> factory(this, parameters) as StateStoreViewModel }
             }
             12 -> {
                 val response = p1 as SearchResponse<ResponseGroup>
@@ -148,7 +135,7 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                 return subjects
             }
             13 -> {
-                val response = p1 as SearchResponse<ResponseItem>
+                val response = p1 as SearchResponse<ResponseSection>
                 val sections = mutableListOf<Pair<String, List<String>>>()
                 // A group needs a non-empty title and items. Only items whose tag value is
                 // non-empty count.
@@ -178,34 +165,30 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                 )
             }
             16 -> {
-                val module = p1 as um.a_2
+                val module = p1 as Module
                 val definitionLambda = DefinitionLambda(24)
-                val qualifier = EventStore2.createByName(
+                val qualifier = named(
                     arrayOf<Any?>(
                         null,
-                        zm.a_2.a(HomeUIState::class),
-                        zm.a_2.a(HomeItem::class),
+                        HomeUIState::class.getFullName(),
+                        HomeItem::class.getFullName(),
                         "Store.Default.Qualifier"
                     ).filterNotNull().joinToString("")
                 )
-                val factory = ScopedFactory(definitionLambda, 9)
-                val scopeQualifier = xm.a_2.c
-                val beanKind = qm.c_2.Factory
-                val type = StateStoreViewModel::class
-                val definition = qm.b_2(scopeQualifier, type, qualifier, factory, beanKind)
-                module.a(sm.a_2(definition))
+                val factory = ScopedFactory({ scope, parameters -> definitionLambda(scope, parameters)!! }, 9)
+                module.factory<StateStoreViewModel>(qualifier) { parameters -> factory(this, parameters) as StateStoreViewModel }
             }
             // The ordinal serves as the numeric id, so reordering HeaderState entries changes it.
             17 -> return (p1 as HeaderState).ordinal.toLong()
-            18 -> return (p1 as TicketAssignContentState).lastName
-            19 -> return (p1 as TicketAssignContentState).firstName
-            20 -> return (p1 as TicketAssignContentState).birthDate
-            21 -> return (p1 as TicketAssignContentState).email
+            18 -> return (p1 as TicketAssignState).lastName
+            19 -> return (p1 as TicketAssignState).firstName
+            20 -> return (p1 as TicketAssignState).birthDate
+            21 -> return (p1 as TicketAssignState).email
             // Kinds 22 to 25 return the same fields as 18 to 21.
-            22 -> return (p1 as TicketAssignContentState).lastName
-            23 -> return (p1 as TicketAssignContentState).firstName
-            24 -> return (p1 as TicketAssignContentState).birthDate
-            else -> return (p1 as TicketAssignContentState).email
+            22 -> return (p1 as TicketAssignState).lastName
+            23 -> return (p1 as TicketAssignState).firstName
+            24 -> return (p1 as TicketAssignState).birthDate
+            else -> return (p1 as TicketAssignState).email
         }
         return Unit
     }
