@@ -10,13 +10,11 @@ import com.bumptech.glide.i_2
 import com.galvimex.dradato.ui.help.NoConnectionActivity
 import com.galvimex.dradato.ui.views.news.RadioView
 
-import actions.ProductActionListener
-import click.ClickAction
-import click.ClickCallback
+import callbacks.ClickCallback
 import app.ui.binding.ContainerBinding
 import app.ui.binding.MediaListFragmentBinding
 import app.ui.binding.TicketAssignBinding
-import analytics.UiUtils
+import analytics.smoothScrollToTop
 import app.news2.HeaderUiModel
 
 /**
@@ -29,14 +27,13 @@ class ActionClickListener(internal val clickListener: Any?, private val action: 
         when (action) {
             0 -> (clickListener as () -> Unit).invoke()
             1 -> (clickListener as i_2).let { (it.g as Dialog?)?.dismiss()
-                (it.e as ProductActionListener?)?.invoke(false) }
-            2 -> (clickListener as ClickAction).perform()
+                (it.e as ((Boolean) -> Unit)?)?.invoke(false) }
+            2 -> (clickListener as ClickCallback).perform()
             3 -> (clickListener as ClickCallback?)?.perform()
             4 -> (clickListener as NoConnectionActivity).finish()
-            5 -> (clickListener as RadioView).onRadioClick?.invoke()
+            5 -> (clickListener as RadioView).radioClickListener?.invoke()
             // Scrolls only when the list has children.
-            6 -> (clickListener as MediaListFragmentBinding).let { v -> if (v.recyclerView.childCount != 0) UiUtils
-                .smoothScrollToTop(v.recyclerView) }
+            6 -> (clickListener as MediaListFragmentBinding).let { v -> if (v.recyclerView.childCount != 0) v.recyclerView.smoothScrollToTop() }
             7 -> (clickListener as HeaderUiModel).onClick.invoke()
             // Animates scrollView back to the top over 200 ms, but only when the list has
             // children.

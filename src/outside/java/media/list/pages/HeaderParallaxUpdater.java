@@ -1,6 +1,6 @@
 package media.list.pages;
 
-import app.core.ViewUtils;
+import app.core.ViewUtilsKt;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,19 +8,19 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MediaListFragmentBinding;
-import app.ui.binding.NewsContainerBinding;
+import com.galvimex.androlandgarros.databinding.FragmentNewsBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.galvimex.dradato.ui.main.media.list.ui.MediaListHeaderView;
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import app.result.UnitValue;
+import kotlin.Unit;
 
 import filters.HeaderState;
 
-public final class HeaderParallaxUpdater implements Callback {
+public final class HeaderParallaxUpdater implements Function0<Unit> {
     public final HeaderState headerState;
     public final MediaListFragmentBinding binding;
     public final NewsContainerFragment fragment;
@@ -34,11 +34,11 @@ public final class HeaderParallaxUpdater implements Callback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MediaListHeaderView mediaListHeaderView;
         MediaListFragmentBinding mediaListFragmentBinding = this.binding;
         RecyclerView recyclerView = mediaListFragmentBinding.recyclerView;
-        FrameLayout frameLayout = mediaListFragmentBinding.headerContainer;
+        FrameLayout frameLayout = mediaListFragmentBinding.imageContainer;
         View firstChild;
         // The header counts only while it is the first attached child of the list.
         if (recyclerView.getChildCount() > 0 && (firstChild = recyclerView.getChildAt(0)) instanceof MediaListHeaderView) {
@@ -50,13 +50,13 @@ public final class HeaderParallaxUpdater implements Callback {
         HeaderState headerState = this.headerState;
         float f = this.offset;
         // Parallax is applied only while list position 0 is the first visible item.
-        if (mediaListHeaderView != null && ViewUtils.findFirstVisiblePosition(recyclerView) == 0) {
-            NewsContainerBinding containerBinding = newsContainerFragment.binding;
+        if (mediaListHeaderView != null && ViewUtilsKt.findFirstVisiblePosition(recyclerView) == 0) {
+            FragmentNewsBinding containerBinding = newsContainerFragment.getBinding();
             // Ratio of header top to header height minus app bar height, with the app bar taken as
             // 0 when the container binding is null. Example: top -150, height 400, app bar 100
             // gives -0.5. A zero divisor gives an infinite or NaN value.
-            float top = (float) mediaListHeaderView.getTop() / (mediaListHeaderView.getMeasuredHeight() - (containerBinding != null ? ((AppBarLayout) containerBinding.appBar).getHeight() : 0));
-            mediaListFragmentBinding.parallaxView.setVerticalParallax(top);
+            float top = (float) mediaListHeaderView.getTop() / (mediaListHeaderView.getMeasuredHeight() - (containerBinding != null ? containerBinding.appBarLayout.getHeight() : 0));
+            mediaListFragmentBinding.parallaxContainer.setVerticalParallax(top);
             // The parallax view already got the raw value. Only the filter callback sees the
             // replacement: anything below -1, NaN and negative infinity all become 1.
             if (!(top >= -1.0f)) {
@@ -67,6 +67,6 @@ public final class HeaderParallaxUpdater implements Callback {
             // With no header visible, null and 1 are passed as the fully scrolled state.
             MediaFilterFragment.onFilterScrolled(newsContainerFragment, frameLayout, null, headerState, 1.0f, f);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

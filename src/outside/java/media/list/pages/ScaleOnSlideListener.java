@@ -20,7 +20,7 @@ public final class ScaleOnSlideListener implements OffsetCallback {
     @Override
     public final void onOffsetChanged(float f) {
         MediaListFragmentBinding mediaListFragmentBinding = this.binding;
-        View view = mediaListFragmentBinding.headerContainer;
+        View view = mediaListFragmentBinding.imageContainer;
         int measuredHeight = view.getMeasuredHeight();
         // Skips updates while detached, for negative offsets, or before the header is measured, so
         // the division never has a zero divisor.
