@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView
 import com.galvimex.androlandgarros.R
 import databinding.MediaCellBinding
 import decoration.CellDecoration
-import formatting.DateTextUtils
+import format.tv
 import holders.ViewHolderFactory
 import api.model.ArticleType
 import app.media2.MediaUi
@@ -135,7 +135,7 @@ class MediaCell(val data: MediaUi, val decoration: CellDecoration?) : AdapterIte
             // Visibility is decided from the text after bindText, so a null or empty tag hides the
             // tag.
             tag.visibility = if (!text.isNullOrEmpty()) View.VISIBLE else View.GONE
-            DateTextUtils.setDate(binding.date, date)
+            binding.date tv timeDiff
             ViewTextHelpers.bindText(binding.title, title)
         }
     }

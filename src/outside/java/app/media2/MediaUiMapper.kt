@@ -18,7 +18,7 @@ class MediaUiMapper {
 
     fun toMediaUi(news: Article, config: InitConfig?, onClicked: (MediaUi) -> Unit): MediaUi {
         val isLive = news.isLive
-        val uid = news.id
+        val uid = news.uid
         val image = b_2.j(news.previewUrl, 2131231587)
         val type = news.contentType
         // Live articles show the configured live label and others their own tag; either may be
@@ -26,7 +26,7 @@ class MediaUiMapper {
         val tag = if (isLive) config?.news?.liveArticleLabel?.localize() else news.data?.articleTag
         val info = tag?.toTextModel()
         // Live articles get no time difference, and a date that fails to parse also gives null.
-        val timeDiff = if (!isLive) news.date.parseOrNull(parser, ZonedDateTime::parse)?.formatTimeDiff(titleFormatter, fallbackFormatter) else null
+        val timeDiff = if (!isLive) news.firstPublicationDate.parseOrNull(parser, ZonedDateTime::parse)?.formatTimeDiff(titleFormatter, fallbackFormatter) else null
         val title = news.displayText?.toTextModel()
         return MediaUi(uid, isLive, image, type, info, timeDiff, title, onClicked)
     }
