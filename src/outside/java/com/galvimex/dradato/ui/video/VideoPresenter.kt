@@ -17,7 +17,7 @@ class VideoPresenter(private val view: VideoContract.View) : VideoContract.Prese
     override var poi: Poi? = null
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     /**

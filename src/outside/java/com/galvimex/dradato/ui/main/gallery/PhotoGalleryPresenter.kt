@@ -15,7 +15,7 @@ class PhotoGalleryPresenter(
     init {
         // Registers this presenter with the view as soon as it is built, so the view can call back
         // into it.
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun subscribe() {

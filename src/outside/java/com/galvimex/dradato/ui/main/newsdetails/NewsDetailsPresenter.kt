@@ -19,7 +19,7 @@ class NewsDetailsPresenter(private val view: NewsDetailsContracts.View, private 
 
     init {
         // The presenter registers itself as soon as it is constructed.
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun subscribe() {
