@@ -59,7 +59,8 @@ class NewsContainerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val configViewModel = remoteConfigRepository.value
         sectionId = configViewModel.config.contentAvailabilityExtensions?.storiesAlias?.localize()
-        // Stories are enabled only when the config has a "stories" key and a non-empty section id.
+        // Stories are enabled only when the config makes "stories" available and gives a non-empty
+        // stories alias, the section the stories page shows.
         hasStories = configViewModel.config.isContentAvailable("stories") && !sectionId.isNullOrEmpty()
 
         val binding = FragmentNewsBinding.bind(view)
