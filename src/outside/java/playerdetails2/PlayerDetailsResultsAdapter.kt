@@ -13,7 +13,7 @@ class PlayerDetailsResultsAdapter: BaseMatchAdapter() {
         when (viewHolder.itemViewType) {
             VIEW_TYPE_DATE -> {
                 val date = getItem(position) as String
-                (viewHolder.binding as FrameTextBinding).label.text = date
+                (viewHolder.params as FrameTextBinding).label.text = date
             }
             else -> {
                 super.bindItemData(viewHolder, position)

@@ -56,10 +56,10 @@ public final class PhotoSnapHelper extends r0_2 {
             // Reset the zoom of the photo that was shown before the snap.
             RecyclerView.ViewHolder viewHolder = ((RecyclerView) bindingHolder.recyclerView).findViewHolderForAdapterPosition(previousPosition);
             if (viewHolder instanceof ListItemViewHolder) {
-                ViewDataBinding itemBinding = ((ListItemViewHolder) viewHolder).binding;
+                ViewDataBinding itemBinding = ((ListItemViewHolder) viewHolder).params;
                 MediaBindingBase mediaBindingBase = itemBinding instanceof MediaBindingBase ? (MediaBindingBase) itemBinding : null;
                 if (mediaBindingBase != null) {
-                    TouchImageView touchImageView = mediaBindingBase.imageView;
+                    TouchImageView touchImageView = mediaBindingBase.image;
                     if (touchImageView != null) {
                         // Zooms toward the image centre, 0.5 being half of each axis.
                         touchImageView.postOnAnimation(new ZoomToPointAnimation(touchImageView, new PointF(0.5f, 0.5f)));

@@ -40,7 +40,7 @@ class PlayersListAdapter : ListRecyclerAdapter() {
     }
 
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        val viewBinding = holder.binding
+        val viewBinding = holder.params
         val item = items[position] as BasePlayerItem
         when (item.viewType) {
             0 -> {
