@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.base.GalleryFragment
 import app.callbacks.ActivityCallback
-import app.config.ConfigLazyInitializer
+import org.koin.android.ext.android.inject
 import app.content.InsetsApplier
 import app.core.applyTopBottomInsets
 import app.core.getPaddingRect
@@ -39,7 +39,7 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 
 class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
 
-    private val configRepository: RemoteConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ConfigLazyInitializer(this, 5))
+    private val configRepository: RemoteConfigRepository by inject()
 
     override fun getBottomMenuType(): BottomMenuType? {
         // Stadia news is shown without a bottom menu.
