@@ -20,7 +20,7 @@ class PlayerDetailsUpdater(val owner: PlayerDetailsTitlesFragment, val kind: Int
                 // For kind 0, `p1` must be a `Pair<PlayerDetail, PrizeListResponse>`; anything
                 // else throws `ClassCastException`.
                 val (playerDetails, prizeListResponse) = p1 as Pair<PlayerDetail, PrizeListResponse>
-                val prizeList = prizeListResponse.prizeList
+                val prizeList = prizeListResponse.response?.data?.prizeList
                 val player = playerDetails.biography?.info
                 val coach = player?.coach
                 with(owner.binding) {
