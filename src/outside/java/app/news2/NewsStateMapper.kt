@@ -5,11 +5,12 @@ import app.cells.CommonFullErrorCell
 import app.cells.CommonFullLoaderCell
 import app.media.MediaCell
 import app.media2.MediaUiMapper
-import app.model6.ResourceString
+import app.model6.ErrorMessage
 import app.pages.state.PaginationStatus
 import app.scene.SceneCellMapper
-import app.scene.errorCell
-import app.scene.errorCellWithMessage
+import app.scene.ErrorCellFactory.errorCell
+import app.scene.ErrorCellFactory.errorCellWithMessage
+import app.config2.InitConfig
 import app.core.getDataOrNull
 import app.tickets2.ActionFunction
 import app.tickets2.EventAdapter
@@ -59,7 +60,7 @@ class NewsStateMapper(
     override fun castState(state: Any) = state as MediaListState
 
     override fun reduce(state: MediaListState): ActionHolder {
-        val scene = state.configScene
+        val config = state.configScene.getDataOrNull() as InitConfig?
         val paginationState = state.newsPaginationState
         val items = paginationState.items
 
@@ -67,13 +68,13 @@ class NewsStateMapper(
         // refreshing or loading more.
         val cells = when (paginationState.status) {
             PaginationStatus.READY, PaginationStatus.LOADING_NEXT_PAGE, PaginationStatus.LOADING_NEXT_PAGE_ERROR, PaginationStatus.END, PaginationStatus.REFRESHING -> {
-                val storiesAlias = (scene.getDataOrNull()?.contentAvailabilityExtensions?.storiesAlias)?.localize()
+                val storiesAlias = (config?.contentAvailabilityExtensions?.storiesAlias)?.localize()
                 // Stories count as available only if the config enables them and the localized
                 // alias is non-empty; with no config loaded this is false.
-                val isStoriesAvailable = (scene.getDataOrNull()?.isContentAvailable("stories") ?: false) && !storiesAlias.isNullOrEmpty()
+                val isStoriesAvailable = (config?.isContentAvailable("stories") ?: false) && !storiesAlias.isNullOrEmpty()
 
                 val cellData = items.mapIndexed { i, mediaItem ->
-                    val mediaUi = newsItemMapper.toMediaUi(mediaItem, scene.getDataOrNull(), itemActions)
+                    val mediaUi = newsItemMapper.toMediaUi(mediaItem, config, itemActions)
                     // The first item becomes the header unless the filter is ALL and stories are
                     // shown. For 3 items with a header: header, default card, compact card.
                     if (i == 0 && (state.mediaListFilterType != HeaderState.ALL || !isStoriesAvailable)) {
@@ -86,7 +87,7 @@ class NewsStateMapper(
                 // An empty page shows a full-screen empty cell that offers retry instead of a
                 // blank list.
                 if (cellData.isEmpty()) {
-                    val emptyCell = errorCellWithMessage("news", ResourceString(R.string.common_content_no_data_general), retryHandler)
+                    val emptyCell = errorCellWithMessage("news", ErrorMessage(R.string.common_content_no_data_general), retryHandler)
                     listOf(CommonFullEmptyCell(emptyCell))
                 } else if (paginationState.status == PaginationStatus.LOADING_NEXT_PAGE_ERROR) {
                     // After a failed next-page load, a loader cell is appended below the items
