@@ -167,10 +167,10 @@ internal class EventTracker(
 
         // Chapter lengths are scaled by 1000 and truncated toward zero, so 4.5 becomes 4500 and
         // 2.0004 becomes 2000.
-        val duration = storyDb?.chapters?.first()?.second?.let { (it * 1000).toFloat().toInt() }
+        val duration = storyDb?.chapters?.first()?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
         // A null currentChapter reads chapter 0. An index past the end gives null instead of
         // throwing.
-        val chapterDuration = storyDb?.chapters?.getOrNull(story.currentChapter ?: 0)?.second?.let { (it * 1000).toFloat().toInt() }
+        val chapterDuration = storyDb?.chapters?.getOrNull(story.currentChapter ?: 0)?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
 
         // Compute viewing times
         val storyViewingTime = if (story.startViewingTime > 0)
@@ -930,8 +930,8 @@ internal class EventTracker(
     ) {
         val storyDb = local.getStory(story.id)
 
-        val duration = storyDb?.chapters?.first()?.second?.let { (it * 1000).toFloat().toInt() }
-        val chapterDuration = storyDb?.chapters?.getOrNull(story.currentChapter ?: 0)?.second?.let { (it * 1000).toFloat().toInt() }
+        val duration = storyDb?.chapters?.first()?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
+        val chapterDuration = storyDb?.chapters?.getOrNull(story.currentChapter ?: 0)?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
 
         // Compute viewing times
         val storyViewingTime = if (story.startViewingTime == 0L)
@@ -1045,7 +1045,7 @@ internal class EventTracker(
             Pair("story_has_sound", storyDb?.hasSound),
             Pair("story_chapter_count", storyDb?.chapters?.size),
             Pair("story_interaction_count", storyDb?.interactions?.size),
-            Pair("story_duration", storyDb?.chapters?.firstOrNull()?.second?.let { (it * 1000f).toInt() }),
+            Pair("story_duration", storyDb?.chapters?.firstOrNull()?.second?.let { (it.toFloat() * 1000f).toInt() }),
             Pair("story_version", storyDb?.storyVersion.toString())
         )
         return storyParams + buildWidgetMetrics(storyDurationDisplayed, widget)

@@ -84,7 +84,7 @@ public final class CybelioMapBinder {
         // must be a CybelioBridge.
         if (analytics != null) {
             BookEventListener listener = new BookEventListener(activity);
-            ((CybelioBridge) analytics.target).bookListeners.add(listener);
+            ((CybelioBridge) analytics.delegate).bookListeners.add(listener);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import app.content.ContentPresenter;
+import com.galvimex.dradato.ui.map.cybelio.CybelioContract;
 
 import app.cybelio.BookEventListener;
 
@@ -50,7 +50,7 @@ public final class CybelioBridge {
         if (bookInfo == null) {
             return;
         }
-        // For each listener, the activity's presenter loads the document named by prismic_id. The
+        // For each listener, the activity's presenter loads the agenda event named by prismic_id. The
         // event's external data names it. A missing prismic_id key throws JSONException,
         // which skips only that listener.
         final ArrayList<BookEventListener> listeners = bookListeners;
@@ -60,7 +60,7 @@ public final class CybelioBridge {
             final Event event = bookInfo;
             CybelioActivity cybelioActivity = listener.activity;
             try {
-                ContentPresenter contentPresenter = cybelioActivity.contentPresenter;
+                CybelioContract.Presenter contentPresenter = cybelioActivity.getPresenter();
                 if (contentPresenter != null) {
                     String prismicId = null;
                     JSONObject jSONObject = event.getExternalData();
@@ -70,7 +70,7 @@ public final class CybelioBridge {
                     if (prismicId == null) {
                         prismicId = "";
                     }
-                    contentPresenter.loadDocument(prismicId);
+                    contentPresenter.getEventOfAgenda(prismicId);
                 }
             } catch (JSONException e) {
                 // a malformed event is ignored

@@ -1,0 +1,159 @@
+package com.galvimex.dradato.ui.map.cybelio
+
+import analytics.PreferencesManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import app.cybelio.bridge.CybelioBridge
+import app.livemap.LivemapBinding
+import app.livemap2.CybelioMapBinder
+import app.livemap2.MapState
+import app.web.WebViewHolder
+import app.webview.WebViewBridge
+import com.galvimex.dradato.R
+import com.garviro.commons.webview.CustomWebView
+import com.galvimex.dradato.models.map.Event
+import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsFragment
+import org.json.JSONArray
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import players.ui.TaggedDelegate
+
+/**
+ * The stadium live map: the map web app (R.string.cybelio_base_url) in a [MapState]. Once the page
+ * reports that livemap has loaded, [CybelioMapBinder] hooks the page's events to the bridges and
+ * acts on EXTRA_ACTION: 11 and 12 open the place POI_EXTRA, 13 shows the places tagged EXTRA_TAG.
+ * An event whose book button is clicked is loaded by the presenter and shown over the map.
+ */
+class CybelioActivity : AppCompatActivity(), KoinComponent, CybelioContract.View {
+
+    override lateinit var presenter: CybelioContract.Presenter
+
+    @JvmField
+    val mapMode: Lazy<Int> = lazy { intent.getIntExtra(EXTRA_ACTION, 0) }
+
+    @JvmField
+    val pinpointId: Lazy<String?> = lazy { intent.getStringExtra(POI_EXTRA) }
+
+    @JvmField
+    val targetId: Lazy<String?> = lazy { intent.getStringExtra(EXTRA_TAG) }
+
+    @JvmField
+    val preferencesManager: Lazy<PreferencesManager> = inject()
+
+    /** The page's bridge, set by [CybelioMapBinder.attachBridge] once livemap has loaded. */
+    @JvmField
+    var webViewHolder: WebViewHolder? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_cybelio)
+        CybelioPresenter(this)
+        val map = MapState(this)
+        val webView = CustomWebView(this)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        map.webView = webView
+        map.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        map.container = findViewById<ViewGroup>(R.id.cybelio_map_container)
+        // Under the event details container.
+        map.container.addView(map, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // Both bridges are built here, on the main thread, whose Looper their handlers need.
+        val bridge = WebViewBridge(webView)
+        bridge.state = LivemapBinding(map, bridge)
+        map.tracker = CybelioBridge(webView)
+        map.analytics = TaggedDelegate(delegate = map.tracker, tag = 0)
+        // Run by WebViewBridge.livemapLoaded, once the page's livemap is ready.
+        map.pendingCommands = arrayListOf<Any>(CybelioMapBinder(map, this))
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String) {
+                bridge.evaluate("livemap.waitForReady().then(function() { nativeInterface.livemapLoaded(); })")
+            }
+        }
+        webView.loadUrl(getString(R.string.cybelio_base_url))
+        // The place to open may be given by another id than the map's own: the presenter asks for it.
+        val poiId = pinpointId.value
+        if (poiId != null) {
+            presenter.garviRoPoiId(poiId, intent.getIntExtra(EXTRA_TYPE, 0))
+        }
+    }
+
+    override fun onDestroy() {
+        presenter.unsubscribe()
+        super.onDestroy()
+    }
+
+    override fun onCybelioPoiIdLoaded(cybelioPoiId: String) {
+        cybelioPoiId.toIntOrNull()?.let { evaluate("livemap.openPinpoint($it)") }
+    }
+
+    /** Shows [event]'s details over the map. */
+    override fun onEventLoaded(event: Event) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.cybelio_event_container, AgendaEventDetailsFragment.newInstance(event))
+            .commit()
+    }
+
+    /** Sends [script] to the page; nothing is sent before livemap has loaded. */
+    private fun evaluate(script: String) {
+        (webViewHolder?.bridge as WebViewBridge?)?.evaluate(script)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        const val POI_EXTRA = "POI_EXTRA"
+        const val EXTRA_TYPE = "EXTRA_TYPE"
+        const val EXTRA_ACTION = "EXTRA_ACTION"
+        const val EXTRA_TAG = "EXTRA_TAG"
+        const val IS_MAP_FOR_SEAT = "IS_MAP_FOR_SEAT"
+
+        /** The whole map, with nothing opened. */
+        @JvmStatic
+        fun getLaunchIntent(context: Context): Intent = Intent(context, CybelioActivity::class.java)
+
+        /** The map opening the place [poiId] ([action] 11 or 12) of the given [type]. */
+        @JvmStatic
+        fun getLaunchIntentForAction(context: Context, poiId: String, type: Int, action: Int): Intent =
+            newIntent(context, poiId, type, action, false)
+
+        /** As [getLaunchIntentForAction], for the seat of a ticket when [isMapForSeat]. */
+        @JvmStatic
+        fun newIntent(context: Context, poiId: String, type: Int, action: Int, isMapForSeat: Boolean): Intent =
+            getLaunchIntent(context)
+                .putExtra(POI_EXTRA, poiId)
+                .putExtra(EXTRA_TYPE, type)
+                .putExtra(EXTRA_ACTION, action)
+                .putExtra(IS_MAP_FOR_SEAT, isMapForSeat)
+
+        /** The map showing the places tagged [filterId]. */
+        @JvmStatic
+        fun getLaunchIntentForFilterAction(context: Context, filterId: String): Intent =
+            getLaunchIntent(context)
+                .putExtra(EXTRA_TAG, filterId)
+                .putExtra(EXTRA_ACTION, 13)
+
+        /**
+         * Mode 13 filters the map to the places tagged [tag]; mode 14 shows [event]'s details.
+         * [flags] is not read.
+         */
+        @JvmStatic
+        fun showLocation(activity: CybelioActivity, mode: Int, tag: String?, event: Event?, flags: Int) {
+            when (mode) {
+                13 -> if (tag != null) {
+                    activity.evaluate("livemap.setFilters({\"tags\": ${JSONArray(listOf(tag))}})")
+                }
+                14 -> if (event != null) activity.onEventLoaded(event)
+            }
+        }
+
+        /** The agenda [event] picked in the map's panel (mode 14). */
+        @JvmStatic
+        fun openEvent(activity: CybelioActivity, mode: Int, tag: String?, event: Event?, flags: Int) =
+            showLocation(activity, mode, tag, event, flags)
+    }
+}
