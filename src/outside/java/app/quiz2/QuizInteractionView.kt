@@ -394,12 +394,13 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
         val availH = (((vh - titleBlockHeight - choiceInsetBottom - gap * answerCount * 2f)
             .coerceAtLeast(answerCount.toFloat())) / answerCount).coerceAtLeast(1f)
 
-        val labelTextSize = titleTextSize.scaleToFit(
-            availW = availW,
-            availH = availH,
-            sizeRange = choiceSizeRange,
-            lineMultiplier = 8f,
-            maxScaled = titleTextSize * 0.70f,
+        val labelTextSize = scaleToFit(
+            baseSize = titleTextSize,
+            availableWidth = availW,
+            availableHeight = availH,
+            spec = choiceSizeRange,
+            minTextSize = 8f,
+            maxTextSize = titleTextSize * 0.70f,
         )
 
         // The choice letter is kept at or below 75% of the title size.

@@ -25,8 +25,6 @@ import app.bubble.BaseStoriesWidget
 import app.bubble.BubbleModeAction
 import app.bubble.ClipOutlineProvider
 import app.bubble.VideoHolder
-import imaging.CacheStrategy
-import imaging.ThumbnailTransformation
 import app.feed.interaction.InteractionAction
 import java.util.LinkedHashSet
 import java.util.regex.Pattern
@@ -576,8 +574,8 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
                 // catch.
                 Glide.with(activity.applicationContext)
                     .load("$thumbnailUrl?t=$seekPosition")
-                    .x(ChoiceClickListener(callback, activity))
-                    .v(CacheStrategy.DEFAULT, ThumbnailTransformation())
+                    .listener(ChoiceClickListener(callback, activity))
+                    .centerCrop()
                     .into(view.posterView)
             } catch (e: Exception) {
                 callback.invoke()

@@ -139,24 +139,24 @@ abstract class InteractionView @JvmOverloads constructor(
 
         /**
          * Scale a design-time value by the constrained scale factor for the given width
-         * and height and clamp it to [minSize, maxSize].
+         * and height and clamp it to [minTextSize, maxTextSize].
          */
         fun scaleToFit(
-            value: Float,
-            widthPx: Float,
-            heightPx: Float,
-            scaleSpec: InteractionScaleSpec,
-            minSize: Float,
-            maxSize: Float,
+            baseSize: Float,
+            availableWidth: Float,
+            availableHeight: Float,
+            spec: InteractionScaleSpec,
+            minTextSize: Float,
+            maxTextSize: Float,
         ): Float {
-            val scale = if (widthPx <= 0f || heightPx <= 0f) {
+            val scale = if (availableWidth <= 0f || availableHeight <= 0f) {
                 1f
             } else {
-                min(widthPx / scaleSpec.baselineWidth, heightPx / scaleSpec.baselineHeight)
-                    .coerceIn(scaleSpec.minScale, scaleSpec.maxScale)
+                min(availableWidth / spec.baselineWidth, availableHeight / spec.baselineHeight)
+                    .coerceIn(spec.minScale, spec.maxScale)
             }
-            val scaled = value * scale
-            return if (maxSize < minSize) scaled.coerceAtMost(maxSize) else scaled.coerceIn(minSize, maxSize)
+            val scaled = baseSize * scale
+            return if (maxTextSize < minTextSize) scaled.coerceAtMost(maxTextSize) else scaled.coerceIn(minTextSize, maxTextSize)
         }
     }
 }
