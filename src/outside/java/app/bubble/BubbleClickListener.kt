@@ -1,6 +1,6 @@
 package app.bubble
 
-import actions.DataStoreProvider
+import app.events.DataStoreProvider
 import android.view.View
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.WidgetAnalyticsPayload
