@@ -23,8 +23,9 @@ import app.schedule2.ScheduleItem
 import analytics.DateUtils
 import analytics.UiUtils
 import auth.TokenExpiredException
-import c5.a_2
-import com.bumptech.glide.h_2.h
+import app.errors.isAuthFailure
+import androidx.sqlite.SQLiteConnection as a_2
+import androidx.room.util.getColumnIndexOrThrow as h
 import h4.t_2
 import java.util.ArrayList
 import java.util.Calendar
@@ -40,7 +41,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
         0 -> {
             val p0 = p as a_2
             // Reads every row of event into a StoryItem. An empty table gives an empty list.
-            val _stmt = p0.l0("SELECT * FROM event")
+            val _stmt = p0.prepare("SELECT * FROM event")
             // The finally closes the statement even when reading a row throws, so a list is
             // returned only after a full read.
             try {
@@ -64,55 +65,55 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
                 val _columnIndexOfPlace = h(_stmt, "place")
                 val _columnIndexOfUrl = h(_stmt, "url")
                 val _result = mutableListOf<StoryItem>()
-                while (_stmt.j0()) {
+                while (_stmt.step()) {
                     val _item: StoryItem
                     val _tmpTitle: String?
                     if (_stmt.isNull(_columnIndexOfTitle)) {
                         _tmpTitle = null
                     } else {
-                        _tmpTitle = _stmt.Z(_columnIndexOfTitle)
+                        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                     }
                     val _tmpStartTime: String?
                     if (_stmt.isNull(_columnIndexOfStartTime)) {
                         _tmpStartTime = null
                     } else {
-                        _tmpStartTime = _stmt.Z(_columnIndexOfStartTime)
+                        _tmpStartTime = _stmt.getText(_columnIndexOfStartTime)
                     }
                     val _tmpEndTime: String?
                     if (_stmt.isNull(_columnIndexOfEndTime)) {
                         _tmpEndTime = null
                     } else {
-                        _tmpEndTime = _stmt.Z(_columnIndexOfEndTime)
+                        _tmpEndTime = _stmt.getText(_columnIndexOfEndTime)
                     }
                     val _tmpCategory: String?
                     if (_stmt.isNull(_columnIndexOfCategory)) {
                         _tmpCategory = null
                     } else {
-                        _tmpCategory = _stmt.Z(_columnIndexOfCategory)
+                        _tmpCategory = _stmt.getText(_columnIndexOfCategory)
                     }
                     val _tmpSubcategory1: String?
                     if (_stmt.isNull(_columnIndexOfSubcategory1)) {
                         _tmpSubcategory1 = null
                     } else {
-                        _tmpSubcategory1 = _stmt.Z(_columnIndexOfSubcategory1)
+                        _tmpSubcategory1 = _stmt.getText(_columnIndexOfSubcategory1)
                     }
                     val _tmpSubcategory2: String?
                     if (_stmt.isNull(_columnIndexOfSubcategory2)) {
                         _tmpSubcategory2 = null
                     } else {
-                        _tmpSubcategory2 = _stmt.Z(_columnIndexOfSubcategory2)
+                        _tmpSubcategory2 = _stmt.getText(_columnIndexOfSubcategory2)
                     }
                     val _tmpSubcategory3: String?
                     if (_stmt.isNull(_columnIndexOfSubcategory3)) {
                         _tmpSubcategory3 = null
                     } else {
-                        _tmpSubcategory3 = _stmt.Z(_columnIndexOfSubcategory3)
+                        _tmpSubcategory3 = _stmt.getText(_columnIndexOfSubcategory3)
                     }
                     val _tmpBody: String?
                     if (_stmt.isNull(_columnIndexOfBody)) {
                         _tmpBody = null
                     } else {
-                        _tmpBody = _stmt.Z(_columnIndexOfBody)
+                        _tmpBody = _stmt.getText(_columnIndexOfBody)
                     }
                     val _tmpDbId: Long
                     _tmpDbId = _stmt.getLong(_columnIndexOfDbId)
@@ -120,7 +121,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
                     if (_stmt.isNull(_columnIndexOfVisitTime)) {
                         _tmpVisitTime = null
                     } else {
-                        _tmpVisitTime = _stmt.Z(_columnIndexOfVisitTime)
+                        _tmpVisitTime = _stmt.getText(_columnIndexOfVisitTime)
                     }
                     val _tmpShowNotification: Boolean
                     val _tmp: Int
@@ -140,31 +141,31 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
                         if (_stmt.isNull(_columnIndexOfId)) {
                             _tmpId = null
                         } else {
-                            _tmpId = _stmt.Z(_columnIndexOfId)
+                            _tmpId = _stmt.getText(_columnIndexOfId)
                         }
                         val _tmpType: String?
                         if (_stmt.isNull(_columnIndexOfType)) {
                             _tmpType = null
                         } else {
-                            _tmpType = _stmt.Z(_columnIndexOfType)
+                            _tmpType = _stmt.getText(_columnIndexOfType)
                         }
                         val _tmpUid: String?
                         if (_stmt.isNull(_columnIndexOfUid)) {
                             _tmpUid = null
                         } else {
-                            _tmpUid = _stmt.Z(_columnIndexOfUid)
+                            _tmpUid = _stmt.getText(_columnIndexOfUid)
                         }
                         val _tmpShortId: String?
                         if (_stmt.isNull(_columnIndexOfShortId)) {
                             _tmpShortId = null
                         } else {
-                            _tmpShortId = _stmt.Z(_columnIndexOfShortId)
+                            _tmpShortId = _stmt.getText(_columnIndexOfShortId)
                         }
                         val _tmpPlace: String?
                         if (_stmt.isNull(_columnIndexOfPlace)) {
                             _tmpPlace = null
                         } else {
-                            _tmpPlace = _stmt.Z(_columnIndexOfPlace)
+                            _tmpPlace = _stmt.getText(_columnIndexOfPlace)
                         }
                         _tmpHasStadium = PointOfInterest(_tmpId, _tmpType, _tmpUid,
                                 _tmpShortId, _tmpPlace)
@@ -177,7 +178,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
                         if (_stmt.isNull(_columnIndexOfUrl)) {
                             _tmpUrl = null
                         } else {
-                            _tmpUrl = _stmt.Z(_columnIndexOfUrl)
+                            _tmpUrl = _stmt.getText(_columnIndexOfUrl)
                         }
                         _tmpInternalUrl = LinkModel(_tmpUrl)
                     } else {
@@ -199,9 +200,9 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
             val p0 = p as a_2
             // Removes all rows of event and returns Unit. The statement is closed even if
             // execution fails.
-            val _stmt = p0.l0("DELETE FROM event")
+            val _stmt = p0.prepare("DELETE FROM event")
             try {
-                _stmt.j0()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -211,7 +212,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
             val p0 = p as a_2
             // Same query and mapping as kind 0, so a change to the event columns has to be made in
             // both branches.
-            val _stmt = p0.l0("SELECT * FROM event")
+            val _stmt = p0.prepare("SELECT * FROM event")
             try {
                 val _columnIndexOfTitle = h(_stmt, "title")
                 val _columnIndexOfStartTime = h(_stmt, "startTime")
@@ -231,55 +232,55 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
                 val _columnIndexOfPlace = h(_stmt, "place")
                 val _columnIndexOfUrl = h(_stmt, "url")
                 val _result = mutableListOf<StoryItem>()
-                while (_stmt.j0()) {
+                while (_stmt.step()) {
                     val _item: StoryItem
                     val _tmpTitle: String?
                     if (_stmt.isNull(_columnIndexOfTitle)) {
                         _tmpTitle = null
                     } else {
-                        _tmpTitle = _stmt.Z(_columnIndexOfTitle)
+                        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                     }
                     val _tmpStartTime: String?
                     if (_stmt.isNull(_columnIndexOfStartTime)) {
                         _tmpStartTime = null
                     } else {
-                        _tmpStartTime = _stmt.Z(_columnIndexOfStartTime)
+                        _tmpStartTime = _stmt.getText(_columnIndexOfStartTime)
                     }
                     val _tmpEndTime: String?
                     if (_stmt.isNull(_columnIndexOfEndTime)) {
                         _tmpEndTime = null
                     } else {
-                        _tmpEndTime = _stmt.Z(_columnIndexOfEndTime)
+                        _tmpEndTime = _stmt.getText(_columnIndexOfEndTime)
                     }
                     val _tmpCategory: String?
                     if (_stmt.isNull(_columnIndexOfCategory)) {
                         _tmpCategory = null
                     } else {
-                        _tmpCategory = _stmt.Z(_columnIndexOfCategory)
+                        _tmpCategory = _stmt.getText(_columnIndexOfCategory)
                     }
                     val _tmpSubcategory1: String?
                     if (_stmt.isNull(_columnIndexOfSubcategory1)) {
                         _tmpSubcategory1 = null
                     } else {
-                        _tmpSubcategory1 = _stmt.Z(_columnIndexOfSubcategory1)
+                        _tmpSubcategory1 = _stmt.getText(_columnIndexOfSubcategory1)
                     }
                     val _tmpSubcategory2: String?
                     if (_stmt.isNull(_columnIndexOfSubcategory2)) {
                         _tmpSubcategory2 = null
                     } else {
-                        _tmpSubcategory2 = _stmt.Z(_columnIndexOfSubcategory2)
+                        _tmpSubcategory2 = _stmt.getText(_columnIndexOfSubcategory2)
                     }
                     val _tmpSubcategory3: String?
                     if (_stmt.isNull(_columnIndexOfSubcategory3)) {
                         _tmpSubcategory3 = null
                     } else {
-                        _tmpSubcategory3 = _stmt.Z(_columnIndexOfSubcategory3)
+                        _tmpSubcategory3 = _stmt.getText(_columnIndexOfSubcategory3)
                     }
                     val _tmpBody: String?
                     if (_stmt.isNull(_columnIndexOfBody)) {
                         _tmpBody = null
                     } else {
-                        _tmpBody = _stmt.Z(_columnIndexOfBody)
+                        _tmpBody = _stmt.getText(_columnIndexOfBody)
                     }
                     val _tmpDbId: Long
                     _tmpDbId = _stmt.getLong(_columnIndexOfDbId)
@@ -287,7 +288,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
                     if (_stmt.isNull(_columnIndexOfVisitTime)) {
                         _tmpVisitTime = null
                     } else {
-                        _tmpVisitTime = _stmt.Z(_columnIndexOfVisitTime)
+                        _tmpVisitTime = _stmt.getText(_columnIndexOfVisitTime)
                     }
                     val _tmpShowNotification: Boolean
                     val _tmp: Int
@@ -303,31 +304,31 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
                         if (_stmt.isNull(_columnIndexOfId)) {
                             _tmpId = null
                         } else {
-                            _tmpId = _stmt.Z(_columnIndexOfId)
+                            _tmpId = _stmt.getText(_columnIndexOfId)
                         }
                         val _tmpType: String?
                         if (_stmt.isNull(_columnIndexOfType)) {
                             _tmpType = null
                         } else {
-                            _tmpType = _stmt.Z(_columnIndexOfType)
+                            _tmpType = _stmt.getText(_columnIndexOfType)
                         }
                         val _tmpUid: String?
                         if (_stmt.isNull(_columnIndexOfUid)) {
                             _tmpUid = null
                         } else {
-                            _tmpUid = _stmt.Z(_columnIndexOfUid)
+                            _tmpUid = _stmt.getText(_columnIndexOfUid)
                         }
                         val _tmpShortId: String?
                         if (_stmt.isNull(_columnIndexOfShortId)) {
                             _tmpShortId = null
                         } else {
-                            _tmpShortId = _stmt.Z(_columnIndexOfShortId)
+                            _tmpShortId = _stmt.getText(_columnIndexOfShortId)
                         }
                         val _tmpPlace: String?
                         if (_stmt.isNull(_columnIndexOfPlace)) {
                             _tmpPlace = null
                         } else {
-                            _tmpPlace = _stmt.Z(_columnIndexOfPlace)
+                            _tmpPlace = _stmt.getText(_columnIndexOfPlace)
                         }
                         _tmpHasStadium = PointOfInterest(_tmpId, _tmpType, _tmpUid,
                                 _tmpShortId, _tmpPlace)
@@ -338,7 +339,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
                         if (_stmt.isNull(_columnIndexOfUrl)) {
                             _tmpUrl = null
                         } else {
-                            _tmpUrl = _stmt.Z(_columnIndexOfUrl)
+                            _tmpUrl = _stmt.getText(_columnIndexOfUrl)
                         }
                         _tmpInternalUrl = LinkModel(_tmpUrl)
                     } else {
@@ -357,9 +358,9 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
         3 -> {
             val p0 = p as a_2
             // Removes every row from Vouchers, and the statement is closed even on failure.
-            val _stmt = p0.l0("DELETE from Vouchers")
+            val _stmt = p0.prepare("DELETE from Vouchers")
             try {
-                _stmt.j0()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -413,16 +414,16 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
             // auth failure, and the branch returns Unit.
             val httpException = cause as? HttpException
             // 400 and 401 always count as auth failures; other codes only when the error body says so
-            val isAuthFailure = if ((httpException == null || httpException.code != 400) &&
-                (httpException == null || httpException.code != 401)) {
+            val isAuthFailure = if ((httpException == null || httpException.code() != 400) &&
+                (httpException == null || httpException.code() != 401)) {
                 // Without a response body, a code other than 400 or 401 is not an auth failure.
                 // With a body, the result depends on the parsed error body.
-                val responseBody = httpException?.response
+                val responseBody = httpException?.response()
                 if (responseBody == null) {
                     false
                 } else {
                     val errorResponse = UiUtils.parseJsonBody(responseBody)
-                    errorResponse != null && yl.g_2.l(errorResponse)
+                    errorResponse != null && errorResponse.isAuthFailure()
                 }
             } else {
                 true
@@ -430,7 +431,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
             // On auth failure the cause is replaced by a TokenExpiredException carrying the HTTP
             // code. Otherwise nothing is rethrown here.
             if (isAuthFailure) {
-                throw TokenExpiredException("Token refresh failed with auth exception", httpException!!.code)
+                throw TokenExpiredException("Token refresh failed with auth exception", httpException!!.code())
             }
             Unit
         }

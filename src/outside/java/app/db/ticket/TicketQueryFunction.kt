@@ -4,8 +4,8 @@ import app.api.model.TicketConfigData
 import app.timing.TimedEntry
 import app.timing.TicketDb
 import app.timing.TicketSessionDb
-import sqlite.Connection
-import com.bumptech.glide.h_2
+import androidx.sqlite.SQLiteConnection as Connection
+import androidx.room.util.getColumnIndexOrThrow
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.functions.Function1
 
@@ -27,8 +27,8 @@ class TicketQueryFunction(
                 var _argIndex = 1
                 // Only the row with id 12345 is read. When no such row exists the result is null.
                 _stmt.bindLong(_argIndex, 12345L)
-                val _columnIndexOfId = h_2.h(_stmt, "id")
-                val _columnIndexOfConfig = h_2.h(_stmt, "config")
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfConfig = getColumnIndexOrThrow(_stmt, "config")
                 val _result: TimedEntry?
                 if (_stmt.step()) {
                     val _tmpId: Long
@@ -62,16 +62,16 @@ class TicketQueryFunction(
             val connection = p1 as Connection
             val _stmt = connection.prepare("SELECT * FROM TicketSessionDb")
             try {
-                val _columnIndexOfUniqueId = h_2.h(_stmt, "uniqueId")
-                val _columnIndexOfSessionId = h_2.h(_stmt, "sessionId")
-                val _columnIndexOfDateInMillis = h_2.h(_stmt, "dateInMillis")
-                val _columnIndexOfTicketCount = h_2.h(_stmt, "ticketCount")
-                val _columnIndexOfIsQuotaExceeded = h_2.h(_stmt, "isQuotaExceeded")
-                val _columnIndexOfQuotaMessage = h_2.h(_stmt, "quotaMessage")
-                val _columnIndexOfLabel = h_2.h(_stmt, "label")
-                val _columnIndexOfTickets = h_2.h(_stmt, "tickets")
-                val _columnIndexOfStatus = h_2.h(_stmt, "status")
-                val _columnIndexOfCurrentTimeCorrection = h_2.h(_stmt, "currentTimeCorrection")
+                val _columnIndexOfUniqueId = getColumnIndexOrThrow(_stmt, "uniqueId")
+                val _columnIndexOfSessionId = getColumnIndexOrThrow(_stmt, "sessionId")
+                val _columnIndexOfDateInMillis = getColumnIndexOrThrow(_stmt, "dateInMillis")
+                val _columnIndexOfTicketCount = getColumnIndexOrThrow(_stmt, "ticketCount")
+                val _columnIndexOfIsQuotaExceeded = getColumnIndexOrThrow(_stmt, "isQuotaExceeded")
+                val _columnIndexOfQuotaMessage = getColumnIndexOrThrow(_stmt, "quotaMessage")
+                val _columnIndexOfLabel = getColumnIndexOrThrow(_stmt, "label")
+                val _columnIndexOfTickets = getColumnIndexOrThrow(_stmt, "tickets")
+                val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt, "status")
+                val _columnIndexOfCurrentTimeCorrection = getColumnIndexOrThrow(_stmt, "currentTimeCorrection")
                 // An empty table yields an empty list, never null.
                 val _result: MutableList<TicketSessionDb> = mutableListOf<TicketSessionDb>()
                 while (_stmt.step()) {
@@ -157,8 +157,8 @@ class TicketQueryFunction(
             try {
                 var _argIndex = 1
                 _stmt.bindLong(_argIndex, 12345L)
-                val _columnIndexOfId = h_2.h(_stmt, "id")
-                val _columnIndexOfConfig = h_2.h(_stmt, "config")
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfConfig = getColumnIndexOrThrow(_stmt, "config")
                 val _result: TimedEntry?
                 if (_stmt.step()) {
                     val _tmpId: Long
