@@ -95,14 +95,13 @@ class TicketEntityInsertAdapter(
                         0
                     }
                     statement.bindLong(1, _tmp_1.toLong())
-                    statement.bindText(2, _tmp.orderId)
+                    statement.bindText(2, _tmp.idCommande)
                     statement.bindText(3, _tmp.clientId)
                     statement.bindText(4, _tmp.id)
                     statement.bindText(5, _tmp.barCode)
                     statement.bindText(6, _tmp.orderProductId)
                     statement.bindText(7, _tmp.label)
-                    // column 8; the index is fixed by this single-argument bind
-                    statement.bindDouble(_tmp.price)
+                    statement.bindDouble(8, _tmp.price.toDouble())
                     statement.bindText(9, _tmp.date)
                     statement.bindText(10, _tmp.recipient)
                     val _tmp_2 = if (_tmp.eTicketIsDownloadable) {
@@ -114,7 +113,7 @@ class TicketEntityInsertAdapter(
                     statement.bindText(12, _tmp.categoryLabel)
                     statement.bindText(13, _tmp.productTypeCode)
                     statement.bindText(14, _tmp.type)
-                    val _tmp_ridConverterJson_1: String? = (owner as ControllerBinder).converters.gson.toJson(_tmp.productIds)
+                    val _tmp_ridConverterJson_1: String? = (owner as TicketDatabase).converters.gson.toJson(_tmp.productsIds)
                     if (_tmp_ridConverterJson_1 == null) {
                         statement.bindNull(15)
                     } else {

@@ -9,8 +9,8 @@ import app.db.ticket.TicketDatabase;
 
 /**
  * The app's Room database "rg_db", with the DAOs its generated AppDatabase_Impl provides, under the
- * names its callers use. The getEventDao, getTicketsDao and getVouchersDao forms are the names the
- * older screens call.
+ * names its callers use. The getNewsDao, getEventDao, getTicketsDao and getVouchersDao forms are the
+ * names the older screens call.
  */
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -24,6 +24,10 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public TicketDatabase getTicketsDao() {
         return ticketDao();
+    }
+
+    public RepositoryHolder getNewsDao() {
+        return newsDao();
     }
 
     public EventDao getEventDao() {

@@ -25,7 +25,7 @@ abstract class BasePaginationPresenter<D>(private val view: BasePaginationView<D
     abstract fun addLoadingItem(isLoading: Boolean)
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     protected open fun getRequestPageNum(reloadAll: Boolean): Int {

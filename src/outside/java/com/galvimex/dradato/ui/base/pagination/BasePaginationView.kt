@@ -33,7 +33,7 @@ interface BasePaginationView<D> : BaseView<BasePaginationPresenter<D>> {
                 // filtered by the presenter's page check.
                 if (firstVisibleItem + LOAD_MORE_THRESHOLD > totalItemCount) {
                     // The type argument is not checked at runtime; only the presenter class is.
-                    val presenter = getPresenter() as? BasePaginationPresenter<D>
+                    val presenter = this@BasePaginationView.presenter as? BasePaginationPresenter<D>
                     presenter?.onNext(false)
                 }
             }
