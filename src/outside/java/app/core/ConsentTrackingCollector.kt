@@ -1,11 +1,9 @@
 package app.core
 
-import androidx.datastore.core.Data
-import androidx.datastore.core.State
-import androidx.datastore.core.UnInitialized
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
-import app.datastore.PreferenceKeyFactory
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.mapper.DetailMapper
 import app.anr2.ResponseWrapper
 import app.ticket.Buyer
@@ -22,13 +20,11 @@ import app.timing.TicketSessionDb
 import app.timing.TimeRange
 import app.timing.TimedEntry
 import kotlinx.coroutines.flow.FlowCollector
-import y0.g_2
-import y0.h_2
 
 /**
  * Maps each value according to [kind] before passing it downstream:
  * 0 wraps it, 1–5 read tracking preferences, 6 takes a pair's second value,
- * 7–9 map ticket data, 10 drops nulls, any other kind unwraps a DataStore state.
+ * 7–9 map ticket data, 10 drops nulls; any other kind emits nothing.
  */
 internal class ConsentTrackingCollector<T>(
     private val downstream: FlowCollector<T>,
@@ -44,20 +40,20 @@ internal class ConsentTrackingCollector<T>(
             0 -> downstream.emit(ResponseWrapper(value, success = true) as T)
             // A missing consent status is emitted as "opt-in", never as null.
             1 -> downstream.emit(
-                ((value as Preferences)[PreferenceKeyFactory.stringKey("join_tracking_consent_user_status")]
+                ((value as Preferences)[stringPreferencesKey("join_tracking_consent_user_status")]
                     ?: "opt-in") as T,
             )
             // A missing force-consent flag is emitted as true.
             2 -> downstream.emit(
-                ((value as Preferences)[PreferenceKeyFactory.booleanKey("join_tracking_force_consent_user_status")]
+                ((value as Preferences)[booleanPreferencesKey("join_tracking_force_consent_user_status")]
                     ?: true) as T,
             )
             // There is no default here, so an absent key emits null downstream.
             3 -> downstream.emit(
-                (value as Preferences)[PreferenceKeyFactory.stringKey("join_tracking_segmentation_key")] as T,
+                (value as Preferences)[stringPreferencesKey("join_tracking_segmentation_key")] as T,
             )
             4 -> downstream.emit(
-                (value as Preferences)[PreferenceKeyFactory.stringKey("join_tracking_user_id")] as T,
+                (value as Preferences)[stringPreferencesKey("join_tracking_user_id")] as T,
             )
             // A missing timestamp is emitted as 0L, so downstream can't tell it apart from a
             // stored zero.
@@ -204,25 +200,6 @@ internal class ConsentTrackingCollector<T>(
             // through unchanged.
             10 -> {
                 value?.let { downstream.emit(it as T) }
-            }
-            else -> {
-                // Only Data reaches downstream. The two other state types rethrow their stored a
-                // into the collecting coroutine.
-                val tValue = (value as State<*>)
-                when (tValue) {
-                    is h_2<*> -> throw tValue.a
-                    is g_2<*> -> throw tValue.a
-                    is Data<*> -> downstream.emit((tValue.value as T))
-                    is UnInitialized -> {
-                        // Collectors are not expected to receive an uninitialized state, so
-                        // reaching it is treated as a fatal error.
-                        throw IllegalStateException(
-                            "This is a bug in DataStore. " +
-                                "Please file a bug at: " +
-                                "https://issuetracker.google.com/issues/new?component=907884&template=1466542",
-                        )
-                    }
-                }
             }
         }
     }
