@@ -9,7 +9,7 @@ import app.model6.IconRef
 
 import com.galvimex.androlandgarros.R
 
-import live.LiveMatchesData
+import livematches.LiveMatchesData
 
 import menu.BottomMenuType
 
@@ -17,15 +17,15 @@ import runtime.EventSender
 import runtime.StateMapper
 
 /**
- * toState returns its input unchanged. toUiState builds one cell per menu item and keeps the
+ * select takes the store state as it is. map builds one cell per menu item and keeps the
  * menu's order.
  */
-class BottomMenuMapper(inputConsumer: EventSender) : StateMapper<BottomMenuState, BottomMenuState> {
+class BottomMenuMapper(inputConsumer: EventSender) : StateMapper<BottomMenuState, BottomMenuUiState> {
 
-    override fun toState(uiState: BottomMenuState) = uiState
+    override fun select(state: Any) = state as BottomMenuState
 
-    override fun toUiState(state: BottomMenuState) = BottomMenuUiState(
-        cells = state.menu
+    override fun map(state: BottomMenuState) = BottomMenuUiState(
+        ArrayList(state.menu
             .map { item ->
                 val selected = state.selectedItem == item.type
                 // Only MATCHES can show a bubble.
@@ -35,7 +35,7 @@ class BottomMenuMapper(inputConsumer: EventSender) : StateMapper<BottomMenuState
                     BottomMenuType.DRAWS -> false
                     // Missing or null live data counts as 0, so no bubble is shown. A non-null
                     // value of another type throws on the cast.
-                    BottomMenuType.MATCHES -> ((ViewUtils.getDataOrNull(state.liveMatchesScene) as LiveMatchesData?)?.count()
+                    BottomMenuType.MATCHES -> ((ViewUtils.getDataOrNull(state.liveMatchesScene) as LiveMatchesData?)?.liveMatchCount
                         ?: 0) > 0
                     BottomMenuType.SCHEDULE -> false
                 }
@@ -92,14 +92,14 @@ class BottomMenuMapper(inputConsumer: EventSender) : StateMapper<BottomMenuState
                     },
                     onClicked = stateReducer
                 )
-            })
+            }))
 
     /**
      * Every click forwards the clicked cell to inputConsumer.
      */
-    val inputAction = { action: Cell -> inputConsumer.invoke(action) }
+    val inputAction = { action: Cell -> inputConsumer.send(action) }
     /**
-     * This is read only inside toUiState, which runs after construction, so it is already set by
+     * This is read only inside map, which runs after construction, so it is already set by
      * then.
      */
     val stateReducer: (Cell) -> Unit = { action -> inputAction(action) }
