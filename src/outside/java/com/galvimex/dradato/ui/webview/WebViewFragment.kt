@@ -76,7 +76,7 @@ open class WebViewFragment : BaseFragment(), BaseActivity.BackPressObserver {
 
     private fun setUpSwipeRefresh() {
         // The swipe is blocked while the page is scrolled or swipe refresh is turned off
-        refresh.setCanSwipeRefreshChildScrollUpCallback {
+        refresh.canSwipeRefreshChildScrollUpCallback = {
             webView.scrollY != 0 || !isSwipeRefreshEnabled
         }
         refresh.setOnRefreshListener {
