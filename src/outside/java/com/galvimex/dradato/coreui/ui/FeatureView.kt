@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.action.ActionClickListener
-import colors.ThemeColors
+import app.ui.color.ViewColorHelpers as ThemeColors
 import com.galvimex.androlandgarros.R
 import holders.ButtonAction
 import tint.TintUtils
 import app.model6.FeatureUi
-import views.ViewHelpers
+import app.ui.text.ViewTextHelpers as ViewHelpers
 
 class FeatureView(
     context: Context,

@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
 import app.ui.action.ActionClickListener
-import colors.ThemeColors
+import app.ui.color.ViewColorHelpers as ThemeColors
 import com.galvimex.androlandgarros.R
 import app.dispatch.TypedHolder
 import app.model6.ColorSpec
 import app.model6.TicketButton
-import views.ViewHelpers
+import app.ui.text.ViewTextHelpers as ViewHelpers
 
 class LoaderButton(
     context: Context,
@@ -57,7 +57,7 @@ class LoaderButton(
         progress.visibility = if (loading) View.VISIBLE else View.INVISIBLE
         ViewHelpers.bindText(title, data.title)
         // accentColor drives both the title color and the spinner tint.
-        ThemeColors.applyTextColor(title, accentColor)
+        accentColor?.let { ThemeColors.applyTextColor(title, it) }
         setProgressTint(accentColor)
         title.visibility = if (loading) View.INVISIBLE else View.VISIBLE
     }
