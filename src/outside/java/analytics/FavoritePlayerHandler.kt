@@ -19,10 +19,10 @@ public class FavoritePlayerHandler(
     val isFavorite = player.isFavorite()
     val toggleAction = FavoriteToggleAction(this, isFavorite, player, view)
     // The prompt can only appear when adding a favorite while notifications are off.
-    if (!appSettings.preferences.getPreferences().getBoolean("pref_telnotec_notifications_enabled", false) && !isFavorite) {
+    if (!appSettings.preferences.preferences.getBoolean("pref_telnotec_notifications_enabled", false) && !isFavorite) {
       val prefs = this.prefs
       // Asks once about player notifications before the first favorite is added.
-      if (prefs.getPreferences().getBoolean("pref_is_favorite_player_alert_notification_enabled", true)) {
+      if (prefs.preferences.getBoolean("pref_is_favorite_player_alert_notification_enabled", true)) {
         val context = view.context
         val answerCallback = AlertAnswerCallback(2, toggleAction, this)
         val builder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
@@ -42,7 +42,7 @@ public class FavoritePlayerHandler(
         builder.show()
         // The flag is cleared right after the dialog is shown, whatever the answer, so the prompt
         // appears at most once.
-        prefs.getPreferences().edit().putBoolean("pref_is_favorite_player_alert_notification_enabled", false).commit()
+        prefs.preferences.edit().putBoolean("pref_is_favorite_player_alert_notification_enabled", false).commit()
         // The toggle is not run here. The answer callback holds it instead.
         return
       }

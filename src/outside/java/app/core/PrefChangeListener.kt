@@ -1,6 +1,8 @@
 package app.core
 
 import android.content.SharedPreferences
+import io.reactivex.ObservableEmitter
+import kotlinx.coroutines.channels.SendChannel
 import analytics.SharedPreferencesObservable
 
 /**
@@ -18,18 +20,18 @@ internal class PrefChangeListener(
         when (branch) {
             0 -> {
                 val prefs = first as FavoritePlayerPrefs
-                val output = second as uk.r0_2<Any?>
+                val output = second as SendChannel<Any?>
                 // Other keys, including a null key, are ignored.
                 if (key == "pref_favorite_player_list_id") {
-                    output.f(prefs.readFavoritePlayerList())
+                    output.trySend(prefs.readFavoritePlayerList())
                 }
             }
             else -> {
                 val obs = first as SharedPreferencesObservable
-                val emitter = second as aj.j_2<Boolean?>
-                // Nothing is emitted once emitter.a() is true; the value is re-read from
+                val emitter = second as ObservableEmitter<Boolean>
+                // Nothing is emitted once the emitter is disposed; the value is re-read from
                 // preferences, falling back to obs.defaultValue.
-                if (key == obs.key && !emitter.a()) {
+                if (key == obs.key && !emitter.isDisposed) {
                     emitter.onNext(obs.preferences.getBoolean(key, obs.defaultValue))
                 }
             }

@@ -8,14 +8,15 @@ import analytics.RemoteConfigRepository
 import analytics.TelnoTecProperties
 import app.announce.ContentRepository
 import app.auth.AppDependencies
-import app.players.PlayerRepository
+import repository.PlayerRepository
 import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinComponent
 
 /**
  * Resolves, from the root scope of the dependency container, the service selected by [index].
  */
 class ServiceLookup(
-    component: om.a_2,
+    component: KoinComponent,
     val index: Int
 ) : Lambda<Any?>(0), Function0<Any?> {
 
