@@ -58,6 +58,10 @@ class ShowCaseManager : BaseDialogActivity.Dismissable, DefaultLifecycleObserver
         private var current: ShowCaseManager? = null
 
         /** A back press first closes the tutorial on screen, if any: true when it did. */
-        fun onBackPressed(): Boolean = current?.dismiss() ?: false
+        fun onBackPressed(): Boolean {
+            val manager = current ?: return false
+            current = null
+            return manager.dismiss()
+        }
     }
 }
