@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentContainerView
 import actions.SimpleAction
 import app.base.BaseScreen
 import com.google.android.material.appbar.AppBarLayout
@@ -26,9 +24,9 @@ import viewholders.BaseViewHolder
  * The layout root must be a LinearLayout holding appBarLayout, background, fragmentContainer and
  * toolbar. A missing view throws with that view's resource name.
  */
-class PracticesActivity : BaseScreen() {
+class PracticesActivity : BaseScreen<PracticesActivityBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, group: ViewGroup): BaseViewHolder {
         // attachToRoot is false, so the caller decides where the returned root view goes.
         val view = inflater.inflate(R.layout.activity_practices, group, false)
         // Tracks the id of the view being looked up, for the error message
@@ -60,13 +58,13 @@ class PracticesActivity : BaseScreen() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        with(screenBinding) {
-            val practicesBinding = binding as PracticesActivityBinding
-            val paddings = ViewUtils.getPaddingRect(secondaryContainer as FragmentContainerView)
+        with(binding()) {
+            val practicesBinding = viewBinding()
+            val paddings = ViewUtils.getPaddingRect(rootPadding)
             ViewUtils.applyTopBottomInsets(
-                rootView as ConstraintLayout,
+                root,
                 practicesBinding.appBarLayout,
-                primaryContainer as FragmentContainerView,
+                left,
                 InsetsCallback(this, paddings, 16)
             )
             practicesBinding.toolbar.updateState(

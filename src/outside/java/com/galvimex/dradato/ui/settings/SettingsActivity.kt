@@ -3,7 +3,6 @@ package com.galvimex.dradato.ui.settings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.base.BaseScreen
 import com.galvimex.androlandgarros.R
@@ -13,9 +12,9 @@ import insets.InsetsCallback
 import app.menu.SettingsFragment
 import viewholders.BaseViewHolder
 
-class SettingsActivity : BaseScreen() {
+class SettingsActivity : BaseScreen<SettingsActivityBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, group: ViewGroup): BaseViewHolder {
         val view = inflater.inflate(R.layout.activity_settings, group, false)
         if (view == null) {
             throw NullPointerException("rootView")
@@ -30,11 +29,11 @@ class SettingsActivity : BaseScreen() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        with(screenBinding) {
-            val paddings = ViewUtils.getPaddingRect(secondaryContainer as FragmentContainerView)
+        with(binding()) {
+            val paddings = ViewUtils.getPaddingRect(rootPadding)
             ViewUtils.applyLayoutInsets(
-                rootView as ConstraintLayout,
-                primaryContainer as FragmentContainerView,
+                root,
+                left,
                 InsetsCallback(this, paddings, 17)
             )
 
@@ -42,7 +41,7 @@ class SettingsActivity : BaseScreen() {
             // SettingsFragment itself.
             if (savedInstanceState == null) {
                 with(supportFragmentManager.beginTransaction()) {
-                    replace((binding as SettingsActivityBinding).fragmentContainer.id, SettingsFragment(), null)
+                    replace(viewBinding().fragmentContainer.id, SettingsFragment(), null)
                     commit()
                 }
             }
