@@ -3,7 +3,7 @@ package app.photos
 import android.content.Context
 import android.os.Handler
 import androidx.fragment.app.g_2
-import app.callbacks.ContextCallback
+import functions.ContextCallback
 import app.join.ui.BindingHolder
 import app.ui.list.ListItemViewHolder
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity

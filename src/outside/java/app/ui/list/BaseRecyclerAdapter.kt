@@ -8,8 +8,8 @@ import app.dradato.listeners.ClickDispatchListener
 import app.photos.PhotoDetailsAdapter
 import com.bumptech.glide.g_2
 import androidx.databinding.DataBindingUtil
-import di.component.KoinComponent
-import di.core.Scope
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import functions.ContextCallback
 
 /**
@@ -54,5 +54,5 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<ListItemViewHolder>(),
 
     abstract fun bindItemData(holder: ListItemViewHolder, position: Int)
 
-    final override fun getKoin(): Scope = g_2.k()
+    final override fun getKoin(): Koin = g_2.k()
 }
