@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.ViewFlipper
+import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import app.dispatch.TypedHolder
 import app.resources.ResourceIds
@@ -58,23 +59,23 @@ class ContentViewFlipper : ViewFlipper {
      * Here the int is a string resource id, not a character count.
      */
     fun setNoContentText(id: Int) {
-        binding.second.setText(id)
+        (binding.second as TextView).setText(id)
     }
 
     fun setNoContentText(value: CharSequence) {
-        binding.second.text = value
+        (binding.second as TextView).text = value
     }
 
     fun setNoContentTextAppearance(id: Int) {
-        binding.second.setTextAppearance(id)
+        (binding.second as TextView).setTextAppearance(id)
     }
 
     fun setNoContentTextColor(color: Int) {
-        binding.second.setTextColor(color)
+        (binding.second as TextView).setTextColor(color)
     }
 
     fun setNoContentSecondLineTextColor(color: Int) {
-        binding.third.setTextColor(color)
+        (binding.third as TextView).setTextColor(color)
     }
 
     /**
@@ -82,8 +83,30 @@ class ContentViewFlipper : ViewFlipper {
      */
     fun setNoContentSecondLineText(integer: Int?) {
         // A null value hides the second line, and any other value is a string resource id.
-        binding.third.visibility = if (integer != null) View.VISIBLE else View.GONE
-        integer?.let { binding.third.setText(it) }
+        (binding.third as TextView).visibility = if (integer != null) View.VISIBLE else View.GONE
+        integer?.let { (binding.third as TextView).setText(it) }
     }
 
+    // Children: the loader (0), the no-content view (1), then the screen's content (2).
+    fun showLoader() {
+        displayedChild = 0
+    }
+
+    fun showNoContent() {
+        displayedChild = 1
+    }
+
+    fun showNoContent(@StringRes text: Int) {
+        setNoContentText(text)
+        showNoContent()
+    }
+
+    fun showNoContent(text: CharSequence) {
+        setNoContentText(text)
+        showNoContent()
+    }
+
+    fun showContent() {
+        displayedChild = 2
+    }
 }

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import androidx.databinding.DataBindingComponent;
-import databinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a single ContentLoadingProgressBar. It keeps a dirty flag but no view-id map.
  */
-public final class ProgressBinding extends ViewBinding {
+public final class ProgressBinding extends ViewDataBinding {
     /**
      * Assigned once, in the static block below, and always 0.
      */
@@ -53,5 +53,16 @@ public final class ProgressBinding extends ViewBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** The layout declares no variables, so none is taken. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
