@@ -1,16 +1,17 @@
 package home
 
-import actions.ActionExecutor
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.catch
+import app.home2.ActionExecutor
 import app.core.ViewUtils
-import flows.ErrorHandlingFlow
 import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
 import app.home2.RemoteDataCollector
 import news.NewsRequest
-import app.profile.ProfileReducer
+import app.profile.HomeReducer
 
 class HomeStateCollectLambda(
-    private val deps: ProfileReducer,
+    private val deps: HomeReducer,
     private val state: HomeState,
     private val source: ActionExecutor
 ) {
@@ -20,11 +21,11 @@ class HomeStateCollectLambda(
      */
     suspend fun run() {
         val shouldLoad = ViewUtils.isEmptyData(state.newsScene)
-        val newsCall = deps.repository.newsApi.readNews(NewsRequest(2, null))
+        val newsCall = deps.contentRepository.newsApi.readNews(NewsRequest(2, null))
         val logger = ViewUtils.getLogger()
         val cachedSource = ViewUtils.createCachedSource(newsCall, shouldLoad)
-        val loadingFlow = uk.r_2(cachedSource, LoadCoroutine(logger, deps, null, source, 10))
-        val flow = ErrorHandlingFlow(ErrorLogSuspendLambda(logger, deps, null, source, 10), loadingFlow)
+        val loadingFlow = cachedSource.onStart { LoadCoroutine(logger, deps, source, 10).invokeSuspend() }
+        val flow = loadingFlow.catch(ErrorLogSuspendLambda(10, logger, deps, source))
         flow.collect(
             RemoteDataCollector(logger, deps, source, 8)
         )

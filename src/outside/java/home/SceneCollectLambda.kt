@@ -1,18 +1,19 @@
 package home
 
-import actions.ActionExecutor
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.catch
+import app.home2.ActionExecutor
 import analytics.FlowSource
 import analytics.PreferencesManager
 import core.PreferenceChangeListener
 import core.UnregisterPreferenceListener
 import app.core.ViewUtils
-import flows.ErrorHandlingFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
 import app.home2.RemoteDataCollector
 import app.menu.state.SwitchingEmitter
-import app.profile.ProfileReducer
+import app.profile.HomeReducer
 
 /**
  * Runs one of three collection pipelines picked by kind; every kind other than 0 and 1 collects
@@ -20,7 +21,7 @@ import app.profile.ProfileReducer
  */
 class SceneCollectLambda(
     private val kind: Int,
-    private val deps: ProfileReducer,
+    private val deps: HomeReducer,
     private val source: ActionExecutor
 ) {
     suspend fun run() {
@@ -28,7 +29,7 @@ class SceneCollectLambda(
             0 -> {
                 // The cast throws ClassCastException if birthDateParser is not a
                 // PreferencesManager.
-                val preferenceStore = (deps.birthDateParser as PreferencesManager).preferenceStore
+                val preferenceStore = deps.preferencesManager.preferenceStore
                 // Mirrors the stored value and keeps it updated through a preference listener
                 val valueFlow = MutableStateFlow(preferenceStore.currentValue())
                 // The state flow is seeded with the current value before the listener is
@@ -39,20 +40,20 @@ class SceneCollectLambda(
                 val unregisterAction = UnregisterPreferenceListener(preferenceStore, listener, null)
                 val observedFlow = uk.o_2(valueFlow, unregisterAction)
                 val logger = ViewUtils.getLogger()
-                val loadingFlow = uk.r_2(observedFlow, LoadCoroutine(logger, deps, null, source, 8))
-                val flow = ErrorHandlingFlow(ErrorLogSuspendLambda(logger, deps, null, source, 8), loadingFlow)
+                val loadingFlow = observedFlow.onStart { LoadCoroutine(logger, deps, source, 8).invokeSuspend() }
+                val flow = loadingFlow.catch(ErrorLogSuspendLambda(8, logger, deps, source))
                 flow.collect(RemoteDataCollector(logger, deps, source, 6))
             }
             1 -> {
-                val sourceFlow = (deps.clock as FlowSource).observe()
+                val sourceFlow = deps.remoteRepository.observe()
                 val logger = ViewUtils.getLogger()
                 // Same loading and error wrapping as kind 0, with the clock's flow as the source.
-                val loadingFlow = uk.r_2(sourceFlow, LoadCoroutine(logger, deps, null, source, 11))
-                val flow = ErrorHandlingFlow(ErrorLogSuspendLambda(logger, deps, null, source, 11), loadingFlow)
+                val loadingFlow = sourceFlow.onStart { LoadCoroutine(logger, deps, source, 11).invokeSuspend() }
+                val flow = loadingFlow.catch(ErrorLogSuspendLambda(11, logger, deps, source))
                 flow.collect(RemoteDataCollector(logger, deps, source, 9))
             }
             else -> {
-                (deps.birthDateParser as PreferencesManager).languageFlow.collect(
+                deps.preferencesManager.languageFlow.collect(
                     SwitchingEmitter(source, 1)
                 )
             }

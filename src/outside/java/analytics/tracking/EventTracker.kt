@@ -47,7 +47,7 @@ internal class EventTracker(
         listener.invoke(
             PlayerAnalyticsEvent(
                 analytics.chapterCount,
-                local.getUserId(),
+                local.getUserId().orEmpty(),
                 analytics.id,
                 timestamp,
                 analytics.chapterIndex,
@@ -167,10 +167,10 @@ internal class EventTracker(
 
         // Chapter lengths are scaled by 1000 and truncated toward zero, so 4.5 becomes 4500 and
         // 2.0004 becomes 2000.
-        val duration = storyDb?.chapters?.first()?.second?.let { (it * 1000).toFloat().toInt() }
+        val duration = storyDb?.chapters?.first()?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
         // A null currentChapter reads chapter 0. An index past the end gives null instead of
         // throwing.
-        val chapterDuration = storyDb?.chapters?.getOrNull(story.currentChapter ?: 0)?.second?.let { (it * 1000).toFloat().toInt() }
+        val chapterDuration = storyDb?.chapters?.getOrNull(story.currentChapter ?: 0)?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
 
         // Compute viewing times
         val storyViewingTime = if (story.startViewingTime > 0)
@@ -792,12 +792,12 @@ internal class EventTracker(
         // and version is the same "3.8.0" literal used in buildDeviceFields.
         val timestamp = System.currentTimeMillis()
         listener.invoke(TriggerAnalyticsEvent(
-            tag = local.getUserId(),
-            key = data,
-            version = "3.8.0",
-            timestamp = timestamp,
-            name = event.value,
-            type = type
+            eventOwner = local.getUserId().orEmpty(),
+            cpWidgetAlias = data,
+            cpWidgetVersion = "3.8.0",
+            date = timestamp,
+            eventTypeName = event.value,
+            storyClicked = type
         ))
     }
 
@@ -930,8 +930,8 @@ internal class EventTracker(
     ) {
         val storyDb = local.getStory(story.id)
 
-        val duration = storyDb?.chapters?.first()?.second?.let { (it * 1000).toFloat().toInt() }
-        val chapterDuration = storyDb?.chapters?.getOrNull(story.currentChapter ?: 0)?.second?.let { (it * 1000).toFloat().toInt() }
+        val duration = storyDb?.chapters?.first()?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
+        val chapterDuration = storyDb?.chapters?.getOrNull(story.currentChapter ?: 0)?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
 
         // Compute viewing times
         val storyViewingTime = if (story.startViewingTime == 0L)
@@ -1045,7 +1045,7 @@ internal class EventTracker(
             Pair("story_has_sound", storyDb?.hasSound),
             Pair("story_chapter_count", storyDb?.chapters?.size),
             Pair("story_interaction_count", storyDb?.interactions?.size),
-            Pair("story_duration", storyDb?.chapters?.firstOrNull()?.second?.let { (it * 1000f).toInt() }),
+            Pair("story_duration", storyDb?.chapters?.firstOrNull()?.second?.let { (it.toFloat() * 1000f).toInt() }),
             Pair("story_version", storyDb?.storyVersion.toString())
         )
         return storyParams + buildWidgetMetrics(storyDurationDisplayed, widget)
@@ -1095,3 +1095,9 @@ internal class EventTracker(
         }
     }
 }
+
+/** The payload entry [name] as text under [key]; a missing entry gives null. */
+private fun StoryEventPayload.stringField(key: String, name: String): Pair<String, Any?> = Pair(key, payload[name]?.toString())
+
+/** The payload entry [name] as stored under [key]; a missing entry gives null. */
+private fun StoryEventPayload.rawField(key: String, name: String): Pair<String, Any?> = Pair(key, payload[name])

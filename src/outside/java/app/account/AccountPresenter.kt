@@ -1,5 +1,6 @@
 package app.account
 
+import org.koin.core.context.GlobalContext
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
@@ -9,57 +10,45 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.agenda.AgendaMapper
 import app.agenda.AgendaRepository
 import app.agenda.AgendaRequest
-import app.auth.AuthRepository
+import app.auth.AuthApiConfig
 import app.auth.TokenResponseMapper
 import app.common.BoundCallback
-import app.common.IndexedMapper
+import app.db.ticket.QueryDispatch
 import app.common.ListMapper
 import app.common.PairCombiner
 import app.common.PeriodMapper
 import app.core.AppUtils
 import app.di.AccountInjection
-import app.helper.ConfigRepository
 import app.helper.DefaultSupplier
 import app.helper.LogErrorAction
-import app.helper.Urls
+import analytics.DeepLinkRouter
 import app.home3.LiveMatchesHandler
 import app.presenter.PresenterInjection
-import app.rx.DisposableUtils
-import app.rx.ErrorConsumer
-import app.rx.MainThread
-import app.rx.RxErrors
 import app.rx.RxSchedulers
-import app.rx.ScalarSource
-import app.rx.Validation
 import app.rx.adapter.ActionAdapter
-import app.rx.adapter.CallbackAdapter
-import app.rx.adapter.FunctionAdapter
-import app.rx.observable.ConcatMapObservable
-import app.rx.observable.EmptyObservable
-import app.rx.observable.OperatorObservable
-import app.rx.observable.ScalarMapObservable
-import app.rx.observable.SourceSingle
-import app.rx.observable.ToListSingle
-import app.rx.observer.CallbackObserver
-import app.rx.observer.SingleCallbackObserver
-import app.rx.single.MappedSingle
-import app.rx.single.ObservingSingleObserver
-import app.rx.single.TransformedSingle
 import app.screens.ContentScreen
 import com.google.android.material.snackbar.Snackbar
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.agenda.events.AgendaEventsAdapter
-import com.galvimex.dradato.ui.agenda.events.AgendaEventsCallback
-import com.galvimex.dradato.ui.agenda.events.AgendaEventsFragment
+import app.agenda2.LoadCallback
+import app.ui.playerdetails.SwitchDelegate
+import app.agenda2.AgendaFragment
 import com.galvimex.dradato.ui.main.MainActivity
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import analytics.RemoteConfigRepository
+import repository.PlayerRepository
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.TimeUnit
 
 /**
  * Presenter serving the account (0), main (1), content (2) and agenda events (3) screens;
@@ -71,7 +60,7 @@ class AccountPresenter : KoinComponent {
      * Holds the running subscription. Each of loadEvents, startPolling and login disposes it
      * before storing its own observer.
      */
-    var disposable: AtomicReference<*>? = null
+    var disposable: Disposable? = null
 
     val variant: Int
 
@@ -90,14 +79,14 @@ class AccountPresenter : KoinComponent {
         variant = 0
         this.view = view
         repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AccountInjection(this, 25))
-        resource = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AccountInjection(this, 26))
+        resource = inject<AuthApiConfig>()
     }
 
     /**
      * The agenda events screen leaves resource null until events arrive. showEvents then reads it
      * as the list.
      */
-    constructor(view: AgendaEventsFragment) {
+    constructor(view: AgendaFragment) {
         variant = 3
         this.view = view
         repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterInjection(this, 16))
@@ -106,8 +95,8 @@ class AccountPresenter : KoinComponent {
     constructor(view: MainActivity) {
         variant = 1
         this.view = view
-        repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterInjection(this, 1))
-        resource = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterInjection(this, 2))
+        repository = inject<PlayerRepository>()
+        resource = inject<RemoteConfigRepository>()
     }
 
     constructor(view: ContentScreen) {
@@ -118,73 +107,42 @@ class AccountPresenter : KoinComponent {
     }
 
     fun loadEvents() {
-        val current = disposable as SingleCallbackObserver?
-        if (current != null) {
-            DisposableUtils.dispose(current)
-        }
+        disposable?.dispose()
         // The first call resolves the lazy repository. Later calls reuse it.
         val agendaRepository = (repository as Lazy<*>).value as AgendaRepository
         val request = AgendaRequest(agendaRepository)
-        val source = request.load("1")
-        val mapper = ActionAdapter(BoundCallback(request, 8), 8)
-        // The prefetch of 2 given to ConcatMapObservable below must pass this check.
-        Validation.requirePositive(2, "prefetch")
-        // A scalar source is read right away. A null value gives an empty stream, and any other
-        // value maps directly without concatMap.
-        val events = if (source is ScalarSource<*>) {
-            val value = source.call()
-            if (value == null) EmptyObservable.INSTANCE else ScalarMapObservable(value, mapper)
-        } else {
-            ConcatMapObservable(source, mapper, 2, 1)
-        }
-        val mapped = events.d(FunctionAdapter(IndexedMapper(25), 1))
-        val filtered = OperatorObservable(mapped, FunctionAdapter(IndexedMapper(26), 2), 1)
-        val transformed = OperatorObservable(filtered, FunctionAdapter(IndexedMapper(27), 3), 0)
-        Validation.requirePositive(16, "capacityHint")
-        val list = ToListSingle(transformed)
-        val eventsSingle = TransformedSingle(list, ListMapper(18), 2)
-        val fallback = TransformedSingle(SourceSingle(DefaultSupplier(3), 2), FunctionAdapter(AgendaMapper(6), 15), 3)
-        // Combines the event list with the supplier-based single through PairCombiner.
-        val zipped = io.reactivex.Single.zip(eventsSingle, fallback, PairCombiner(25))
-        val single = TransformedSingle(zipped, FunctionAdapter(this, 19), 2).h(RxSchedulers.io)
-        val mainThread = MainThread.scheduler()
-        val observer = SingleCallbackObserver(
-            FunctionAdapter(AgendaEventsCallback(this, 0), 20),
-            FunctionAdapter(AgendaEventsCallback(this, 1), 21)
-        )
-        // A NullPointerException passes through unchanged. Any other failure during subscribe is
-        // wrapped with this message.
-        try {
-            single.f(ObservingSingleObserver(observer, mainThread))
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            throw RxErrors.wrap(e, "subscribeActual failed", e)
-        }
-        // This is stored only after subscribe returns, so a throw above skips the assignment.
-        disposable = observer
+        // Each page's results (QueryDispatch 25) are read in order as stories (26), the events
+        // still to come are kept (27), and a failed load falls back through ListMapper.
+        val eventsSingle = request.load("1")
+            .concatMap(ActionAdapter(BoundCallback(request, 8), 8))
+            .concatMap { page -> QueryDispatch(25)(page) as Observable<*> }
+            .map { item -> QueryDispatch(26)(item) }
+            .filter { story -> QueryDispatch(27)(story) as Boolean }
+            .toList()
+            .onErrorReturn(ListMapper(18))
+        val fallback = Single.fromCallable(DefaultSupplier(3)).map(ActionAdapter(AgendaMapper(6), 15))
+        // Combines the event list with the supplier-based single through PairCombiner; a failure
+        // keeps the events already shown.
+        disposable = Single.zip(eventsSingle, fallback, PairCombiner(25))
+            .onErrorReturn { error -> SwitchDelegate(this, 19).apply(error) }
+            .subscribeOn(RxSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ events -> LoadCallback(this, 0).invoke(events) }, { error -> LoadCallback(this, 1).invoke(error) })
     }
 
     fun startPolling() {
-        val current = disposable as CallbackObserver?
-        if (current != null) {
-            DisposableUtils.dispose(current)
-        }
-        val refreshInterval = ((resource as Lazy<*>).value as ConfigRepository).getConfig().getRefreshInterval()
+        disposable?.dispose()
+        val refreshInterval = ((resource as Lazy<*>).value as RemoteConfigRepository).config.liveMatchRefreshInterval
         // A missing refresh interval falls back to 30. For example, no config gives ticks at 0, 30
         // and 60 seconds.
         val period = refreshInterval?.toLong() ?: 30L
         // Ticks right away, then every period seconds
-        val ticks = io.reactivex.s_2.e(0L, period, RxSchedulers.computation)
-        val requests = ticks.j(CallbackAdapter(LiveMatchesHandler(this, 0), 4))
-        val checked = OperatorObservable(requests, CallbackAdapter(PeriodMapper(period, 2), 5), 2)
-        val results = OperatorObservable(checked, CallbackAdapter(IndexedMapper(5), 6), 1).f(MainThread.scheduler())
-        val observer = CallbackObserver(
-            CallbackAdapter(LiveMatchesHandler(this, 1), 7),
-            CallbackAdapter(LiveMatchesHandler(this, 2), 8)
-        )
-        results.g(observer)
-        disposable = observer
+        disposable = Observable.interval(0L, period, TimeUnit.SECONDS, RxSchedulers.computation)
+            .flatMap(ActionAdapter(LiveMatchesHandler(this, 0), 4) as io.reactivex.functions.Function<Long, Observable<Any?>>)
+            .retryWhen(ActionAdapter(PeriodMapper(period, 2), 5) as io.reactivex.functions.Function<Observable<Throwable>, Observable<Any?>>)
+            .map { schedule -> QueryDispatch(5)(schedule) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActionAdapter(LiveMatchesHandler(this, 1), 7), ActionAdapter(LiveMatchesHandler(this, 2), 8))
     }
 
     /**
@@ -193,65 +151,53 @@ class AccountPresenter : KoinComponent {
     fun onLifecycleEvent(event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_START -> startPolling()
-            Lifecycle.Event.ON_STOP -> (disposable as CallbackObserver?)?.let { DisposableUtils.dispose(it) }
+            Lifecycle.Event.ON_STOP -> disposable?.dispose()
             else -> Unit
         }
     }
 
     fun login(user: String, polling: Boolean) {
         val resource = this.resource
-        val current = disposable as SingleCallbackObserver?
-        if (current != null) {
-            DisposableUtils.dispose(current)
-        }
+        disposable?.dispose()
         // When polling is true, the token is refreshed for user. Otherwise user is sent with the
         // stored code verifier to request a new token.
         val single = if (polling) {
-            ((resource as Lazy<*>).value as AuthRepository).refreshToken(user)
+            ((resource as Lazy<*>).value as AuthApiConfig).refreshTokens(user)
         } else {
-            val authRepository = (resource as Lazy<*>).value as AuthRepository
-            val redirectUri = Urls.redirectUri.toString()
-            val settings = authRepository.configProvider.getConfig().getAuthSettings()
+            val authRepository = (resource as Lazy<*>).value as AuthApiConfig
+            val redirectUri = DeepLinkRouter.LOGIN_SUCCESS_URI.toString()
+            val settings = authRepository.configProvider.config.account
             val api = authRepository.api
-            val realmPath = authRepository.getRealmPath()
+            val realmPath = authRepository.realmPath()
             // Missing auth settings send empty strings, never null.
-            val grantType = settings?.getGrantType() ?: ""
-            val clientId = settings?.getClientId() ?: ""
-            val scope = settings?.getScope() ?: ""
+            val grantType = settings?.grantTypeAuthorization ?: ""
+            val clientId = settings?.clientId ?: ""
+            val scope = settings?.scope ?: ""
             val request: io.reactivex.Single<TokenResponse> =
-                api.requestToken(realmPath, grantType, clientId, scope, redirectUri, user, authRepository.codeVerifier)
-            MappedSingle(request, CallbackAdapter(TokenResponseMapper(authRepository, 0), 11), 1)
+                api.requestToken(realmPath, grantType, clientId, scope, redirectUri, user, authRepository.verifierState.value)
+            request.map(ActionAdapter(TokenResponseMapper(authRepository, 0), 11))
         }
-        val request = TransformedSingle(single, ActionAdapter(BoundCallback(this, 13), 24), 0).h(RxSchedulers.io)
-        val mainThread = MainThread.scheduler()
         // The polling flag picks the handler branch: a refresh identifies the session, and a first
         // login completes it.
-        val onSuccess = ActionAdapter(AccountResultHandler(polling, this), 25)
-        val onError = ErrorConsumer(LogErrorAction(15))
-        val observer = SingleCallbackObserver(onSuccess, onError)
-        try {
-            request.f(ObservingSingleObserver(observer, mainThread))
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            throw RxErrors.wrap(e, "subscribeActual failed", e)
-        }
-        disposable = observer
+        disposable = single.doOnSuccess(ActionAdapter(BoundCallback(this, 13), 24))
+            .subscribeOn(RxSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActionAdapter(AccountResultHandler(polling, this), 25), ActionAdapter(LogErrorAction(15), 26))
     }
 
     fun buildAuthUrl(): String {
-        val authRepository = (resource as Lazy<*>).value as AuthRepository
-        val settings = authRepository.configProvider.getConfig().getAuthSettings()
-        val baseUrl = authRepository.getBaseUrl()
-        val realmPath = authRepository.getRealmPath()
+        val authRepository = (resource as Lazy<*>).value as AuthApiConfig
+        val settings = authRepository.configProvider.config.account
+        val baseUrl = authRepository.authBaseUrl()
+        val realmPath = authRepository.realmPath()
         // Unlike in login, missing settings here leave nulls, and StringBuilder appends them as
         // the text "null".
-        val clientId = settings?.getClientId()
-        val responseType = settings?.getResponseType()
-        val scope = settings?.getScope()
-        val redirectUri = Urls.redirectUri
-        val codeChallengeMethod = settings?.getCodeChallengeMethod()
-        var codeChallenge = authRepository.codeVerifier
+        val clientId = settings?.clientId
+        val responseType = settings?.responseType
+        val scope = settings?.scope
+        val redirectUri = DeepLinkRouter.LOGIN_SUCCESS_URI
+        val codeChallengeMethod = settings?.codeChallengeMethod
+        var codeChallenge = authRepository.verifierState.value
         try {
             // The challenge is the unpadded URL-safe Base64 of SHA-256 over the verifier's
             // ISO-8859-1 bytes. The 32 digest bytes give 43 characters.
@@ -293,7 +239,7 @@ class AccountPresenter : KoinComponent {
     }
 
     fun showEvents() {
-        val fragment = view as AgendaEventsFragment
+        val fragment = view as AgendaFragment
         // There are three outcomes. A non-empty list is shown, null shows the load error plus a
         // snackbar, and an empty list shows the empty agenda texts. Each one stops the refresh
         // spinner.
@@ -329,9 +275,9 @@ class AccountPresenter : KoinComponent {
      * Every variant resolves the same Koin instance.
      */
     override fun getKoin(): Koin = when (variant) {
-        0 -> com.bumptech.glide.g_2.k()
-        1 -> com.bumptech.glide.g_2.k()
-        2 -> com.bumptech.glide.g_2.k()
-        else -> com.bumptech.glide.g_2.k()
+        0 -> GlobalContext.get()
+        1 -> GlobalContext.get()
+        2 -> GlobalContext.get()
+        else -> GlobalContext.get()
     }
 }

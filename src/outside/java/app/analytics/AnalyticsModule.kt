@@ -1,6 +1,7 @@
 package app.analytics
 
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -29,9 +30,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import app.api.InteractionApi
 import app.api.MeasurementApi
-import app.converter.ConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.db.schema.LocalStoryRepository
-import app.repository.StoryRepository
+import repository.StoryRepository
 import app.stories.StoriesRepository
 import app.widget.StoryPlayerState
 import analytics.tracking.EventTracker
@@ -102,9 +103,7 @@ internal object AnalyticsModule {
             baseUrl(baseUrl)
             val mediaType = "application/json".toMediaType()
             val converter = json
-            val supplier = s5.i_2()
-            supplier.a_7 = converter
-            addConverterFactory(ConverterFactory(mediaType, supplier))
+            addConverterFactory(converter.asConverterFactory(mediaType))
             client(client)
             build()
         }
@@ -186,6 +185,8 @@ internal object AnalyticsModule {
 
                 // Bound to the main looper whichever thread calls initialize.
                 mainHandler = Handler(context.mainLooper)
+                // The page events (loaded, view, exit) follow the app's activities.
+                (context.applicationContext as Application).registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
 
                 val databaseBuilder =
                     Room.databaseBuilder(context, JOINDatabase::class.java, "JOIN-stories-database-name")

@@ -14,26 +14,25 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.o_2
 import app.base.BaseFragment
 import form.HeaderBinding
-import com.bumptech.glide.g_2
 import com.bumptech.glide.h_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
-import common.AnalyticsTracker
-import events.EventStream
+import analytics.AnalyticsTracker
 import flows.SharedState
 import helpers.PagerAdapters
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.toolbar.model.NavigationMode
 import org.koin.core.parameter.parametersOf
-import reflection.ClassNames
 import viewmodel.StateStoreViewModel
-import utils.Qualifiers
-import viewlookup.ViewLookup
-import viewmodel.ViewModelResolver
+import lookup.ViewLookup
+import org.koin.ext.getFullName
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.named
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TicketDetailsFragment : BaseFragment() {
 
@@ -57,51 +56,44 @@ class TicketDetailsFragment : BaseFragment() {
         val parameters = { parametersOf(this) }
         // The qualifier is the two full class names followed by the suffix, concatenated with no
         // separator. Null entries are dropped.
-        val qualifier = Qualifiers.named(
+        val qualifier = named(
             arrayOf(
                 null,
-                ClassNames.fullName(TicketsState::class),
-                ClassNames.fullName(TicketsAction::class),
+                TicketsState::class.getFullName(),
+                TicketsAction::class.getFullName(),
                 "Store.Default.Qualifier"
             ).filterNotNull().joinToString("")
         )
-        val viewModel = ViewModelResolver.resolve(
-            StateStoreViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            qualifier,
-            h_2.k(this),
-            parameters
-        ) as StateStoreViewModel
+        val viewModel = getViewModel<StateStoreViewModel>(qualifier = qualifier, parameters = parameters)
         val store = viewModel.store
         // This ObjectRef is shared with the page listener and its posted task, so they all see the
         // current scroll listener.
         val scrollListener = Ref.ObjectRef<Any?>()
         scrollListener.element = TicketScrollListener()
-        val analytics = g_2.k().a.b.a(null, AnalyticsTracker::class, null) as AnalyticsTracker
+        val analytics = get<AnalyticsTracker>()
 
         // missingId always holds the id about to be looked up, so the final exception names the
         // first view that is absent.
         var missingId = R.id.count
-        val countView = ViewLookup.findChild(R.id.count, view) as TextView?
+        val countView = ViewLookup.findChildViewById(R.id.count, view) as TextView?
         if (countView != null) {
             missingId = R.id.date
-            val dateView = ViewLookup.findChild(R.id.date, view) as TextView?
+            val dateView = ViewLookup.findChildViewById(R.id.date, view) as TextView?
             if (dateView != null) {
                 missingId = R.id.name
-                val nameView = ViewLookup.findChild(R.id.name, view) as TextView?
+                val nameView = ViewLookup.findChildViewById(R.id.name, view) as TextView?
                 if (nameView != null) {
                     missingId = R.id.progress
-                    val progress = ViewLookup.findChild(R.id.progress, view) as ContentLoadingProgressBar?
+                    val progress = ViewLookup.findChildViewById(R.id.progress, view) as ContentLoadingProgressBar?
                     if (progress != null) {
                         missingId = R.id.tabLayout
-                        val tabLayout = ViewLookup.findChild(R.id.tabLayout, view) as TabLayout?
+                        val tabLayout = ViewLookup.findChildViewById(R.id.tabLayout, view) as TabLayout?
                         if (tabLayout != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewLookup.findChild(R.id.toolbar, view) as RgToolbar?
+                            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as RgToolbar?
                             if (toolbar != null) {
                                 missingId = R.id.viewPager
-                                val viewPager = ViewLookup.findChild(R.id.viewPager, view) as ViewPager2?
+                                val viewPager = ViewLookup.findChildViewById(R.id.viewPager, view) as ViewPager2?
                                 if (viewPager != null) {
                                     val root = view as LinearLayout
                                     val binding = HeaderBinding(root, countView, dateView, nameView, progress, tabLayout, toolbar, viewPager)
@@ -145,10 +137,10 @@ class TicketDetailsFragment : BaseFragment() {
 
                                     val activity = requireActivity() as TicketsActivity
                                     val owner = viewLifecycleOwner
-                                    val stateFlow = store.state.flow as SharedState
+                                    val stateFlow = store.states.flow as SharedState
                                     // These collectors run in the view lifecycle's scope, so they
                                     // stop when the fragment's view is destroyed.
-                                    owner.lifecycleScope.a {
+                                    owner.lifecycleScope.launchWhenStarted {
                                         stateFlow.source.collect { value ->
                                             val state = value as TicketsState
                                             // The header adapter gets each state before the rest
@@ -157,8 +149,8 @@ class TicketDetailsFragment : BaseFragment() {
                                             state.render(binding, analytics, this@TicketDetailsFragment, activity)
                                         }
                                     }
-                                    val events = store.events.flow as EventStream
-                                    owner.lifecycleScope.a {
+                                    val events = store.events.flow
+                                    owner.lifecycleScope.launchWhenStarted {
                                         events.collect { event ->
                                             event.handle(analytics, this@TicketDetailsFragment)
                                         }

@@ -5,13 +5,14 @@ import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import form.HeaderBinding
-import common.AnalyticsTracker
+import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker.Companion.toSiteLevelPair
 import flows.SharedState
 import kotlin.jvm.internal.Ref
 import viewmodel.StateStoreViewModel
 import app.dispatch.ViewTaskRunnable
 
-class TicketsPageListener(
+internal class TicketsPageListener(
     @JvmField val viewModel: StateStoreViewModel,
     @JvmField val scrollRef: Ref.ObjectRef<Any?>,
     @JvmField val binding: HeaderBinding,
@@ -24,12 +25,12 @@ class TicketsPageListener(
      * task below is posted either way.
      */
     override fun onPageSelected(position: Int) {
-        val page = ((viewModel.store.state.flow as SharedState).source.value as TicketsState).pages.getOrNull(position)
+        val page = ((viewModel.store.states.flow as SharedState).source.value as TicketsState).pages.getOrNull(position)
         if (page != null) {
             val ticket = page.ticket
             val id = ticket.id
-            val parameters = mapOf(AnalyticsTracker.statusParameter(ticket.status))
-            analytics.trackScreen(id, 2, "Tickets", "Details", parameters = parameters)
+            val parameters = mapOf(ticket.status.toSiteLevelPair())
+            analytics.trackPage(id, 2, "Tickets", "Details", extraProperties = parameters)
             ticket.onSelected(id)
         }
 

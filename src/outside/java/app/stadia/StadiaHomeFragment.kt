@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import app.adapter.AdapterItem
 import cells.CellAdapter
 import app.core.ScrollListener
 import app.core.UiStateListener
@@ -45,7 +45,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
      * Builds the binding by hand. Before each lookup, missingId is set to the view about to be
      * looked up, so the exception names the first view that is absent.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): StadiaHomeBinding {
         val view = inflater.inflate(R.layout.in_stadia_home_fragment, container, false)
         var missingId = R.id.appBarLayout
         val appBarLayout = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBarLayout)
@@ -75,7 +75,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.apply {
+        requireBinding().apply {
             // the store view model is registered under a qualifier built from its state and action types
             val viewModel = getViewModel<StateStoreViewModel>(
                 qualifier = named(
@@ -87,7 +87,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
             val tracker: XitiTracker = GlobalContext.get().get<XitiTracker>()
 
             ViewUtils.applyViewInsets(root, appBarLayout)
-            toolbar.update(NavigationMode.NONE, {
+            toolbar.updateState(NavigationMode.NONE, {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }, {
                 tracker.trackToolbarAction()
@@ -117,12 +117,13 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
             }
 
             val store = viewModel.store
-            val stateFlow = store.state.flow
+            val stateFlow = store.states.flow
             // launchWhenStarted suspends collection below STARTED, so the adapter is not updated
             // while the screen is hidden.
             lifecycleOwner.lifecycleScope.launchWhenStarted {
-                stateFlow.collect { state ->
-                    adapter.submitList(state.cells)
+                stateFlow.collect { uiState ->
+                    val state = uiState as InStadiaHomeUIState
+                    adapter.submitList(state.cells as List<AdapterItem>)
                     // The spinner follows state.isRefreshing, so the refresh stops only when the
                     // state says loading is done.
                     swipeRefreshLayout.isRefreshing = state.isRefreshing
@@ -133,7 +134,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
             // never replayed with a later state.
             lifecycleOwner.lifecycleScope.launchWhenStarted {
                 eventsFlow.collect { event ->
-                    event.handle(this@StadiaHomeFragment, view, tracker)
+                    (event as BlockValue).handle(this@StadiaHomeFragment, view, tracker)
                 }
             }
 

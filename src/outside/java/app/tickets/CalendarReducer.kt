@@ -3,19 +3,20 @@ package app.tickets
 import app.dispatch.CurrentState
 import app.core.getDataOrNull
 import app.core.hasData
-import app.core.toHttpError
+import analytics.toAuthError as toHttpError
 import app.core.withData
 import app.core.withError
 import app.core.withLoadingUnit
 import c6.ClassLoaderProvider
-import app.ticket.DateStatus
+import app.ticket.SceneMeta as DateStatus
+import app.ticket.TicketDateEntity
 import gh.Command
 import gh.CommandKey
-import app.resource2.RequestError
+import app.resource2.ErrorState as RequestError
 import app.resource2.RequestLoading
 import app.resource2.RequestSuccess
 import app.store.TypedReducer
-import network.quota.NetworkException
+import java.io.IOException as NetworkException
 import app.model6.DataState
 import app.model6.ErrorState
 import app.model6.LoadingState
@@ -47,7 +48,7 @@ class CalendarReducer(
                                 )
                                 // Returning here stops the checks below from replacing the session
                                 // error with a calendar error.
-                                third += NavigationAction
+                                third += NoTickets.INSTANCE
                                 return
                             }
                         }
@@ -74,7 +75,8 @@ class CalendarReducer(
                     // outer check, so config is non-null in both cases.
                     if (calendar != null && config != null || requestState == RequestLoading) {
                         val state: TicketsCalendarState = first
-                        val dates = calendar?.dates.orEmpty()
+                        @Suppress("UNCHECKED_CAST")
+                        val dates = calendar?.dates.orEmpty() as List<TicketDateEntity>
                         // Default pick is the first ACTIVE date, else the first FUTURE, else the
                         // last PAST. For statuses [PAST, PAST, FUTURE] that gives index 2, for
                         // [PAST, PAST] index 1, and with no dates indexOf(null) gives -1.
@@ -127,7 +129,7 @@ class CalendarReducer(
                 first = TicketsCalendarState(
                     scene = when (scene) {
                         is DataState -> {
-                            val data = scene.data
+                            val data = scene.data as TicketsCalendarData
                             val dates = data.dates
                             // Gives -1 if the date is not in the current list.
                             val selectedIndex = dates.indexOf(action.date)
@@ -148,7 +150,7 @@ class CalendarReducer(
                 )
             }
             is OpenUrl -> {
-                third += TicketsCalendarEvent.OpenUrl(action.url)
+                third += OpenWebsite(action.url)
             }
             ImportTickets -> {
                 val scene = first.scene
@@ -164,7 +166,7 @@ class CalendarReducer(
     /**
      * Nothing loads at start; loading begins with ImportTickets.
      */
-    override fun initialEffects(state: TicketsCalendarState): List<Command> = emptyList()
+    override fun initialInputs(state: TicketsCalendarState): List<TicketsCalendarAction> = emptyList()
 
     companion object {
         // Starts in loading so progress shows before the first content update.

@@ -1,7 +1,8 @@
 package app.tickets2
 
-import analytics.TrackingType
+import analytics.NavigationType as TrackingType
 import analytics.AnalyticsTracker as XitiTracker
+import analytics.AnalyticsTracker.Companion.toSiteLevelPair
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.View
@@ -19,12 +20,11 @@ import app.tickets.NoTickets
 import app.tickets.OpenWebsite
 import app.tickets.TrackTickets
 import app.tickets3.TicketImportFragment
-import app.tickets4.ListItem
+import app.tickets4.TicketListItem as ListItem
 import app.tickets4.NoopLoggerA
 import app.tickets4.NoopLoggerB
 import app.tickets4.OpenKnowMore
 import app.tickets4.OpenTicket
-import app.tickets5.DismissClickListener
 import app.tickets5.TicketListFragment
 import cells.CellAdapter
 import app.ui.binding.TicketsCalendarBinding
@@ -110,45 +110,18 @@ class TicketEventCollector : FlowCollector<Any?> {
             0 -> {
                 // In mode 0, views is the tickets fragment and downstream the tracker. dialogRef
                 // is the dialog holder, and payload is a view whose context builds the dialog.
-                val fragment = views as TicketsFragment
+                val fragment = views as TicketsCalendarFragment
                 val tracker = downstream as XitiTracker
                 val action = value as NavigationAction
                 if (action is TrackTickets) {
-                    XitiTracker.trackPage(
-                        tracker,
-                        "liste_billets",
-                        2,
-                        "Tickets",
-                        if (action.hasTickets) "avec_billets" else "sans_billet",
-                        null,
-                        null,
-                        48
-                    )
+                    tracker.trackPage("liste_billets", 2, "Tickets", if (action.withTickets) "avec_billets" else "sans_billet")
                 } else if (action is OpenWebsite) {
-                    XitiTracker.trackClickDefaults(
-                        tracker,
-                        TrackingType.NAVIGATION,
-                        "site_de_billetterie",
-                        2,
-                        "Tickets",
-                        "liste_billets",
-                        null,
-                        96
-                    )
+                    tracker.hitClickWithDefaults(TrackingType.NAVIGATION, "site_de_billetterie", 2, "Tickets", "liste_billets")
                     val context = fragment.requireContext()
                     ViewUtils.openInBrowser(context, action.url)
                 } else if (action is ImportTickets) {
-                    val hasTickets = action.hasTickets
-                    XitiTracker.trackClickDefaults(
-                        tracker,
-                        TrackingType.NAVIGATION,
-                        "importer_mes_billets",
-                        2,
-                        "Tickets",
-                        "liste_billets",
-                        if (hasTickets) "avec_billets" else "sans_billet",
-                        64
-                    )
+                    val hasTickets = action.withTickets
+                    tracker.hitClickWithDefaults(TrackingType.NAVIGATION, "importer_mes_billets", 2, "Tickets", "liste_billets", if (hasTickets) "avec_billets" else "sans_billet")
                     val activity = fragment.requireActivity() as TicketsActivity
                     activity.showFragment(TicketImportFragment())
                 } else {
@@ -164,7 +137,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                     val builder = AlertDialog.Builder((payload as View).context)
                     builder.setMessage(R.string.tickets_auth_error)
                     builder.setOnCancelListener(DialogCancelHandler(fragment, 0))
-                    val dialog = builder.setPositiveButton(android.R.string.ok, CancelClickListener).create()
+                    val dialog = builder.setPositiveButton(android.R.string.ok, CancelClickListener.INSTANCE).create()
                     dialog.show()
                     dialogHolder.element = dialog
                 }
@@ -176,26 +149,22 @@ class TicketEventCollector : FlowCollector<Any?> {
                 val fragment = views as TicketListFragment
                 val event = value as ListItem
                 if (event is OpenKnowMore) {
-                    XitiTracker.trackPage(tracker, "en_savoir_plus", 2, "Tickets", "liste_billet", null, null, 48)
+                    tracker.trackPage("en_savoir_plus", 2, "Tickets", "liste_billet")
                     PopupFactory.newParagraphDialog(
                         event.title,
-                        SpannableString.valueOf(event.paragraph), event.buttonLabel, 8
+                        SpannableString.valueOf(event.paragraph), event.buttonLabel
                     ).show(fragment.childFragmentManager, ParagraphDialog::class.java.simpleName)
                 } else if (event is OpenTicket) {
                     val ticketId = event.ticketId
                     val status = event.status
-                    tracker.trackClick(
+                    tracker.hitClick(
                         TrackingType.NAVIGATION,
                         ticketId,
                         2,
                         "Tickets",
                         "liste_billets",
                         "afficher",
-                        rj.w_2.s(
-                            XitiTracker.statusVariables(
-                                status
-                            )
-                        )
+                        mapOf(status.toSiteLevelPair())
                     )
                     val activity = fragment.requireActivity() as TicketsActivity
                     val date = event.date
@@ -216,7 +185,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                     val builder = AlertDialog.Builder((payload as View).context)
                     builder.setMessage(R.string.tickets_auth_error)
                     builder.setOnCancelListener(DialogCancelHandler(fragment, 1))
-                    val dialog = builder.setPositiveButton(android.R.string.ok, DismissClickListener).create()
+                    val dialog = builder.setPositiveButton(android.R.string.ok, CancelClickListener.INSTANCE).create()
                     dialog.show()
                     dialogHolder.element = dialog
                 } else {
@@ -224,16 +193,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                     if (event !is NoopLoggerA) {
                         throw NoWhenBranchMatchedException()
                     }
-                    XitiTracker.trackClickDefaults(
-                        tracker,
-                        TrackingType.NAVIGATION,
-                        "importer_mes_billets",
-                        2,
-                        "Tickets",
-                        "liste_billets",
-                        "avec_billets",
-                        64
-                    )
+                    tracker.hitClickWithDefaults(TrackingType.NAVIGATION, "importer_mes_billets", 2, "Tickets", "liste_billets", "avec_billets")
                     val activity = fragment.requireActivity() as TicketsActivity
                     activity.showFragment(TicketImportFragment())
                 }

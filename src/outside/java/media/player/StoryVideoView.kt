@@ -25,8 +25,6 @@ import app.bubble.BaseStoriesWidget
 import app.bubble.BubbleModeAction
 import app.bubble.ClipOutlineProvider
 import app.bubble.VideoHolder
-import imaging.CacheStrategy
-import imaging.ThumbnailTransformation
 import app.feed.interaction.InteractionAction
 import java.util.LinkedHashSet
 import java.util.regex.Pattern
@@ -51,9 +49,9 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         ).apply {
-            t = this@StoryVideoView.id
-            v = this@StoryVideoView.id
-            i = this@StoryVideoView.id
+            startToStart = this@StoryVideoView.id
+            endToEnd = this@StoryVideoView.id
+            topToTop = this@StoryVideoView.id
         }
         clipToOutline = true
         outlineProvider = clipProvider
@@ -106,7 +104,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         visibility = View.GONE
     }
 
-    private val titleView = TextView(context).apply {
+    val titleView = TextView(context).apply {
         id = View.generateViewId() + 12345
         maxLines = 2
         textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -116,14 +114,14 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         ).apply {
-            t = outerFrame.id
-            v = outerFrame.id
-            j = outerFrame.id
+            startToStart = outerFrame.id
+            endToEnd = outerFrame.id
+            topToBottom = outerFrame.id
             setMargins(0, ViewTextHelpers.dpToPxInt(6), 0, 0)
         }
     }
 
-    private val playIcon = ImageView(context).apply {
+    val playIcon = ImageView(context).apply {
         id = View.generateViewId() + 12345
         setImageDrawable(context.getDrawable(R.drawable.ic_join_play_arrow))
         layoutParams = FrameLayout.LayoutParams(
@@ -138,9 +136,9 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
     var surfaceTexture: SurfaceTexture? = null
     var videoUrl: String? = null
     var callback: BubbleModeAction? = null
-    var errorCallback: InteractionAction? = null
+    internal var errorCallback: InteractionAction? = null
     private var loopAnimator: ObjectAnimator? = null
-    private val outerPulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
+    val outerPulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
         outerFrame,
         PropertyValuesHolder.ofFloat("scaleX", 0.95f),
         PropertyValuesHolder.ofFloat("scaleY", 0.95f),
@@ -149,7 +147,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         duration = 50
         repeatMode = ObjectAnimator.REVERSE
     }
-    private val posterPulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
+    val posterPulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
         posterView,
         PropertyValuesHolder.ofFloat("scaleX", 0.95f),
         PropertyValuesHolder.ofFloat("scaleY", 0.95f),
@@ -216,7 +214,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         val widgetId = widgetInstanceId ?: findWidgetInstanceId() ?: return
         // Views are registered per widget instance. A view already in the set does not count
         // twice, and one that would exceed maxSimultaneousPlayback returns without playing.
-        val views = Registry.activeViews.getOrPut(widgetId) { LinkedHashSet() }
+        val views = activeViews.getOrPut(widgetId) { LinkedHashSet() }
         // Limits how many videos of one widget play at the same time.
         if (this !in views) {
             if (views.size >= maxSimultaneousPlayback) return
@@ -231,6 +229,11 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
     }
 
     private var posterHoldUntil: Long = 0L
+
+    /** The views playing per widget instance, in the process-wide registry. */
+    @Suppress("UNCHECKED_CAST")
+    private val activeViews: MutableMap<String, MutableSet<StoryVideoView>>
+        get() = Registry.entries as MutableMap<String, MutableSet<StoryVideoView>>
 
     /**
      * Showing the poster stops playback and blocks restarts for 800 ms.
@@ -266,10 +269,10 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         if (!registered) return
         val widgetId = widgetInstanceId ?: findWidgetInstanceId() ?: return
         registered = false
-        val views = Registry.activeViews[widgetId]
+        val views = activeViews[widgetId]
         views?.remove(this)
         if (views != null && views.isEmpty()) {
-            Registry.activeViews.remove(widgetId)
+            activeViews.remove(widgetId)
         }
         stopMediaPlayer()
         textureView.visibility = View.GONE
@@ -336,12 +339,12 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
                     var changed = false
                     if (lp.width != targetW) { lp.width = targetW; changed = true }
                     if (lp.height != targetH) { lp.height = targetH; changed = true }
-                    if (lp.t != ConstraintLayout.LayoutParams.PARENT_ID) { lp.t = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
-                    if (lp.v != ConstraintLayout.LayoutParams.PARENT_ID) { lp.v = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
-                    if (lp.i != ConstraintLayout.LayoutParams.PARENT_ID) { lp.i = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
-                    if (lp.l != ConstraintLayout.LayoutParams.PARENT_ID) { lp.l = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
-                    if (lp.E != 0.5f) { lp.E = 0.5f; changed = true }
-                    if (lp.F != 0.5f) { lp.F = 0.5f; changed = true }
+                    if (lp.startToStart != ConstraintLayout.LayoutParams.PARENT_ID) { lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
+                    if (lp.endToEnd != ConstraintLayout.LayoutParams.PARENT_ID) { lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
+                    if (lp.topToTop != ConstraintLayout.LayoutParams.PARENT_ID) { lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
+                    if (lp.bottomToBottom != ConstraintLayout.LayoutParams.PARENT_ID) { lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID; changed = true }
+                    if (lp.horizontalBias != 0.5f) { lp.horizontalBias = 0.5f; changed = true }
+                    if (lp.verticalBias != 0.5f) { lp.verticalBias = 0.5f; changed = true }
                     if (changed) tv.layoutParams = lp
                 } else {
                     if (lp.width != targetW || lp.height != targetH) {
@@ -371,7 +374,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
                 ?.groupValues?.getOrNull(1)?.toFloatOrNull() ?: 1f
         }
         if (scale == 1f) {
-            tv.transform = null
+            tv.setTransform(null)
             return
         }
 
@@ -544,7 +547,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
 
         val tp = titleView.layoutParams as ConstraintLayout.LayoutParams
         // This is set from the outer width minus two border widths, e.g. 100 - 4 = 96.
-        tp.P = (outerFrame.layoutParams as ConstraintLayout.LayoutParams).width - bw2
+        tp.matchConstraintMaxWidth = (outerFrame.layoutParams as ConstraintLayout.LayoutParams).width - bw2
 
         overlayView.setStrokeWidth(borderWidth)
 
@@ -571,8 +574,8 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
                 // catch.
                 Glide.with(activity.applicationContext)
                     .load("$thumbnailUrl?t=$seekPosition")
-                    .x(ChoiceClickListener(callback, activity))
-                    .v(CacheStrategy.DEFAULT, ThumbnailTransformation())
+                    .listener(ChoiceClickListener(callback, activity))
+                    .centerCrop()
                     .into(view.posterView)
             } catch (e: Exception) {
                 callback.invoke()

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvimex.dradato.R
-import com.galvimex.dradato.databinding.ItemMatchDateBinding
+import app.ui.binding.FrameTextBinding
 import com.galvimex.dradato.databinding.ItemMatchResultBinding
 import com.galvimex.dradato.databinding.ItemMatchResultDoubleBinding
 import com.galvimex.dradato.models.matches.Match
@@ -25,7 +25,7 @@ import com.galvimex.dradato.ui.main.schedule.StickyHeaderDecorator
 import com.galvimex.dradato.utils.AppUtils.capitalize
 import com.galvimex.dradato.utils.AppUtils.capitalizeShortName
 import com.galvimex.dradato.utils.CountryUtils
-import com.galvimex.dradato.utils.DateUtils.dateFormatByLocale
+import com.galvimex.dradato.utils.DateUtils.getDateFormatByLocale
 import com.galvimex.dradato.utils.DateUtils.formatMatchDate
 import com.galvimex.dradato.utils.ImageUtils
 
@@ -40,8 +40,8 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
             // date header
             1 -> {
                 val date = getItem(position) as String
-                val bindings = holder.bindings as ItemMatchDateBinding
-                bindings.matchDate.text = date
+                val bindings = holder.bindings as FrameTextBinding
+                bindings.label.text = date
             }
 
             // single match
@@ -124,7 +124,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
                 // as the layout has it.
                 match.date?.end?.let {
                     bindings.date.visibility = View.VISIBLE
-                    bindings.date.text = formatMatchDate(it, dateFormatByLocale)
+                    bindings.date.text = formatMatchDate(it, getDateFormatByLocale())
                 }
                 bindings.endBy.layoutParams = (bindings.endBy.layoutParams as LinearLayout.LayoutParams).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
@@ -150,7 +150,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
                 "${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) }} " +
                         (if (matchTime.isEmpty()) "" else "- $matchTime")
 
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
             bindings.matchType.setTextColor(ContextCompat.getColor(context, R.color.app_green))
             bindings.round.setTextColor(ContextCompat.getColor(context, R.color.app_green))
 
@@ -260,7 +260,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
                 bindings.details.visibility = View.GONE
                 match.date?.end?.let {
                     bindings.date.visibility = View.VISIBLE
-                    bindings.date.text = formatMatchDate(it, dateFormatByLocale)
+                    bindings.date.text = formatMatchDate(it, getDateFormatByLocale())
                 }
                 bindings.endBy.layoutParams = (bindings.endBy.layoutParams as LinearLayout.LayoutParams).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
@@ -279,7 +279,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
                 "${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) }} " +
                         (if (matchTime.isEmpty()) "" else "- $matchTime")
 
-            bindings.details.setColor(ContextCompat.getColor(context, R.color.app_black))
+            bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
             bindings.matchType.setTextColor(ContextCompat.getColor(context, R.color.app_green))
             bindings.round.setTextColor(ContextCompat.getColor(context, R.color.app_green))
             val endByData = if (!TextUtils.isEmpty(match.teamA?.endBy)) {
