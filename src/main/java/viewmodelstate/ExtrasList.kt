@@ -3,30 +3,32 @@ package viewmodelstate
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import rj.CollectionUtils
+import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
 /**
  * SavedStateHandle lookups are answered from the creation extras, never from the stored items.
  */
 class ExtrasList(
-    callback: (() -> StateList)?,
+    callback: (() -> ParametersHolder)?,
     val extras: MutableCreationExtras,
-) : StateList(2, initialItems(callback)) {
+) : ParametersHolder(initialItems(callback)) {
 
-    override fun get(stateId: Int, key: KClass<*>): Any? {
-        val fallback = { super.get(stateId, key) }
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> elementAt(stateId: Int, key: KClass<*>): T {
+        val fallback = { super.elementAt<T>(stateId, key) }
         return if (key == SavedStateHandle::class) {
-            extras.createSavedStateHandle()
+            extras.createSavedStateHandle() as T
         } else {
             fallback()
         }
     }
 
-    override fun get(key: KClass<*>): Any? {
-        val fallback = { super.get(key) }
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> getOrNull(key: KClass<*>): T? {
+        val fallback = { super.getOrNull<T>(key) }
         return if (key == SavedStateHandle::class) {
-            extras.createSavedStateHandle()
+            extras.createSavedStateHandle() as T
         } else {
             fallback()
         }
@@ -37,9 +39,9 @@ class ExtrasList(
  * Copies the callback's items. The list is empty when the callback, its result or its items are
  * null.
  */
-private fun initialItems(callback: (() -> StateList)?): ArrayList<Any?> {
+private fun initialItems(callback: (() -> ParametersHolder)?): ArrayList<Any?> {
     val cb = callback?.invoke()
-    val stateList = cb?.items
-    val list = if (callback == null || cb == null || stateList == null) arrayListOf() else CollectionUtils.toArrayList(stateList)
+    val stateList = cb?.values
+    val list = if (callback == null || cb == null || stateList == null) arrayListOf() else ArrayList(stateList)
     return list
 }
