@@ -1,15 +1,15 @@
 package app.db.ticket
 
 import app.converters.GsonListConverter
-import app.db.schema.SessionFlow
 import app.timing.TicketDb
 import app.timing.TicketSessionDb
 import com.bumptech.glide.f_2
-import com.bumptech.glide.h_2
-import kotlinx.coroutines.flow.FlowKt
-import room.ConfigLoader
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
+import androidx.room.RoomDatabase
 
-public class TicketDatabase(public val roomDatabase: ConfigLoader) {
+public class TicketDatabase(public val roomDatabase: RoomDatabase) {
 
     public val converters: GsonListConverter = GsonListConverter()
 
@@ -26,15 +26,16 @@ public class TicketDatabase(public val roomDatabase: ConfigLoader) {
      * This flow is built on kind 1 of TicketQueryFunction, which returns every TicketSessionDb
      * row.
      */
-    public fun observeTicketSessions(): SessionFlow = h_2.c(this.roomDatabase, arrayOf("TicketSessionDb"),
-        TicketQueryFunction(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    public fun observeTicketSessions(): Flow<List<TicketSessionDb>> =
+        createFlow(this.roomDatabase, false, arrayOf("TicketSessionDb")) { TicketQueryFunction(this, 1)(it) as List<TicketSessionDb> }
 
     public companion object {
         @JvmStatic
         public suspend fun markTicketScanned(database: TicketDatabase, ticketId: String) {
             // Only the first emitted list is used. A flow that ends without emitting counts as no
             // sessions, and the write still runs.
-            val tickets = FlowKt.firstOrNull(database.observeTicketSessions()) ?: emptyList()
+            val tickets = database.observeTicketSessions().firstOrNull() ?: emptyList()
             val newTickets = mutableListOf<TicketSessionDb>()
             val sessionIterator = tickets.iterator()
             while (sessionIterator.hasNext()) {
