@@ -399,7 +399,7 @@ fun logInfo(source: String, message: String) {
 
 fun createCachedSource(apiSource: EventTracker, useCache: Boolean): FlowAdapter {
     // useCache picks CACHE_AND_API, otherwise ONLY_API.
-    val policy = if (useCache) CachePolicy.CACHE_AND_API else CachePolicy.ONLY_API
+    val policy = if (useCache) CachePolicy.CACHE_AND_NETWORK else CachePolicy.NETWORK_ONLY
     return FlowAdapter(PollResponseFlow(policy, apiSource, null, 1))
 }
 
