@@ -229,6 +229,11 @@ class AnalyticsTracker(private val context: Context,
         hitClick(navigationType, click, siteLevel, chapter1, chapter2, chapter3, null)
     }
 
+    /** The radio icon of the in-stadium toolbar, at the in-stadium site level. */
+    fun trackToolbarAction() {
+        hitClickWithDefaults(NavigationType.NAVIGATION, "Radio", 2)
+    }
+
     companion object {
         // Site level follows the declaration order of the status constants
         fun TicketStatus.toSiteLevelPair() = Pair(

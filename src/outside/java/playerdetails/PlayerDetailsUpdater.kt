@@ -105,13 +105,13 @@ class PlayerDetailsUpdater(
                         // This sets the visibility from the current config. The collector below
                         // keeps it in step with later config values until the activity's lifecycle
                         // scope is cancelled.
-                        favoriteButton.visibility = if (remoteConfigRepository.config.isFunctionEnabled("favorites")) View.VISIBLE else View.GONE
+                        favoriteButton.visibility = if (remoteConfigRepository.config.isContentAvailable("favorites")) View.VISIBLE else View.GONE
 
                         // Each invocation in mode 0 launches another collector on the same scope.
                         scope.launch {
                             remoteConfigRepository.configFlow.collect { config ->
                                 (header.headerFlag as ImageView).visibility =
-                                    if (config.isFunctionEnabled("favorites")) View.VISIBLE else View.GONE
+                                    if (config.isContentAvailable("favorites")) View.VISIBLE else View.GONE
                             }
                         }
 
@@ -178,12 +178,12 @@ class PlayerDetailsUpdater(
                         group.groupRanking.visibility = if (ranking.length > 0) View.VISIBLE else View.GONE
 
                         // Gaming entry only for players entered in men's or women's singles
-                        gamingButton.visibility = if (remoteConfigRepository.config.isFunctionEnabled("gaming_player") &&
+                        gamingButton.visibility = if (remoteConfigRepository.config.isContentAvailable("gaming_player") &&
                             playerInfo.events.any { it.type == "SM" || it.type == "SD" }
                         ) View.VISIBLE else View.GONE
                         gamingButton.setOnClickListener { DeepLinkRouter.openFantasyDetails(it.context, "fs-fullgame", playerInfo.id.toString()) }
 
-                        secondFavoriteButton.visibility = if (remoteConfigRepository.config.isFunctionEnabled("favorites")) View.VISIBLE else View.GONE
+                        secondFavoriteButton.visibility = if (remoteConfigRepository.config.isContentAvailable("favorites")) View.VISIBLE else View.GONE
                         secondFavoriteButton.isSelected = playerInfo.isFavorite()
                         secondFavoriteButton.setOnClickListener { favoritePlayerHandler.onFavoriteClicked(it, playerInfo) }
 

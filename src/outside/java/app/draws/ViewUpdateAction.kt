@@ -28,7 +28,7 @@ class ViewUpdateAction(
                 val fragment = owner as DrawsFragment
                 val presenter = dependency as DrawsPresenter
                 @Suppress("UNCHECKED_CAST")
-                val tablesEnabled = (source as Lazy<RemoteConfigRepository>).value.config.isEnabled("tables")
+                val tablesEnabled = (source as Lazy<RemoteConfigRepository>).value.config.isContentAvailable("tables")
                 binding.tablesContent.visibility = if (tablesEnabled) View.VISIBLE else View.GONE
                 binding.tablesHeader.visibility = if (tablesEnabled) View.VISIBLE else View.GONE
                 val placeholder = binding.tablesUnavailable.root

@@ -12,7 +12,6 @@ import app.scene.ErrorCellFactory.errorCell
 import app.scene.ErrorCellFactory.errorCellWithMessage
 import app.config2.InitConfig
 import app.core.getDataOrNull
-import app.tickets2.ActionFunction
 import app.tickets2.EventAdapter
 import com.galvimex.androlandgarros.R
 import decoration.BackgroundItemDecoration
@@ -31,8 +30,8 @@ class NewsStateMapper(
     private val newsItemMapper: MediaUiMapper
 ) : StateMapper<MediaListState, ActionHolder> {
 
-    private val retryHandler = ActionFunction(inputConsumer, InputEvent::RetryAction)
-    private val itemActions = EventAdapter(inputConsumer, InputEvent::TapAction)
+    private val retryHandler = InputHandler(inputConsumer, InputEvent::RetryAction)
+    private val itemActions = EventAdapter(inputConsumer, 10)
     private val onFilterSelected = InputHandler(inputConsumer, InputEvent::FilterSelected)
     private val onPaginationChanged = InputHandler(inputConsumer, InputEvent::OnPaginationChanged)
     private val onRetryPagination = InputHandler(inputConsumer, InputEvent::OnRetryPagination)

@@ -188,11 +188,11 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
         super.onResume()
         hideKeyboard()
 
-        if (favoritesStore.config.isFeatureEnabled("favorites")) {
+        if (favoritesStore.config.isContentAvailable("favorites")) {
             refreshTabFragments()
         }
 
-        val enableSearch = favoritesStore.config.isFeatureEnabled("players")
+        val enableSearch = favoritesStore.config.isContentAvailable("players")
         binding!!.searchView.isVisible = enableSearch
         binding!!.tabLayout.isVisible = enableSearch
         binding!!.viewPager.isVisible = enableSearch

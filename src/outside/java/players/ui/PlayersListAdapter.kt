@@ -58,7 +58,7 @@ class PlayersListAdapter : ListRecyclerAdapter() {
                     }
                     // Visibility is set in both branches so a recycled row never keeps the
                     // previous player's icon state.
-                    if (settings.config.isEnabled("favorites")) {
+                    if (settings.config.isContentAvailable("favorites")) {
                         favoriteSign.isSelected = isFavorite
                         favoriteSign.visibility = View.VISIBLE
                         // The label names the action a tap performs: remove when already a

@@ -29,7 +29,7 @@ class PlayersPagerAdapter(
             PlayersType.FAVORITES -> {
                 // The flag is read only when this page is created. A change shows once the page is
                 // recreated, e.g. after notifyDataSetChanged.
-                if (remoteConfigManager.config.isFeatureEnabled("favorites")) {
+                if (remoteConfigManager.config.isContentAvailable("favorites")) {
                     PlayersListFragment().apply {
                         arguments = Bundle().apply {
                             putSerializable("EXTRA_PLAYERS_TYPE", type)

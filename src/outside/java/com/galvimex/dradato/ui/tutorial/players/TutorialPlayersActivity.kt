@@ -55,7 +55,7 @@ class TutorialPlayersActivity : BaseDialogActivity() {
             FancyShowCaseQueue().apply {
                 // With the "favorites" feature off, nothing is added and the queue is passed on
                 // empty.
-                if (prefs.config.isFeatureEnabled("favorites")) {
+                if (prefs.config.isContentAvailable("favorites")) {
                     add(
                         ShowCaseViews.createFavoritesView(viewModel.highlightRect, this@TutorialPlayersActivity)
                     )

@@ -88,7 +88,7 @@ class TutorialPlayersViewModel : ViewModel(), LifecycleEventObserver, KoinCompon
          */
         visibleState.value =
             highlightRect.value != null && secondTab.value != null &&
-                    firstTab.value != null && prefs.config.isFeatureEnabled("players") &&
+                    firstTab.value != null && prefs.config.isContentAvailable("players") &&
                     selectedMenuId.value == R.id.id_menu_players
     }
 }
