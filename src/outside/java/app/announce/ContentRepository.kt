@@ -2,6 +2,7 @@ package app.announce
 
 import analytics.LocaleUtils
 import analytics.RemoteConfigRepository
+import api.model.Article
 import android.app.Application
 import androidx.appcompat.widget.n4
 import app.core.CollectFlow
@@ -174,6 +175,19 @@ class ContentRepository(
     ).map {
         it!!.mapToRelatedArticle()
     }
+
+
+    /**
+     * One document of the news section by its uid, [type] being its document type (article, video,
+     * photo-gallery); an error when none has that uid.
+     */
+    fun getNewsByUid(type: String, uid: String) = queryNews(
+        section = NEWS_SECTION_NAME,
+        query = URLEncoder.encode("[[at(my.$type.uid,\"$uid\")]]", "UTF-8"),
+        sort = "[document.first_publication_date desc]",
+        page = null,
+        pageLimit = null
+    ).flatMap { it.getItem<Article>() }
 
 
     /**

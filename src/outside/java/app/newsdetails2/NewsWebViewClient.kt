@@ -49,8 +49,8 @@ class NewsWebViewClient(
                     webView.context,
                     ExternalPhoto(
                         image.url,
-                        image.dimensions?.height,
                         image.dimensions?.width,
+                        image.dimensions?.height,
                         textBlockList.map { it.text }
                     ),
                     webView.shouldShowHeader

@@ -43,8 +43,8 @@ public final class ExpandAnimationListener implements Function1 {
         if (!active && photoDetailsAdapter.sizeCalculator.resizeEnabled) {
             View imageContainer = mediaBindingBase.imageContainer;
             ViewGroup.LayoutParams layoutParams = imageContainer.getLayoutParams();
-            layoutParams.width = ((Number) originalSize.a).intValue();
-            layoutParams.height = ((Number) originalSize.b).intValue();
+            layoutParams.width = ((Number) originalSize.getFirst()).intValue();
+            layoutParams.height = ((Number) originalSize.getSecond()).intValue();
             imageContainer.setLayoutParams(layoutParams);
             RecyclerView recyclerView = photoDetailsAdapter.recyclerView;
             if (recyclerView != null) {

@@ -6,15 +6,14 @@ import app.feed.interaction.TouchDispatchListener
 import app.ui.binding.MediaBindingBase
 import app.ui.list.BaseRecyclerAdapter
 import app.ui.list.ListItemViewHolder
-import app.util.KeyValuePair
 import com.bumptech.glide.Glide
 import com.galvimex.androlandgarros.R
 
 class PhotoDetailsAdapter(
-    val photos: ImageSizeCalculator,
+    val sizeCalculator: ImageSizeCalculator,
     val itemDecoration: PhotoItemDecoration,
-    val widthAndHeight: KeyValuePair<Int, Int>,
-    val scaleHelper: SwitchFunction
+    val originalSize: Pair<Int, Int>,
+    val onStateChanged: SwitchFunction
 ) : BaseRecyclerAdapter() {
 
     /**
@@ -23,7 +22,7 @@ class PhotoDetailsAdapter(
     var recyclerView: RecyclerView? = null
 
     override fun getItemCount(): Int {
-        return photos.items.size
+        return sizeCalculator.photos.size
     }
 
     override fun getLayoutId(position: Int): Int {
@@ -48,33 +47,29 @@ class PhotoDetailsAdapter(
         val binding = holder.params as MediaBindingBase
         val image = binding.image
         image.setOnClickListener(PhotoClickListener(binding, this, holder, position))
-        // Every entry in photos.items must be a Photo, or the cast throws.
-        val photo = photos.items[position] as Photo
-        val size = photos.computeSize(position)
+        // Every entry in sizeCalculator.photos must be a Photo, or the cast throws.
+        val photo = sizeCalculator.photos[position] as Photo
+        val size = sizeCalculator.calculateSize(position)
         val imageWidth = size.first
         val imageHeight = size.second
-        // With keepAspect, the container takes the size from computeSize, width first and height
+        // With resizeEnabled, the container takes the size from calculateSize, width first and height
         // second. Otherwise the layout's own size stands.
-        if (photos.keepAspect) {
-            val container = binding.container
+        if (sizeCalculator.resizeEnabled) {
+            val container = binding.root
             val lp = container.layoutParams
             lp.height = imageHeight
             lp.width = imageWidth
             container.layoutParams = lp
         }
         image.setOnTouchListener(TouchDispatchListener(1, holder, binding))
-        image.setOnScaleStart(
-            ExpandAnimationListener(
-                adapter = this,
-                binding,
-                position
-            )
-        )
+        val onScaleStart = ExpandAnimationListener(this, binding, position)
+        image.onScaleStart = { onScaleStart.invoke(it) }
         // The scale-end callback gets the same computed width and height as the container.
-        image.setOnScaleEnd(ItemDecorationCallback(this, binding, imageWidth, imageHeight))
+        val onScaleEnd = ItemDecorationCallback(this, binding, imageWidth, imageHeight)
+        image.onScaleEnd = { onScaleEnd.invoke(it) }
         val request = Glide.with(image.context)
             .load(photo.url)
         val target = ImageLoadTarget(binding)
-        request.D(target, request)
+        request.into(target)
     }
 }

@@ -1,15 +1,14 @@
 package app.photos;
 
 import android.graphics.PointF;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import analytics.AnalyticsTracker;
 
-import app.join.ui.BindingHolder;
+import photos.PhotoDetailsBinding;
 import app.ui.binding.MediaBindingBase;
 import app.ui.gesture.ZoomToPointAnimation;
 import app.ui.list.ListItemViewHolder;
@@ -22,39 +21,39 @@ import java.util.List;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class PhotoSnapHelper extends r0_2 {
+public final class PhotoSnapHelper extends PagerSnapHelper {
     public final List photos;
     public final PhotoDetailsActivity activity;
-    public final BindingHolder binding;
+    public final PhotoDetailsBinding binding;
     public final AnalyticsTracker analyticsTracker;
 
-    public PhotoSnapHelper(List photos, PhotoDetailsActivity activity, BindingHolder binding, AnalyticsTracker analyticsTracker) {
+    public PhotoSnapHelper(List photos, PhotoDetailsActivity activity, PhotoDetailsBinding binding, AnalyticsTracker analyticsTracker) {
         this.photos = photos;
         this.activity = activity;
         this.binding = binding;
         this.analyticsTracker = analyticsTracker;
     }
 
-    @Override // androidx.recyclerview.widget.r0_2
+    @Override
     public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        BindingHolder bindingHolder = this.binding;
-        TextView captionView = (TextView) bindingHolder.captionView;
+        PhotoDetailsBinding bindingHolder = this.binding;
+        TextView captionView = bindingHolder.caption;
         // The caption and zoom reset below run only when this lies within the photo list.
         int targetPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
         List list = this.photos;
         PhotoDetailsActivity photoDetailsActivity = this.activity;
         if (targetPosition >= 0 && targetPosition < list.size()) {
-            CharSequence caption = ((Photo) list.get(targetPosition)).caption;
+            CharSequence caption = ((Photo) list.get(targetPosition)).getText();
             int sharedIndex = PhotoDetailsActivity.sharedIndex;
             captionView.setText(caption);
             // Read before currentPosition is overwritten below, so the zoom reset targets the
             // photo being left.
             int previousPosition = photoDetailsActivity.currentPosition;
-            ((ImageView) bindingHolder.iconView).setVisibility(0);
+            bindingHolder.icon.setVisibility(0);
             captionView.setVisibility(0);
             ((SwipeToDismissView) bindingHolder.swipeView).setSwipeEnabled(true);
             // Reset the zoom of the photo that was shown before the snap.
-            RecyclerView.ViewHolder viewHolder = ((RecyclerView) bindingHolder.recyclerView).findViewHolderForAdapterPosition(previousPosition);
+            RecyclerView.ViewHolder viewHolder = bindingHolder.recyclerView.findViewHolderForAdapterPosition(previousPosition);
             if (viewHolder instanceof ListItemViewHolder) {
                 ViewDataBinding itemBinding = ((ListItemViewHolder) viewHolder).params;
                 MediaBindingBase mediaBindingBase = itemBinding instanceof MediaBindingBase ? (MediaBindingBase) itemBinding : null;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import androidx.fragment.app.g_2
 import functions.ContextCallback
-import app.join.ui.BindingHolder
+import photos.PhotoDetailsBinding
 import app.ui.list.ListItemViewHolder
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity
 import kotlin.jvm.internal.Ref
@@ -13,7 +13,7 @@ class ToggleUiCallback(
     val handler: Handler,
     val uiState: Ref.BooleanRef,
     val activity: PhotoDetailsActivity,
-    val updater: BindingHolder
+    val updater: PhotoDetailsBinding
 ) : ContextCallback {
     override fun invoke(context: Context, holder: ListItemViewHolder, position: Int) {
         // All pending posts on this handler are dropped first, so rapid taps flip the state each

@@ -17,7 +17,6 @@ import extensions.paddingRect
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.net.URLEncoder
 import org.koin.android.ext.android.inject
 
 /**
@@ -50,14 +49,7 @@ class PhotoGalleryActivity : BaseBindingActivity() {
     /** Looks the gallery's article up by its uid, newest first, and shows the first one found. */
     private fun loadGallery(uid: String) {
         subscription?.dispose()
-        subscription = repository.queryNews(
-            "news",
-            URLEncoder.encode("[[at(my.photo-gallery.uid,\"$uid\")]]", "UTF-8"),
-            "[document.first_publication_date desc]",
-            null,
-            null
-        )
-            .flatMap { it.getItem<Article>() }
+        subscription = repository.getNewsByUid("photo-gallery", uid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showGallery(it) }, {
