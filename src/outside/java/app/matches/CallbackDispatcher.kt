@@ -337,7 +337,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
         val podcastsActivity = target as PodcastsActivity
         // Tab positions index the pager adapter's items, so both must keep the same order.
         val seasonItem = podcastsActivity.pagerAdapter.items[position] as PodcastsPage
-        tab.setText(seasonItem.season.title())
+        tab.setText(seasonItem.season.title)
     }
 
     override fun apply(p0: Any, p1: Any): Any? {

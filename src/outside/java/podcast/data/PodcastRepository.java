@@ -2,6 +2,13 @@ package podcast.data;
 
 import analytics.RemoteConfigRepository;
 
+import app.announce.DispatchLambda;
+import app.podcast.model.Podcast;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
 import app.auth.DeferredAction;
 
 import com.google.gson.Gson;
@@ -18,5 +25,13 @@ public final class PodcastRepository {
         this.remoteConfigRepository = remoteConfigRepository;
         // The podcast value wraps a DeferredAction bound to this repository with kind 19.
         this.lazyPodcasts = v8.d_2.p(new DeferredAction(this, 19));
+    }
+
+    /** The podcasts of one season, in the order the podcast API lists them. */
+    @SuppressWarnings("unchecked")
+    public final Single<List<Podcast>> fetchPodcasts(int seasonId) {
+        DispatchLambda items = new DispatchLambda(20);
+        return ((PodcastApi) this.lazyPodcasts.getValue()).fetchPodcasts(String.valueOf(seasonId))
+                .map(response -> (List<Podcast>) items.invoke(response));
     }
 }

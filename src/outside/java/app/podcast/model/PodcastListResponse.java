@@ -9,9 +9,9 @@ public final class PodcastListResponse {
     /**
      * Gson sets this field reflectively despite final. Without a data key, getItems returns null.
      */
-    @SerializedName("data") private final List<PodcastItem> items = null;
+    @SerializedName("data") private final List<Podcast> items = null;
 
-    public final List<PodcastItem> getItems() {
+    public final List<Podcast> getItems() {
         return items;
     }
 }
