@@ -34,7 +34,7 @@ public final class ExpandAnimationListener implements Function1 {
         // onStateChanged always gets TRUE here, whatever value was passed in.
         switchFunction.invoke(Boolean.TRUE);
         MediaBindingBase mediaBindingBase = this.binding;
-        View overlayView = mediaBindingBase.overlayView;
+        View overlayView = mediaBindingBase.placeholder;
         if (overlayView != null) {
             // 8 is View.GONE; the overlay is hidden in both states.
             overlayView.setVisibility(8);

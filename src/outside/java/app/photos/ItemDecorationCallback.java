@@ -32,7 +32,7 @@ public final class ItemDecorationCallback implements Function1 {
         PhotoDetailsAdapter photoDetailsAdapter = this.adapter;
         photoDetailsAdapter.onStateChanged.invoke(activeValue);
         MediaBindingBase mediaBindingBase = this.binding;
-        View overlayView = mediaBindingBase.overlayView;
+        View overlayView = mediaBindingBase.placeholder;
         if (overlayView != null) {
             // 0 is View.VISIBLE and 8 is View.GONE: the overlay shows only while inactive.
             overlayView.setVisibility(!active ? 0 : 8);

@@ -37,6 +37,8 @@ class PhotoDetailsActivity : AppCompatActivity() {
     var currentPosition = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // In-stadium photos take the in-stadium theme, set before the views are made.
+        if (intent.getBooleanExtra("EXTRA_IS_IN_STADIA", false)) setTheme(R.style.InStadiaTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photo_details)
         val binding = PhotoDetailsBinding.bind(findViewById<View>(android.R.id.content))
