@@ -1,6 +1,6 @@
 package account
 
-import analytics.TrackingType
+import analytics.NavigationType
 import android.view.View
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -16,19 +16,19 @@ class AccountClickListener(val fragment: RemoveAccountStartFragment, private val
                 val presenter = fragment.presenter
                 // Any earlier delete request is disposed, so at most one is in flight.
                 presenter.disposable?.dispose()
-                // Without a current account the request is still sent, with an empty token.
-                val token = presenter.accountStore.getAccount()?.token() ?: ""
-                presenter.disposable = presenter.dependencies.identityApi.deleteAccount(token)
-                        .singleOrError()
+                // Without a current account the request is still sent, with an empty id.
+                val userId = presenter.accountStore.getAccount()?.userId() ?: ""
+                presenter.disposable = presenter.dependencies.sessionLazy.value.deleteIdentity(userId)
+                        .toSingleDefault(Unit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ presenter.onAccountDeleted() }, { })
                 // Tracked on click, before the request has completed.
-                fragment.tracker.hitClickWithDefaults(TrackingType.TOUCH, "delete_my_account", 3, "My_Account", "delete_account")
+                fragment.tracker.hitClickWithDefaults(NavigationType.ACTION, "delete_my_account", 3, "My_Account", "delete_account")
             }
             else -> {
                 fragment.accountListener.onBackPressedDispatcher.onBackPressed()
-                fragment.tracker.hitClickWithDefaults(TrackingType.NAVIGATION, "cancel", 3, "My_Account", "delete_account")
+                fragment.tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "cancel", 3, "My_Account", "delete_account")
             }
         }
     }

@@ -6,6 +6,7 @@ import analytics.ResultHandler
 import analytics.SettingsCallback
 import analytics.SharedPreferencesObservable
 import app.account.AccountResultHandler
+import app.account.ContactResult
 import app.core.DispatchFunction
 import app.core.PrefChangeListener
 import app.home2.SwitchLambda
@@ -59,7 +60,7 @@ class PlayerDetailsListener(
             4 -> (target as SettingsCallback).invoke(value)
             21 -> (target as AnalyticsCallback).invoke(value)
             20 -> (target as ResultHandler).invoke(value)
-            25 -> (target as AccountResultHandler).invoke(value)
+            25 -> (target as AccountResultHandler).invoke(value as ContactResult)
             23 -> {
                 // Reads RgApplication.instance first, then acts like kind 21.
                 RgApplication.instance

@@ -10,8 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.agenda.AgendaMapper
 import app.agenda.AgendaRepository
 import app.agenda.AgendaRequest
+import account.RemoveAccountStartFragment
+import analytics.AccountStore
+import app.auth.AppDependencies
 import app.auth.AuthApiConfig
+import app.auth.DeferredAction
 import app.auth.TokenResponseMapper
+import app.auth.toQueryString
 import app.common.BoundCallback
 import app.db.ticket.QueryDispatch
 import app.common.ListMapper
@@ -48,10 +53,11 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import contact.AnalyticsEvent
 import java.util.concurrent.TimeUnit
 
 /**
- * Presenter serving the account (0), main (1), content (2) and agenda events (3) screens;
+ * Presenter serving the account (0), main (1), content (2), agenda events (3) and remove account (4) screens;
  * [variant] tells which one.
  */
 class AccountPresenter : KoinComponent {
@@ -90,6 +96,23 @@ class AccountPresenter : KoinComponent {
         variant = 3
         this.view = view
         repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterInjection(this, 16))
+    }
+
+    /** The remove account screen: repository gives the identity service, resource the account store. */
+    constructor(view: RemoveAccountStartFragment) {
+        variant = 4
+        this.view = view
+        repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AccountInjection(this, 26))
+        resource = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AccountInjection(this, 25))
+    }
+
+    val accountStore: AccountStore get() = (resource as Lazy<*>).value as AccountStore
+
+    val dependencies: AppDependencies get() = (repository as Lazy<*>).value as AppDependencies
+
+    /** The account is gone: the confirmation dialog, whose button closes the screen. */
+    fun onAccountDeleted() {
+        DeferredAction(this, 3)()
     }
 
     constructor(view: MainActivity) {
@@ -162,7 +185,8 @@ class AccountPresenter : KoinComponent {
         // When polling is true, the token is refreshed for user. Otherwise user is sent with the
         // stored code verifier to request a new token.
         val single = if (polling) {
-            ((resource as Lazy<*>).value as AuthApiConfig).refreshTokens(user)
+            val authRepository = (resource as Lazy<*>).value as AuthApiConfig
+            authRepository.refreshTokens(user).map(ActionAdapter(TokenResponseMapper(authRepository, 1), 11))
         } else {
             val authRepository = (resource as Lazy<*>).value as AuthApiConfig
             val redirectUri = DeepLinkRouter.LOGIN_SUCCESS_URI.toString()
@@ -173,8 +197,8 @@ class AccountPresenter : KoinComponent {
             val grantType = settings?.grantTypeAuthorization ?: ""
             val clientId = settings?.clientId ?: ""
             val scope = settings?.scope ?: ""
-            val request: io.reactivex.Single<TokenResponse> =
-                api.requestToken(realmPath, grantType, clientId, scope, redirectUri, user, authRepository.verifierState.value)
+            val request: io.reactivex.Single<AnalyticsEvent> =
+                api.requestTokenByCode(realmPath, grantType, clientId, scope, redirectUri, user, authRepository.verifierState.value)
             request.map(ActionAdapter(TokenResponseMapper(authRepository, 0), 11))
         }
         // The polling flag picks the handler branch: a refresh identifies the session, and a first

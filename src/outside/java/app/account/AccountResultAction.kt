@@ -8,6 +8,7 @@ import app.rx.RxSchedulers
 import app.rx.adapter.ActionAdapter
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.telnotec.sdk.TelnoTec
+import io.reactivex.Completable
 
 /**
  * Kind 0 syncs the push user and either reopens the login page or closes the screen;
@@ -23,10 +24,10 @@ class AccountResultAction(val activity: AccountActivity, val kind: Int) : () -> 
                 // The sync runs only with user consent, and its disposable is kept in the helper's
                 // set.
                 if (TelnoTec.getUserConsent()) {
-                    pushHelper.disposables.add(
-                        io.reactivex.a0_2.d(com.brightcove.player.analytics.d_2(pushHelper, 6))
-                            .h(RxSchedulers.io)
-                            .e(ActionAdapter(ResultCallback(25), 13), ActionAdapter(ResultCallback(27), 14))
+                    pushHelper.subscriptionHelper.add(
+                        Completable.fromAction(com.brightcove.player.analytics.d_2(pushHelper, 6))
+                            .subscribeOn(RxSchedulers.io)
+                            .subscribe(ActionAdapter(ResultCallback(25), 13), ActionAdapter(ResultCallback(27), 14))
                     )
                 }
                 // A re-login reopens the auth URL and keeps this screen open. A missing extra

@@ -9,7 +9,8 @@ class AccountResultHandler(val loggedIn: Boolean, val presenter: AccountPresente
         // When loggedIn is true this is a session refresh, so the contact is only identified. A
         // null result throws in both branches.
         if (loggedIn) {
-            view.mixpanelHelper.identify(contactResult!!)
+            contactResult!!
+            view.mixpanelHelper.identifyVisitor()
             view.onSessionRefreshed()
         } else {
             view.onLoggedIn(contactResult!!)

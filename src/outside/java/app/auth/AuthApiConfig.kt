@@ -4,12 +4,19 @@ import android.content.Context
 import android.util.Base64
 
 import analytics.AccountStore
+import analytics.LocaleUtils
 import analytics.RemoteConfigRepository
 import app.token.Tokens
 
 import com.google.gson.Gson
 
 import io.reactivex.Single
+
+import android.net.Uri
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.security.SecureRandom
 
@@ -38,6 +45,20 @@ class AuthApiConfig(
         MutableStateFlow(verifier)
     }
 
+    /** The token endpoint's authorization-code exchange, at [authBaseUrl]. */
+    val api: AuthApi by lazy {
+        Retrofit.Builder()
+            .baseUrl(authBaseUrl())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
+            .build()
+            .create(AuthApi::class.java)
+    }
+
+    /** Extra query parameters of the sign-in page: its language, the app's. */
+    val parameters: Map<String, String>
+        get() = mapOf("ui_locales" to LocaleUtils.getCurrentLanguage())
+
     fun realmPath(): String {
         return configProvider.config.account?.authPath ?: "auth/realms/master/"
     }
@@ -58,3 +79,7 @@ class AuthApiConfig(
         ).doOnSuccess { accountManager.updateAccount(it) }
     }
 }
+
+/** The parameters as a URL query, "key=value" pairs joined by "&", the values encoded. */
+fun Map<String, String>.toQueryString(): String =
+    entries.joinToString("&") { (key, value) -> key + "=" + Uri.encode(value) }

@@ -22,7 +22,7 @@ import analytics.NavigationType
 
 import app.dispatch.RouteRequest
 
-import account.RemoveAccountConfirmDialog
+import account.ConfirmRemoveAccountDialog
 import account.RemoveAccountStartFragment
 
 import app.adid.AdIdInfo
@@ -99,13 +99,13 @@ class DeferredAction(
             Unit
         }
         3 -> with(param as AccountPresenter) {
-            val fragment = account as RemoveAccountStartFragment
+            val fragment = view as RemoveAccountStartFragment
             val removeAccount = DeferredAction(fragment, 1)
-            RemoveAccountConfirmDialog().apply {
+            ConfirmRemoveAccountDialog().apply {
                 show(fragment.childFragmentManager, "RemoveAccountConfirmDialog")
                 // The confirm callback wraps the finish action, so the activity closes only when
                 // the dialog calls back.
-                this.callback = DeferredAction(removeAccount, 2)
+                this.deferredAction = DeferredAction(removeAccount, 2)
             }
             fragment.tracker.track("confirmation_account_deletion", 3, "My_Account")
             Unit
