@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.agenda.AgendaMapper
-import app.agenda.AgendaRepository
+import app.announce.ContentRepository
 import app.agenda.AgendaRequest
 import account.RemoveAccountStartFragment
 import analytics.AccountStore
@@ -132,7 +132,7 @@ class AccountPresenter : KoinComponent {
     fun loadEvents() {
         disposable?.dispose()
         // The first call resolves the lazy repository. Later calls reuse it.
-        val agendaRepository = (repository as Lazy<*>).value as AgendaRepository
+        val agendaRepository = (repository as Lazy<*>).value as ContentRepository
         val request = AgendaRequest(agendaRepository)
         // Each page's results (QueryDispatch 25) are read in order as stories (26), the events
         // still to come are kept (27), and a failed load falls back through ListMapper.
@@ -269,16 +269,15 @@ class AccountPresenter : KoinComponent {
         // spinner.
         val events = resource as List<*>?
         if (events != null && !events.isEmpty()) {
-            (fragment.binding!!.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+            (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
             fragment.hideNoContent()
             val adapter = (fragment.binding!!.recyclerView as RecyclerView).adapter as AgendaEventsAdapter
             adapter.setItems(events)
-            (fragment.binding!!.emptyText as TextView).visibility = View.GONE
             fragment.showContent()
             return
         }
         if (events == null) {
-            (fragment.binding!!.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+            (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
             fragment.showNoContent()
             fragment.setNoContentTitle(R.string.common_content_error)
             fragment.noContentView().setNoContentSecondLineText(null)
@@ -289,7 +288,7 @@ class AccountPresenter : KoinComponent {
             }
             return
         }
-        (fragment.binding!!.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+        (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
         fragment.showNoContent()
         fragment.setNoContentTitle(R.string.agenda_empty_title)
         fragment.noContentView().setNoContentSecondLineText(R.string.agenda_empty)

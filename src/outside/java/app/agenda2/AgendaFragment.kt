@@ -20,8 +20,8 @@ import com.galvimex.androlandgarros.R
 import io.reactivex.disposables.Disposable
 
 class AgendaFragment : BaseListFragment() {
-    private var binding: ButtonAction? = null
-    private lateinit var presenter: AccountPresenter
+    var binding: ButtonAction? = null
+    lateinit var presenter: AccountPresenter
     private val showToolbar: Boolean
         get() = true
 

@@ -26,7 +26,7 @@ import com.galvimex.dradato.ui.splash.SplashActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.views.SwipeToDismissView
 import data.Database
-import events.Event
+import com.galvimex.dradato.models.map.Event
 import kotlin.jvm.functions.Function0 as Callback
 import gallery.ItemsFragment
 import handlers.ErrorHandler

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 
 /**
  * Kind 0 binds a GamingSection into the fragment's views and may open a requested game; any other
- * kind expects a Boolean and forwards it to resumeIfVisible.
+ * kind expects a Boolean and forwards it to reloadIfAllowed.
  */
 class DetailContentBinder : Function1<Any?, Unit> {
     private val fragment: GamingFragment
@@ -264,7 +264,7 @@ class DetailContentBinder : Function1<Any?, Unit> {
             else -> {
                 // Any kind other than 0 must receive a Boolean, or the cast throws.
                 val isResumed = p1 as Boolean
-                fragment.resumeIfVisible(isResumed)
+                fragment.reloadIfAllowed(isResumed)
             }
         }
     }

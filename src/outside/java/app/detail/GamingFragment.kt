@@ -93,6 +93,11 @@ class GamingFragment : BaseListFragment() {
         throw NullPointerException()
     }
 
+    /** The gaming zone's content is about to be bound: the loader gives way to it. */
+    fun resetContent() {
+        hideLoader()
+    }
+
     // Runs the base reload only when allowed
     fun reloadIfAllowed(allowed: Boolean) {
         if (allowed) {

@@ -1,6 +1,6 @@
 package com.galvimex.dradato.receivers
 
-import agenda.AgendaEvent
+import app.model4.StoryItem as AgendaEvent
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -74,7 +74,6 @@ class AgendaReceiver : BroadcastReceiver(), KoinComponent {
             // by the builder.
             var channelId = ""
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                com.brightcove.player.pictureinpicture.a_2.D()
                 val mChannel: NotificationChannel = NotificationChannels.createChannel()
                 NotificationChannels.prepareChannel(mChannel)
                 NotificationChannels.configureChannel(mChannel)
@@ -98,7 +97,7 @@ class AgendaReceiver : BroadcastReceiver(), KoinComponent {
             val title = event.title ?: ""
             val startTime = event.startTime ?: ""
 
-            val details = event.detail?.subtitle ?: ""
+            val details = event.poi?.place ?: ""
 
             // Missing fields become empty strings. For example: "Final\n<start_time> 14:30
             // PM\nCourt 1". "HH" is a 24-hour field, and the result is uppercased.
@@ -142,7 +141,7 @@ class AgendaReceiver : BroadcastReceiver(), KoinComponent {
                 ) as NotificationManager
                 // The event id doubles as the notification id, so a repeated event replaces its
                 // earlier notification instead of stacking.
-                notificationManager.notify(event.id.toInt(), notification)
+                notificationManager.notify(event.dbId.toInt(), notification)
             }
 
             // Hands the event to a scheduled background task

@@ -34,6 +34,10 @@ class Event(
     var isNotificationShowed: Boolean = false
 ) : Parcelable {
 
+    /** The event's subcategories that are set, in order; each gives one tag. */
+    val subCategories: List<String>
+        get() = listOfNotNull(subcategory1, subcategory2, subcategory3)
+
     /** The link to the event's poi document; shortId and place are filled from the loaded poi. */
     class Poi(
         @SerializedName("id")

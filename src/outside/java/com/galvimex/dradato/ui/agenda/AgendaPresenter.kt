@@ -75,7 +75,7 @@ class AgendaPresenter(private val view: AgendaContract.View, alarmManagerUtils: 
         disposableBbSync?.dispose()
         disposableBbSync = filterMyEvents.forceExecuteObservable()
                 .switchMap {
-                    DbManager.db.eventDao.allEventObserver
+                    DbManager.db.eventDao.getAllEventObserver()
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

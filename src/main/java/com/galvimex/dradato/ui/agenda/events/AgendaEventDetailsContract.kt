@@ -8,7 +8,7 @@ import com.galvimex.dradato.models.mvp.BaseView
 
 interface AgendaEventDetailsContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun onEventAdded(id: Long)
         fun onEventDeleted(id: Long)
         fun onEventUpdated(id: Long)

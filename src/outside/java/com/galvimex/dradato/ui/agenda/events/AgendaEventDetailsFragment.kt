@@ -79,7 +79,7 @@ class AgendaEventDetailsFragment : BaseContentFragment(), AgendaEventDetailsCont
         requireView().findViewById<TextView>(R.id.add).visibility = if (isAddMode) View.VISIBLE else View.GONE
         requireView().findViewById<ImageView>(R.id.delete).visibility = if (!isAddMode) View.VISIBLE else View.GONE
         requireView().findViewById<ImageView>(R.id.image).apply {
-            centerCrop(this, event?.image?.url, R.drawable.news_placeholder)
+            centerCrop(event?.image?.url, R.drawable.news_placeholder)
         }
         requireView().findViewById<TextView>(R.id.description).text = event?.body
         // Add mode shows the first future slot, or blank if none is left. Edit mode shows the
@@ -161,7 +161,7 @@ class AgendaEventDetailsFragment : BaseContentFragment(), AgendaEventDetailsCont
         context?.let {
             val dialogView = layoutInflater.inflate(R.layout.fragment_delete, null)
             dialogView.findViewById<TextView>(R.id.text).text = getString(R.string.agenda_remove_confirm)
-            centerCrop(dialogView.findViewById(R.id.image), event.image?.url, R.drawable.news_placeholder)
+            dialogView.findViewById<ImageView>(R.id.image).centerCrop(event.image?.url, R.drawable.news_placeholder)
             val dialog = AlertDialog.Builder(it)
                     .setView(dialogView)
                     .show()

@@ -32,7 +32,7 @@ class AgendaEventDetailsPresenter(private val view: AgendaEventDetailsContract.V
         // Strict comparison: a visit time equal to now counts as overdue.
         if (now < mills) {
             // Reset so a notification can be shown for this event again.
-            event.notificationShowed = false
+            event.isNotificationShowed = false
             disposable?.dispose()
             disposable = Single.fromCallable({ DbManager.db.eventDao.insert(event) })
                     .subscribeOn(Schedulers.io())
@@ -53,7 +53,7 @@ class AgendaEventDetailsPresenter(private val view: AgendaEventDetailsContract.V
 
     override fun update(event: Event) {
         // Same reset as in add, so an edited event counts as not yet notified.
-        event.notificationShowed = false
+        event.isNotificationShowed = false
         disposable?.dispose()
         disposable = Single.fromCallable({ DbManager.db.eventDao.update(event) })
                 .subscribeOn(Schedulers.io())

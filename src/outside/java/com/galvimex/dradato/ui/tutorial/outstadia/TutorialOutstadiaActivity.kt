@@ -14,7 +14,7 @@ import utils.ThemeColors
 import me.toptas.fancyshowcase.FancyShowCaseQueue
 import databinding.ActivityTutorialOutstadiaBinding
 import org.koin.core.component.inject
-import viewmodel.ViewModelFactory
+import com.galvimex.dradato.ui.tutorial.TutorialViewModelFactory
 import showcase.ShowCaseFactory
 
 class TutorialOutstadiaActivity : BaseDialogActivity() {
@@ -27,7 +27,7 @@ class TutorialOutstadiaActivity : BaseDialogActivity() {
     private lateinit var binding: ActivityTutorialOutstadiaBinding
 
     private val appConfig: AppConfig by inject<AppConfig>()
-    private val viewModelFactory by inject<ViewModelFactory>()
+    private val viewModelFactory = TutorialViewModelFactory()
     private val showCaseManager: ShowCaseManager by inject<ShowCaseManager>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,14 +23,14 @@ import analytics.RemoteConfigRepository
 import utils.DeviceUtils
 import utils.ThemeColors
 
-import viewmodel.ViewModelFactory
+import com.galvimex.dradato.ui.tutorial.TutorialViewModelFactory
 
 class TutorialPlayersActivity : BaseDialogActivity() {
 
     private lateinit var binding: ActivityTutorialPlayersBinding
 
     private val prefs by inject<RemoteConfigRepository>()
-    private val dataRepository by inject<ViewModelFactory>()
+    private val dataRepository = TutorialViewModelFactory()
     private val showCaseManager by inject<ShowCaseManager>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
