@@ -39,7 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
-import com.galvimex.dradato.ui.agenda.events.AgendaEventsAdapter
+import app.agenda2.AgendaEventAdapter
 import app.agenda2.LoadCallback
 import app.ui.playerdetails.SwitchDelegate
 import app.agenda2.AgendaFragment
@@ -271,8 +271,9 @@ class AccountPresenter : KoinComponent {
         if (events != null && !events.isEmpty()) {
             (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
             fragment.hideNoContent()
-            val adapter = (fragment.binding!!.recyclerView as RecyclerView).adapter as AgendaEventsAdapter
-            adapter.setItems(events)
+            val adapter = (fragment.binding!!.recyclerView as RecyclerView).adapter as AgendaEventAdapter
+            @Suppress("UNCHECKED_CAST")
+            adapter.setItems(events as List<Any>)
             fragment.showContent()
             return
         }

@@ -9,7 +9,7 @@ import com.galvimex.androlandgarros.R
 class AgendaEventAdapter : ListRecyclerAdapter() {
     override fun getLayoutId(viewType: Int): Int = R.layout.agenda_event_list_item
 
-    override fun bindItemData(holder: ListItemViewHolder<*>, position: Int) {
+    override fun bindItemData(holder: ListItemViewHolder, position: Int) {
         // Every item must be a StoryItem and the holder's params an AgendaEventBinding, or the
         // casts throw.
         with(holder.params as AgendaEventBinding) {

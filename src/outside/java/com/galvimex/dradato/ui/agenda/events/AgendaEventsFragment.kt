@@ -12,7 +12,7 @@ import com.galvimex.dradato.models.map.Event
 import com.galvimex.dradato.ui.base.BaseFragment
 import com.galvimex.dradato.ui.tutorial.TutorialUtil
 import com.galvimex.dradato.ui.tutorial.agenda.TutorialAgendaActivity
-import com.galvimex.dradato.ui.views.decoration.GridDecoration
+import app.schedule.SpacingItemDecoration
 import com.galvimex.dradato.utils.PreferenceUtils
 import com.galvimex.dradato.utils.XitiTracker
 import kotlinx.android.synthetic.main.fragment_agenda_activities.*
@@ -48,7 +48,7 @@ class AgendaEventsFragment : BaseFragment() {
         }
         // Two columns, with cells spaced by the m5 dimension.
         recycler.layoutManager = GridLayoutManager(context, 2)
-        recycler.addItemDecoration(GridDecoration(resources.getDimensionPixelOffset(R.dimen.m5)))
+        recycler.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelOffset(R.dimen.m5), 2))
         recycler.adapter = adapter
     }
 
