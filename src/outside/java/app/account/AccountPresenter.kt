@@ -8,10 +8,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.agenda.AgendaMapper
-import app.agenda.AgendaRepository
+import app.announce.ContentRepository
 import app.agenda.AgendaRequest
+import account.RemoveAccountStartFragment
+import analytics.AccountStore
+import app.auth.AppDependencies
 import app.auth.AuthApiConfig
+import app.auth.DeferredAction
 import app.auth.TokenResponseMapper
+import app.auth.toQueryString
 import app.common.BoundCallback
 import app.db.ticket.QueryDispatch
 import app.common.ListMapper
@@ -34,7 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
-import com.galvimex.dradato.ui.agenda.events.AgendaEventsAdapter
+import app.agenda2.AgendaEventAdapter
 import app.agenda2.LoadCallback
 import app.ui.playerdetails.SwitchDelegate
 import app.agenda2.AgendaFragment
@@ -48,10 +53,11 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import contact.AnalyticsEvent
 import java.util.concurrent.TimeUnit
 
 /**
- * Presenter serving the account (0), main (1), content (2) and agenda events (3) screens;
+ * Presenter serving the account (0), main (1), content (2), agenda events (3) and remove account (4) screens;
  * [variant] tells which one.
  */
 class AccountPresenter : KoinComponent {
@@ -92,6 +98,23 @@ class AccountPresenter : KoinComponent {
         repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PresenterInjection(this, 16))
     }
 
+    /** The remove account screen: repository gives the identity service, resource the account store. */
+    constructor(view: RemoveAccountStartFragment) {
+        variant = 4
+        this.view = view
+        repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AccountInjection(this, 26))
+        resource = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AccountInjection(this, 25))
+    }
+
+    val accountStore: AccountStore get() = (resource as Lazy<*>).value as AccountStore
+
+    val dependencies: AppDependencies get() = (repository as Lazy<*>).value as AppDependencies
+
+    /** The account is gone: the confirmation dialog, whose button closes the screen. */
+    fun onAccountDeleted() {
+        DeferredAction(this, 3)()
+    }
+
     constructor(view: MainActivity) {
         variant = 1
         this.view = view
@@ -109,7 +132,7 @@ class AccountPresenter : KoinComponent {
     fun loadEvents() {
         disposable?.dispose()
         // The first call resolves the lazy repository. Later calls reuse it.
-        val agendaRepository = (repository as Lazy<*>).value as AgendaRepository
+        val agendaRepository = (repository as Lazy<*>).value as ContentRepository
         val request = AgendaRequest(agendaRepository)
         // Each page's results (QueryDispatch 25) are read in order as stories (26), the events
         // still to come are kept (27), and a failed load falls back through ListMapper.
@@ -162,7 +185,8 @@ class AccountPresenter : KoinComponent {
         // When polling is true, the token is refreshed for user. Otherwise user is sent with the
         // stored code verifier to request a new token.
         val single = if (polling) {
-            ((resource as Lazy<*>).value as AuthApiConfig).refreshTokens(user)
+            val authRepository = (resource as Lazy<*>).value as AuthApiConfig
+            authRepository.refreshTokens(user).map(ActionAdapter(TokenResponseMapper(authRepository, 1), 11))
         } else {
             val authRepository = (resource as Lazy<*>).value as AuthApiConfig
             val redirectUri = DeepLinkRouter.LOGIN_SUCCESS_URI.toString()
@@ -173,8 +197,8 @@ class AccountPresenter : KoinComponent {
             val grantType = settings?.grantTypeAuthorization ?: ""
             val clientId = settings?.clientId ?: ""
             val scope = settings?.scope ?: ""
-            val request: io.reactivex.Single<TokenResponse> =
-                api.requestToken(realmPath, grantType, clientId, scope, redirectUri, user, authRepository.verifierState.value)
+            val request: io.reactivex.Single<AnalyticsEvent> =
+                api.requestTokenByCode(realmPath, grantType, clientId, scope, redirectUri, user, authRepository.verifierState.value)
             request.map(ActionAdapter(TokenResponseMapper(authRepository, 0), 11))
         }
         // The polling flag picks the handler branch: a refresh identifies the session, and a first
@@ -245,16 +269,16 @@ class AccountPresenter : KoinComponent {
         // spinner.
         val events = resource as List<*>?
         if (events != null && !events.isEmpty()) {
-            (fragment.binding!!.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+            (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
             fragment.hideNoContent()
-            val adapter = (fragment.binding!!.recyclerView as RecyclerView).adapter as AgendaEventsAdapter
-            adapter.setItems(events)
-            (fragment.binding!!.emptyText as TextView).visibility = View.GONE
+            val adapter = (fragment.binding!!.recyclerView as RecyclerView).adapter as AgendaEventAdapter
+            @Suppress("UNCHECKED_CAST")
+            adapter.setItems(events as List<Any>)
             fragment.showContent()
             return
         }
         if (events == null) {
-            (fragment.binding!!.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+            (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
             fragment.showNoContent()
             fragment.setNoContentTitle(R.string.common_content_error)
             fragment.noContentView().setNoContentSecondLineText(null)
@@ -265,7 +289,7 @@ class AccountPresenter : KoinComponent {
             }
             return
         }
-        (fragment.binding!!.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+        (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
         fragment.showNoContent()
         fragment.setNoContentTitle(R.string.agenda_empty_title)
         fragment.noContentView().setNoContentSecondLineText(R.string.agenda_empty)
