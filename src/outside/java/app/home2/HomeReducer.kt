@@ -6,11 +6,9 @@ import app.config3.ConfigResponse
 import app.core.getDataOrNull
 import app.core.isEmptyData
 import app.core.withLoadingUnit
-import app.model6.Cell
 import app.pages.state.InitialPage
-import app.pages.state.PageContent
-import app.pages.state.Paginator
-import com.bumptech.glide.e
+import app.pages.state.PaginationHelper
+import app.pages.state.mapCommands
 import app.action.ActionEffect
 import effect.EffectFactory
 import effect.EffectTag
@@ -27,7 +25,7 @@ internal class HomeReducer(
   private var isFirstLoad: Boolean,
 ) : Reducer<InStadiaHomeState, HomeAction>(1) {
 
-  private val paginator = Paginator<PageContent<Cell>>()
+  private val paginator = PaginationHelper()
 
   /**
    * Starting actions: config, information block and configuration loads, plus the first news page.
@@ -57,11 +55,13 @@ internal class HomeReducer(
       is PaginationWrapper -> {
         // News paging state is kept only in newsPaginationState. The paginator gets the current
         // value and a loader that fetches each page from the repository.
-        val paginated = paginator.paginate(
-          state.newsPaginationState,
-          input.input,
-        ) { page -> repository.getNews(page) }
-          .e({ output -> state.copy(newsPaginationState = output) }, { it })
+        val paginated = mapCommands(
+          paginator.paginate(state.newsPaginationState, input.input) { page ->
+            ActionEffect(EffectTag("loadNews"), SessionStartCommand(this, page))
+          },
+          { output -> state.copy(newsPaginationState = output) },
+          { it },
+        )
         transition(state = paginated.state, commands = paginated.commands)
       }
       is ContentStateX -> {

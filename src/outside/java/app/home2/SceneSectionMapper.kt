@@ -8,6 +8,7 @@ import app.core.createNoParamHandler
 import app.core.pickDecoration
 import app.image.ImageOptions
 import app.model.schedule.SlotList
+import app.model.schedule.SlotSchedule
 import app.model6.ColorRef
 import app.model6.DataState
 import app.model6.DrawableRef
@@ -188,7 +189,7 @@ class SceneSectionMapper(
             // Sorting happens per slot before flattening. This picks the name-first entry of the
             // first slot with any entries, not the smallest overall: slots [[], [B, A], [C]] give
             // A.
-            val content = (timeslots.slots.map { it.schedule.sortedWith(ByNameComparator()) }).flatten().firstOrNull()
+            val content = ((timeslots.slots as List<SlotSchedule>).map { (it.schedule as List<MatchInfo>).sortedWith(ByNameComparator()) }).flatten().firstOrNull()
             // No slots, or only empty ones, show the NoPractices placeholder instead of dropping
             // the section.
             if (content == null) {

@@ -293,7 +293,7 @@ class HomeReducer(
             is OnResumed -> {
                 // Picks up a language change missed while paused. Otherwise it just reloads live
                 // matches, whose tag LOAD_LIVE_MATCHES_KEY is the one OnPaused emits.
-                val lang = PreferencesManager.currentLanguage()
+                val lang = LocaleUtils.currentLanguage
                 if (currentLang == lang) state.loadLiveMatches() else switchLanguage(state, lang)
             }
 

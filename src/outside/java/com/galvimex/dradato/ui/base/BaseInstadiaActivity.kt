@@ -28,8 +28,8 @@ abstract class BaseInstadiaActivity : BaseMenuActivity() {
             // including the current value, and checks the login state rather than the emitted
             // user.
             LoginManager.getUserLiveData().observe(this, Observer<User> {
-                if (!LoginManager.isLoggedIn()) {
-                    val launchIntent = InStadiaActivity.getLaunchIntent(this)
+                if (!LoginManager.isLoggedIn) {
+                    val launchIntent = InStadiaActivity.createIntent(this)
                     // API 21 and above uses the platform options; older versions use the compat
                     // call. Both fade in and out.
                     if (Build.VERSION.SDK_INT >= 21) {

@@ -37,5 +37,5 @@ class InStadiaNewsPresenter(val view: BasePaginationView<MediaAdapterItem>) : Ba
         view.addItem(LoadingItem(isLoading))
     }
 
-    override fun isLoadingItem(item: MediaAdapterItem) = item is LoadingItem
+    override fun isLoadingItem(item: MediaAdapterItem?) = item is LoadingItem
 }

@@ -57,11 +57,11 @@ class InstadiaTutorialManager(private val view: View) : TutorialManager() {
     }
 
     override fun isNeedShowTutorial(): Boolean {
-        return PreferenceUtils.isNeedShowInstadiaTutorial()
+        return PreferenceUtils.isNeedShowInstadiaTutorial
     }
 
     fun setNeedShowTutorial(value: Boolean) {
-        PreferenceUtils.setNeedShowInstadiaTutorial(value)
+        PreferenceUtils.isNeedShowInstadiaTutorial = value
     }
 
     override fun onTutorialCompleted() {

@@ -8,7 +8,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.galvimex.androlandgarros.R as AndrolandgarrosR
-import com.facebook.R as FacebookR
 import com.galvimex.dradato.R
 import com.galvimex.dradato.ui.live.LiveButtonView
 import com.galvimex.dradato.ui.main.MainActivity
@@ -54,8 +53,8 @@ class TutorialOutstadiaUtil {
                         val liveBtn = findViewById<LiveButtonView>(AndrolandgarrosR.id.liveButton)
                         // Dragging is turned off so the button stays where the observed margin
                         // places it.
-                        liveBtn.setDragable(false)
-                        liveBtn.setClickListener {
+                        liveBtn.dragable = false
+                        liveBtn.clickListener = {
                             // The overlay is removed before navigating so it does not stay over
                             // the live screen.
                             caseView?.removeView()
@@ -191,7 +190,7 @@ class TutorialOutstadiaUtil {
                     .focusShape(FocusShape.CIRCLE)
                     .backgroundColor(TutorialUtil.getBackgroundTutorialColor(activity))
                     .customView(R.layout.show_case_outstadia_radio) {
-                        val radioView = it.findViewById<View>(FacebookR.id.radio)
+                        val radioView = it.findViewById<View>(R.id.radio)
                         observerMargin = Observer<TutorialUtil.StartViewBounds?> { bounds ->
                             changePosition(bounds, radioView)
                         }

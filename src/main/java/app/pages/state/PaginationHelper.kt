@@ -1,0 +1,61 @@
+package app.pages.state
+
+import mvi.Cmd
+
+/**
+ * Pages one list. Each input gives the list's next [PaginationInfo] and, when a page is to be
+ * fetched, the command that [paginate]'s loader builds for that page number. The helper keeps the
+ * number of the next page, so each list has its own helper.
+ */
+class PaginationHelper {
+
+    private var nextPage = FIRST_PAGE
+
+    /**
+     * InitialPage and PageLoading (a refresh) load the first page again; PageContent (load more)
+     * loads the next page only from READY, or after a failed next page. A PageSuccess replaces the
+     * items after a first load or a refresh and adds them otherwise; an empty page ends the list. A
+     * PageError shows an error alone while nothing is loaded, else after the items.
+     */
+    fun <T> paginate(
+        state: PaginationInfo<T>,
+        input: PaginationInput,
+        loader: (Int) -> Cmd,
+    ): PaginationResult<PaginationInfo<T>, Cmd> = when (input) {
+        is InitialPage -> load(state.copy(items = emptyList(), status = PaginationStatus.START_LOADING, error = null), FIRST_PAGE, loader)
+        is PageLoading -> {
+            val status = if (state.items.isEmpty()) PaginationStatus.START_LOADING else PaginationStatus.REFRESHING
+            load(state.copy(status = status, error = null), FIRST_PAGE, loader)
+        }
+        is PageContent -> when (state.status) {
+            PaginationStatus.READY, PaginationStatus.LOADING_NEXT_PAGE_ERROR ->
+                load(state.copy(status = PaginationStatus.LOADING_NEXT_PAGE, error = null), nextPage, loader)
+            else -> PaginationResult(state, emptyList())
+        }
+        is PageSuccess<*> -> {
+            nextPage = input.nextPage
+            @Suppress("UNCHECKED_CAST")
+            val page = input.data as List<T>
+            val replacing = state.status == PaginationStatus.START_LOADING || state.status == PaginationStatus.REFRESHING
+            PaginationResult(
+                PaginationInfo(
+                    items = if (replacing) page else state.items + page,
+                    status = if (page.isEmpty()) PaginationStatus.END else PaginationStatus.READY,
+                ),
+                emptyList(),
+            )
+        }
+        is PageError -> {
+            val status = if (state.items.isEmpty()) PaginationStatus.ERROR else PaginationStatus.LOADING_NEXT_PAGE_ERROR
+            PaginationResult(state.copy(status = status, error = input.error), emptyList())
+        }
+        else -> PaginationResult(state, emptyList())
+    }
+
+    private fun <T> load(state: PaginationInfo<T>, page: Int, loader: (Int) -> Cmd) =
+        PaginationResult(state, listOf(loader(page)))
+
+    private companion object {
+        const val FIRST_PAGE = 1
+    }
+}
