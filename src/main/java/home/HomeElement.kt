@@ -1,4 +1,4 @@
 package home
 
 /** Marker of the elements that the home screen lays out and reacts to. */
-interface HomeElement
+interface HomeElement : HomeEvent

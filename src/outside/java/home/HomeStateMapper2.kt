@@ -26,22 +26,22 @@ class HomeStateMapper2(
     private val repository: PreferencesManager,
 ) : StateMapper<HomeState, HomeUIState> {
 
-    val headerSelector = InputHandler(inputConsumer, 9)
-    val liveSelector = InputHandler(inputConsumer, 20)
-    val secondarySelector = InputHandler(inputConsumer, 21)
-    val favoritesSelector = InputHandler(inputConsumer, 10)
-    val favoritesDataSelector = InputHandler(inputConsumer, 11)
-    val matchesSelector = InputHandler(inputConsumer, 12)
-    val matchesFilter = InputHandler(inputConsumer, 13)
-    val resultsSelector = InputHandler(inputConsumer, 14)
-    val servicesSelector = InputHandler(inputConsumer, 15)
-    val menuSelector = InputHandler(inputConsumer, 16)
+    val headerSelector = InputHandler(inputConsumer) { NoneSingleton.INSTANCE }
+    val liveSelector = InputHandler(inputConsumer) { ErrorSingleton.INSTANCE }
+    val secondarySelector = InputHandler(inputConsumer) { OtherSingleton.INSTANCE }
+    val favoritesSelector = InputHandler(inputConsumer) { LoadLiveMatches }
+    val favoritesDataSelector = InputHandler(inputConsumer) { EmptyPlayersSingleton.INSTANCE }
+    val matchesSelector = InputHandler(inputConsumer) { RetrySingleton.INSTANCE }
+    val matchesFilter = InputHandler(inputConsumer) { OnResumed }
+    val resultsSelector = InputHandler(inputConsumer) { OnPaused }
+    val servicesSelector = InputHandler(inputConsumer) { OnTicketsClicked }
+    val menuSelector = InputHandler(inputConsumer) { OnSpectatorServicesClicked }
     val colorSelector = EventAdapter(inputConsumer, 12)
     val dividerSelector = EventAdapter(inputConsumer, 13)
-    val configSelector = InputHandler(inputConsumer, 17)
-    val playerSelector = InputHandler(inputConsumer, 18)
+    val configSelector = InputHandler(inputConsumer) { OnAllMatchesClicked }
+    val playerSelector = InputHandler(inputConsumer) { FavoriteSingleton.INSTANCE }
     val colorSource = EventAdapter(inputConsumer, 14)
-    val linkSelector = InputHandler(inputConsumer, 19)
+    val linkSelector = InputHandler(inputConsumer) { OnFavoritesClicked }
     val textSelector = EventAdapter(inputConsumer, 15)
 
     private val context = sectionFactory.application

@@ -50,6 +50,10 @@ import home.OpenSettings
 import home.OpenVideo
 import home.OtherSingleton
 import home.OnPlayerClicked
+import home.FavoriteSingleton
+import home.RetrySingleton
+import home.OnTicketsClicked
+import home.OnSpectatorServicesClicked
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -338,6 +342,15 @@ class HomeReducer(
 
             OnProfileClicked -> transition(state, outputEventList = listOf(OpenProfile))
 
+            // The full-error retry and the swipe to refresh run every load again.
+            is RetrySingleton -> reload(state)
+
+            OnTicketsClicked -> transition(state, outputEventList = listOf(HomeNavigation.TICKETS))
+
+            OnSpectatorServicesClicked -> transition(state, outputEventList = listOf(HomeNavigation.SPECTATOR_SERVICES))
+
+            is FavoriteSingleton -> transition(state, outputEventList = listOf(HomeNavigation.SELECT_PLAYERS))
+
             is OnCustomBlockClicked -> {
                 val block = input.customBlock
                 // A block without a link produces no event.
@@ -365,15 +378,21 @@ class HomeReducer(
         )
 
     /**
-     * Builds a fresh state for the new language, keeping only isResumed. It then chains the
-     * startup loads plus live matches and concatenates their effects in that order. Language
-     * observation is not restarted.
+     * Builds a fresh state for the new language, keeping only isResumed, and reloads it.
      */
     fun switchLanguage(state: HomeState, lang: String): StateTransition2<HomeState, Any> {
         // The same language keeps the state and emits no effects.
         if (state.currentLang == lang) return transition(state)
 
-        val toggleLang = HomeStateFactory.create(lang, state.isResumed).observeConfig()
+        return reload(HomeStateFactory.create(lang, state.isResumed))
+    }
+
+    /**
+     * Config observation and the startup loads plus live matches, started again on [state], their
+     * effects concatenated in that order; each replaces the running effect of its tag.
+     */
+    fun reload(state: HomeState): StateTransition2<HomeState, Any> {
+        val toggleLang = state.observeConfig()
         val configurationState = toggleLang.state.loadConfiguration()
         val newsState = configurationState.state.loadNews()
         val favoritesState = newsState.state.loadFavoritePlayers()

@@ -15,7 +15,7 @@ import app.model6.LoadingState
 import app.model6.Scene
 import com.bumptech.glide.h_2
 
-class SceneCellMapper(private val application: Application,
+class SceneCellMapper(val application: Application,
         sceneConfig: SceneConfig,
         errorCellFactory: ErrorCellFactory) {
 

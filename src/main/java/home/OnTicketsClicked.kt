@@ -1,0 +1,6 @@
+package home
+
+/**
+ * Tap on the tickets tile of the home's spectator services.
+ */
+object OnTicketsClicked : HomeEvent
