@@ -1,6 +1,7 @@
 package home
 
 import analytics.DelegateAdapter
+import com.galvimex.androlandgarros.R
 import android.support.v4.media.session.b_2
 import app.home.cell.HomeNewsCarouselCell
 import app.home.cell.HomeNewsCell
@@ -23,7 +24,7 @@ class HomeStateMapper(
         if (kind == 0) {
             @Suppress("UNCHECKED_CAST")
             val delegate = p1 as (Any?) -> Any?
-            return owner.repository.observeScene(state.configurationScene, owner.configSelector, DelegateAdapter(delegate, 4))
+            return owner.sectionFactory.mapSceneToCells(state.configurationScene, owner.configSelector, DelegateAdapter(delegate, 4))
         }
 
         // Throws ClassCastException unless the input is a DataState holding a List.
@@ -40,7 +41,7 @@ class HomeStateMapper(
             val isLive = article.isLiveArticle()
             val configuration = ViewUtils.getDataOrNull(state.configurationScene) as Configuration?
             var tag = configuration?.liveTag?.heading
-            val articleTag = article.data?.articleTag
+            val articleTag = article.getData()?.getArticleTag()
             // Live articles use the configured live heading, others their own tag; a null tag ends
             // up as an empty string.
             if (!isLive) {
@@ -48,13 +49,13 @@ class HomeStateMapper(
             }
             HomeNewsCell(
                 HomeNewsUI(
-                    uid = article.uid,
-                    image = b_2.j(article.data?.image?.netcoSquare?.url, R.drawable.img_bg_home_top),
+                    uid = article.getUid(),
+                    image = b_2.j(article.getData()?.getImage()?.netcoSquare?.url, R.drawable.img_bg_home_top),
                     isLive = isLive,
                     tag = tag.orEmpty().toTextModel(),
-                    type = article.type,
-                    title = article.text.orEmpty().toTextModel(),
-                    _onClicked = owner.sectionFactory
+                    type = article.getType(),
+                    title = article.getText().orEmpty().toTextModel(),
+                    _onClicked = owner.colorSelector
                 ),
                 ViewUtils.pickDecoration(
                     data,
@@ -65,6 +66,6 @@ class HomeStateMapper(
                 )
             )
         }
-        return HomeNewsCarouselCell(HomeNewsCarousel(cells), owner.decoration)
+        return HomeNewsCarouselCell(NewsCarousel(ArrayList(cells)), owner.matchesPadding)
     }
 }
