@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import account.AccountAction
+import app.account.AccountPage
 import analytics.AppUtils
 import analytics.DelegatingFunction
 import analytics.Errors
@@ -104,7 +104,7 @@ class SwitchFunction(
                                 val ctx = fragment.requireContext()
                                 AppUtils.launch(
                                     ctx,
-                                    com.bumptech.glide.h_2.l(ctx, AccountAction.LOGOUT),
+                                    com.bumptech.glide.h_2.l(ctx, AccountPage.LOGOUT),
                                 )
                             }
                         }

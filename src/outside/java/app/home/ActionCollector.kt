@@ -67,7 +67,7 @@ import menu.BottomMenuType
 import schedule.FilterableItem
 import scrolling.ScrollRestoreAction
 import text.bindLabel
-import text.resolve
+import app.ui.text.resolveText
 import ticket.transmit.CopyCode
 import ticket.transmit.OpenKnowMore
 import ticket.transmit.PopupAction
@@ -142,15 +142,15 @@ class ActionCollector<T> : FlowCollector<T> {
                         DeepLinkRouter.openInStadia(context!!, false)
                     }
                     is OpenNews -> {
-                        tracker.trackCarouselNavigation(action.title.resolve(context!!).toString())
+                        tracker.trackCarouselNavigation(action.title.resolveText(context!!).toString())
                         DeepLinkRouter.openNewsById(context, action.uid, false)
                     }
                     is OpenVideo -> {
-                        tracker.trackCarouselNavigation(action.title.resolve(context!!).toString())
+                        tracker.trackCarouselNavigation(action.title.resolveText(context!!).toString())
                         DeepLinkRouter.openVideo(context, action.uid)
                     }
                     is OpenPhoto -> {
-                        tracker.trackCarouselNavigation(action.title.resolve(context!!).toString())
+                        tracker.trackCarouselNavigation(action.title.resolveText(context!!).toString())
                         val intent = Intent(context, PhotoGalleryActivity::class.java)
                         intent.putExtra("key_news_uid", action.uid)
                         intent.putExtra("key_is_in_stadia", false)
@@ -195,7 +195,7 @@ class ActionCollector<T> : FlowCollector<T> {
                     }
                     is PlayerDetails -> {
                         val playerId = action.playerId
-                        val shortName = action.playerShortName.resolve(context!!).toString()
+                        val shortName = action.playerShortName.resolveText(context!!).toString()
                         tracker.hitClickWithDefaults(
                             NavigationType.NAVIGATION,
                             shortName,
@@ -208,7 +208,7 @@ class ActionCollector<T> : FlowCollector<T> {
                     }
                     is OpenCustomBlock -> {
                         val url = action.link
-                        val label = action.title.resolve(context!!).toString()
+                        val label = action.title.resolveText(context!!).toString()
                         val isDeepLink = url.startsWith("rg://", true)
                         // Spaces become underscores in the tracking label, so "Mon Bloc" is
                         // tracked as "Mon_Bloc".

@@ -1,6 +1,8 @@
 package app.home2
 
+import app.config2.InitConfig
 import app.core.ViewUtils
+import app.model6.Scene
 import app.news.PlayerDetailsNewsState
 import home.HomeState
 import app.news2.MediaListState
@@ -63,8 +65,10 @@ class StateTransform(
 
             6 -> {
                 val state = currentState as MediaListState
+                // The loaded value is the screen's InitConfig.
+                @Suppress("UNCHECKED_CAST")
                 return state.copy(
-                    configScene = ViewUtils.withData(state.configScene, value, false),
+                    configScene = ViewUtils.withData(state.configScene, value, false) as Scene<InitConfig>,
                 )
             }
 

@@ -62,7 +62,7 @@ class InStadiaFragment :
         tutorialManager = InstadiaTutorialManager(view)
         tutorialManager?.tutorial?.observe(viewLifecycleOwner, Observer {
             tutorial = it
-            it.show(requireActivity())
+            it?.show(requireActivity())
         })
         presenter?.subscribe()
     }
@@ -103,8 +103,8 @@ class InStadiaFragment :
     }
 
     override fun updateTicketsBubble(ticketsCount: Int, hasNotAssigned: Boolean) {
-        PreferenceUtils.setTicketsCount(ticketsCount)
-        PreferenceUtils.setHasNotAssignedTickets(hasNotAssigned)
+        PreferenceUtils.ticketsCount = ticketsCount
+        PreferenceUtils.hasNotAssignedTickets = hasNotAssigned
     }
 
     /**
@@ -179,7 +179,7 @@ class InStadiaFragment :
         adapter?.addItems(data)
         // Tickets are requested once, on the first page only. The user must be logged in and the
         // ticketing page enabled. Later pages only append items.
-        if (LoginManager.isLoggedIn()
+        if (LoginManager.isLoggedIn
                 && page == 1
                 && RgApi.config.isPageAvailable("ticketing_instadia")) {
             (presenter as? InStadiaContract.InStadiaPresenter<InStadiumAdapterItem>)?.loadTickets()
@@ -258,7 +258,7 @@ class InStadiaFragment :
      * and onPause.
      */
     override fun onBackPressed(): Boolean {
-        if (tutorial?.isShowing == true) {
+        if (tutorial?.isShowing() == true) {
             if (isAdded) {
                 tutorial?.dismiss()
             }
