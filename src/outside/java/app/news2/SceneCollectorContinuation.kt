@@ -9,8 +9,8 @@ import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
 import app.home2.RemoteDataCollector
 import app.news.NewsReducer
-import app.store.MigrationApi
-import app.store.Migrations
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 // Runs one of two coroutine bodies selected by id; holder and arg are the values each body captured.
 internal class SceneCollectorContinuation(private val id: Int, private val holder: Any?, private val arg: Any?) {
@@ -22,16 +22,15 @@ internal class SceneCollectorContinuation(private val id: Int, private val holde
                 val r = holder as NewsReducer
                 val executor = arg as ActionExecutor
                 val source = (r.dataSource as RemoteConfigRepository).createConfigProvider()
-                val sceneHolder = ViewUtils.createSceneHolder()
+                val sceneHolder = ViewUtils.getLogger()
                 val wrapped = source.catch(ErrorLogSuspendLambda(4, sceneHolder, r, executor))
                 val flow = wrapped.onStart { LoadCoroutine(sceneHolder, r, executor, 4).invokeSuspend() }
                 flow.collect(RemoteDataCollector(sceneHolder, r, executor, 3))
             }
             1 -> {
-                // The migration API arrives as the receiver; the migration list was captured.
-                val api = receiver as MigrationApi
-                val migrations = arg as List<*>
-                Migrations.runMigrations(migrations, api)
+                // The database arrives as the receiver; the captured migrations run on it in order.
+                val database = receiver as SupportSQLiteDatabase
+                (arg as List<*>).forEach { (it as Migration).migrate(database) }
             }
         }
         return Unit
