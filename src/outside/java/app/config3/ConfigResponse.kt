@@ -1,7 +1,7 @@
 package app.config3
 
-import app.article.ArticleResponse.ArticleData.ArticleImage
-import app.article.ArticleResponse.TextBlock
+import api.model.Article.ArticleData.ArticleImage
+import api.model.Article.TextBlock
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -115,7 +115,7 @@ class SwitchLambda(
                         // every remaining cell uses basePadding.
                         val newsCells = (pagination.items as Iterable<Article>).mapIndexedNotNull { index, article ->
                             // Articles already shown in the carousel are skipped
-                            if (featuredArticles.any { it.article?.uid == article.uid }) {
+                            if (featuredArticles.any { it?.article?.uid == article.uid }) {
                                 null
                             } else {
                                 val imageUrl = article.data?.header?.image?.url
