@@ -156,7 +156,7 @@ class HomeReducer2(
             date = DateUtils.reformatDate(
                 date,
                 "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-                DateUtils.displayDateFormat(),
+                DateUtils.getDatePattern(),
                 LocaleUtils.getLocale()
             ).toTextModel(),
             title = title?.uppercase(LocaleUtils.getLocale()).orEmpty().toTextModel(),
