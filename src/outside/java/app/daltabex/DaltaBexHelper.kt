@@ -271,7 +271,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                 firstLine.context.getString(R.string.match_status_toBeDefined)
             } else {
                 match.typeInfo?.let {
-                    firstLine.context.getString(it.labelRes)
+                    firstLine.context.getString(it.labelId)
                 }
             }
             firstLine.setTextColor(

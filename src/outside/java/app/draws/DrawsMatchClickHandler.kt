@@ -21,19 +21,19 @@ class DrawsMatchClickHandler(
             // A match with no status is ignored.
             null -> Unit
             MatchStatus.FINISHED,
-            MatchStatus.STARTED,
-            MatchStatus.FUTURE,
-            MatchStatus.RAIN_DELAY,
-            MatchStatus.IRREGULAR_DELAY,
-            MatchStatus.SUSPENDED -> {
+            MatchStatus.LIVE,
+            MatchStatus.TBD,
+            MatchStatus.TO_FINISH,
+            MatchStatus.CANCELLED,
+            MatchStatus.INTERRUPTED -> {
                 DeepLinkRouter.openMatchDetails(
                     context,
                     match.matchId,
                     BottomMenuType.MATCHES,
-                    listOf("Table", "Details")
+                    arrayListOf("Table", "Details")
                 )
             }
-            MatchStatus.PRE_START -> {
+            MatchStatus.UPCOMING -> {
                 // True when either team lacks a first player. Details then stay closed, so both
                 // sides need one.
                 val isBothPlayersTba =
@@ -43,7 +43,7 @@ class DrawsMatchClickHandler(
                         context,
                         match.matchId,
                         BottomMenuType.MATCHES,
-                        listOf("Table", "Details")
+                        arrayListOf("Table", "Details")
                     )
                 }
             }

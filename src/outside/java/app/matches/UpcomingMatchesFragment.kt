@@ -10,7 +10,7 @@ import app.notifications.ScheduleAdapter
 import playerdetails2.ResultObserver
 import app.schedule.StickyHeaderDecoration
 import app.schedule2.Match
-import app.ui.text.MediaKind
+import app.match.MatchStatus as MediaKind
 import app.core.isEmptyData
 import app.core.withLoadingUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -90,17 +90,17 @@ class UpcomingMatchesFragment : MatchesBaseFragment() {
 
     companion object {
         /**
-         * Keeps only PRIOR, LIVE, DELAYED and POSTPONED matches, in their original order; an empty
+         * Keeps only upcoming, live, interrupted and to-finish matches, in their original order; an empty
          * input gives an empty list.
          */
         fun List<Match>.filterByStatus(): ArrayList<Match> {
             val filtredList = ArrayList<Match>()
             this.forEach {
-                when (it.status) {
-                    MediaKind.PRIOR,
+                when (it.statusInfo) {
+                    MediaKind.UPCOMING,
                     MediaKind.LIVE,
-                    MediaKind.DELAYED,
-                    MediaKind.POSTPONED -> {
+                    MediaKind.INTERRUPTED,
+                    MediaKind.TO_FINISH -> {
                         filtredList.add(it)
                     }
                     else -> {}

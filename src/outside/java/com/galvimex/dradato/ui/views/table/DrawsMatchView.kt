@@ -23,7 +23,7 @@ import com.galvimex.dradato.utils.AppUtils
 import app.schedule2.Match
 import app.schedule2.Player
 import app.schedule2.Team
-import status.MediaKind
+import app.match.MatchStatus as MediaKind
 
 /**
  * One match box in a draws table: names, seeds, entry statuses, flags, status title and the
@@ -116,7 +116,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private fun setColorViews(match: Match) {
         when (match.statusInfo) {
             // A null status is styled like a match that has not started.
-            null, MediaKind.UPCOMING, MediaKind.CANCELLED, MediaKind.POSTPONED -> binding.apply {
+            null, MediaKind.UPCOMING, MediaKind.CANCELLED, MediaKind.TBD -> binding.apply {
                 status.setTextColor(context.getColor(R.color.draws_match_status_color_default))
                 setFirstTeamBackground(
                     R.drawable.draws_team_background_default,
@@ -169,7 +169,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 }
             }
             // Interrupted and suspended matches style both teams as winners, as live matches do.
-            MediaKind.INTERRUPTED, MediaKind.SUSPENDED ->
+            MediaKind.INTERRUPTED, MediaKind.TO_FINISH ->
                 binding.apply {
                     status.setTextColor(context.getColor(R.color.draws_match_status_color_interrupted))
                     setFirstTeamBackground(
@@ -236,7 +236,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private fun setTitle(match: Match) {
         binding.apply {
             // The text stays null when there is no status or the status has no text resource.
-            status.text = match.statusInfo?.textRes?.let { context.getString(it) }
+            status.text = match.statusInfo?.labelRes?.let { context.getString(it) }
             // Upcoming matches show the title only once both first players are known.
             titleContainer.isVisible = when (match.statusInfo) {
                 null -> false
@@ -244,9 +244,9 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 MediaKind.LIVE,
                 MediaKind.FINISHED,
                 MediaKind.INTERRUPTED,
-                MediaKind.SUSPENDED,
+                MediaKind.TO_FINISH,
                 MediaKind.CANCELLED,
-                MediaKind.POSTPONED -> true
+                MediaKind.TBD -> true
             }
             // The card is raised only while the title is visible.
             matchContainer.cardElevation = if (titleContainer.isVisible)
@@ -256,8 +256,8 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             // Reads status.text, so it must run after that text is set above.
             titleContainer.contentDescription = context.getString(
                 R.string.matchAriaLabel_1_android,
-                match.teamA?.displayName,
-                match.teamB?.displayName,
+                match.teamA?.shortNames(),
+                match.teamB?.shortNames(),
                 status.text.toString(),
                 match.courtName
             )
@@ -328,7 +328,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             // although it is coloured like interrupted.
             matchContainer.isEnabled = when (match.statusInfo) {
                 MediaKind.LIVE, MediaKind.FINISHED, MediaKind.INTERRUPTED -> true
-                null, MediaKind.UPCOMING, MediaKind.CANCELLED, MediaKind.POSTPONED, MediaKind.SUSPENDED -> false
+                null, MediaKind.UPCOMING, MediaKind.CANCELLED, MediaKind.TBD, MediaKind.TO_FINISH -> false
             }
         }
     }

@@ -28,6 +28,10 @@ enum class MatchTypesEnum(@StringRes val labelId: Int, val code: String) {
     ;
 
     companion object {
+        /** A scores-feed match is shown when its type is one of the known events (any case). */
+        fun isValid(type: String?, match: app.schedule2.Match): Boolean =
+            entries.any { it.code.equals(type, ignoreCase = true) }
+
         /**
          * Both lists keep declaration order. tableTypes leaves out the legends and quad wheelchair
          * types, while matchTypes leaves out only the legends.
