@@ -11,7 +11,7 @@ class LineTableDecoration(
     color: Int,
     private val drawLines: Boolean,
     private val hasBottomSpacing: Boolean,
-    private val lineHeight: Int,
+    val lineHeight: Int,
     private val rightMargin: Int
 ) : RecyclerView.ItemDecoration() {
 

@@ -10,7 +10,7 @@ class DrawsRoundAdapter(
         val roundIndex: Int,
         var isCurrentRound: Boolean,
         var pageMargin: Int
-) : ListRecyclerAdapter<Match, DrawsMatchBinding>() {
+) : ListRecyclerAdapter() {
 
     /**
      * Every row uses the same view type.
@@ -26,7 +26,7 @@ class DrawsRoundAdapter(
      * adapter. Rows read them only when bound.
      */
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        (holder.binding as DrawsMatchBinding).drawsMatch
+        (holder.params as DrawsMatchBinding).drawsMatch
                 .bindMatch(items[position] as Match, roundIndex, position, isCurrentRound, pageMargin)
     }
 

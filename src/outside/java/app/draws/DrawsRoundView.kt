@@ -27,7 +27,7 @@ class DrawsRoundView(context: Context, position: Int, val fragment: DrawsFragmen
         // The last round counts as the current round. The page margin is taken as it stands at
         // creation.
         val adapter = DrawsRoundAdapter(position, position == state.rounds.lastIndex, state.pageMargin)
-        adapter.onItemClick = DrawsMatchClickHandler(this, adapter, context)
+        adapter.selectedItem = DrawsMatchClickHandler(this, adapter, context)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // One flag per round view, shared only with its own scroll listener.

@@ -16,7 +16,7 @@ import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
  */
 class DrawsTypeFilterAdapter(types: List<MatchTypesEnum>,
                              selectedItem: MatchTypesEnum,
-                             val onTypeSelected: DispatchLambda) : ListRecyclerAdapter<MatchTypesEnum>() {
+                             val onTypeSelected: DispatchLambda) : ListRecyclerAdapter() {
     var selectedType: MatchTypesEnum = selectedItem
 
     init {
@@ -42,9 +42,10 @@ class DrawsTypeFilterAdapter(types: List<MatchTypesEnum>,
 
     override fun getLayoutId(viewType: Int): Int = R.layout.draws_type_filter_list_item
     override fun bindItemData(holder: ListItemViewHolder, position: Int) = with(holder.params as TextOnlyBinding) {
-        rootView.tag = items[position].code
-        nameText.text = holder.itemView.context.getString(items[position].labelId)
+        val type = items[position] as MatchTypesEnum
+        root.tag = type.code
+        nameText.text = holder.itemView.context.getString(type.labelId)
         // `TextUtils.equals` handles null; two null values count as a match.
-        nameText.isSelected = TextUtils.equals(items[position].code, selectedType.code)
+        nameText.isSelected = TextUtils.equals(type.code, selectedType.code)
     }
 }

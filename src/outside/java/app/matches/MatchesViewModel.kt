@@ -26,7 +26,7 @@ class MatchesViewModel : ViewModel(), KoinComponent {
     /**
      * The state starts out as loading, so the first load has a state to build on.
      */
-    val state = MutableLiveData<Scene>(LoadingState("matches", Unit))
+    val state = MutableLiveData<Scene<Any?>>(LoadingState("matches", Unit))
 
     private val repository: MatchRepository by inject()
     var currentResults: MatchList = MatchList(emptyList())

@@ -17,7 +17,7 @@ class NavigationCallback(
             fragment.hideKeyboard()
         } else { // match type selected in the filter list
             val item = p1 as MatchTypesEnum
-            fragment.viewModelHolder.trackEvent(NavigationType.NAVIGATION, item.code, 1, "Table")
+            fragment.viewModelHolder.hitClickWithDefaults(NavigationType.NAVIGATION, item.code, 1, "Table")
         }
         return Unit
     }

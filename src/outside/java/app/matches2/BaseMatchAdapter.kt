@@ -29,7 +29,7 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
      * PreferencesManager for the cast in bindItemData.
      */
     val configLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLazyProvider(this, 0))
-    override var items: List<Any?> = emptyList()
+    var items: List<Any?> = emptyList()
 
     /**
      * While the list is empty, returns a throwaway placeholder so the single "no data" row at
@@ -161,7 +161,7 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
      */
     val hasActiveMatch: Boolean
         get() = items.any {
-            it is Match && it.nightSession == true
+            it is Match && it.isNightSession == true
         }
 
     companion object {

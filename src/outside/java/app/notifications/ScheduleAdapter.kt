@@ -16,10 +16,10 @@ import com.galvimex.androlandgarros.R
  */
 class ScheduleAdapter(val viewType: Int) : BaseMatchAdapter(), StickyHeaderAdapter {
 
-    override fun bindViewHolder(holder: ListItemViewHolder, position: Int) {
+    override fun bindListItem(holder: ListItemViewHolder, position: Int) {
         when (viewType) {
             0 -> {
-                super.bindViewHolder(holder, position)
+                super.bindListItem(holder, position)
 
                 if (getItem(position) is Match) {
                     // Set after super, because setting a click listener there makes the view
@@ -27,7 +27,7 @@ class ScheduleAdapter(val viewType: Int) : BaseMatchAdapter(), StickyHeaderAdapt
                     holder.itemView.isClickable = false
                 }
             }
-            else -> super.bindViewHolder(holder, position)
+            else -> super.bindListItem(holder, position)
         }
     }
 
@@ -78,9 +78,9 @@ class ScheduleAdapter(val viewType: Int) : BaseMatchAdapter(), StickyHeaderAdapt
 
     override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
         when (viewType) {
-            // Mode 0 calls this class's bindViewHolder directly instead of the superclass
+            // Mode 0 calls this class's bindListItem directly instead of the superclass
             // onBindViewHolder.
-            0 -> bindViewHolder(holder, position)
+            0 -> bindListItem(holder, position)
             else -> super.onBindViewHolder(holder, position)
         }
     }

@@ -23,7 +23,7 @@ class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
         val binding = holder.params
         // Only TextOnlyBinding2 holders get the rounded clip and the click dispatch with code 21.
         if (binding is TextOnlyBinding2) {
-            binding.button.apply {
+            binding.text.apply {
                 val radius = com.bumptech.glide.h_2.d(parent.context, 5.0f)
                 clipToRoundedOutline(radius, this)
                 setOnClickListener(ClickDispatchListener(holder, 21))

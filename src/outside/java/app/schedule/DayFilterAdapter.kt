@@ -11,7 +11,7 @@ import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
 import app.ui.binding.BaseDateBinding
-import fonts.FontUtils
+import androidx.core.content.res.ResourcesCompat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -29,14 +29,14 @@ class DayFilterAdapter(
     /**
      * A missing font resource throws here, while the adapter is being constructed.
      */
-    private val font: Typeface = FontUtils.getFont(R.font.rg_title_regular, context)!!
-    private val tomorrowFont: Typeface = FontUtils.getFont(R.font.rg_title_bold, context)!!
+    private val font: Typeface = ResourcesCompat.getFont(context, R.font.rg_title_regular)!!
+    private val tomorrowFont: Typeface = ResourcesCompat.getFont(context, R.font.rg_title_bold)!!
 
     private var selectedDate: Long = 0
     private var selectedPosition = 0
 
     init {
-        itemClickListener = ItemActionHandler(this, 7)
+        selectedItem = ItemActionHandler(this, 7)
     }
 
     fun selectDate(selectedDate: Long) {

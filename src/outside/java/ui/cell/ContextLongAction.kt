@@ -17,12 +17,12 @@ class ContextLongAction(
     override fun invoke(p1: View?) {
         when (kind) {
             0 -> {
-                val pid = countSource?.playerId?.toLong()
+                val pid = countSource?.id?.toLong()
                 DeepLinkRouter.openPlayerDetails(context!!, pid)
             }
 
             else -> {
-                val pid = countSource?.playerId?.toLong()
+                val pid = countSource?.id?.toLong()
                 DeepLinkRouter.openPlayerDetails(context!!, pid)
             }
         }

@@ -27,9 +27,9 @@ class DaltaBex(
         return decoration
     }
 
-    override val itemData: Any = data
+    override fun getItemData(): Any = data
 
-    override val layoutRes: Int = R.layout.match_cell
+    override fun getViewType(): Int = R.layout.match_cell
 
     override fun createViewHolder(
         inflater: LayoutInflater,

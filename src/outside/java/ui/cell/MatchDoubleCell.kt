@@ -25,9 +25,9 @@ class MatchDoubleCell(
         return decoration
     }
 
-    override val itemData: Any = data
+    override fun getItemData(): Any = data
 
-    override val layoutRes: Int = R.layout.match_double_cell
+    override fun getViewType(): Int = R.layout.match_double_cell
 
     override fun createViewHolder(
         inflater: LayoutInflater,

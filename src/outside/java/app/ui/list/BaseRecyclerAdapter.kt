@@ -6,18 +6,18 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.dradato.listeners.ClickDispatchListener
 import app.photos.PhotoDetailsAdapter
-import com.bumptech.glide.g_2
 import androidx.databinding.DataBindingUtil
-import di.component.KoinComponent
-import di.core.Scope
-import functions.ContextCallback
+import android.content.Context
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 /**
  * Inflates one data-binding layout per view type and wires clicks for every bound row.
  */
 abstract class BaseRecyclerAdapter : RecyclerView.Adapter<ListItemViewHolder>(), KoinComponent {
 
-    var selectedItem: ContextCallback? = null
+    var selectedItem: ((Context, ListItemViewHolder, Int) -> Any?)? = null
 
     val itemClickListener = ClickDispatchListener(this, 23)
 
@@ -32,7 +32,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<ListItemViewHolder>(),
     }
 
     override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindListItem(holder, position)
     }
 
     /**
@@ -40,7 +40,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<ListItemViewHolder>(),
      */
     open fun isClickEnabled() = this !is PhotoDetailsAdapter
 
-    open fun bindViewHolder(holder: ListItemViewHolder, position: Int) {
+    open fun bindListItem(holder: ListItemViewHolder, position: Int) {
         bindItemData(holder, position)
         // Applies the binding now rather than on the next frame, so the row shows its data when
         // drawn.
@@ -54,5 +54,5 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<ListItemViewHolder>(),
 
     abstract fun bindItemData(holder: ListItemViewHolder, position: Int)
 
-    final override fun getKoin(): Scope = g_2.k()
+    final override fun getKoin(): Koin = GlobalContext.get()
 }
