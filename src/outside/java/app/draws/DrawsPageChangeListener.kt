@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import analytics.AnalyticsTracker
 import analytics.DateUtils
 import app.schedule.DayFilterAdapter
 import app.ui2.ViewBindingFragment
@@ -49,16 +50,16 @@ class DrawsPageChangeListener(
                         container.getChildAt(childIndex).isSelected = selected
                     }
                 }
-                fragment.updateValues { selectedPosition = position }
-                val tracker = fragment.analyticsTracker
-                val rounds = fragment.presenter?.draws?.rounds
+                fragment.values.selectedPosition = position
+                val tracker = fragment.lazyDependency.value as AnalyticsTracker
+                val rounds = fragment.viewModel?.result?.rounds()
                 if (!rounds.isNullOrEmpty()) {
                     // Reads pager.currentItem rather than position. It assumes that index is
                     // within rounds. A round named "Final" with no match type yields
                     // "<Final>_<null>".
                     val roundName = rounds[binding.viewPager.currentItem].name
-                    val matchType = fragment.presenter?.matchType?.key
-                    tracker.trackScreen("<$roundName>_<$matchType>", 1, "Matches", "Table")
+                    val matchType = fragment.viewModel?.matchType?.code
+                    tracker.trackPage("<$roundName>_<$matchType>", 1, "Matches", "Table")
                 }
             }
             // Schedule: select the day of the page and track it.

@@ -29,17 +29,17 @@ class PracticesAdapter : ListRecyclerAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder {
         val itemViewHolder = super.onCreateViewHolder(parent, viewType)
 
-        val itemBinding = itemViewHolder.binding
+        val itemBinding = itemViewHolder.params
         // Only practice rows have player containers. Their outlines are rounded once at creation,
         // so rebinding a recycled holder does not repeat it.
         if (itemBinding is BaseMatchSlotBinding) {
             val context = itemBinding.root.context
             val radius = h_2.d(context, 5f)
 
-            itemBinding.player1Container.root.clipToRoundedOutline(radius)
-            itemBinding.player2Container.root.clipToRoundedOutline(radius)
-            itemBinding.player3Container.root.clipToRoundedOutline(radius)
-            itemBinding.player4Container.root.clipToRoundedOutline(radius)
+            clipToRoundedOutline(radius, itemBinding.player1Container.root)
+            clipToRoundedOutline(radius, itemBinding.player2Container.root)
+            clipToRoundedOutline(radius, itemBinding.player3Container.root)
+            clipToRoundedOutline(radius, itemBinding.player4Container.root)
         }
 
         return itemViewHolder
@@ -59,7 +59,7 @@ class PracticesAdapter : ListRecyclerAdapter() {
     }
 
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        val binding = holder.binding
+        val binding = holder.params
         // There is no else branch, so a type other than 1 or 2 gets the practice layout but binds
         // nothing.
         when (getItemViewType(position)) {
@@ -173,7 +173,7 @@ class PracticesAdapter : ListRecyclerAdapter() {
                     root.setOnClickListener { }
                     if (root.isVisible) {
                         if (playerInfo != null) {
-                            ImageLoader.loadPlayerImage(playerPhoto, playerInfo.photoUrl, null)
+                            ImageLoader.loadPlayerImage(playerPhoto, playerInfo.thumb, null)
 
                             // This is re-shown because a recycled container may have hidden the
                             // flag while showing a summary.

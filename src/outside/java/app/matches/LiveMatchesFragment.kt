@@ -15,13 +15,14 @@ import app.viewmodel.StateViewModel
 import org.koin.core.context.GlobalContext
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.MainActivity
+import host.LiveMatchesHost
 
 /**
  * Polling runs on the host activity, so the host must be MainActivity.
  */
 class LiveMatchesFragment : MatchesBaseFragment() {
 
-    var navigator: MatchesNavigator? = null
+    var navigator: LiveMatchesHost? = null
 
     override fun reloadPage() {
         if (!hasAdapterItems()) {
@@ -37,8 +38,8 @@ class LiveMatchesFragment : MatchesBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement MatchesNavigator, or attaching throws.
-        navigator = context as MatchesNavigator
+        // The host must implement LiveMatchesHost, or attaching throws.
+        navigator = context as LiveMatchesHost
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,7 +20,12 @@ abstract class ViewBindingFragment<VIEW_BINDING : androidx.viewbinding.ViewBindi
         return GlobalContext.get()
     }
 
-    var binding: VIEW_BINDING? = null
+    /** The binding between onCreateView and onDestroyView, null outside that window. */
+    var bindingOrNull: VIEW_BINDING? = null
+
+    /** Throws outside the onCreateView to onDestroyView window. */
+    val binding: VIEW_BINDING
+        get() = requireBinding()
 
     /**
      * These callbacks are final so subclasses cannot bypass the logging; onCreate, onViewCreated
@@ -42,7 +47,7 @@ abstract class ViewBindingFragment<VIEW_BINDING : androidx.viewbinding.ViewBindi
         log("onCreateView $savedInstanceState")
 
         return inflateBinding(inflater, container)
-            .also { binding = it }
+            .also { bindingOrNull = it }
             .root
     }
 
@@ -63,7 +68,7 @@ abstract class ViewBindingFragment<VIEW_BINDING : androidx.viewbinding.ViewBindi
 
         // Dropped before super so the destroyed view tree is not kept alive; requireBinding throws
         // from here until the next onCreateView.
-        binding = null
+        bindingOrNull = null
 
         super.onDestroyView()
     }
@@ -110,7 +115,7 @@ abstract class ViewBindingFragment<VIEW_BINDING : androidx.viewbinding.ViewBindi
     fun requireBinding(): VIEW_BINDING {
         // Throws IllegalArgumentException whenever called outside the onCreateView to
         // onDestroyView window.
-        return requireNotNull(binding)
+        return requireNotNull(bindingOrNull)
     }
 
     fun log(message: String) {

@@ -26,7 +26,7 @@ public final class MatchInfo {
         return this.otherParticipants;
     }
 
-    public final List getPlayers() {
+    public final List<PlayerInfo> getPlayers() {
         return this.players;
     }
 

@@ -19,6 +19,7 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.EmptyStateBinding
 import io.reactivex.internal.disposables.DisposableHelper
+import app.draws.DrawsPageChangeListener
 import app.draws.DrawsPageMarginListener
 import app.draws.DrawsPagerAdapter
 import app.draws.DrawsRoundView
@@ -28,7 +29,6 @@ import draws.DrawsViewModel
 import app.draws.ViewUpdateAction
 import fragmentutil.FragmentInitializer
 import fragmentutil.LifecycleCollector
-import kotlin.jvm.internal.v_2
 import app.callbacks.LifecycleObserverAdapter
 import app.dradato.listeners.ClickDispatchListener
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
@@ -154,7 +154,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
         val viewLazyDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentInitializer(this, 10))
         val viewModel = viewModel!!
         binding.run {
-            ViewUtils.applyAppBarPaddings(root, toolbar)
+            ViewUtils.applyViewInsets(root, toolbar)
             root.addOnLayoutChangeListener(DrawsPageMarginListener(this, this@DrawsFragment))
             toolbar.updateState(NavigationMode.NONE, onNavigationClick = ToolbarAction(0))
             // The filter starts collapsed.
@@ -176,10 +176,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             drawsRoundTabLayout.itemClickListener = TabClickAction(this, 28)
             val adapter = DrawsPagerAdapter(this@DrawsFragment)
             viewPager.adapter = adapter
-            val pageChangeRef = v_2()
-            viewPager.addOnPageChangeListener(
-                com.google.firebase.remoteconfig.a_2(this@DrawsFragment, 9, pageChangeRef, adapter)
-            )
+            viewPager.addOnPageChangeListener(DrawsPageChangeListener(this@DrawsFragment, this, 0))
             // A result the view model already holds is rendered at once rather than waiting for
             // the next update.
             viewModel.result?.let(::showResult)

@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
 import schedule.ScheduleMatches
 import app.schedule.MatchesTabType
 import utils.ThemeColors
-import util.applyTopInset
+import app.core.ViewUtils
 import app.core.getDataOrNull
 import app.matches.MatchesViewModel
 import lookup.ViewLookup
@@ -73,7 +73,7 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
                         trackingActionProvider
                     )
                 )
-                applyTopInset(root, appBarLayout)
+                ViewUtils.applyViewInsets(root, appBarLayout)
 
                 val matchesViewModel = ViewModelProvider(requireActivity())[MatchesViewModel::class.java]
                 // Observing with viewLifecycleOwner stops title updates once the view is
