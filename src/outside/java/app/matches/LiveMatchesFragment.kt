@@ -74,8 +74,8 @@ class LiveMatchesFragment : MatchesBaseFragment() {
             binding,
             null,
             "Live",
-            ChoiceItemView(liveTicketCallback, 0),
-            ChoiceItemView(liveTicketCallback, 1),
+            ChoiceSpacing(liveTicketCallback, 0),
+            ChoiceSpacing(liveTicketCallback, 1),
             null
         )
 

@@ -84,7 +84,7 @@ class ResultsFragment : MatchesBaseFragment() {
         viewModel.state.observe(
             viewLifecycleOwner,
             FunctionObserver(
-                ResultHandler(onFabToggled, dayFilterAdapter, this, binding, 2),
+                ResultHandler(onFabToggled, dayFilterAdapter, this, binding, 2) as (Any?) -> Unit,
                 2
             )
         )

@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
 
 public final class StateViewModel
-extends f1_2
-implements z_2 {
+extends ViewModel
+implements LifecycleObserver {
     /**
      * Created once per view model and never reassigned.
      */
