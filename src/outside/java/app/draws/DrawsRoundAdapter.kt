@@ -10,7 +10,7 @@ class DrawsRoundAdapter(
         val roundIndex: Int,
         var isCurrentRound: Boolean,
         var pageMargin: Int
-) : ListRecyclerAdapter() {
+) : ListRecyclerAdapter<Match>() {
 
     /**
      * Every row uses the same view type.

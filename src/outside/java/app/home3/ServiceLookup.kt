@@ -8,14 +8,15 @@ import analytics.RemoteConfigRepository
 import analytics.TelnoTecProperties
 import app.announce.ContentRepository
 import app.auth.AppDependencies
-import app.players.PlayerRepository
+import repository.PlayerRepository
 import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinComponent
 
 /**
  * Resolves, from the root scope of the dependency container, the service selected by [index].
  */
 class ServiceLookup(
-    component: om.a_2,
+    component: KoinComponent,
     val index: Int
 ) : Lambda<Any?>(0), Function0<Any?> {
 
@@ -27,35 +28,35 @@ class ServiceLookup(
      * changes what every existing caller with that index receives.
      */
     override fun invoke(): Any? = when (index) {
-        0 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        1 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
-        2 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        3 -> com.bumptech.glide.g_2.k().a.b.a(null, AccountStore::class, null)
-        4 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        5 -> com.bumptech.glide.g_2.k().a.b.a(null, AppDependencies::class, null)
-        6 -> com.bumptech.glide.g_2.k().a.b.a(null, AccountStore::class, null)
-        7 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
-        8 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        9 -> com.bumptech.glide.g_2.k().a.b.a(null, ContentRepository::class, null)
-        10 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        11 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        12 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
-        13 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        14 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        15 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
-        16 -> com.bumptech.glide.g_2.k().a.b.a(null, ContentRepository::class, null)
-        17 -> com.bumptech.glide.g_2.k().a.b.a(null, PreferencesManager::class, null)
-        18 -> com.bumptech.glide.g_2.k().a.b.a(null, AccountStore::class, null)
-        19 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        20 -> com.bumptech.glide.g_2.k().a.b.a(null, TelnoTecProperties::class, null)
-        21 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        22 -> com.bumptech.glide.g_2.k().a.b.a(null, PreferencesManager::class, null)
-        23 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        24 -> com.bumptech.glide.g_2.k().a.b.a(null, PlayerRepository::class, null)
-        25 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        26 -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
-        27 -> com.bumptech.glide.g_2.k().a.b.a(null, FavoritePlayerHandler::class, null)
-        28 -> com.bumptech.glide.g_2.k().a.b.a(null, AnalyticsTracker::class, null)
-        else -> com.bumptech.glide.g_2.k().a.b.a(null, RemoteConfigRepository::class, null)
+        0 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
+        1 -> com.bumptech.glide.g_2.k().get<Any>(PlayerRepository::class, null, null)
+        2 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
+        3 -> com.bumptech.glide.g_2.k().get<Any>(AccountStore::class, null, null)
+        4 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
+        5 -> com.bumptech.glide.g_2.k().get<Any>(AppDependencies::class, null, null)
+        6 -> com.bumptech.glide.g_2.k().get<Any>(AccountStore::class, null, null)
+        7 -> com.bumptech.glide.g_2.k().get<Any>(PlayerRepository::class, null, null)
+        8 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
+        9 -> com.bumptech.glide.g_2.k().get<Any>(ContentRepository::class, null, null)
+        10 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
+        11 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
+        12 -> com.bumptech.glide.g_2.k().get<Any>(PlayerRepository::class, null, null)
+        13 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
+        14 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
+        15 -> com.bumptech.glide.g_2.k().get<Any>(PlayerRepository::class, null, null)
+        16 -> com.bumptech.glide.g_2.k().get<Any>(ContentRepository::class, null, null)
+        17 -> com.bumptech.glide.g_2.k().get<Any>(PreferencesManager::class, null, null)
+        18 -> com.bumptech.glide.g_2.k().get<Any>(AccountStore::class, null, null)
+        19 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
+        20 -> com.bumptech.glide.g_2.k().get<Any>(TelnoTecProperties::class, null, null)
+        21 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
+        22 -> com.bumptech.glide.g_2.k().get<Any>(PreferencesManager::class, null, null)
+        23 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
+        24 -> com.bumptech.glide.g_2.k().get<Any>(PlayerRepository::class, null, null)
+        25 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
+        26 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
+        27 -> com.bumptech.glide.g_2.k().get<Any>(FavoritePlayerHandler::class, null, null)
+        28 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
+        else -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
     }
 }

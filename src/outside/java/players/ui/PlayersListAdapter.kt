@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
  * Shows player rows (view type 0) and country rows (view type 1); every item must be a
  * BasePlayerItem.
  */
-class PlayersListAdapter : ListRecyclerAdapter() {
+class PlayersListAdapter : ListRecyclerAdapter<Any>() {
 
     /**
      * Looked up on first use rather than at construction; synchronized so concurrent first access
@@ -40,7 +40,7 @@ class PlayersListAdapter : ListRecyclerAdapter() {
     }
 
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        val viewBinding = holder.binding
+        val viewBinding = holder.params
         val item = items[position] as BasePlayerItem
         when (item.viewType) {
             0 -> {

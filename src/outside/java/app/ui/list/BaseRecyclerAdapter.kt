@@ -1,5 +1,7 @@
 package app.ui.list
 
+import org.koin.core.context.GlobalContext
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -7,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dradato.listeners.ClickDispatchListener
 import app.photos.PhotoDetailsAdapter
 import androidx.databinding.DataBindingUtil
-import android.content.Context
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
-import org.koin.core.context.GlobalContext
 
 /**
  * Inflates one data-binding layout per view type and wires clicks for every bound row.
@@ -32,7 +32,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<ListItemViewHolder>(),
     }
 
     override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
-        bindListItem(holder, position)
+        bindHolder(holder, position)
     }
 
     /**
@@ -40,7 +40,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<ListItemViewHolder>(),
      */
     open fun isClickEnabled() = this !is PhotoDetailsAdapter
 
-    open fun bindListItem(holder: ListItemViewHolder, position: Int) {
+    open fun bindHolder(holder: ListItemViewHolder, position: Int) {
         bindItemData(holder, position)
         // Applies the binding now rather than on the next frame, so the row shows its data when
         // drawn.
