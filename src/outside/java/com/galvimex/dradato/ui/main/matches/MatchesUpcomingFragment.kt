@@ -66,7 +66,7 @@ class MatchesUpcomingFragment : BaseMatchesFragment(), MatchesContract.View,
         } else if (filterName.isNotEmpty()) {
             onFilterMatchesByPlayerName(filterName)
         } else {
-            adapter.matches = getDataForAdapter(upcomingMatches)
+            adapter.setMatches(getDataForAdapter(upcomingMatches))
         }
         showContent()
     }
@@ -130,7 +130,7 @@ class MatchesUpcomingFragment : BaseMatchesFragment(), MatchesContract.View,
     private fun clearFilterData() {
         // The full list is restored first, and then every filter value is reset. A filterDate of
         // -1 means no date filter.
-        adapter.matches = getDataForAdapter(upcomingMatches)
+        adapter.setMatches(getDataForAdapter(upcomingMatches))
         filterMatchType = ""
         filterName = ""
         filterDate = -1L

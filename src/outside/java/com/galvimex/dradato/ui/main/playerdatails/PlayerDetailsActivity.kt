@@ -183,6 +183,11 @@ class PlayerDetailsActivity : GalleryFragment<PlayerDetailsBinding>() {
     companion object {
         const val DEFAULT_VALUE = 0
 
+        /** Opens the page of the player [playerId], read back from "extra_player_id". */
+        @JvmStatic
+        fun getLaunchIntent(context: android.content.Context, playerId: Long): android.content.Intent =
+            android.content.Intent(context, PlayerDetailsActivity::class.java).putExtra("extra_player_id", playerId)
+
         @JvmStatic
         fun ImageView.bindPlayerImage(imageUrl: String, placeholderType: String, contentDescription: CharSequence) {
             // Glide.with throws for a destroyed activity, so loading is skipped in that case. The

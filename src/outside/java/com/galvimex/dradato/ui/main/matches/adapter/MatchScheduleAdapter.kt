@@ -54,7 +54,7 @@ class MatchScheduleAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
             3 -> {
                 val match = getItem(position) as Match
                 val bindings = holder.bindings as ItemMatchLiveBinding
-                MatchLiveAdapter.bindSingleMatch(match, bindings, context, isShowDate = false)
+                MatchLiveAdapter.bindSingleMatch(match, bindings, context, isShowCourtName = false)
             }
             4 -> {
                 val match = getItem(position) as Match
@@ -69,12 +69,12 @@ class MatchScheduleAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
             6 -> {
                 val match = getItem(position) as Match
                 val bindings = holder.bindings as ItemMatchResultDoubleBinding
-                MatchResultAdapter.bindDoubleMatch(match, bindings, context, isShowDate = false)
+                MatchResultAdapter.bindDoubleMatch(match, bindings, context, isShowCourtName = false)
             }
             7 -> {
                 val match = getItem(position) as Match
                 val bindings = holder.bindings as ItemMatchLiveDoubleBinding
-                MatchLiveAdapter.bindDoubleMatch(match, bindings, context, isShowDate = false)
+                MatchLiveAdapter.bindDoubleMatch(match, bindings, context, isShowCourtName = false)
             }
             8 -> {
                 val match = getItem(position) as Match

@@ -168,8 +168,8 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
     }
 
     companion object {
-        internal fun openPlayerDetails(context: Context, playerId: Long) {
-            context.startActivity(PlayerDetailsActivity.getLaunchIntent(context, playerId))
+        internal fun openPlayerDetails(context: Context, playerId: Int) {
+            context.startActivity(PlayerDetailsActivity.getLaunchIntent(context, playerId.toLong()))
         }
 
         fun bindSingleUpcomingMatch(context: Context, bindings: ItemMatchUpcomingBinding, match: Match, isShowCourtName: Boolean = true) {
@@ -225,7 +225,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 // This builds two lines, the first candidate with its seed and then the
                 // lower-cased "vs" string with the second. For example "<A> [3]" over "vs <B>".
                 bindings.namePlayerA.text = "${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamA?.player1?.shortName)}$seedAteamA\n" +
-                        "${context.getString(R.string.matches_vs).toLowerCase()} ${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamB?.player1?.shortName)}$seedAteamB"
+                        "${context.getString(R.string.matches_vs).lowercase(java.util.Locale.getDefault())} ${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamB?.player1?.shortName)}$seedAteamB"
 
 
             }
@@ -252,7 +252,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 val seedBteamB = if (match.teamB?.winnerOf?.teamB?.seed != null && match.teamB?.winnerOf?.teamB?.seed != 0)
                     String.format(" [%d]", match.teamB?.winnerOf?.teamB?.seed) else ""
                 bindings.namePlayerB.text = "${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamA?.player1?.shortName)}$seedBteamA\n" +
-                        "${context.getString(R.string.matches_vs).toLowerCase()} ${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamB?.player1?.shortName)}$seedBteamB"
+                        "${context.getString(R.string.matches_vs).lowercase(java.util.Locale.getDefault())} ${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamB?.player1?.shortName)}$seedBteamB"
             }
             // Listeners are always attached, but they open details only when the player has an id.
             bindings.imagePlayerA.setOnClickListener { view ->
@@ -418,7 +418,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 // pair, then the last name.
                 bindings.nameTeamA.text = "${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamA?.player1?.shortName)}$seeds /" +
                         "\n${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamA?.player2?.shortName)}$seeds" +
-                        "\n${context.getString(R.string.matches_vs).toLowerCase()} " +
+                        "\n${context.getString(R.string.matches_vs).lowercase(java.util.Locale.getDefault())} " +
                         "${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamB?.player1?.shortName)}$seedd /" +
                         "\n${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamB?.player2?.shortName)}$seedd"
             }
@@ -454,7 +454,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 val seedd = if (match.teamB?.winnerOf?.teamB?.seed == 0) "" else String.format(" [%d]", match.teamB?.winnerOf?.teamB?.seed)
                 bindings.nameTeamB.text = "${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamA?.player1?.shortName)}$seeds /" +
                         "\n${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamA?.player2?.shortName)}$seeds" +
-                        "\n${context.getString(R.string.matches_vs).toLowerCase()} " +
+                        "\n${context.getString(R.string.matches_vs).lowercase(java.util.Locale.getDefault())} " +
                         "${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamB?.player1?.shortName)}$seedd /" +
                         "\n${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamB?.player2?.shortName)}$seedd"
             }
