@@ -9,6 +9,6 @@ class BottomMenuClickViewModel : ViewModel(), LifecycleObserver {
     /**
      * Inactive observers receive only the latest value, not every click posted.
      */
-    val clicks = MutableLiveData<Int>()
+    val menuId = MutableLiveData<Int>()
 
 }

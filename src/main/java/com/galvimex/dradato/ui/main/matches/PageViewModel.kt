@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 class PageViewModel : ViewModel(), LifecycleObserver {
     /**
-     * Holds the day index; its value stays null until something sets it.
+     * Holds the current page index; its value stays null until something sets it.
      */
-    val dayIndex = MutableLiveData<Int>()
+    val currentPage = MutableLiveData<Int>()
 }

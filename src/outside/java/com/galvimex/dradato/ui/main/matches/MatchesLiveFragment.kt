@@ -86,7 +86,7 @@ class MatchesLiveFragment : BaseMatchesFragment(), View.OnClickListener, IFilter
 				.observe(this, Observer<Int> {
 					// A tap on the matches menu counts as a page view only while this tab is
 					// shown.
-					if (it == R.id.id_menu_matches && isVisibleToUser()) {
+					if (it == R.id.id_menu_matches && isVisibleToUser) {
 						sendXitiPage()
 					}
 				})
@@ -135,7 +135,7 @@ class MatchesLiveFragment : BaseMatchesFragment(), View.OnClickListener, IFilter
 
 	override fun setUserVisibleHint(isVisibleToUser: Boolean) {
 		super.setUserVisibleHint(isVisibleToUser)
-		setVisibleToUser(isVisibleToUser)
+		this.isVisibleToUser = isVisibleToUser
 		// The hint can arrive before the fragment is attached, so the page hit is sent only when
 		// added and visible.
 		if (isAdded && isVisibleToUser) {

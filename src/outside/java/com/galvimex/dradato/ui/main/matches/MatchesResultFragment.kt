@@ -206,7 +206,7 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
                 ?: setOf()))
         view!!.findViewById<RecyclerView>(R.id.filter_recycler_day).adapter = dayFilterAdapter
 
-        setRootLayout(inflatedView)
+        rootLayout = inflatedView
 
         // The preference listener is registered only after the day adapter has its first items.
         // Subscribe runs before the first load.

@@ -168,8 +168,8 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
     }
 
     companion object {
-        internal fun openPlayerDetails(context: Context, playerId: Int) {
-            context.startActivity(PlayerDetailsActivity.getLaunchIntent(context, playerId.toLong()))
+        internal fun openPlayerDetails(context: Context, playerId: Long) {
+            context.startActivity(PlayerDetailsActivity.getLaunchIntent(context, playerId))
         }
 
         fun bindSingleUpcomingMatch(context: Context, bindings: ItemMatchUpcomingBinding, match: Match, isShowCourtName: Boolean = true) {
@@ -256,10 +256,10 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
             }
             // Listeners are always attached, but they open details only when the player has an id.
             bindings.imagePlayerA.setOnClickListener { view ->
-                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerB.setOnClickListener { view ->
-                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             // This must come after setOnClickListener, because attaching a listener makes the view
             // clickable again. Undecided slots have no single player to open.
@@ -335,10 +335,10 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
             handleSetScore(bindings.teamASet5, match, 5, TEAM_A)
             handleSetScore(bindings.teamBSet5, match, 5, TEAM_B)
             bindings.imagePlayerA.setOnClickListener { view ->
-                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerB.setOnClickListener { view ->
-                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerA.isClickable = match.teamA?.winnerOf == null
             bindings.imagePlayerB.isClickable = match.teamB?.winnerOf == null
@@ -459,16 +459,16 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                         "\n${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamB?.player2?.shortName)}$seedd"
             }
             bindings.imagePlayerA1.setOnClickListener { view ->
-                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerA2.setOnClickListener { view ->
-                match.teamA?.player2?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamA?.player2?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerB1.setOnClickListener { view ->
-                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerB2.setOnClickListener { view ->
-                match.teamB?.player2?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamB?.player2?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             // Set after the listeners for the same reason as in the singles binding. Both partners
             // in an undecided slot stay unclickable.
