@@ -31,10 +31,10 @@ class AccountSettingsHelper(val fragment: SettingsFragment) : KoinComponent {
 
     // Syncs the switch with the stored preference and re-applies the mode when it differs from the current one.
     fun refreshThemeSwitch() {
-        val checked = (preferencesDelegate.value as PreferencesManager).isDarkModeEnabled()
+        val checked = (preferencesDelegate.value as PreferencesManager).isDarkMode
         // 2 for dark and 1 for light, read through the fragment's preferences delegate rather than
         // this helper's.
-        val mode = if ((fragment.preferencesDelegate.value as PreferencesManager).isDarkModeEnabled()) 2 else 1
+        val mode = if ((fragment.preferencesDelegate.value as PreferencesManager).isDarkMode) 2 else 1
         (fragment.binding!!.themeSwitch as SwitchCompat).isChecked = checked
         // Skipping an equal mode avoids re-applying the current night mode; a differing mode is
         // applied 500 ms later on the switch's thread.

@@ -46,7 +46,7 @@ class SettingsActionInvoker(
             }
             3 -> {
                 fragment.controller?.let { q ->
-                    q.tracker.trackEvent(NavigationType.NAVIGATION, "modifier_la_langue", 3, "my_account")
+                    q.tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "modifier_la_langue", 3, "my_account")
                     // The dialog is shown on the child fragment manager, so it belongs to this
                     // fragment and is restored with it.
                     LanguageDialogFragment().show(q.fragment.childFragmentManager, LanguageDialogFragment::class.java.simpleName)
@@ -61,7 +61,7 @@ class SettingsActionInvoker(
             }
             else -> {
                 fragment.controller?.let { q ->
-                    q.tracker.trackEvent(NavigationType.NAVIGATION, "data_preferences", 3, "my_account")
+                    q.tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "data_preferences", 3, "my_account")
                     // The callback runs through Didomi's onReady, so data preferences are handled
                     // only once the SDK is ready.
                     Didomi.getInstance().onReady(CallbackDispatcher(q.fragment, 18))

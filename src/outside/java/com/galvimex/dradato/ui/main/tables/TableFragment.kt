@@ -199,7 +199,7 @@ class TableFragment : BaseFragment(), TableContract.View, IFilterMatches, TabsCo
             tableTabLayout?.addRound(round.matches.size, i + 1)
         }
 
-        tableTabLayout.setPager(viewPager)
+        tableTabLayout.pager = viewPager
     }
 
     private fun setVisibilityRoundTabs(visible: Boolean) {
