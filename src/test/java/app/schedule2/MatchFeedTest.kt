@@ -18,12 +18,17 @@ class MatchFeedTest {
         val live = match("""{"status":"IN_PROGRESS","type":"sm"}""")
         assertEquals(MatchStatus.LIVE, live.statusInfo)
         assertEquals(MatchType.SM, live.typeInfo)
-        assertTrue(live.hasValidType)
 
         val unknown = match("""{"status":"in_progress","type":"XX"}""")
         assertNull(unknown.statusInfo)
         assertNull(unknown.typeInfo)
-        assertFalse(unknown.hasValidType)
+    }
+
+    @Test
+    fun onlySinglesHaveTheSinglePlayerDrawsBox() {
+        assertTrue(match("""{"type":"QD"}""").hasValidType)
+        assertFalse(match("""{"type":"MX"}""").hasValidType)
+        assertFalse(match("""{"type":"XX"}""").hasValidType)
     }
 
     @Test

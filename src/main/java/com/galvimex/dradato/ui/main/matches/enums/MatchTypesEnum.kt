@@ -28,9 +28,11 @@ enum class MatchTypesEnum(@StringRes val labelId: Int, val code: String) {
     ;
 
     companion object {
-        /** A scores-feed match is shown when its type is one of the known events (any case). */
-        fun isValid(type: String?, match: app.schedule2.Match): Boolean =
-            entries.any { it.code.equals(type, ignoreCase = true) }
+        /**
+         * The scores feed's check of a match's type: true for the singles events (a draws box then
+         * has one player a side), as [isSingleType].
+         */
+        fun isValid(type: String?, match: app.schedule2.Match): Boolean = isSingleType(type)
 
         /**
          * Both lists keep declaration order. tableTypes leaves out the legends and quad wheelchair
