@@ -3,6 +3,8 @@ package home
 import app.model6.ImageUiUrl
 import app.model6.StringValue
 import app.model6.TextCell
+import app.tickets2.EventAdapter
+import api.model.ArticleType
 import app.news2.InputHandler
 import app.reducer.Reducer
 import app.store.Store
@@ -34,5 +36,18 @@ class HomeCellTapTest {
         FavoritePlayersEmpty(ImageUiUrl(null, null), StringValue("No favourites"), TextCell(StringValue("Pick"), null), allFavorites).onClick()
 
         assertEquals(listOf(OnAllMatchesClicked, OnFavoritesClicked, OnFavoritesClicked), sent())
+    }
+
+    @Test
+    fun homeCellTapsSendTheTappedCellUnderTheHomeKinds() {
+        val news = HomeNewsUI("n1", ImageUiUrl(null, null), false, StringValue("Tag"), ArticleType.VIDEO, StringValue("Title"), EventAdapter(sender, 12))
+        val player = FavoritePlayer(7L, ImageUiUrl(null, null), StringValue("A"), StringValue("B"), StringValue("A. B"), EventAdapter(sender, 14))
+        val block = CustomBlock("https://example.org", ImageUiUrl(null, null), StringValue("One"), StringValue("Two"), EventAdapter(sender, 15))
+
+        news.onClick()
+        player.onClick()
+        block.onClick()
+
+        assertEquals(listOf(OnNewsClicked(news), OnPlayerClicked(player), OnCustomBlockClicked(block)), sent())
     }
 }
