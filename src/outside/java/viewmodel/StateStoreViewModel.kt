@@ -1,9 +1,34 @@
 package viewmodel
 
+import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
+import app.home2.InStadiaHomeUIState
+import app.model6.TicketRefreshable
+import flows.SharedState
+import home.HomeUIState
 import store.StateStore
 
 internal class StateStoreViewModel(val store: StateStore) : ViewModel() {
+    /** The store's latest UI state, which its states stream keeps readable. */
+    private val uiState: Any?
+        get() = (store.states.flow as SharedState).source.value
+
+    /** Pull-to-refresh: refreshes the screen's current state. */
+    fun refresh() {
+        (uiState as TicketRefreshable).refresh()
+    }
+
+    /** End of the list reached: the current (in-stadium home) state loads its next page. */
+    fun loadMore() {
+        (uiState as InStadiaHomeUIState).loadMore.invoke()
+    }
+
+    /** The home view resumed: tracks the home page, then resumes the current home state. */
+    fun onResume(tracker: AnalyticsTracker) {
+        tracker.trackPage("homepage", 1)
+        (uiState as HomeUIState).onResume.invoke()
+    }
+
     /**
      * Runs once the ViewModel's owner is gone for good, clearing the store.
      */
