@@ -1,11 +1,15 @@
 package store
 
+import app.store.Action
 import app.store.ActionHandler
 import app.store.EffectCollector
 import app.store.Store
 import kotlinx.coroutines.cancel
+import flows.SharedState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import runtime.StateMapper
 
@@ -27,12 +31,22 @@ class StateStore(
     /** One of the store's streams; screens collect its [flow]. */
     class Stream(val flow: Flow<Any?>)
 
-    val states = Stream(engine.eventLazy.value.map { this.mapper.map(this.mapper.select(it)) })
+    private fun mapState(state: Any): Any? = this.mapper.map(this.mapper.select(state))
+
+    /** The mapped states, as a [SharedState] whose latest one screens can also read at once. */
+    val states = Stream(
+        SharedState(
+            engine.eventLazy.value.map { mapState(it) }
+                .stateIn(engine.scope, SharingStarted.Eagerly, mapState(engine.initialState))
+        )
+    )
     val events = Stream(engine.stateLazy.value)
 
     init {
         engine.started = true
         engine.scope.launch { ActionHandler().runStore(engine, EffectCollector(engine)) }
+        // The reducer's first inputs (a screen's first load) go in once the store runs.
+        engine.reducer.initialInputs(engine.initialState).forEach { engine.dispatch(Action(it, null)) }
     }
 
     fun clear() {

@@ -1,16 +1,21 @@
 package app.callbacks4
 
+import app.api.model.ErrorEnvelope
 import app.api.model.TicketCalendar
 import app.api.model.TransmissionResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-/** The tickets service: the account's ticket calendar of one day, and the transmission of tickets. */
+/**
+ * The tickets service: the account's ticket calendar of one day, the transmission of tickets and the
+ * import of tickets sent by someone else (by their transmission code).
+ */
 interface ApiRequest {
 
     /** [day] as yyyyMMdd; an error answer does not fail the Single, so its code can be read. */
@@ -20,4 +25,8 @@ interface ApiRequest {
     /** [body]: the order id, the recipient's email and the ticket ids. */
     @POST("tickets/transmit")
     fun transmit(@Body body: RequestBody): Single<TransmissionResponse>
+
+    /** [body]: the transmission code; the answer's message is shown to the user. */
+    @POST("tickets/transmission/validate")
+    fun validateTransmissionCode(@Body body: RequestBody): Call<ErrorEnvelope>
 }

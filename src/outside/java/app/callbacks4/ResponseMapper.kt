@@ -17,7 +17,8 @@ class ResponseMapper(
      */
     override fun invoke(response: Response<*>): Any? = when (kind) {
         1 -> mapResponse(response)
-        else -> owner.unwrapResponse<TicketCalendar>(response)
+        @Suppress("UNCHECKED_CAST")
+        else -> owner.unwrapResponse(response as Response<TicketCalendar>)
     }
 
     private fun mapResponse(response: Response<*>): List<*> {
@@ -34,7 +35,7 @@ class ResponseMapper(
                 )
             }
             com.bumptech.glide.d_2.db
-                .ticketDao()
+                .voucherDao()
                 .fetchAllVouchers()
         }
     }

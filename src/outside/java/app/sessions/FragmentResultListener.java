@@ -33,10 +33,10 @@ public final class FragmentResultListener implements n1_2 {
     public final void h(Bundle bundle, String key) {
         switch (this.type) {
             case 0:
-                TransmissionInProgressPopup transmissionInProgressPopup = ((TicketDetailsUiState) ((g0) this.binding.store.viewModel.state).a.getValue()).transmissionPopup;
+                TransmissionInProgressPopup transmissionInProgressPopup = ((TicketDetailsUiState) ((g0) this.binding.store.viewModel.state).a.getValue()).getPopup();
                 // With no popup in the current state, the result is ignored.
                 if (transmissionInProgressPopup != null) {
-                    transmissionInProgressPopup.onClose.invoke();
+                    transmissionInProgressPopup.getOnClose().invoke();
                     return;
                 }
                 return;

@@ -85,12 +85,12 @@ class TicketDetailsMapper(
             val uiHeaderInfos = "${config.ticketDetailsTicketNumberingLabel.orEmpty()} $currentTicketIndex/${session.count ?: 0}".toTextModel()
 
             val transmissionAlertData = TransmissionInProgressPopup(
-                isEnabled = state.showTransmissionInProgressPopup,
-                text = config.transmissionInProgressPopinTitle.orEmpty(),
-                spannable = config.transmissionInProgressPopinBody,
-                openWebsiteButtonText = config.transmissionInProgressPopinTicketingWebsiteButtonLabel.orEmpty(),
-                openWebsiteUrl = config.transmissionInProgressPopinTicketingWebsiteButtonUrl.orEmpty(),
-                scanTicketButtonText = config.transmissionInProgressPopinValidationButtonLabel.orEmpty(),
+                isVisible = state.showTransmissionInProgressPopup,
+                title = config.transmissionInProgressPopinTitle.orEmpty(),
+                paragraph = config.transmissionInProgressPopinBody,
+                websiteLabel = config.transmissionInProgressPopinTicketingWebsiteButtonLabel.orEmpty(),
+                websiteUrl = config.transmissionInProgressPopinTicketingWebsiteButtonUrl.orEmpty(),
+                closeLabel = config.transmissionInProgressPopinValidationButtonLabel.orEmpty(),
                 onClose = headerClickHandler
             )
 
@@ -143,8 +143,8 @@ class TicketDetailsMapper(
                 else ticketTagParts.joinToString(" - ").toTextModel()
 
                 val uiUpgrade = ClickableIconUi(
-                    icon = upgradeTicket,
-                    clickAction = DoubleParamClickHandler(
+                    upgradeTicket,
+                    DoubleParamClickHandler(
                         first = config.upgradeDetailsTitle.orEmpty(),
                         second = config.upgradeDetailsParagraph,
                         clickAction = textClickHandler
@@ -270,7 +270,7 @@ class TicketDetailsMapper(
                 val uiSquareLabels = e_2.x(ticket, qrColor)
 
                 val uiPartner1 = TicketAction(
-                    logo = ImageUiUrl(
+                    image = ImageUiUrl(
                         url = config.ticketDetailsPartner1Logo,
                         options = ImageOptions(8)
                     ),
@@ -278,7 +278,7 @@ class TicketDetailsMapper(
                 )
 
                 val uiPartner2 = TicketAction(
-                    logo = ImageUiUrl(
+                    image = ImageUiUrl(
                         url = config.ticketDetailsPartner2Logo,
                         options = ImageOptions(8)
                     ),
@@ -329,36 +329,34 @@ class TicketDetailsMapper(
 
                 // One page model per ticket, in the order tickets arrive from the session.
                 TicketDetailsUi(
-                    ticketId = ticketId,
-                    ticketStatus = ticketStatus,
-                    qrCode = uiQrCode,
-                    qrColor = uiQrColor,
-                    qrBackgroundStrokeColor = uiBackgroundStrokeColor,
-                    noQrCodePlaceholderText = uiNoQrCodePlaceholderText,
-                    noQrCodePopinText = uiNoQrCodePopinText,
-                    tagText = uiTag,
-                    upgrade = uiUpgrade,
-                    holderNameText = uiHolderName,
-                    holderNameColor = uiHolderNameColor,
-                    holderBirthDateText = uiBirthDateEnabled,
-                    generationInProgress = uiGenerationInProgress,
-                    assignEnabled = uiAssignEnabled,
-                    transmitEnabled = uiTransmitEnabled,
+                    id = ticketId,
+                    qrCodeUrl = uiQrCode,
+                    backgroundColor = uiQrColor,
+                    strokeColor = uiBackgroundStrokeColor,
+                    notAssignedTitle = uiNoQrCodePlaceholderText,
+                    notAssignedBody = uiNoQrCodePopinText,
+                    tag = uiTag,
+                    upgradeInfo = uiUpgrade,
+                    identity = uiHolderName,
+                    buyerIdentityColor = uiHolderNameColor,
+                    birthday = uiBirthDateEnabled,
+                    transitionInProgress = uiGenerationInProgress,
+                    assign = uiAssignEnabled,
+                    transmit = uiTransmitEnabled,
                     gatesInfo = uiGates,
-                    openingTimeInfo = uiGatesOpeningTime,
-                    titleVisible = isActive,
-                    court = uiCourt,
-                    courtAccessTime = uiCourtAccessTime,
-                    courtAccessText = uiCourtAccess,
-                    squareLabels = uiSquareLabels,
+                    gatesTimeInfo = uiGatesOpeningTime,
+                    showAnimatedStroke = isActive,
+                    courtName = uiCourt,
+                    accessTime = uiCourtAccessTime,
+                    accessValue = uiCourtAccess,
+                    seatingInfo = uiSquareLabels,
                     partner1 =  uiPartner1,
                     partner2 =  uiPartner2,
-                    orderId = uiOrderId,
+                    orderInfo = uiOrderId,
                     ticketIdInfo = uiTicketId,
-                    barcode = uiTicketBarCode,
-                    price = uiPrice,
-                    buyer = uiBought,
-                    linkClick = onTicketTertiaryAction
+                    barcodeIdInfo = uiTicketBarCode,
+                    ticketAmountInfo = uiPrice,
+                    buyerIdentityInfo = uiBought
                 )
             }.map { ticketDetailsItem ->
                 TicketDetailsItem(ticketDetailsItem)
@@ -366,14 +364,14 @@ class TicketDetailsMapper(
 
             // isBusy is always false once data is present.
             return TicketDetailsUiState(
-                date = uiDate,
+                dateText = uiDate,
                 title = uiTitle,
-                headerInfos = uiHeaderInfos,
+                subtitle = uiHeaderInfos,
                 currentIndex = currentIndex,
-                isBusy = false,
-                enableScreenshot = enableScreenshot,
-                transmissionAlertDialog = transmissionAlertData,
-                sessions = sessionState,
+                isLoading = false,
+                allowScreenshots = enableScreenshot,
+                popup = transmissionAlertData,
+                items = sessionState,
                 inputConsumer = listClickHandler
             )
         }
@@ -381,14 +379,14 @@ class TicketDetailsMapper(
         // With no ticket data, texts are empty and the list is empty. Busy is shown only while the
         // scene is LoadingState, and the screenshot flag still comes from config.
         return TicketDetailsUiState(
-            date = "".toTextModel(),
+            dateText = "".toTextModel(),
             title = "".toTextModel(),
-            headerInfos = "".toTextModel(),
+            subtitle = "".toTextModel(),
             currentIndex = 0,
-            isBusy = sourceScene is LoadingState,
-            transmissionAlertDialog = null,
-            enableScreenshot = enableScreenshot,
-            sessions = emptyList(),
+            isLoading = sourceScene is LoadingState,
+            popup = null,
+            allowScreenshots = enableScreenshot,
+            items = emptyList(),
             inputConsumer = listClickHandler
         )
     }

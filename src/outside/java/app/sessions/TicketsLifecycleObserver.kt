@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker
 import flows.SharedState
 import viewmodel.StateStoreViewModel
 import ticket.transmit2.TicketTransmitFragment
-import views.LayoutHolder
+import app.dispatch.KeyboardLayoutState
 
 /**
  * Mode 0: ticket details screen, 1: ticket transmission, 2: global layout listener cleanup,
@@ -43,9 +43,9 @@ class TicketsLifecycleObserver(
             }
             2 -> {
                 (target as View).viewTreeObserver.removeOnGlobalLayoutListener(host as ViewTreeObserver.OnGlobalLayoutListener)
-                val holder = payload as LayoutHolder
-                holder.startView = null
-                holder.endView = null
+                val holder = payload as KeyboardLayoutState
+                holder.view = null
+                holder.spacer = null
             }
             else -> {
             }

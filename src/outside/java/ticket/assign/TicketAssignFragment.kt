@@ -149,7 +149,7 @@ class TicketAssignFragment : ViewBindingFragment<TicketAssignBinding>() {
         val analytics = GlobalContext.get().get<XitiTracker>()
 
         KeyboardLayoutState(binding.root, binding.keyboardHeight, viewLifecycleOwner)
-        binding.toolbar.setupClose(
+        binding.toolbar.setup(
                 NavigationMode.TICKETS,
                 { requireActivity().onBackPressedDispatcher.onBackPressed() },
                 { }

@@ -1,0 +1,6 @@
+package click
+
+/** A model that runs its own action when its view is tapped. */
+interface ClickAction {
+    fun perform()
+}
