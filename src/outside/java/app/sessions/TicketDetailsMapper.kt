@@ -58,10 +58,10 @@ class TicketDetailsMapper(
     override fun map(state: TicketDetailsState): TicketDetailsUiState {
         val sourceScene = state.ticketDetailsScene
         // Without loaded config, screenshots stay disabled.
-        val initConfig = getDataOrNull(state.configScene) as InitConfig?
+        val initConfig = state.configScene.getDataOrNull() as InitConfig?
         val enableScreenshot = initConfig?.urlStrings?.tickets?.screenshotAllowed ?: false
 
-        val data = getDataOrNull(sourceScene) as TicketDetailsData?
+        val data = sourceScene.getDataOrNull() as TicketDetailsData?
 
         if (data != null) {
             val session = data.session
@@ -70,7 +70,7 @@ class TicketDetailsMapper(
             val tickets = session.tickets ?: emptyList()
             // This is -1 when the selected id is not among the tickets, so the header then reads
             // 0/count.
-            val currentIndex = tickets.indexOfFirst { it.ticketId == state.selectedTicketId }
+            val currentIndex = tickets.indexOfFirst { it.id == state.selectedTicketId }
             val status = session.status
 
             // Fixing GMT+0 keeps the displayed day the same whatever the device time zone.
@@ -97,7 +97,7 @@ class TicketDetailsMapper(
             val sessionState = tickets.map { ticket ->
                 val qrColor = e_2.a(session, ticket)
                 val ticketStatus = ticket.status
-                val ticketId = ticket.ticketId
+                val ticketId = ticket.id
                 val order = ticket.order
                 val gates = ticket.gates
                 val upgradeTicket = ticket.upgrade
@@ -156,7 +156,7 @@ class TicketDetailsMapper(
                 val holderName = if (isQrCodeDisplayed) {
                     d_2.m(config, ticket, true)
                 } else {
-                    config.ticketDetailsNotAssignedName
+                    config.ticketDetailsBeneficiaryIdentityPlaceholder
                 }.orEmpty()
                 val uiHolderName = holderName.toTextModel()
                 val uiHolderNameColor = ColorRef(
@@ -191,16 +191,16 @@ class TicketDetailsMapper(
                         appendStyled(config.ticketDetailsTransmissionInProgressPart2)
                         // Date prints as dd/MM/yyyy in GMT+0, e.g. 05/06/2024.
                         appendStyled(
-                            text = transmissionInfo?.date?.toLong()
+                            seq = transmissionInfo?.date?.toLong()
                                 ?.let { dateFormat.format(it) },
-                            suffix = " "
+                            delim = " "
                         )
                         appendStyled(config.ticketDetailsTransmissionInProgressPart3, " ")
                         appendStyled(transmissionInfo?.code, " ")
                         appendStyled(config.ticketDetailsTransmissionInProgressPart4)
                         appendStyled(config.ticketDetailsTransmissionInProgressPart5, "\n")
                         appendStyled(
-                            text = config.ticketDetailsTransmissionKnowMoreLabel?.let { text ->
+                            seq = config.ticketDetailsTransmissionKnowMoreLabel?.let { text ->
                                 val clickHandler = spannableClickHandler.createNoParamHandler()
                                 // The span covers the whole label, so a tap anywhere on it fires
                                 // the handler.
@@ -213,7 +213,7 @@ class TicketDetailsMapper(
                                     )
                                 }
                             },
-                            suffix = " "
+                            delim = " "
                         )
                     }.toTextModel()
                 } else null
