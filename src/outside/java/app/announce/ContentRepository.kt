@@ -7,6 +7,8 @@ import androidx.appcompat.widget.n4
 import app.core.CollectFlow
 import app.db.ticket.TicketQueryFunction
 import app.home3.TransformingCollector
+import app.ticket.TicketConfigEntity
+import kotlinx.coroutines.flow.Flow
 import app.mapper.toDetail
 import cj.TransformedSingle
 import com.google.gson.Gson
@@ -40,14 +42,15 @@ class ContentRepository(
         const val APP_SECTION_NAME = "app"
 
         // Emits the stored ticket configuration, re-queried whenever the TicketConfigDb table changes
-        fun observeTicketConfig(): TransformingCollector {
+        @Suppress("UNCHECKED_CAST")
+        fun observeTicketConfig(): Flow<TicketConfigEntity?> {
             // Throws if the database has not been set, so this must not run before the database is
             // initialised.
             val database = com.bumptech.glide.d_2.d
                 ?: throw UninitializedPropertyAccessException("lateinit property db has not been initialized")
             val dao = database.ticketConfigDao()
             val flow = com.bumptech.glide.h_2.c(dao.database, arrayOf("TicketConfigDb"), TicketQueryFunction(dao, 0))
-            return TransformingCollector(CollectFlow(flow, 6), 1)
+            return TransformingCollector(CollectFlow(flow, 6), 1) as Flow<TicketConfigEntity?>
         }
     }
 

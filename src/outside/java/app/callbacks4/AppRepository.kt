@@ -8,13 +8,14 @@ import app.auth.TokenRefreshInterceptor
 import auth.TokenExpiredException
 import retrofit2.HttpException
 import retrofit2.Response as HttpResponse
+import app.announce.DispatchLambda
 import app.db.schema.DayQuery
+import app.db.ticket.TicketDatabase
+import app.ticket.TicketSessionEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.await as awaitSingle
-import app.mappers.MapperFunction
 import app.network.RequestBodies
 import app.rx.RxCallback
-import app.rxadapters.FunctionWrapper
-import app.anr2.ProxyCoroutine
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import analytics.UiUtils
@@ -40,13 +41,15 @@ class AppRepository(
     @Suppress("UNCHECKED_CAST")
     val service: ApiRequest by lazy(DeferredAction(this, 16)) as Lazy<ApiRequest>
 
-    fun watch(day: Long? = null, order: String? = null): CriteriaInsertQueryWrapper {
+    /** The stored ticket sessions of [day] (all of them without one), again on each change. */
+    @Suppress("UNCHECKED_CAST")
+    fun watch(day: Long? = null): Flow<List<TicketSessionEntity>> {
 
-        val engine = com.bumptech.glide.d_2.d.eventDao()
-        val tickets = engine.observeTickets()
-        val query = DayQuery(tickets, day, order, 1)
+        val engine = com.bumptech.glide.d_2.d.ticketDao()
+        val tickets = engine.observeTicketSessions()
+        val query = DayQuery(tickets, day)
 
-        return CriteriaInsertQueryWrapper(query, 0)
+        return FlowAdapter(query, 0) as Flow<List<TicketSessionEntity>>
     }
 
     // Loads the tickets of the given day; any failure is returned instead of thrown.
@@ -59,9 +62,9 @@ class AppRepository(
         format.timeZone = TimeZone.getTimeZone("GMT+0")
         val dayForRequest = format.format(day)
         this.service.getCalendar(dayForRequest)
-            .map(FunctionWrapper(RepositoryCallback(this, 0), 27))
-            .flatMap(FunctionWrapper(MapperFunction(9), 28))
-            .map(FunctionWrapper(MapperFunction(10), 29))
+            .map { ResponseMapper(this, 0).invoke(it) }
+            .map { DispatchLambda(9).invoke(it) }
+            .map { DispatchLambda(10).invoke(it) }
             .onErrorReturn(RxCallback(24))
             .awaitSingle()
     }
@@ -98,8 +101,8 @@ class AppRepository(
 
         // This step runs only after the transmission completes without throwing, so a failed
         // request never reaches the local ticket update.
-        val ticketDao = com.bumptech.glide.d_2.d.eventDao()
-        com.bumptech.glide.f_2.s(ticketDao.coroutineContext, ProxyCoroutine(ticketDao, ticket, null, 1))
+        val ticketDao = com.bumptech.glide.d_2.d.ticketDao()
+        TicketDatabase.markTicketScanned(ticketDao, ticket)
         return response
     }
 }

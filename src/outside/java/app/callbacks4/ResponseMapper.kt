@@ -15,9 +15,9 @@ class ResponseMapper(
     /**
      * Kind 1 maps voucher responses, and any other kind unwraps a TicketCalendar.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(response: Response<*>): Any? = when (kind) {
         1 -> mapResponse(response)
-        @Suppress("UNCHECKED_CAST")
         else -> owner.unwrapResponse(response as Response<TicketCalendar>)
     }
 
