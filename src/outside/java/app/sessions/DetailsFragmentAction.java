@@ -19,9 +19,9 @@ public final class DetailsFragmentAction implements Function0 {
         // requireArguments throws when there are none. Any other type triggers back navigation.
         switch (this.actionType) {
             case 0:
-                return com.bumptech.glide.g_2.o(this.fragment.requireArguments().getLong("KEY_DATE"), this.fragment.requireArguments().getString("KEY_SESSION_ID"), this.fragment.requireArguments().getString("KEY_TICKET_ID"));
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.fragment.requireArguments().getLong("KEY_DATE"), this.fragment.requireArguments().getString("KEY_SESSION_ID"), this.fragment.requireArguments().getString("KEY_TICKET_ID"));
             default:
-                this.fragment.requireActivity().getOnBackPressedDispatcher().c();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
         }
     }

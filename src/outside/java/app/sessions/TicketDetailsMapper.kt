@@ -237,16 +237,16 @@ class TicketDetailsMapper(
                 } else null
 
                 val uiGates = LabelValue(
-                    label = StringValue(
+                    StringValue(
                         (if ((gates?.size ?: 0) > 1) config.ticketDetailsMultipleGatesLabel else config.ticketDetailsSingleGateLabel)
                             .orEmpty()
                     ),
-                    value = StringValue((gates ?: emptyList()).joinToString(", "))
+                    StringValue((gates ?: emptyList()).joinToString(", "))
                 )
 
                 val uiGatesOpeningTime = LabelValue(
-                    label = StringValue(config.ticketDetailsOpeningTimeLabel.orEmpty()),
-                    value = StringValue(
+                    StringValue(config.ticketDetailsOpeningTimeLabel.orEmpty()),
+                    StringValue(
                         ticket.stadiumAccessTime?.toLong()?.let { accessTime ->
                             val format = if (DateFormat.is24HourFormat(context)) timeFormat24h else timeFormat12h
                             format.format(accessTime)
@@ -286,18 +286,18 @@ class TicketDetailsMapper(
                 )
 
                 val uiOrderId = LabelValue(
-                    label = StringValue(config.ticketDetailsOrderIdLabel.orEmpty()),
-                    value = StringValue(order?.id.orEmpty())
+                    StringValue(config.ticketDetailsOrderIdLabel.orEmpty()),
+                    StringValue(order?.id.orEmpty())
                 )
 
                 val uiTicketId = LabelValue(
-                    label = StringValue(config.ticketDetailsTicketIdLabel.orEmpty()),
-                    value = StringValue(ticketId)
+                    StringValue(config.ticketDetailsTicketIdLabel.orEmpty()),
+                    StringValue(ticketId)
                 )
 
                 val uiTicketBarCode = LabelValue(
-                    label = StringValue(config.ticketDetailsTicketBarcodeIdLabel.orEmpty()),
-                    value = StringValue(barcode.orEmpty())
+                    StringValue(config.ticketDetailsTicketBarcodeIdLabel.orEmpty()),
+                    StringValue(barcode.orEmpty())
                 )
 
                 val uiPrice = ticket.price.let { price ->
@@ -314,14 +314,14 @@ class TicketDetailsMapper(
                     }
                 }.let { text ->
                     LabelValue(
-                        label = StringValue(config.ticketDetailsPriceLabel.orEmpty()),
-                        value = StringValue(text)
+                        StringValue(config.ticketDetailsPriceLabel.orEmpty()),
+                        StringValue(text)
                     )
                 }
 
                 val uiBought = LabelValue(
-                    label = StringValue(config.ticketDetailsBuyerLabel.orEmpty()),
-                    value = StringValue(
+                    StringValue(config.ticketDetailsBuyerLabel.orEmpty()),
+                    StringValue(
                         filterNonEmpty(order?.buyer?.title, order?.buyer?.lastName, order?.buyer?.firstName)
                             .joinToString(" ")
                     )

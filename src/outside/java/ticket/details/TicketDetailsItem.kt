@@ -41,7 +41,7 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
 
     val ticketId: String = item.id
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val itemView = inflater.inflate(R.layout.ticket_details_item, parent, false)
 
         // id of the required view that is looked up last, reported when it is missing
@@ -137,7 +137,7 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
                     partner2, qrCode, qrCodeBackground, qrCodeRoot, rootLayout,
                     seatingContainerView, tag, tagBackground, tagCenter, ticketAmountBlock,
                     ticketIdBlock, transitionInProgress, transmit, upgradeInfo)
-            val context = parent.context
+            val context = itemView.context
 
             // The outer scroll view and the inner constraint layout are clipped with the same
             // radius, so their corners match.
@@ -260,7 +260,7 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
         ViewTextHelpers.bindText(binding.accessTime, item.accessTime)
         ViewTextHelpers.bindText(binding.accessValue, item.accessValue)
 
-        binding.seatingContainerView.setInfo(item.seatingInfo)
+        binding.seatingContainerView.info = item.seatingInfo
 
         // Each partner's listener is rebuilt on every bind, so a recycled holder never keeps the
         // previous ticket's partner.

@@ -7,7 +7,7 @@ class SessionIdProvider(val fragment: TicketTransmitFragment, val type: Int) : (
             // A missing session_id becomes an empty string. requireArguments throws if the
             // fragment has no arguments.
             val sessionId = fragment.requireArguments().getString("session_id", "")
-            com.bumptech.glide.g_2.o(ticketId, sessionId)
+            org.koin.core.parameter.parametersOf(ticketId, sessionId)
         }
         else -> {
             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()

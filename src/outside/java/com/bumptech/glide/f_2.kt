@@ -312,10 +312,10 @@ abstract class f_2 {
         fun y(db: RoomDatabase, query: SupportSQLiteQuery): Cursor = db.query(query)
 
         @JvmStatic
-        fun LabelValueBinding.z(labelValue: LabelValue?) {
+        fun z(binding: LabelValueBinding, labelValue: LabelValue?) {
             // A null labelValue passes null to both views.
-            ViewTextHelpers.setText(label, labelValue?.label)
-            ViewTextHelpers.setText(value, labelValue?.value)
+            ViewTextHelpers.bindText(binding.label, labelValue?.label)
+            ViewTextHelpers.bindText(binding.value, labelValue?.value)
         }
     }
 }
