@@ -98,7 +98,7 @@ public fun Response<*>.readBodyString(): String? {
   return null
 }
 
-public fun filterNonEmpty(vararg strings: String): List<String> {
+public fun filterNonEmpty(vararg strings: String?): List<String> {
   // Empty strings are dropped, so ("a", "", "b") gives ["a", "b"].
   return listOfNotNull(*strings).filter { it.length > 0 }
 }

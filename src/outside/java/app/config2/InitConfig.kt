@@ -173,7 +173,7 @@ data class InitConfig(
         }
     }
 
-    data class Tickets(@SerializedName("is_screenshot_allowed") val isScreenshotAllowed: Boolean? = null)
+    data class Tickets(@SerializedName("is_screenshot_allowed") val screenshotAllowed: Boolean? = null)
 
     data class CountryFlags(@SerializedName("base_url") val baseUrl: String? = null)
 

@@ -1,16 +1,16 @@
 package app.sessions;
 
-import app.core.DoubleParamClickHandler;
+import app.core.DoubleParamClickHandlerImpl;
 
 import app.model6.Cell;
 
 public final class ClickableIconUi implements Cell {
     
-    public final DoubleParamClickHandler clickHandler;
+    public final DoubleParamClickHandlerImpl clickHandler;
 
     public final boolean visible;
 
-    public ClickableIconUi(boolean isVisible, DoubleParamClickHandler clickableHandler) {
+    public ClickableIconUi(boolean isVisible, DoubleParamClickHandlerImpl clickableHandler) {
 
         this.visible = isVisible;
         this.clickHandler = clickableHandler;
@@ -19,7 +19,7 @@ public final class ClickableIconUi implements Cell {
     @Override
     public final void onClick() {
         // A null clickHandler throws here, and also in equals and hashCode.
-        this.clickHandler.handleClick();
+        this.clickHandler.onClick();
     }
 
     @Override

@@ -9,7 +9,7 @@ import ticketdetails.OpenTransmitTicket
  * Sends the ticket id as one event picked by actionType: 0 assign, 1 transmit, 2 partner logo,
  * else page selection.
  */
-class TicketActionHandler(
+internal class TicketActionHandler(
     private val mapper: TicketDetailsMapper,
     private val actionType: Int
 ) : (String) -> Unit {

@@ -4,10 +4,9 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.format.DateFormat
-import app.core.DoubleParamClickHandler
+import app.core.DoubleParamClickHandlerImpl
 import app.core.DoubleParamContextHandlerImpl
 import app.core.createNoParamHandler
-import app.core.createParamHandler
 import app.core.getDataOrNull
 import app.config2.InitConfig
 import app.image.ImageOptions
@@ -42,7 +41,7 @@ import ticketdetails.TicketDetailsState
  * Maps ticket details state to UI state, one page per session ticket. Click handlers are objects
  * bound to this mapper that post events to inputConsumer.
  */
-class TicketDetailsMapper(
+internal class TicketDetailsMapper(
     private val context: Context,
     val inputConsumer: EventSender
 ) : StateMapper<TicketDetailsState, TicketDetailsUiState> {
@@ -144,10 +143,10 @@ class TicketDetailsMapper(
 
                 val uiUpgrade = ClickableIconUi(
                     upgradeTicket,
-                    DoubleParamClickHandler(
-                        first = config.upgradeDetailsTitle.orEmpty(),
-                        second = config.upgradeDetailsParagraph,
-                        clickAction = textClickHandler
+                    DoubleParamClickHandlerImpl(
+                        data1 = config.upgradeDetailsTitle.orEmpty(),
+                        data2 = config.upgradeDetailsParagraph,
+                        delegate = textClickHandler
                     )
                 )
 
@@ -201,7 +200,7 @@ class TicketDetailsMapper(
                         appendStyled(config.ticketDetailsTransmissionInProgressPart5, "\n")
                         appendStyled(
                             seq = config.ticketDetailsTransmissionKnowMoreLabel?.let { text ->
-                                val clickHandler = spannableClickHandler.createNoParamHandler()
+                                val clickHandler = createNoParamHandler { spannableClickHandler.invoke() }
                                 // The span covers the whole label, so a tap anywhere on it fires
                                 // the handler.
                                 SpannableString(text).apply {
@@ -223,7 +222,7 @@ class TicketDetailsMapper(
                 val uiAssignEnabled = if (ticketStatus != TicketStatus.SCANNED && ticket.holderIsBuyer) {
                     TextCell(
                         text = config.ticketDetailsAssignButtonLabel.orEmpty().toTextModel(),
-                        action = onTicketPrimaryAction.createParamHandler(ticketId)
+                        action = createNoParamHandler { onTicketPrimaryAction(ticketId) }
                     ).let { TicketButton(it, ticket.isAssignable) }
                 } else null
 
@@ -232,7 +231,7 @@ class TicketDetailsMapper(
                 val uiTransmitEnabled = if (ticketStatus != TicketStatus.SCANNED) {
                     TextCell(
                         text = config.ticketDetailsTransmitButtonLabel.orEmpty().toTextModel(),
-                        action = onTicketSecondaryAction.createParamHandler(ticketId)
+                        action = createNoParamHandler { onTicketSecondaryAction(ticketId) }
                     ).let { TicketButton(it, ticket.isTransmittable) }
                 } else null
 
@@ -272,17 +271,17 @@ class TicketDetailsMapper(
                 val uiPartner1 = TicketAction(
                     image = ImageUiUrl(
                         url = config.ticketDetailsPartner1Logo,
-                        options = ImageOptions(8)
+                        transform = ImageOptions(8)
                     ),
-                    action = onUrlClick.createParamHandler(config.ticketDetailsPartner1Url.orEmpty())
+                    action = createNoParamHandler { onUrlClick(config.ticketDetailsPartner1Url.orEmpty()) }
                 )
 
                 val uiPartner2 = TicketAction(
                     image = ImageUiUrl(
                         url = config.ticketDetailsPartner2Logo,
-                        options = ImageOptions(8)
+                        transform = ImageOptions(8)
                     ),
-                    action = onUrlClick.createParamHandler(config.ticketDetailsPartner2Url.orEmpty())
+                    action = createNoParamHandler { onUrlClick(config.ticketDetailsPartner2Url.orEmpty()) }
                 )
 
                 val uiOrderId = LabelValue(
