@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.model6.ColorRef
+import app.model6.ColorValue
 import app.model6.ColorSpec
 
 /**
@@ -11,9 +12,9 @@ import app.model6.ColorSpec
  */
 object ViewColorHelpers {
 
-    /** The colour [color] names, read from the context's resources (ColorRef is the one kind). */
+    /** The colour [color] names: its value, or read from the context's resources. */
     fun resolveColor(color: ColorSpec, context: Context): Int =
-        ContextCompat.getColor(context, (color as ColorRef).resId)
+        if (color is ColorValue) color.color else ContextCompat.getColor(context, (color as ColorRef).resId)
 
     fun applyTextColor(view: TextView, color: ColorSpec) {
         view.setTextColor(resolveColor(color, view.context))
