@@ -1,5 +1,6 @@
 package app.agenda
 
+import com.galvimex.dradato.utils.AgendaUtils
 import analytics.DateUtils
 import analytics.LocaleUtils
 import analytics.AnalyticsTracker as XitiTracker
@@ -114,7 +115,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     val heading = SpannableStringBuilder().appendStyled(titleText, typeface = boldTypeface)
     val startTime = DateUtils.formatTime(agenda.startTime)
     val endTime = DateUtils.formatTime(agenda.endTime)
-    val period = "%s %s %s".format(startTime, getString(R.string.preposition_to), endTime, LocaleUtils.getLanguage())
+    val period = "%s %s %s".format(startTime, getString(R.string.preposition_to), endTime, LocaleUtils.getCurrentLanguage())
     val lightTypeface = ResourcesCompat.getFont(view.context, R.font.rg_text_light)!!
     title.text = heading.appendStyled(period, typeface = lightTypeface)
 
@@ -131,7 +132,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
 
       val imageView = ImageView(context)
       imageView.adjustViewBounds = true
-      imageView.setImageResource(com.bumptech.glide.g_2.i(current))
+      imageView.setImageResource(AgendaUtils.getCategoryIcon(current))
 
       val textView = TextView(context)
       textView.gravity = Gravity.CENTER_HORIZONTAL

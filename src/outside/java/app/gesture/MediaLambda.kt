@@ -12,7 +12,7 @@ import app.profile.TicketAssignUIState
 import app.quiz.Answer
 import app.quiz.ResponseGroup
 import app.quiz.ResponseSection
-import app.quiz.SearchResponse
+import api.model.ResultsResponse
 import app.quiz.SubjectGroup
 import app.core.isEmptyData
 import app.core.withError
@@ -118,7 +118,7 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                 module.factory<StateStoreViewModel>(qualifier) { parameters -> factory(this, parameters) as StateStoreViewModel }
             }
             12 -> {
-                val response = p1 as SearchResponse<ResponseGroup>
+                val response = p1 as ResultsResponse<ResponseGroup>
                 val subjects = mutableListOf<SubjectGroup>()
 
                 // A group is kept only with a subject id, a non-empty name and at least one entry.
@@ -135,7 +135,7 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                 return subjects
             }
             13 -> {
-                val response = p1 as SearchResponse<ResponseSection>
+                val response = p1 as ResultsResponse<ResponseSection>
                 val sections = mutableListOf<Pair<String, List<String>>>()
                 // A group needs a non-empty title and items. Only items whose tag value is
                 // non-empty count.
