@@ -60,7 +60,7 @@ public final /* data */ class TicketDateUi implements Cell {
         long idValue = this.id;
         // Longs fold as (int)(v ^ (v >>> 32)), the same as Long.hashCode. For example, id 5 gives
         // 5, then 5 * 31 = 155 seeds the chain.
-        int combine = HashUtils.combine(this.month.value, HashUtils.combine(this.day.value, ((int) (idValue ^ (idValue >>> 32))) * 31, 31), 31);
+        int combine = HashUtils.combine(this.month.getValue(), HashUtils.combine(this.day.getValue(), ((int) (idValue ^ (idValue >>> 32))) * 31, 31), 31);
         int hashCode = this.status.hashCode();
         if (this.isSelected) {
             selectedHash = 1231;

@@ -47,7 +47,7 @@ public final /* data */ class TicketsCalendarEmptyUi {
         // The fold order is title, subTitle, text1, text2, importTicket, then website.
         // StringValues feed in through their value field, while equals compares the StringValue
         // objects themselves.
-        return this.website.hashCode() + ((this.importTicket.hashCode() + HashUtils.combine(this.text2.value, HashUtils.combine(this.text1.value, HashUtils.combine(this.subTitle.value, this.title.value.hashCode() * 31, 31), 31), 31)) * 31);
+        return this.website.hashCode() + ((this.importTicket.hashCode() + HashUtils.combine(this.text2.getValue(), HashUtils.combine(this.text1.getValue(), HashUtils.combine(this.subTitle.getValue(), this.title.getValue().hashCode() * 31, 31), 31), 31)) * 31);
     }
 
     @Override
