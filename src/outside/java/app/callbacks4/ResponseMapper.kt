@@ -15,9 +15,10 @@ class ResponseMapper(
     /**
      * Kind 1 maps voucher responses, and any other kind unwraps a TicketCalendar.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(response: Response<*>): Any? = when (kind) {
         1 -> mapResponse(response)
-        else -> owner.unwrapResponse<TicketCalendar>(response)
+        else -> owner.unwrapResponse(response as Response<TicketCalendar>)
     }
 
     private fun mapResponse(response: Response<*>): List<*> {
@@ -34,7 +35,7 @@ class ResponseMapper(
                 )
             }
             com.bumptech.glide.d_2.db
-                .ticketDao()
+                .voucherDao()
                 .fetchAllVouchers()
         }
     }

@@ -22,7 +22,7 @@ public final class DetailsFragmentAction implements Function0 {
             case 0:
                 return ParametersHolderKt.parametersOf(this.fragment.requireArguments().getLong("KEY_DATE"), this.fragment.requireArguments().getString("KEY_SESSION_ID"), this.fragment.requireArguments().getString("KEY_TICKET_ID"));
             default:
-                this.fragment.requireActivity().getOnBackPressedDispatcher().c();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
         }
     }

@@ -4,10 +4,9 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.format.DateFormat
-import app.core.DoubleParamClickHandler
+import app.core.DoubleParamClickHandlerImpl
 import app.core.DoubleParamContextHandlerImpl
 import app.core.createNoParamHandler
-import app.core.createParamHandler
 import app.core.getDataOrNull
 import app.config2.InitConfig
 import app.image.ImageOptions
@@ -42,7 +41,7 @@ import ticketdetails.TicketDetailsState
  * Maps ticket details state to UI state, one page per session ticket. Click handlers are objects
  * bound to this mapper that post events to inputConsumer.
  */
-class TicketDetailsMapper(
+internal class TicketDetailsMapper(
     private val context: Context,
     val inputConsumer: EventSender
 ) : StateMapper<TicketDetailsState, TicketDetailsUiState> {
@@ -58,10 +57,10 @@ class TicketDetailsMapper(
     override fun map(state: TicketDetailsState): TicketDetailsUiState {
         val sourceScene = state.ticketDetailsScene
         // Without loaded config, screenshots stay disabled.
-        val initConfig = getDataOrNull(state.configScene) as InitConfig?
+        val initConfig = state.configScene.getDataOrNull() as InitConfig?
         val enableScreenshot = initConfig?.urlStrings?.tickets?.screenshotAllowed ?: false
 
-        val data = getDataOrNull(sourceScene) as TicketDetailsData?
+        val data = sourceScene.getDataOrNull() as TicketDetailsData?
 
         if (data != null) {
             val session = data.session
@@ -70,7 +69,7 @@ class TicketDetailsMapper(
             val tickets = session.tickets ?: emptyList()
             // This is -1 when the selected id is not among the tickets, so the header then reads
             // 0/count.
-            val currentIndex = tickets.indexOfFirst { it.ticketId == state.selectedTicketId }
+            val currentIndex = tickets.indexOfFirst { it.id == state.selectedTicketId }
             val status = session.status
 
             // Fixing GMT+0 keeps the displayed day the same whatever the device time zone.
@@ -85,19 +84,19 @@ class TicketDetailsMapper(
             val uiHeaderInfos = "${config.ticketDetailsTicketNumberingLabel.orEmpty()} $currentTicketIndex/${session.count ?: 0}".toTextModel()
 
             val transmissionAlertData = TransmissionInProgressPopup(
-                isEnabled = state.showTransmissionInProgressPopup,
-                text = config.transmissionInProgressPopinTitle.orEmpty(),
-                spannable = config.transmissionInProgressPopinBody,
-                openWebsiteButtonText = config.transmissionInProgressPopinTicketingWebsiteButtonLabel.orEmpty(),
-                openWebsiteUrl = config.transmissionInProgressPopinTicketingWebsiteButtonUrl.orEmpty(),
-                scanTicketButtonText = config.transmissionInProgressPopinValidationButtonLabel.orEmpty(),
+                isVisible = state.showTransmissionInProgressPopup,
+                title = config.transmissionInProgressPopinTitle.orEmpty(),
+                paragraph = config.transmissionInProgressPopinBody,
+                websiteLabel = config.transmissionInProgressPopinTicketingWebsiteButtonLabel.orEmpty(),
+                websiteUrl = config.transmissionInProgressPopinTicketingWebsiteButtonUrl.orEmpty(),
+                closeLabel = config.transmissionInProgressPopinValidationButtonLabel.orEmpty(),
                 onClose = headerClickHandler
             )
 
             val sessionState = tickets.map { ticket ->
                 val qrColor = e_2.a(session, ticket)
                 val ticketStatus = ticket.status
-                val ticketId = ticket.ticketId
+                val ticketId = ticket.id
                 val order = ticket.order
                 val gates = ticket.gates
                 val upgradeTicket = ticket.upgrade
@@ -143,11 +142,11 @@ class TicketDetailsMapper(
                 else ticketTagParts.joinToString(" - ").toTextModel()
 
                 val uiUpgrade = ClickableIconUi(
-                    icon = upgradeTicket,
-                    clickAction = DoubleParamClickHandler(
-                        first = config.upgradeDetailsTitle.orEmpty(),
-                        second = config.upgradeDetailsParagraph,
-                        clickAction = textClickHandler
+                    upgradeTicket,
+                    DoubleParamClickHandlerImpl(
+                        data1 = config.upgradeDetailsTitle.orEmpty(),
+                        data2 = config.upgradeDetailsParagraph,
+                        delegate = textClickHandler
                     )
                 )
 
@@ -156,7 +155,7 @@ class TicketDetailsMapper(
                 val holderName = if (isQrCodeDisplayed) {
                     d_2.m(config, ticket, true)
                 } else {
-                    config.ticketDetailsNotAssignedName
+                    config.ticketDetailsBeneficiaryIdentityPlaceholder
                 }.orEmpty()
                 val uiHolderName = holderName.toTextModel()
                 val uiHolderNameColor = ColorRef(
@@ -191,17 +190,17 @@ class TicketDetailsMapper(
                         appendStyled(config.ticketDetailsTransmissionInProgressPart2)
                         // Date prints as dd/MM/yyyy in GMT+0, e.g. 05/06/2024.
                         appendStyled(
-                            text = transmissionInfo?.date?.toLong()
+                            seq = transmissionInfo?.date?.toLong()
                                 ?.let { dateFormat.format(it) },
-                            suffix = " "
+                            delim = " "
                         )
                         appendStyled(config.ticketDetailsTransmissionInProgressPart3, " ")
                         appendStyled(transmissionInfo?.code, " ")
                         appendStyled(config.ticketDetailsTransmissionInProgressPart4)
                         appendStyled(config.ticketDetailsTransmissionInProgressPart5, "\n")
                         appendStyled(
-                            text = config.ticketDetailsTransmissionKnowMoreLabel?.let { text ->
-                                val clickHandler = spannableClickHandler.createNoParamHandler()
+                            seq = config.ticketDetailsTransmissionKnowMoreLabel?.let { text ->
+                                val clickHandler = createNoParamHandler { spannableClickHandler.invoke() }
                                 // The span covers the whole label, so a tap anywhere on it fires
                                 // the handler.
                                 SpannableString(text).apply {
@@ -213,7 +212,7 @@ class TicketDetailsMapper(
                                     )
                                 }
                             },
-                            suffix = " "
+                            delim = " "
                         )
                     }.toTextModel()
                 } else null
@@ -223,7 +222,7 @@ class TicketDetailsMapper(
                 val uiAssignEnabled = if (ticketStatus != TicketStatus.SCANNED && ticket.holderIsBuyer) {
                     TextCell(
                         text = config.ticketDetailsAssignButtonLabel.orEmpty().toTextModel(),
-                        action = onTicketPrimaryAction.createParamHandler(ticketId)
+                        action = createNoParamHandler { onTicketPrimaryAction(ticketId) }
                     ).let { TicketButton(it, ticket.isAssignable) }
                 } else null
 
@@ -232,21 +231,21 @@ class TicketDetailsMapper(
                 val uiTransmitEnabled = if (ticketStatus != TicketStatus.SCANNED) {
                     TextCell(
                         text = config.ticketDetailsTransmitButtonLabel.orEmpty().toTextModel(),
-                        action = onTicketSecondaryAction.createParamHandler(ticketId)
+                        action = createNoParamHandler { onTicketSecondaryAction(ticketId) }
                     ).let { TicketButton(it, ticket.isTransmittable) }
                 } else null
 
                 val uiGates = LabelValue(
-                    label = StringValue(
+                    StringValue(
                         (if ((gates?.size ?: 0) > 1) config.ticketDetailsMultipleGatesLabel else config.ticketDetailsSingleGateLabel)
                             .orEmpty()
                     ),
-                    value = StringValue((gates ?: emptyList()).joinToString(", "))
+                    StringValue((gates ?: emptyList()).joinToString(", "))
                 )
 
                 val uiGatesOpeningTime = LabelValue(
-                    label = StringValue(config.ticketDetailsOpeningTimeLabel.orEmpty()),
-                    value = StringValue(
+                    StringValue(config.ticketDetailsOpeningTimeLabel.orEmpty()),
+                    StringValue(
                         ticket.stadiumAccessTime?.toLong()?.let { accessTime ->
                             val format = if (DateFormat.is24HourFormat(context)) timeFormat24h else timeFormat12h
                             format.format(accessTime)
@@ -270,34 +269,34 @@ class TicketDetailsMapper(
                 val uiSquareLabels = e_2.x(ticket, qrColor)
 
                 val uiPartner1 = TicketAction(
-                    logo = ImageUiUrl(
+                    image = ImageUiUrl(
                         url = config.ticketDetailsPartner1Logo,
-                        options = ImageOptions(8)
+                        transform = ImageOptions(8)
                     ),
-                    action = onUrlClick.createParamHandler(config.ticketDetailsPartner1Url.orEmpty())
+                    action = createNoParamHandler { onUrlClick(config.ticketDetailsPartner1Url.orEmpty()) }
                 )
 
                 val uiPartner2 = TicketAction(
-                    logo = ImageUiUrl(
+                    image = ImageUiUrl(
                         url = config.ticketDetailsPartner2Logo,
-                        options = ImageOptions(8)
+                        transform = ImageOptions(8)
                     ),
-                    action = onUrlClick.createParamHandler(config.ticketDetailsPartner2Url.orEmpty())
+                    action = createNoParamHandler { onUrlClick(config.ticketDetailsPartner2Url.orEmpty()) }
                 )
 
                 val uiOrderId = LabelValue(
-                    label = StringValue(config.ticketDetailsOrderIdLabel.orEmpty()),
-                    value = StringValue(order?.id.orEmpty())
+                    StringValue(config.ticketDetailsOrderIdLabel.orEmpty()),
+                    StringValue(order?.id.orEmpty())
                 )
 
                 val uiTicketId = LabelValue(
-                    label = StringValue(config.ticketDetailsTicketIdLabel.orEmpty()),
-                    value = StringValue(ticketId)
+                    StringValue(config.ticketDetailsTicketIdLabel.orEmpty()),
+                    StringValue(ticketId)
                 )
 
                 val uiTicketBarCode = LabelValue(
-                    label = StringValue(config.ticketDetailsTicketBarcodeIdLabel.orEmpty()),
-                    value = StringValue(barcode.orEmpty())
+                    StringValue(config.ticketDetailsTicketBarcodeIdLabel.orEmpty()),
+                    StringValue(barcode.orEmpty())
                 )
 
                 val uiPrice = ticket.price.let { price ->
@@ -314,14 +313,14 @@ class TicketDetailsMapper(
                     }
                 }.let { text ->
                     LabelValue(
-                        label = StringValue(config.ticketDetailsPriceLabel.orEmpty()),
-                        value = StringValue(text)
+                        StringValue(config.ticketDetailsPriceLabel.orEmpty()),
+                        StringValue(text)
                     )
                 }
 
                 val uiBought = LabelValue(
-                    label = StringValue(config.ticketDetailsBuyerLabel.orEmpty()),
-                    value = StringValue(
+                    StringValue(config.ticketDetailsBuyerLabel.orEmpty()),
+                    StringValue(
                         filterNonEmpty(order?.buyer?.title, order?.buyer?.lastName, order?.buyer?.firstName)
                             .joinToString(" ")
                     )
@@ -329,36 +328,34 @@ class TicketDetailsMapper(
 
                 // One page model per ticket, in the order tickets arrive from the session.
                 TicketDetailsUi(
-                    ticketId = ticketId,
-                    ticketStatus = ticketStatus,
-                    qrCode = uiQrCode,
-                    qrColor = uiQrColor,
-                    qrBackgroundStrokeColor = uiBackgroundStrokeColor,
-                    noQrCodePlaceholderText = uiNoQrCodePlaceholderText,
-                    noQrCodePopinText = uiNoQrCodePopinText,
-                    tagText = uiTag,
-                    upgrade = uiUpgrade,
-                    holderNameText = uiHolderName,
-                    holderNameColor = uiHolderNameColor,
-                    holderBirthDateText = uiBirthDateEnabled,
-                    generationInProgress = uiGenerationInProgress,
-                    assignEnabled = uiAssignEnabled,
-                    transmitEnabled = uiTransmitEnabled,
+                    id = ticketId,
+                    qrCodeUrl = uiQrCode,
+                    backgroundColor = uiQrColor,
+                    strokeColor = uiBackgroundStrokeColor,
+                    notAssignedTitle = uiNoQrCodePlaceholderText,
+                    notAssignedBody = uiNoQrCodePopinText,
+                    tag = uiTag,
+                    upgradeInfo = uiUpgrade,
+                    identity = uiHolderName,
+                    buyerIdentityColor = uiHolderNameColor,
+                    birthday = uiBirthDateEnabled,
+                    transitionInProgress = uiGenerationInProgress,
+                    assign = uiAssignEnabled,
+                    transmit = uiTransmitEnabled,
                     gatesInfo = uiGates,
-                    openingTimeInfo = uiGatesOpeningTime,
-                    titleVisible = isActive,
-                    court = uiCourt,
-                    courtAccessTime = uiCourtAccessTime,
-                    courtAccessText = uiCourtAccess,
-                    squareLabels = uiSquareLabels,
+                    gatesTimeInfo = uiGatesOpeningTime,
+                    showAnimatedStroke = isActive,
+                    courtName = uiCourt,
+                    accessTime = uiCourtAccessTime,
+                    accessValue = uiCourtAccess,
+                    seatingInfo = uiSquareLabels,
                     partner1 =  uiPartner1,
                     partner2 =  uiPartner2,
-                    orderId = uiOrderId,
+                    orderInfo = uiOrderId,
                     ticketIdInfo = uiTicketId,
-                    barcode = uiTicketBarCode,
-                    price = uiPrice,
-                    buyer = uiBought,
-                    linkClick = onTicketTertiaryAction
+                    barcodeIdInfo = uiTicketBarCode,
+                    ticketAmountInfo = uiPrice,
+                    buyerIdentityInfo = uiBought
                 )
             }.map { ticketDetailsItem ->
                 TicketDetailsItem(ticketDetailsItem)
@@ -366,14 +363,14 @@ class TicketDetailsMapper(
 
             // isBusy is always false once data is present.
             return TicketDetailsUiState(
-                date = uiDate,
+                dateText = uiDate,
                 title = uiTitle,
-                headerInfos = uiHeaderInfos,
+                subtitle = uiHeaderInfos,
                 currentIndex = currentIndex,
-                isBusy = false,
-                enableScreenshot = enableScreenshot,
-                transmissionAlertDialog = transmissionAlertData,
-                sessions = sessionState,
+                isLoading = false,
+                allowScreenshots = enableScreenshot,
+                popup = transmissionAlertData,
+                items = sessionState,
                 inputConsumer = listClickHandler
             )
         }
@@ -381,14 +378,14 @@ class TicketDetailsMapper(
         // With no ticket data, texts are empty and the list is empty. Busy is shown only while the
         // scene is LoadingState, and the screenshot flag still comes from config.
         return TicketDetailsUiState(
-            date = "".toTextModel(),
+            dateText = "".toTextModel(),
             title = "".toTextModel(),
-            headerInfos = "".toTextModel(),
+            subtitle = "".toTextModel(),
             currentIndex = 0,
-            isBusy = sourceScene is LoadingState,
-            transmissionAlertDialog = null,
-            enableScreenshot = enableScreenshot,
-            sessions = emptyList(),
+            isLoading = sourceScene is LoadingState,
+            popup = null,
+            allowScreenshots = enableScreenshot,
+            items = emptyList(),
             inputConsumer = listClickHandler
         )
     }
