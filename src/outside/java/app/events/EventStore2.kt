@@ -16,6 +16,7 @@ import app.daltabex.DaltaBexHelper
 import channels.ProducingCoroutine
 import channels.SendScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.galvimex.androlandgarros.R
 import app.core.ContinuationResumer
 import app.core.ViewUtils
@@ -29,7 +30,6 @@ import futures.AsyncResult
 import futures.ListenerEntry
 import futures.WaiterEntry
 import geometry.Quad
-import imaging.ImageOptions
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.FileNotFoundException
@@ -49,8 +49,6 @@ import qualifiers.NameQualifier
 import sdk.AppContext
 import status.MediaKind
 import texts.Texts
-import transformations.ScaleTransformation
-import transformations.ScalingMode
 
 abstract class EventStore2 {
     companion object {
@@ -386,13 +384,8 @@ abstract class EventStore2 {
             if (imageView.context.isActivityDestroyed()) return
 
             val builder = Glide.with(imageView.context).load(url)
-            // Built on first use and stored for reuse by later calls.
-            if (ImageOptions.defaultOptions == null) {
-                val options = ImageOptions().applyDefaultTransform() as ImageOptions
-                options.lock()
-                ImageOptions.defaultOptions = options
-            }
-            builder.apply(ImageOptions.defaultOptions.placeholder(R.drawable.player_imagelist_180_180))
+            // Glide builds the locked options on first use and keeps them for later calls.
+            builder.apply(RequestOptions.centerCropTransform().placeholder(R.drawable.player_imagelist_180_180))
                     .into(imageView)
         }
 
@@ -401,12 +394,7 @@ abstract class EventStore2 {
             if (imageView.context.isActivityDestroyed()) return
 
             val builder = Glide.with(imageView.context).load(url)
-            if (ImageOptions.scaledOptions == null) {
-                val options = ImageOptions().transform(ScalingMode.STANDARD, ScaleTransformation(), true) as ImageOptions
-                options.lock()
-                ImageOptions.scaledOptions = options
-            }
-            builder.apply(ImageOptions.scaledOptions.placeholder(R.drawable.player_imagelist_180_180))
+            builder.apply(RequestOptions.fitCenterTransform().placeholder(R.drawable.player_imagelist_180_180))
                     .into(imageView)
         }
 

@@ -10,16 +10,16 @@ import analytics.DeepLinkRouter
  */
 class b_2 : Application.ActivityLifecycleCallbacks {
 
-    // 0: callbacks registered for c_2, which do nothing;
+    // 0: callbacks registered for Glide, which do nothing;
     // 1: keeps the resumed activities, except the excluded screens, in DeepLinkRouter
     @JvmField
     val a: Int
 
-    // The c_2 instance in mode 0, the list of excluded activity names in mode 1
+    // The Glide instance in mode 0, the list of excluded activity names in mode 1
     @JvmField
     val b: Any
 
-    constructor(b1: c_2) {
+    constructor(b1: Glide) {
         a = 0
         b = b1
     }
