@@ -13,7 +13,6 @@ import cj.TransformedSingle
 import com.google.gson.Gson
 import java.net.URLEncoder
 import network.quota.RefreshQuotaInterceptor
-import qj.LazyValue
 import filters.HeaderState
 
 /**
@@ -85,14 +84,14 @@ class ContentRepository(
      * first result is used.
      */
     suspend fun fetchHighlights() =
-        ((lazyApi.h as LazyValue<*>).value as AnnounceApi).getHighlights(LocaleUtils.getLocaleTag()).results!!.first()
+        ((lazyApi.h as Lazy<*>).value as AnnounceApi).getHighlights(LocaleUtils.getLocaleTag()).results!!.first()
 
 
     /**
      * Same failure rules as fetchHighlights: a null or empty result list throws.
      */
     suspend fun fetchFeatured() =
-        ((lazyApi.h as LazyValue<*>).value as AnnounceApi).getFeatured(LocaleUtils.getLocaleTag()).results!!.first()
+        ((lazyApi.h as Lazy<*>).value as AnnounceApi).getFeatured(LocaleUtils.getLocaleTag()).results!!.first()
 
 
 
@@ -199,7 +198,7 @@ class ContentRepository(
         sort: String,
         page: String?,
         pageLimit: String?
-    ) = ((lazyApi.h as LazyValue<*>).value as AnnounceApi).searchByMode(
+    ) = ((lazyApi.h as Lazy<*>).value as AnnounceApi).searchByMode(
         mode = section,
         lang = LocaleUtils.getLocaleTag(),
         query = query,
@@ -215,7 +214,7 @@ class ContentRepository(
      */
     suspend fun fetchGamingSection() =
         TransformedSingle(
-            ((lazyApi.h as LazyValue<*>).value as AnnounceApi).getGaming(LocaleUtils.getLocaleTag())
+            ((lazyApi.h as Lazy<*>).value as AnnounceApi).getGaming(LocaleUtils.getLocaleTag())
                 .map { it.results!!.first() },
             { it.mapToDomainGaming() },
             1

@@ -18,7 +18,6 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import qj.LazyValue
 import java.net.URLEncoder
 
 /**
@@ -36,7 +35,7 @@ class ContentPresenter(@JvmField val owner: Any) : KoinComponent {
     val repository: ContentRepository by inject()
 
     val api: AnnounceApi
-        get() = (repository.lazyApi.h as LazyValue<*>).value as AnnounceApi
+        get() = (repository.lazyApi.h as Lazy<*>).value as AnnounceApi
 
     /** Loads the owner's list: the practices by time slot for [PracticesFragment]. */
     fun loadData() {

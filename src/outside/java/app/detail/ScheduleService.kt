@@ -8,7 +8,6 @@ import app.gaming.model.GamingSection
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import qj.LazyValue
 
 /**
  * The gaming zone's state, kept while the screen lives: the loaded zone ([gamingData], and
@@ -32,7 +31,7 @@ class ScheduleService : ViewModel(), KoinComponent {
     private val repository: ContentRepository by inject()
 
     val api: AnnounceApi
-        get() = (repository.lazyApi.h as LazyValue<*>).value as AnnounceApi
+        get() = (repository.lazyApi.h as Lazy<*>).value as AnnounceApi
 
     fun onGamingLoaded(section: GamingSection) {
         gamingData.value = section

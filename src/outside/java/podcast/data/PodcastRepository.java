@@ -13,12 +13,12 @@ import app.auth.DeferredAction;
 
 import com.google.gson.Gson;
 
-import qj.n_2;
+import kotlin.Lazy;
 
 public final class PodcastRepository {
     public final Gson gson;
     public final RemoteConfigRepository remoteConfigRepository;
-    public final n_2 lazyPodcasts;
+    public final Lazy lazyPodcasts;
 
     public PodcastRepository(Gson gson, RemoteConfigRepository remoteConfigRepository) {
         this.gson = gson;
