@@ -8,7 +8,7 @@ import analytics.RemoteConfigRepository;
 
 import app.factory.DispatchingSupplier;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
 import v8.d_2;
 
@@ -25,7 +25,7 @@ public final class AppDependencies {
      * Field initialisers run before the constructor body, so this supplier receives this while the
      * other fields are still null.
      */
-    public final LazyValue sessionLazy = d_2.p(new DispatchingSupplier(this,29));
+    public final Lazy sessionLazy = d_2.p(new DispatchingSupplier(this,29));
 
     public AppDependencies(Context context, RemoteConfigRepository identityApi, Gson gson, TokenRefreshInterceptor authConfig) {
         this.context = context;
