@@ -47,7 +47,7 @@ class DataCallback(
                 val newsRefresher = target as NewsRefresher
                 val error = p1 as Throwable
                 error.printStackTrace()
-                newsRefresher.fragment.showError()
+                newsRefresher.fragment.showPlaceholder()
                 newsRefresher.setLoadingState(flag, false)
             }
             else -> {

@@ -5,7 +5,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
 import app.home2.ActionExecutor
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
-import app.draws.DrawsController
+import draws.DrawsViewModel
 import app.profile.ProfileReducer
 import app.profile.TicketAssignState
 import app.store.ActionHandler
@@ -38,25 +38,24 @@ class DispatchLambda(
             1 -> {
                 val fragment = host as DrawsFragment
                 val binding = target as DrawsFragmentBinding
-                val controller = data as DrawsController
+                val controller = data as DrawsViewModel
                 val matchesFlipper= param1 as Int
                 val appStore = param2 as MatchTypesEnum
-                val state = fragment.drawsState()
+                val state = fragment.values
                 state.matchType = appStore;
                 val instance = emptyList<Nothing>()
-                state.items = instance;
+                state.rounds = instance;
                 // -1 leaves no item selected once the list has been emptied.
-                state.selectedIndex = -1
+                state.selectedPosition = -1
                 DrawsFragment.bindFilter(binding, matchesFlipper,appStore);
-                DrawsFragment.showLoading(binding, false)
+                DrawsFragment.showContent(binding, false)
                 (binding.contentFlipper).displayedChild = 0
-                var controllerValue = controller.currentMatchType
+                var controllerValue = controller.matchType
                 val isChanged = controllerValue != appStore
                 // The filter selection is cleared only on a real change of match type; a repeated
                 // type keeps it and passes true to loadDraws.
                 if (isChanged) {
-                    controller.currentMatchType = appStore;
-                    controller.filterState.selection = null;
+                    controller.matchType = appStore;
 
                 }
                 controller.loadDraws(!isChanged);

@@ -8,6 +8,9 @@ import app.ui2.ViewBindingFragment
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.PodcastState
 import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
+import draws.DrawsViewModel
+import androidx.media3.session.MediaBrowser
+import media.MediaItemUtils
 
 /**
  * kind picks the branch: 0 for draws, any other value for the podcast player. The four untyped
@@ -26,12 +29,12 @@ class ViewUpdateAction(
             0 -> {
                 val binding = target as DrawsFragmentBinding
                 val fragment = owner as DrawsFragment
-                val presenter = dependency as DrawsPresenter
+                val presenter = dependency as DrawsViewModel
                 @Suppress("UNCHECKED_CAST")
-                val tablesEnabled = (source as Lazy<RemoteConfigRepository>).value.config.isEnabled("tables")
-                binding.tablesContent.visibility = if (tablesEnabled) View.VISIBLE else View.GONE
-                binding.tablesHeader.visibility = if (tablesEnabled) View.VISIBLE else View.GONE
-                val placeholder = binding.tablesUnavailable.root
+                val tablesEnabled = (source as Lazy<RemoteConfigRepository>).value.config.isContentAvailable("tables")
+                binding.viewPager.visibility = if (tablesEnabled) View.VISIBLE else View.GONE
+                binding.filter.visibility = if (tablesEnabled) View.VISIBLE else View.GONE
+                val placeholder = binding.itemNoData.root
                 placeholder.visibility = if (!tablesEnabled) View.VISIBLE else View.GONE
                 if (tablesEnabled) {
                     // Clicking a match in the table sets this flag. The next update consumes the
@@ -45,14 +48,14 @@ class ViewUpdateAction(
             }
             // Podcast player: refresh for the current media item, if there is one.
             else -> {
-                val player = target as e4.b0_2
+                val player = target as MediaBrowser
                 val fragment = owner as PodcastPlayerFragment
                 val handler = dependency as Handler
                 val state = source as PodcastState
-                if (player.currentMediaItem != null && !rj.w_2.o(player.currentMediaItem)) {
-                    fragment.bindMediaItem(state, player, handler)
+                if (player.currentMediaItem != null && !MediaItemUtils.isSkipped(player.currentMediaItem)) {
+                    fragment.bindPlayerState(state, player, handler)
                 } else {
-                    fragment.clearMediaItem(handler)
+                    fragment.hidePlayer(handler)
                 }
             }
         }

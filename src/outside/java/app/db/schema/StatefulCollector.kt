@@ -154,13 +154,13 @@ class StatefulCollector(val kind: Int, val delegate: Any?, val argument: Any?) :
             }
             // Every ticket is paired with the single config fixed at construction.
             9 -> {
-                (delegate as FlowCollector<Any?>).emit(TicketAssignContent(value as TicketEntity, argument as TicketConfigEntity))
+                (delegate as FlowCollector<Any?>).emit(TicketAssignContent(argument as TicketConfigEntity, value as TicketEntity))
             }
             else ->
                 when (val event2 = value as NavigationEvent) {
                     is OpenVideoAction -> {
                         val videoNewsKey = VideoNewsKey(event2.news, false)
-                        val format = (argument as StoriesMediaFragment).format
+                        val format = (argument as StoriesMediaFragment).resultLauncher
                         format.launch(Intent((delegate as View).context, VideoActivity::class.java).putExtra("EXTRA_ARGUMENTS", videoNewsKey))
                     }
                     is OpenNews -> {

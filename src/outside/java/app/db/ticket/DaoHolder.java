@@ -2,14 +2,14 @@ package app.db.ticket;
 
 import app.converters.GsonListConverter;
 
-import storage.ConfigLoader;
+import com.galvimex.dradato.models.db.AppDatabase;
 
 public final class DaoHolder {
     public final GsonListConverter cache;
-    public final ConfigLoader database;
+    public final AppDatabase database;
     public final StoryPlayerState helper;
 
-    public DaoHolder(ConfigLoader configLoader) {
+    public DaoHolder(AppDatabase configLoader) {
         this.database = configLoader;
         this.cache = new GsonListConverter();
         // The helper is created last, so database and cache are set before this instance is passed

@@ -68,13 +68,13 @@ class ClickDispatchListener(
             }
             14 -> {
                 val drawsFragmentBinding = target as DrawsFragmentBinding
-                val drawsFilterView = drawsFragmentBinding.filterView
+                val drawsFilterView = drawsFragmentBinding.filter
                 // Visibility follows the old state: selected before means hidden now, so each
                 // click flips both the filter and the content, e.g. false → selected, VISIBLE.
                 val isSelected = drawsFilterView.isSelected
                 val newSelected = !isSelected
                 drawsFilterView.isSelected = newSelected
-                val filterContent = drawsFragmentBinding.filterContent
+                val filterContent = drawsFragmentBinding.filtersContainer
                 filterContent.visibility = if (isSelected) {
                     View.GONE
                 } else {
