@@ -15,12 +15,13 @@ import app.matches2.DayFilterAdapter
 import app.photos.PhotoGalleryFragment
 import app.schedule2.Match
 import app.tickets5.TicketListMapper
-import app.ui.binding.ItemCategoryFilterBinding
-import app.ui.binding.ItemDayFilterBinding
+import app.ui.binding.ActionButtonBinding
+import app.ui.binding.BaseTextPairBinding
 import app.ui.binding.MediaItemBinding
 import app.ui.binding.TextOnlyBinding
 import app.ui.binding.VouchersBinding
 import app.ui.list.ListItemViewHolder
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.video.VideoNewsKey
 import app.vouchers.VoucherDetailsFragment
 import com.galvimex.androlandgarros.R
@@ -51,7 +52,7 @@ class ItemActionHandler(
     /**
      * Selects kind 1 with the lock as owner; the continuation argument is not used.
      */
-    constructor(lock: Mutex, continuation: Any?) : this(lock, 1)
+    constructor(lock: Mutex, continuation: Any?) : this(lock as Any, 1)
 
     /**
      * Each kind casts owner and the arguments to fixed types, so pairing an owner with the wrong
@@ -157,7 +158,7 @@ class ItemActionHandler(
                 val holder = arg2 as ListItemViewHolder
                 val position = arg3 as Int
                 val tBinding = holder.params as TextOnlyBinding
-                val drawType = listener.items[position]
+                val drawType = listener.items[position] as MatchTypesEnum
                 val text = tBinding.nameText
                 // Clicking the already selected type does nothing, so selectType and tracking run
                 // once per change.
@@ -222,7 +223,7 @@ class ItemActionHandler(
                 val fragment = owner as DayFilterAdapter
                 val holder = arg2 as ListItemViewHolder
                 val position = arg3 as Int
-                val tBinding = holder.params as ItemDayFilterBinding
+                val tBinding = holder.params as BaseTextPairBinding
                 val day = (fragment.items[position] as Number).toLong()
                 val dayContainer = tBinding.root
                 val isSelected = dayContainer.isSelected
@@ -244,7 +245,7 @@ class ItemActionHandler(
                 val listener = owner as CategoryFilterAdapter
                 val holder = arg2 as ListItemViewHolder
                 val position = arg3 as Int
-                val tBinding = holder.params as ItemCategoryFilterBinding
+                val tBinding = holder.params as ActionButtonBinding
                 val value = listener.items[position]
                 val button = tBinding.actionButton
                 val isSelected = button.isSelected

@@ -1,19 +1,22 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.datastore
 
 import android.content.Context
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.bubble.BubbleViewHolder
-import app.config.ConfigHolder
 import app.detail.GamingFragment
 import app.detail.ScheduleService
-import app.inject.LazyHolder
-import app.prefs.DataStoreProvider
 import app.stories2.ViewMetricsProvider
-import app.viewmodel.ThreadUtils
 import java.io.File
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.e_2
+import kotlin.reflect.KClass
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.instance.InstanceContext
+import org.koin.core.instance.SingleInstanceFactory
 import viewmodelstate.ExtrasList
 
 /**
@@ -53,21 +56,18 @@ class MultiActionLambda(
     }
     4 -> {
       val f: Fragment = first as GamingFragment
-      val vmstore = second as DataStoreProvider
-      val viewModelStore = (vmstore.fragment as GamingFragment).viewModelStore
+      val owner = second as () -> ViewModelStoreOwner
+      val viewModelStore = owner.invoke().viewModelStore
       val extras = f.defaultViewModelCreationExtras
       val scope = com.bumptech.glide.h_2.k(f)
-      ThreadUtils.resolveViewModel(ScheduleService::class, viewModelStore, extras, null, scope, null)
+      resolveViewModel(ScheduleService::class, viewModelStore, null, extras, null, scope, null)
     }
-    5 -> ExtrasList.resolve(first as ExtrasList, second as e_2)
+    5 -> (first as ExtrasList).get(second as KClass<*>)
     else -> {
-      val field = first as LazyHolder
-      val parameters = second as ConfigHolder
-      // The value is created only while it is null. If create returns null, the next call tries
-      // again.
-      if (field.value == null) {
-        field.value = field.create(parameters)
-      }
+      val field = first as SingleInstanceFactory<*>
+      val parameters = second as InstanceContext
+      // The value is created only while none is held.
+      field.get(parameters)
       Unit
     }
   }

@@ -4,11 +4,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.interaction.MuteControlsView
 import app.gaming.model.GamingSection
 import app.peltetia.PelteTiaFragment
 import app.notifications.MatchSubscriptionToggle
-import app.player.PlayerItem
+import app.model5.PlayerInfo2 as PlayerItem
 import app.presenter.ScreenPresenter
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.ScheduleBinding
@@ -25,8 +24,6 @@ import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
 import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
-import shopping.ProductAction
-import shopping.ShoppingProductView
 import ticket.details.TicketDetailsItem
 
 /** Click listener that dispatches to one of many targets, chosen by [kind]. */
@@ -81,15 +78,6 @@ class ClickDispatchListener(
                     View.VISIBLE
                 }
             }
-            15 -> {
-                val muteControls = target as MuteControlsView
-                // The new mute state is applied before the listener runs, so the listener observes
-                // it.
-                val newMuted = !muteControls.muteForced
-                muteControls.muteForced = newMuted
-                muteControls.setMute(newMuted)
-                muteControls.onMuteListener.invoke(muteControls.item)
-            }
             16 -> {
                 val anchor = target as View
                 val context = anchor.context
@@ -116,7 +104,7 @@ class ClickDispatchListener(
             }
             20 -> {
                 val scheduleBinding = target as ScheduleBinding
-                val list = scheduleBinding.list as RecyclerView
+                val list = scheduleBinding.recyclerView as RecyclerView
                 // No scroll is started while the list has no laid-out children.
                 if (list.childCount != 0) {
                     list.smoothScrollToTop()
@@ -170,19 +158,6 @@ class ClickDispatchListener(
             27 -> (target as (View?) -> Unit).invoke(view)
             // Kinds 27 and 28 behave the same.
             28 -> (target as (View?) -> Unit).invoke(view)
-            else -> {
-                // Every kind above 28, and any negative kind, lands here.
-                val productView = target as ShoppingProductView
-                // REDIRECT is set before engage is marked and before the callback, so the callback
-                // receives data already set to redirect.
-                productView.data.action = ProductAction.REDIRECT
-                productView.setCompletionEngage(true)
-                val onProductEngage = productView.onProductEngage
-                // Without a callback the data is still updated, but no one is notified.
-                if (onProductEngage != null) {
-                    onProductEngage.invoke(productView.data)
-                }
-            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.feed.interaction
 
-import action.ActionClickListener
+import app.ui.action.ActionClickListener
 import android.content.Context
 import android.app.Dialog
 import android.graphics.Color

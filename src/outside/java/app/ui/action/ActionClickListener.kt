@@ -20,14 +20,10 @@ import app.model4.StoryItem
 import app.ui.HeightAnimatorListener
 import app.ui.binding.SearchScreenBinding
 import com.bumptech.glide.i_2
-import com.telverio.androidsdk.internal.data.model.ShoppingProductData
-import com.telverio.androidsdk.internal.data.model.ShoppingVariantData
 import com.telverio.androidsdk.internal.ui.feed.interaction.shopping.component.ActionShoppingButton
 import com.galvimex.dradato.coreui.ui.FeatureView
 import com.galvimex.dradato.coreui.ui.LoaderButton
 import com.galvimex.dradato.ui.views.agenda.PelteTiaEventView
-import shopping.ProductAction
-import shopping.ShoppingProductView
 
 /**
  * The type constant picks the branch, and each branch casts view and additionalData to its own
@@ -62,7 +58,7 @@ class ActionClickListener(
             HANDLE_SUBMIT_ANSWER -> {
                 (view as StoryAnswerView).apply {
                     (additionalData as Context).let {
-                        submitAnswer(it)
+                        StoryAnswerView.submitAnswer(this, it)
                     }
                 }
             }
@@ -87,24 +83,13 @@ class ActionClickListener(
                 (binding.container as View).invalidate()
             }
 
-            ADD_EVENT_CLICK -> {
-                (view as ShoppingProductView).apply {
-                    val product = additionalData as ShoppingProductData
-                    // The action is set first so onProductEngage receives data already marked
-                    // OPEN_PRODUCT_CONFIG.
-                    data.action = ProductAction.OPEN_PRODUCT_CONFIG
-                    onBottomSheetOpen?.invoke(product)
-                    onProductEngage?.invoke(data)
-                }
-            }
-
             HANDLE_MATCH -> {
                 (view as FeatureView).apply {
                     (additionalData as Context).let {
                         // A null state makes the click do nothing.
-                        state?.apply {
+                        getState()?.apply {
                             if (isAvailable) {
-                                handleClick()
+                                onClick()
                             } else {
                                 DeepLinkRouter.showAvailabilityDialog(
                                     it,
@@ -179,12 +164,8 @@ class ActionClickListener(
             ADD_TO_CART_CLICK -> {
                 val controller = view as i_2
                 val button = additionalData as ActionShoppingButton
-                val variant = i_2.a(
-                    controller,
-                    controller.l as List<*>,
-                    controller.j as LinkedHashMap<*, *>
-                ).firstOrNull() as ShoppingVariantData?
-                button.d(true)
+                val variant = i_2.filterVariantsByOptions(controller.variants, controller.optionFilters).firstOrNull()
+                button.setLoadingState(true)
                 (controller.f as AddToCartHandler?)?.invoke(variant?.offerId ?: variant?.id ?: "")
             }
 
@@ -206,7 +187,7 @@ class ActionClickListener(
                     }
                     // Focus is cleared only when an Activity was found.
                     activity?.currentFocus?.clearFocus()
-                    state?.reset()
+                    getState()?.action?.handle()
                     additionalClickListener.invoke()
                 }
             }

@@ -42,6 +42,8 @@ class LoaderButton(
 
     private var state: TicketButton? = null
 
+    fun getState(): TicketButton? = state
+
     var additionalClickListener: () -> Unit = {}
 
     fun setState(data: TicketButton) {
