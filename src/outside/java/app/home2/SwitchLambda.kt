@@ -27,7 +27,7 @@ import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
 import com.galvimex.dradato.ui.podcasts.PodcastsActivity
 import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
 import app.newsdetails.ShareDelegate
-import analytics.AccountUpdate
+import analytics.SettingsDestination
 import analytics.ContactDialog
 import analytics.Credentials
 import analytics.DeepLinkRouter
@@ -37,7 +37,7 @@ import analytics.Options
 import analytics.PreferencesManager
 import analytics.SocialType
 import app.callbacks3.SwitchFunction
-import contact.Session
+import app.token.Tokens
 import app.stadia.home.InStadiaHomeNewsCell
 import app.stadia.home.TitleCellItem
 import app.news.NewsLoadCommand
@@ -45,7 +45,7 @@ import app.news.NewsReducer
 import app.news.PlayerDetailsNewsState
 import gh.OperationName
 import gh.Operations
-import auth.AuthenticationException
+import com.galvimex.dradato.api.RGAuthException
 import app.db.ticket.DaoHolder
 import app.db.ticket.RepositoryHolder
 import ui.DismissClickListener
@@ -58,7 +58,7 @@ import app.base.BaseActivity
 import app.matches.MatchesBaseFragment
 import app.matches.MatchesPagerAdapter
 import app.matches.ResultsFragment
-import pi.CombinedException
+import io.reactivex.exceptions.CompositeException
 import podcasts.PodcastsHost
 import app.cells.CommonErrorCell
 import app.schedule2.Match
@@ -66,9 +66,8 @@ import app.schedule2.MatchEntry
 import ui.cell.DaltaBex
 import ui.cell.MatchDoubleCell
 import app.adapter.AdapterItem
-import se.FilterOption
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.model6.DataState
-import w.ErrorCodes
 import app.config3.ConfigResponse
 import app.news2.MediaListState
 import app.profile.TicketAssignContent2
@@ -107,7 +106,7 @@ class SwitchLambda(
                 val status = pagination.status
                 // Each status ordinal maps to one output. 0, 3, 4, 5 and 6 build news cells, 1
                 // shows only a loader, and 2 shows only an error cell. Any other ordinal throws.
-                when (ErrorCodes.ordinal(status)) {
+                when (status.ordinal) {
                     0, 3, 4, 5, 6 -> {
                         val featuredArticles = config.data?.instadiaCarouselArticle ?: emptyList()
                         // The index counts skipped carousel articles too. If the first paginated
@@ -115,11 +114,11 @@ class SwitchLambda(
                         // every remaining cell uses basePadding.
                         val newsCells = (pagination.items as Iterable<Article>).mapIndexedNotNull { index, article ->
                             // Articles already shown in the carousel are skipped
-                            if (featuredArticles.any { it.article?.uid == article.uid }) {
+                            if (featuredArticles.any { it?.article?.uid == article.uid }) {
                                 null
                             } else {
-                                val imageUrl = article.data?.header?.image?.url
-                                val item = reducer.createScheduleItem(article.uid, imageUrl, article.date, article.bodyText)
+                                val imageUrl = article.data?.image?.url
+                                val item = reducer.createScheduleItem(article.uid, imageUrl, article.firstPublicationDate, article.bodyText)
                                 val spacing = if (index == 0) wideSpacing else reducer.basePadding
                                 InStadiaHomeNewsCell(item, spacing)
                             }
@@ -127,12 +126,12 @@ class SwitchLambda(
                         // With no news cells left, the result stays empty. There is then no title
                         // and no trailing loader, even for status 6.
                         if (newsCells.isNotEmpty()) {
-                            val pageLabel = config.data?.pageLabel
+                            val pageLabel = config.data?.instadiaNewsCarouselOtherArticlesLabel
                             val title = Title(ViewTextHelpers.toTextModel(pageLabel ?: ""))
                             cells = listOf<Any>(TitleCellItem(title, wideSpacing)) + newsCells
                             // Status 6 adds a loader cell after the items, so the list shows items
                             // and loading at the same time.
-                            if (status == 6) {
+                            if (status.ordinal == 6) {
                                 cells = cells + cellFactory.createLoaderCell("newsScene", cellFactory.padding)
                             }
                         }
@@ -143,7 +142,7 @@ class SwitchLambda(
                         val errorUi = ErrorCellFactory.errorCell(
                             "newsScene",
                             error ?: NullPointerException("Exception from PaginationState"),
-                            reducer.retryAction
+                            reducer.pagingFeed
                         )
                         cells = listOf(CommonErrorCell(errorUi, cellFactory.padding, ViewUtils.defaults))
                     }
@@ -392,7 +391,7 @@ class SwitchLambda(
                         val productTypeCode = statement.getText(productTypeCodeIndex)
                         val type = statement.getText(typeIndex)
                         val productsIdsJson = if (statement.isNull(productsIdsIndex)) null else statement.getText(productsIdsIndex)
-                        val productsIds = dao.converters.toStringList(productsIdsJson)
+                        val productsIds = dao.cache.parseStringList(productsIdsJson) as List<String>?
                         // A NULL productsIds column, or a converter returning null, makes the
                         // whole lookup throw. No Voucher is built without a list.
                         if (productsIds == null) {
@@ -425,19 +424,19 @@ class SwitchLambda(
             }
             10 -> {
                 val presenter = receiver as MatchDetailsPresenter
-                val update = arg as AccountUpdate
+                val update = arg as SettingsDestination
                 val error = p as Throwable
-                // Only a CombinedException is inspected. A bare AuthenticationException gives
-                // causes == null, so no dialog is shown. If a CombinedException holds no
-                // AuthenticationException, first() throws NoSuchElementException.
-                val causes = (error as? CombinedException)?.errors
+                // Only a CompositeException is inspected. A bare RGAuthException gives
+                // causes == null, so no dialog is shown. If a CompositeException holds no
+                // RGAuthException, first() throws NoSuchElementException.
+                val causes = (error as? CompositeException)?.exceptions
                 val authError = if (causes != null) {
-                    (causes as Iterable<Throwable>).first { it is AuthenticationException }
+                    (causes as Iterable<Throwable>).first { it is RGAuthException }
                 } else {
                     null
                 }
                 if (authError != null) {
-                    val fragment = presenter.fragment as ProfileFragment
+                    val fragment = presenter.activity as ProfileFragment
                     val onDismiss = SwitchedAction(6, presenter, update)
                     val context = fragment.context
                     // Without a context the dialog is not built, so the dismiss action never runs.
@@ -453,9 +452,9 @@ class SwitchLambda(
             }
             11 -> {
                 val authConfig = receiver as AuthApiConfig
-                val update = arg as AccountUpdate
-                p as Session
-                val auth = authConfig.configProvider.config.auth
+                val update = arg as SettingsDestination
+                p as Tokens
+                val auth = authConfig.configProvider.config.account
                 // The request action is chosen by the update subtype. A subtype not listed throws.
                 val action = when (update) {
                     is Credentials -> "UPDATE_CREDENTIALS"
@@ -463,12 +462,12 @@ class SwitchLambda(
                     is Options -> "UPDATE_OPTINS"
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val baseUrl = authConfig.baseUrl
-                val realmPath = authConfig.realmPath
+                val baseUrl = authConfig.authBaseUrl()
+                val realmPath = authConfig.realmPath()
                 val clientId = auth?.clientId
                 val responseType = auth?.responseType
                 val scope = auth?.scope
-                val redirectUri = DeepLinkRouter.redirectUri
+                val redirectUri = DeepLinkRouter.LOGIN_SUCCESS_URI
                 val extraQuery = authConfig.parametersProvider.query()
                 // Auth fields that are null are interpolated as the text "null". No value is
                 // URL-encoded. realmPath is joined to "protocol/" with no separator, so it must
@@ -492,12 +491,12 @@ class SwitchLambda(
                 return Unit
             }
             13 -> {
-                val fragment = receiver as MatchesBaseFragment<*, *, *>
+                val fragment = receiver as MatchesBaseFragment
                 val onChanged = arg as Function0<*>
-                val option = p as FilterOption?
+                val option = p as MatchTypesEnum?
                 fragment.resetFilters()
                 // A null option clears the day filter to an empty string.
-                fragment.dayFilter = option?.value ?: ""
+                fragment.dayFilter = option?.code ?: ""
                 onChanged.invoke()
                 return Unit
             }

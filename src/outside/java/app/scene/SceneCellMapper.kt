@@ -23,7 +23,7 @@ class SceneCellMapper(private val application: Application,
      * One decoration instance, built with the same value for both arguments, is shared by every
      * loader cell this mapper creates.
      */
-    private val padding = h_2.d(application, 40f).toInt().let {
+    val padding = h_2.d(application, 40f).toInt().let {
         SpaceItemDecoration(it, it)
     }
 
