@@ -4,7 +4,8 @@ import account.AccountAction
 import analytics.AppUtils
 import analytics.DelegatingFunction
 import analytics.Errors
-import analytics.NotificationsManager
+import analytics.NotificationSettings
+import org.koin.core.context.GlobalContext
 import analytics.VideoAction
 import android.content.Intent
 import android.view.View
@@ -14,7 +15,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseActivity
 import app.base.BaseFragment
-import binding.ItemLabelBinding
 import binding.ItemTitleBinding
 import collections.BaseCollection
 import com.google.gson.JsonSyntaxException
@@ -27,10 +27,12 @@ import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.views.SwipeToDismissView
 import data.Database
 import events.Event
-import kotlin.jvm.functions.Function0 as Callback
-import gallery.ItemsFragment
+import kotlin.jvm.functions.Function1 as Callback
+import app.peltetia.PelteTiaFragment
 import handlers.ErrorHandler
-import holders.EventViewHolder
+import app.model4.StoryItem
+import app.ui.list.ListItemViewHolder
+import android.widget.Toast
 import click.ClickEvent
 import java.io.IOException
 import lists.ItemSource
@@ -44,8 +46,10 @@ import navigation.BottomMenuHandler
 import network.ConnectionTracker
 import news.NewsItem
 import news.NewsResponse
-import options.OptionsAdapter
-import options.ToggleController
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SearchScreenBinding
+import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import app.notifications.MatchSubscriptionToggle
 import photos.PhotoDetailsBinding
 import player.PlayerEvent
 import podcasts.PlayerConnection
@@ -57,6 +61,7 @@ import setup.Config
 import setup.Factory
 import storage.DatabaseHolder
 import team.ClickViewModel
+import app.vouchers.FragmentHolder
 import util.Reference
 import viewmodels.TabViewModel
 
@@ -182,26 +187,26 @@ class SwitchFunction(
                 // These three kinds share one handler: the selection set is not read and the whole
                 // list is rebound.
                 17, 16, 15 -> {
-                    val holder = receiver as OptionsAdapter
+                    val holder = receiver as RecyclerView.Adapter<*>
                     val selection = p as Set<*>
                     holder.notifyDataSetChanged()
                     Unit
                 }
                 14 -> {
-                    val holder = receiver as ItemLabelBinding
-                    val title = p as MenuEntry
-                    (holder.layout as LinearLayout).context.getString(title.titleRes)
+                    val holder = receiver as SearchScreenBinding
+                    val title = p as MatchTypesEnum
+                    (holder.root as View).context.getString(title.labelId)
                 }
                 13 -> (receiver as ItemSource).itemAt(p as Int)
                 12 -> {
-                    val presenter = receiver as ToggleController
+                    val presenter = receiver as MatchSubscriptionToggle
                     val zooming = p as Boolean?
 
                     // pending value, or the current one if there is none
-                    val state = presenter.pendingValue ?: presenter.isEnabled()
+                    val state = presenter.favorite ?: presenter.isSubscribed()
 
-                    presenter.setEnabled(state, false)
-                    presenter.pendingValue = null
+                    presenter.setSubscribed(state, false)
+                    presenter.favorite = null
                     Unit
                 }
                 11 -> (receiver as Provider).invoke()
@@ -273,15 +278,15 @@ class SwitchFunction(
                     (holder.layout as LinearLayout).context.getString(title.titleRes)
                 }
                 4 -> {
-                    val holder = receiver as Reference
-                    val articles = p as List<NewsItem>?
+                    val holder = receiver as FragmentHolder
+                    val articles = p as List<StoryItem>?
 
-                    val activity = holder.target as ItemsFragment
+                    val activity = holder.target as PelteTiaFragment
                     // update source and close for empty data
                     if(!articles.isNullOrEmpty()) {
                         // Items are set before onItemsChanged, so that call sees the new list.
                         activity.adapter.setItems(articles)
-                        activity.onItemsChanged()
+                        activity.hideLoader()
                     } else {
                         // With no attached activity nothing is finished.
                         activity.activity?.finish()
@@ -289,13 +294,13 @@ class SwitchFunction(
                     Unit
                 }
                 3 -> {
-                    val holder = receiver as EventViewHolder
-                    val pois = p as Event
+                    val holder = receiver as ListItemViewHolder
+                    val pois = p as StoryItem
 
-                    val poi = pois.notice
-                    // The toast appears only for a non-null, non-empty notice message.
-                    if (!poi?.message.isNullOrEmpty()) {
-                        AppUtils.showToast(holder.itemView.context, pois.notice?.message ?: "", 1)
+                    val poi = pois.poi
+                    // The toast appears only for a non-null, non-empty place.
+                    if (!poi?.place.isNullOrEmpty()) {
+                        Toast.makeText(holder.itemView.context, pois.poi?.place ?: "", Toast.LENGTH_LONG).show()
                     }
                     Unit
                 }
@@ -337,16 +342,16 @@ class SwitchFunction(
                     val isChecked = p as Boolean
                     // With no presenter nothing is stored or changed. The choice flag is stored as
                     // true whether the switch went on or off.
-                    activity.presenter?.run {
-                        preferences.setBoolean(
+                    activity.consentManager?.run {
+                        preferencesManager.setBooleanPreference(
                                 "pref_user_choice_notification_enabled",
                                 true,
                         )
-                        (notifications.value as NotificationsManager).setEnabled(isChecked)
+                        GlobalContext.get().get<NotificationSettings>(NotificationSettings::class).applySubscriptionPreferences(isChecked)
                         // switched on while global notifications are still off
                         if(isChecked
-                            && !preferences.sharedPreferences.getBoolean("pref_global_notifications_enabled", false))
-                            (host.notifications.value as NotificationsManager).requestPermission(host)
+                            && !preferencesManager.preferences.getBoolean("pref_global_notifications_enabled", false))
+                            NotificationSettings.showNotificationsRestrictedAlert(activity)
                     }
                     Unit
                 }

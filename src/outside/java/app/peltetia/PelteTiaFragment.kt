@@ -37,7 +37,7 @@ class PelteTiaFragment : BaseListFragment() {
     var binding: ButtonAction? = null
     private val tracker: AnalyticsTracker by inject()
 
-    private val adapter = PelteTiaAdapter()
+    val adapter = PelteTiaAdapter()
 
     /**
      * The subscription is disposed before the binding is released, so no late emission reaches

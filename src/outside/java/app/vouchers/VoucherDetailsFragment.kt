@@ -87,11 +87,11 @@ class VoucherDetailsFragment : BaseFragment() {
 
                                         // Disposes any subscription the holder already keeps
                                         // before storing the new one.
-                                        presenter.disposable?.dispose()
+                                        presenter.subscription?.dispose()
                                         // The query runs on the io scheduler. The voucher or the
                                         // error is delivered on the main thread to the presenter
                                         // callback or the result handler.
-                                        presenter.disposable = Single.fromCallable(VoucherCallable(voucherId, 0))
+                                        presenter.subscription = Single.fromCallable(VoucherCallable(voucherId, 0))
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(
