@@ -30,6 +30,7 @@ import app.ui.binding.TicketAssignBinding
 import analytics.AnalyticsTracker
 import analytics.DateUtils
 import analytics.DeepLinkRouter
+import analytics.RemoteConfigRepository
 import analytics.LocaleUtils
 import analytics.NavigationType
 import analytics.Destination as ScreenOrigin
@@ -196,13 +197,13 @@ class SwitchedAction(
             10 -> { second as MediaSessionBinder
                 first as ScheduleContainerFragment
 
-                val isVisible = first.sessionLazy.value.config.getFlag("program")
+                val isVisible = (first.sessionLazy.value as RemoteConfigRepository).config.isContentAvailable("program")
 
                 // The program flag shows both labels and hides the container, or the reverse.
                 // Exactly one side is visible.
-                second.liveLabel.visibility = if (isVisible) View.VISIBLE else View.GONE
-                second.tabLabel.visibility = if (isVisible) View.VISIBLE else View.GONE
-                second.container.root.visibility = if (isVisible) View.GONE else View.VISIBLE
+                second.daysRecyclerView.visibility = if (isVisible) View.VISIBLE else View.GONE
+                second.viewPager.visibility = if (isVisible) View.VISIBLE else View.GONE
+                second.emptyMessage.root.visibility = if (isVisible) View.GONE else View.VISIBLE
                 Unit
             }
 

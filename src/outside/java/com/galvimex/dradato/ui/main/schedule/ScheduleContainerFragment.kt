@@ -46,7 +46,7 @@ class ScheduleContainerFragment : ViewBindingFragment<MediaSessionBinder>() {
      * sessionLazy while the fragment is being constructed. So the date range is fixed for the
      * fragment's lifetime.
      */
-    private val sessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookup(this, 29))
+    val sessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookup(this, 29))
     private val trackerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 0))
 
     private val firstDate = (sessionLazy.value as RemoteConfigRepository).config.dates?.startDate
