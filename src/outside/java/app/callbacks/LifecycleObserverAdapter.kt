@@ -3,6 +3,7 @@ package app.callbacks
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.core.os.HandlerCompat
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -17,7 +18,7 @@ import app.toolbar.model.SwitchedAction
 import analytics.AccountStore
 import analytics.AnalyticsTracker as XitiTracker
 import app.auth.AuthApiConfig
-import app.callbacks2.SessionController
+import androidx.media3.session.MediaController
 import app.callbacks3.SwitchFunction
 import app.coroutines.PendingContinuation
 import app.core.LazyRef
@@ -37,7 +38,7 @@ import app.rx.observers.StreamObserver
 import app.schedulers.AppSchedulers
 import app.menu.SettingsFragment
 import app.text.StringUtils
-import app.tickets.TicketsScreen
+import viewmodel.StateStoreViewModel
 import app.tickets5.TicketListUiState
 import app.draws.ViewUpdateAction
 import app.ui.binding.FeatureBinding
@@ -85,10 +86,10 @@ class LifecycleObserverAdapter(
     override fun onResume(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
-                // From API 28 the handler comes from Handlers.createAsync. Older versions get a
+                // From API 28 the handler comes from HandlerCompat.createAsync. Older versions get a
                 // plain main-looper Handler.
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    Handlers.createAsync(Looper.getMainLooper())
+                    HandlerCompat.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
@@ -106,7 +107,7 @@ class LifecycleObserverAdapter(
                 (this.owner as ViewUpdateAction).invoke()
             }
             5 -> {
-                (((this.owner as TicketsScreen).component.module.provider as LazyHolder).lazyState.getValue() as TicketListUiState).refresh()
+                (((this.owner as StateStoreViewModel).store.container.uiState as LazyHolder).state.getValue() as TicketListUiState).refresh()
             }
             6 -> {
                 (this.owner as SwitchedAction).invoke()
@@ -234,13 +235,13 @@ class LifecycleObserverAdapter(
             1 -> {
                 val d = (this.owner as PlayerDetailsSubscriber).subscription
                 if (d != null) {
-                    SubscriptionUtils.dispose(d)
+                    d.dispose()
                 }
             }
             2 -> {
                 (this.owner as MusicConnector).also { connector ->
                     connector.context = null
-                    connector.controllerFuture?.let { SessionController.release(it) }
+                    connector.controllerFuture?.let { MediaController.releaseFuture(it) }
                     connector.controllerFuture = null
                 }
             }
