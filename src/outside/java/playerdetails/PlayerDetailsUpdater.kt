@@ -1,5 +1,6 @@
 package playerdetails
 
+import org.koin.core.context.GlobalContext
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.b0_2
 import androidx.lifecycle.lifecycleScope
 import app.events.ImageLoader
-import com.bumptech.glide.g_2
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity
 import common.AnalyticsTracker
@@ -71,11 +71,11 @@ class PlayerDetailsUpdater(
                         val supportFragmentManager = activity.supportFragmentManager
                         viewPager.adapter = PlayerTabsAdapter(supportFragmentManager, activity, bus, playerInfo)
                         binding._tabs.setupWithViewPager(viewPager)
-                        val analytics = g_2.k().a.b.a(null, AnalyticsTracker::class, null) as AnalyticsTracker
+                        val analytics = GlobalContext.get().get<Any?>(AnalyticsTracker::class) as AnalyticsTracker
                         viewPager.b(TabPageChangeListener(analytics, bus, playerInfo))
 
-                        val remoteConfigRepository = g_2.k().a.b.a(null, RemoteConfigRepository::class, null) as RemoteConfigRepository
-                        val favoritePlayerHandler = g_2.k().a.b.a(null, FavoritePlayerHandler::class, null) as FavoritePlayerHandler
+                        val remoteConfigRepository = GlobalContext.get().get<Any?>(RemoteConfigRepository::class) as RemoteConfigRepository
+                        val favoritePlayerHandler = GlobalContext.get().get<Any?>(FavoritePlayerHandler::class) as FavoritePlayerHandler
 
                         (header.include as ConstraintLayout).visibility = View.VISIBLE
 
@@ -105,13 +105,13 @@ class PlayerDetailsUpdater(
                         // This sets the visibility from the current config. The collector below
                         // keeps it in step with later config values until the activity's lifecycle
                         // scope is cancelled.
-                        favoriteButton.visibility = if (remoteConfigRepository.config.isFunctionEnabled("favorites")) View.VISIBLE else View.GONE
+                        favoriteButton.visibility = if (remoteConfigRepository.config.isContentAvailable("favorites")) View.VISIBLE else View.GONE
 
                         // Each invocation in mode 0 launches another collector on the same scope.
                         scope.launch {
                             remoteConfigRepository.configFlow.collect { config ->
                                 (header.headerFlag as ImageView).visibility =
-                                    if (config.isFunctionEnabled("favorites")) View.VISIBLE else View.GONE
+                                    if (config.isContentAvailable("favorites")) View.VISIBLE else View.GONE
                             }
                         }
 
@@ -178,12 +178,12 @@ class PlayerDetailsUpdater(
                         group.groupRanking.visibility = if (ranking.length > 0) View.VISIBLE else View.GONE
 
                         // Gaming entry only for players entered in men's or women's singles
-                        gamingButton.visibility = if (remoteConfigRepository.config.isFunctionEnabled("gaming_player") &&
+                        gamingButton.visibility = if (remoteConfigRepository.config.isContentAvailable("gaming_player") &&
                             playerInfo.events.any { it.type == "SM" || it.type == "SD" }
                         ) View.VISIBLE else View.GONE
                         gamingButton.setOnClickListener { DeepLinkRouter.openFantasyDetails(it.context, "fs-fullgame", playerInfo.id.toString()) }
 
-                        secondFavoriteButton.visibility = if (remoteConfigRepository.config.isFunctionEnabled("favorites")) View.VISIBLE else View.GONE
+                        secondFavoriteButton.visibility = if (remoteConfigRepository.config.isContentAvailable("favorites")) View.VISIBLE else View.GONE
                         secondFavoriteButton.isSelected = playerInfo.isFavorite()
                         secondFavoriteButton.setOnClickListener { favoritePlayerHandler.onFavoriteClicked(it, playerInfo) }
 

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import account.AccountAction
+import app.account.AccountPage
 import analytics.AppUtils
 import analytics.DelegatingFunction
 import analytics.Errors
@@ -26,7 +26,7 @@ import com.galvimex.dradato.ui.splash.SplashActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.views.SwipeToDismissView
 import data.Database
-import events.Event
+import com.galvimex.dradato.models.map.Event
 import kotlin.jvm.functions.Function1 as Callback
 import app.peltetia.PelteTiaFragment
 import handlers.ErrorHandler
@@ -109,7 +109,7 @@ class SwitchFunction(
                                 val ctx = fragment.requireContext()
                                 AppUtils.launch(
                                     ctx,
-                                    com.bumptech.glide.h_2.l(ctx, AccountAction.LOGOUT),
+                                    com.bumptech.glide.h_2.l(ctx, AccountPage.LOGOUT),
                                 )
                             }
                         }

@@ -34,7 +34,7 @@ public final class ExpandAnimationListener implements Function1 {
         // onStateChanged always gets TRUE here, whatever value was passed in.
         switchFunction.invoke(Boolean.TRUE);
         MediaBindingBase mediaBindingBase = this.binding;
-        View overlayView = mediaBindingBase.overlayView;
+        View overlayView = mediaBindingBase.placeholder;
         if (overlayView != null) {
             // 8 is View.GONE; the overlay is hidden in both states.
             overlayView.setVisibility(8);
@@ -43,8 +43,8 @@ public final class ExpandAnimationListener implements Function1 {
         if (!active && photoDetailsAdapter.sizeCalculator.resizeEnabled) {
             View imageContainer = mediaBindingBase.imageContainer;
             ViewGroup.LayoutParams layoutParams = imageContainer.getLayoutParams();
-            layoutParams.width = ((Number) originalSize.a).intValue();
-            layoutParams.height = ((Number) originalSize.b).intValue();
+            layoutParams.width = ((Number) originalSize.getFirst()).intValue();
+            layoutParams.height = ((Number) originalSize.getSecond()).intValue();
             imageContainer.setLayoutParams(layoutParams);
             RecyclerView recyclerView = photoDetailsAdapter.recyclerView;
             if (recyclerView != null) {

@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
  * Shows player rows (view type 0) and country rows (view type 1); every item must be a
  * BasePlayerItem.
  */
-class PlayersListAdapter : ListRecyclerAdapter() {
+class PlayersListAdapter : ListRecyclerAdapter<Any>() {
 
     /**
      * Looked up on first use rather than at construction; synchronized so concurrent first access
@@ -58,7 +58,7 @@ class PlayersListAdapter : ListRecyclerAdapter() {
                     }
                     // Visibility is set in both branches so a recycled row never keeps the
                     // previous player's icon state.
-                    if (settings.config.isEnabled("favorites")) {
+                    if (settings.config.isContentAvailable("favorites")) {
                         favoriteSign.isSelected = isFavorite
                         favoriteSign.visibility = View.VISIBLE
                         // The label names the action a tap performs: remove when already a

@@ -2,14 +2,14 @@ package app.db.ticket;
 
 import app.converters.GsonListConverter;
 
-import com.galvimex.dradato.models.db.AppDatabase;
+import androidx.room.RoomDatabase;
 
 public final class DaoHolder {
     public final GsonListConverter cache;
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final StoryPlayerState helper;
 
-    public DaoHolder(AppDatabase configLoader) {
+    public DaoHolder(RoomDatabase configLoader) {
         this.database = configLoader;
         this.cache = new GsonListConverter();
         // The helper is created last, so database and cache are set before this instance is passed

@@ -20,7 +20,7 @@ import app.content.InsetsApplier
 import app.core.ViewUtils
 import app.dispatch.SpecialEffectsUtils
 import app.factory.DispatchingSupplier
-import holder.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import app.home.ServiceFactory
 import app.toolbar.model.NavigationMode
 import lookup.ViewLookup
@@ -30,9 +30,9 @@ import web.WebViewFragment
  * Screen that shows WebViewFragment inside container below an app bar holding an RgToolbar. It
  * passes on the url and user agent extras from its intent.
  */
-class WebViewActivity : BaseScreen() {
+class WebViewActivity : BaseScreen<WebBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.activity_web, parent, false)
         // Tracks the id of the view being looked up, for the error message
         var id = R.id.appBarLayout
@@ -58,14 +58,14 @@ class WebViewActivity : BaseScreen() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val screenBinding = requireScreenBinding()
-        val viewHolder = requireViewHolder() as WebBinding
-        val initialPadding: Rect = ViewUtils.getPaddingRect(screenBinding.insetContainer)
+        val screenBinding = binding()
+        val viewHolder = viewBinding()
+        val initialPadding: Rect = ViewUtils.getPaddingRect(screenBinding.rootPadding)
         val root: ConstraintLayout = screenBinding.root
         ViewUtils.applyTopBottomInsets(
             root,
             viewHolder.appBarLayout,
-            screenBinding.contentContainer,
+            screenBinding.left,
             InsetsApplier(screenBinding, initialPadding, 2)
         )
         viewHolder.toolbar.updateState(NavigationMode.NONE, DispatchingSupplier(this, 7), ServiceFactory(3))
@@ -73,7 +73,7 @@ class WebViewActivity : BaseScreen() {
         // existing one together with its arguments, so the extras are not read again.
         if (savedInstanceState == null) {
             val fragmentManager: FragmentManager = supportFragmentManager
-            val transaction = SpecialEffectsUtils.beginTransaction(fragmentManager, fragmentManager)
+            val transaction = SpecialEffectsUtils.newBackStackEntry(fragmentManager, fragmentManager)
             val containerId = viewHolder.container.id
             // A missing url becomes an empty string, so the fragment always receives a non-null
             // url. The user agent param is forwarded unchanged and may be null.
@@ -84,8 +84,8 @@ class WebViewActivity : BaseScreen() {
             arguments.putString("extra_url", url)
             arguments.putString("extra_user_agent_param", userAgentParam)
             fragment.arguments = arguments
-            transaction.e(containerId, fragment, null)
-            transaction.h(false)
+            transaction.replace(containerId, fragment, null)
+            transaction.commit()
         }
     }
 
