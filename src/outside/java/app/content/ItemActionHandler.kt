@@ -71,7 +71,7 @@ class ItemActionHandler(
                     val voucherId = item.voucher.id
                     // Without the activity binding there is no container id, so no navigation
                     // happens.
-                    val binding = activity.requireViewHolder() as VouchersBinding?
+                    val binding = activity.viewBinding() as VouchersBinding?
                     if (binding != null) {
                         val tx = activity.supportFragmentManager.beginTransaction()
                         val detailsFragment = VoucherDetailsFragment()

@@ -62,7 +62,7 @@ class MultiActionLambda(
       val scope = com.bumptech.glide.h_2.k(f)
       resolveViewModel(ScheduleService::class, viewModelStore, null, extras, null, scope, null)
     }
-    5 -> (first as ExtrasList).get(second as KClass<*>)
+    5 -> (first as ExtrasList).getOrNull<Any?>(second as KClass<*>)
     else -> {
       val field = first as SingleInstanceFactory<*>
       val parameters = second as InstanceContext
