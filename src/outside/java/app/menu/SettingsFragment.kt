@@ -82,7 +82,7 @@ class SettingsFragment : BaseFragment() {
 
         binding.toolbar.updateState(
             NavigationMode.ACCOUNT,
-            ui = ToolbarCallback(0)
+            onActionClick = ToolbarCallback(0)
         )
 
         // onCreate always runs before onViewCreated and sets controller, so the !! holds here.

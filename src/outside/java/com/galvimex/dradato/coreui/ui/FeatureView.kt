@@ -12,7 +12,7 @@ import app.ui.action.ActionClickListener
 import app.ui.color.ViewColorHelpers as ThemeColors
 import com.galvimex.androlandgarros.R
 import holders.ButtonAction
-import tint.TintUtils
+import analytics.UiUtils as TintUtils
 import app.model6.FeatureUI
 import app.ui.text.ViewTextHelpers as ViewHelpers
 

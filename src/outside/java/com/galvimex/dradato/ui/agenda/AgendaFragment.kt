@@ -26,7 +26,7 @@ import java.util.SortedMap
 
 class AgendaFragment : BaseContentFragment(), AgendaContract.View {
 
-    override var enableNoContentSwipeToRefresh: Boolean = true
+    override fun getEnableNoContentSwipeToRefresh(): Boolean = true
 
     private var data: SortedMap<String, Collection<Event>>? = null
 
@@ -34,8 +34,7 @@ class AgendaFragment : BaseContentFragment(), AgendaContract.View {
 
     lateinit var presenter: AgendaContract.Presenter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_agenda
+    override fun getLayoutId(): Int = R.layout.fragment_agenda
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

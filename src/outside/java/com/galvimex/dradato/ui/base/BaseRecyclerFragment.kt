@@ -15,10 +15,9 @@ abstract class BaseRecyclerFragment : BaseContentFragment() {
 
     protected var refreshLayout: SwipeRefreshLayout? = null
 
-    override val enableNoContentSwipeToRefresh: Boolean = true
+    override fun getEnableNoContentSwipeToRefresh(): Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.fragment_recycler_view
+    override fun getLayoutId(): Int = R.layout.fragment_recycler_view
 
     protected open val isContentSwipeEnabled
         get() = true
@@ -76,10 +75,8 @@ abstract class BaseRecyclerFragment : BaseContentFragment() {
     }
 
     protected open fun hasData(): Boolean {
-        // This return leaves hasData itself; a null adapter falls through to false.
-        return recyclerView.adapter?.apply {
-            return itemCount != 0
-        } ?: false
+        // A null adapter counts as no data.
+        return recyclerView.adapter?.let { it.itemCount != 0 } ?: false
     }
 
     open fun onRefresh() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.galvimex.kotlin.extensions.getAttrColor
+import utils.ThemeColors.getAttrColor
 import com.galvimex.dradato.R
 
 abstract class BaseRecyclerPagerFragment : BasePagerContentFragment() {
@@ -16,8 +16,7 @@ abstract class BaseRecyclerPagerFragment : BasePagerContentFragment() {
 
     protected var refreshLayout: SwipeRefreshLayout? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_pager_recycler
+    override fun getLayoutId(): Int = R.layout.fragment_pager_recycler
 
     protected open var noContentText: Int = R.string.common_content_no_data_general
 

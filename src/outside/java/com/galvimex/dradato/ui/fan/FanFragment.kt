@@ -28,9 +28,8 @@ class FanFragment : BaseContentFragment(), FanContract.View {
     private var locationPermissionDisposable: Disposable? = null
     private var scanPermissionDisposable: Disposable? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_fan
-    override val enableNoContentSwipeToRefresh: Boolean = true
+    override fun getLayoutId(): Int = R.layout.fragment_fan
+    override fun getEnableNoContentSwipeToRefresh(): Boolean = true
 
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {

@@ -20,8 +20,7 @@ import kotlinx.android.synthetic.main.fragment_food_extra.*
 
 class FoodExtraFragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_food_extra
+    override fun getLayoutId(): Int = R.layout.fragment_food_extra
 
     private lateinit var foodOrderItem: FoodOrderItem
 

@@ -14,8 +14,7 @@ import com.galvimex.dradato.utils.XitiTracker
 
 class FoodMenuListFragment : BaseRecyclerFragment(), FoodMenuListContracts.View {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_food_menu_list
+    override fun getLayoutId(): Int = R.layout.fragment_food_menu_list
 
     override var presenter: FoodMenuListContracts.Presenter? = null
 

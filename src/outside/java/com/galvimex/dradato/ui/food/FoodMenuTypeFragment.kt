@@ -19,7 +19,7 @@ class FoodMenuTypeFragment : BaseFragment() {
     // with newInstance.
     internal val navigationMenuId by lazy { arguments!!.getString(EXTRA_MENU_ID)!! }
 
-    override val layoutId = R.layout.fragment_order_type
+    override fun getLayoutId(): Int = R.layout.fragment_order_type
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -12,7 +12,7 @@ import ticketdata.Ticket
  */
 interface TicketListContracts {
 
-    interface View : BaseView {
+    interface View : BaseView<Presenter?> {
 
         fun onReceiveTicketsList(list: List<Ticket>)
 

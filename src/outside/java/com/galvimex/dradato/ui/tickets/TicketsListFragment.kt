@@ -44,8 +44,7 @@ class TicketsListFragment : BaseFragment(), TicketListContracts.View, View.OnCli
     private val accountManager: AccountManager by inject()
     private val xitiTracker: XitiTracker by inject()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_ticket_list
+    override fun getLayoutId(): Int = R.layout.fragment_ticket_list
 
     override var presenter: TicketListContracts.Presenter? = null
     private var _binding: FragmentTicketListBinding? = null

@@ -15,7 +15,7 @@ class TableDecoration(
     val padding: Int,
     val hasLine: Boolean = true,
     val singleTypeMatches: Boolean,
-    val margin: Int
+    val pageMargin: Int
 ) : RecyclerView.ItemDecoration() {
 
     private var rect = Rect()
@@ -36,7 +36,7 @@ class TableDecoration(
 
     // Draws a short vertical line at the right edge: below even items, above odd ones
     private fun drawLine(itemPosition: Int, canvas: Canvas, parent: View, child: View) {
-        val right = parent.right - margin
+        val right = parent.right - pageMargin
         val left = right - parent.context.resources.getDimensionPixelSize(R.dimen.line_table_match_view_width)
         rect.left = left
         rect.right = right

@@ -206,7 +206,7 @@ class AtosPrismicContentApiManager(private val context: Context) {
         return service.getNews(mode, AppUtils.localeForPrismic, encodedQuery, ordering, page, pageLimit)
             .map {
                 // Videos without a videoId are dropped; every other type passes unchanged.
-                parseNewsList(it.results).filter({ it.type != "video" || it.getVideoId() != null })
+                parseNewsList(it.results).filter({ it.type != "video" || it.videoId != null })
             }
     }
 

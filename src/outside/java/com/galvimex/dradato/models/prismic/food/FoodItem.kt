@@ -50,6 +50,15 @@ class FoodItem(
         }
     }
 
+    // The same values as properties, for the callers that read them so (JVM names kept apart).
+    val title: String @JvmName("title") get() = getTitle()
+    val subtitle: CharSequence @JvmName("subtitle") get() = getSubtitle()
+    val description: CharSequence @JvmName("description") get() = getDescription()
+    val price: Float @JvmName("price") get() = getPrice()
+    val image: Photo? @JvmName("image") get() = getImage()
+    val productId: String @JvmName("productId") get() = getProductId()
+    val foodType: FoodType @JvmName("foodType") get() = getFoodType()
+
     /**
      * Equality and hashing use only the id, so two items with the same id but different data count
      * as the same entry in sets and maps.

@@ -102,13 +102,13 @@ open class News : BasePrismicModel() {
     /**
      * An empty video id counts as absent, so "" falls through to vmsId, which may itself be null.
      */
-    fun getVideoId(): String? = if (!data?.video?.id.isNullOrEmpty()) data?.video?.id else data?.vmsId
+    val videoId: String? get() = if (!data?.video?.id.isNullOrEmpty()) data?.video?.id else data?.vmsId
     /**
      * Never null: non-video documents and a missing data type both yield "".
      */
-    fun getVideoType(): String = if (type == VIDEO_TYPE) data?.type ?: "" else ""
+    val videoType: String get() = if (type == VIDEO_TYPE) data?.type ?: "" else ""
 
-    fun getTitle() = textListToString(data?.title)
+    val title get() = textListToString(data?.title)
     /**
      * Both rendition getters fall back to the main image URL when their rendition is missing, so
      * the result can still be null.

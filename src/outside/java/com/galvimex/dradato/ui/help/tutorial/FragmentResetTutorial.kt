@@ -14,7 +14,7 @@ import com.galvimex.dradato.utils.PreferenceUtils
  */
 class FragmentResetTutorial : BaseFragment() {
 
-    override val layoutId = R.layout.fragment_reset_tutorial
+    override fun getLayoutId(): Int = R.layout.fragment_reset_tutorial
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

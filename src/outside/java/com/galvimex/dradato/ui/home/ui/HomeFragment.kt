@@ -48,7 +48,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
         val tracker = GlobalContext.get().get<AnalyticsTracker>()
 
         ViewUtils.applyViewInsets(binding.root, binding.appBarLayout)
-        binding.toolbar.updateState(NavigationMode.NONE, onBackClick = {})
+        binding.toolbar.updateState(NavigationMode.NONE, onNavigationClick = {})
 
         val swipeRefreshLayout = binding.swipeRefreshLayout
         val recyclerView = binding.recyclerView

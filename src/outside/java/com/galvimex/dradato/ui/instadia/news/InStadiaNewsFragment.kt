@@ -35,8 +35,7 @@ class InStadiaNewsFragment : BaseRecyclerFragment(), BasePaginationView<MediaAda
 
     override var presenter: BasePaginationPresenter<MediaAdapterItem>? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_in_stadia_news
+    override fun getLayoutId(): Int = R.layout.fragment_in_stadia_news
 
     /**
      * requireView throws when there is no view, so read this only while the fragment's view

@@ -30,7 +30,7 @@ class PlayerActualFragment : BasePlayerDetailsFragment() {
 
     private val adapter = MediaAdapter()
 
-    override val layoutId: Int = R.layout.fragment_player_actuals
+    override fun getLayoutId(): Int = R.layout.fragment_player_actuals
 
     private var newsList = listOf<MediaItem>()
 

@@ -37,8 +37,7 @@ class PlayerTitlesFragment : BasePlayerDetailsFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_player_palmares
+    override fun getLayoutId(): Int = R.layout.fragment_player_palmares
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -142,7 +142,7 @@ class TableRoundFragment : BaseRecyclerFragment() {
         }
         // This expects the TableDecoration added at index 0 in setMatches to still be first.
         val recyclerDecor = recyclerView?.getItemDecorationAt(0) as TableDecoration
-        val fromPadding = recyclerDecor.getPadding()
+        val fromPadding = recyclerDecor.padding
         val toPadding = calculatePadding(position - parent.currentPage, context!!.resources.getDimensionPixelOffset(R.dimen.default_table_decorator_padding), matchHeight)
 
         // Cancel the running animation so two animators never swap the decoration at the same

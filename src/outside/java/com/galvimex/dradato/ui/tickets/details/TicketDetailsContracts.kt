@@ -6,8 +6,8 @@ import p8.Ticket
 
 interface TicketDetailsContracts {
 
-    interface View : BaseView {
-        override var presenter: Any?
+    interface View : BaseView<Presenter?> {
+        override var presenter: Presenter?
         fun showBeneficiary(
             ticketId: String,
             hasChangesEmail: Boolean,

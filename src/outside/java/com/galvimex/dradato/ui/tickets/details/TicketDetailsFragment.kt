@@ -88,7 +88,7 @@ class TicketDetailsFragment : BaseFragment(), View.OnClickListener, TicketDetail
 
     private var brightnessValue: Int = BrightnessManager.defaultBrightness()
 
-    override val layoutId = R.layout.fragment_ticket_details
+    override fun getLayoutId(): Int = R.layout.fragment_ticket_details
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.views.toolbar
 
 import analytics.LocaleUtils
 import analytics.RemoteConfigRepository
-import analytics.TrackingType
+import analytics.NavigationType
 import analytics.AnalyticsTracker as XitiTracker
 import android.content.ContentResolver
 import android.content.Context
@@ -31,7 +31,7 @@ import app.player.MusicConnector
 import app.player.PlaybackExtras.Companion.togglePlayPause
 import radio.RadioStatus
 import app.toolbar.model.NavigationMode
-import utils.dpToPx
+import com.galvimex.kotlin.extensions.dpToPx
 
 /**
  * Custom toolbar class. Can be configured to display various elements.
@@ -41,7 +41,7 @@ class RgToolbar(
     attrs: AttributeSet?
 ) : Toolbar(context, attrs, android.R.attr.toolbarStyle), KoinComponent {
 
-    private val binding: HeaderBinding
+    val binding: HeaderBinding
 
     private val remoteConfigManager by inject<RemoteConfigRepository>()
     private val xitiTracker by inject<XitiTracker>()
@@ -144,7 +144,7 @@ class RgToolbar(
 
     private fun trackAccountClick() {
         xitiTracker.hitClickWithDefaults(
-                TrackingType.NAVIGATION,
+                NavigationType.NAVIGATION,
                 "picto_mon_compte",
                 1
         )
@@ -152,7 +152,7 @@ class RgToolbar(
 
     private fun trackTicketsClick() {
         xitiTracker.hitClickWithDefaults(
-                TrackingType.NAVIGATION,
+                NavigationType.NAVIGATION,
                 "picto_billets",
                 1
         )
@@ -242,6 +242,16 @@ class RgToolbar(
             onActionClick: (() -> Any?)? = null
     ) = updateState(navigation, onNavigationListener, onActionClick)
 
+    /** As [setup], with a close glyph in place of the back arrow (forms that are dismissed). */
+    fun setupClose(
+            navigation: NavigationMode,
+            onCloseListener: (() -> Any?)? = null,
+            onActionClick: (() -> Any?)? = null
+    ) {
+        updateState(navigation, onCloseListener, onActionClick)
+        binding.backIcon.setImageResource(R.drawable.ic_join_close)
+    }
+
     fun showBackButton(listener: View.OnClickListener) =
             setBackClickListener { listener.onClick(binding.backIcon) }
 
@@ -275,7 +285,7 @@ class RgToolbar(
                         updateRadioStatus(mediaBrowser)
                     }
 
-                    radioIcon.setRadioClickListener { runAndConnect(onRadioClick) }
+                    radioIcon.radioClickListener = { runAndConnect(onRadioClick) }
 
                     // Shows the config-based status at once, before the asynchronous controller
                     // connects.

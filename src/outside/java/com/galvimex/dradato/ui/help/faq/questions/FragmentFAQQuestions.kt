@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.fragment_faq_questions.*
 
 class FragmentFAQQuestions : BaseFragment(), FAQQuestionsView {
 
-    override val layoutId: Int = R.layout.fragment_faq_questions
+    override fun getLayoutId(): Int = R.layout.fragment_faq_questions
 
     private var isDataExist: Boolean = false
 
