@@ -53,7 +53,7 @@ object AdvertUtils {
             val bannerPlacementId: String = RgApi.getConfig().advertising?.placement?.interstitial?.placementId?.localizedString
                     ?: ""
             val ad = PublisherInterstitialAd(context)
-            ad.isImmersiveMode = true
+            ad.setImmersiveMode(true)
             ad.adUnitId = bannerPlacementId
             ad.adListener = object : AdListener() {
                 override fun onAdLoaded() {
@@ -84,7 +84,7 @@ object AdvertUtils {
     private fun createAdRequest(): PublisherAdRequest {
         val builder = PublisherAdRequest.Builder()
         // "npa" = "1" asks AdMob for non-personalized ads when personalized consent is not given.
-        if (!PreferenceUtils.getPersonalizedAdConsent()) {
+        if (!PreferenceUtils.personalizedAdConsent) {
             val extras = Bundle()
             extras.putString("npa", "1")
             builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)

@@ -15,22 +15,22 @@ object AppRatingUtils {
      * every launch.
      */
     fun updateLaunchCount() {
-        if (PreferenceUtils.getInAppRatingEnabled()) {
-            PreferenceUtils.setInAppRatingShowInCurrentLaunch(false)
-            val count = PreferenceUtils.getAppLaunchCountForInAppRating()
-            PreferenceUtils.setAppLaunchCountForInAppRating(count + 1)
-            Log.d("PKK", "AppLaunchCountForInAppRating = ${PreferenceUtils.getAppLaunchCountForInAppRating()}")
+        if (PreferenceUtils.inAppRatingEnabled) {
+            PreferenceUtils.inAppRatingShowInCurrentLaunch = false
+            val count = PreferenceUtils.appLaunchCountForInAppRating
+            PreferenceUtils.appLaunchCountForInAppRating = count + 1
+            Log.d("PKK", "AppLaunchCountForInAppRating = ${PreferenceUtils.appLaunchCountForInAppRating}")
         }
     }
 
     fun showRatingIfNeeded(context: Context) {
         // Matches counts 0, 5, 10 and so on. The flag limits it to one dialog per launch.
-        if (RgApi.getConfig().isRatingAvailable
-                && PreferenceUtils.getAppLaunchCountForInAppRating() % 5 == 0
-                && PreferenceUtils.getInAppRatingEnabled()
-                && !PreferenceUtils.getInAppRatingShowInCurrentLaunch()) {
+        if (RgApi.getConfig().isRatingAvailable()
+                && PreferenceUtils.appLaunchCountForInAppRating % 5 == 0
+                && PreferenceUtils.inAppRatingEnabled
+                && !PreferenceUtils.inAppRatingShowInCurrentLaunch) {
             showRateDialog(context)
-            PreferenceUtils.setInAppRatingShowInCurrentLaunch(true)
+            PreferenceUtils.inAppRatingShowInCurrentLaunch = true
         }
     }
 
@@ -45,13 +45,13 @@ object AppRatingUtils {
 
         view.findViewById<View>(R.id.yes)?.setOnClickListener {
             dialog.dismiss()
-            PreferenceUtils.setInAppRatingEnabled(false)
+            PreferenceUtils.inAppRatingEnabled = false
             PackageUtils.openAppOnGooglePlay(context)
         }
         // "Yes" and "no" disable rating permanently. "Later" only dismisses, so the dialog returns
         // at the next multiple of 5.
         view.findViewById<View>(R.id.no)?.setOnClickListener {
-            PreferenceUtils.setInAppRatingEnabled(false)
+            PreferenceUtils.inAppRatingEnabled = false
             dialog.dismiss()
         }
         view.findViewById<View>(com.galvimex.androlandgarros.R.id.later)?.setOnClickListener {

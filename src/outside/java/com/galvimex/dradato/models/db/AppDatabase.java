@@ -22,6 +22,12 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract DaoHolder voucherDao();
 
+    /** Empties the tables that AppDatabase_Impl observes. */
+    @Override
+    public void clearAllTables() {
+        performClear(false, "news", "Event", "Vouchers", "TicketSessionDb", "TicketDatesDb", "TicketConfigDb");
+    }
+
     public TicketDatabase getTicketsDao() {
         return ticketDao();
     }

@@ -66,7 +66,7 @@ class ContactsView : LinearLayout, KoinComponent {
             // ACTION_SENDTO with a mailto URI limits the choice to email apps.
             val i = Intent(Intent.ACTION_SENDTO, Uri.parse(mailtoValue))
 
-            binding.second.context.startActivity(i)
+            (binding.second as View).context.startActivity(i)
         }
     }
 
@@ -80,7 +80,7 @@ class ContactsView : LinearLayout, KoinComponent {
             val i = Intent(Intent.ACTION_DIAL)
             i.data = Uri.parse(value)
 
-            binding.third.context.startActivity(i)
+            (binding.third as View).context.startActivity(i)
         }
     }
 
