@@ -42,7 +42,7 @@ class DrawsTypeFilterAdapter(types: List<MatchTypesEnum>,
 
     override fun getLayoutId(viewType: Int): Int = R.layout.draws_type_filter_list_item
     override fun bindItemData(holder: ListItemViewHolder, position: Int) = with(holder.params as TextOnlyBinding) {
-        rootView.tag = items[position].code
+        root.tag = items[position].code
         nameText.text = holder.itemView.context.getString(items[position].labelId)
         // `TextUtils.equals` handles null; two null values count as a match.
         nameText.isSelected = TextUtils.equals(items[position].code, selectedType.code)

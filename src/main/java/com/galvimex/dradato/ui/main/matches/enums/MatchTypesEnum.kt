@@ -29,6 +29,12 @@ enum class MatchTypesEnum(@StringRes val labelId: Int, val code: String) {
 
     companion object {
         /**
+         * The scores feed's check of a match's type: true for the singles events (a draws box then
+         * has one player a side), as [isSingleType].
+         */
+        fun isValid(type: String?, match: app.schedule2.Match): Boolean = isSingleType(type)
+
+        /**
          * Both lists keep declaration order. tableTypes leaves out the legends and quad wheelchair
          * types, while matchTypes leaves out only the legends.
          */

@@ -225,7 +225,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 // This builds two lines, the first candidate with its seed and then the
                 // lower-cased "vs" string with the second. For example "<A> [3]" over "vs <B>".
                 bindings.namePlayerA.text = "${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamA?.player1?.shortName)}$seedAteamA\n" +
-                        "${context.getString(R.string.matches_vs).toLowerCase()} ${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamB?.player1?.shortName)}$seedAteamB"
+                        "${context.getString(R.string.matches_vs).lowercase(java.util.Locale.getDefault())} ${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamB?.player1?.shortName)}$seedAteamB"
 
 
             }
@@ -252,14 +252,14 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 val seedBteamB = if (match.teamB?.winnerOf?.teamB?.seed != null && match.teamB?.winnerOf?.teamB?.seed != 0)
                     String.format(" [%d]", match.teamB?.winnerOf?.teamB?.seed) else ""
                 bindings.namePlayerB.text = "${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamA?.player1?.shortName)}$seedBteamA\n" +
-                        "${context.getString(R.string.matches_vs).toLowerCase()} ${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamB?.player1?.shortName)}$seedBteamB"
+                        "${context.getString(R.string.matches_vs).lowercase(java.util.Locale.getDefault())} ${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamB?.player1?.shortName)}$seedBteamB"
             }
             // Listeners are always attached, but they open details only when the player has an id.
             bindings.imagePlayerA.setOnClickListener { view ->
-                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerB.setOnClickListener { view ->
-                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             // This must come after setOnClickListener, because attaching a listener makes the view
             // clickable again. Undecided slots have no single player to open.
@@ -335,10 +335,10 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
             handleSetScore(bindings.teamASet5, match, 5, TEAM_A)
             handleSetScore(bindings.teamBSet5, match, 5, TEAM_B)
             bindings.imagePlayerA.setOnClickListener { view ->
-                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerB.setOnClickListener { view ->
-                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerA.isClickable = match.teamA?.winnerOf == null
             bindings.imagePlayerB.isClickable = match.teamB?.winnerOf == null
@@ -418,7 +418,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 // pair, then the last name.
                 bindings.nameTeamA.text = "${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamA?.player1?.shortName)}$seeds /" +
                         "\n${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamA?.player2?.shortName)}$seeds" +
-                        "\n${context.getString(R.string.matches_vs).toLowerCase()} " +
+                        "\n${context.getString(R.string.matches_vs).lowercase(java.util.Locale.getDefault())} " +
                         "${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamB?.player1?.shortName)}$seedd /" +
                         "\n${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamB?.player2?.shortName)}$seedd"
             }
@@ -454,21 +454,21 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 val seedd = if (match.teamB?.winnerOf?.teamB?.seed == 0) "" else String.format(" [%d]", match.teamB?.winnerOf?.teamB?.seed)
                 bindings.nameTeamB.text = "${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamA?.player1?.shortName)}$seeds /" +
                         "\n${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamA?.player2?.shortName)}$seeds" +
-                        "\n${context.getString(R.string.matches_vs).toLowerCase()} " +
+                        "\n${context.getString(R.string.matches_vs).lowercase(java.util.Locale.getDefault())} " +
                         "${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamB?.player1?.shortName)}$seedd /" +
                         "\n${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamB?.player2?.shortName)}$seedd"
             }
             bindings.imagePlayerA1.setOnClickListener { view ->
-                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamA?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerA2.setOnClickListener { view ->
-                match.teamA?.player2?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamA?.player2?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerB1.setOnClickListener { view ->
-                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamB?.player1?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             bindings.imagePlayerB2.setOnClickListener { view ->
-                match.teamB?.player2?.id?.let { openPlayerDetails(view.context, it) }
+                match.teamB?.player2?.id?.let { openPlayerDetails(view.context, it.toLong()) }
             }
             // Set after the listeners for the same reason as in the singles binding. Both partners
             // in an undecided slot stay unclickable.
