@@ -29,7 +29,11 @@ class i_2(
     var pageIndicator: LinearLayout? = null
     var optionFilters = mutableMapOf<Int, Int>()
     var optionCache = mutableMapOf<Int, String?>()
-    var variants: List<ShoppingVariantData> = product.variants?.toMutableList() ?: emptyList()
+    var variants: List<ShoppingVariantData> = product.variants?.filterNotNull() ?: emptyList()
+    // The product sheet's result callback (e), add-to-cart handler (f) and sheet dialog (g).
+    var e: Any? = null
+    var f: Any? = null
+    var g: Any? = null
 
     fun bindCarousel() {
         // Scale is relative to a 375-wide baseline: a width of 750 gives 2.0 and a width of 300

@@ -8,7 +8,7 @@ import java.util.Locale
 @Serializable
 data class ShoppingPriceData(val value: String? = null, val currency: String? = null) {
 
-    fun getFormattedPrice(): String {
+    val formattedPrice: String get() {
         val cnt = currency
         val valu = value
 
