@@ -2,18 +2,17 @@ package app.ui
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.v0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.text.ViewTextHelpers
-import com.bumptech.glide.c_2
-import imageoptions.ImageOptions
-import imagetransform.RoundedCornersTransformation
-import java.util.ArrayList
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class ImageAdapter(
     private val scale: Float,
-    private val urls: ArrayList<String>
+    private val urls: List<String?>
 ) :
-        v0_2<OpenHelperDelegate>() {
+        RecyclerView.Adapter<OpenHelperDelegate>() {
 
     override fun getItemCount(): Int =
         urls.size
@@ -23,11 +22,11 @@ class ImageAdapter(
      */
     override fun onBindViewHolder(holder: OpenHelperDelegate, pos: Int) {
         holder.imageView.let {
-            c_2.e(it)
-                .k(urls[pos])
-                .a(ImageOptions()
-                    .transform(RoundedCornersTransformation(ViewTextHelpers.dpToPxInt(8)), true))
-                .C(it)
+            Glide.with(it)
+                .load(urls[pos])
+                .apply(RequestOptions()
+                    .transform(RoundedCorners(ViewTextHelpers.dpToPxInt(8))))
+                .into(it)
         }
     }
 

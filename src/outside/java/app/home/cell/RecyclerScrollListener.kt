@@ -61,11 +61,11 @@ class RecyclerScrollListener(val value : Int, private val target : Any?, val fnH
             3 -> {
                 val data = fnHomeNewsCarouselBinding as ArrayList<Any?>
                 val value = target as com.bumptech.glide.i_2
-                val start = (value.o as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
-                val end = (value.o as LinearLayoutManager?)?.findLastCompletelyVisibleItemPosition() ?: 0
+                val start = value.layoutManager?.findFirstVisibleItemPosition() ?: 0
+                val end = value.layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
                 // Once the last item is fully visible, its index is passed instead of the first
                 // visible one.
-                com.bumptech.glide.i_2.c(value, data, if (end == data.size - 1) data.size - 1 else start)
+                value.updatePageIndicator(data, if (end == data.size - 1) data.size - 1 else start)
             }
             else -> {
                 (target as HeaderParallaxUpdater)()
