@@ -9,8 +9,8 @@ import app.db.ticket.TicketDatabase;
 
 /**
  * The app's Room database "rg_db", with the DAOs its generated AppDatabase_Impl provides, under the
- * names its callers use. The getNewsDao, getEventDao, getTicketsDao and getVouchersDao forms are the
- * names the older screens call.
+ * names its callers use. The getNewsDao and getEventDao forms are the names the older screens call;
+ * getTicketsDao, getVouchersDao and getMenuDao give them the DAOs of the older version.
  */
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -28,8 +28,23 @@ public abstract class AppDatabase extends RoomDatabase {
         performClear(false, "news", "Event", "Vouchers", "TicketSessionDb", "TicketDatesDb", "TicketConfigDb");
     }
 
-    public TicketDatabase getTicketsDao() {
-        return ticketDao();
+    private TicketDao legacyTicketDao;
+    private VoucherDao legacyVoucherDao;
+    private MenuDao legacyMenuDao;
+
+    /** The Tickets table as the older screens read and replace it. */
+    public synchronized TicketDao getTicketsDao() {
+        if (legacyTicketDao == null) {
+            legacyTicketDao = new TicketDao_Impl(this);
+        }
+        return legacyTicketDao;
+    }
+
+    public synchronized MenuDao getMenuDao() {
+        if (legacyMenuDao == null) {
+            legacyMenuDao = new MenuDao_Impl(this);
+        }
+        return legacyMenuDao;
     }
 
     public RepositoryHolder getNewsDao() {
@@ -40,7 +55,11 @@ public abstract class AppDatabase extends RoomDatabase {
         return eventDao();
     }
 
-    public DaoHolder getVouchersDao() {
-        return voucherDao();
+    /** The Vouchers table as the older screens read and replace it. */
+    public synchronized VoucherDao getVouchersDao() {
+        if (legacyVoucherDao == null) {
+            legacyVoucherDao = new VoucherDao_Impl(this);
+        }
+        return legacyVoucherDao;
     }
 }

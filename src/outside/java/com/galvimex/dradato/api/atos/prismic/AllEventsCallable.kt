@@ -6,10 +6,10 @@ import com.galvimex.dradato.models.map.Event
 import java.util.concurrent.Callable
 
 /**
- * Reads every stored event. A null from the DAO becomes an empty list.
+ * Reads every stored event: the list the observed event table emits first.
  */
 object AllEventsCallable : Callable<List<Event>> {
     override fun call(): List<Event> {
-        return DbManager.db.eventDao.getAllEvent() ?: emptyList()
+        return DbManager.db.eventDao.getAllEventObserver().blockingFirst()
     }
 }
