@@ -3,6 +3,7 @@ package com.galvimex.dradato.models.players
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.galvimex.dradato.models.matches.Match
+import com.galvimex.dradato.models.matches.Player
 
 /**
  * The JSON key is "matchs". Changing that SerializedName value stops matches from parsing.
@@ -10,7 +11,7 @@ import com.galvimex.dradato.models.matches.Match
 class ContentPlayerDetails(
         @Expose
         @SerializedName("player")
-        val player: PlayerImpl? = null,
+        val player: Player? = null,
         @Expose
         @SerializedName("matchs")
         val matches: List<Match> = emptyList(),

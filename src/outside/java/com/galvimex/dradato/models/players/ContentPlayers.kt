@@ -3,6 +3,7 @@ package com.galvimex.dradato.models.players
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import com.galvimex.dradato.models.matches.Player
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -11,13 +12,13 @@ import com.google.gson.annotations.SerializedName
 class ContentPlayers(
         @Expose
         @SerializedName("players")
-        var players: List<PlayerImpl> = emptyList()
+        var players: List<Player> = emptyList()
 ) : Parcelable {
     /**
      * This reads what writeTypedList wrote. players is non-null when written, so the assertion
      * holds for parcels made here.
      */
-    constructor(parcel: Parcel) : this(parcel.createTypedArrayList(PlayerImpl.CREATOR)!!)
+    constructor(parcel: Parcel) : this(parcel.createTypedArrayList(Player.CREATOR)!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeTypedList(players)

@@ -3,6 +3,7 @@ package com.galvimex.dradato.models.players
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import com.galvimex.dradato.models.matches.Player
 import com.galvimex.dradato.utils.AppUtils
 import com.galvimex.dradato.utils.CountryUtils
 import com.galvimex.dradato.utils.PreferenceUtils
@@ -63,12 +64,12 @@ class PlayerImpl : Parcelable {
     }
 
     constructor(player: Player) {
-        id = player.id
-        firstName = player.firstName
-        lastName = player.lastName
-        shortName = AppUtils.capitalizeShortName(player.shortName)
-        countryCode = player.country
-        countryName = CountryUtils.getCountryName(player.country)
+        id = player.id?.toLong() ?: 0
+        firstName = player.firstName ?: ""
+        lastName = player.lastName ?: ""
+        shortName = AppUtils.capitalizeShortName(player.shortName ?: "")
+        countryCode = player.country ?: ""
+        countryName = CountryUtils.getCountryName(countryCode)
         image = player.thumb
         // Must come after id is set, because the favorite lookup matches on id.
         favorite = isFavoritePlayer
