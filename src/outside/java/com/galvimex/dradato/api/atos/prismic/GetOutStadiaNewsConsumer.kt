@@ -1,5 +1,9 @@
 package com.galvimex.dradato.api.atos.prismic
 
+import androidx.sqlite.SQLiteConnection
+import app.db.ticket.NewsInsertAdapter
+import app.db.ticket.NewsStadiaQuery
+import com.bumptech.glide.f_2
 import com.galvimex.dradato.models.db.DbManager
 import com.galvimex.dradato.models.prismic.news.News
 
@@ -14,10 +18,11 @@ internal class GetOutStadiaNewsConsumer(
         // match against "1".
         if (type == "article") {
             // The first page replaces the cached articles
+            val news = DbManager.db.newsDao
             if (page == 1.toString()) {
-                DbManager.db.newsDao.deleteAll(false)
+                f_2.r(news.database, false, true, NewsStadiaQuery(false, 1))
             }
-            DbManager.db.newsDao.insertAll(*list.toTypedArray())
+            f_2.r(news.database, false, true) { NewsInsertAdapter(news).insert(it as SQLiteConnection, list) }
         }
     }
 }
