@@ -24,7 +24,6 @@ import androidx.viewbinding.ViewBinding
 import app.home.ServiceFactory
 import app.toolbar.model.NavigationMode
 import lookup.ViewLookup
-import web.WebViewFragment
 
 /**
  * Screen that shows WebViewFragment inside container below an app bar holding an RgToolbar. It
