@@ -9,6 +9,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Pools
+import androidx.media3.common.Format
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.common.audio.SonicAudioProcessor
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.TsPayloadReader
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
@@ -37,7 +50,7 @@ import resetters.CollectionResetter
 import retrofit2.Converter
 
 // Multi-purpose holder; what it does depends on [type] and the objects kept in first/second/third.
-class TypedHolder : ViewBinding, Converter<Any?, RequestBody>, Pools.Pool<Any> {
+class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBody>, Pools.Pool<Any> {
 
     companion object {
 
@@ -119,6 +132,44 @@ class TypedHolder : ViewBinding, Converter<Any?, RequestBody>, Pools.Pool<Any> {
     }
 
     /**
+     * The container is always MPEG-TS. Only the sample MIME type comes from the argument.
+     */
+    constructor( mimeType : String?) {
+        this.type = 4
+        val builder = Format.Builder()
+        builder.setContainerMimeType(MimeTypes.normalizeMimeType("video/mp2t"))
+        builder.setSampleMimeType(mimeType?.let { MimeTypes.normalizeMimeType(it) })
+        this.first = builder.build()
+    }
+
+    constructor( details : MediaMetadata, future: ListenableFuture<*>?) {
+        this.type = 19
+        this.first = details.artworkData
+        this.second = details.artworkUri
+        this.third = future
+    }
+
+    /**
+     * The given stages come first, then silence skipping, then pitch/speed. Pitch/speed starts at
+     * neutral speed and pitch 1.0. Second and third keep direct references to the two added stages.
+     */
+    constructor( stages : Array<AudioProcessor>) {
+        this.type = 6
+        val silenceSkipping = SilenceSkippingAudioProcessor()
+        val pitchSpeed = SonicAudioProcessor()
+        pitchSpeed.setSpeed(1.0f)
+        pitchSpeed.setPitch(1.0f)
+        // The given stages followed by silence skipping and pitch/speed.
+        val allStages = arrayOfNulls<AudioProcessor>(stages.size + 2)
+        this.first = allStages
+        System.arraycopy(stages, 0, allStages, 0, stages.size)
+        this.second = silenceSkipping
+        this.third = pitchSpeed
+        allStages[stages.size] = silenceSkipping
+        allStages[stages.size + 1] = pitchSpeed
+    }
+
+    /**
      * Both slots share the same immutable empty list.
      */
     constructor() {
@@ -167,6 +218,44 @@ class TypedHolder : ViewBinding, Converter<Any?, RequestBody>, Pools.Pool<Any> {
             o.verifier().isReleased = false
         }
         return o
+    }
+
+    /**
+     * The new id must be generated before trackId is read. The initial format is announced right
+     * away, so consume only re-announces it when the offset changes.
+     */
+    override fun init(adjuster: TimestampAdjuster, output: ExtractorOutput, idSource: TsPayloadReader.TrackIdGenerator) {
+        second = adjuster
+        idSource.generateNewId()
+        val trackSink = output.track(idSource.trackId, 5)
+        third = trackSink
+        trackSink.format(first as Format)
+    }
+
+    /**
+     * Each call writes the remaining bytes as one sample at the last adjusted time. Data is
+     * dropped until both the adjusted time and the offset differ from -9223372036854775807.
+     */
+    override fun consume(data: ParsableByteArray) {
+        Preconditions.checkNotNull(second as TimestampAdjuster?)
+        val sdkInt = Util.SDK_INT
+        val adjuster = second as TimestampAdjuster
+        val lastAdjustedUs = adjuster.lastAdjustedTimestampUs
+        val offsetUs = adjuster.timestampOffsetUs
+        if (lastAdjustedUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
+            val format = first as Format
+            // Re-announce the format when the subsample offset changed.
+            if (offsetUs != format.subsampleOffsetUs) {
+                val updated = format.buildUpon().setSubsampleOffsetUs(offsetUs).build()
+                first = updated
+                (third as TrackOutput).format(updated)
+            }
+            // The size is taken before sampleData, which consumes the reader, so the metadata size
+            // matches the bytes written.
+            val size = data.bytesLeft()
+            (third as TrackOutput).sampleData(data, size)
+            (third as TrackOutput).sampleMetadata(lastAdjustedUs, 1, size, 0, null)
+        }
     }
 
     override fun convert(o: Any?): RequestBody {
