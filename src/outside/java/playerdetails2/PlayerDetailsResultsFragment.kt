@@ -25,7 +25,7 @@ class PlayerDetailsResultsFragment : SwipeRefreshFragment() {
         val holder = TypedHolder.bindRecyclerLayout(view)
         binding = holder
         val resultsAdapter = PlayerDetailsResultsAdapter()
-        val recyclerView = holder.first as RecyclerView
+        val recyclerView = holder.second as RecyclerView
         recyclerView.adapter = resultsAdapter
         recyclerView.layoutManager = LinearLayoutManager(context)
         resultsAdapter.selectedItem = { item -> resultsAdapter.onItemClicked(item) }

@@ -67,6 +67,17 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
             return TypedHolder( view as RgSwipeRefreshLayout, 10, id, view)
         }
 
+        /**
+         * The swipe-refresh root of fragment_recycler_view with its list; throws NullPointerException
+         * naming the missing id if the list is absent.
+         */
+        @JvmStatic
+        fun bindRecyclerLayout(view: View): TypedHolder {
+            val inflatedId = R.id.recycler
+            val recycler = ViewTextHelpers.findViewByIdRecursive(R.id.recycler, view) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(inflatedId)))
+            return TypedHolder(view as SwipeRefreshLayout, 9, recycler, view)
+        }
+
         @JvmStatic
         fun bindTitleSubtitle(view: View): TypedHolder {
             val inflatedId = R.id.subtitle
