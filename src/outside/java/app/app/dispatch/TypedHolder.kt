@@ -2,12 +2,15 @@ package app.dispatch
 
 import app.ui.text.ViewTextHelpers
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.ExecutorCompat
 import androidx.core.util.Pools
 import androidx.media3.common.Format
 import androidx.media3.common.MediaMetadata
@@ -25,6 +28,7 @@ import androidx.media3.extractor.ts.TsPayloadReader
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
+import androidx.work.impl.utils.SerialExecutorImpl
 import com.google.common.base.Preconditions
 import com.google.common.util.concurrent.ListenableFuture
 import com.galvimex.androlandgarros.R
@@ -39,6 +43,7 @@ import java.io.IOException
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.NoSuchElementException
+import java.util.concurrent.ExecutorService
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.StringFormat
 import okhttp3.MediaType
@@ -142,6 +147,13 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
         this.third = future
     }
 
+    constructor( service : ExecutorService) {
+        this.type = 21
+        this.second = Handler(Looper.getMainLooper())
+        this.third = ExecutorCompat.create(this.second as Handler)
+        this.first = SerialExecutorImpl(service)
+    }
+
     /**
      * The container is always MPEG-TS. Only the sample MIME type comes from the argument.
      */
@@ -229,6 +241,10 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
             o.verifier().isReleased = false
         }
         return o
+    }
+
+    fun executeOnTaskThread(runnable: Runnable) {
+        (first as SerialExecutorImpl).execute(runnable)
     }
 
     /**
