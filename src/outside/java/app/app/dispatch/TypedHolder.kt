@@ -12,6 +12,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.ExecutorCompat
 import androidx.core.util.Pools
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.media3.common.Format
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
@@ -147,6 +150,12 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
         this.third = future
     }
 
+    constructor( owner : LifecycleOwner) {
+        this.type = 1
+        this.first = LifecycleRegistry(owner)
+        this.second = Handler(Looper.getMainLooper())
+    }
+
     constructor( service : ExecutorService) {
         this.type = 21
         this.second = Handler(Looper.getMainLooper())
@@ -241,6 +250,26 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
             o.verifier().isReleased = false
         }
         return o
+    }
+
+    /**
+     * Any runnable still pending is run directly before a new one replaces it, so an earlier event
+     * is dispatched before a later one is posted. postAtFrontOfQueue puts the new runnable ahead
+     * of queued messages. Each runnable hands its event to the registry once only.
+     */
+    fun postDispatchRunnable(event: Lifecycle.Event) {
+        val pending = third as Runnable?
+        pending?.run()
+        val registry = first as LifecycleRegistry
+        var wasExecuted = false
+        val runnable = Runnable {
+            if (!wasExecuted) {
+                registry.handleLifecycleEvent(event)
+                wasExecuted = true
+            }
+        }
+        third = runnable
+        (second as Handler).postAtFrontOfQueue(runnable)
     }
 
     fun executeOnTaskThread(runnable: Runnable) {
