@@ -4,7 +4,10 @@ import app.ui.text.ViewTextHelpers
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.text.Editable
+import android.text.Selection
 import android.util.Log
+import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -12,6 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.ExecutorCompat
 import androidx.core.util.Pools
+import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -64,6 +68,46 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
 
         @JvmField
         var instance : TypedHolder? = null
+
+        /**
+         * Deletes a whole emoji span in one key press. Returns true only when a span was removed,
+         * so the caller can consume the key.
+         */
+        @JvmStatic
+        fun deleteSpanAtCursor(editable: Editable, event: KeyEvent, isForwardDelete: Boolean): Boolean {
+            // Ignore key chords.
+            if (!KeyEvent.metaStateHasNoModifiers(event.metaState)) {
+                return false
+            }
+            val currentStart = Selection.getSelectionStart(editable)
+            val currentEnd = Selection.getSelectionEnd(editable)
+            if (currentStart == -1 || currentEnd == -1) {
+                return false
+            }
+            // A selection range is left to the normal delete handling. Only a collapsed cursor is
+            // handled here.
+            if (currentStart != currentEnd) {
+                return false
+            }
+            val c = currentStart
+            // Find all emoji spans at the cursor
+            val spans = editable.getSpans(c, c, EmojiSpan::class.java)
+            if (spans == null || spans.isEmpty()) {
+                return false
+            }
+            for (span in spans) {
+                val start = editable.getSpanStart(span)
+                val end = editable.getSpanEnd(span)
+                // Forward delete removes a span that starts at the cursor, and backspace removes
+                // one that ends there. A cursor strictly inside a span removes the whole span.
+                // Only the first match is deleted.
+                if (isForwardDelete && start == c || !isForwardDelete && end == c || c > start && c < end) {
+                    editable.delete(start, end)
+                    return true
+                }
+            }
+            return false
+        }
 
         /**
          * Throws NullPointerException naming the missing id if the child view is absent.
