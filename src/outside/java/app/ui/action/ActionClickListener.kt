@@ -11,7 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import analytics.DeepLinkRouter
-import analytics.TrackingType
+import analytics.NavigationType
+import analytics.PreferencesManager
 import app.answer.StoryAnswerView
 import app.core.ViewUtils
 import app.feed.interaction.AddToCartHandler
@@ -66,21 +67,23 @@ class ActionClickListener(
             TOGGLE_DARK_MODE -> {
                 val fragment = view as SettingsFragment
                 val binding = additionalData as SearchScreenBinding
-                fragment.presenter?.let { presenter ->
-                    val checked = (binding.darkModeSwitch as SwitchCompat).isChecked
+                // Variant 1 of the binding is the settings screen: button2 holds its dark-mode
+                // switch and floatingButton its container.
+                fragment.controller?.let { presenter ->
+                    val checked = (binding.button2 as SwitchCompat).isChecked
                     val enabled = !checked
-                    presenter.tracker.trackEvent(
-                        TrackingType.NAVIGATION,
+                    presenter.tracker.hitClickWithDefaults(
+                        NavigationType.NAVIGATION,
                         if (!checked) "on" else "off",
                         3,
                         "darkmode"
                     )
-                    presenter.preferencesManager.preferences.edit()
+                    (presenter.preferencesDelegate.value as PreferencesManager).preferences.edit()
                         .putBoolean("pref_is_dark_mode", enabled)
                         .commit()
-                    presenter.applyTheme()
+                    presenter.refreshThemeSwitch()
                 }
-                (binding.container as View).invalidate()
+                (binding.floatingButton as View).invalidate()
             }
 
             HANDLE_MATCH -> {
