@@ -44,12 +44,20 @@ public final class IconTextView extends LinearLayout {
         return label;
     }
 
+    public final Drawable getLeftIcon() {
+        return icon.getDrawable();
+    }
+
     public final void setLeftIcon(final Drawable drawable) {
         icon.setImageDrawable(drawable);
     }
 
     public final void setTextColor(final int textColor) {
         label.setTextColor(textColor);
+    }
+
+    public final float getTextSize() {
+        return label.getTextSize() / label.getResources().getDisplayMetrics().scaledDensity;
     }
 
     /**

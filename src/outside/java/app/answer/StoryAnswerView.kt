@@ -9,10 +9,10 @@ import app.ui.text.ViewTextHelpers.Companion.getDisplayDensity
 import app.feed.interaction.InteractionViewClickListener
 import app.stories.ui.InteractionScaleSpec
 import app.stories.ui.InteractionView
-import app.stories.ui.StyleUtils
+import app.stories.ui.applyCardStyle
 import app.quiz2.ViewUpdateTask
 import app.daltabex.DaltaBexHelper
-import tasks.LayoutRunnable
+import app.events.TaskDispatcher
 import app.tickets3.EditTextWatcher
 
 import android.animation.ObjectAnimator
@@ -85,10 +85,10 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
 
     val drawableSend: Drawable?
 
-    private val inputMethodManager: InputMethodManager
+    internal val inputMethodManager: InputMethodManager
         = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-    private var state = AnswerViewState.COLLAPSED
+    private var viewState = AnswerViewState.COLLAPSED
 
     /**
      * Stays null until the first updateSizes, so that first call never takes the early return.
@@ -189,7 +189,7 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            StyleUtils.applyCardStyle(this)
+            applyCardStyle(this)
             setCardBackgroundColor(Color.TRANSPARENT)
         }
 
@@ -396,7 +396,7 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
      * only in THANK_YOU, and the divider and send button appear only in EXPANDED.
      */
     fun applyState(state: AnswerViewState) {
-        this.state = state
+        this.viewState = state
 
         when (state) {
             AnswerViewState.COLLAPSED -> {
@@ -463,9 +463,9 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
         super.onLayout(changed, left, top, right, bottom)
         // Runs after super.onLayout because the EXPANDED scale is derived from the measured width
         // and height, which are zero before the first layout.
-        updateSizes(state)
+        updateSizes(viewState)
         // Posted so it runs after the current layout pass has finished.
-        post(LayoutRunnable(this, 3))
+        post(ViewUpdateTask(this, 3))
     }
 
     companion object {
@@ -503,7 +503,7 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
                     // Hides the keyboard first, then runs the follow-up task 300 ms later.
                     inputMethodManager.hideSoftInputFromWindow(editText.windowToken, 0)
                     view.postDelayed(
-                        ViewUpdateTask(23, view, fn),
+                        TaskDispatcher(23, view, fn),
                         300
                     )
                 }

@@ -137,6 +137,7 @@ data class InitConfig(
         @SerializedName("fantasy_game") val fantasyGame: Content? = null,
         @SerializedName("gaming_fantasy_game") val gamingFantasyGame: Content? = null,
         @SerializedName("stories_alias") val storiesAlias: LocalizedString? = null,
+        @SerializedName("your_opinion") val yourOpinion: Content? = null,
     ) {
         data class Content(
             @SerializedName("availability_title") val availabilityTitle: LocalizedString? = null,
@@ -189,7 +190,8 @@ data class InitConfig(
 
     data class Infosys(
         @SerializedName("url") val url: String? = null,
-        @SerializedName("year") val year: String? = null
+        @SerializedName("year") val year: String? = null,
+        @SerializedName("match_id_prefix") val matchIdPrefix: String? = null
     )
 
     data class Gaming(

@@ -34,12 +34,12 @@ class AccountSettingsHelper(val fragment: SettingsFragment) : KoinComponent {
         val checked = (preferencesDelegate.value as PreferencesManager).isDarkMode
         // 2 for dark and 1 for light, read through the fragment's preferences delegate rather than
         // this helper's.
-        val mode = if ((fragment.preferencesDelegate.value as PreferencesManager).isDarkMode) 2 else 1
-        (fragment.binding!!.themeSwitch as SwitchCompat).isChecked = checked
+        val mode = if ((fragment.accountStore as PreferencesManager).isDarkMode) 2 else 1
+        (fragment.binding!!.darkModeSwitcher).isChecked = checked
         // Skipping an equal mode avoids re-applying the current night mode; a differing mode is
         // applied 500 ms later on the switch's thread.
         if (AppCompatDelegate.getDefaultNightMode() != mode) {
-            (fragment.binding!!.themeSwitch as SwitchCompat).postDelayed(NightModeTask(mode, 1), 500L)
+            (fragment.binding!!.darkModeSwitcher).postDelayed(NightModeTask(mode, 1), 500L)
         }
     }
 }

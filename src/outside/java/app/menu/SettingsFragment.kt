@@ -5,26 +5,41 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import app.ui.binding.FeatureBinding
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.core.applyViewInsets
-import app.home.ToolbarCallback
-import app.toolbar.model.FunctionClickListener
+import app.home.ServiceFactory as ToolbarCallback
+import app.toolbar.model.ClickAction as FunctionClickListener
 import app.toolbar.model.NavigationMode
-import app.ui.binding.FragmentSettingsBinding
+import app.ui.binding.SearchScreenBinding as FragmentSettingsBinding
 import com.galvimex.androlandgarros.R
-import app.callbacks.FragmentLifecycleObserver
+import app.callbacks.LifecycleObserverAdapter as FragmentLifecycleObserver
 import analytics.StyledTypefaceSpan
-import h0.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.base.BaseFragment
-import app.matches2.LazyDependency
-import app.ui.action.BindingClickListener
-import si.SubscriptionDisposer
+import app.matches2.DependencyLazyProvider as LazyDependency
+import app.ui.action.ActionClickListener as BindingClickListener
+import io.reactivex.disposables.Disposable
 import app.model6.ColorRef
 import app.model6.FeatureUI
-import app.model6.ImageRef
-import app.model6.TextRef
-import bindings.ButtonAction
+import app.model6.IconRef as ImageRef
+import app.model6.ErrorMessage as TextRef
+import z5.ButtonAction
+
+// Variant 1 of SearchScreenBinding binds fragment_settings: these are the views its loosely named
+// slots hold.
+val FragmentSettingsBinding.darkModeForeground get() = button1 as View
+val FragmentSettingsBinding.darkModeSwitcher get() = button2 as SwitchCompat
+val FragmentSettingsBinding.disconnect get() = button3 as TextView
+val FragmentSettingsBinding.myAccount get() = list1 as ButtonAction
+val FragmentSettingsBinding.myNotifications get() = list2 as ButtonAction
+val FragmentSettingsBinding.privacyPolicy get() = list3 as TextView
+val FragmentSettingsBinding.spectatorServices get() = searchView as FeatureBinding
+val FragmentSettingsBinding.yourOpinion get() = swipeRefresh as ButtonAction
 
 /**
  * Settings screen. Each row gets a listener or invoker whose action code selects what a click
@@ -69,7 +84,7 @@ class SettingsFragment : BaseFragment() {
     override fun onDestroyView() {
         // The subscription is disposed with the view. The binding is cleared so the fragment stops
         // referencing a destroyed view.
-        controller?.disposable?.let { SubscriptionDisposer.dispose(it) }
+        (controller?.observer as Disposable?)?.dispose()
         binding = null
         super.onDestroyView()
     }
@@ -78,7 +93,7 @@ class SettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val binding = FragmentSettingsBinding.bind(view).also { this.binding = it }
-        binding.root.applyViewInsets(binding.toolbar)
+        (binding.getRoot() as ViewGroup).applyViewInsets(binding.toolbar)
 
         binding.toolbar.updateState(
             NavigationMode.ACCOUNT,
@@ -90,26 +105,26 @@ class SettingsFragment : BaseFragment() {
         // The tickets tile is enabled only when the "ticketing_instadia" feature is on. Its timing
         // and availability texts stay null when the account has no tickets availability.
         binding.spectatorServices.featureRight.setState(
-            FeatureUI(isEnabled = ticketsController.userStore.account.isFeatureEnabled("ticketing_instadia"),
-                colorRef = ColorRef(R.color.app_beige),
-                logoRef = ImageRef(R.drawable.feature_ic_tickets),
-                labelRef = TextRef(R.string.menu_services_tickets),
-                timingText = ticketsController.userStore.account.contentAvailability
+            FeatureUI(isAvailable = ticketsController.remoteConfig.config.isContentAvailable("ticketing_instadia"),
+                backgroundColor = ColorRef(R.color.app_beige),
+                icon = ImageRef(R.drawable.feature_ic_tickets),
+                text = TextRef(R.string.menu_services_tickets),
+                unAvailabilityTitle = ticketsController.remoteConfig.config.contentAvailabilityExtensions
                     ?.tickets?.availabilityTitle?.localize(),
-                availabilityText = ticketsController.userStore.account.contentAvailability
+                unAvailabilityText = ticketsController.remoteConfig.config.contentAvailabilityExtensions
                     ?.tickets?.availabilityLabel?.localize(),
-                onClick = SpectatorServiceAction(ticketsController, 1)
+                _onClicked = AccountActionCallback(ticketsController, 1)
             )
         )
 
         // This tile is always enabled and never shows availability text.
         binding.spectatorServices.featureLeft.setState(
-            FeatureUI(isEnabled = true,
-                colorRef = ColorRef(R.color.app_silver),
-                logoRef = ImageRef(R.drawable.feature_ic_instadia),
-                labelRef = TextRef(R.string.menu_services_instadia),
-                availabilityText = null,
-                onClick = SpectatorServiceAction(controller!!, 0)
+            FeatureUI(isAvailable = true,
+                backgroundColor = ColorRef(R.color.app_silver),
+                icon = ImageRef(R.drawable.feature_ic_instadia),
+                text = TextRef(R.string.menu_services_instadia),
+                unAvailabilityText = null,
+                _onClicked = AccountActionCallback(controller!!, 0)
             )
         )
 
@@ -121,10 +136,10 @@ class SettingsFragment : BaseFragment() {
             )
         )
 
-        val lightModeText = SpannableString(binding.root.context.getString(R.string.menu_dark_mode_description_light_line))
-        val boldModeText = SpannableString(binding.root.context.getString(R.string.menu_dark_mode_description_bold_line))
+        val lightModeText = SpannableString(binding.getRoot().context.getString(R.string.menu_dark_mode_description_light_line))
+        val boldModeText = SpannableString(binding.getRoot().context.getString(R.string.menu_dark_mode_description_bold_line))
         // !! throws if the bold font cannot be loaded.
-        val typeface = FontLoader.getFont(R.font.rg_text_bold, requireContext())!!
+        val typeface = ResourcesCompat.getFont(requireContext(), R.font.rg_text_bold)!!
         // The span covers the whole bold line. EXCLUSIVE_INCLUSIVE would also bold text inserted
         // at its end.
         boldModeText.setSpan(StyledTypefaceSpan(typeface), 0, boldModeText.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)

@@ -25,18 +25,18 @@ class SettingsItemClickListener(
                 // Every branch does nothing when the fragment has no controller, so a click then
                 // is silently ignored.
                 fragment.controller?.let { q ->
-                    q.tracker.trackEvent(NavigationType.NAVIGATION, "privacy_policy", 3, "my_account")
+                    q.tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "privacy_policy", 3, "my_account")
                     // The event is tracked before the URL is checked, so it is logged even when no
                     // privacy policy URL is set and nothing opens.
-                    q.userStore.account.urlStrings?.privacyPolicy?.let { c ->
+                    q.remoteConfig.config.urlStrings?.privacyPolicy?.let { c ->
                         val url = c.localize()
-                        DeepLinkRouter.openWebView(q.fragment.requireContext(), url)
+                        DeepLinkRouter.startWebViewActivity(q.fragment.requireContext(), url)
                     }
                 }
             }
             1 -> {
                 fragment.controller?.let { q ->
-                    q.tracker.trackEvent(NavigationType.TOUCH, "sign_out", 3, "my_account")
+                    q.tracker.hitClickWithDefaults(NavigationType.TOUCH, "sign_out", 3, "my_account")
 
                     // This only asks for confirmation. The positive button's listener does the
                     // sign-out, and cancel just dismisses the dialog.
@@ -59,25 +59,25 @@ class SettingsItemClickListener(
             // Unlike the other link rows, accessibility sends no tracking event.
             2 -> {
                 fragment.controller?.let { q ->
-                    q.userStore.account.urlStrings?.accessibility?.let { a ->
+                    q.remoteConfig.config.urlStrings?.accessibility?.let { a ->
                         val url = a.localize()
-                        DeepLinkRouter.openWebView(q.fragment.requireContext(), url)
+                        DeepLinkRouter.startWebViewActivity(q.fragment.requireContext(), url)
                     }
                 }
             }
             3 -> {
                 fragment.controller?.let { q ->
-                    q.tracker.trackEvent(NavigationType.NAVIGATION, "legal_notices", 3, "my_account")
-                    q.userStore.account.urlStrings?.legalTerms?.let { t ->
+                    q.tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "legal_notices", 3, "my_account")
+                    q.remoteConfig.config.urlStrings?.legalTerms?.let { t ->
                         val url = t.localize()
-                        DeepLinkRouter.openWebView(q.fragment.requireContext(), url)
+                        DeepLinkRouter.startWebViewActivity(q.fragment.requireContext(), url)
                     }
                 }
             }
             4 -> {
                 fragment.controller?.let { q ->
-                    q.tracker.trackEvent(NavigationType.NAVIGATION, "cgv_billetterie", 3, "my_account")
-                    q.userStore.account.urlStrings?.paymentTerms?.let { cgv ->
+                    q.tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "cgv_billetterie", 3, "my_account")
+                    q.remoteConfig.config.urlStrings?.paymentTerms?.let { cgv ->
                         val url = cgv.localize()
                         // Payment terms open as a PDF rather than in the web view.
                         DeepLinkRouter.openPdf(q.fragment.requireContext(), url)

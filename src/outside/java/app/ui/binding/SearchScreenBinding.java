@@ -14,7 +14,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 
-import actions.ButtonAction;
+import androidx.databinding.DataBindingUtil;
+
+import com.galvimex.androlandgarros.R;
+
+import z5.ButtonAction;
 import app.callbacks2.ActionHandler;
 import app.dispatch.AppComponents;
 import app.dispatch.AppState;
@@ -45,6 +49,16 @@ public final class SearchScreenBinding implements ViewBinding {
     public final Object searchView;
     public final Object swipeRefresh;
     public final Object floatingButton;
+    // Variant 1 also keeps the settings views that the slots above leave out.
+    public TextView accessibility;
+    public TextView cgv;
+    public TextView connectButton;
+    public TextView darkModeDescription1;
+    public ButtonAction helpAndSupport;
+    public TextView legalTerms;
+    public ButtonAction myData;
+    public ButtonAction myLanguage;
+    public RgToolbar toolbar;
 
     public SearchScreenBinding(LinearLayout root, FloatingActionButton floatingButton, Button button1,
             RecyclerView list1, Button button2, RecyclerView list2, SearchView searchView, Button button3,
@@ -101,11 +115,11 @@ public final class SearchScreenBinding implements ViewBinding {
     public SearchScreenBinding(LinearLayout root, TextView label1, TextView label2, TextView label3,
             ConstraintLayout container, TextView label4, View divider, SwitchCompat toggle, TextView label5,
             ButtonAction action1, TextView label6, ButtonAction action2, ButtonAction action3,
-            ButtonAction action4, ButtonAction action5, TextView label7, TextView label8, ToolbarState header,
+            ButtonAction action4, ButtonAction action5, TextView label7, TextView label8, FeatureBinding header,
             RgToolbar toolbar, ButtonAction action6) {
         // Only some of the arguments are kept, and each goes into a loosely named slot. For
         // example, floatingButton holds the ConstraintLayout container and searchView holds the
-        // ToolbarState.
+        // spectator services block.
         variant = 1;
         this.root = root;
         this.floatingButton = container;
@@ -117,5 +131,35 @@ public final class SearchScreenBinding implements ViewBinding {
         this.list3 = label7;
         this.searchView = header;
         this.swipeRefresh = action6;
+        accessibility = label1;
+        cgv = label2;
+        connectButton = label3;
+        darkModeDescription1 = label4;
+        helpAndSupport = action1;
+        legalTerms = label6;
+        myData = action3;
+        myLanguage = action4;
+        this.toolbar = toolbar;
+    }
+
+    /** Binds fragment_settings as variant 1; its ids in the order of that constructor. */
+    public static SearchScreenBinding bind(View rootView) {
+        return new SearchScreenBinding((LinearLayout) rootView, rootView.findViewById(R.id.accessibility),
+                rootView.findViewById(R.id.cgv), rootView.findViewById(R.id.connectButton),
+                rootView.findViewById(R.id.darkModeContainer), rootView.findViewById(R.id.darkModeDescription1),
+                rootView.findViewById(R.id.darkModeForeground), rootView.findViewById(R.id.darkModeSwitcher),
+                rootView.findViewById(R.id.disconnect), settingsRow(rootView, R.id.helpAndSupport),
+                rootView.findViewById(R.id.legalTerms), settingsRow(rootView, R.id.myAccount),
+                settingsRow(rootView, R.id.myData), settingsRow(rootView, R.id.myLanguage),
+                settingsRow(rootView, R.id.myNotifications), rootView.findViewById(R.id.privacyPolicy),
+                // The label8 slot: no code reads it, so the layout has no view for it.
+                null,
+                DataBindingUtil.bind(rootView.findViewById(R.id.spectatorServices)),
+                rootView.findViewById(R.id.toolbar), settingsRow(rootView, R.id.yourOpinion));
+    }
+
+    private static ButtonAction settingsRow(View rootView, int id) {
+        View row = rootView.findViewById(id);
+        return new ButtonAction(row, row.findViewById(R.id.icon), row.findViewById(R.id.title));
     }
 }
