@@ -22,20 +22,20 @@ class DismissHandler(
      */
     override fun onDismiss(dialog: DialogInterface) {
         when (kind) {
-            0 -> (target as app.realm.Manager).invoke()
-            1 -> (target as app.view.BackCaptureView).invoke()
+            0 -> (target as () -> Any?).invoke()
+            1 -> (target as () -> Any?).invoke()
             2 -> {
                 val owner = target as TransparentDialogActivity
                 owner.finish()
             }
             else -> {
                 val widget = target as com.bumptech.glide.i_2
-                val activity = app.ui.text.Font.unwrapActivity(widget.b as Context)
+                val activity = app.ui.text.ViewTextHelpers.unwrapActivity(widget.context)
                 // When no activity can be unwrapped from the context, nothing is faded.
                 if (activity != null) {
                     val decor = activity.window.decorView as ViewGroup
                     // A null overlay skips both the 200 ms fade and its end action.
-                    val overlayView = widget.h as View?
+                    val overlayView = widget.rootView
                     // Fade the overlay out before the end action runs
                     overlayView?.animate()
                         ?.alpha(0f)

@@ -21,6 +21,12 @@ import java.io.InputStreamReader
 import org.koin.core.component.KoinComponent
 import app.ui.text.findChildViewById
 
+// Kind 5 of BindingHolder binds menu_language_dialog: the edit card, the language icon and the
+// close button.
+private val BindingHolder.first get() = primary as CardView
+private val BindingHolder.second get() = secondary as ImageView
+private val BindingHolder.third get() = tertiary as Button
+
 class LanguageDialogFragment : BaseDialogFragment(), KoinComponent {
     companion object {
         // Reads an Android system property through the getprop command; null on I/O failure.

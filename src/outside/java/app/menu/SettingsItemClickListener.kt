@@ -36,7 +36,7 @@ class SettingsItemClickListener(
             }
             1 -> {
                 fragment.controller?.let { q ->
-                    q.tracker.hitClickWithDefaults(NavigationType.TOUCH, "sign_out", 3, "my_account")
+                    q.tracker.hitClickWithDefaults(NavigationType.ACTION, "sign_out", 3, "my_account")
 
                     // This only asks for confirmation. The positive button's listener does the
                     // sign-out, and cancel just dismisses the dialog.

@@ -23,7 +23,7 @@ class TicketEntityInsertAdapter(
         else -> "INSERT OR IGNORE INTO `Vouchers` (`isMasterCard`,`idCommande`,`clientId`,`id`,`barCode`,`orderProductId`,`label`,`price`,`date`,`recipient`,`eTicketIsDownloadable`,`categoryLabel`,`productTypeCode`,`type`,`productsIds`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
-    override fun bind(statement: SQLiteStatement, entity: Any?) {
+    public override fun bind(statement: SQLiteStatement, entity: Any?) {
         when (kind) {
                 0 -> {
                     val _tmp = entity as TicketSessionDb
