@@ -181,7 +181,7 @@ class ItemActionHandler(
                 // returns a value other than Unit.
                 return listOf(
                     text,
-                    format.formatter().withZone(ZoneOffset.UTC).format(Instant.ofEpochMilli(timestamp)),
+                    format.formatter.withZone(ZoneOffset.UTC).format(Instant.ofEpochMilli(timestamp)),
                 ).joinToString(" ")
             }
             7 -> {

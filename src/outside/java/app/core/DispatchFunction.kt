@@ -40,7 +40,7 @@ import com.google.gson.Gson
 import feed.items.NewsItem
 import network.quota.RefreshQuotaInterceptor
 import podcast.data.PodcastRepository
-import ticketdetails.TicketDetails
+import ticketdetails.TicketDetailsEffect
 import viewmodel.StateStoreViewModel
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -160,7 +160,7 @@ class DispatchFunction(@JvmField val id: Int) : (Any?) -> Any? {
             arrayOf(
                 null,
                 TicketDetailsUiState::class.getFullName(),
-                TicketDetails::class.getFullName(),
+                TicketDetailsEffect::class.getFullName(),
                 "Store.Default.Qualifier"
             ).filterNotNull().joinToString("")
         )

@@ -10,7 +10,6 @@ import app.callbacks4.AppRepository
 import app.announce.ContentRepository
 import app.config.ImportTicketCoroutine
 import app.config.TicketImportState
-import app.db.schema.SchemaFlow
 import app.news.NewsReducer
 import app.profile.ProfileReducer
 import app.profile.TicketAssignState
@@ -18,10 +17,14 @@ import app.tickets.DispatchLambda
 import app.ui.binding.ContainerBinding
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import media.list.pages.StoriesMediaFragment
-import ticketdetails.TicketDetailsSource
+import ticketdetails.TicketSource
 
 /** Two-argument callback whose work is picked by [branch]: window inset handling or launching a command coroutine. */
 internal class DispatchFunction2(
@@ -45,18 +48,19 @@ internal class DispatchFunction2(
             // config, schema lens on [second], completion handler, then delivery into the
             // executor, launched in the scope.
             1 -> {
-                val flow = first as TicketDetailsSource
+                val flow = first as TicketSource
                 val schemaPath = second as String
                 val scope = p1 as CoroutineScope
                 val dispatcher = p2 as ActionExecutor
-                val noDecl = AppRepository.createFlow(flow.source, null, null, 3)
+                val noDecl = flow.ticketsRepository.watch()
                 val loadSchema = ContentRepository.observeTicketConfig()
-                val schema = SchemaFlow(withContext = noDecl, transform = loadSchema, lens = SwipeState(schemaPath, null))
+                val schema = combineTransform(noDecl, loadSchema, SwipeState(schemaPath, null))
                 // State 1 makes the completion handler log the failure against [first] as a
                 // calendar load error.
-                val wrapper = uk.r_2(schema, PreferenceObserverCoroutine(1, null, flow))
-                val list = DispatchLambda(dispatcher, null, 1)
-                uk.l0.o(uk.r_2(wrapper, list), scope)
+                val handler = PreferenceObserverCoroutine(1, null, flow)
+                val wrapper = schema.catch { handler(this, it) }
+                val list = DispatchLambda(dispatcher, 1)
+                wrapper.onEach(list).launchIn(scope)
             }
             2 -> {
                 val cacheFlow = first as NewsReducer

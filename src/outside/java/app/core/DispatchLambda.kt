@@ -68,9 +68,9 @@ class DispatchLambda(
                 val currentDate: LocalDate? = data as LocalDate
                 val actionStore = param1 as CoroutineScope
                 val chatStore = param2 as ActionExecutor
-                return actionStore.launch(
-                    block = ActionHandler(reducer, chatStore, values, currentDate, null) as suspend CoroutineScope.() -> Unit
-                )
+                return actionStore.launch {
+                    ActionHandler().validate(reducer, chatStore, values, currentDate)
+                }
             }
         }
 

@@ -1,13 +1,13 @@
 package app.core
 
 import android.view.View
-import analytics.ImmersiveModeHelper
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bubble.BaseStoriesWidget
 import app.dispatch.CloseButtonDelegate
 import app.matches.MatchesBaseFragment
+import app.matches.fab
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import news.NewsFragment
@@ -25,9 +25,9 @@ class ScrollListener(val target: Any, val type: Int) : RecyclerView.OnScrollList
                 // scrolling, so that case sends no tracking event.
                 if (dx == 0 && dy == 0) return
                 val bubble = target as BubbleTriggerView
-                bubble.E()
-                if (!bubble.y && bubble.d) {
-                    BaseStoriesWidget.sendTrackingEvent(bubble, JOINTrackingEvent.EVENT_WIDGET_SCROLLED, null, 6)
+                bubble.preloadVisibleItems()
+                if (!bubble.isProgrammaticScroll && bubble.isConfigured) {
+                    bubble.trackEvent(JOINTrackingEvent.EVENT_WIDGET_SCROLLED)
                     // The delegate is posted rather than run inline, so it runs after this scroll
                     // callback has returned.
                     bubble.post(CloseButtonDelegate(18, bubble, this))
@@ -35,7 +35,6 @@ class ScrollListener(val target: Any, val type: Int) : RecyclerView.OnScrollList
                 }
             }
             3 -> {
-                val settings = ImmersiveModeHelper.settingsLazy
                 val layoutManager = adapter.layoutManager
                 // Non-linear layout managers give -1, so the threshold becomes 9 and a page is
                 // then requested only while fewer than 9 items are loaded, an empty list included.

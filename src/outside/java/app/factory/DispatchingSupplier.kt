@@ -16,15 +16,12 @@ import app.auth.BearerTokenInterceptor
 import app.auth.IdentityApi
 import app.base.BaseFragment
 import app.content.ContentPresenter
-import app.database.DatabaseOpenHelper
-import app.database.OpenHelperDelegate
 import app.net.timing.TimingInterceptor
 import app.network.interceptor.HeaderInjector
 import com.galvimex.dradato.ui.main.newsdetails.NewsDetailsActivity
 import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity
 import com.galvimex.dradato.ui.vouchers.VouchersActivity
 import com.galvimex.dradato.ui.webview.WebViewActivity
-import java.io.File
 import java.util.NoSuchElementException
 import kotlinx.serialization.PolymorphicSerializer
 import menu.BottomMenuType
@@ -92,27 +89,6 @@ class DispatchingSupplier(
 
             8 -> (b5 as PolymorphicSerializer<*>).descriptor
 
-            9 -> {
-                val h_ = b5 as DatabaseOpenHelper
-                val c1 = h_.callback
-                val a4 = h_.appContext
-                val b1 = h_.databaseName
-                val helper: OpenHelperDelegate
-                // A null name or a false d passes b1 through unchanged; otherwise the file is
-                // placed under the no-backup directory, which Android excludes from automatic
-                // backup.
-                if (b1 == null || !h_.dimensions) {
-                    helper = OpenHelperDelegate(a4, b1, c1)
-                } else {
-                    val noBackupFilesDir = a4.getNoBackupFilesDir()
-                    val absolutePath = File(noBackupFilesDir, b1).getAbsolutePath()
-                    helper = OpenHelperDelegate(a4, absolutePath, c1)
-                }
-                // Write-ahead logging is applied after construction so both branches get the same
-                // setting from h_.f.
-                helper.setWriteAheadLoggingEnabled(h_.writeAheadEnabled)
-                helper
-            }
             10 -> {
                 // Unlike the other back-press kinds, a detached fragment with no activity is a
                 // silent no-op here.

@@ -38,6 +38,8 @@ internal class TicketListMapper(
 
     val delegate = ItemActionHandler(this, 6)
 
+    val formats = OpeningTimeFormats()
+
     /**
      * Both sizes are computed once per mapper, and toInt() truncates any fraction.
      */

@@ -8,7 +8,7 @@ import app.gaming.model.GamingSection
 import app.peltetia.PelteTiaFragment
 import app.notifications.MatchSubscriptionToggle
 import app.model5.PlayerInfo2 as PlayerItem
-import app.presenter.ScreenPresenter
+import viewmodel.StateStoreViewModel
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.ScheduleBinding
 import app.agenda.AgendaEventDetailsFragment
@@ -48,10 +48,10 @@ class ClickDispatchListener(
             }
             4 -> {
                 val item = target as TicketDetailsItem
-                item.item.action.perform()
+                item.item.upgradeInfo.onClick()
             }
             11 -> {
-                val presenter = target as ScreenPresenter<*, *>
+                val presenter = target as StateStoreViewModel
                 presenter.refresh()
             }
             12 -> (target as AgendaEventDetailsActivity).finish()
