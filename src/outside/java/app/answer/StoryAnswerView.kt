@@ -58,6 +58,9 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
      * Defaults to a no-op so the focus listener can call it without a null check.
      */
     var onTextEditing: (Boolean) -> Unit = BooleanAction
+
+    /** Whether the answer is being typed; a cancel clears it before the view collapses. */
+    var editing = false
     
     private val titleSizeMin = 16f
     private val answerSizeMin = 14f

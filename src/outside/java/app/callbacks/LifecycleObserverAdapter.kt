@@ -1,17 +1,12 @@
 package app.callbacks
 
-import android.os.Build
 import android.os.Handler
-import android.os.Looper
-import androidx.core.os.HandlerCompat
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 import app.toolbar.model.SwitchedAction
@@ -20,13 +15,10 @@ import analytics.AnalyticsTracker as XitiTracker
 import app.auth.AuthApiConfig
 import androidx.media3.session.MediaController
 import app.callbacks3.SwitchFunction
-import app.coroutines.PendingContinuation
 import app.core.LazyRef
-import app.core.UnitValue
 import app.matches.CallbackDispatcher
 import app.exceptions.ErrorMessages
 import app.feature.FeatureState
-import coroutine.flow.LazyHolder
 import app.mainthread.MainThread
 import app.mappers.RatingsMapper
 import app.player.MusicConnector
@@ -34,19 +26,16 @@ import playerdetails.PlayerDetailsSubscriber
 import app.rx.SubscriptionUtils
 import app.rx.internal.SchedulingObserver
 import app.rx.observers.ResultObserver
-import app.rx.observers.StreamObserver
 import app.schedulers.AppSchedulers
 import app.menu.SettingsFragment
 import app.text.StringUtils
 import viewmodel.StateStoreViewModel
-import app.tickets5.TicketListUiState
 import app.draws.ViewUpdateAction
 import app.ui.binding.FeatureBinding
 import app.ui.rows.RowBinding
 import app.wrappers.FunctionWrapper
 
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.ui.main.MainActivity
 
 /**
  * owner's expected type depends on kind. A mismatched pair throws ClassCastException in the first
@@ -58,11 +47,6 @@ class LifecycleObserverAdapter(
 ) : DefaultLifecycleObserver {
 
     /**
-     * The lifecycle is stored as owner with kind 0, so onResume can remove this observer from it.
-     */
-    constructor(initializer: EmojiCompatInitializer, lifecycle: Lifecycle) : this(lifecycle, 0)
-
-    /**
      * Only kind 3 and kinds above 9 act on start. Kinds above 9 resume the pending continuation
      * with Unit.
      */
@@ -71,13 +55,7 @@ class LifecycleObserverAdapter(
             0 -> {}
             1 -> {}
             2 -> {}
-            3 -> {
-                (this.owner as MainActivity).bottomViewModel?.start()
-            }
             4, 5, 6, 7, 8, 9 -> {}
-            else -> {
-                (this.owner as PendingContinuation).resumeWith(UnitValue.instance)
-            }
 
         }
 
@@ -85,21 +63,6 @@ class LifecycleObserverAdapter(
 
     override fun onResume(owner: LifecycleOwner) {
         when (kind) {
-            0 -> {
-                // From API 28 the handler comes from HandlerCompat.createAsync. Older versions get a
-                // plain main-looper Handler.
-                val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    HandlerCompat.createAsync(Looper.getMainLooper())
-                } else {
-                    Handler(Looper.getMainLooper())
-                }
-
-                // The runnable fires 500 ms after the first resume. The observer then removes
-                // itself, so this happens once.
-                handler.postDelayed(DeferredRunnable(0), 500)
-
-                (this.owner as Lifecycle).removeObserver(this)
-            }
             1 -> {}
             2 -> {}
             3 -> {}
@@ -107,7 +70,7 @@ class LifecycleObserverAdapter(
                 (this.owner as ViewUpdateAction).invoke()
             }
             5 -> {
-                (((this.owner as StateStoreViewModel).store.container.uiState as LazyHolder).state.getValue() as TicketListUiState).refresh()
+                (this.owner as StateStoreViewModel).refresh()
             }
             6 -> {
                 (this.owner as SwitchedAction).invoke()
@@ -261,11 +224,6 @@ class LifecycleObserverAdapter(
             0 -> {}
             1 -> {}
             2 -> {}
-            3 -> {
-                ((this.owner as MainActivity).bottomViewModel?.subscription as StreamObserver?)?.let { disposable ->
-                    SubscriptionUtils.dispose(disposable)
-                }
-            }
             4 -> {}
             5 -> {}
             6 -> {}
