@@ -39,6 +39,11 @@ data class Match(
     @SerializedName("score")
     val score: Score? = null
 ) {
+    /** The match's code in the live feed; the live mapping keeps its first two characters in [shortCode]. */
+    @SerializedName("code")
+    var code: String = ""
+    var shortCode: String = ""
+
     /**
      * Exact, case-sensitive match on status; null when no entry has that code.
      */

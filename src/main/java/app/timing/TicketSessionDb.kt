@@ -3,7 +3,7 @@ package app.timing
 /**
  * tickets is nullable and untyped, so each element must be checked when read.
  */
-internal data class TicketSessionDb(
+data class TicketSessionDb(
     val uniqueId: Long,
     val sessionId: String,
     val dateInMillis: Long,

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.mapper.DetailMapper
+import app.mapper.toDetail
 import app.anr2.ResponseWrapper
 import app.ticket.Buyer
 import app.ticket.Order
@@ -16,6 +16,7 @@ import app.ticket.TicketEntity
 import app.ticket.TicketSessionEntity
 import app.ticket.TicketStatus
 import app.ticket.TransmissionInfo
+import app.timing.TicketDb
 import app.timing.TicketSessionDb
 import app.timing.TimeRange
 import app.timing.TimedEntry
@@ -37,7 +38,7 @@ internal class ConsentTrackingCollector<T>(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> downstream.emit(ResponseWrapper(value, success = true) as T)
+            0 -> downstream.emit(ResponseWrapper(true, value) as T)
             // A missing consent status is emitted as "opt-in", never as null.
             1 -> downstream.emit(
                 ((value as Preferences)[stringPreferencesKey("join_tracking_consent_user_status")]
@@ -67,7 +68,7 @@ internal class ConsentTrackingCollector<T>(
             7 -> {
                 val tValue = (value as TimedEntry)
                 downstream.emit(
-                    DetailMapper.toDetail(tValue) as T
+                    tValue.toDetail() as T
                 )
             }
             8 -> {
@@ -75,14 +76,15 @@ internal class ConsentTrackingCollector<T>(
                 downstream.emit(
                     tValue.map { session ->
                         TicketSessionEntity(
-                            session.id,
-                            session.date,
-                            session.enabled,
-                            session.title,
-                            session.tickets?.map { ticket ->
+                            session.sessionId,
+                            session.dateInMillis,
+                            session.isQuotaExceeded,
+                            session.quotaMessage,
+                            session.tickets?.map { item ->
+                                val ticket = item as TicketDb
                                 TicketEntity(
                                     ticket.id,
-                                    ticket.code,
+                                    ticket.sessionId,
                                     when (
                                         ticket.status?.toIntOrNull()
                                     ) {
@@ -97,83 +99,83 @@ internal class ConsentTrackingCollector<T>(
                                     },
                                     ticket.spectator?.let {
                                         Spectator(
+                                            it.id,
+                                            it.title,
                                             it.firstName,
                                             it.lastName,
                                             it.email,
-                                            it.phone,
-                                            it.document,
-                                            it.isHolder,
-                                            it.birthDate,
+                                            it.idControl,
+                                            it.birth,
                                         )
                                     },
-                                    ticket.category,
-                                    ticket.label,
-                                    ticket.entrance,
-                                    ticket.transferable,
-                                    ticket.barcode,
-                                    ticket.extras,
+                                    ticket.court,
+                                    ticket.color,
+                                    ticket.qrCode,
+                                    ticket.upgrade,
+                                    ticket.operationTag,
+                                    ticket.gates?.map { it as String },
                                     ticket.order?.let { order ->
                                         Order(
-                                            order.number,
+                                            order.id,
                                             order.buyer?.let {
                                                 Buyer(
+                                                    it.id,
+                                                    it.title,
                                                     it.firstName,
                                                     it.lastName,
-                                                    it.email,
-                                                    it.phone,
                                                 )
                                             },
                                         )
                                     },
                                     ticket.price,
-                                    ticket.sector?.let {
+                                    ticket.seating1?.let {
                                         Seating(
                                             it.label,
                                             it.value,
                                         )
                                     },
-                                    ticket.row?.let {
+                                    ticket.seating2?.let {
                                         Seating(
                                             it.label,
                                             it.value,
                                         )
                                     },
-                                    ticket.seat?.let {
+                                    ticket.seating3?.let {
                                         Seating(
                                             it.label,
                                             it.value,
                                         )
                                     },
-                                    ticket.validFrom,
-                                    ticket.zone,
-                                    ticket.gate,
-                                    ticket.type,
-                                    ticket.validUntil,
-                                    ticket.isScannable,
-                                    ticket.isResellable,
-                                    ticket.isCancelable,
-                                    ticket.isGift,
-                                    ticket.isPrinted,
-                                    ticket.isDigital,
-                                    ticket.transmission?.let {
+                                    ticket.courtAccessTime,
+                                    ticket.courtAccessTimeLabel,
+                                    ticket.courtAccess,
+                                    ticket.category,
+                                    ticket.stadiumAccessTime,
+                                    ticket.displayPrice,
+                                    ticket.transmitInProgress,
+                                    ticket.holderIsBuyer,
+                                    ticket.isAssignable,
+                                    ticket.isTransmittable,
+                                    ticket.isBirthDateMandatory,
+                                    ticket.transmissionInfo?.let {
                                         TransmissionInfo(
-                                            it.title,
-                                            it.link,
-                                            it.startTime,
+                                            it.code,
+                                            it.email,
+                                            it.date,
                                         )
                                     },
                                 )
                             },
                             session.ticketCount,
-                            session.location,
-                            when (session.dayOffset?.compareTo(0)) {
+                            session.label,
+                            when (session.status?.compareTo(0)) {
                                 null -> null
                                 in IntRange(Int.MIN_VALUE, -1) -> SceneMeta.PAST
                                 0 -> SceneMeta.ACTIVE
                                 in IntRange(1, Int.MAX_VALUE) -> SceneMeta.FUTURE
                                 else -> throw IllegalArgumentException()
                             },
-                            session.updatedAt,
+                            session.currentTimeCorrection,
                         )
                     } as T,
                 )
@@ -183,13 +185,13 @@ internal class ConsentTrackingCollector<T>(
                 downstream.emit(
                         tValue.map {
                             TicketDateEntity(
-                                it.date,
+                                it.end,
                                 when {
-                                    // dayOffset is non-null here, so every entry gets a meta. -1
-                                    // gives PAST and 2 gives FUTURE.
-                                    it.dayOffset < 0 -> SceneMeta.PAST
-                                    it.dayOffset == 0 -> SceneMeta.ACTIVE
-                                    it.dayOffset > 0 -> SceneMeta.FUTURE
+                                    // The stored status (count) is non-null here, so every entry
+                                    // gets a meta. -1 gives PAST and 2 gives FUTURE.
+                                    it.count < 0 -> SceneMeta.PAST
+                                    it.count == 0 -> SceneMeta.ACTIVE
+                                    it.count > 0 -> SceneMeta.FUTURE
                                     else -> throw IllegalArgumentException()
                                 },
                             )

@@ -21,7 +21,7 @@ import app.reducer.Reducer
  */
 internal class HomeReducer(
   val repository: ContentRepository,
-  private val api: RemoteConfigRepository,
+  val api: RemoteConfigRepository,
   private var isFirstLoad: Boolean,
 ) : Reducer<InStadiaHomeState, HomeAction>(1) {
 

@@ -15,9 +15,7 @@ internal class SessionDispatchCommand(
         return when (mode) {
             0 -> scope.launch { SceneLoadCoroutine(session, executor).loadConfiguration() }
             // Only mode 1 runs MultiBodySuspendLambda, which is given 2.
-            1 -> scope.launch(
-                block = androidx.lifecycle.MultiBodySuspendLambda(session, executor, 2)
-            )
+            1 -> scope.launch { androidx.lifecycle.MultiBodySuspendLambda(session, executor, null, 2).invoke(this) }
             2 -> scope.launch { SceneLoadCoroutine(session, executor).loadInformationBlock() }
             else -> scope.launch { SceneLoadCoroutine(session, executor).loadPractices() }
         }

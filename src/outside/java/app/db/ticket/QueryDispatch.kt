@@ -1,9 +1,6 @@
 package app.db.ticket
 
-import androidx.lifecycle.z0
 import retrofit2.HttpException
-import app.content.ContentResponse
-import app.menu.state.BottomMenuUI
 import app.model4.LinkModel
 import app.model4.PagedResponse
 import app.model4.ResultItem
@@ -11,25 +8,20 @@ import app.model4.StoryItem
 import app.model4.StoryItem.PointOfInterest
 import app.model5.DoubleEntry
 import app.model5.PlayerDetailResponse
-import app.model5.PlayerListResponse
 import app.model5.PrizeListResponse
 import app.model5.SimpleEntry
 import api.model.Article
 import api.model.ResultsResponse
-import app.players.PlayerItemFactory
 import app.podcast.model.PodcastResponse
 import app.schedule2.MatchSchedule
-import app.schedule2.ScheduleItem
 import analytics.DateUtils
 import analytics.UiUtils
 import auth.TokenExpiredException
 import app.errors.isAuthFailure
 import androidx.sqlite.SQLiteConnection as a_2
 import androidx.room.util.getColumnIndexOrThrow as h
-import h4.t_2
-import java.util.ArrayList
+import io.reactivex.Observable
 import java.util.Calendar
-import app.json.a0_2
 
 /**
  * Each instance runs one query or mapping chosen by kind. The argument must be of the type the
@@ -366,11 +358,6 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
             }
             Unit
         }
-        4 -> {
-            val menu = p as BottomMenuUI
-            menu.close()
-            Unit
-        }
         5 -> {
             val schedule = p as MatchSchedule
             // Changes the matches in place and returns the same schedule instance.
@@ -384,29 +371,6 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
                 }
             }
             schedule
-        }
-        6 -> {
-            val builder = p as fl.a_2
-            fl.a_2.a(builder, "JsonPrimitive", il.p_2(ae.a_2(13)))
-            fl.a_2.a(builder, "JsonNull", il.p_2(ae.a_2(14)))
-            fl.a_2.a(builder, "JsonLiteral", il.p_2(ae.a_2(15)))
-            fl.a_2.a(builder, "JsonObject", il.p_2(ae.a_2(16)))
-            fl.a_2.a(builder, "JsonArray", il.p_2(ae.a_2(17)))
-            Unit
-        }
-        7 -> {
-            val p0 = p as Map.Entry<*, *>
-            val key = p0.key as String
-            val value = p0.value as il.m_2
-            val sb = StringBuilder()
-            // a0_2.a writes the key into sb before the colon. The value is appended through its
-            // toString, which gives key:value text.
-            a0_2.a(key, sb)
-            sb.append(':').append(value).toString()
-        }
-        8 -> {
-            p as n1.b_2
-            j4.g_2.a_2()
         }
         9 -> {
             val cause = p as Throwable
@@ -435,26 +399,6 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
             }
             Unit
         }
-        10 -> {
-            p as n1.b_2
-            k4.b_2(z0.b(p))
-        }
-        11 -> {
-            p as t_2
-            // Returns the parent only when its g.a equals this node's b_5.a. A null parent or a
-            // mismatch gives null.
-            val parent = p.c
-            if (parent != null && parent.g.a == p.b_5.a) parent else null
-        }
-        12 -> {
-            p as t_2
-            // Same check as kind 11.
-            val parent = p.c
-            if (parent != null && parent.g.a == p.b_5.a) parent else null
-        }
-        13 -> {
-            (p as t_2).b_5.a
-        }
         14 -> {
             val liveMatches = p as MatchSchedule
             // Copies each entry's courtName onto its matches. The schedule is changed in place and
@@ -465,25 +409,6 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
                 entry.matches
             }
             liveMatches
-        }
-        15 -> {
-            (p as ContentResponse).content?.data
-        }
-        16 -> {
-            val items = p as List<*>
-            val result = ArrayList<ScheduleItem>()
-            for (item in items) {
-                // A null element throws NullPointerException. The items keep their input order.
-                result.add((item as ScheduleItem?)!!)
-            }
-            result
-        }
-        17 -> {
-            val p0 = p as PlayerListResponse
-            val list = ArrayList<Any?>()
-            // A missing response, data or players gives an empty list rather than null.
-            p0.response?.data?.players?.forEach { list.add(PlayerItemFactory.create(it, null, null)) }
-            list
         }
         18 -> {
             (p as PlayerDetailResponse).response?.data
@@ -509,8 +434,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
         25 -> {
             val page = p as PagedResponse<*>
             val source = page.results as Iterable<*>
-            ti.i_2.b(source, "source is null")
-            aj.k<Any?>(source, 2)
+            Observable.fromIterable(source)
         }
         26 -> {
             (p as ResultItem<*>).data!! as StoryItem
@@ -553,11 +477,11 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
             isActualEvent
         }
         28 -> {
-            rj.k.W(p as List<*>) as Article?
+            (p as List<*>).first() as Article?
         }
         else -> {
             // Throws NullPointerException when results is null.
-            rj.k.W((p as ResultsResponse).results!!)
+            (p as ResultsResponse).results!!.first()
         }
     }
 }

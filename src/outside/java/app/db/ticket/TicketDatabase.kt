@@ -40,14 +40,14 @@ public class TicketDatabase(public val roomDatabase: RoomDatabase) {
             val sessionIterator = tickets.iterator()
             while (sessionIterator.hasNext()) {
                 val ticketSession = sessionIterator.next()
-                val sessionTickets = ticketSession.tickets ?: emptyList()
+                val sessionTickets = ticketSession.tickets ?: emptyList<Any?>()
                 newTickets.add(
                     ticketSession.copy(tickets =
                         run {
                             val updatedTickets = mutableListOf<TicketDb>()
                             val ticketIterator = sessionTickets.iterator()
                             while (ticketIterator.hasNext()) {
-                                val ticket = ticketIterator.next()
+                                val ticket = ticketIterator.next() as TicketDb
                                 // Every session is rebuilt, and a matching ticket is updated in
                                 // whichever session holds it. Sessions with no match keep their
                                 // tickets and are still written back.
@@ -57,7 +57,7 @@ public class TicketDatabase(public val roomDatabase: RoomDatabase) {
                                     // numeric code of TicketStatus.SCANNED
                                     val status: String = 2.toString()
                                     updatedTickets.add(
-                                        ticket.copy(status = status, isScanned = true)
+                                        ticket.copy(status = status)
                                     )
                                 }
                             }
@@ -66,7 +66,7 @@ public class TicketDatabase(public val roomDatabase: RoomDatabase) {
                     )
                 )
             }
-            f_2.r(database.roomDatabase, false, true, LoadState(database, newTickets, 3))
+            f_2.r(database.roomDatabase, false, true, TicketDatesWriter(database, newTickets, 3))
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.LinkedHashSet
  */
 class TicketDbOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate(44, "5e0284498fc6885f38f6fe8536ad9fa3", "9e88fe09f970b123fe01da82c5da4d9d") {
     /**
-     * Creates the six data tables and the identity record. IF NOT EXISTS lets this run on a
+     * Creates the data tables and the identity record. IF NOT EXISTS lets this run on a
      * database where some tables already exist without failing or touching their rows.
      */
     override fun createAllTables(connection: SQLiteConnection) {
@@ -28,6 +28,12 @@ class TicketDbOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate(44
         // `id` has no AUTOINCREMENT, so a writer that reuses one id with INSERT OR REPLACE keeps a
         // single config row.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `TicketConfigDb` (`id` INTEGER NOT NULL, `config` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        // The older version's tables: its ticket DAO (TicketDao_Impl) writes and reads `Tickets`, its
+        // menu DAO writes `menu` and joins it through `corner` to `stand`.
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Tickets` (`idCommande` TEXT NOT NULL, `clientId` TEXT NOT NULL, `format` INTEGER NOT NULL, `venueId` INTEGER NOT NULL, `id` TEXT NOT NULL, `barCode` TEXT NOT NULL, `label` TEXT NOT NULL, `type` TEXT NOT NULL, `categoryLabel` TEXT NOT NULL, `date` TEXT NOT NULL, `lastMTicketVersion` TEXT NOT NULL, `isFreeSeating` INTEGER NOT NULL, `status` TEXT NOT NULL, `price` REAL NOT NULL, `stand` TEXT NOT NULL, `zone` TEXT, `access` TEXT, `stairs` TEXT, `row` TEXT, `seatNumber` TEXT, `spectator` TEXT, `isBuyer` INTEGER NOT NULL, `isRecipient` INTEGER NOT NULL, `eTicketIsDownloadable` INTEGER NOT NULL, `forwardingIsAuthorized` INTEGER NOT NULL, `contingents` TEXT NOT NULL, `contingentId` TEXT NOT NULL, `contingentLabel` TEXT NOT NULL, `gates` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `menu` (`uid` TEXT NOT NULL, `title` TEXT, `lang` TEXT, `menuid` TEXT NOT NULL, `date` TEXT, PRIMARY KEY(`uid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `corner` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `corner_uid` TEXT, `menuid` TEXT, `news_uid` TEXT, `field_name` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `stand` (`uid` TEXT NOT NULL, `cybelioPoiId` TEXT, PRIMARY KEY(`uid`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The hash written here must equal the first hash passed to the constructor; a schema
         // change means changing both together. INSERT OR REPLACE keeps one row for this id however
@@ -36,7 +42,7 @@ class TicketDbOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate(44
     }
 
     /**
-     * Drops only the six data tables; room_master_table and its hash row are left in place. IF
+     * Drops only the data tables; room_master_table and its hash row are left in place. IF
      * EXISTS makes dropping a missing table a no-op.
      */
     override fun dropAllTables(connection: SQLiteConnection) {
@@ -46,6 +52,10 @@ class TicketDbOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate(44
         connection.execSQL("DROP TABLE IF EXISTS `TicketSessionDb`")
         connection.execSQL("DROP TABLE IF EXISTS `TicketDatesDb`")
         connection.execSQL("DROP TABLE IF EXISTS `TicketConfigDb`")
+        connection.execSQL("DROP TABLE IF EXISTS `Tickets`")
+        connection.execSQL("DROP TABLE IF EXISTS `menu`")
+        connection.execSQL("DROP TABLE IF EXISTS `corner`")
+        connection.execSQL("DROP TABLE IF EXISTS `stand`")
     }
 
     override fun onCreate(connection: SQLiteConnection) {
@@ -218,7 +228,27 @@ class TicketDbOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate(44
                 | Found:
                 |""".trimMargin() + _existingTicketConfigDb)
         }
-        // Reached only when all six tables matched.
-        return RoomOpenDelegate.ValidationResult(true, null)
+        return LEGACY_TABLES.firstNotNullOfOrNull { (table, columns) -> validateLegacy(connection, table, columns) }
+            ?: RoomOpenDelegate.ValidationResult(true, null)
+    }
+
+    /** Checks one table of the older version against its CREATE text; null when it matches. */
+    private fun validateLegacy(connection: SQLiteConnection, table: String, columns: String): RoomOpenDelegate.ValidationResult? {
+        // Each column is name:TYPE, then ! when NOT NULL and * when it is the primary key.
+        val expected = TableInfo(table, columns.split(' ').associate { spec ->
+            val name = spec.substringBefore(':')
+            name to TableInfo.Column(name, spec.substringAfter(':').trimEnd('!', '*'), '!' in spec, if ('*' in spec) 1 else 0, null, 1)
+        }, emptySet(), emptySet())
+        val existing = TableInfo.read(connection, table)
+        return if (expected == existing) null else RoomOpenDelegate.ValidationResult(false, "$table.\n Expected:\n$expected\n Found:\n$existing")
+    }
+
+    private companion object {
+        val LEGACY_TABLES = listOf(
+            "Tickets" to "idCommande:TEXT! clientId:TEXT! format:INTEGER! venueId:INTEGER! id:TEXT!* barCode:TEXT! label:TEXT! type:TEXT! categoryLabel:TEXT! date:TEXT! lastMTicketVersion:TEXT! isFreeSeating:INTEGER! status:TEXT! price:REAL! stand:TEXT! zone:TEXT access:TEXT stairs:TEXT row:TEXT seatNumber:TEXT spectator:TEXT isBuyer:INTEGER! isRecipient:INTEGER! eTicketIsDownloadable:INTEGER! forwardingIsAuthorized:INTEGER! contingents:TEXT! contingentId:TEXT! contingentLabel:TEXT! gates:TEXT!",
+            "menu" to "uid:TEXT!* title:TEXT lang:TEXT menuid:TEXT! date:TEXT",
+            "corner" to "id:INTEGER!* corner_uid:TEXT menuid:TEXT news_uid:TEXT field_name:TEXT",
+            "stand" to "uid:TEXT!* cybelioPoiId:TEXT",
+        )
     }
 }

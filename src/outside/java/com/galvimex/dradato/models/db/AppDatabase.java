@@ -25,7 +25,7 @@ public abstract class AppDatabase extends RoomDatabase {
     /** Empties the tables that AppDatabase_Impl observes. */
     @Override
     public void clearAllTables() {
-        performClear(false, "news", "Event", "Vouchers", "TicketSessionDb", "TicketDatesDb", "TicketConfigDb");
+        performClear(false, "news", "Event", "Vouchers", "TicketSessionDb", "TicketDatesDb", "TicketConfigDb", "Tickets", "menu", "corner", "stand");
     }
 
     private TicketDao legacyTicketDao;

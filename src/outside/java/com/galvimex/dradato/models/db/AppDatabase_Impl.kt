@@ -37,7 +37,7 @@ public class AppDatabase_Impl : AppDatabase() {
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // These table names are the ones observed for change tracking. No shadow tables or views are
     // registered.
-    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "news", "Event", "Vouchers", "TicketSessionDb", "TicketDatesDb", "TicketConfigDb")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "news", "Event", "Vouchers", "TicketSessionDb", "TicketDatesDb", "TicketConfigDb", "Tickets", "menu", "corner", "stand")
   }
 
   /**

@@ -1,0 +1,12 @@
+package app.schedule2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The live matches feed: one entry per court, each with the matches played on it. The live mapping
+ * copies each entry's court name onto its matches.
+ */
+class MatchSchedule(
+    @SerializedName("entries")
+    val entries: List<MatchEntry> = emptyList()
+)
