@@ -234,6 +234,56 @@ class AnalyticsTracker(private val context: Context,
         hitClickWithDefaults(NavigationType.NAVIGATION, "Radio", 2)
     }
 
+    // The ticket screens' pages and clicks, at the in-stadium site level, chapter "Tickets".
+
+    /** The ticket list, with or without tickets. */
+    fun trackTickets(withTickets: Boolean) =
+        trackPage("liste_billets", 2, "Tickets", if (withTickets) "avec_billets" else "sans_billet")
+
+    fun trackOpenWebsite() =
+        hitClickWithDefaults(NavigationType.NAVIGATION, "site_de_billetterie", 2, "Tickets", "liste_billets")
+
+    fun trackImportTickets(withTickets: Boolean) = hitClickWithDefaults(
+        NavigationType.NAVIGATION, "importer_mes_billets", 2, "Tickets", "liste_billets",
+        if (withTickets) "avec_billets" else "sans_billet"
+    )
+
+    fun trackKnowMore() = trackPage("en_savoir_plus", 2, "Tickets", "liste_billet")
+
+    fun trackOpenTicket(ticketId: String) =
+        hitClickWithDefaults(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "liste_billets", "afficher")
+
+    fun trackTransferTicket(ticketId: String) =
+        hitClickWithDefaults(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "liste_billets", "transmettre")
+
+    /** A ticket's details page. */
+    fun trackSelected(ticketId: String) = trackPage(ticketId, 2, "Tickets", "Details")
+
+    fun trackTicketImportScreen() = trackPage("import_billet", 2, "Tickets", "importation")
+
+    fun trackTicketImportValidateClick() =
+        hitClickWithDefaults(NavigationType.NAVIGATION, "valider_l'import", 2, "Tickets", "importation")
+
+    fun trackTicketImportSuccessPopup() = trackPage("validation_import", 2, "Tickets", "importation")
+
+    fun trackViewMyTicketsClick() =
+        hitClickWithDefaults(NavigationType.NAVIGATION, "consulter_mes_billets", 2, "Tickets", "importation")
+
+    fun trackImportOtherTicketsClick() =
+        hitClickWithDefaults(NavigationType.NAVIGATION, "importer_autres_billets", 2, "Tickets", "importation")
+
+    fun trackTransmitPage(ticketId: String) =
+        trackPage(ticketId, 2, "Tickets", "transmission", "transmettre_billet")
+
+    fun trackTransmitValidate(ticketId: String) =
+        hitClickWithDefaults(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "transmission", "confirmer")
+
+    fun trackTransmitSuccess(ticketId: String) =
+        trackPage(ticketId, 2, "Tickets", "transmission", "validation_transmission")
+
+    fun trackTransmitSuccessConfirm(ticketId: String) =
+        hitClickWithDefaults(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "transmission", "validation_ok")
+
     companion object {
         // Site level follows the declaration order of the status constants
         fun TicketStatus.toSiteLevelPair() = Pair(

@@ -7,9 +7,10 @@ import ticketing.TicketField
 import ticketing.TicketItem
 import ticketing.TicketStatus
 import ticketing.TicketSummary
-import uimodel.ColorUI
-import uimodel.ImageBackgroundBinder
-import uimodel.LocalizedText
+import app.model6.ColorSpec as ColorUI
+import t7.ImageBackgroundBinder
+import app.model6.OptionalText as LocalizedText
+import app.model6.StringValue
 
 /**
  * Past and future tickets are always light grey; any other status uses colorCode, with light grey
@@ -25,7 +26,7 @@ fun TicketSummary.bannerColor(): ColorUI =
     }
 
 fun TicketField.toLabelValue() =
-    LabelValue(LocalizedText.Text(label), LocalizedText.Text(value))
+    LabelValue(StringValue(label), StringValue(value))
 
 /**
  * Area, row and seat become label/value pairs; the caller chooses the colour.
@@ -35,6 +36,6 @@ fun TicketItem.toSeatingInfo(color: ColorUI) =
         area.toLabelValue(),
         row.toLabelValue(),
         seat.toLabelValue(),
-        LocalizedText.Text(seatingNote),
+        StringValue(seatingNote),
         color
     )

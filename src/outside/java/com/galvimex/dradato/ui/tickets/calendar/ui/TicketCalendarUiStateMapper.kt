@@ -21,7 +21,8 @@ import java.util.TimeZone
 import mapper.BaseSceneMapper
 import mapper.ErrorUiMapper
 import model.ClickAction
-import model.LocalizedText
+import app.model6.OptionalText as LocalizedText
+import app.model6.StringValue
 import model.Scene
 import model.wrap
 import utils.AppLocales
@@ -63,16 +64,16 @@ class TicketCalendarUiStateMapper(
                 if (scene.data.dates.isEmpty()) {
                     with(scene.data.config) {
                         val mappedDates = TicketsCalendarEmptyUI(
-                            title = LocalizedText.Value(title),
-                            description = LocalizedText.Value(description),
-                            radomTitle = LocalizedText.Value(richTitle),
-                            radomDescription = LocalizedText.Value(richDescription),
+                            title = StringValue(title),
+                            description = StringValue(description),
+                            radomTitle = StringValue(richTitle),
+                            radomDescription = StringValue(richDescription),
                             importUIActionData = ClickAction(
-                                title = LocalizedText.Value(importButtonText),
+                                title = StringValue(importButtonText),
                                 onClickListener = importTicketsClick.noArg()
                             ),
                             iconicUIActionData = ClickAction(
-                                title = LocalizedText.Value(websiteButtonText),
+                                title = StringValue(websiteButtonText),
                                 onClickListener = withArg(websiteUrl, onOpenWebsiteClick)
                             )
                         )
@@ -84,8 +85,8 @@ class TicketCalendarUiStateMapper(
                     val mappedDates = scene.data.dates.mapIndexed { index, it ->
                         val uiData = TicketDateUi(
                             id = it.date.time,
-                            day = LocalizedText.Value(dayFormat.format(it.date)),
-                            month = LocalizedText.Value(monthFormat.format(it.date)),
+                            day = StringValue(dayFormat.format(it.date)),
+                            month = StringValue(monthFormat.format(it.date)),
                             status = it.status,
                             isSelected = scene.data.selectedIndex == index,
                             date = it.date,

@@ -16,7 +16,7 @@ import decoration.CellDecoration
 import domain.TicketDateStatus
 import extensions.ClickListeners
 import model.UiData
-import model.bind
+import app.ui.text.bindText as bind
 import utils.Typefaces
 import utils.color
 import com.galvimex.kotlin.extensions.dpToPx

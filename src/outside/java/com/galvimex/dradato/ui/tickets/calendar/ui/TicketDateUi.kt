@@ -3,7 +3,7 @@ package com.galvimex.dradato.ui.tickets.calendar.ui
 import j9.TicketDateStatus
 import java.util.Date
 import t7.CellItem
-import t7.LocalizedText
+import app.model6.OptionalText as LocalizedText
 import x7.RefreshHandler
 
 /**

@@ -7,7 +7,7 @@ import com.galvimex.androlandgarros.R
 import r7.BaseCell
 import r7.CellViewHolder
 import t7.bindAction
-import t7.bindText
+import app.ui.text.bindText
 import z7.TicketsEmptyCalendarListItemBinding
 
 data class TicketsEmptyCalendarCell(

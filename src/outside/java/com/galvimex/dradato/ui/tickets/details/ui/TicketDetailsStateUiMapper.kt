@@ -17,9 +17,10 @@ import ticketing.TicketItem
 import formatting.DateFormatting
 import formatting.LocaleSettings
 import uimodel.ImageUrlBinder
-import uimodel.LocalizedText
+import app.model6.OptionalText as LocalizedText
+import app.model6.StringValue
 import uimodel.PartnerLogoUi
-import uimodel.TextBinder
+import t7.TextBinder
 import mvi.InputConsumer
 import mvi.UiMapper
 import mapping.detailsOf
@@ -142,16 +143,16 @@ class TicketDetailsStateUiMapper(
     }
 
     private fun TicketConfig.barcodeId(ticket: TicketItem) = LabelValue(
-        label = LocalizedText.Plain(barcodeLabel),
-        value = LocalizedText.Plain(ticket.barcode)
+        label = StringValue(barcodeLabel),
+        value = StringValue(ticket.barcode)
     )
 
     /**
      * Missing name parts are dropped, so "A", null, "B" gives "A B".
      */
     private fun TicketConfig.buyerIdentity(ticket: TicketItem) = LabelValue(
-        label = LocalizedText.Plain(buyerLabel),
-        value = LocalizedText.Plain(listOfNotNull(ticket.firstName, ticket.middleName, ticket.lastName).joinToString(" "))
+        label = StringValue(buyerLabel),
+        value = StringValue(listOfNotNull(ticket.firstName, ticket.middleName, ticket.lastName).joinToString(" "))
     )
 
     /**
@@ -159,31 +160,31 @@ class TicketDetailsStateUiMapper(
      * plural label.
      */
     private fun TicketConfig.gatesInfo(ticket: TicketItem) = LabelValue(
-        label = LocalizedText.Plain(
+        label = StringValue(
             text = if (ticket.gates.size <= 1)
                 gateLabel
             else
                 gatesLabel
         ),
-        value = LocalizedText.Plain(ticket.gates.joinToString(", "))
+        value = StringValue(ticket.gates.joinToString(", "))
     )
 
     /**
      * stadiumAccessTime is read as epoch milliseconds and shown in GMT.
      */
     private fun TicketConfig.gatesOpening(ticket: TicketItem) = LabelValue(
-        label = LocalizedText.Plain(gatesOpeningLabel),
-        value = LocalizedText.Plain(timeFormat.format(Date(ticket.stadiumAccessTime)))
+        label = StringValue(gatesOpeningLabel),
+        value = StringValue(timeFormat.format(Date(ticket.stadiumAccessTime)))
     )
 
     private fun TicketConfig.orderId(ticket: TicketItem) = LabelValue(
-        label = LocalizedText.Plain(orderIdLabel),
-        value = LocalizedText.Plain(ticket.orderNumber)
+        label = StringValue(orderIdLabel),
+        value = StringValue(ticket.orderNumber)
     )
 
     private fun TicketConfig.ticketId(ticket: TicketItem) = LabelValue(
-        label = LocalizedText.Plain(ticketIdLabel),
-        value = LocalizedText.Plain(ticket.ticketNumber)
+        label = StringValue(ticketIdLabel),
+        value = StringValue(ticket.ticketNumber)
     )
 
     /**
@@ -195,8 +196,8 @@ class TicketDetailsStateUiMapper(
      * The euro sign follows the number with no space, so 30.0 gives "30€".
      */
     private fun TicketConfig.ticketAmount(ticket: TicketItem) = LabelValue(
-        label = LocalizedText.Plain(amountLabel),
-        value = LocalizedText.Plain("${priceFormat.format(ticket.price)}€")
+        label = StringValue(amountLabel),
+        value = StringValue("${priceFormat.format(ticket.price)}€")
     )
 
     /**

@@ -23,7 +23,7 @@ import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportOutputEvent
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportUIState
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
-import lc.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import com.galvimex.kotlin.extensions.dpToPx
 import lc.round
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,8 +32,8 @@ import org.koin.core.qualifier.named
 import org.koin.ext.getFullName
 import t7.bindClickableText
 import t7.bindColor
-import t7.bindHint
-import t7.bindText
+import app.ui.text.bindHint
+import app.ui.text.bindText
 import t7.bindTextWithWatcher
 import x7.bindStateCells
 import x7.hideKeyboard

@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.list.feature
 
-import tickets.TicketConfig
+import ticketing.TicketConfig
 import tickets.TicketSession
 
 /**

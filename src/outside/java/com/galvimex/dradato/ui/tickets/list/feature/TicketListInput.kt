@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets.list.feature
 
 import request.RequestState
-import tickets.TicketConfig
+import ticketing.TicketConfig
 import tickets.TicketItem
 import tickets.TicketSession
 import tickets.TicketsData

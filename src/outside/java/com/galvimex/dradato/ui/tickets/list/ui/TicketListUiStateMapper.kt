@@ -24,9 +24,10 @@ import ticketing.TicketSession
 import com.galvimex.kotlin.extensions.dpToPx
 import uimodel.Scene
 import uimodel.ClickAction
-import uimodel.LocalizedText
+import app.model6.OptionalText as LocalizedText
+import app.model6.StringValue
 import uimodel.toContextualText
-import uimodel.toText
+import app.ui.text.toTextModel as toText
 import mvi.InputConsumer
 import mvi.UiMapper
 import uikit.clickListener
@@ -64,9 +65,9 @@ class TicketListUiStateMapper(
         TicketIntroductionCell(
             TicketListUiItem.Introduction(
                 id = INTRODUCTION_ID,
-                text = LocalizedText.Raw(config.introduction),
+                text = StringValue(config.introduction),
                 learnMore = ClickAction(
-                    LocalizedText.Raw(config.knowMore.underline()),
+                    StringValue(config.knowMore.underline()),
                     itemClickListener(config, onOpenKnowMoreClick)
                 )
             ),
@@ -84,8 +85,8 @@ class TicketListUiStateMapper(
         TicketExceededCell(
             TicketListUiItem.ExceededBlock(
                 id = session.id,
-                title = LocalizedText.Raw(config.quotaExceededTitle),
-                message = LocalizedText.Raw(Html.fromHtml(session.quotaExceededMessage))
+                title = StringValue(config.quotaExceededTitle),
+                message = StringValue(Html.fromHtml(session.quotaExceededMessage))
             ),
             d_2(top = smallMargin, start = largeMargin, end = largeMargin)
         )
@@ -96,8 +97,8 @@ class TicketListUiStateMapper(
     ) = TicketSessionTitleCell(
         TicketListUiItem.Title(
             id = session.id,
-            title = LocalizedText.Raw(session.title),
-            subtitle = formatSessionSubtitle(session, config)?.let { LocalizedText.Raw(it) }
+            title = StringValue(session.title),
+            subtitle = formatSessionSubtitle(session, config)?.let { StringValue(it) }
         )
     )
 
@@ -197,7 +198,7 @@ class TicketListUiStateMapper(
             manualLinkRedirectAction = when (val sceneState = state.scene) {
                 is Scene.Data ->
                     ClickAction(
-                        LocalizedText.Raw(sceneState.value.config.importTicketsLabel),
+                        StringValue(sceneState.value.config.importTicketsLabel),
                         clickListener(importTicketsClick)
                     )
                 is Scene.Error, is Scene.Loading -> null

@@ -11,7 +11,8 @@ import com.galvimex.dradato.ui.tickets.toSeatingInfo
 import lc.DateFormatter
 import t7.ButtonUI
 import t7.ImageBackgroundBinder
-import t7.LocalizedText
+import app.model6.OptionalText as LocalizedText
+import app.model6.StringValue
 import t7.SceneState
 import t7.TextBinder
 import v7.BaseSceneMapper
@@ -123,8 +124,8 @@ internal class TicketTransmitUIStateMapper(
                     ticketInfo = ticket.toSeatingInfo(session.bannerColor()),
                     ticketName = TextBinder.text(ticket.name),
                     ticketHolderName = TextBinder.text(config.getTicketBeneficiaryIdentity(ticket)),
-                    session = LocalizedText.Text(sceneState.value.sessionLabel),
-                    ticketDate = LocalizedText.Text(DateFormatter.format(sceneState.value.ticketDate).orEmpty()),
+                    session = StringValue(sceneState.value.sessionLabel),
+                    ticketDate = StringValue(DateFormatter.format(sceneState.value.ticketDate).orEmpty()),
                     ticketHolderBirthday = ticket.birthDate?.let {
                         // Only built when the ticket has a birth date; otherwise the birthday row
                         // is null.

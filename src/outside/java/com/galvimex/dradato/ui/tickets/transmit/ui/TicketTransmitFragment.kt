@@ -24,7 +24,7 @@ import com.galvimex.dradato.ui.tickets.textColor
 import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitOutputEvent
 import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitUIState
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
-import common.XitiTracker
+import analytics.AnalyticsTracker as XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import databinding.KnowMoreDialogBinding
 import databinding.TicketTransmitBinding
@@ -36,12 +36,12 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.ext.getFullName
-import uimodel.bindHint
-import uimodel.bindText
+import app.ui.text.bindHint
+import app.ui.text.bindText
 import uimodel.bindTextColor
 import uimodel.bindTextWithWatcher
 import uimodel.resolveColor
-import uimodel.toCharSequence
+import app.ui.text.resolveText as toCharSequence
 import uiutils.KeyboardUtils
 import uiutils.StateAdapterBinder
 import uiutils.StateRecyclerBinder

@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.tickets.details.ui.cell
 
 import com.galvimex.dradato.ui.tickets.details.ui.LabelValue
 import databinding.LabelValueBinding
-import views.bindText
+import app.ui.text.bindText
 
 /**
  * Binds one label/value row; label and value are set separately from the same LabelValue.

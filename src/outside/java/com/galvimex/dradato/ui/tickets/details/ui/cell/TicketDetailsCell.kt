@@ -11,7 +11,7 @@ import viewholder.context
 import qrcode.QrCodeLoader
 import views.bindBackground
 import views.bindImageUrl
-import views.bindText
+import app.ui.text.bindText
 
 class TicketDetailsCell(
     override val data: TicketDetailsUi,
