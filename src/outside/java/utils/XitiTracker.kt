@@ -20,7 +20,16 @@ class XitiTracker {
         Xiti.hitPage(page, level2, chapter1, chapter2, chapter3)
     }
 
+    /** A click on an item (e.g. a podcast's play/pause): the click is the action, the item's name its second chapter. */
+    fun sendClick(name: String, chapter: String, level2: Int, click: String) {
+        Xiti.hitClick(click, level2, chapter, name)
+    }
+
     companion object {
+        fun podcastPage() = "Podcasts"
+
+        fun podcastLevel2() = Xiti.OUTSTADIA_LEVEL2
+
         val inStadiaPage = Xiti.PAGE_INSTADIA_HOME
         val inStadiaChapter = Xiti.PAGE_INSTADIA_NEWS
         val liveButtonClick = Xiti.CLICK_DIRECT

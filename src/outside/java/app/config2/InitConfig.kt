@@ -210,6 +210,7 @@ data class InitConfig(
     data class Podcasts(
         @SerializedName("base_url") val baseUrl: LocalizedString? = null,
         @SerializedName("seasons") val seasons: Seasons? = null,
+        @SerializedName("link") val link: LocalizedString? = null,
     ) {
         // Seasons are split into one list per language, each under its own key, instead of using
         // LocalizedString.

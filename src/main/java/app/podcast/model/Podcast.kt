@@ -41,7 +41,18 @@ class Podcast : Serializable {
     @SerializedName("published_at")
     private val publishedAt: String? = null
 
+    @SerializedName("author")
+    private val author: String? = null
+
     var isPlaying: Boolean = false
+
+    fun getId(): Int? {
+        return id
+    }
+
+    fun getAuthor(): String? {
+        return author
+    }
 
     fun getName(): String? {
         return name

@@ -65,6 +65,9 @@ class RgApplication : Application(), KoinComponent {
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
+    /** Set by the podcast player service while it plays, so a new player view reconnects to it. */
+    var isPodcastPlaying = false
+
     override fun onCreate() {
         super.onCreate()
         // Set before Koin and the SDKs start, so code reaching RgApplication.instance during

@@ -13,23 +13,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.core.util.Pair
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import callbacks.PlaybackCallBack
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.RgApplication
 import com.galvimex.dradato.ui.podcasts.PodcastStateActivityCallback
 import com.galvimex.dradato.ui.podcasts.player.service.PodcastPlayerService
-import config.AppConfig.Podcasts.Seasons.Season
-import databinding.FragmentPlayScreenBinding
+import analytics.RemoteConfigRepository as RemoteConfigManager
+import app.config2.InitConfig.Podcasts.Seasons.Season
+import app.events.ImageLoader
+import app.podcast.model.Podcast
+import com.galvimex.androlandgarros.databinding.FragmentPlayScreenBinding
+import com.galvimex.dradato.utils.AppUtils
 import helpers.AppState
-import helpers.DateSettings
-import helpers.ImageLoader
-import helpers.RemoteConfigManager
-import helpers.ThemeColors
 import helpers.TimeFormatter
-import helpers.XitiTracker
-import models.Podcast
+import utils.ThemeColors
+import utils.XitiTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import playerstate.NewPodcast
@@ -60,13 +59,13 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
             val binder = service as PodcastPlayerService.PodcastBinder
             podcastService = binder.getService()
             Log.d("zzzz", "connected callback set ${requireActivity()}")
-            podcastService?.addCallback(this@PlayScreenFragment)
-            if (podcastService?.hasActivePodcast() == true) {
+            podcastService?.callbacks?.add(this@PlayScreenFragment)
+            if (podcastService?.hasPodcast() == true) {
                 resumeMiniPlayer()
             } else {
                 // seasonState is set by openPodcast before it calls connectToService, so the
                 // requested season is played here once the binding completes.
-                podcastService?.playSeason(seasonState)
+                seasonState?.let { podcastService?.setPlaylist(it) }
             }
             bound = true
         }
@@ -98,9 +97,9 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
         if (bound) {
             Log.d("zzzz", "callback removed from ${requireActivity().localClassName}")
             if (fullCleanUp) {
-                podcastService?.removeAllCallbacks()
+                podcastService?.callbacks?.clear()
             } else {
-                podcastService?.removeCallback(this)
+                podcastService?.callbacks?.remove(this)
             }
             requireActivity().unbindService(serviceConnection)
             podcastService = null
@@ -117,7 +116,7 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
     fun hidePlayer(fullCleanUp: Boolean = false) {
         handler.removeCallbacksAndMessages(null)
         fragmentPlayScreenBinding.rootLayout.visibility = View.GONE
-        podcastService?.stop()
+        podcastService?.stopPlayback()
         disconnectFromService(fullCleanUp)
         dispatchPlayerState()
     }
@@ -147,7 +146,7 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        fragmentPlayScreenBinding = DataBindingUtil.inflate<FragmentPlayScreenBinding>(inflater, R.layout.fragment_play_screen, container, false)
+        fragmentPlayScreenBinding = FragmentPlayScreenBinding.inflate(inflater, container, false)
         fragmentPlayScreenBinding.playPauseButton.setOnClickListener(::onPlayPauseClick)
         fragmentPlayScreenBinding.miniPlayPauseButton.setOnClickListener(::onMiniPlayPauseClick)
         fragmentPlayScreenBinding.expandButton.setOnClickListener(::onExpandClick)
@@ -197,10 +196,10 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
     override fun onResume() {
         super.onResume()
         Log.d("zzzz", "onResume PlayerFragment from ${requireActivity().localClassName}")
-        Log.d("zzzz", "onResume state ${podcastService?.hasActivePodcast() == true} service is $podcastService")
+        Log.d("zzzz", "onResume state ${podcastService?.hasPodcast() == true} service is $podcastService")
         // podcastService is null until the binding completes, so the player stays hidden here and
         // onServiceConnected shows it later.
-        if (podcastService?.hasActivePodcast() == true) {
+        if (podcastService?.hasPodcast() == true) {
             resumeMiniPlayer()
         } else {
             fragmentPlayScreenBinding.rootLayout.visibility = View.GONE
@@ -214,12 +213,12 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
                 "onStart PlayerFragment from ${requireActivity().localClassName} player service exist ${podcastService != null}"
         )
         val app = (requireActivity().application as RgApplication)
-        // Connects only when no service is held, app.w() is true and the app is not restricted.
+        // Connects only when no service is held, app.isPodcastPlaying is true and the app is not restricted.
         // With a service still held, it re-registers this fragment as a callback.
-        if (podcastService == null && app.w() && !AppState.isRestricted()) {
+        if (podcastService == null && app.isPodcastPlaying && !AppState.isRestricted()) {
             connectToService()
         } else {
-            podcastService?.addCallback(this)
+            podcastService?.callbacks?.add(this)
         }
     }
 
@@ -248,18 +247,18 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
             // service's actual state.
             fragmentPlayScreenBinding.playPauseButton.setImageResource(R.drawable.ic_play_episode)
             fragmentPlayScreenBinding.miniPlayPauseButton.setImageResource(R.drawable.ic_play_episode)
-            podcastService?.pause()
+            podcastService?.pausePlayback()
         } else {
             fragmentPlayScreenBinding.playPauseButton.setImageResource(R.drawable.ic_pause_episode)
             fragmentPlayScreenBinding.miniPlayPauseButton.setImageResource(R.drawable.ic_pause_episode)
-            podcastService?.play()
+            podcastService?.resumePlayback()
         }
-        Log.d("aaaa", "handlePlayPause  data is $playing ${podcastService?.currentPodcast()}")
+        Log.d("aaaa", "handlePlayPause  data is $playing ${podcastService?.getCurrentPodcast()}")
         Log.d("aaaa", "handlePlayPause podcastStateActivityCallback $activityCallback")
 
         // playing holds the state before the toggle, so "Pause" is sent when playback was running.
         xitiTracker.sendClick(
-                podcastService?.currentPodcast()?.getName().orEmpty(),
+                podcastService?.getCurrentPodcast()?.getName().orEmpty(),
                 XitiTracker.podcastPage(),
                 XitiTracker.podcastLevel2(),
                 if (playing) "Pause" else "Play"
@@ -269,11 +268,11 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
     private fun onExpandClick(view: View) = showRootLayout(true)
 
     private fun onRewindClick(view: View) {
-        podcastService?.rewind()
+        podcastService?.seekBackward()
     }
 
     private fun onForwardClick(view: View) {
-        podcastService?.fastForward()
+        podcastService?.seekForward()
     }
 
     private fun onCollapseClick(view: View) = hidePlayer()
@@ -289,15 +288,15 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
     }
 
     private fun openRemoteLink() {
-        val link = remoteConfigManager.config().podcasts()?.link()
+        val link = remoteConfigManager.config.podcasts?.link
         val linkUrl = when {
             // The alternate locale takes the localized URL. If the config has no link or no URL,
             // nothing is opened.
-            DateSettings.isAlternateLocale() -> link?.localizedUrl()
-            else -> link?.defaultUrl()
+            AppUtils.isFrLang() -> link?.fr
+            else -> link?.en
         }
         if (linkUrl != null) {
-            DateSettings.openLink(requireContext(), linkUrl)
+            AppUtils.openUrl(requireContext(), linkUrl)
         }
     }
 
@@ -315,28 +314,28 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
         // If the requested episode is already the active one, it is not restarted. An expanded
         // request only opens the full player; otherwise the tap toggles play and pause.
         val localService = podcastService
-        if (localService != null && localService.hasActivePodcast()) {
-            val currentPlayingEpisode = localService.currentPodcast()
-            if (currentPlayingEpisode?.id() == podcast.id()) {
+        if (localService != null && localService.hasPodcast()) {
+            val currentPlayingEpisode = localService.getCurrentPodcast()
+            if (currentPlayingEpisode?.getId() == podcast.getId()) {
                 if (shouldShowExpanded) {
                     showRootLayout(shouldShowExpanded)
                 } else {
                     if (localService.isPlaying()) {
-                        localService.pause()
+                        localService.pausePlayback()
                     } else {
-                        localService.play()
+                        localService.resumePlayback()
                     }
                 }
                 return
             }
         }
         showRootLayout(shouldShowExpanded)
-        Log.d("aaaa", "openPodcast ${podcast.getName()} from ${season.first.title()}")
+        Log.d("aaaa", "openPodcast ${podcast.getName()} from ${season.first.title}")
         // indexOfFirst yields -1 when the podcast is not in the list. For a list of 5 with the
         // podcast at index 4, isFirst is false and isLast is true, so only next is dimmed.
         val state = SeasonState(
                 season.first,
-                season.second.indexOfFirst { it.id() == podcast.id() },
+                season.second.indexOfFirst { it.getId() == podcast.getId() },
                 season.second
         )
         updatePodcastViews(
@@ -351,12 +350,12 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
         if (localService == null) {
             connectToService()
         } else {
-            localService.playSeason(state)
+            localService.setPlaylist(state)
         }
         dispatchPlayerState()
         // Stays 0 until a service exists and knows the duration. updateProgress resets max on
         // every tick.
-        fragmentPlayScreenBinding.seekBar.max = localService?.duration() ?: 0
+        fragmentPlayScreenBinding.seekBar.max = localService?.getDuration() ?: 0
     }
 
     private fun updatePodcastViews(
@@ -368,14 +367,14 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
         // requireContext would throw once the fragment is detached, so view updates are skipped
         // then.
         if (season == null || podcast == null || !isAdded) return
-        fragmentPlayScreenBinding.nextButton.setColorFilter(ThemeColors.resolveColor(
+        fragmentPlayScreenBinding.nextButton.setColorFilter(ThemeColors.getAttrColor(
                 requireContext(),
                 when {
                     isLast -> R.attr.podcasts_button_disable_color
                     else -> R.attr.podcasts_button_color
                 }
         ))
-        fragmentPlayScreenBinding.previousButton.setColorFilter(ThemeColors.resolveColor(
+        fragmentPlayScreenBinding.previousButton.setColorFilter(ThemeColors.getAttrColor(
                 requireContext(),
                 when {
                     !isFirst -> R.attr.podcasts_button_color
@@ -384,21 +383,19 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
         ))
         fragmentPlayScreenBinding.podcastNameTextView.text = podcast.getName()
         fragmentPlayScreenBinding.miniPodcastNameTextView.text = podcast.getName()
-        fragmentPlayScreenBinding.podcastDescriptionTextView.text = podcast.description()
-        ImageLoader.loadImage(
+        fragmentPlayScreenBinding.podcastDescriptionTextView.text = podcast.getDescription()
+        ImageLoader.load(
                 fragmentPlayScreenBinding.podcastImageView,
-                podcast.imageUrl().orEmpty(),
-                R.drawable.news_placeholder,
-                requireContext()
+                podcast.getImageUrl().orEmpty(),
+                R.drawable.news_placeholder
         )
-        ImageLoader.loadMiniImage(
+        ImageLoader.load(
                 fragmentPlayScreenBinding.podcastImageMini,
-                podcast.imageUrl().orEmpty(),
-                R.drawable.news_placeholder,
-                requireContext()
+                podcast.getImageUrl().orEmpty(),
+                R.drawable.news_placeholder
         )
-        fragmentPlayScreenBinding.seasonNameTextView.text = season.title()
-        fragmentPlayScreenBinding.seekBar.max = podcastService?.duration() ?: 0
+        fragmentPlayScreenBinding.seasonNameTextView.text = season.title
+        fragmentPlayScreenBinding.seekBar.max = podcastService?.getDuration() ?: 0
         // The progress loop reposts itself and stops only through removeCallbacksAndMessages in
         // hidePlayer, onPlaybackStopped and onDestroy.
         scheduleProgressUpdate()
@@ -412,12 +409,12 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
         Log.d("zzzz", "resumeMiniPlayer")
         showRootLayout(false)
         updatePodcastViews(
-                podcastService?.currentSeason(),
-                podcastService?.currentPodcast(),
+                podcastService?.getCurrentSeason(),
+                podcastService?.getCurrentPodcast(),
                 podcastService?.isFirstPodcast() == true,
                 podcastService?.isLastPodcast() == true
         )
-        // Both callers reach this only after hasActivePodcast() returned true on a non-null
+        // Both callers reach this only after hasPodcast() returned true on a non-null
         // podcastService.
         if (podcastService!!.isPlaying()) {
             fragmentPlayScreenBinding.playPauseButton.setImageResource(R.drawable.ic_pause_episode)
@@ -427,17 +424,17 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
             fragmentPlayScreenBinding.miniPlayPauseButton.setImageResource(R.drawable.ic_play_episode)
         }
         dispatchPlayerState()
-        fragmentPlayScreenBinding.seekBar.max = podcastService?.duration() ?: 0
+        fragmentPlayScreenBinding.seekBar.max = podcastService?.getDuration() ?: 0
     }
 
     // Refreshes the time labels and seek bar, then reschedules itself every second
     private fun updateProgress() {
         val podcastService = podcastService
         // Without a service both values fall back to 0, so the labels show zero time.
-        val duration = podcastService?.duration()?.toLong() ?: 0L
-        val progress = podcastService?.currentPosition()?.toLong() ?: 0L
+        val duration = podcastService?.getDuration()?.toLong() ?: 0L
+        val progress = podcastService?.getPlaybackPosition()?.toLong() ?: 0L
         fragmentPlayScreenBinding.durationTextView.text = TimeFormatter.formatTime(duration)
-        fragmentPlayScreenBinding.seekBar.max = podcastService?.duration() ?: 0
+        fragmentPlayScreenBinding.seekBar.max = podcastService?.getDuration() ?: 0
         fragmentPlayScreenBinding.currentTimeTextView.text = TimeFormatter.formatTime(progress)
         if (!seeking) fragmentPlayScreenBinding.seekBar.setProgress(progress.toInt())
         handler.postDelayed(progressRunnable, 1000)
@@ -462,13 +459,13 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
     }
 
     private fun sharePodcast() {
-        if (podcastService?.hasActivePodcast() == true) {
-            // Returns silently if the service reports an active podcast but currentPodcast() is
+        if (podcastService?.hasPodcast() == true) {
+            // Returns silently if the service reports an active podcast but getCurrentPodcast() is
             // null.
-            val episode = podcastService?.currentPodcast() ?: return
+            val episode = podcastService?.getCurrentPodcast() ?: return
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
-                putExtra(Intent.EXTRA_TEXT, episode.shareUrl())
+                putExtra(Intent.EXTRA_TEXT, episode.getSiteUrl())
                 type = "text/plain"
             }
 
@@ -483,7 +480,7 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
         // podcast.
         activityCallback?.onPlayerStateChanged(
                 PlayerState(
-                        podcastService?.currentPodcast()?.id(),
+                        podcastService?.getCurrentPodcast()?.getId(),
                         isPlaying
                 )
         )

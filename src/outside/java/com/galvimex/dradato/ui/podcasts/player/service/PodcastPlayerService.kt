@@ -1,6 +1,7 @@
 package com.galvimex.dradato.ui.podcasts.player.service
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -16,6 +17,8 @@ import android.media.MediaPlayer
 import android.media.browse.MediaBrowser
 import android.net.Uri
 import android.os.Build
+import android.content.pm.ServiceInfo
+import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
 import android.os.SystemClock
@@ -32,18 +35,17 @@ import androidx.media.session.MediaButtonReceiver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.android.material.search.a_2
 import com.galvimex.dradato.R
 import com.galvimex.dradato.RgApplication
 import com.galvimex.dradato.ui.podcasts.PodcastsActivity
-import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
+import com.galvimex.dradato.ui.podcasts.player.PlayScreenFragment
 
 import playlist.Playlist
 import playlist.PlaylistSelection
 import playback.ControllerCallback
 import playback.PlaybackCallback
-import playback.PodcastPlayerCallback
-import playback.ServiceBinder
+import callbacks.PlaybackCallBack
+import playerstate.NewPodcast
 
 import java.io.IOException
 
@@ -63,8 +65,8 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
     private val notificationManager by lazy {
         application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
-    private val binder = ServiceBinder(this)
-    val callbacks = ArrayList<PodcastPlayerCallback>()
+    private val binder = PodcastBinder(this)
+    val callbacks = ArrayList<PlaybackCallBack>()
     private val playbackCallback = PlaybackCallback(this)
     private val stopReceiver by lazy { StopBroadcastReceiver(this) }
 
@@ -103,10 +105,10 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
         mediaSession.isActive = true
         // From API 33 the stop receiver registration takes a separate path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            a_2.v(
-                this,
+            registerReceiver(
                 stopReceiver,
-                IntentFilter("com.galvimex.androlandgarros.HANDLE_STOP_PODCAST")
+                IntentFilter("com.galvimex.androlandgarros.HANDLE_STOP_PODCAST"),
+                Context.RECEIVER_NOT_EXPORTED
             )
         } else {
             registerReceiver(
@@ -143,7 +145,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
         Log.d("PKK", "player stop ")
         // Every registered callback must be a PodcastPlayerFragment; any other type makes this
         // cast throw.
-        callbacks.forEach { (it as PodcastPlayerFragment).onPlaybackStopped() }
+        callbacks.forEach { (it as PlayScreenFragment).onPlaybackStopped() }
         stopPlayback()
     }
 
@@ -160,7 +162,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
     override fun onCompletion(mediaPlayer: MediaPlayer?) {
         // At the last podcast the whole service shuts down; otherwise it advances to the next one.
         if (currentIndex == getPodcastList().size - 1) {
-            callbacks.forEach { (it as PodcastPlayerFragment).onPlaybackStopped() }
+            callbacks.forEach { (it as PlayScreenFragment).onPlaybackStopped() }
             stopPlayback()
             stopSelf()
         } else {
@@ -237,11 +239,10 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
     fun createNotification(bitmap: Bitmap?, speed: Float): Notification? {
         Log.d("PKK", "createNotification");
         // Creates the podcast notification channel when it does not exist yet
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && a_2.A(notificationManager) == null) {
-            com.google.android.exoplayer2.mediacodec.a_2.n()
-            val channel = a_2.b()
-            a_2.m(channel)
-            a_2.C(channel)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+            val channel = NotificationChannel(CHANNEL_ID, getString(R.string.rg_drawer_item_podcast_title), NotificationManager.IMPORTANCE_LOW)
+            channel.setShowBadge(false)
+            channel.setSound(null, null)
             notificationManager.createNotificationChannel(channel)
         }
         val sessionToken = mediaSession.sessionToken
@@ -297,11 +298,10 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
                 closePendingIntent
             )
         val close = MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && a_2.A(notificationManager) == null) {
-            com.google.android.exoplayer2.mediacodec.a_2.n()
-            val channel = a_2.b()
-            a_2.m(channel)
-            a_2.C(channel)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+            val channel = NotificationChannel(CHANNEL_ID, getString(R.string.rg_drawer_item_podcast_title), NotificationManager.IMPORTANCE_LOW)
+            channel.setShowBadge(false)
+            channel.setSound(null, null)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -324,7 +324,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
         // The title is the app's podcast section name, not the episode title; the artist falls
         // back to an empty string.
         val title = getString(R.string.rg_drawer_item_podcast_title)
-        val artist = getCurrentPodcast()?.author ?: ""
+        val artist = getCurrentPodcast()?.getAuthor() ?: ""
         val mediaMetadataBuilder = MediaMetadataCompat.Builder()
         mediaMetadataBuilder.putString(
             MediaMetadataCompat.METADATA_KEY_TITLE,
@@ -419,7 +419,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
         currentIndex = playlist.index
         val currentPodcast = getCurrentPodcast()
         // A player is only built when the selected podcast has a non-empty audio URL.
-        if (!currentPodcast?.audioUrl.isNullOrEmpty()) {
+        if (!currentPodcast?.getAudioUrl().isNullOrEmpty()) {
             initMediaPlayer()
             loadArtwork(1.0f)
         }
@@ -428,7 +428,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
     fun loadArtwork(speed: Float) {
         val loadBuilder = Glide.with(this)
             .asBitmap()
-            .load(getCurrentPodcast()?.imageUrl)
+            .load(getCurrentPodcast()?.getImageUrl())
         // The notification is rebuilt once the image arrives asynchronously, so foreground state
         // is settled here, not in the caller.
         loadBuilder.into(object : CustomTarget<Bitmap>() {
@@ -496,7 +496,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
             mediaPlayer?.run {
                 release()
             }
-            if (getCurrentPodcast()?.audioUrl != null) {
+            if (getCurrentPodcast()?.getAudioUrl() != null) {
                 Log.d("PKK", "player initMediaPlayer ")
                 val mediaPlayer = MediaPlayer()
                 mediaPlayer.setOnErrorListener(this)
@@ -507,7 +507,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
                         .setUsage(AudioAttributes.USAGE_MEDIA)
                         .build()
                 )
-                mediaPlayer.setDataSource(applicationContext, Uri.parse(getCurrentPodcast()?.audioUrl))
+                mediaPlayer.setDataSource(applicationContext, Uri.parse(getCurrentPodcast()?.getAudioUrl()))
                 // Asynchronous prepare; playback begins in onPrepared.
                 mediaPlayer.prepareAsync()
                 this.mediaPlayer = mediaPlayer
@@ -589,7 +589,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
         val notification = createNotification(null, speed = 1f.toFloat())
         if (notification != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                com.google.firebase.messaging.m_2.j(this, notification)
+                startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
             } else {
                 this@PodcastPlayerService.startForeground(NOTIFICATION_ID, notification)
             }
@@ -621,7 +621,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
             applicationContext.startService(service)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            com.google.firebase.messaging.m_2.j(this, notification)
+            startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
         } else {
             startForeground(NOTIFICATION_ID, notification)
         }
@@ -677,7 +677,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
     }
 
     fun notifyCallbacksChanged() {
-        callbacks.forEach { (it as PodcastPlayerFragment).onPlaybackStateChanged() }
+        callbacks.forEach { (it as PlayScreenFragment).onPlaybackStateChanged() }
     }
 
     fun notifyPodcastChanged() {
@@ -690,19 +690,51 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
         podcastChangedCallback.forEach {
             val isFirst = currentIndex == 0
             val isLast = isLastPodcast()
-            val fragment = it as PodcastPlayerFragment
+            val fragment = it as PlayScreenFragment
             // The fragment's views are not available
-            if (fragment.binding == null) return@forEach
-            fragment.onPodcastChanged(
-                podcastPlaylist,
+            if (fragment.view == null) return@forEach
+            fragment.onNewPodcast(NewPodcast(
+                podcastPlaylist.season,
                 podcast,
                 isFirst,
                 isLast
-            )
+            ))
         }
     }
 
+    fun playPrevious() {
+        // At the first podcast this does nothing.
+        if (currentIndex == 0) return
+        currentIndex -= 1
+        initMediaPlayer()
+        loadArtwork(1.0f)
+        notifyCallbacksChanged()
+        notifyPodcastChanged()
+    }
+
+    fun seekTo(position: Int) {
+        mediaPlayer?.seekTo(position)
+        loadArtwork(if (isPlaying()) 1f else 0f)
+    }
+
+    fun getPlaybackPosition(): Int = try {
+        mediaPlayer?.currentPosition ?: 0
+    } catch (e: Exception) {
+        0
+    }
+
+    fun getCurrentSeason() = playlist?.season
+
+    fun isFirstPodcast() = currentIndex == 0
+
+    /** What a bound client gets: the service itself. */
+    class PodcastBinder(private val service: PodcastPlayerService) : Binder() {
+        fun getService() = service
+    }
+
     companion object {
+        private const val CHANNEL_ID = "RG_PODCAST_CHANNEL_ID"
+
         // Notification Ids
         private const val NOTIFICATION_ID = 1337
 
