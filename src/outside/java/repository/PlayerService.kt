@@ -3,6 +3,7 @@ package repository
 import app.model5.PlayerDetailResponse
 import app.model5.PlayerListResponse
 import app.model5.PrizeListResponse
+import app.schedule2.MatchesPayload
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -20,4 +21,12 @@ interface PlayerService {
 
     @GET("players/{id}/prizes")
     fun getPrizeList(@Path("id") id: Long): Single<PrizeListResponse>
+
+    /** The order of play of one day (yyyyMMdd), court by court. */
+    @GET("schedule")
+    fun fetchLeaderboard(
+        @Query("lang") language: String,
+        @Query("events") events: String,
+        @Query("day") day: String
+    ): Single<MatchesPayload>
 }

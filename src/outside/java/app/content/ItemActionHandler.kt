@@ -242,7 +242,7 @@ class ItemActionHandler(
                 }
             }
             11 -> {
-                val listener = owner as CategoryFilterAdapter
+                val listener = owner as CategoryFilterAdapter<Any?>
                 val holder = arg2 as ListItemViewHolder
                 val position = arg3 as Int
                 val tBinding = holder.params as ActionButtonBinding

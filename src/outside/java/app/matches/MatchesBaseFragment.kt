@@ -183,7 +183,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
     }
 
     fun updateFilterChips(results: ArrayList<*>) {
-        val adapter = binding!!.resultsList.getAdapter() as? CategoryFilterAdapter
+        val adapter = binding!!.resultsList.getAdapter() as? CategoryFilterAdapter<Any?>
         if (adapter != null) {
             // The set drops repeated types and keeps the order of first appearance. Types with no
             // entry in MatchTypesEnum get no chip.
@@ -218,7 +218,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
         onSuggestionSelected: ChoiceSpacing?,
     ) {
         val filterAdapter = CategoryFilterAdapter(
-            SwitchFunction(binding, 14),
+            SwitchFunction(binding, 14) as (Any?) -> CharSequence,
             SwitchLambda(13, this, onFilterApplied),
             NavigationCallback(this, 1),
         )

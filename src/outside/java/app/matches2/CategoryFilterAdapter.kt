@@ -6,17 +6,17 @@ import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
 
-class CategoryFilterAdapter(
-    val labelProvider: (item: Any) -> CharSequence,
-    val idProvider: (item: Any) -> Any,
-    val secondaryProvider: (item: Any) -> Any
-    ) : ListRecyclerAdapter<Any>() {
+class CategoryFilterAdapter<T>(
+    val labelProvider: (item: T) -> CharSequence,
+    val idProvider: (item: T) -> Any?,
+    val secondaryProvider: (item: T) -> Any?
+    ) : ListRecyclerAdapter<T>() {
 
     /**
      * Compared to items with equals, not through idProvider, so it must equal one of the instances
      * in items.
      */
-    var selectedItem2: Any? = null
+    var selectedItem2: T? = null
 
     override fun getLayoutId(viewType: Int) = R.layout.item_category_filter
 

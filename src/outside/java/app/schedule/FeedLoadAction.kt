@@ -1,7 +1,7 @@
 package app.schedule
 
 import app.schedule2.MatchesPayload
-import analytics.AppConfig
+import analytics.LocaleUtils
 import io.reactivex.schedulers.Schedulers
 
 // kind 0 (re)loads the data, 1 handles a loaded result, any other value handles a load error.
@@ -17,8 +17,8 @@ class FeedLoadAction(
                 state.observer?.dispose()
                 val repository = state.repository.value
                 val key = state.key
-                val api = repository.component.playerApi.value
-                val source = api.fetchLeaderboard(AppConfig.currentId(), "shd", key)
+                val api = repository.playerSource
+                val source = api.fetchLeaderboard(LocaleUtils.getCurrentLanguage(), "shd", key)
                 // Results come back through a kind 1 action and errors through a kind 2 action,
                 // both sharing this state; the next reload disposes this subscription.
                 state.observer = source.subscribeOn(Schedulers.io())
@@ -35,7 +35,7 @@ class FeedLoadAction(
                 val cachedMatches = state.lastLoaded
                 if (cachedMatches == null) {
                     state.schedule.updateAdapters(ArrayList(), null)
-                    state.schedule.showEmptyState()
+                    state.schedule.showPlaceholder()
                 } else {
                     state.schedule.onMatchesLoaded(cachedMatches)
                 }

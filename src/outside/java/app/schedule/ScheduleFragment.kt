@@ -13,7 +13,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.MatchTypeFilterAdapter
+import app.matches2.CategoryFilterAdapter as MatchTypeFilterAdapter
+import app.content.ItemActionHandler
 import app.base.BaseFragment2
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -63,7 +64,7 @@ class ScheduleFragment : BaseFragment2() {
         super.onCreate(savedInstanceState)
         // "filter_day" is a long formatted as yyyyMMdd. requireArguments throws if the fragment
         // was created without arguments.
-        val day = DateUtils.format(requireArguments().getLong("filter_day"), "yyyyMMdd")
+        val day = DateUtils.formatDate(requireArguments().getLong("filter_day"), "yyyyMMdd")
         FeedLoadState(this, day)
     }
 
@@ -150,13 +151,9 @@ class ScheduleFragment : BaseFragment2() {
             }
         })
 
-        val matchesAdapter = ScheduleMatchesAdapter()
+        val matchesAdapter = CourtListAdapter()
         // Only Match rows navigate. Court-name header rows and placeholders are ignored.
-        matchesAdapter.onItemSelected = { _, item ->
-            if (item is Match) {
-                (activity as MainActivity).navigateTo(requireView(), item)
-            }
-        }
+        matchesAdapter.selectedItem = ItemActionHandler(matchesAdapter, 9)
         binding.recyclerView.adapter = matchesAdapter
 
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
@@ -245,8 +242,8 @@ class ScheduleFragment : BaseFragment2() {
      * Valid only between onViewCreated and onDestroyView, because binding!! throws outside that
      * window.
      */
-    fun getMatchesAdapter(): ScheduleMatchesAdapter {
-        return binding!!.recyclerView.adapter as ScheduleMatchesAdapter
+    fun getMatchesAdapter(): CourtListAdapter {
+        return binding!!.recyclerView.adapter as CourtListAdapter
     }
 
     fun getCourtFilterAdapter(): MatchTypeFilterAdapter<String> {
@@ -262,7 +259,7 @@ class ScheduleFragment : BaseFragment2() {
         val recyclerView = binding.recyclerView
         // Position indexes filterIds, not adapter rows. An out-of-range position or null filterIds
         // leaves the list where it is.
-        val groupId = getMatchesAdapter().filterIds?.getOrNull(position) ?: return
+        val groupId = getMatchesAdapter().filteredMatchIds?.getOrNull(position) ?: return
         val index = getMatchesAdapter().items.indexOfFirst {
             val match = it as? Match
             match?.matchId == groupId
@@ -297,13 +294,13 @@ class ScheduleFragment : BaseFragment2() {
         // earlier view.
         if (prevSelected != selectedFilter) {
             val courtFilterAdapter = getCourtFilterAdapter()
-            courtFilterAdapter.selectedItem = null
+            courtFilterAdapter.selectedItem2 = null
             courtFilterAdapter.notifyDataSetChanged()
 
             binding.playersFilterSearchView.setQuery("", false)
 
             val matchTypeFilterAdapter = getMatchTypeFilterAdapter()
-            matchTypeFilterAdapter.selectedItem = null
+            matchTypeFilterAdapter.selectedItem2 = null
             matchTypeFilterAdapter.notifyDataSetChanged()
 
             filterMatches(true)
@@ -313,10 +310,10 @@ class ScheduleFragment : BaseFragment2() {
     fun onMatchesLoaded(matches: MatchesPayload) {
         // Matches from every entry are flattened into one list. Missing data at any level yields
         // an empty list.
-        this.allMatches = matches.data?.content?.entries?.map { it.match }?.flatten().orEmpty()
+        this.allMatches = matches.data?.content?.entries?.map { it.matches }?.flatten().orEmpty()
 
         val court = getCourtFilterAdapter()
-        court.setItems(matches.data?.content?.entries?.map { it.matchIds }.orEmpty())
+        court.setItems(matches.data?.content?.entries?.map { it.courtName }.orEmpty())
 
         val matchType = getMatchTypeFilterAdapter()
         // Only match types that occur in the loaded matches are offered, in enum declaration
@@ -330,7 +327,7 @@ class ScheduleFragment : BaseFragment2() {
         // False keeps the current scroll position and navigator state when data reloads.
         filterMatches(false)
 
-        refreshHeader()
+        showContent()
         val binding = binding!!
         // The filter bar is hidden when the day has no matches at all.
         binding.filters.visibility = if (allMatches.isEmpty()) View.GONE else View.VISIBLE
@@ -346,7 +343,7 @@ class ScheduleFragment : BaseFragment2() {
 
         // An empty list also triggers a full refresh on top of the polling reload.
         if (isEmpty) {
-            pollingController.fragment.refresh()
+            pollingController.reload()
         }
         // Any earlier subscription is disposed first, so repeated calls never leave two intervals
         // running.
@@ -357,11 +354,11 @@ class ScheduleFragment : BaseFragment2() {
         // A new interval replaces the disposed one. It fires immediately (initial delay 0) and
         // then every configured number of seconds, or every 15 when the config gives none. Reloads
         // run on the main thread.
-        if (remoteConfig.value.getConfig().isAutoRefreshEnabled("program")) {
+        if (remoteConfig.value.config.isContentAvailable("program")) {
             pollingController.pollingDisposable =
                 Observable.interval(
                     0L,
-                    remoteConfig.value.getConfig().getAutoRefreshDelay()?.toLong() ?: 15L,
+                    remoteConfig.value.config.scheduleRefreshInterval?.toLong() ?: 15L,
                     TimeUnit.SECONDS
                 )
                     .observeOn(AndroidSchedulers.mainThread())
@@ -380,7 +377,7 @@ class ScheduleFragment : BaseFragment2() {
         }
 
         // filterIds is assigned before items so the following notifyDataSetChanged sees both.
-        getMatchesAdapter().filterIds = filterIds
+        getMatchesAdapter().filteredMatchIds = filterIds
         val matchesAdapter = getMatchesAdapter()
         matchesAdapter.items = scheduleItems
         matchesAdapter.notifyDataSetChanged()
@@ -395,7 +392,7 @@ class ScheduleFragment : BaseFragment2() {
                 grouped
             }
             ScheduleTab.COURTS -> {
-                val courtId = getCourtFilterAdapter().selectedItem
+                val courtId = getCourtFilterAdapter().selectedItem2
                 val filteredCourts = allMatches
 
                 val r = when {
@@ -416,13 +413,13 @@ class ScheduleFragment : BaseFragment2() {
                             else -> {
                                 allMatches.filter { match ->
                                     (matchesQuery(
-                                        match.team1?.player1,
+                                        match.teamA?.player1,
                                         query
                                     ) || matchesQuery(
-                                        match.team1?.player2,
+                                        match.teamA?.player2,
                                         query
-                                    ) || matchesQuery(match.team2?.player1, query) || matchesQuery(
-                                        match.team2?.player2,
+                                    ) || matchesQuery(match.teamB?.player1, query) || matchesQuery(
+                                        match.teamB?.player2,
                                         query
                                     ))
                                 }
@@ -432,7 +429,7 @@ class ScheduleFragment : BaseFragment2() {
                         filteredPlayers
                     }
                     else -> {
-                        val matchType = getMatchTypeFilterAdapter().selectedItem?.code
+                        val matchType = getMatchTypeFilterAdapter().selectedItem2?.code
                         val filteredMatches = when {
                             matchType.isNullOrEmpty() -> allMatches
                             else -> allMatches.filter { it.type == matchType }
@@ -454,13 +451,13 @@ class ScheduleFragment : BaseFragment2() {
                 val grouped = when {
                     // With no saved favourites, one NoFavoritesType row is shown instead of the
                     // schedule.
-                    selectedPlayers.isEmpty() -> listOf(NoFavoritesType())
+                    selectedPlayers.isEmpty() -> listOf(NoFavoritesItem())
                     else -> {
                         val filteredFavoriteMatches = allMatches.filter { match ->
-                            match.team1?.player1?.playerId?.toString() in selectedPlayers ||
-                                    match.team1?.player2?.playerId?.toString() in selectedPlayers ||
-                                    match.team2?.player1?.playerId?.toString() in selectedPlayers ||
-                                    match.team2?.player2?.playerId?.toString() in selectedPlayers
+                            match.teamA?.player1?.id?.toString() in selectedPlayers ||
+                                    match.teamA?.player2?.id?.toString() in selectedPlayers ||
+                                    match.teamB?.player1?.id?.toString() in selectedPlayers ||
+                                    match.teamB?.player2?.id?.toString() in selectedPlayers
                         }
                         filteredMatches = filteredFavoriteMatches
                         when {
@@ -504,13 +501,13 @@ class ScheduleFragment : BaseFragment2() {
                     R.color.schedule_navigation_content_color_default
                 }
             )
-            navigationBinding.titleText.setTextColor(color)
-            navigationBinding.nextArrow.setColorFilter(color)
-            navigationBinding.previousArrow.setColorFilter(color)
-            navigationBinding.nextArrow.setOnClickListener { navigationView.selectNext(onGroupSelected) }
-            navigationBinding.previousArrow.setOnClickListener { navigationView.selectPrevious(onGroupSelected) }
-            navigationView.itemsCount = displayedCount
-            navigationView.setCurrentItem(0)
+            navigationBinding.secondView.setTextColor(color)
+            navigationBinding.firstView.setColorFilter(color)
+            navigationBinding.thirdView.setColorFilter(color)
+            navigationBinding.firstView.setOnClickListener { navigationView.selectNext(onGroupSelected) }
+            navigationBinding.thirdView.setOnClickListener { navigationView.selectPrevious(onGroupSelected) }
+            navigationView.itemCount = displayedCount
+            navigationView.currentItem = 0
 
             // A non-empty filter result jumps to its first group. Otherwise the list returns to
             // the top.

@@ -36,7 +36,7 @@ class ClickActionListener(val host:Any?,val controller: Any?, val callback: Any?
         when (actionType) {
             // Table filter button
             2 -> {
-                val categoryFilterAdapter = controller as CategoryFilterAdapter
+                val categoryFilterAdapter = controller as CategoryFilterAdapter<Any?>
                 val action = callback as () -> Unit
                 val previousSection = extra as String
 
@@ -54,7 +54,7 @@ class ClickActionListener(val host:Any?,val controller: Any?, val callback: Any?
                     adapter.hideSearchViews()
                 }
                 // Clears the category selection so no category stays highlighted after this click.
-                categoryFilterAdapter.selectedItem = null
+                categoryFilterAdapter.selectedItem2 = null
                 categoryFilterAdapter.notifyDataSetChanged()
 
                 adapter.resetFilters()

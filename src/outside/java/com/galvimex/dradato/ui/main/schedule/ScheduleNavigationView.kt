@@ -76,4 +76,20 @@ class ScheduleNavigationView(
 
         setOnClickListener(HolderClickListener(1))
     }
+
+    /** Moves to the next item, when there is one, and hands its index to [onSelected]. */
+    fun selectNext(onSelected: (Int) -> Unit) {
+        if (currentItem < itemCount - 1) {
+            currentItem += 1
+            onSelected(currentItem)
+        }
+    }
+
+    /** Moves to the previous item, when there is one, and hands its index to [onSelected]. */
+    fun selectPrevious(onSelected: (Int) -> Unit) {
+        if (currentItem > 0) {
+            currentItem -= 1
+            onSelected(currentItem)
+        }
+    }
 }
