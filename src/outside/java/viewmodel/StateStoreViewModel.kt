@@ -10,7 +10,7 @@ import store.StateStore
 
 internal class StateStoreViewModel(val store: StateStore) : ViewModel() {
     /** The store's latest UI state, which its states stream keeps readable. */
-    private val uiState: Any?
+    val uiState: Any?
         get() = (store.states.flow as SharedState).source.value
 
     /** Pull-to-refresh: refreshes the screen's current state. */

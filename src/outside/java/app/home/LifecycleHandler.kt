@@ -2,7 +2,6 @@ package app.home
 
 import analytics.AccountStore
 import analytics.ImmersiveModeHelper
-import analytics.StatusBarHelper
 import analytics.AnalyticsTracker as XitiTracker
 
 import android.view.View
@@ -23,10 +22,6 @@ import app.ui.binding.ContainerBinding
 import app.ui.binding.MainScreenBinding
 import viewmodel.StateStoreViewModel
 
-import collections.MapUtils
-
-import coroutine.flow.LazyHolder
-
 import kotlinx.coroutines.Job
 
 import com.galvimex.androlandgarros.R
@@ -40,25 +35,21 @@ import media.list.pages.HeaderParallaxUpdater
 
 import playback.ListFactory
 
-import request.RequestDelegate
+import colors.getFragmentColor
 
-import resources.getFragmentColor
-
-import rx.DisposableHelper
-
-import scroll.ScrollListener
+import android.view.ViewTreeObserver.OnScrollChangedListener as ScrollListener
+import androidx.lifecycle.withStarted
 
 /**
  * One observer type serves many screens. kind decides which types target and extra must have, and
  * a mismatch throws ClassCastException. onCreate, onStart, onStop and onDestroy do nothing for
  * kinds they do not list.
  */
-class LifecycleHandler(
+internal class LifecycleHandler(
     val kind: Int,
     val target: Any?,
     val extra: Any?
-) : DefaultLifecycleObserver,
-    RequestDelegate {
+) : DefaultLifecycleObserver {
 
     /**
      * Same as the primary constructor, with the arguments in reverse order.
@@ -70,17 +61,17 @@ class LifecycleHandler(
     ) : this(kind, target, extra)
 
     /**
-     * When used as a RequestDelegate, target must be the Lifecycle this observer was added to.
+     * When used as a request delegate, target must be the Lifecycle this observer was added to.
      */
-    override fun complete() {
+    fun complete() {
         (target as Lifecycle).removeObserver(this)
     }
 
-    override fun assertActive() {
+    fun assertActive() {
     }
 
-    override suspend fun awaitStarted() {
-        MapUtils.awaitStarted(target as Lifecycle)
+    suspend fun awaitStarted() {
+        (target as Lifecycle).withStarted {}
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -89,12 +80,12 @@ class LifecycleHandler(
             8 -> {
                 // Kinds 8 and 9 forward onCreate to the action holder held in the store's current
                 // state.
-                val newsActionHolder = ((extra as StateStoreViewModel).store.container.current as LazyHolder).delegate.value as ActionHolder
+                val newsActionHolder = (extra as StateStoreViewModel).uiState as ActionHolder
                 newsActionHolder.onCreate.invoke()
             }
 
             9 -> {
-                val videoActionHolder = ((extra as StateStoreViewModel).store.container.current as LazyHolder).delegate.value as ActionHolder
+                val videoActionHolder = (extra as StateStoreViewModel).uiState as ActionHolder
                 videoActionHolder.onCreate.invoke()
             }
         }
@@ -105,7 +96,7 @@ class LifecycleHandler(
             // Tracks the page view, then forwards resume to the current home state.
             0 -> {
                 (target as XitiTracker).trackPage("homepage", 1)
-                val state = ((extra as StateStoreViewModel).store.container.current as LazyHolder).delegate.value as HomeUIState
+                val state = (extra as StateStoreViewModel).uiState as HomeUIState
                 state.onResume.invoke()
             }
 
@@ -149,7 +140,7 @@ class LifecycleHandler(
                 if (!this_.hasStories) {
                     this_.animator?.cancel()
                     // The colour is derived from the pager page currently shown.
-                    val item: Int = ((extra as BindingHolder).fourth as ViewPager2).currentItem
+                    val item: Int = ((extra as BindingHolder).quaternary as ViewPager2).currentItem
                     this_.updateColors(this_.tabAlpha(item))
                 }
             }
@@ -159,7 +150,7 @@ class LifecycleHandler(
     override fun onPause(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
-                val state = ((extra as StateStoreViewModel).store.container.current as LazyHolder).delegate.value as HomeUIState
+                val state = (extra as StateStoreViewModel).uiState as HomeUIState
                 state.onPause.invoke()
             }
 
@@ -175,13 +166,13 @@ class LifecycleHandler(
                 val scheduleFragment = target as ScheduleFragment
                 val pollingController = scheduleFragment.pollingController
                 if (pollingController != null) {
-                    val refreshSubscription = pollingController.refreshSubscription
+                    val refreshSubscription = pollingController.observer
                     if (refreshSubscription != null) {
-                        DisposableHelper.dispose(refreshSubscription)
+                        refreshSubscription.dispose()
                     }
-                    val pollingSubscription = pollingController.pollingSubscription
+                    val pollingSubscription = pollingController.pollingDisposable
                     if (pollingSubscription != null) {
-                        DisposableHelper.dispose(pollingSubscription)
+                        pollingSubscription.dispose()
                     }
                 }
             }
@@ -203,8 +194,6 @@ class LifecycleHandler(
                 this_.animator?.cancel()
                 val activity = this_.requireActivity()
                 ImmersiveModeHelper.setImmersiveMode(true, activity)
-                // Makes sure the status bar helper is initialized before the colour changes.
-                StatusBarHelper
                 val window = activity.window
                 if (window != null) {
                     window.statusBarColor = this_.getFragmentColor(R.color.app_transparent_black)

@@ -37,7 +37,6 @@ val FragmentSettingsBinding.darkModeSwitcher get() = button2 as SwitchCompat
 val FragmentSettingsBinding.disconnect get() = button3 as TextView
 val FragmentSettingsBinding.myAccount get() = list1 as ButtonAction
 val FragmentSettingsBinding.myNotifications get() = list2 as ButtonAction
-val FragmentSettingsBinding.privacyPolicy get() = list3 as TextView
 val FragmentSettingsBinding.spectatorServices get() = searchView as FeatureBinding
 val FragmentSettingsBinding.yourOpinion get() = swipeRefresh as ButtonAction
 

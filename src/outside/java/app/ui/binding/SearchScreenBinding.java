@@ -58,6 +58,7 @@ public final class SearchScreenBinding implements ViewBinding {
     public TextView legalTerms;
     public ButtonAction myData;
     public ButtonAction myLanguage;
+    public TextView privacyPolicy;
     public RgToolbar toolbar;
 
     public SearchScreenBinding(LinearLayout root, FloatingActionButton floatingButton, Button button1,
@@ -139,6 +140,7 @@ public final class SearchScreenBinding implements ViewBinding {
         legalTerms = label6;
         myData = action3;
         myLanguage = action4;
+        privacyPolicy = label8;
         this.toolbar = toolbar;
     }
 
@@ -146,14 +148,13 @@ public final class SearchScreenBinding implements ViewBinding {
     public static SearchScreenBinding bind(View rootView) {
         return new SearchScreenBinding((LinearLayout) rootView, rootView.findViewById(R.id.accessibility),
                 rootView.findViewById(R.id.cgv), rootView.findViewById(R.id.connectButton),
-                rootView.findViewById(R.id.darkModeContainer), rootView.findViewById(R.id.darkModeDescription1),
+                rootView.findViewById(R.id.loginLayout), rootView.findViewById(R.id.darkModeDescription1),
                 rootView.findViewById(R.id.darkModeForeground), rootView.findViewById(R.id.darkModeSwitcher),
                 rootView.findViewById(R.id.disconnect), settingsRow(rootView, R.id.helpAndSupport),
                 rootView.findViewById(R.id.legalTerms), settingsRow(rootView, R.id.myAccount),
                 settingsRow(rootView, R.id.myData), settingsRow(rootView, R.id.myLanguage),
-                settingsRow(rootView, R.id.myNotifications), rootView.findViewById(R.id.privacyPolicy),
-                // The label8 slot: no code reads it, so the layout has no view for it.
-                null,
+                settingsRow(rootView, R.id.myNotifications), rootView.findViewById(R.id.helloText),
+                rootView.findViewById(R.id.privacyPolicy),
                 DataBindingUtil.bind(rootView.findViewById(R.id.spectatorServices)),
                 rootView.findViewById(R.id.toolbar), settingsRow(rootView, R.id.yourOpinion));
     }
