@@ -82,7 +82,7 @@ class ResultHandler(
                         fragment.showContent()
                     }
                 }
-                (viewBinding.refreshLayout as SwipeRefreshLayout).isRefreshing = scene.isRefreshing
+                (viewBinding.swipeRefresh as SwipeRefreshLayout).isRefreshing = scene.isRefreshing
             }
         }
     }

@@ -43,10 +43,10 @@ class FeedAdapter(private val type: Int = 0) : ListRecyclerAdapter<Any>() {
                 when (getItemViewType(position)) {
                     TYPE_PROGRESS -> {
                         (binding as ItemBinding2).run {
-                            val item = items[position] as BooleanCode
+                            val code = items[position] as BooleanCode
                             // INVISIBLE rather than GONE keeps both views' space, so the loading
                             // row does not change height when the flag flips.
-                            if (item.flag) {
+                            if (code.flag) {
                                 item.progress.visibility = View.VISIBLE
                                 caption.visibility = View.INVISIBLE
                             } else {

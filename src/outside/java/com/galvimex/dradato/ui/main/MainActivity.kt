@@ -3,6 +3,9 @@ package com.galvimex.dradato.ui.main
 import adfree.AdFree
 import android.Manifest
 import android.content.Intent
+import android.content.Context
+import android.net.Uri
+import app.events.putDestination
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -277,5 +280,12 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * The main screen as the older screens start it: [uri], when given, is read as a deep link
+         * ([DeepLinkRouter.parseDeepLink]) that [handleIntent] opens.
+         */
+        fun getLaunchIntent(context: Context, uri: Uri? = null): Intent =
+            Intent(context, MainActivity::class.java).putDestination(DeepLinkRouter.parseDeepLink(uri))
     }
 }

@@ -8,9 +8,9 @@ import app.base.BaseScreen
 import com.galvimex.androlandgarros.R
 import app.core.ViewUtils
 import databinding.SettingsActivityBinding
-import insets.InsetsCallback
+import app.content.InsetsApplier as InsetsCallback
 import app.menu.SettingsFragment
-import viewholders.BaseViewHolder
+import androidx.viewbinding.ViewBinding as BaseViewHolder
 
 class SettingsActivity : BaseScreen<SettingsActivityBinding>() {
 
