@@ -16,6 +16,10 @@ import java.util.TimeZone
  */
 object DateUtils {
 
+    /** The order of play's day format (yyyyMMdd), one instance per thread. */
+    @JvmField
+    val helper: ThreadLocal<SimpleDateFormat> = ThreadLocalFactory(1)
+
     /**
      * Uses the app locale, and every word of the result is capitalized.
      */

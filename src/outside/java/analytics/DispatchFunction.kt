@@ -1,50 +1,26 @@
 package analytics
 
-import analytics2.DidomiEventKind
 import analytics2.DidomiEventRecord
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
-import androidx.navigation.NavControllerViewModel
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.sqlite.SQLiteConnection
-import app.archive.ArchiveEntry
-import app.bridge.ArgsSerializer
-import app.bridge.FlowServiceAdapter
-import app.bridge.FunctionEntry
-import app.bridge.StateFlowServiceAdapter
-import app.config.ConfigRemote
-import app.config.ConfigSettings
-import app.di2.DefinitionLambda
-import app.descriptors.DescriptorUtils
-import app.di.FactoryEntry
 import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
-import app.news.PaginationScene
-import app.news.PaginationSceneState
 import app.news.PaginationWrapper
 import app.pages.state.PaginationInput
-import app.paths.PathFilters
-import app.serial.ServiceSerializer
-import app.store.Store
-import app.tickets.TicketDatesDb
+import app.timing.TimeRange as TicketDatesDb
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.galvimex.androlandgarros.R
 import java.lang.ref.WeakReference
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import org.koin.core.module.Module
-import org.koin.core.qualifier.named
-import org.koin.ext.getFullName
 
 /**
  * Each instance acts as one of several unrelated one-argument functions, chosen by kind. Any kind
- * above 28 falls to the final branch, which reads TicketDatesDb.
+ * not listed falls to the final branch, which reads TicketDatesDb.
  */
 public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? {
@@ -53,49 +29,9 @@ public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
         Log.i("XITI", "hitPage Error:" + (p1 as Throwable?))
         return Unit
       }
-      1 -> {
-        val module = p1 as Module
-        val factoryEntry = FactoryEntry(0)
-        // listOfNotNull drops the leading null, so the qualifier is the two full class names plus
-        // the suffix, joined with no separator. Code that resolves this Store must build the same
-        // string.
-        val qualifier = named(
-          listOfNotNull(
-            null,
-            PaginationScene::class.getFullName(),
-            PaginationSceneState::class.getFullName(),
-            "Store.Default.Qualifier",
-          ).joinToString(""),
-        )
-        // A factory definition builds a new Store on every resolution.
-        module.factory<Store>(qualifier, DefinitionLambda(factoryEntry, 4))
-        return Unit
-      }
-      2 -> {
-        val entry = p1 as ArchiveEntry
-        return PathFilters.isKept(entry.path)
-      }
-      3 -> {
-        p1 as ArchiveEntry
-        return true
-      }
       4 -> {
         val paginationInput = p1 as PaginationInput
         return PaginationWrapper(paginationInput)
-      }
-      5 -> {
-        val module = p1 as Module
-        val factoryEntry = FactoryEntry(1)
-        val qualifier = named(
-          listOfNotNull(
-            null,
-            ConfigSettings::class.getFullName(),
-            ConfigRemote::class.getFullName(),
-            "Store.Default.Qualifier",
-          ).joinToString(""),
-        )
-        module.factory<Store>(qualifier, DefinitionLambda(factoryEntry, 5))
-        return Unit
       }
       6 -> {
         val context = p1 as Context
@@ -106,11 +42,6 @@ public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
       7 -> {
         val context = p1 as Context
         return if (context is ContextWrapper) context.baseContext else null
-      }
-      8 -> {
-        p1 as CreationExtras
-        // The creation extras are not used.
-        return NavControllerViewModel()
       }
       9 -> {
         val destination = p1 as NavDestination
@@ -166,59 +97,15 @@ public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
       16 -> {
         return (p1 as DidomiEventRecord).didomiEvent
       }
-      17 -> {
-        p1 as DidomiEventKind
-        return true
-      }
       18 -> {
         p1 as String
         return true
       }
-      19 -> {
-        val serializers = p1 as List<*>
-        return FlowServiceAdapter(
-          ServiceSerializer(
-            DescriptorUtils.serviceDescriptor("app.cash.zipline.internal.bridge.FlowZiplineService", serializers),
-            4,
-            serializers,
-          ),
-        )
-      }
-      20 -> {
-        val serializers = p1 as List<*>
-        return StateFlowServiceAdapter(
-          ServiceSerializer(
-            DescriptorUtils.serviceDescriptor("app.cash.zipline.internal.bridge.StateFlowZiplineService", serializers),
-            5,
-            serializers,
-          ),
-        )
-      }
-      21 -> {
-        val entry = p1 as FunctionEntry
-        // The two tabs indent each declaration line.
-        return "\t\t" + entry.declaration
-      }
       22 -> {
         return "\t\t" + (p1 as String)
       }
-      23 -> {
-        val builder = p1 as ClassSerialDescriptorBuilder
-        val stringDescriptor = String.serializer().descriptor
-        // Element order fixes each field's index in the descriptor: service 0, function 1,
-        // callback 2, args 3. Reordering them changes the encoding.
-        builder.element("service", stringDescriptor)
-        builder.element("function", stringDescriptor)
-        builder.element("callback", stringDescriptor)
-        builder.element("args", ArgsSerializer.descriptor)
-        return Unit
-      }
       24 -> {
         return NoWhenBranchException(p1 as String, null)
-      }
-      25 -> {
-        val serializer = p1 as KSerializer<*>
-        return DescriptorUtils.descriptorOf(serializer.descriptor)
       }
       26 -> {
         val connection = p1 as SQLiteConnection

@@ -1,7 +1,7 @@
 package playerdetails
 
 import analytics.DeepLinkRouter
-import analytics.TrackingType
+import analytics.NavigationType
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -29,7 +29,6 @@ import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import io.reactivex.Emitter
 import kotlinx.coroutines.flow.FlowCollector
-import flowutil.StateFlowUtils
 import form.HeaderBinding
 import menu.BottomMenuType
 
@@ -67,7 +66,7 @@ class EventCollector(private val receiver: Any, private val caseIndex: Int) : Fl
                 val b = value as ViewState
                 // An empty menu does nothing, and any pending deep link stays pending.
                 if (b.menuItems.isNotEmpty()) {
-                    val a4 = b.menuItems
+                    val a4 = b.menuItems as List<BottomMenuUI>
                     val d1 = receiver as NavigationHelper
                     // The HOME item is preferred; without one, the first menu item becomes the
                     // primary page.
@@ -193,7 +192,7 @@ class EventCollector(private val receiver: Any, private val caseIndex: Int) : Fl
                     4 -> "Tableaux"
                     else -> throw NoWhenBranchException()
                 }
-                tracker.trackClick(TrackingType.NAVIGATION, s, 2, "tab_bar")
+                tracker.hitClickWithDefaults(NavigationType.NAVIGATION, s, 2, "tab_bar")
                 activity.setBottomMenuType(b2)
                 val b1 = activity.createFragmentFor(b2)
                 activity.deepLinkViewModel.postEvent(b1)
@@ -216,7 +215,7 @@ class EventCollector(private val receiver: Any, private val caseIndex: Int) : Fl
                 f.finish()
             }
             else -> {
-                (receiver as Emitter<Any?>).onNext(value)
+                (receiver as Emitter<Any?>).onNext(value as Any)
             }
         }
     }

@@ -5,10 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.matches.MatchesViewModel2
 import app.model5.PlayerDetail
 import app.schedule2.UpcomingMatchesResponse
-import app.state.dataOf
-import app.state.withData
-import app.state.withError
-import app.state.withErrorAndData
+import app.core.ViewUtils.withData
+import app.core.ViewUtils.withError
+import app.core.withThrowable
 import io.reactivex.observers.DisposableSingleObserver
 import app.model5.PlayerInfo2
 import players.ui.PlayersContainerFragment
@@ -24,9 +23,8 @@ class ResultObserver(private val target: Any, private val event: Int): Disposabl
         when (event) {
             1 -> {
                 val screen = target as PlayersContainerFragment
-                screen.state = withError(screen.state, e)
-                screen.publishState()
-                screen.updateList()
+                screen.playersState = screen.playersState.withThrowable(e)
+                screen.refreshTabFragments()
             }
             0 -> {
                 (target as PlayerDetailsResultsFragment).swipeLayout?.isRefreshing = false
@@ -35,7 +33,7 @@ class ResultObserver(private val target: Any, private val event: Int): Disposabl
                 val liveData = (target as MatchesViewModel2).matches
                 // Requires the live data to already hold a state.
                 val current = liveData.value!!
-                liveData.value = withErrorAndData(current, e, dataOf(current))
+                liveData.value = withError(current, e, false)
             }
         }
     }
@@ -48,16 +46,15 @@ class ResultObserver(private val target: Any, private val event: Int): Disposabl
                 // sorted list.
                 val sortedPlayers = players.sortedWith(compareBy { it.lastName })
                 val screen = target as PlayersContainerFragment
-                screen.state = withData(screen.state, sortedPlayers, false)
+                screen.playersState = withData(screen.playersState, sortedPlayers, false)
                 screen.players = sortedPlayers
-                val query = screen.pendingQuery
+                val query = screen.pendingSearchQuery
                 if (query != null) {
                     // Cleared before searching, so a later load does not replay the same query.
-                    screen.pendingQuery = null
-                    screen.search(query)
+                    screen.pendingSearchQuery = null
+                    screen.selectCountry(query)
                 }
-                screen.publishState()
-                screen.updateList()
+                screen.refreshTabFragments()
             }
             0 -> {
                 val playerDetails = value as PlayerDetail

@@ -161,6 +161,11 @@ class ShoppingCarouselView(
         updateArrowVisibility()
     }
 
+    companion object {
+        /** Re-selects the centered product and its arrows once the list is laid out. */
+        fun refreshSelection(view: ShoppingCarouselView) = view.refreshAfterLayout()
+    }
+
     private fun createNavButton(action: () -> Unit, iconRes: Int): ImageButton = ImageButton(context).apply {
         setImageResource(iconRes)
         // Stays hidden until updateArrowVisibility shows it.

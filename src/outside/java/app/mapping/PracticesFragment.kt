@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 class PracticesFragment : BaseFragment2() {
 
     private val analytics: XitiTracker by inject()
-    private val adapter = PracticesAdapter()
+    val practicesAdapter = PracticesAdapter()
     private lateinit var presenter: ContentPresenter
 
 
@@ -50,7 +50,7 @@ class PracticesFragment : BaseFragment2() {
             )
         )
         view.layoutManager = LinearLayoutManager(requireContext())
-        view.adapter = adapter
+        view.adapter = practicesAdapter
     }
 
     fun showEmptyState() {

@@ -31,6 +31,9 @@ class NavigationHelper(
     // Текущее состояние: список нижних вкладок (навигационных страниц)
     lateinit var pages: MutableList<NavigationPage>
 
+    // The tab whose back stack entries are named by its route key; set once, on the first menu.
+    var primaryPage: NavigationPage? = null
+
     // Отложенный deep link (например, если пришёл до инициализации)
     var pendingDeepLink: Destination? = null
 

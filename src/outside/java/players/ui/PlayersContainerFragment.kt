@@ -49,7 +49,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
 
     var selectedCountryCode: String? = null
 
-    private var pendingSearchQuery: String? = null
+    var pendingSearchQuery: String? = null
 
     override val layoutId: Int
         get() = R.layout.fragment_players_container

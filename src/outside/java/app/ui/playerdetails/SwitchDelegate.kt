@@ -14,6 +14,7 @@ import app.mapping.ListMapper
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import retrofit2.Response
 
 /**
  * `kind` decides which type `value` is cast to in each method. A mismatched pair throws
@@ -65,7 +66,7 @@ class SwitchDelegate(val `value`:Any, val kind:Int): Consumer<Any?>, Function<An
     26 -> Unit.apply {
       (`value` as CallbackLambda).invoke(p1)
     }
-    27 -> (`value` as ResponseMapper).invoke(p1)
+    27 -> (`value` as ResponseMapper).invoke(p1 as Response<*>)
     else -> Unit.apply {
       (`value` as CallbackLambda).invoke(p1)
     }
