@@ -52,6 +52,7 @@ import ui.DismissClickListener
 import ui.MatchDetailsPresenter
 import ui.ProfileFragment
 import app.auth.AuthApiConfig
+import app.auth.toQueryString
 import m8.ShareIntents
 import app.config2.InitConfig
 import app.base.BaseActivity
@@ -206,65 +207,6 @@ class SwitchLambda(
                 // This matches kind 21 except for the state type and the final constructor
                 // argument, 0 here and 1 there.
                 return Operations.create(OperationName("loadPlayerNews"), NewsLoadCommand(reducer, page, newsState, 0))
-            }
-            4 -> {
-                val destination = receiver as h4.t_2
-                val controllerImpl = (arg as h4.w_2).b
-                val optionsBuilder = p as h4.z_2
-                val animBuilder = optionsBuilder.a
-                // Both values are zeroed on every call, even when the destination is not an
-                // h4.u_2.
-                animBuilder.a = 0
-                animBuilder.b = 0
-                if (destination is h4.u_2) {
-                    val hierarchy = nk.n_2.G(SwitchFunction(9), destination).iterator()
-                    var inCurrentHierarchy = false
-                    while (hierarchy.hasNext()) {
-                        val parent = hierarchy.next() as h4.t_2
-                        val current = controllerImpl.f()
-                        if (parent == current?.c) {
-                            inCurrentHierarchy = true
-                            break
-                        }
-                    }
-                    // d and e are set only when no parent in the sequence matches the current
-                    // entry's c. d comes from the last element of the second sequence.
-                    if (!inCurrentHierarchy) {
-                        val graphs = nk.n_2.G(SwitchFunction(10), controllerImpl.g()).iterator()
-                        // An empty sequence throws here rather than leaving d unset.
-                        if (!graphs.hasNext()) {
-                            throw NoSuchElementException("Sequence is empty.")
-                        }
-                        var last = graphs.next()
-                        while (graphs.hasNext()) {
-                            last = graphs.next()
-                        }
-                        optionsBuilder.d = (last as h4.t_2).b_5.a
-                        optionsBuilder.e = true
-                    }
-                }
-                return Unit
-            }
-            5 -> {
-                val navigator = receiver as h4.i0_2
-                val navOptions = arg as h4.y_2
-                val backStackEntry = p as h4.h_2
-                val entryImpl = backStackEntry.h
-                val destination = backStackEntry.b
-                if (destination != null) {
-                    // If navigator.c returns null, the entry is dropped (null is returned). If it
-                    // returns the same destination, the existing entry is reused. Otherwise a new
-                    // entry is created from the transformed arguments.
-                    val navigatedTo = navigator.c(destination, entryImpl.a(), navOptions)
-                    if (navigatedTo != null) {
-                        return if (navigatedTo == destination) {
-                            backStackEntry
-                        } else {
-                            navigator.b().b(navigatedTo, navigatedTo.a(entryImpl.a()))
-                        }
-                    }
-                }
-                return null
             }
             6 -> {
                 val uid = receiver as String
@@ -468,7 +410,7 @@ class SwitchLambda(
                 val responseType = auth?.responseType
                 val scope = auth?.scope
                 val redirectUri = DeepLinkRouter.LOGIN_SUCCESS_URI
-                val extraQuery = authConfig.parametersProvider.query()
+                val extraQuery = authConfig.parameters.toQueryString()
                 // Auth fields that are null are interpolated as the text "null". No value is
                 // URL-encoded. realmPath is joined to "protocol/" with no separator, so it must
                 // end with a slash.
@@ -513,17 +455,6 @@ class SwitchLambda(
                 MatchesTabFragment.updateTabTitle(receiver as MatchesTabBinding, arg as MatchesPagerAdapter, p as MatchEntry)
                 return Unit
             }
-            16 -> {
-                val cache = receiver as pl.h_2
-                val editor = arg as c7.h_2
-                p as IOException
-                // editor.e() runs while holding the cache's monitor, so it is serialized with
-                // other code synchronized on the same cache.
-                synchronized(cache) {
-                    editor.e()
-                }
-                return Unit
-            }
             17 -> {
                 val activity = receiver as PodcastsActivity
                 val padding = arg as Rect
@@ -561,13 +492,6 @@ class SwitchLambda(
                 mediaBrowser.stop()
                 mediaBrowser.clearMediaItems()
                 fragment.hidePlayer(handler)
-                return Unit
-            }
-            20 -> {
-                val handlerContext = receiver as sk.d_2
-                val block = arg as j8.k
-                // Only callbacks posted for this block are removed, and other queued work stays.
-                handlerContext.c.removeCallbacks(block)
                 return Unit
             }
             21 -> {

@@ -59,11 +59,6 @@ class SwitchedAction(
      */
     constructor(b1: RgToolbar, c1: PlaybackBrowser) : this(2, c1, b1)
 
-    /**
-     * Only c1 and b1 are stored. The other two arguments serve only to select this overload.
-     */
-    constructor(h_: h4.h_2, c1: h4.l_2, g_: j4.g_2, b1: Fragment) : this(7, c1, b1)
-
     @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
     override fun invoke(): Any? =
         when(kind) {
@@ -122,18 +117,6 @@ class SwitchedAction(
                 Unit
             }
 
-            5 -> { second as String
-                first as hl.w_2
-
-                // The descriptor is sized to the constant count and gets one entry per constant
-                // name, each with false.
-                val values = first.b as Array<Enum<*>>
-                val descriptor: hl.x0_2 = hl.v_2(second, values.size)
-                for (value in values) {
-                    descriptor.j(value.name, false)
-                }
-                descriptor
-            }
 
             6 -> { second as SettingsDestination
                 first as MatchDetailsPresenter
@@ -143,56 +126,8 @@ class SwitchedAction(
                 Unit
             }
 
-            7 -> {
-                second as Fragment
-                first as h4.l_2
 
-                for (entry in first.f.a.value as Iterable<h4.h_2>) {
-                    if (j4.g_2.n()) {
-                        Log.v(
-                            "FragmentNavigator",
-                            "Marking transition complete for entry $entry due to fragment $second viewmodel being cleared"
-                        )
-                    }
 
-                    // Every entry in the list is passed on. The verbose log is only written when
-                    // the check allows it.
-                    first.c(entry)
-                }
-                Unit
-            }
-
-            8 -> {
-                second as kotlin.jvm.internal.e_2
-                first as m6.g_2
-                l5.a_2.t(qj.j_2(first, second))
-            }
-
-            9 -> { second as il.c_2
-                first as fl.g_2
-
-                // LinkedHashMap keeps the order in which names were found. Each name maps to the
-                // element index declaring it.
-                val output = LinkedHashMap<String, Int>()
-                second.a
-                jl.m_2.m(first, second)
-
-                val count = first.d()
-                for (index in 0 until count) {
-                    val annotation = first.f(index).filterIsInstance<il.u_2>().singleOrNull()
-                    annotation?.names?.forEach { name ->
-                        val entity = if (first.c() == fl.k.b) "enum value" else "property"
-                        // A name declared by two elements throws, naming both elements.
-                        if (output.containsKey(name)) {
-                            throw dl.j_2("The suggested name '$name' for $entity ${first.e(index)} is already one of the names for $entity ${first.e(output.getValue(name))} in $first")
-                        }
-                        output[name] = index
-                    }
-                }
-
-                // An empty result is returned as emptyMap() instead of the mutable map.
-                if (output.isEmpty()) emptyMap<String, Int>() else output
-            }
 
             10 -> { second as MediaSessionBinder
                 first as ScheduleContainerFragment
@@ -319,81 +254,7 @@ class SwitchedAction(
                 Unit
             }
 
-            18 -> {
-                second as ul.x_2
-                first as ul.p_2
 
-                try {
-                    first.a.b(second)
-                } catch (e: IOException) {
-                    // A listener IOException is logged, then PROTOCOL_ERROR is passed to the
-                    // stream. A second failure there is ignored.
-                    xl.e_2.a.i(4, "Http2Connection.Listener failure for ${first.c}", e)
-                    try {
-                        second.c(ul.b_2.PROTOCOL_ERROR, e)
-                    } catch (ignored: IOException) {
-                    }
-                }
-                Unit
-            }
-
-            19 -> {
-                second as ul.b0_2
-                first as ul.o_2
-
-                var deltaWindowSize = 0L
-                var streamsToNotify: Array<ul.x_2>? = null
-                val newPeerSettings = Ref.ObjectRef<ul.b0_2>()
-                val connection = first.b
-
-                // The w lock is taken before the connection lock. Merged settings are the old ones
-                // overlaid by the new ones.
-                synchronized(connection.w) {
-                    synchronized(connection) {
-                        val oldPeerSettings = connection.r
-                        val merged = ul.b0_2()
-                        merged.b(oldPeerSettings)
-                        merged.b(second)
-                        newPeerSettings.element = merged
-                        // For example, old 65535 and merged 131070 give a delta of 65535. A shrink
-                        // gives a negative delta.
-                        deltaWindowSize = merged.a().toLong() - oldPeerSettings.a()
-                        // Streams are snapshotted only when the window changed and streams exist,
-                        // so they can be updated outside the connection lock.
-                        if (deltaWindowSize != 0L && !connection.b.isEmpty()) {
-                            streamsToNotify = connection.b.values.toTypedArray()
-                        }
-                        connection.r = newPeerSettings.element
-
-                        // Queues the listener callback with the merged settings, handled by kind
-                        // 20.
-                        ql.b_2.c(connection.j_3, "${connection.c} onSettings", SwitchedAction(20, connection, newPeerSettings))
-                    }
-
-                    try {
-                        // The settings write happens while still holding the w lock. On
-                        // IOException the connection fails with PROTOCOL_ERROR as both codes.
-                        connection.w.a(newPeerSettings.element)
-                    } catch (e: IOException) {
-                        val errorCode = ul.b_2.PROTOCOL_ERROR
-                        connection.a(errorCode, errorCode, e)
-                    }
-                }
-
-                val streams = streamsToNotify
-                if (streams != null) {
-                    for (stream in streams) {
-                        synchronized(stream) {
-                            stream.e += deltaWindowSize
-                            // Only a growing window wakes threads waiting on the stream.
-                            if (deltaWindowSize > 0L) {
-                                (stream as Object).notifyAll()
-                            }
-                        }
-                    }
-                }
-                Unit
-            }
 
             20 -> { second as Ref.ObjectRef<*>
                 first as ul.p_2
