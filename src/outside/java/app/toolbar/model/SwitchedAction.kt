@@ -256,12 +256,6 @@ class SwitchedAction(
 
 
 
-            20 -> { second as Ref.ObjectRef<*>
-                first as ul.p_2
-
-                first.a.a(first, second.element as ul.b0_2)
-                Unit
-            }
 
             21 -> { second as String
                 first as TicketAssignFragment
