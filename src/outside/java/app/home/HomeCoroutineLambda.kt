@@ -2,10 +2,7 @@ package app.home
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.q_2
-import androidx.lifecycle.r0_2
 import androidx.lifecycle.r_2
-import androidx.lifecycle.t0_2
 import androidx.lifecycle.t_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +13,7 @@ import app.db.schema.WrappedFlow
 import app.dispatch.TypedHolder
 import app.feed.FeedAnalyticsValue
 import app.feed.interaction.StoryProgressHandler
-import app.home2.RemoteDataCollector
+import app.widget.StoryPlayerState
 import app.loader.RefreshCollector
 import app.loader.RefreshFlowLambda
 import app.loader.RefreshLambda
@@ -38,30 +35,16 @@ import app.ui.state.ScreenState
 import app.util.LoadingFlows
 import app.widget.WidgetData
 import app.widget.WidgetRepository
-import app.tickets2.p_2
-import com.bumptech.glide.f_2
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.galvimex.dradato.ui.home.ui.HomeFragment
-import app.bubble.z_2
 import home.HomeState
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.channels.ChannelResult
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
-import u4.b0_2
-import u4.m0_2
-import u4.x0_2
 import coroutine.flow.g0
 import vk.c_2
 
@@ -76,14 +59,8 @@ class HomeCoroutineLambda private constructor(
     private val source: Any?
 ) : suspend (Any?) -> Any? {
 
-    constructor(lifecycle: r_2, state: q_2, block: Function2<Any?, Any?, Any?>) :
-        this(3, null, lifecycle, state, block)
-
-    constructor(mutex: Mutex, block: Function2<Any?, Any?, Any?>) :
-        this(2, null, null, mutex, block)
-
-    constructor(
-        collector: RemoteDataCollector,
+    internal constructor(
+        collector: StoryPlayerState,
         event: JOINTrackingEvent,
         value: FeedAnalyticsValue,
         handler: StoryProgressHandler
@@ -142,27 +119,6 @@ class HomeCoroutineLambda private constructor(
                     source as HomeFragment
                 ))
             }
-            2 -> {
-                val mutex = volume as Mutex
-                // The lock is held for the whole child scope, so runs that share this mutex never
-                // overlap.
-                mutex.withLock {
-                    coroutineScope(
-                        r0_2(source as Function2<Any?, Any?, Any?>, null)
-                            as suspend CoroutineScope.() -> Any?
-                    )
-                }
-            }
-            // Main.immediate runs the block at once when the caller is already on the main thread,
-            // without a fresh dispatch.
-            3 -> {
-                val scope = arg as CoroutineScope
-                withContext(
-                    Dispatchers.Main.immediate,
-                    t0_2(stored as r_2, volume as q_2, scope, source as Function2<Any?, Any?, Any?>, null)
-                        as suspend CoroutineScope.() -> Any?
-                )
-            }
             4 -> {
                 val flow = cached as g0
                 flow.collect(HomeFlowCollector(
@@ -199,11 +155,11 @@ class HomeCoroutineLambda private constructor(
                 return runCatching { service.submit(session.target, items) }
             }
             8 -> {
-                val collector = cached as RemoteDataCollector
+                val collector = cached as StoryPlayerState
                 val event = stored as JOINTrackingEvent
                 val value = volume as FeedAnalyticsValue
                 val handler = source as StoryProgressHandler
-                collector.tracker.trackEventAsync(event, value, handler)
+                collector.analyticsRepository.reportEvent(event, value, handler)
             }
             9 -> {
                 val flow = cached as g0
@@ -222,42 +178,6 @@ class HomeCoroutineLambda private constructor(
                     volume as SectionController,
                     source as View
                 ))
-            }
-            11 -> {
-                val scope = arg as CoroutineScope
-                // This throws if the calling scope has no dispatcher in its context.
-                val interceptor = scope.coroutineContext[ContinuationInterceptor]!!
-                val database = stored as b0_2
-                // The transaction context is the caller's own interceptor plus an m0_2 element
-                // wrapping it, so the block stays on the caller's dispatcher.
-                val transactionContext = interceptor + m0_2(interceptor)
-                // The thread local database.i holds transactionContext whenever the block runs
-                // under this context.
-                val context = transactionContext + database.i.asContextElement(transactionContext)
-                val continuation = volume as rk.h_2
-                // The block's result is handed to the waiting continuation instead of being
-                // returned.
-                continuation.resume(withContext(context, source as suspend CoroutineScope.() -> Any?))
-            }
-            12 -> {
-                val tableIds = volume as IntArray
-                val tracker = stored as x0_2
-                val collector = arg as FlowCollector<Any?>
-                // The table ids are registered first. A sync runs only when registering reports
-                // true.
-                if (tracker.h.a(tableIds)) {
-                    withContext(
-                        f_2.j(tracker.a, false),
-                        z_2(tracker, null, 3) as suspend CoroutineScope.() -> Any?
-                    )
-                }
-                // The finally block unregisters the ids even if collection throws or is cancelled,
-                // so they are never left registered.
-                try {
-                    tracker.i.h(p_2(Ref.ObjectRef<Any?>(), collector, source as Array<String>, tableIds, 2))
-                } finally {
-                    tracker.h.b(tableIds)
-                }
             }
             13 -> {
                 val flow = cached as Flow<*>
