@@ -1,6 +1,6 @@
 package app.home2
 
-import a.Colors
+import app.ui.color.ViewColorHelpers
 import app.core.ViewUtils
 import app.toolbar.model.SwitchedAction
 import android.app.AlertDialog
@@ -17,7 +17,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.ui.text.ViewTextHelpers
 import app.content.DismissHandler
-import app.ui.binding.MatchesTabBinding
+import com.galvimex.dradato.databinding.FragmentMatchesTabBinding as MatchesTabBinding
 import app.ui.binding.MediaListFragmentBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
@@ -43,11 +43,13 @@ import app.stadia.home.TitleCellItem
 import app.news.NewsLoadCommand
 import app.news.NewsReducer
 import app.news.PlayerDetailsNewsState
-import gh.OperationName
-import gh.Operations
+import effect.EffectTag as OperationName
+import app.action.ActionFactory as Operations
 import com.galvimex.dradato.api.RGAuthException
 import app.db.ticket.DaoHolder
 import app.db.ticket.RepositoryHolder
+import app.db.ticket.NewsInsertAdapter
+import com.galvimex.dradato.models.prismic.news.News
 import ui.DismissClickListener
 import ui.MatchDetailsPresenter
 import ui.ProfileFragment
@@ -60,10 +62,11 @@ import app.matches.MatchesBaseFragment
 import app.matches.MatchesPagerAdapter
 import app.matches.ResultsFragment
 import io.reactivex.exceptions.CompositeException
-import podcasts.PodcastsHost
+import com.galvimex.dradato.ui.podcasts.PodcastsFragment as PodcastsHost
 import app.cells.CommonErrorCell
 import app.schedule2.Match
 import app.schedule2.MatchEntry
+import schedule.ScheduleMatches
 import ui.cell.DaltaBex
 import ui.cell.MatchDoubleCell
 import app.adapter.AdapterItem
@@ -188,7 +191,7 @@ class SwitchLambda(
                 val handler = arg as FavoritePlayerHandler
                 val enabled = p as Boolean
                 onToggle.invoke()
-                val preferencesManager = handler.notificationSettings.preferencesManager
+                val preferencesManager = handler.appSettings.preferences
                 // When the global notification flag is off or missing, the requested value is
                 // ignored. Notifications are stored as disabled and marked as disabled by system.
                 // onToggle has already run at this point in either case.
@@ -210,10 +213,10 @@ class SwitchLambda(
             }
             6 -> {
                 val uid = receiver as String
-                val converters = (arg as RepositoryHolder).converters
+                val converters = (arg as RepositoryHolder).cache
                 val connection = p as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM news WHERE uid LIKE ?")
-                val article: Article?
+                val article: News?
                 try {
                     statement.bindText(1, uid)
                     // Every column index is resolved before stepping. A missing column throws even
@@ -229,12 +232,12 @@ class SwitchLambda(
                     val slugsIndex = getColumnIndexOrThrow(statement, "slugs")
                     // Only the first row returned is mapped, and later matches are ignored.
                     if (statement.step()) {
-                        val entity = Article(0)
+                        val entity = News()
                         entity.dbId = statement.getLong(dbIdIndex).toInt()
                         val dataJson = if (statement.isNull(dataIndex)) null else statement.getText(dataIndex)
                         // A NULL or empty data column gives null data instead of a parse attempt.
                         entity.data = if (dataJson != null && dataJson.length != 0) {
-                            converters.gson.fromJson(dataJson, Article.Data::class.java)
+                            converters.gson.fromJson(dataJson, News.Data::class.java)
                         } else {
                             null
                         }
@@ -248,9 +251,9 @@ class SwitchLambda(
                             if (statement.isNull(firstPublicationDateIndex)) null else statement.getText(firstPublicationDateIndex)
                         entity.lastPublicationDate =
                             if (statement.isNull(lastPublicationDateIndex)) null else statement.getText(lastPublicationDateIndex)
-                        entity.slugs = converters.toStringList(
+                        entity.slugs = converters.parseStringList(
                             if (statement.isNull(slugsIndex)) null else statement.getText(slugsIndex)
-                        )
+                        ) as List<String>?
                         article = entity
                     } else {
                         article = null
@@ -263,9 +266,9 @@ class SwitchLambda(
             }
             7 -> {
                 val dao = receiver as RepositoryHolder
-                val articles = arg as Array<Article?>?
+                val articles = arg as Array<News?>?
                 val connection = p as SQLiteConnection
-                val insertAdapter = dao.insertAdapter
+                val insertAdapter = NewsInsertAdapter(dao)
                 if (articles != null) {
                     // nullif(?, 0) stores a dbId of 0 as NULL instead of 0. INSERT OR IGNORE
                     // silently skips rows that hit a constraint. One statement is reused for every
@@ -452,7 +455,7 @@ class SwitchLambda(
                 return Unit
             }
             15 -> {
-                MatchesTabFragment.updateTabTitle(receiver as MatchesTabBinding, arg as MatchesPagerAdapter, p as MatchEntry)
+                MatchesTabFragment.updateTabTitle(receiver as MatchesTabBinding, arg as MatchesPagerAdapter, p as ScheduleMatches?)
                 return Unit
             }
             17 -> {
@@ -475,7 +478,7 @@ class SwitchLambda(
             }
             18 -> {
                 val host = receiver as PodcastsHost
-                val season = arg as InitConfig.Podcasts.Feed.Season
+                val season = arg as InitConfig.Podcasts.Seasons.Season
                 val error = p as Throwable
                 ViewUtils.logThrowable(
                     host,
@@ -506,13 +509,13 @@ class SwitchLambda(
                 p as View
                 val containerBinding = fragment.binding
                 val height = if (containerBinding != null) {
-                    (containerBinding.appBar as AppBarLayout).height
+                    (containerBinding.appBarLayout as AppBarLayout).height
                 } else {
                     0
                 }
                 // The spinner starts at half the app bar height and ends at its full height. For
                 // example, 200 gives 100 to 200. Without a binding both values are 0.
-                listBinding.swipeRefresh.setProgressViewOffset(true, height / 2, height)
+                listBinding.swipeRefreshLayout.setProgressViewOffset(true, height / 2, height)
                 return Unit
             }
             23 -> {
@@ -525,8 +528,8 @@ class SwitchLambda(
                 val shape = background.findDrawableByLayerId(android.R.id.background) as GradientDrawable
                 // The width is computed from 1.0f by the helper and truncated toward zero.
                 val strokeWidth = com.bumptech.glide.h_2.d(textView.context, 1.0f).toInt()
-                val borderColor = content.borderColor
-                shape.setStroke(strokeWidth, Colors.resolve(borderColor, textView.context))
+                val borderColor = content.genderValueBorderColor
+                shape.setStroke(strokeWidth, ViewColorHelpers.resolveColor(borderColor, textView.context))
                 // The same shape instance is mutated in place and returned.
                 return shape
             }

@@ -1,5 +1,6 @@
 package app.db.ticket
 
+import analytics.DispatchFunction
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.sqlite.execSQL
@@ -44,5 +45,21 @@ class StadiaNewsAndSessionQueriesTest {
         assertEquals(1L, count("TicketSessionDb"))
         TicketSessionCleanup(300L, 0).invoke(connection)
         assertEquals(1L, count("TicketSessionDb"))
+    }
+
+    /** The ticket writers empty the config and the dates tables before writing them anew. */
+    @Test
+    fun ticketWritersClearOnlyTheirOwnTable() {
+        connection.execSQL("CREATE TABLE TicketConfigDb (id TEXT, config TEXT)")
+        connection.execSQL("CREATE TABLE TicketDatesDb (id INTEGER, date INTEGER, status INTEGER)")
+        connection.execSQL("INSERT INTO TicketConfigDb VALUES ('c', '{}')")
+        connection.execSQL("INSERT INTO TicketDatesDb VALUES (1, 100, 0), (2, 200, 1)")
+
+        DispatchFunction(28).invoke(connection)
+        assertEquals(0L, count("TicketDatesDb"))
+        assertEquals(1L, count("TicketConfigDb"))
+
+        DispatchFunction(26).invoke(connection)
+        assertEquals(0L, count("TicketConfigDb"))
     }
 }
