@@ -14,8 +14,8 @@ import app.ui.binding.MainScreenBinding;
 import delegates.LazyKt;
 import disposables.DisposableHelper;
 import errors.ErrorMessages;
-import injection.component.KoinComponent;
-import injection.core.Scope;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import io.reactivex.Single;
 import io.reactivex.s_2;
 import java.util.concurrent.TimeUnit;
@@ -67,7 +67,7 @@ public final class MatchDetailsPresenter implements KoinComponent {
     }
 
     @Override
-    public final Scope getKoin() {
+    public final Koin getKoin() {
         // Both ids return the same scope.
         switch (this.id) {
             case 0:

@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import app.account.AccountPage
-import analytics.AppUtils
+import analytics.DeepLinkRouter
 import analytics.DelegatingFunction
 import analytics.Errors
 import analytics.NotificationSettings
@@ -107,7 +107,7 @@ class SwitchFunction(
                             val code = it.code
                             if (code == 400 || code == 401) {
                                 val ctx = fragment.requireContext()
-                                AppUtils.launch(
+                                DeepLinkRouter.startWithFadeAnimation(
                                     ctx,
                                     com.bumptech.glide.h_2.l(ctx, AccountPage.LOGOUT),
                                 )
@@ -231,7 +231,7 @@ class SwitchFunction(
                     // controls shown unless it is zoomed
                     (holder.icon as ImageView).visibility = if (isZoomed) View.GONE else View.VISIBLE
                     (holder.caption as TextView).visibility = if (isZoomed) View.GONE else View.VISIBLE
-                    (holder.swipeView as SwipeToDismissView).setSwipeEnabled(!isZoomed)
+                    (holder.swipeView as SwipeToDismissView).swipeEnabled = !isZoomed
                     (holder.overlay as View?)?.apply {
                         visibility = if (isZoomed) View.GONE else View.VISIBLE
                     }
