@@ -1,6 +1,6 @@
 package app.home2
 
-import a.Colors
+import app.ui.color.ViewColorHelpers
 import app.core.ViewUtils
 import app.toolbar.model.SwitchedAction
 import android.app.AlertDialog
@@ -17,7 +17,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.ui.text.ViewTextHelpers
 import app.content.DismissHandler
-import app.ui.binding.MatchesTabBinding
+import com.galvimex.dradato.databinding.FragmentMatchesTabBinding as MatchesTabBinding
 import app.ui.binding.MediaListFragmentBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
@@ -43,15 +43,18 @@ import app.stadia.home.TitleCellItem
 import app.news.NewsLoadCommand
 import app.news.NewsReducer
 import app.news.PlayerDetailsNewsState
-import gh.OperationName
-import gh.Operations
+import effect.EffectTag as OperationName
+import app.action.ActionFactory as Operations
 import com.galvimex.dradato.api.RGAuthException
 import app.db.ticket.DaoHolder
 import app.db.ticket.RepositoryHolder
+import app.db.ticket.NewsInsertAdapter
+import com.galvimex.dradato.models.prismic.news.News
 import ui.DismissClickListener
 import ui.MatchDetailsPresenter
 import ui.ProfileFragment
 import app.auth.AuthApiConfig
+import app.auth.toQueryString
 import m8.ShareIntents
 import app.config2.InitConfig
 import app.base.BaseActivity
@@ -59,10 +62,11 @@ import app.matches.MatchesBaseFragment
 import app.matches.MatchesPagerAdapter
 import app.matches.ResultsFragment
 import io.reactivex.exceptions.CompositeException
-import podcasts.PodcastsHost
+import com.galvimex.dradato.ui.podcasts.PodcastsFragment as PodcastsHost
 import app.cells.CommonErrorCell
 import app.schedule2.Match
 import app.schedule2.MatchEntry
+import schedule.ScheduleMatches
 import ui.cell.DaltaBex
 import ui.cell.MatchDoubleCell
 import app.adapter.AdapterItem
@@ -187,7 +191,7 @@ class SwitchLambda(
                 val handler = arg as FavoritePlayerHandler
                 val enabled = p as Boolean
                 onToggle.invoke()
-                val preferencesManager = handler.notificationSettings.preferencesManager
+                val preferencesManager = handler.appSettings.preferences
                 // When the global notification flag is off or missing, the requested value is
                 // ignored. Notifications are stored as disabled and marked as disabled by system.
                 // onToggle has already run at this point in either case.
@@ -207,71 +211,12 @@ class SwitchLambda(
                 // argument, 0 here and 1 there.
                 return Operations.create(OperationName("loadPlayerNews"), NewsLoadCommand(reducer, page, newsState, 0))
             }
-            4 -> {
-                val destination = receiver as h4.t_2
-                val controllerImpl = (arg as h4.w_2).b
-                val optionsBuilder = p as h4.z_2
-                val animBuilder = optionsBuilder.a
-                // Both values are zeroed on every call, even when the destination is not an
-                // h4.u_2.
-                animBuilder.a = 0
-                animBuilder.b = 0
-                if (destination is h4.u_2) {
-                    val hierarchy = nk.n_2.G(SwitchFunction(9), destination).iterator()
-                    var inCurrentHierarchy = false
-                    while (hierarchy.hasNext()) {
-                        val parent = hierarchy.next() as h4.t_2
-                        val current = controllerImpl.f()
-                        if (parent == current?.c) {
-                            inCurrentHierarchy = true
-                            break
-                        }
-                    }
-                    // d and e are set only when no parent in the sequence matches the current
-                    // entry's c. d comes from the last element of the second sequence.
-                    if (!inCurrentHierarchy) {
-                        val graphs = nk.n_2.G(SwitchFunction(10), controllerImpl.g()).iterator()
-                        // An empty sequence throws here rather than leaving d unset.
-                        if (!graphs.hasNext()) {
-                            throw NoSuchElementException("Sequence is empty.")
-                        }
-                        var last = graphs.next()
-                        while (graphs.hasNext()) {
-                            last = graphs.next()
-                        }
-                        optionsBuilder.d = (last as h4.t_2).b_5.a
-                        optionsBuilder.e = true
-                    }
-                }
-                return Unit
-            }
-            5 -> {
-                val navigator = receiver as h4.i0_2
-                val navOptions = arg as h4.y_2
-                val backStackEntry = p as h4.h_2
-                val entryImpl = backStackEntry.h
-                val destination = backStackEntry.b
-                if (destination != null) {
-                    // If navigator.c returns null, the entry is dropped (null is returned). If it
-                    // returns the same destination, the existing entry is reused. Otherwise a new
-                    // entry is created from the transformed arguments.
-                    val navigatedTo = navigator.c(destination, entryImpl.a(), navOptions)
-                    if (navigatedTo != null) {
-                        return if (navigatedTo == destination) {
-                            backStackEntry
-                        } else {
-                            navigator.b().b(navigatedTo, navigatedTo.a(entryImpl.a()))
-                        }
-                    }
-                }
-                return null
-            }
             6 -> {
                 val uid = receiver as String
-                val converters = (arg as RepositoryHolder).converters
+                val converters = (arg as RepositoryHolder).cache
                 val connection = p as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM news WHERE uid LIKE ?")
-                val article: Article?
+                val article: News?
                 try {
                     statement.bindText(1, uid)
                     // Every column index is resolved before stepping. A missing column throws even
@@ -287,12 +232,12 @@ class SwitchLambda(
                     val slugsIndex = getColumnIndexOrThrow(statement, "slugs")
                     // Only the first row returned is mapped, and later matches are ignored.
                     if (statement.step()) {
-                        val entity = Article(0)
+                        val entity = News()
                         entity.dbId = statement.getLong(dbIdIndex).toInt()
                         val dataJson = if (statement.isNull(dataIndex)) null else statement.getText(dataIndex)
                         // A NULL or empty data column gives null data instead of a parse attempt.
                         entity.data = if (dataJson != null && dataJson.length != 0) {
-                            converters.gson.fromJson(dataJson, Article.Data::class.java)
+                            converters.gson.fromJson(dataJson, News.Data::class.java)
                         } else {
                             null
                         }
@@ -306,9 +251,9 @@ class SwitchLambda(
                             if (statement.isNull(firstPublicationDateIndex)) null else statement.getText(firstPublicationDateIndex)
                         entity.lastPublicationDate =
                             if (statement.isNull(lastPublicationDateIndex)) null else statement.getText(lastPublicationDateIndex)
-                        entity.slugs = converters.toStringList(
+                        entity.slugs = converters.parseStringList(
                             if (statement.isNull(slugsIndex)) null else statement.getText(slugsIndex)
-                        )
+                        ) as List<String>?
                         article = entity
                     } else {
                         article = null
@@ -321,9 +266,9 @@ class SwitchLambda(
             }
             7 -> {
                 val dao = receiver as RepositoryHolder
-                val articles = arg as Array<Article?>?
+                val articles = arg as Array<News?>?
                 val connection = p as SQLiteConnection
-                val insertAdapter = dao.insertAdapter
+                val insertAdapter = NewsInsertAdapter(dao)
                 if (articles != null) {
                     // nullif(?, 0) stores a dbId of 0 as NULL instead of 0. INSERT OR IGNORE
                     // silently skips rows that hit a constraint. One statement is reused for every
@@ -468,7 +413,7 @@ class SwitchLambda(
                 val responseType = auth?.responseType
                 val scope = auth?.scope
                 val redirectUri = DeepLinkRouter.LOGIN_SUCCESS_URI
-                val extraQuery = authConfig.parametersProvider.query()
+                val extraQuery = authConfig.parameters.toQueryString()
                 // Auth fields that are null are interpolated as the text "null". No value is
                 // URL-encoded. realmPath is joined to "protocol/" with no separator, so it must
                 // end with a slash.
@@ -510,18 +455,7 @@ class SwitchLambda(
                 return Unit
             }
             15 -> {
-                MatchesTabFragment.updateTabTitle(receiver as MatchesTabBinding, arg as MatchesPagerAdapter, p as MatchEntry)
-                return Unit
-            }
-            16 -> {
-                val cache = receiver as pl.h_2
-                val editor = arg as c7.h_2
-                p as IOException
-                // editor.e() runs while holding the cache's monitor, so it is serialized with
-                // other code synchronized on the same cache.
-                synchronized(cache) {
-                    editor.e()
-                }
+                MatchesTabFragment.updateTabTitle(receiver as MatchesTabBinding, arg as MatchesPagerAdapter, p as ScheduleMatches?)
                 return Unit
             }
             17 -> {
@@ -544,7 +478,7 @@ class SwitchLambda(
             }
             18 -> {
                 val host = receiver as PodcastsHost
-                val season = arg as InitConfig.Podcasts.Feed.Season
+                val season = arg as InitConfig.Podcasts.Seasons.Season
                 val error = p as Throwable
                 ViewUtils.logThrowable(
                     host,
@@ -563,13 +497,6 @@ class SwitchLambda(
                 fragment.hidePlayer(handler)
                 return Unit
             }
-            20 -> {
-                val handlerContext = receiver as sk.d_2
-                val block = arg as j8.k
-                // Only callbacks posted for this block are removed, and other queued work stays.
-                handlerContext.c.removeCallbacks(block)
-                return Unit
-            }
             21 -> {
                 val reducer = receiver as NewsReducer
                 val listState = arg as MediaListState
@@ -582,13 +509,13 @@ class SwitchLambda(
                 p as View
                 val containerBinding = fragment.binding
                 val height = if (containerBinding != null) {
-                    (containerBinding.appBar as AppBarLayout).height
+                    (containerBinding.appBarLayout as AppBarLayout).height
                 } else {
                     0
                 }
                 // The spinner starts at half the app bar height and ends at its full height. For
                 // example, 200 gives 100 to 200. Without a binding both values are 0.
-                listBinding.swipeRefresh.setProgressViewOffset(true, height / 2, height)
+                listBinding.swipeRefreshLayout.setProgressViewOffset(true, height / 2, height)
                 return Unit
             }
             23 -> {
@@ -601,8 +528,8 @@ class SwitchLambda(
                 val shape = background.findDrawableByLayerId(android.R.id.background) as GradientDrawable
                 // The width is computed from 1.0f by the helper and truncated toward zero.
                 val strokeWidth = com.bumptech.glide.h_2.d(textView.context, 1.0f).toInt()
-                val borderColor = content.borderColor
-                shape.setStroke(strokeWidth, Colors.resolve(borderColor, textView.context))
+                val borderColor = content.genderValueBorderColor
+                shape.setStroke(strokeWidth, ViewColorHelpers.resolveColor(borderColor, textView.context))
                 // The same shape instance is mutated in place and returned.
                 return shape
             }
