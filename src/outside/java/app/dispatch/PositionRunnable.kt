@@ -21,10 +21,10 @@ class PositionRunnable(
       4 -> {
         val view = target as BubbleTriggerView
         // Nothing opens when there is no player. A null muted setting counts as not muted.
-        view.player?.open(
+        view.getPlayer()?.open(
           view.init.alias,
           index,
-          view.init.extraParams,
+          view.init.customParameters,
           view.finalBubbleConfiguration.muted ?: false
         )
       }

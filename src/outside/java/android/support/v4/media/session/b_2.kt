@@ -8,10 +8,12 @@ import app.model6.ImageUiUrl
 import com.bumptech.glide.Glide
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
+import com.galvimex.androlandgarros.R
+import menu.BottomMenuType
 
 /**
- * The app's image helpers that R8 moved into this package: an image model from a url, and an image model shown
- * in an ImageView.
+ * The app's helpers that R8 moved into this package: an image model from a url, an image model shown
+ * in an ImageView, and the navigation graph id of a bottom menu tab.
  */
 object b_2 {
 
@@ -30,5 +32,15 @@ object b_2 {
             is IconRef -> view.setImageResource(image.resId)
             else -> view.setImageDrawable(null)
         }
+    }
+
+    /** The id of the tab's navigation graph, as its nav host's controller reports it. */
+    @JvmStatic
+    fun p(type: BottomMenuType): Int = when (type) {
+        BottomMenuType.HOME -> R.id.bottom_menu_home_navigation
+        BottomMenuType.NEWS -> R.id.bottom_menu_news_navigation
+        BottomMenuType.MATCHES -> R.id.bottom_menu_matches_navigation
+        BottomMenuType.SCHEDULE -> R.id.bottom_menu_schedule_navigation
+        BottomMenuType.DRAWS -> R.id.bottom_menu_draws_navigation
     }
 }
