@@ -19,6 +19,9 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.AutoSizeableTextView
+import com.bumptech.glide.Glide
 import app.ui.binding.DaltaBexBinding
 import app.ui.binding.PlayerScoreBinding
 import app.matches.CallbackDispatcher
@@ -37,6 +40,11 @@ import app.schedule2.Team
 import app.match.MatchStatus as MediaKind
 import analytics.PreferencesManager
 import utils.styled
+import androidx.datastore.core.DataStore
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import androidx.media3.common.Metadata
+import androidx.media3.extractor.metadata.MetadataInputBuffer
 import java.io.File
 import java.net.URL
 import java.nio.ByteBuffer
@@ -52,12 +60,12 @@ import kotlin.jvm.internal.Ref
 
 abstract class DaltaBexHelper(@JvmField val kind: Int) {
 
-    abstract fun loadWithBuffer(sourceData: d3.a_2, buffer: ByteBuffer): r1.o0_2
+    abstract fun loadWithBuffer(sourceData: MetadataInputBuffer, buffer: ByteBuffer): Metadata
 
-    open fun loadFromBuffer(sourceData: d3.a_2): r1.o0_2 {
+    open fun loadFromBuffer(sourceData: MetadataInputBuffer): Metadata {
         // Throws if the buffer is null, or if it is not array-backed with position and array
         // offset both 0.
-        val buf = Preconditions.checkNotNull(sourceData.e)
+        val buf = Preconditions.checkNotNull(sourceData.data)
         Preconditions.checkArgument(buf.position() == 0 && buf.hasArray() && buf.arrayOffset() == 0)
         return loadWithBuffer(sourceData, buf)
     }
@@ -291,7 +299,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
 
         @JvmStatic
         fun setNightIcon(nightSession: ImageView, match: Match, isNightSession: Boolean) {
-            // Visibility follows the highlight flag. The image follows match.nightSession, and
+            // Visibility follows the highlight flag. The image follows match.isNightSession, and
             // null is drawn as a day session.
             nightSession.visibility = if (isNightSession) {
                 VISIBLE
@@ -299,7 +307,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                 GONE
             }
             nightSession.setImageResource(
-                if (match.nightSession == true) {
+                if (match.isNightSession == true) {
                     R.drawable.match_cell_ic_night_session
                 } else {
                     R.drawable.match_cell_ic_day_session
@@ -369,7 +377,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             // text is added.
             val courtNameText = when {
                 isNightSession -> secondLine.context.getString(
-                    if (match.nightSession == true) {
+                    if (match.isNightSession == true) {
                         R.string.match_session_type_night
                     } else {
                         R.string.match_session_type_day
@@ -380,17 +388,17 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             }
 
             // Throws if the typeface cannot be obtained.
-            val boldTypeface = h0.l_2.b(R.font.rg_title_bold, secondLine.context)!!
+            val boldTypeface = ResourcesCompat.getFont(secondLine.context, R.font.rg_title_bold)!!
             val withCourtName = builder.styled(courtNameText, typeface = boldTypeface)
 
             val roundLabel = match.roundLabel.uppercase(Locale.ROOT)
-            val regularTypeface = h0.l_2.b(R.font.rg_title_regular, secondLine.context)!!
+            val regularTypeface = ResourcesCompat.getFont(secondLine.context, R.font.rg_title_regular)!!
             val courtName = withCourtName.styled(roundLabel, " - ", regularTypeface)
             secondLine.text = courtName
 
             // time is a total minute count. Example: 605 gives 10 h and 5 min, shown as "10h05". A
             // null schedule or time clears the text.
-            val startingAt = match.schedule?.time?.let {
+            val startingAt = match.date?.time?.let {
                 val totalMinutes = it.toInt()
                 val hours = totalMinutes / 60
                 val minutes = totalMinutes - hours * 60
@@ -456,7 +464,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                 ImageLoader.loadPhoto(playerPhoto, player?.thumb, player?.sex)
                 ImageLoader.loadFlag(flag, player?.country, null)
 
-                playerPhoto.isSelected = player?.playerId?.toString() in preferenceUtils.preferenceSet
+                playerPhoto.isSelected = player?.id?.toString() in preferenceUtils.preferenceSet
 
                 playerName.text = player?.shortNameLowercase ?: player?.shortName
 
@@ -487,8 +495,8 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                 playerRanking.visibility = if (playerRanking.text.isNotEmpty()) VISIBLE else GONE
                 playerRanking.setTextStyle(playerRankingStyle)
             } else {
-                val requestManager = com.bumptech.glide.c_2.e(playerPhoto)
-                requestManager.i(com.bumptech.glide.p_2(playerPhoto))
+                val requestManager = Glide.with(playerPhoto)
+                requestManager.clear(playerPhoto)
                 playerPhoto.setImageResource(R.drawable.match_cell_tbd_ic_player_placeholder)
             }
 
@@ -509,7 +517,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             }
 
             // The end-by text appears only for finished matches.
-            endBy.text = if (isCompleted) team?.findEndByEntry?.let { context.getString(it.textRes) } else null
+            endBy.text = if (isCompleted) team?.findEndByEntry()?.let { context.getString(it.textRes) } else null
             endBy.visibility = if (endBy.text.isNotEmpty()) VISIBLE else GONE
 
             playerScoreBinding.winner.visibility = if (isWinner) VISIBLE else GONE
@@ -644,11 +652,11 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                         }
                     )
 
-                    // From API 27 the view goes through s1.g_2.n with 13. Below that, only t0.b_2
-                    // views get uniform 13–14 sp auto-size in 1 sp steps.
+                    // From API 27 every view, and below that only AutoSizeableTextView views, get
+                    // uniform 13–14 sp auto-size in 1 sp steps.
                     if (Build.VERSION.SDK_INT >= 27) {
-                        s1.g_2.n(score, 13)
-                    } else if (score is t0.b_2) {
+                        score.setAutoSizeTextTypeUniformWithConfiguration(13, 14, 1, TypedValue.COMPLEX_UNIT_SP)
+                    } else if (score is AutoSizeableTextView) {
                         score.setAutoSizeTextTypeUniformWithConfiguration(13, 14, 1, TypedValue.COMPLEX_UNIT_SP)
                     }
                 }
@@ -668,15 +676,15 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             // startingAt is preferred over notBefore. The chosen prefix text is set on both rows,
             // whichever row ends up visible.
             val dateInformation = when {
-                !match.schedule?.startingAt.isNullOrEmpty() -> {
+                !match.date?.startingAt.isNullOrEmpty() -> {
                     resumeAtPrefix.setText(R.string.match_start_at)
                     startAtPrefix.setText(R.string.match_start_at)
-                    match.schedule?.startingAt
+                    match.date?.startingAt
                 }
-                !match.schedule?.notBefore.isNullOrEmpty() -> {
+                !match.date?.notBefore.isNullOrEmpty() -> {
                     resumeAtPrefix.setText(R.string.match_start_not_before)
                     startAtPrefix.setText(R.string.match_start_not_before)
-                    match.schedule?.notBefore
+                    match.date?.notBefore
                 }
                 else -> {
                     null
@@ -720,7 +728,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
         @JvmStatic
         fun buildPlayerLabel(context: Context, match: Match, team: Team?, player: Player?): SpannableStringBuilder {
             val builder = SpannableStringBuilder()
-            val boldTypeface = h0.l_2.b(R.font.rg_text_bold, context)!!
+            val boldTypeface = ResourcesCompat.getFont(context, R.font.rg_text_bold)!!
             val nameBuilder = builder.styled(player?.shortNameLowercase ?: player?.shortName, typeface = boldTypeface)
 
             val hasEntryStatus = match.round == 1
@@ -733,7 +741,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             } else {
                 team?.seed.takeIf { (it ?: 0) != 0 }
             }
-            val regularTypeface = h0.l_2.b(R.font.rg_text_regular, context)!!
+            val regularTypeface = ResourcesCompat.getFont(context, R.font.rg_text_regular)!!
             return nameBuilder.styled(valueToDisplay?.let { " ($it)" }, "", regularTypeface)
         }
 
@@ -799,9 +807,9 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        suspend fun <T> y0.f_2<T>.executeAsync(
+        suspend fun <T> DataStore<T>.executeAsync(
             transform: suspend (T) -> T
-        ): T = this.a { transform(it) }
+        ): T = this.updateData { transform(it) }
 
         @JvmStatic
         fun refreshCachedFile(config: w8.c_2, listener: ArrayList<Any>) {
@@ -876,27 +884,27 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun <E> createChannel(capacity: Int, onBufferOverflow: tk.a_2 = tk.a_2.SUSPEND): tk.h_2<E> =
+        fun <E> createChannel(capacity: Int, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): Channel<E> =
             when (capacity) {
-                -2 -> if (onBufferOverflow == tk.a_2.SUSPEND) {
-                    tk.h_2(tk.k.b)
+                -2 -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                    Channel(Channel.BUFFERED)
                 } else {
-                    tk.s_2(1, onBufferOverflow)
+                    Channel(1, onBufferOverflow)
                 }
                 -1 -> {
-                    require(onBufferOverflow == tk.a_2.SUSPEND) { "CONFLATED capacity cannot be used with non-default onBufferOverflow" }
-                    tk.s_2(1, tk.a_2.DROP_OLDEST)
+                    require(onBufferOverflow == BufferOverflow.SUSPEND) { "CONFLATED capacity cannot be used with non-default onBufferOverflow" }
+                    Channel(1, BufferOverflow.DROP_OLDEST)
                 }
-                0 -> if (onBufferOverflow == tk.a_2.SUSPEND) {
-                    tk.h_2(0)
+                0 -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                    Channel(Channel.RENDEZVOUS)
                 } else {
-                    tk.s_2(1, onBufferOverflow)
+                    Channel(1, onBufferOverflow)
                 }
-                Int.MAX_VALUE -> tk.h_2(Int.MAX_VALUE)
-                else -> if (onBufferOverflow == tk.a_2.SUSPEND) {
-                    tk.h_2(capacity)
+                Int.MAX_VALUE -> Channel(Channel.UNLIMITED)
+                else -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                    Channel(capacity)
                 } else {
-                    tk.s_2(capacity, onBufferOverflow)
+                    Channel(capacity, onBufferOverflow)
                 }
             }
 
