@@ -11,11 +11,12 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import om.a_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import repository.PlayerRepository;
 
-public final class PlayerDetailsSubscriber implements a_2 {
+public final class PlayerDetailsSubscriber implements KoinComponent {
     public final PlayerDetailsActivity activity;
     public final long playerId;
     public ConsumerSingleObserver<PlayerDetail> subscription;
@@ -56,7 +57,7 @@ public final class PlayerDetailsSubscriber implements a_2 {
     }
 
     @Override
-    public final nm.a_2 getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 }

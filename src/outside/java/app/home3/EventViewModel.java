@@ -1,7 +1,7 @@
 package app.home3;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.q_2;
 import androidx.lifecycle.z0;
 
@@ -17,7 +17,7 @@ import lang.Pair;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class EventViewModel extends f1_2 {
+public final class EventViewModel extends ViewModel {
     /**
      * The flow starts with null, before any event is posted.
      */

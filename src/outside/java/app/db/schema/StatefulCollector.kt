@@ -111,7 +111,7 @@ class StatefulCollector(val kind: Int, val delegate: Any?, val argument: Any?) :
                 // The event holder is cleared only when the predicate returns true; otherwise it
                 // is left untouched.
                 if ((delegate as suspend (Destination) -> Boolean).invoke(event)) {
-                    (argument as EventViewModel).events.update(null)
+                    (argument as EventViewModel).events.value = null
                 }
             }
             3 -> {
