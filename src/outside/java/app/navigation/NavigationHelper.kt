@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 
 import analytics.ScheduleDestination
 
-import analytics.TaggedItem
+import analytics.Draws
 
 import analytics.HomeTab
 
@@ -60,7 +60,7 @@ class NavigationHelper(
             is MediaDestination -> BottomMenuType.NEWS
             is ListDestination -> BottomMenuType.MATCHES
             is ScheduleDestination -> BottomMenuType.SCHEDULE
-            is TaggedItem -> BottomMenuType.DRAWS
+            is Draws -> BottomMenuType.DRAWS
             else -> null
         }
         if (type != null) {

@@ -5,7 +5,7 @@ import app.resource2.Resource
 import app.ticket.TicketCalendarWithConfigEntity
 import app.ticket.TicketsWithConfigEntity
 import app.tickets4.NewContent
-import ticketing.TicketingEvent
+import ticketdetails.TicketDetailsAction as TicketingEvent
 
 /**
  * variant 0 wraps a calendar Resource in ContentUpdate, and 1 forwards the event unchanged. Any other

@@ -14,7 +14,7 @@ import app.quiz2.QuizInteractionView
 import app.sessions.SessionViewModel
 import app.stories2.StoryFeedView
 import app.ui.binding.DrawsFragmentBinding
-import analytics.TaggedItem
+import analytics.Draws
 import com.telverio.androidsdk.internal.data.model.InteractionState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.OptionsResponse
@@ -92,8 +92,8 @@ class InteractionTracker private constructor(
             3 -> (target as OptionsResponse?)?.let { response ->
                 (mutablePreferences as (OptionsResponse) -> Unit).invoke(response.copy(DaltaBexHelper.buildOptionList(response.options, key as Int?, response.options.size)))
             }
-            // Anything that is not a TaggedItem is rejected without touching the view.
-            4 -> if (target is TaggedItem) {
+            // Anything that is not a Draws destination is rejected without touching the view.
+            4 -> if (target is Draws) {
                 ((mutablePreferences as DrawsFragmentBinding).view).post(TaskDispatcher(3, target, key as DrawsTypeFilterAdapter))
                 return true
             } else {
