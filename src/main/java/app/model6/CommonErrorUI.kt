@@ -4,7 +4,7 @@ package app.model6
  * Common UI to show some text and have a single action attached. E.g. errors
  */
 data class CommonErrorUI(
-    val id: String,
+    val itemId: String,
 
     /**
      * Main text

@@ -18,11 +18,11 @@ import com.galvimex.androlandgarros.R
  * equal data but different listener instances differ.
  */
 data class CommonErrorCell(
-    private val data: CommonErrorUI,
-    private val decoration: CellDecoration?,
-    private val onClickListener: ((String?) -> Unit)?
-) : AdapterItem<TextView, LabelPairBinding>() {
-    override val viewType = R.layout.common_error_cell
+    val data: CommonErrorUI,
+    private val decoration: CellDecoration? = null,
+    private val onClickListener: ((String?) -> Unit)? = null
+) : AdapterItem() {
+    override fun getViewType() = R.layout.common_error_cell
     override fun getLabel() = data.itemId
     override fun getItemData() = data
     override fun getHeaderModel() = decoration
@@ -36,7 +36,7 @@ data class CommonErrorCell(
     }
 
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder) {
-        val holder = viewHolder as BindingViewHolder<*>
+        val holder = viewHolder as BindingViewHolder
         // This cast only holds for holders built by createViewHolder above.
         ViewTextHelpers.bindText((holder.binding as LabelPairBinding).secondaryLabelView, data.text)
     }

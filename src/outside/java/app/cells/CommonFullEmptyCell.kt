@@ -16,8 +16,8 @@ import com.galvimex.androlandgarros.R
 /**
  * Equality comes only from data, the sole constructor property.
  */
-data class CommonFullEmptyCell(private val data: CommonErrorUI) : AdapterItem<TextView, CaptionPairBinding>() {
-    override val viewType = R.layout.common_full_empty_cell
+data class CommonFullEmptyCell(private val data: CommonErrorUI) : AdapterItem() {
+    override fun getViewType() = R.layout.common_full_empty_cell
     override fun getLabel() = data.itemId
     override fun getItemData() = data
     override fun getHeaderModel(): CellDecoration? = null
@@ -31,7 +31,7 @@ data class CommonFullEmptyCell(private val data: CommonErrorUI) : AdapterItem<Te
     }
 
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder) {
-        val holder = viewHolder as BindingViewHolder<*>
+        val holder = viewHolder as BindingViewHolder
         ViewTextHelpers.bindText((holder.binding as CaptionPairBinding).secondaryCaptionView, data.text)
     }
 

@@ -19,8 +19,8 @@ import com.galvimex.androlandgarros.R
 data class CommonFullErrorCell(
     private val data: CommonErrorUI,
     private val onClickListener: (String?) -> Unit
-) : AdapterItem<TextView, HeaderPairBinding>() {
-    override val viewType = R.layout.common_full_error_cell
+) : AdapterItem() {
+    override fun getViewType() = R.layout.common_full_error_cell
     override fun getLabel() = data.itemId
     override fun getItemData() = data
     override fun getHeaderModel(): CellDecoration? = null
@@ -34,7 +34,7 @@ data class CommonFullErrorCell(
     }
 
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder) {
-        val holder = viewHolder as BindingViewHolder<*>
+        val holder = viewHolder as BindingViewHolder
         ViewTextHelpers.bindText((holder.binding as HeaderPairBinding).secondaryHeaderView, data.text)
     }
 

@@ -17,10 +17,10 @@ import com.galvimex.androlandgarros.R
  * data is always FullLoaderData, so every instance equals every other and shares one hash and
  * label.
  */
-class CommonFullLoaderCell : AdapterItem<FrameLayout, ObjectWrapper>() {
+class CommonFullLoaderCell : AdapterItem() {
     private val data: Any = FullLoaderData
 
-    override val viewType = R.layout.common_full_loader_cell
+    override fun getViewType() = R.layout.common_full_loader_cell
     override fun getLabel() = "CommonFullLoaderCell"
     override fun getItemData() = data
     override fun getHeaderModel(): CellDecoration? = null
@@ -29,7 +29,7 @@ class CommonFullLoaderCell : AdapterItem<FrameLayout, ObjectWrapper>() {
         // The layout must contain the progress bar
         if (ViewTextHelpers.findChildViewById(R.id.loaderProgress, view) as ContentLoadingProgressBar? == null) {
             val resourceName = view.resources.getResourceName(R.id.loaderProgress)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: $resourceName")
         }
         return ObjectWrapper(view as FrameLayout)
     }

@@ -21,8 +21,8 @@ import com.galvimex.androlandgarros.R
 data class CommonLoaderCell(
     private val data: LoaderId,
     private val decoration: CellDecoration?
-) : AdapterItem<FrameLayout, FrameBinding2>() {
-    override val viewType = R.layout.common_loader_cell
+) : AdapterItem() {
+    override fun getViewType() = R.layout.common_loader_cell
     override fun getLabel() = data.itemId
     override fun getItemData() = data
     override fun getHeaderModel() = decoration
@@ -31,13 +31,13 @@ data class CommonLoaderCell(
         // The layout must contain the progress bar
         if (ViewTextHelpers.findChildViewById(R.id.loaderProgress, view) as ContentLoadingProgressBar? == null) {
             val resourceName = view.resources.getResourceName(R.id.loaderProgress)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: $resourceName")
         }
         return FrameBinding2(view as FrameLayout)
     }
 
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder) {
-        val binding = (viewHolder as BindingViewHolder<*>).binding as FrameBinding2
+        val binding = (viewHolder as BindingViewHolder).binding as FrameBinding2
         // updateLayoutParams reassigns layoutParams, which requests a new layout; the check skips
         // that when the height is already WRAP_CONTENT.
         if (binding.rootFrame.layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {

@@ -1,205 +1,53 @@
 package app.events
 
-import actions.PlayerAction
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.os.Build
-import android.text.TextUtils
-import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.k4_2
-import androidx.appcompat.widget.m4_2
 import app.daltabex.DaltaBexHelper
-import channels.ProducingCoroutine
-import channels.SendScope
+import app.dradato.listeners.ClickDispatchListener
+import app.match.MatchStatus as MediaKind
+import app.ui.binding.MatchCardBinding as TeamCellBinding
+import app.ui.binding.MatchDoubleCellBinding as MatchCellBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.galvimex.androlandgarros.R
-import app.core.ContinuationResumer
 import app.core.ViewUtils
-import coroutines.CancellableResume
-import coroutines.JobElement
-import databinding.MatchCellBinding
-import databinding.TeamCellBinding
-import errors.ErrorHandlers
-import extractors.PeekableInput
-import futures.AsyncResult
-import futures.ListenerEntry
-import futures.WaiterEntry
-import geometry.Quad
-import java.io.BufferedInputStream
-import java.io.BufferedOutputStream
-import java.io.FileNotFoundException
-import java.io.IOException
-import java.io.ObjectOutputStream
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicLong
-import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import listeners.ClickListenerWrapper
 import app.schedule2.Match
 import app.schedule2.Player
 import app.schedule2.Team
-import parsing.ByteParser
-import qualifiers.NameQualifier
-import sdk.AppContext
-import status.MediaKind
-import texts.Texts
+import org.koin.core.qualifier.StringQualifier
+import ui.cell.ContextLongAction
+
+/* The team row of a doubles match card under the names that bindTeamCell reads. */
+private val TeamCellBinding.firstPlayerPhoto get() = player1Flag
+private val TeamCellBinding.firstPlayerName get() = player1Name
+private val TeamCellBinding.firstPlayerRanking get() = player1Ranking
+private val TeamCellBinding.firstPlayerIcon get() = player1Service
+private val TeamCellBinding.firstPlayerLayout get() = player1ClickContainer
+private val TeamCellBinding.secondPlayerPhoto get() = player2Flag
+private val TeamCellBinding.secondPlayerName get() = player2Name
+private val TeamCellBinding.secondPlayerRanking get() = player2Ranking
+private val TeamCellBinding.secondPlayerIcon get() = player2Service
+private val TeamCellBinding.secondPlayerLayout get() = player2ClickContainer
+private val TeamCellBinding.possibleTeamsLabel get() = winnerOf
+private val TeamCellBinding.tbdIcon get() = tbdPlaceholder
+private val TeamCellBinding.resultLabel get() = endBy
+private val TeamCellBinding.winnerIcon get() = winner
+private val TeamCellBinding.scoreLabel get() = teamPoints
+private val TeamCellBinding.set1Score get() = teamSet1
+private val TeamCellBinding.set2Score get() = teamSet2
+private val TeamCellBinding.set3Score get() = teamSet3
+private val TeamCellBinding.set4Score get() = teamSet4
+private val TeamCellBinding.set5Score get() = teamSet5
 
 abstract class EventStore2 {
     companion object {
-        private const val TAG = "j8.g"
-
-        private const val PERSISTED_EVENTS_FILENAME = "AppEventsLogger.persistedevents"
-
-        /**
-         * Synchronized so that two callers cannot both read the same file before it is deleted.
-         * Never returns null; a missing or unreadable file gives an empty PersistedEvents.
-         */
-        @JvmStatic
-        @Synchronized
-        fun restoreEvents(): PersistedEvents {
-            val context = AppContext.get()
-            var persistedEvents: PersistedEvents? = null
-            try {
-                val fis = context.openFileInput(PERSISTED_EVENTS_FILENAME)
-
-                ChoiceSpacing(BufferedInputStream(fis)).use { ois ->
-                    persistedEvents = ois.readObject() as PersistedEvents
-                }
-            } catch (fex: FileNotFoundException) {
-                // no persisted events
-            } catch (iex: IOException) {
-                Log.w(TAG, "Got unexpected exception while reading events: ", iex)
-            } catch (clex: ClassNotFoundException) {
-                Log.w(TAG, "Got unexpected exception while reading events: ", clex)
-            } finally {
-                // Deletion runs in finally whatever the read did. Each saved batch is therefore
-                // restored at most once, and a file that fails to read is not retried on every
-                // call.
-                try {
-                    val file = context.getFileStreamPath(PERSISTED_EVENTS_FILENAME)
-                    file.delete()
-                } catch (ex: Exception) {
-                    Log.w(TAG, "Got unexpected exception when removing events file: ", ex)
-                }
-            }
-            return persistedEvents ?: PersistedEvents()
-        }
-
-        @JvmStatic
-        fun saveEvents(persistedEvents: PersistedEvents) {
-            val context = AppContext.get()
-            try {
-                val bufferedOutputStream = BufferedOutputStream(
-                        context.openFileOutput(PERSISTED_EVENTS_FILENAME, Context.MODE_PRIVATE))
-                ObjectOutputStream(bufferedOutputStream).use { ostream ->
-                    ostream.writeObject(persistedEvents)
-                }
-            } catch (iex: IOException) {
-                Log.w(TAG, "Got unexpected exception while persisting events: ", iex)
-                // Removes a partly written file so that a later restoreEvents does not read
-                // truncated data.
-                try {
-                    context.getFileStreamPath(PERSISTED_EVENTS_FILENAME).delete()
-                } catch (ex: Exception) {
-                    // ignore
-                }
-            }
-        }
-
-        @JvmStatic
-        fun setTooltipText(view: View, tooltipText: CharSequence?) {
-            if (Build.VERSION.SDK_INT >= 26) {
-                k4_2.a(view, tooltipText)
-                return
-            }
-            if (m4_2.k_2 != null && m4_2.k_2!!.a == view) {
-                m4_2.b(null)
-            }
-            when {
-                TextUtils.isEmpty(tooltipText) -> {
-                    when {
-                        m4_2.l != null && m4_2.l!!.a == view -> m4_2.l!!.a()
-                    }
-                    view.setOnLongClickListener(null)
-                    view.isLongClickable = false
-                    view.setOnHoverListener(null)
-                }
-                else -> {
-                    m4_2(view, tooltipText)
-                }
-            }
-        }
-
-        /**
-         * Works only by peeking, so nothing is consumed from the input. Each atom header is a
-         * 32-bit size followed by a 32-bit type; a size of 1 means a 64-bit size follows. Returns
-         * false as soon as the input runs out or a size is smaller than its own header.
-         */
-        @JvmStatic
-        fun hasMoovBox(input: PeekableInput,
-                       boolean: Boolean): Boolean {
-            val atomHeader = ByteParser(16)
-            // True only while the first atom is examined. That atom must pass the type and brand
-            // checks, or the whole check fails.
-            var hasMdatBox = true
-            while (true) {
-                atomHeader.reset(8)
-                if (!input.peekFully(atomHeader.data, 0, 8, true)) {
-                    return false
-                }
-                var atomSize = atomHeader.readUnsignedInt()
-                val atomType = atomHeader.readInt()
-                var headerSize = 8
-                if (atomSize == 1L) {
-                    // The extended atom size is stored in the next 8 bytes.
-                    if (!input.peekFully(atomHeader.data, 8, 8, true)) {
-                        return false
-                    }
-                    atomSize = atomHeader.readUnsignedLongToLong()
-                    headerSize = 16
-                }
-                if (atomSize < headerSize.toLong()) {
-                    return false
-                }
-                // With atomSize 24 and an 8-byte header the body is 16 bytes. After the 4 brand
-                // bytes are peeked, the skip below advances the remaining 12.
-                var atomBodySize = (atomSize - headerSize.toLong()).toInt()
-                if (hasMdatBox) {
-                    // 'ftyp'
-                    if (atomType != 1718909296 || atomBodySize < 8) {
-                        return false
-                    }
-                    atomHeader.reset(4)
-                    input.peekFully(atomHeader.data, 0, 4, false)
-                    // 'heic'
-                    if (atomHeader.readInt() != 1751476579) {
-                        return false
-                    }
-                    // When the flag is false the brand check alone decides, and the loop returns
-                    // true at once. Otherwise later atoms are scanned for the second type.
-                    if (boolean) {
-                        atomBodySize -= 4
-                        input.advancePeekPosition(atomBodySize, false)
-                        hasMdatBox = false
-                        continue
-                    }
-                } else if (atomType != 1836086884) { // 'mpvd'
-                    // Atoms with an empty body need no skip; the next header follows directly.
-                    if (atomBodySize != 0) {
-                        input.advancePeekPosition(atomBodySize, false)
-                    }
-                    continue
-                }
-                return true
-            }
-        }
-
         /**
          * Check if bytes start with the specified byte string as a prefix.
          *
@@ -218,13 +66,6 @@ abstract class EventStore2 {
                 }
             }
             return true
-        }
-
-        @JvmStatic
-        fun createQuad(m00: Float, m01: Float, m02: Float, m03: Float,
-                       m11: Float, m12: Float, m13: Float,
-                       m23: Float): Quad {
-            return Quad(floatArrayOf(m00, m01, m02, m03, m11, m12, m13, m23))
         }
 
         /**
@@ -305,34 +146,12 @@ abstract class EventStore2 {
                 }
                 var updated = current - n
                 if (updated < 0L) {
-                    ErrorHandlers.onError(IllegalStateException(Texts.prefixed(updated, "More produced than requested: ")))
+                    RxJavaPlugins.onError(IllegalStateException("More produced than requested: $updated"))
                     updated = 0L
                 }
                 if (requested.compareAndSet(current, updated)) {
                     return
                 }
-            }
-        }
-
-        @JvmStatic
-        suspend fun awaitClose2(this_: SendScope, block: () -> Unit) {
-            // The job in the current context must be the scope itself, so only the producing
-            // coroutine may wait here.
-            if (coroutineContext[JobElement.Key] !== this_) {
-                throw IllegalStateException(
-                    "awaitClose() can only be invoked from the producer context")
-            }
-            try {
-                suspendCoroutineUninterceptedOrReturn<Unit> { uCont ->
-                    val cont = CancellableResume(1, uCont.intercepted())
-                    cont.initCancellability()
-                    (this_ as ProducingCoroutine).onClose(ContinuationResumer(cont, 2))
-                    cont.getResult()
-                }
-            } finally {
-                // In finally, so block also runs when the wait ends by cancellation or an
-                // exception.
-                block()
             }
         }
 
@@ -344,19 +163,19 @@ abstract class EventStore2 {
                           showFavorites: Boolean,
                           showStatusIcons: Boolean) {
             // TBD matches get a card that cannot be clicked.
-            val isTBD = match.status() == MediaKind.TBD
+            val isTBD = match.statusInfo == MediaKind.TBD
 
             binding.root.isClickable = !isTBD
 
-            DaltaBexHelper.bindContainer(binding.container, match, isFavorite)
+            DaltaBexHelper.applyCellBackground(binding.container, match, isFavorite)
 
-            DaltaBexHelper.bindFirstLine(binding.firstLine, match, isTBD)
+            DaltaBexHelper.setFirstLineStyle(binding.firstLine, match, isTBD)
 
-            DaltaBexHelper.bindStatus(binding.status, match, isTBD, showStatusIcons)
+            DaltaBexHelper.setStatusText(binding.status, match, isTBD, showStatusIcons)
 
-            // Becomes true only when favorites are shown and session() is 1.
-            val isHeadToHead = showFavorites && match.session() == 1
-            DaltaBexHelper.bindNightSession(binding.nightSession, match, isHeadToHead)
+            // Becomes true only when favorites are shown and the court id is 1.
+            val isHeadToHead = showFavorites && match.courtId == 1
+            DaltaBexHelper.setNightIcon(binding.nightSession, match, isHeadToHead)
 
             DaltaBexHelper.bindSecondLine(binding.secondLine,
                 binding.time,
@@ -368,7 +187,7 @@ abstract class EventStore2 {
 
             bindTeamCell(binding.teamB, match, false)
 
-            DaltaBexHelper.bindResumeAndStartTimes(binding.resumeAtPrefix,
+            DaltaBexHelper.bindResumeStart(binding.resumeAtPrefix,
                 binding.resumeAtValue,
                 binding.resumeAtTimezone,
                 binding.startAtPrefix,
@@ -463,8 +282,8 @@ abstract class EventStore2 {
                            isTBD: Boolean) {
             val context: Context = prizeItemImageView.context
 
-            val isFinished = match.status() == MediaKind.FINISHED
-            val isWinner = isFinished && team != null && team.isWinner() == true
+            val isFinished = match.statusInfo == MediaKind.FINISHED
+            val isWinner = isFinished && team != null && team.winner == true
 
             prizeItemImageView.visibility = if (!isUpcoming && !isTBD) View.VISIBLE else View.GONE
             playerNameTextView.visibility = if (!isTBD) View.VISIBLE else View.GONE
@@ -472,19 +291,19 @@ abstract class EventStore2 {
 
             // Upcoming cells show a possible team, so they get no click action and any previous
             // listener is removed.
-            val action = if (isUpcoming) null else PlayerAction(context, player, 1)
-            playerLayout.setOnClickListener(if (action != null) ClickListenerWrapper(action, 28) else null)
+            val action = if (isUpcoming) null else ContextLongAction(context, player, 0)
+            playerLayout.setOnClickListener(if (action != null) ClickDispatchListener(action, 27) else null)
 
             if (isUpcoming) {
-                val name1 = DaltaBexHelper.formatPlayerName(context, match, possibleTeam, possibleTeam?.firstPlayer())
-                val name2 = DaltaBexHelper.formatPlayerName(context, match, possibleTeam, possibleTeam?.secondPlayer())
+                val name1 = DaltaBexHelper.buildPlayerLabel(context, match, possibleTeam, possibleTeam?.player1)
+                val name2 = DaltaBexHelper.buildPlayerLabel(context, match, possibleTeam, possibleTeam?.player2)
                 // Both names come from the possible team, joined with " / ".
                 playerNameTextView.text = "$name1 / $name2"
                 ViewUtils.setTextStyle(playerNameTextView, R.style.DaltaBexStyle_PlayerName_Winner)
             } else if (!isTBD) {
-                ImageLoader.display(prizeItemImageView, player?.imageUrl(), null)
+                ImageLoader.display(prizeItemImageView, player?.thumb, null)
 
-                playerNameTextView.text = player?.displayName() ?: player?.fullName()
+                playerNameTextView.text = player?.shortNameLowercase ?: player?.shortName
                 // Unfinished matches use the winner style for both sides; only the losing side of
                 // a finished match gets the default style.
                 ViewUtils.setTextStyle(playerNameTextView,
@@ -494,14 +313,14 @@ abstract class EventStore2 {
                         R.style.DaltaBexStyle_PlayerName_Default
                     })
 
-                val seed = team?.seed()
-                // The seed is used only when rankingType() is 1 and the seed is non-empty;
-                // otherwise the team ranking applies.
-                val rank: Any? = if (match.rankingType() == 1 && seed != null && seed.isNotEmpty()) {
+                val seed = team?.entryStatus
+                // The entry status is used only in round 1 and when it is non-empty; otherwise
+                // the seed applies.
+                val rank: Any? = if (match.round == 1 && seed != null && seed.isNotEmpty()) {
                     seed
                 } else {
-                    // A ranking of 0 counts as no ranking, so nothing is shown.
-                    team?.ranking()?.let { if (it == 0) null else it }
+                    // A seed of 0 counts as no ranking, so nothing is shown.
+                    team?.seed?.let { if (it == 0) null else it }
                 }
                 rankingTextView.text = rank?.let {
                     " ($it)"
@@ -519,11 +338,11 @@ abstract class EventStore2 {
             }
 
             // The icon shows only for these four statuses, and only for a highlighted player.
-            commentaryImg.visibility = when (match.status()) {
+            commentaryImg.visibility = when (match.statusInfo) {
                 MediaKind.FINISHED,
                 MediaKind.UPCOMING,
                 MediaKind.LIVE,
-                MediaKind.TBD -> if (player != null && player.isHighlighted()) View.VISIBLE else View.GONE
+                MediaKind.TBD -> if (player != null && player.service) View.VISIBLE else View.GONE
                 else -> View.GONE
             }
         }
@@ -536,17 +355,17 @@ abstract class EventStore2 {
 
             // isTop selects teamA; the bottom cell binds teamB.
             val team = if (isTop) {
-                match.teamA()
+                match.teamA
             } else {
-                match.teamB()
+                match.teamB
             }
 
-            val isFinished = match.status() == MediaKind.FINISHED
+            val isFinished = match.statusInfo == MediaKind.FINISHED
             // A scheduled match counts as upcoming only when possible teams exist; otherwise it is
             // bound like any other match.
-            val isUpcoming = match.status() == MediaKind.UPCOMING && team?.possibleTeams() != null
-            val isWinner = isFinished && team != null && team.isWinner() == true
-            val isTBD = match.status() == MediaKind.TBD
+            val isUpcoming = match.statusInfo == MediaKind.UPCOMING && team?.winnerOf != null
+            val isWinner = isFinished && team != null && team.winner == true
+            val isTBD = match.statusInfo == MediaKind.TBD
 
             (binding.possibleTeamsLabel as TextView).visibility = if (isUpcoming) View.VISIBLE else View.GONE
             (binding.tbdIcon as ImageView).visibility = if (isTBD) View.VISIBLE else View.GONE
@@ -558,8 +377,8 @@ abstract class EventStore2 {
                 binding.firstPlayerLayout,
                 match,
                 team,
-                team?.possibleTeams()?.firstTeam(),
-                team?.firstPlayer(),
+                team?.winnerOf?.teamA,
+                team?.player1,
                 isUpcoming,
                 isTBD
             )
@@ -571,17 +390,17 @@ abstract class EventStore2 {
                 binding.secondPlayerLayout,
                 match,
                 team,
-                team?.possibleTeams()?.secondTeam(),
-                team?.secondPlayer(),
+                team?.winnerOf?.teamB,
+                team?.player2,
                 isUpcoming,
                 isTBD
             )
 
             var location: String? = null
             if (isFinished && team != null) {
-                val reason = team.resultReason()
+                val reason = team.findEndByEntry()
                 if (reason != null) {
-                    location = context.getString(reason.labelRes)
+                    location = context.getString(reason.textRes)
                 }
             }
             binding.resultLabel.text = location
@@ -590,7 +409,7 @@ abstract class EventStore2 {
 
             (binding.winnerIcon as ImageView).visibility = if (isWinner) View.VISIBLE else View.GONE
 
-            DaltaBexHelper.bindScore(binding.scoreLabel,
+            DaltaBexHelper.bindScores(binding.scoreLabel,
                 arrayOf(
                     binding.set1Score,
                     binding.set2Score,
@@ -620,8 +439,8 @@ abstract class EventStore2 {
         }
 
         @JvmStatic
-        fun named(name: String): NameQualifier {
-            return NameQualifier(name)
+        fun named(name: String): StringQualifier {
+            return StringQualifier(name)
         }
 
         @JvmStatic
@@ -644,33 +463,5 @@ abstract class EventStore2 {
             collection.joinToString(",").trimIndent() + "},".trimIndent()
     }
 
-    abstract fun logEvent(eventName: String?)
-
-    abstract fun merge(
-        selector: WaiterEntry?,
-        c: WaiterEntry?
-    )
-
-    abstract fun testPair(
-        pair: AsyncResult?,
-        expect: WaiterEntry?,
-        update: WaiterEntry?
-    ): Boolean
-
-    abstract fun testValues(
-        value: AsyncResult?,
-        expect: Any?,
-        update: Any?
-    ): Boolean
-
-    abstract fun testCandidate(
-        candidate: AsyncResult?,
-        witness: ListenerEntry?,
-        x: ListenerEntry?
-    ): Boolean
-
-    abstract fun bindToThread(
-        candidate: WaiterEntry?,
-        witness: Thread?
-    )
+}
 }

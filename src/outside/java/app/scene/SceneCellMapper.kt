@@ -13,6 +13,8 @@ import app.model6.ErrorState
 import app.model6.LoaderId
 import app.model6.LoadingState
 import app.model6.Scene
+import app.core.ViewUtils
+import app.core.logger
 import com.bumptech.glide.h_2
 
 class SceneCellMapper(val application: Application,
@@ -24,13 +26,13 @@ class SceneCellMapper(val application: Application,
      * loader cell this mapper creates.
      */
     val padding = h_2.d(application, 40f).toInt().let {
-        SpaceItemDecoration(it, it)
+        SpaceItemDecoration(it, it, 0, 0)
     }
 
     fun mapSceneToCells(scene: Scene<Any?>,
                         onRetryClicked: () -> Unit,
                         dataMapper: (DataState<*>) -> List<AdapterItem>): List<AdapterItem> {
-        debug { "mapSceneToCells" }
+        logger.debug(this, "mapSceneToCells")
         return when (scene) {
             is LoadingState -> listOf(createLoaderCell(scene.name, padding))
             is ErrorState -> listOf(ErrorCellFactory.errorCellFromScene(scene, onRetryClicked)
@@ -42,7 +44,7 @@ class SceneCellMapper(val application: Application,
     fun mapSceneToCell(scene: Scene<Any?>,
                        onRetryClicked: () -> Unit,
                        dataMapper: (DataState<*>) -> AdapterItem): AdapterItem {
-        debug { "mapSceneToCells" }
+        logger.debug(this, "mapSceneToCells")
         return when (scene) {
             is LoadingState -> createLoaderCell(scene.name, padding)
             is ErrorState -> ErrorCellFactory.errorCellFromScene(scene, onRetryClicked)
@@ -75,7 +77,7 @@ class SceneCellMapper(val application: Application,
                 return listOf(error.data.let {
                     CommonErrorUI(it.itemId, it.text, onRetryClicked)
                 }.let {
-                    CommonFullErrorCell(it)
+                    CommonFullErrorCell(it, ViewUtils.defaults)
                 })
             }
             if (this.any { it !is CommonLoaderCell }) {

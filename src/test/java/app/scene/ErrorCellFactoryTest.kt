@@ -16,7 +16,7 @@ class ErrorCellFactoryTest {
         val other = ErrorCellFactory.errorCell("news", IllegalStateException(), {})
 
         assertEquals(ErrorMessage(R.string.common_content_no_internet_connection), timeout.text)
-        assertEquals("news", timeout.id)
+        assertEquals("news", timeout.itemId)
         assertEquals(ErrorMessage(R.string.common_content_no_internet_connection), refused.text)
         assertEquals(ErrorMessage(R.string.common_content_friendly_error), other.text)
     }

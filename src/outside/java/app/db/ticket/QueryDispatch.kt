@@ -414,7 +414,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
             (p as PlayerDetailResponse).response?.data
         }
         19 -> {
-            (p as PodcastResponse).response?.data
+            (p as PodcastResponse).data
         }
         20 -> {
             (p as PrizeListResponse).response?.data
@@ -481,7 +481,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
         }
         else -> {
             // Throws NullPointerException when results is null.
-            (p as ResultsResponse).results!!.first()
+            (p as ResultsResponse<*>).results!!.first()
         }
     }
 }
