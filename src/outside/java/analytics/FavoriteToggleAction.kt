@@ -1,7 +1,6 @@
 package analytics
 
 import android.view.View
-import app.core.PreferenceDelegate
 import app.dispatch.NoWhenBranchException
 import app.model5.PlayerInfo2
 import com.telnotec.sdk.TelnoTec
@@ -22,9 +21,9 @@ public class FavoriteToggleAction(
     val prefs = handler.prefs
     // The returned sets are copied before editing, because a set returned by SharedPreferences
     // must not be modified in place.
-    val ids = HashSet<String>(prefs.getPreferenceSet())
+    val ids = HashSet<String>(prefs.preferenceSet.filterNotNull())
     val tags = HashSet<String>(
-      prefs.getPreferences().getStringSet("pref_favorite_player_tag_list", LinkedHashSet<String>())
+      prefs.preferences.getStringSet("pref_favorite_player_tag_list", LinkedHashSet<String>())
         ?: LinkedHashSet<String>(),
     )
     // selected means the player is already a favorite, so this branch removes it.
@@ -33,17 +32,17 @@ public class FavoriteToggleAction(
       // Tags are stored uppercase, so removal has to uppercase as well to match.
       tags.remove(player.tag.uppercase())
       view.setSelected(false)
-      tracker.trackEvent(TrackingType.NAVIGATION, player.tag, 1, "Players", "Favorites", "Remove")
+      tracker.hitClickWithDefaults(NavigationType.NAVIGATION, player.tag, 1, "Players", "Favorites", "Remove")
     } else {
       ids.add(player.id.toString())
       tags.add(player.tag.uppercase())
       view.setSelected(true)
-      tracker.trackEvent(TrackingType.NAVIGATION, player.tag, 1, "Players", "Favorites", "Add")
+      tracker.hitClickWithDefaults(NavigationType.NAVIGATION, player.tag, 1, "Players", "Favorites", "Add")
     }
     // Stores the ids through the preference delegate, which writes according to its value type.
-    val delegate = prefs.favoritePlayerIds.delegateHolder.delegate as PreferenceDelegate
-    val editor = delegate.preferences.edit()
-    when (delegate.type.ordinal) {
+    val delegate = prefs.favoritePlayerIds
+    val editor = delegate.prefs.edit()
+    when (delegate.valueType.ordinal) {
       0 -> editor.putBoolean("pref_favorite_player_list_id", ids as Boolean)
       1 -> editor.putString("pref_favorite_player_list_id", ids as String)
       2 -> editor.putStringSet("pref_favorite_player_list_id", ids)
@@ -54,18 +53,18 @@ public class FavoriteToggleAction(
     }
     // commit writes synchronously. Ids and tags are saved in two separate commits, ids first.
     editor.commit()
-    prefs.getPreferences()
+    prefs.preferences
       .edit()
       .putStringSet("pref_favorite_player_tag_list", tags)
       .commit()
     // Properties are pushed only when notifications are enabled and the user has consented.
-    if (handler.appSettings.preferences.getPreferences().getBoolean("pref_telnotec_notifications_enabled", false)) {
+    if (handler.appSettings.preferences.preferences.getBoolean("pref_telnotec_notifications_enabled", false)) {
       val favoritesRepo = handler.favoritesRepo
       if (TelnoTec.getUserConsent()) {
         val properties = JSONObject()
         val array = JSONArray()
         // The set is read back after the commit, so the pushed list already includes this toggle.
-        val iterator = favoritesRepo.prefs.getPreferenceSet().iterator()
+        val iterator = favoritesRepo.preferences.preferenceSet.iterator()
         while (iterator.hasNext()) {
           array.put(iterator.next())
         }

@@ -3,8 +3,8 @@ package analytics
 import android.content.Context
 import android.net.Uri
 import app.model7.Document
-import html.formatHtml
-import api.model.Slice
+import androidx.core.text.toHtml
+import api.model.Article
 
 /**
  * Converts a color resource to hex representation
@@ -21,11 +21,11 @@ fun colorToHex(colorRes: Int, context: Context): String {
  * @receiver The image to build the HTML for
  * @return The HTML for the image with a caption
  */
-fun Document.Image.buildImageCaptionHtml(authors: List<Author?>?): String {
+fun Document.Image.buildImageCaptionHtml(authors: List<Article.TextBlock?>?): String {
     val authorNames = if (!authors.isNullOrEmpty()) {
         """
             <div class="caption-copyright">
-                ${formatHtml(joinWithNewlines(authors))}
+                ${authors.joinWithNewlines().toHtml()}
             </div>
         """.trimIndent()
     } else ""
@@ -53,7 +53,7 @@ fun Document.Image.buildImageCaptionHtml(authors: List<Author?>?): String {
  * @receiver The video to build the HTML for
  * @return The HTML for the video
  */
-fun Slice.Element.SliceVideo.buildVideoHtml(): String {
+fun Article.Slice.SliceVideo.buildVideoHtml(): String {
     val uri = Uri.parse("rg://custom_video")
     return """
         <div class="video-container">

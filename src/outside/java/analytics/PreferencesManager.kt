@@ -27,7 +27,7 @@ class PreferencesManager(val application: Application) {
             return newValue
         }
 
-    private val preferenceValue: FavoritePlayerPrefs = run {
+    internal val favoritePlayerIds: FavoritePlayerPrefs = run {
         val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(application)
         // maps the stored Kotlin type to its preference value type
         val valueClass: KClass<*> = Set::class
@@ -46,7 +46,7 @@ class PreferencesManager(val application: Application) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    val preferenceSet: Set<String?> get() = preferenceValue.readFavoritePlayerList() as Set<String?>
+    val preferenceSet: Set<String?> get() = favoritePlayerIds.readFavoritePlayerList() as Set<String?>
     val isDarkMode: Boolean get() = preferences.getBoolean("pref_is_dark_mode", false)
     fun createPreferenceFlow(key: String, defaultValue: Boolean) = SharedPreferencesObservable(preferences, key, defaultValue).observeOn(AndroidSchedulers.mainThread())
     fun setBooleanPreference(key: String, value: Boolean) {

@@ -4,22 +4,12 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.dispatch.MultiCallback
-import app.telnotec.inapp.CampaignStreamOperator
-import app.telnotec.inapp.OccurrenceCampaignMapper
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.telnotec.sdk.inappmessaging.internal.InAppMessageStreamManager
-import com.telnotec.sdk.inappmessaging.model.EventOccurrence
-import java.util.Date
-import ri.n_2
 
 /**
  * An instance serves only the interface its constructor arguments were meant for. Each method
  * casts the same five fields to its own types, so any other method throws ClassCastException.
  */
-class DeferredCallback : OnApplyWindowInsetsListener, n_2, Continuation<Any?, Any?> {
+class DeferredCallback : OnApplyWindowInsetsListener {
     val owner: Any?
     val view: Any?
     val padding: Any?
@@ -53,10 +43,6 @@ class DeferredCallback : OnApplyWindowInsetsListener, n_2, Continuation<Any?, An
         this.otherPadding = otherPadding
     }
 
-    override fun apply(param1: Any?): Any? {
-        return InAppMessageStreamManager.h(owner as InAppMessageStreamManager, view as EventOccurrence, otherView as CampaignStreamOperator, padding as OccurrenceCampaignMapper, otherPadding as MultiCallback, param1 as List<*>?)
-    }
-
     override fun onApplyWindowInsets(param1: View, param2: WindowInsetsCompat): WindowInsetsCompat {
         (owner as Function1<WindowInsetsCompat, *>).invoke(param2)
         // Top padding is applied to view first. The bottom padding for otherView then works on the
@@ -64,9 +50,5 @@ class DeferredCallback : OnApplyWindowInsetsListener, n_2, Continuation<Any?, An
         return ViewUtils.padBottomInsets(
             ViewUtils.padTopInsets(param2, view as View, (padding as Rect).top),
             otherView as View, (otherPadding as Rect).bottom)
-    }
-
-    override fun then(p1: Task<Any?>): Any? {
-        return ConfigFetchHandler.a(owner as ConfigFetchHandler, view as Task<*>, otherView as  Task<*>, padding as Date, otherPadding as Map<*, *>, p1)
     }
 }

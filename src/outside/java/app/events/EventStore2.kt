@@ -462,6 +462,4 @@ abstract class EventStore2 {
         fun joinWithCommasTrailing(collection: Collection<*>): String =
             collection.joinToString(",").trimIndent() + "},".trimIndent()
     }
-
-}
 }

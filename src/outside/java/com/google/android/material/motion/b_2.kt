@@ -11,24 +11,18 @@ import com.galvimex.dradato.ui.views.tickets.AnimatedStrokeFrameLayout
 
 import views.LoadingView
 import views.OverlayView
-import drawing.ChoiceSpacing
 
 // Forwards animator updates to one of several targets, chosen by type.
 class b_2(val target: Any, val type: Int) :
     ValueAnimator.AnimatorUpdateListener {
     /**
      * The target must be the class that matches its type, or the cast throws. The animated value
-     * must be an Int for type 3 and a Float for the other handled types.
+     * must be an Int for type 3 and a Float for the other handled types (a FloatArray for type 0).
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> (target as ClippableRoundedCornerLayout).updateCornerRadii(animation.animatedValue as FloatArray)
             1 -> (target as DeterminateDrawable<*>).invalidateSelf()
-            2 -> {
-                val view = target as ChoiceSpacing
-                view.animationProgress = animation.animatedValue as Float
-                view.invalidate(view.bounds)
-            }
             3 -> {
                 val manager = target as LinearLayoutManager
                 // The negative offset moves item 0 up by the animated amount.
@@ -36,7 +30,7 @@ class b_2(val target: Any, val type: Int) :
             }
             4 -> {
                 val fragment = target as NewsContainerFragment
-                fragment.applyAnimatedValue(animation.animatedValue as Float)
+                fragment.updateColors(animation.animatedValue as Float)
             }
             5 -> {
                 val view = target as OverlayView
@@ -52,7 +46,7 @@ class b_2(val target: Any, val type: Int) :
             else -> {
                 // Any type outside 0–6 is treated as a stroke layout.
                 val layout = target as AnimatedStrokeFrameLayout
-                layout.strokeProgress = animation.animatedValue as Float
+                layout.angle = animation.animatedValue as Float
                 layout.invalidate()
             }
         }
