@@ -3,7 +3,8 @@ package analytics
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentActivity
+import com.galvimex.dradato.utils.PackageUtils
 import app.config2.InitConfig
 import com.galvimex.androlandgarros.R
 import org.koin.core.component.KoinComponent
@@ -15,7 +16,7 @@ object AppRatingDialog : KoinComponent {
 
     val preferencesManager: PreferencesManager by preferencesLazy
 
-    fun showAppRatingDialog(activity: k0_2, config: InitConfig) {
+    fun showAppRatingDialog(activity: FragmentActivity, config: InitConfig) {
         if (config.isContentAvailable("in_app_rating")) {
             val count = preferencesManager.preferences.getInt("pref_app_launch_count", 0)
             // Only every fifth launch count passes, e.g. 0, 5 or 10. A missing count reads as 0.
@@ -33,7 +34,7 @@ object AppRatingDialog : KoinComponent {
                         val dialog = builder.create()
 
                         view.findViewById<View>(R.id.yes)?.setOnClickListener {
-                            activity.openAppInStore(activity)
+                            PackageUtils.openAppOnGooglePlay(activity)
                             dialog.dismiss()
                         }
                         view.findViewById<View>(R.id.no)?.setOnClickListener {

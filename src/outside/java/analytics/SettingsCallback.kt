@@ -1,5 +1,7 @@
 package analytics
 
+import androidx.core.app.NotificationManagerCompat
+
 class SettingsCallback(
     private val owner: NotificationSettings,
     private val kind: Int
@@ -9,7 +11,7 @@ class SettingsCallback(
             // Boolean. A wrong argument type throws ClassCastException.
             when(kind) {
                 0 -> { p1 as Long
-            return e0.j0_2(owner.context).a()
+            return NotificationManagerCompat.from(owner.context).areNotificationsEnabled()
                 }
                 else -> { p1 as Boolean
             owner.setGlobalNotificationsEnabled(p1)

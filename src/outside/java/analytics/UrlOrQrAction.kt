@@ -11,6 +11,7 @@ import app.core.ViewUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
+import org.koin.core.context.GlobalContext
 
 class UrlOrQrAction(
     private val context: Context,
@@ -22,7 +23,7 @@ class UrlOrQrAction(
             // code drawable of url.
             when(kind) {
                 0 -> { 
-                    val loggedIn = DeepLinkRouter.loginState.isLoggedIn()
+                    val loggedIn = GlobalContext.get().get<AccountStore>().isLoggedIn()
             var intent: Intent? = null
             if(loggedIn) {
                 val taskRunner = ViewUtils.taskRunner

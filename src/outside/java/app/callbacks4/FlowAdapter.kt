@@ -32,7 +32,7 @@ class FlowAdapter(private val source: Any, private val kind: Int) : Flow<Any?> {
                     safeCollector.releaseIntercepted()
                 }
             }
-            else -> coroutineScope { StateMachineLambda(source as uk.l_2, collector, null, 20).invoke(this) }
+            else -> coroutineScope { StateMachineLambda(source, collector, null, 20).invoke(this) }
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.profile
 
+import app.adapter.AdapterItem
 import app.model6.TicketRefreshable
 import app.news2.InputHandler
 
 data class TicketAssignListState
     (
-    val stateCells: List<StateCell>,
+    val stateCells: List<AdapterItem>,
     val isRefreshing: Boolean,
     val onRefresh: InputHandler
 ) :

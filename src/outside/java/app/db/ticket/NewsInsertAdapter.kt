@@ -18,7 +18,7 @@ class NewsInsertAdapter(val database : RepositoryHolder)  : EntityInsertAdapter<
     override fun bind(statement: SQLiteStatement, entity: News) {
         statement.bindLong(1, entity.dbId.toLong())
         val _tmpData = entity.data
-        val _tmp = database.converter.gson.toJson(_tmpData)
+        val _tmp = database.cache.gson.toJson(_tmpData)
         if (_tmp == null) {
             statement.bindNull(2)
         } else {
@@ -53,7 +53,7 @@ class NewsInsertAdapter(val database : RepositoryHolder)  : EntityInsertAdapter<
             statement.bindText(8, _tmpLastPublicationDate)
         }
         val _tmpSlugs = entity.slugs
-        val _tmp_2 = database.converter.gson.toJson(_tmpSlugs)
+        val _tmp_2 = database.cache.gson.toJson(_tmpSlugs)
         if (_tmp_2 == null) {
             statement.bindNull(9)
         } else {

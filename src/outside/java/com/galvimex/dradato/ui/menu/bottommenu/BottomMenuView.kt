@@ -26,7 +26,8 @@ class BottomMenuView(
 
     private val preferenceUtils: PreferenceUtils by inject()
 
-    private var lockCount = 0
+    var lockCount = 0
+        private set
 
     private val itemAdapter = BottomMenuAdapter()
 
@@ -106,11 +107,11 @@ class BottomMenuView(
      * The selection change is posted to the view's message queue rather than applied immediately.
      */
     fun selectItem(position: Int) {
-        post { itemAdapter.setSelectedPosition(position) }
+        post { itemAdapter.setSelectedItem(position) }
     }
 
     fun refreshItems() {
-        itemAdapter.refresh()
+        itemAdapter.notifyDataSetChanged()
     }
 
     /**
