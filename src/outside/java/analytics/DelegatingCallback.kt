@@ -1,7 +1,7 @@
 package analytics
 
 import android.graphics.drawable.BitmapDrawable
-import app.callbacks2.PlaybackBrowser
+import androidx.media3.session.MediaBrowser as PlaybackBrowser
 import app.model6.DataState
 
 class DelegatingCallback(
@@ -29,7 +29,7 @@ class DelegatingCallback(
             3 -> {
                 val browser = arg as PlaybackBrowser
                 // Live items, and a browser with no current item, are skipped.
-                if (browser.currentMediaItem != null && !browser.currentMediaItem.isLive()) {
+                if (browser.currentMediaItem != null && !browser.isCurrentMediaItemLive) {
                     function(browser)
                 }
                 Unit

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.viewbinding.ViewBindings
 import app.common.ToolbarAction
 import app.core.ViewUtils
 import app.toolbar.model.NavigationMode
@@ -46,19 +47,19 @@ class EmptyStateFragment : ViewBindingFragment<FragmentEmptyBinding>() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup?
-    ): androidx.viewbinding.ViewBinding {
+    ): FragmentEmptyBinding {
         val view = layoutInflater.inflate(R.layout.fragment_empty, parent, false)
         // missingId always holds the id currently being looked up, so the exception below names
         // the first view that came back null.
         var missingId = R.id.appBarLayout
-        val appBarLayout = b.a_2.h(R.id.appBarLayout, view) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBarLayout)
         if (appBarLayout != null) {
             missingId = R.id.item_no_data
-            val emptyStateView = b.a_2.h(R.id.item_no_data, view)
+            val emptyStateView = ViewBindings.findChildViewById<View>(view, R.id.item_no_data)
             if (emptyStateView != null) {
                 val emptyState = androidx.databinding.DataBindingUtil.bind<EmptyStateBinding>(emptyStateView)!!
                 val root = view as LinearLayoutCompat
-                val toolbar = b.a_2.h(R.id.toolbar, view) as RgToolbar?
+                val toolbar = ViewBindings.findChildViewById<RgToolbar>(view, R.id.toolbar)
                 if (toolbar != null) {
                     return FragmentEmptyBinding(root, appBarLayout, emptyState, toolbar)
                 }

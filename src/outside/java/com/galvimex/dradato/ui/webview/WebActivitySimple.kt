@@ -4,17 +4,13 @@ import android.os.Bundle
 
 import androidx.fragment.app.commit
 
-import args.WebArguments
+import android.content.Context
+import android.content.Intent
 
 import app.base.BaseActivity
+import app.toolbar.model.NavigationMode
 
 import bindings.ActivityWebSimpleBinding
-
-import extensions.withArguments
-
-import navigation.NavigationIconType
-
-import web.WebFragment
 
 class WebActivitySimple : BaseActivity() {
 
@@ -22,7 +18,7 @@ class WebActivitySimple : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = ActivityWebSimpleBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.setupNavigation(NavigationIconType.NONE, {
+        binding.toolbar.setup(NavigationMode.NONE, {
             finish()
         })
         // After recreation the fragment manager restores the existing WebFragment; replacing again
@@ -33,9 +29,7 @@ class WebActivitySimple : BaseActivity() {
                 // A missing URL extra is passed on as an empty path rather than null.
                 val path = intent.getStringExtra(KEY_URL).orEmpty()
                 val userAgentParam = intent.getStringExtra(KEY_USER_AGENT_PARAM)
-                val fragment = WebFragment()
-                fragment.withArguments(WebArguments(path, userAgentParam, 1))
-                replace(containerId, fragment)
+                replace(containerId, WebViewFragment.newInstance(path, userAgentParam))
             }
         }
     }
@@ -46,5 +40,10 @@ class WebActivitySimple : BaseActivity() {
          */
         const val KEY_URL = "extra_url"
         const val KEY_USER_AGENT_PARAM = "extra_user_agent_param"
+
+        fun getLaunchIntent(context: Context, url: String, userAgentParam: String? = null): Intent =
+            Intent(context, WebActivitySimple::class.java)
+                .putExtra(KEY_URL, url)
+                .putExtra(KEY_USER_AGENT_PARAM, userAgentParam)
     }
 }

@@ -3,34 +3,26 @@ package com.galvimex.dradato.ui.webview
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.FrameLayout
 
 import androidx.fragment.app.commit
 
-import args.WebArguments
+import app.toolbar.model.NavigationMode
 
-import base.BaseBindingActivity
+import baseactivity.BaseBindingActivity
 
-import databinding.WebInstadiaBinding
+import bindings.ActivityWebSimpleBinding as WebInstadiaBinding
 
-import extensions.withArguments
+class WebInstadiaActivity : BaseBindingActivity() {
 
-import navigation.NavigationIconType
-
-import web.WebFragment
-import web.WebToolbarActions
-
-class WebInstadiaActivity : BaseBindingActivity<WebInstadiaBinding>() {
-
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup) =
-        WebInstadiaBinding.inflate(inflater, container as FrameLayout)
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+        WebInstadiaBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireBinding().apply {
-            toolbar.setupNavigation(NavigationIconType.NONE, {
+        (requireBinding() as WebInstadiaBinding).apply {
+            toolbar.setup(NavigationMode.NONE, {
                 finish()
-            }, WebToolbarActions.DEFAULT)
+            })
             // Only on first creation; on recreation the restored WebFragment is kept.
             if (savedInstanceState == null) {
                 supportFragmentManager.commit {
@@ -38,9 +30,7 @@ class WebInstadiaActivity : BaseBindingActivity<WebInstadiaBinding>() {
                     // Uses WebActivitySimple's key, so callers start both activities with the same
                     // extra; no user-agent parameter is passed here.
                     val path = intent.getStringExtra(WebActivitySimple.KEY_URL).orEmpty()
-                    val fragment = WebFragment()
-                    fragment.withArguments(WebArguments(path, null, 1))
-                    replace(containerId, fragment)
+                    replace(containerId, WebViewFragment.newInstance(path))
                 }
             }
         }

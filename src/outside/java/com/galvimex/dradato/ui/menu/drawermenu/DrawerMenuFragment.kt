@@ -43,7 +43,7 @@ class DrawerMenuFragment : BaseFragment(), DrawerMenuAdapter.OnDrawerMenuClickLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuAdapter = DrawerMenuAdapter().apply {
-            items = buildMenu()
+            setItems(buildMenu())
             onDrawerMenuItemClickListener = this@DrawerMenuFragment
         }
 
@@ -57,7 +57,7 @@ class DrawerMenuFragment : BaseFragment(), DrawerMenuAdapter.OnDrawerMenuClickLi
             supportsChangeAnimations = false
         }
 
-        val recyclerView = view.findViewById<RecyclerView>(io.didomi.sdk.R.id.recycler_view)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.apply {
             layoutManager = LinearLayoutManager(this@DrawerMenuFragment.context, RecyclerView.VERTICAL, false)
             itemAnimator = animator
@@ -67,10 +67,10 @@ class DrawerMenuFragment : BaseFragment(), DrawerMenuAdapter.OnDrawerMenuClickLi
 
         // Each user change rebuilds the list, so the profile label and its sign-in or sign-out
         // child follow the login state.
-        LoginManager.userLiveData.observe(
+        LoginManager.getUserLiveData().observe(
             this,
             Observer<User> {
-                menuAdapter.items = buildMenu()
+                menuAdapter.setItems(buildMenu())
             }
         )
     }
@@ -167,7 +167,7 @@ class DrawerMenuFragment : BaseFragment(), DrawerMenuAdapter.OnDrawerMenuClickLi
             val label = RgApi.config.gaming?.menuLabel?.localizedString ?: getString(R.string.menu_game)
             // The bubble icon shows until the game is first opened from this menu (see
             // onDrawerMenuItemClick).
-            val icon = if (PreferenceUtils.isGamingOpen()) R.drawable.ic_menu_fantasy_game
+            val icon = if (PreferenceUtils.isGamingOpen) R.drawable.ic_menu_fantasy_game
             else R.drawable.ic_menu_fantasy_game_with_bubble
 
             val fantasyMenuItem = DrawerMenuItem(
@@ -248,18 +248,18 @@ class DrawerMenuFragment : BaseFragment(), DrawerMenuAdapter.OnDrawerMenuClickLi
         when (item) {
             is MenuItem -> {
                 drawerMenuListener?.onDrawerMenuItemClick(item.menuId)
-                menuAdapter.selectedItem = item.menuId
+                menuAdapter.setSelectedItem(item.menuId)
 
                 if (item.menuId == R.id.id_menu_fantasy) {
                     // Stored so the next buildMenu picks the icon without the bubble.
-                    PreferenceUtils.setGamingOpen(true)
+                    PreferenceUtils.isGamingOpen = true
                     menuAdapter.notifyDataSetChanged()
                 }
             }
 
             is MenuItemLegalTerms -> {
                 drawerMenuListener?.onDrawerMenuItemClick(item.menuId)
-                menuAdapter.selectedItem = item.menuId
+                menuAdapter.setSelectedItem(item.menuId)
             }
         }
     }
