@@ -3,4 +3,4 @@ package app.model6
 /**
  * Where a form's submission stands: not sent, running, failed or succeeded.
  */
-interface FormatKind
+sealed interface FormatKind

@@ -11,9 +11,14 @@ import app.model6.LoadingState
 import app.model6.NoneMode
 import app.model6.SubmitMode
 import app.model6.TicketButton
+import app.config.LoadConfig
+import app.core.NoParamClickHandlerImpl
+import app.core.ViewUtils
+import app.core.anyLoading
+import app.core.logDebug
 import app.news2.InputHandler
 import app.scene.SceneCellMapper
-import app.scene.errorCellFromScene
+import app.scene.ErrorCellFactory.errorCellFromScene
 import app.tickets2.EventAdapter
 import app.ui.text.toTextModel
 import com.galvimex.androlandgarros.R
@@ -24,22 +29,22 @@ import runtime.StateMapper
  * Builds the ticket assignment form from the state, including field colors, the error line, the
  * button and the success popup.
  */
-class TicketStateMapper(
+internal class TicketStateMapper(
     inputConsumer: EventSender,
     private val resources: SceneCellMapper
 ) : StateMapper<TicketAssignState, TicketAssignUIState> {
 
-    private val errorHandler = InputHandler(inputConsumer, InputEvent::RetryAction)
-    private val tapHandler = EventAdapter(inputConsumer, InputEvent::TapAction)
-    private val onSurnameChange = InputHandler(inputConsumer, InputEvent::OnSurnameChanged)
-    private val onBirthDateChange = InputHandler(inputConsumer, InputEvent::OnBirthDateChanged)
-    private val onNationalityChange = InputHandler(inputConsumer, InputEvent::OnNationalityChanged)
-    private val onPassportChange = InputHandler(inputConsumer, InputEvent::OnPassportChanged)
-    private val onLastNameInput = TextChangeHandler(inputConsumer, InputEvent::OnLastNameInput)
-    private val onFirstNameInput = TextChangeHandler(inputConsumer, InputEvent::OnFirstNameInput)
-    private val onBirthDateInput = TextChangeHandler(inputConsumer, InputEvent::OnBirthDateInput)
-    private val onEmailInput = TextChangeHandler(inputConsumer, InputEvent::OnEmailInput)
-    private val onImportValidate = InputHandler(inputConsumer, InputEvent::ImportValidate)
+    private val errorHandler = InputHandler(inputConsumer) { LoadConfig(true) }
+    private val tapHandler = EventAdapter(inputConsumer, 11)
+    private val onSurnameChange = InputHandler(inputConsumer) { OnLastNameFocused }
+    private val onBirthDateChange = InputHandler(inputConsumer) { OnFirstNameFocused }
+    private val onNationalityChange = InputHandler(inputConsumer) { OnBirthDateFocused }
+    private val onPassportChange = InputHandler(inputConsumer) { OnEmailFocused }
+    private val onLastNameInput = TextChangeHandler(inputConsumer, ::OnLastNameChanged)
+    private val onFirstNameInput = TextChangeHandler(inputConsumer, ::OnFirstNameChanged)
+    private val onBirthDateInput = TextChangeHandler(inputConsumer) { OnBirthDateChanged(it, it?.length ?: 0) }
+    private val onEmailInput = TextChangeHandler(inputConsumer, ::OnEmailChanged)
+    private val onImportValidate = InputHandler(inputConsumer) { OnSubmitClicked }
 
     override fun map(state: TicketAssignState): TicketAssignUIState {
         val isEmailError = state.isEmailError
@@ -54,19 +59,19 @@ class TicketStateMapper(
         // Loading and error scenes show one full-screen cell; only a loaded scene builds the form.
         val uiState: ScreenState = when (ticketConfigScene) {
             is LoadingState, is ErrorState -> {
-                resources.logDebug("mapSceneToCells")
+                logDebug(resources, "mapSceneToCells")
                 // The DataState branch is there only so this when covers every scene type.
                 val items = when (ticketConfigScene) {
                     is LoadingState -> listOf(CommonFullLoaderCell())
-                    is ErrorState -> listOf(CommonFullErrorCell(errorCellFromScene(ticketConfigScene, errorHandler), DEFAULT_CELL_ERROR_PARAMS))
+                    is ErrorState -> listOf(CommonFullErrorCell(errorCellFromScene(ticketConfigScene, errorHandler), ViewUtils.defaults))
                     is DataState -> emptyList()
                 }
                 // The refresh indicator follows whether any loading is still in progress on the
                 // scene.
-                ListScreenState(items = items, isRefreshing = ticketConfigScene.anyLoading(), errorHandler = errorHandler)
+                TicketAssignListState(items, anyLoading(ticketConfigScene), errorHandler)
             }
             is DataState -> {
-                val (config, ticket) = ticketConfigScene.data
+                val (config, ticket) = ticketConfigScene.data as TicketAssignContent
                 val isBirthDateMandatory = ticket.isBirthDateMandatory
                 val ticketAssignTitle = config.ticketAssignTitle.orEmpty().toTextModel()
                 val ticketAssignExplanatoryText = config.ticketAssignExplanatoryText.toTextModel()
@@ -146,7 +151,7 @@ class TicketStateMapper(
                     },
                     title = config.ticketAssignValidationButton.orEmpty().toTextModel(),
                     accentColor = ColorRef(R.color.ticket_import_validate_text_color),
-                    action = onImportValidate
+                    action = NoParamClickHandlerImpl(onImportValidate)
                 )
                 // The success popup appears only in SubmitMode; missing texts become empty
                 // strings.

@@ -11,12 +11,12 @@ import app.model6.LoadingState
 import app.model6.StringValue
 import app.model6.TextCell
 import app.scene.ErrorCellFactory
-import app.scene.SceneLogger
+import app.scene.SceneCellMapper as SceneLogger
 import app.tickets2.ActionFunction
 import app.tickets2.EventAdapter
 import app.tickets4.TicketListData
 import app.tickets4.TicketListState
-import runtime.InputConsumer
+import runtime.EventSender as InputConsumer
 import runtime.StateMapper
 
 internal class TicketListMapper(
@@ -48,7 +48,7 @@ internal class TicketListMapper(
     override fun select(state: Any): TicketListState = state as TicketListState
 
     override fun map(state: TicketListState): TicketListUiState {
-        val scene = state.course
+        val scene = state.scene
 
         // Both scene mappers are rebuilt on each map call; they differ only by mode.
         val mapErrorScene = SceneMapper(this, 0)

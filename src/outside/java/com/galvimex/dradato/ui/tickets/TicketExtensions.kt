@@ -5,7 +5,7 @@ import com.galvimex.dradato.ui.tickets.details.ui.LabelValue
 import com.galvimex.dradato.ui.tickets.details.ui.SeatingInfoUI
 import ticketing.TicketField
 import ticketing.TicketItem
-import ticketing.TicketStatus
+import app.ticket.SceneMeta as TicketStatus
 import ticketing.TicketSummary
 import app.model6.ColorSpec as ColorUI
 import t7.ImageBackgroundBinder

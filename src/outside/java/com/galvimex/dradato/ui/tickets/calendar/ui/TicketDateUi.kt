@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.calendar.ui
 
-import j9.TicketDateStatus
+import app.ticket.SceneMeta as TicketDateStatus
 import java.util.Date
 import t7.CellItem
 import app.model6.OptionalText as LocalizedText

@@ -44,7 +44,7 @@ class TicketDetailsFeature(
     ) {
         // indexOfFirst gives -1 when ticketId is not in the session's items, and that value is
         // passed on unchanged.
-        val initialIndex = content.session.items.indexOfFirst { it.id == ticketId }
+        val initialIndex = content.session.tickets.indexOfFirst { it.id == ticketId }
         state = state.copy(
             scene = state.scene.withContent(
                 TicketDetailsData(

@@ -82,12 +82,12 @@ class TicketDetailsStateUiMapper(
                         TicketDetailsUi(
                             backgroundImageUrl = ticket.ticketNumber,
                             margins = 0,
-                            position = TextBinder.plain(details.config.ticketOrderLabel(ticketCount = details.session.ticketCount, index)),
+                            position = TextBinder.plain(details.config.ticketOrderLabel(ticketCount = details.session.quantity, index)),
                             code = ticket.barcode,
                             backgroundColor = bannerColor,
                             tag = details.config.tag(ticket)?.let { TextBinder.plain(it) },
                             beneficiaryIdentity = TextBinder.plain(details.config.getTicketBeneficiaryIdentity(ticket)),
-                            beneficiaryBirthday = ticket.dateOfBirth?.let {
+                            beneficiaryBirthday = ticket.birthDate?.let {
                                 // Applied only when a date of birth is present; otherwise the
                                 // birthday row stays null.
                                 formatBirthday(details.config.birthdayLabel, it, birthdayFormatter)

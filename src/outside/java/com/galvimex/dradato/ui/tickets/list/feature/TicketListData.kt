@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets.list.feature
 
 import ticketing.TicketConfig
-import tickets.TicketSession
+import ticketing.TicketSession
 
 /**
  * Built only when both sessions and config are present; sessions may be empty.

@@ -2,8 +2,8 @@ package com.galvimex.dradato.ui.tickets.list.feature
 
 import request.RequestState
 import ticketing.TicketConfig
-import tickets.TicketItem
-import tickets.TicketSession
+import ticketing.TicketItem
+import ticketing.TicketSession
 import tickets.TicketsData
 
 internal sealed interface TicketListInput {
