@@ -118,7 +118,7 @@ data class TicketConfigEntity(
     val ticketAssignEmailTitle: String?,
     val ticketAssignEmailEntryPlaceholder: String?,
     val ticketAssignValidationButton: String?,
-    val ticketAssignMissingFieldsError: String?,
+    val ticketAssignFieldsError: String?,
     val ticketAssignEmailFormatError: String?,
     val ticketAssignBirthDateValueError: String?,
     val ticketAssignSuccessPopinTitle: String?,

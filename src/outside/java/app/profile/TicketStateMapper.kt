@@ -10,6 +10,7 @@ import app.model6.ErrorState
 import app.model6.LoadingState
 import app.model6.NoneMode
 import app.model6.SubmitMode
+import app.model6.SuccessMode
 import app.model6.TicketButton
 import app.config.LoadConfig
 import app.core.NoParamClickHandlerImpl
@@ -121,7 +122,7 @@ internal class TicketStateMapper(
                 // back to the configured API error text.
                 val ticketAssignError = when (validateState) {
                     is ErrorMode -> ((validateState.message as String?)?.takeIf { it.isNotEmpty() } ?: config.ticketAssignApiError)?.toTextModel()
-                    is EmptyMode, NoneMode, is SubmitMode -> {
+                    is EmptyMode, NoneMode, is SubmitMode, is SuccessMode -> {
                         // Generic message unless a birth date or email error can be explained more precisely
                         val formatErrorMessage = when {
                             // Gender and name errors come first and always get the generic fields
@@ -145,7 +146,7 @@ internal class TicketStateMapper(
                         else -> true
                     },
                     isLoading = when (validateState) {
-                        is ErrorMode, is EmptyMode, is SubmitMode -> false
+                        is ErrorMode, is EmptyMode, is SubmitMode, is SuccessMode -> false
                         // The button text label is hidden only in NoneMode.
                         NoneMode -> true
                     },
@@ -157,7 +158,7 @@ internal class TicketStateMapper(
                 // strings.
                 val successMessage = when (validateState) {
                     is ErrorMode, EmptyMode, NoneMode -> null
-                    is SubmitMode -> SuccessPopup(config.ticketAssignSuccessPopinTitle.orEmpty(), config.ticketAssignSuccessPopinButton.orEmpty())
+                    is SubmitMode, is SuccessMode -> SuccessPopup(config.ticketAssignSuccessPopinTitle.orEmpty(), config.ticketAssignSuccessPopinButton.orEmpty())
                 }
                 TicketAssignContent2(
                     ticketAssignTitle,

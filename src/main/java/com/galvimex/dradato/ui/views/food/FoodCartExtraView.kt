@@ -33,6 +33,14 @@ class FoodCartExtraView(
      * Both listeners are forwarded to the inner FoodEditView, which binding.first holds since
      * init.
      */
+    /** Shows the extra's [name] and its [price] text. */
+    fun setExtraData(name: String, price: String) {
+        (binding.second as FoodNameView).apply {
+            setName(name)
+            setPrice(price)
+        }
+    }
+
     var editListener: ClickCallback? = null
         set(value) {
             field = value

@@ -1,6 +1,7 @@
 package com.galvimex.dradato.ui.food.adapters
 
 import android.view.View
+import callbacks.ClickCallback
 
 import com.galvimex.dradato.R
 import com.galvimex.dradato.databinding.ItemBasketMenuBinding
@@ -66,10 +67,10 @@ class FoodBasketAdapter(val listener: BasketClickListener) : BaseBindingArrayAda
                     extra?.let {
                         view.visibility = View.VISIBLE
                         view.setExtraData(it.title, " - " + AppUtils.formatPrice(it.price))
-                        view.setDeleteListener {
+                        view.deleteListener = ClickCallback {
                             listener.onDeleteOrderItemClick(foodOrderItem, it)
                         }
-                        view.setEditListener {
+                        view.editListener = ClickCallback {
                             listener.onEditOrderItemClick(foodOrderItem, it)
                         }
                     } ?: let {
@@ -95,7 +96,7 @@ class FoodBasketAdapter(val listener: BasketClickListener) : BaseBindingArrayAda
                     if (views.isNotEmpty()) views.forEach { it.visibility = View.GONE }
                 }
 
-                bindings.editMenu.setEditListener {
+                bindings.editMenu.editListener = ClickCallback {
                     listener.onEditOrderClick(foodOrderItem)
                 }
                 // Delete shows only while more than one menu row exists, so the last menu cannot
@@ -106,7 +107,7 @@ class FoodBasketAdapter(val listener: BasketClickListener) : BaseBindingArrayAda
                     else
                         View.INVISIBLE
                 )
-                bindings.editMenu.setDeleteListener {
+                bindings.editMenu.deleteListener = ClickCallback {
                     listener.onDeleteOrderClick(foodOrderItem)
                 }
             }
