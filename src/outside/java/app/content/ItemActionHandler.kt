@@ -181,7 +181,7 @@ class ItemActionHandler(
                 // returns a value other than Unit.
                 return listOf(
                     text,
-                    format.formatter().withZone(ZoneOffset.UTC).format(Instant.ofEpochMilli(timestamp)),
+                    format.formatter.withZone(ZoneOffset.UTC).format(Instant.ofEpochMilli(timestamp)),
                 ).joinToString(" ")
             }
             7 -> {
@@ -242,7 +242,7 @@ class ItemActionHandler(
                 }
             }
             11 -> {
-                val listener = owner as CategoryFilterAdapter
+                val listener = owner as CategoryFilterAdapter<Any?>
                 val holder = arg2 as ListItemViewHolder
                 val position = arg3 as Int
                 val tBinding = holder.params as ActionButtonBinding
