@@ -9,7 +9,7 @@ import com.galvimex.dradato.models.prismic.food.FoodMenuItem
  */
 interface FoodMenuListContracts {
 
-    interface View : BaseContentView<Presenter> {
+    interface View : BaseContentView<Presenter?> {
         fun onReceiveMenuList(menuList: List<FoodMenuItem>)
     }
 

@@ -60,7 +60,7 @@ open class FoodSelectFragment : BaseFragment() {
 
         // Each emission rebinds the whole screen; a null menu is ignored and leaves the previous
         // state in place.
-        FoodOrderManager.findMenuItemById(foodOrderItem.navigationMenuId).observe(this@FoodSelectFragment, object : Observer<FoodMenuItem> {
+        FoodOrderManager.findMenuItemById(foodOrderItem.navigationMenuId).observe(this@FoodSelectFragment, object : Observer<FoodMenuItem?> {
             override fun onChanged(menu: FoodMenuItem?) {
                 if (menu == null) return
 
@@ -247,6 +247,8 @@ open class FoodSelectFragment : BaseFragment() {
                         foodOrderItem.dessert = item
                     }
                 }
+                // EXTRA and NONE items belong to no section here.
+                else -> Unit
             }
         }
 
@@ -275,6 +277,8 @@ open class FoodSelectFragment : BaseFragment() {
                     requireView().findViewById<FoodItemsView>(R.id.dessert).scrollTopItem(item)
                     foodOrderItem.dessert = item
                 }
+                // EXTRA and NONE items belong to no section here.
+                else -> Unit
             }
 
         }

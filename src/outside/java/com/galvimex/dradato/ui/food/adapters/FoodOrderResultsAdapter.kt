@@ -100,7 +100,7 @@ class FoodOrderResultsAdapter(private val enableTopAndBottomViews: Boolean = fal
 
     }
 
-    override fun onBindGroupViewHolder(holder: RecyclerView.ViewHolder?, groupPosition: Int, viewType: Int) {
+    override fun onBindGroupViewHolder(holder: RecyclerView.ViewHolder, groupPosition: Int, viewType: Int) {
         when (holder) {
             is FoodOrderParentViewHolder -> {
                 (data[groupPosition] as FoodOrderResult?)?.let {
@@ -116,7 +116,7 @@ class FoodOrderResultsAdapter(private val enableTopAndBottomViews: Boolean = fal
         }
     }
 
-    override fun onBindChildViewHolder(holder: RecyclerView.ViewHolder?, groupPosition: Int, childPosition: Int, viewType: Int) {
+    override fun onBindChildViewHolder(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
         when (viewType) {
             VIEW_TYPE_QR_CODES -> {
                 if (holder is FoodOrderItemViewHolder) {
@@ -129,7 +129,7 @@ class FoodOrderResultsAdapter(private val enableTopAndBottomViews: Boolean = fal
 
     }
 
-    override fun onCheckCanExpandOrCollapseGroup(holder: RecyclerView.ViewHolder?, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean {
+    override fun onCheckCanExpandOrCollapseGroup(holder: RecyclerView.ViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean {
         // Only groups with children react to expand or collapse, so the header, footer and orders
         // with no items stay fixed.
         return getChildCount(groupPosition) > 0

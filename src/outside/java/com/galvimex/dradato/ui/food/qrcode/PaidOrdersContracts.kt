@@ -5,7 +5,7 @@ import com.galvimex.dradato.models.mvp.BaseRequestPresenter
 import com.galvimex.dradato.models.mvp.BaseView
 
 interface PaidOrdersContracts {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun showOrders(orders: List<FoodOrderResult>)
 

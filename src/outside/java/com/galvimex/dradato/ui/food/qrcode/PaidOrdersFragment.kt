@@ -54,7 +54,7 @@ abstract class PaidOrdersFragment : BaseFragment(), PaidOrdersContracts.View {
             override fun onClicContinuationOrder(item: FoodOrderItemResult) {
                 val data = FoodOrderManager.findMenuItemByMenuId(item.menuId)
                 // Detaches itself after the first emitted value
-                val observer = object : Observer<FoodMenuItem> {
+                val observer = object : Observer<FoodMenuItem?> {
                     override fun onChanged(menu: FoodMenuItem?) {
                         menu?.let {
                             val foodItem = FoodOrderItem(
