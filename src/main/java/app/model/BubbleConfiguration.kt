@@ -3,7 +3,7 @@ package app.model
 import android.graphics.Color
 import android.graphics.Typeface
 
-class BubbleConfiguration(
+data class BubbleConfiguration(
     val showLabel : Boolean = true,
     val labelFont : Typeface? = Typeface.DEFAULT,
     val labelColor : Int = Color.BLACK,

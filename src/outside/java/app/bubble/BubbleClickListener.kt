@@ -3,6 +3,7 @@ package app.bubble
 import app.events.DataStoreProvider
 import android.view.View
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
+import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 import com.telverio.androidsdk.internal.data.model.WidgetAnalyticsPayload
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import media.PulseAnimatorListener
@@ -35,36 +36,35 @@ class BubbleClickListener(
         sv.posterPulseAnimator.start()
         outerPulseAni.addListener(PulseAnimatorListener())
 
-        trigger.trackStoryEvent(JOINTrackingEvent.EVENT_WIDGET_CLICK, data.id)
+        trigger.trackEvent(JOINTrackingEvent.EVENT_WIDGET_CLICK, data.id)
         // The first click on this trigger sends the first-click event. Every later click sends the
         // additional-click event.
         if (!trigger.firstClick) {
-            trigger.viewModel.trackEventAsync(JOINTrackingEvent.EVENT_FIRST_CLICK_ON_WIDGET, trigger.init.id, analyticsId, PrizesAdapter(trigger, 3))
+            trigger.viewModel.trackEventAsync(JOINTrackingEvent.EVENT_FIRST_CLICK_ON_WIDGET, trigger.init.alias, analyticsId) { ValueDispatcher(trigger, 3)(it) }
             trigger.firstClick = true
         } else {
             trigger.viewModel.trackEventAsync(
                 JOINTrackingEvent.EVENT_ADDITIONAL_CLICK_ON_WIDGET,
-                trigger.init.id,
+                trigger.init.alias,
                 analyticsId,
-                PrizesAdapter(trigger, 4),
-            )
+            ) { ValueDispatcher(trigger, 4)(it) }
         }
         // When there is no player, all of these assignments are skipped and only the tracking
         // above takes effect.
-        trigger.player?.feedAnimation = feedAnimation
-        trigger.player?.feedConfiguration = trigger.playerConfiguration
-        trigger.player?.triggerListener = trigger
-        trigger.player?.joinListener = trigger.joinListener
-        trigger.player?.joinAnalyticsListener = null.also { trigger.joinAnalyticsListener }
-        trigger.player?.widgetPayload =
+        trigger.getPlayer()?.feedAnimation = feedAnimation
+        trigger.getPlayer()?.feedConfiguration = trigger.playerConfiguration
+        trigger.getPlayer()?.triggerListener = trigger
+        trigger.getPlayer()?.joinListener = trigger.joinListener
+        trigger.getPlayer()?.joinAnalyticsListener = null.also { trigger.joinAnalyticsListener }
+        trigger.getPlayer()?.widgetPayload =
             WidgetAnalyticsPayload(
                 trigger.widgetId,
-                trigger.init.id,
+                trigger.init.alias,
                 trigger.widgetVersion,
                 trigger.widgetType,
                 trigger.widgetShape,
                 trigger.widgetLayout,
-                null,
+                "sdk",
                 trigger.storyCount,
                 trigger.clickCount,
                 trigger.layoutManager?.canScrollHorizontally() == true,
@@ -74,8 +74,8 @@ class BubbleClickListener(
                 trigger.dataLoadedSource,
                 trigger.dataLoadedTime,
                 trigger.durationDisplayedStartTime,
-                null,
-                null,
+                StoryOrChapterExitReason.AUTO_ADVANCE.reason,
+                StoryOrChapterExitReason.CLOSE_BUTTON.reason,
                 null,
                 null,
                 trigger.playerStartTime,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import media.player.StoryVideoView
 import app.model2.TriggerValue
 import transition.FeedView
-import utils.dpToPx
+import app.ui.text.ViewTextHelpers.Companion.dpToPxInt as dpToPx
 import app.ui.text.ViewTextHelpers.Companion.unwrapActivity as findActivity
 import app.ui.text.ViewTextHelpers.Companion.isVideoUrl
 
@@ -32,8 +32,8 @@ class BubbleStoryAdapter(
      * each bind.
      */
     init {
-        bubble.trackWidgetEvent(JOINTrackingEvent.EVENT_WIDGET_DISPLAYED)
-        bubble.viewModel.trackEventAsync(JOINTrackingEvent.EVENT_WIDGET_MOUNTED, bubble.init.id, null, PrizesAdapter(bubble, 2))
+        bubble.trackEvent(JOINTrackingEvent.EVENT_WIDGET_DISPLAYED)
+        bubble.viewModel.trackEventAsync(JOINTrackingEvent.EVENT_WIDGET_MOUNTED, bubble.init.alias, null) { ValueDispatcher(bubble, 2)(it) }
     }
 
     /**
@@ -53,38 +53,38 @@ class BubbleStoryAdapter(
         val storyView = holder.itemData
         if (stories.isNotEmpty()) {
             val story = stories[position]
-            val trigger = holder.trigger
+            val trigger = holder.bubble
             val feedAnimation = FeedView(trigger, position, holder, 1)
             val config = BubbleTriggerView.bubbleConfigurationOf(trigger)
             val onThumbnailLoaded = BubbleModeAction(trigger, modeId = 0)
             val playIcon = storyView.playIcon
             val gradientRing = storyView.overlayView
             val seenRing = storyView.loadingView
-            val videoUrl = story.videoUrl
-            val title = story.title
-            val showTitle = config.showTitle
+            val videoUrl = story.url
+            val title = story.label
+            val showTitle = config.showLabel
 
             // Size the bubble and limit the title to the bubble size
-            val container = storyView.bubbleContainer
+            val container = storyView.outerFrame
             val params = container.layoutParams as ConstraintLayout.LayoutParams
-            val size = config.size
+            val size = config.thumbViewSize
             params.width = dpToPx(size)
             params.height = dpToPx(size)
             val titleView = storyView.titleView
             (titleView.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxWidth = dpToPx(size)
-            storyView.ringWidth = dpToPx(config.borderWidth)
-            val colors = config.gradientColors
+            storyView.borderWidth = dpToPx(config.loaderWidth).toFloat()
+            val colors = config.loaderColors
             // Without configured gradient colors the ring falls back to a fixed two-color
             // gradient.
             gradientRing.colors = colors ?: intArrayOf(Color.parseColor("#D9222D"), Color.parseColor("#FFA800"))
-            seenRing.ringColor = config.viewedRingColor
+            seenRing.ringColor = config.storyViewedIndicatorColor
             seenRing.invalidate()
 
             // A missing setting (null) shows the play icon. Only an explicit false hides it.
-            playIcon.visibility = if (config.showPlayIcon ?: true) View.VISIBLE else View.GONE
+            playIcon.visibility = if (config.showPlayButton ?: true) View.VISIBLE else View.GONE
             // Any other style, including null, leaves whatever drawable the recycled view already
             // holds.
-            when (config.playIconStyle) {
+            when (config.playIcon) {
                 "fill" -> playIcon.setImageDrawable(storyView.context.getDrawable(R.drawable.ic_join_play_filled))
                 "minimalist" -> playIcon.setImageDrawable(storyView.context.getDrawable(R.drawable.ic_join_play_arrow))
                 "outline" -> playIcon.setImageDrawable(storyView.context.getDrawable(R.drawable.ic_join_play_outline))
@@ -94,10 +94,10 @@ class BubbleStoryAdapter(
             // A hidden title keeps the text and style from its previous bind. Only its visibility
             // is reset.
             if (showTitle) {
-                titleView.setTextColor(config.titleColor)
+                titleView.setTextColor(config.labelColor)
                 titleView.text = title
-                titleView.setTextSize(config.titleSize.toFloat())
-                titleView.setTypeface(Typeface.create(config.titleFontFamily, Typeface.BOLD), Typeface.BOLD)
+                titleView.setTextSize(config.labelFontSize)
+                titleView.setTypeface(Typeface.create(config.labelFont, Typeface.BOLD), Typeface.BOLD)
             }
 
             // Accessibility description: "<title> – <watch video>" or just "<watch video>"
@@ -118,54 +118,54 @@ class BubbleStoryAdapter(
             val loadCover = InteractionAction(storyView, story, activity, onThumbnailLoaded, 2)
             // The image cover is requested right away. The non-video paths below request it again.
             loadCover.invoke()
-            storyView.extras = story.extras
+            storyView.cssTransform = story.cropCss
 
             // Prepare a video cover when the story has one, otherwise fall back to the image cover
             run video@{
                 // A story counts as video when its cover URL ends in "mp4", in any case, or its
                 // video URL is recognised as video.
-                if (story.coverUrl.endsWith("mp4", ignoreCase = true) || isVideoUrl(videoUrl)) {
+                if (story.thumbnail.endsWith("mp4", ignoreCase = true) || isVideoUrl(videoUrl)) {
                     if (videoUrl != null && !videoUrl.isBlank()) {
                         try {
-                            storyView.isVideoCover = true
+                            storyView.playbackEnabled = true
                             // The holder may be recycled, so preparation starts over for the new
                             // URL.
-                            storyView.isVideoPrepared = false
-                            storyView.thumbnailImage.visibility = View.GONE
+                            storyView.prepared = false
+                            storyView.posterView.visibility = View.GONE
                             // If player setup throws, the catch releases the video and falls back
                             // to the image cover.
                             storyView.initPlayer()
                             storyView.videoUrl = videoUrl
-                            storyView.onThumbnailLoaded = onThumbnailLoaded
-                            storyView.coverLoader = loadCover
+                            storyView.callback = onThumbnailLoaded
+                            storyView.errorCallback = loadCover
                             // Leaving here skips the release and reload below. The view keeps the
                             // loader and callback to use once the video is ready.
                             return@video
                         } catch (e: Exception) {
-                            storyView.releaseVideo()
+                            storyView.resetPlayer()
                             loadCover.invoke()
                         }
                     } else {
-                        storyView.releaseVideo()
+                        storyView.resetPlayer()
                     }
                 }
-                storyView.releaseVideo()
+                storyView.resetPlayer()
                 loadCover.invoke()
             }
 
             // Only an explicit false disables the viewed state. Null keeps it enabled.
-            val seenStateDisabled = BubbleTriggerView.bubbleConfigurationOf(trigger).showViewedState == false
+            val seenStateDisabled = BubbleTriggerView.bubbleConfigurationOf(trigger).enableRead == false
             val seenStateEnabled = !seenStateDisabled
             // Exactly one of the two rings is visible: the seen ring only when the viewed state is
             // enabled and the story is already viewed.
-            if (!seenStateDisabled && story.isViewed) {
+            if (!seenStateDisabled && story.isRead) {
                 seenRing.visibility = View.VISIBLE
                 gradientRing.visibility = View.INVISIBLE
             } else {
                 seenRing.visibility = View.INVISIBLE
                 gradientRing.visibility = View.VISIBLE
             }
-            storyView.setOnClickListener(BubbleClickListener(holder.trigger, holder, story, feedAnimation, position))
+            storyView.setOnClickListener(BubbleClickListener(holder.bubble, holder, story, feedAnimation, position))
             val showSeen = VisibilityAction(seenStateEnabled, holder)
             // This runs after the bind returns. A positive seen check can still switch to the seen
             // ring through VisibilityAction.
@@ -173,7 +173,7 @@ class BubbleStoryAdapter(
                 trigger.checkStorySeen(story, showSeen)
             }
             // Only the first bubble pulses. Every other position explicitly stops its pulse.
-            storyView.playPulse(if (position == 0) bubble.styleConfiguration.pulseAnimation else AnimationType.NONE)
+            storyView.playPulse(if (position == 0) BubbleTriggerView.bubbleConfigurationOf(bubble).animationType else AnimationType.NONE)
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.regex.Pattern
 import kotlin.math.roundToInt
 import registry.Registry
 import app.ui.text.ViewTextHelpers
-import util.ErrorMessages
+import app.util.ErrorMessages
 import views.LoadingView
 import views.OverlayView
 
@@ -43,7 +43,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
     // Shared by the outer and the video frame.
     private val clipProvider = ClipOutlineProvider(1)
 
-    private val outerFrame = FrameLayout(context).apply {
+    internal val outerFrame = FrameLayout(context).apply {
         id = View.generateViewId() + 12345
         layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -295,6 +295,11 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         stopMediaPlayer()
     }
 
+    /** Makes the media player that a video cover plays in; startPlayback reuses it. */
+    fun initPlayer() {
+        if (mediaPlayer == null) mediaPlayer = MediaPlayer()
+    }
+
     /**
      * pause and reset can throw in some player states, so each call is guarded separately. After
      * reset the player is idle and can take a new data source.
@@ -391,8 +396,8 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
         // view scales around x = 100.
         scratchMatrix.setScale(scale, scale, originXPx, originYPx)
         scratchMatrix.postTranslate(
-            ErrorMessages.blend((tw - originXPx) * (1f - scale), (scale - 1f) * originXPx, pos.first, (scale - 1f) * originXPx),
-            ErrorMessages.blend((th - originYPx) * (1f - scale), (scale - 1f) * originYPx, pos.second, (scale - 1f) * originYPx),
+            ErrorMessages.interpolate((tw - originXPx) * (1f - scale), (scale - 1f) * originXPx, pos.first, (scale - 1f) * originXPx),
+            ErrorMessages.interpolate((th - originYPx) * (1f - scale), (scale - 1f) * originYPx, pos.second, (scale - 1f) * originYPx),
         )
         outMatrix.set(scratchMatrix)
         tv.setTransform(outMatrix)

@@ -12,11 +12,15 @@ import com.telverio.androidsdk.internal.data.model.WidgetEntity
 
 
 import app.bubble.BaseStoriesWidget
+import app.bubble.BubbleModeAction
 import app.bubble.BubbleViewHolder
+import app.model2.TriggerValue
 
 import ui.spacing.SpacingDecoration
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import app.model.BubbleConfiguration
 
@@ -24,7 +28,7 @@ import app.model.BubbleConfiguration
  * Horizontal bubble list whose look merges the caller's configuration with settings fetched for
  * widgetId.
  */
-open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
+open class BubbleTriggerView(context: Context, attrs: AttributeSet) :
     BaseStoriesWidget(context, attrs) {
     override var coverSize: Pair<Int, Int> = Pair(150, 150)
     override var widgetType: String = "list-bubble"
@@ -33,6 +37,9 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The look the view's bubbles take: the caller's configuration merged with the fetched widget's. */
+        fun bubbleConfigurationOf(view: BubbleTriggerView): BubbleConfiguration = view.finalBubbleConfiguration
     }
 
     var bubbleConfiguration: BubbleConfiguration = BubbleConfiguration()
@@ -95,9 +102,9 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
             // For showLabels the fetched value wins. For every other field the caller's value
             // wins, and fetched values only fill nulls.
             configuration = configuration.copy(
-                showLabels = entity.showLabels ?: configuration.showLabels,
-                spacing = configuration.spacing ?: entity.spacing,
-                borderColors = configuration.borderColors ?: entityBorderColors,
+                showLabel = entity.showLabels ?: configuration.showLabel,
+                thumbViewSpacing = configuration.thumbViewSpacing ?: entity.spacing,
+                loaderColors = configuration.loaderColors ?: entityBorderColors,
                 showPlayButton = configuration.showPlayButton ?: entity.showPlayButton,
                 playIcon = configuration.playIcon ?: entity.playIcon,
                 reorderedReadStories = configuration.reorderedReadStories ?: entity.reorderedReadStories,
@@ -105,6 +112,11 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
             )
         }
         finalBubbleConfiguration = configuration
+    }
+
+    /** Calls onSeen (on the main thread) when the story has been read. */
+    suspend fun checkStorySeen(story: TriggerValue, onSeen: () -> Any) {
+        if (story.isRead) withContext(Dispatchers.Main) { onSeen() }
     }
 
     fun refreshVisibleItems() {
@@ -124,7 +136,7 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet?) :
         // later merges take effect.
         if (itemDecorationCount < 1 && widgetId.isNotEmpty())
             addItemDecoration(SpacingDecoration({
-                finalBubbleConfigurationSync
+                BubbleModeAction(this, 1)() as Int
             }))
     }
 
