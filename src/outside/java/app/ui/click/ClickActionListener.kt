@@ -17,7 +17,7 @@ import com.telverio.androidsdk.internal.data.model.CtaInteractionData
 import com.telverio.androidsdk.internal.data.model.InteractionState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.galvimex.androlandgarros.R
-import cta.CtaViewWrapper
+import app.stories.CtaViewWrapper
 import app.matches2.CategoryFilterAdapter
 import app.matches2.DayFilterAdapter
 import media.list.pages.StoriesMediaFragment

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.a1_2
-import androidx.lifecycle.z0
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -49,7 +49,7 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
      * Registered in a property initializer because launchers must be registered before the
      * fragment is created.
      */
-    val resultLauncher = registerForActivityResult(a1_2(2), ResultCallback(this, 2))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 2))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -94,15 +94,15 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
         val stateStore = model.store
         // Collectors are attached to viewLifecycleOwner, tying them to this view rather than to
         // the fragment instance.
-        z0.d(lifecycleOwner).a(StatesCollector(stateStore.states.flow, null, list, adapter, binding, 16))
-        z0.d(lifecycleOwner).a(EventsCollector(stateStore.events.flow, null, view, this, 24))
+        lifecycleOwner.lifecycleScope.launchWhenStarted(StatesCollector(stateStore.states.flow, null, list, adapter, binding, 16))
+        lifecycleOwner.lifecycleScope.launchWhenStarted(EventsCollector(stateStore.events.flow, null, view, this, 24))
         observeLayout(list)
 
         val bubbleTriggerView = binding.bubbleStories
         // Arguments are optional here. A missing bundle or alias does not throw, unlike the filter
         // type on the other page.
         val alias = arguments?.getString("EXTRA_STORIES_ALIAS") ?: ""
-        bubbleTriggerView.setInit(StoriesInit(alias))
+        bubbleTriggerView.init = StoriesInit(alias)
 
         //create bubble configuration
         val borderColors = intArrayOf(getFragmentColor(R.color.news_unread_story_loader))
@@ -116,9 +116,9 @@ class StoriesMediaFragment : ViewBindingFragment<ContainerBinding>() {
             loaderColors = borderColors
         )
 
-        bubbleTriggerView.setBubbleConfiguration(bubbleConf)
+        bubbleTriggerView.bubbleConfiguration = bubbleConf
 
-        bubbleTriggerView.setJoinListener(CtaViewWrapper(this))
+        bubbleTriggerView.joinListener = CtaViewWrapper(this)
         // Scrolling is tracked on the outer NestedScrollView, not on the RecyclerView.
         binding.scrollView.setOnScrollChangeListener(LoadMoreScrollListener(binding, model))
         viewLifecycleOwner.lifecycle.addObserver(LifecycleHandler(model, binding, 9))
