@@ -9,7 +9,7 @@ import android.widget.ImageButton
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l0
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import ui.spacing.ConstantIntSupplier
 import ui.spacing.SpacingDecoration
@@ -34,14 +34,14 @@ class ShoppingCarouselView(
         overScrollMode = View.OVER_SCROLL_NEVER
     }
     private var products: List<ShoppingProductData>? = mutableListOf()
-    private var position: Int = 0
+    private var centerPosition: Int = 0
 
     private val previousButton: ImageButton = createNavButton(
         action = {
             val items = products ?: return@createNavButton
             if (items.isNotEmpty()) {
                 // Clamped at 0, so a tap on the first item still scrolls to a valid index.
-                val prev = (position - 1).coerceAtLeast(0)
+                val prev = (centerPosition - 1).coerceAtLeast(0)
                 recyclerView.smoothScrollToPosition(prev)
                 onShoppingScrolled?.invoke()
             }
@@ -54,7 +54,7 @@ class ShoppingCarouselView(
             if (items.isNotEmpty()) {
                 // The list is non-empty here, so the bound is at least 0. For example, with 3
                 // items and position 2 the target stays 2.
-                val next = (position + 1).coerceAtMost(items.size - 1)
+                val next = (centerPosition + 1).coerceAtMost(items.size - 1)
                 recyclerView.smoothScrollToPosition(next)
                 onShoppingScrolled?.invoke()
             }
@@ -97,7 +97,7 @@ class ShoppingCarouselView(
         }
         addView(nextButton, rightParams)
 
-        val snapHelper = l0()
+        val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(recyclerView)
 
         // Recomputes once scrolling settles, so the item the list finally rests on is selected.
@@ -116,11 +116,11 @@ class ShoppingCarouselView(
      * both arrows.
      */
     override fun bindData(shoppingData: ShoppingData, width: Int) {
-        products = shoppingData.products
+        products = shoppingData.products?.filterNotNull()
         val items = products
         if (items.isNullOrEmpty()) {
             recyclerView.adapter = null
-            position = 0
+            centerPosition = 0
             selectProduct(0)
             updateArrowVisibility()
         } else {
@@ -135,7 +135,7 @@ class ShoppingCarouselView(
             val shoppingProductAdapter = ShoppingProductAdapter(
                 shoppingData,
                 scale = scale,
-                containerWidth = containerWidth
+                fixedWidth = containerWidth
             ).apply {
                 onProductEngage = { this@ShoppingCarouselView.onProductEngage?.invoke(it) }
                 onProductLoaded = { this@ShoppingCarouselView.onProductLoaded?.invoke(it) }
@@ -148,7 +148,7 @@ class ShoppingCarouselView(
             }
             recyclerView.adapter = shoppingProductAdapter
             products?.size
-            position = 0
+            centerPosition = 0
             recyclerView.scrollToPosition(0)
             // Deferred until after layout; before that the list has no children, so the centered
             // item cannot be found.
@@ -180,8 +180,8 @@ class ShoppingCarouselView(
     private fun updateArrowVisibility() {
         val totalItems = products?.size ?: 0
         // Arrows need 2 or more items. For example, with 3 items at position 0 only next shows.
-        previousButton.visibility = if (position > 0 && totalItems > 1) View.VISIBLE else View.GONE
-        nextButton.visibility = if (position < totalItems - 1 && totalItems > 1) View.VISIBLE else View.GONE
+        previousButton.visibility = if (centerPosition > 0 && totalItems > 1) View.VISIBLE else View.GONE
+        nextButton.visibility = if (centerPosition < totalItems - 1 && totalItems > 1) View.VISIBLE else View.GONE
     }
 
     // Selects the product whose item is closest to the horizontal center of the list.
@@ -189,7 +189,7 @@ class ShoppingCarouselView(
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val items = products
         if (items.isNullOrEmpty()) {
-            position = 0
+            centerPosition = 0
             selectProduct(0)
             return
         }
@@ -209,12 +209,12 @@ class ShoppingCarouselView(
         }
         // Only a changed index rewrites data, so repeated scroll frames over the same item do
         // nothing.
-        if (closestIndex != -1 && position != closestIndex) {
-            position = closestIndex
-            selectProduct(position)
+        if (closestIndex != -1 && centerPosition != closestIndex) {
+            centerPosition = closestIndex
+            selectProduct(centerPosition)
         } else if (closestIndex == -1 && (products?.size ?: 0) > 0) {
-            if (position >= (products?.size ?: 0)) position = 0
-            selectProduct(position)
+            if (centerPosition >= (products?.size ?: 0)) centerPosition = 0
+            selectProduct(centerPosition)
         }
     }
 

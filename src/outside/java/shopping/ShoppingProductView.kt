@@ -145,7 +145,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
             id = View.generateViewId()
             textView.textSize = 12f / getDisplayDensity() * scale
             setPadding(0, 0, 0, 0)
-            c(scale)
+            configureLayout(scale)
             setIconVisible(false)
         }
         
@@ -264,7 +264,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
             visibility = if (actionText.isNullOrBlank()) View.GONE else View.VISIBLE
             // The old click listener is cleared first so a reused view keeps no handler from its
             // previous product.
-            d(false); setIconVisible(false); setOnClickListener(null)
+            setLoadingState(false); setIconVisible(false); setOnClickListener(null)
             // An add-to-cart CTA sends an engage event built from this product. Any other visible
             // in-stock CTA opens the detail view.
             if (visibility == View.VISIBLE && data.cta?.type == "add-to-cart" && isInStock) {

@@ -137,11 +137,11 @@ internal class BinaryPollView(context: Context) : InteractionView(context, null,
         val answerChoiceStartMarginPx = ViewTextHelpers.dpToPxInt(clampScaled(12f, titleLayoutSpec, 8f).toInt())
         val answerPercentageEndMarginPx = ViewTextHelpers.dpToPxInt(clampScaled(13f, titleLayoutSpec, 8f).toInt())
         return BinaryPollSizingMetrics(
-            firstAnswerTopMarginPx = firstAnswerTopMarginPx,
-            answerHorizontalMarginPx = answerHorizontalMarginPx,
-            answerBottomMarginPx = answerBottomMarginPx,
-            answerChoiceStartMarginPx = answerChoiceStartMarginPx,
-            answerPercentageEndMarginPx = answerPercentageEndMarginPx,
+            firstAnswerTopMarginPx,
+            answerHorizontalMarginPx,
+            answerBottomMarginPx,
+            answerChoiceStartMarginPx,
+            answerPercentageEndMarginPx,
         )
     }
 

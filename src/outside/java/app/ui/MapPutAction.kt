@@ -8,7 +8,7 @@ class MapPutAction(private val owner: i_2, private val index: Int) : (Int) -> Un
      * An index is written once per call, and a repeated index replaces its earlier value.
      */
     override fun invoke(value: Int) {
-        (owner.j as LinkedHashMap<Int, Int>).put(index, value)
-        owner.d()
+        owner.optionFilters.put(index, value)
+        owner.refresh()
     }
 }

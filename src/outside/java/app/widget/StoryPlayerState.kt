@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.db.schema.KeyedPreferenceFlow
 import app.db.schema.PreferenceFlowCollector
@@ -169,6 +170,13 @@ internal class StoryPlayerState(
     suspend fun getSelectedOptionIndex(pollId: String): Int {
         val local = repository.local as LocalStoryRepository
         return KeyedPreferenceFlow(local.dataStore.data, pollId, 2).first() as Int
+    }
+
+    /** Stores [index] as the option chosen in the poll [pollId]; nothing is stored without both. */
+    suspend fun saveSelectedOption(pollId: String?, index: Int?) {
+        if (pollId == null || index == null) return
+        val local = repository.local as LocalStoryRepository
+        local.dataStore.edit { it[intPreferencesKey(pollId)] = index }
     }
 
     /** The stored state of an interaction (poll, quiz, CTA...), IGNORED until one is saved. */

@@ -250,7 +250,7 @@ internal class ShoppingDetailsLambda private constructor(
                     )
                     (analyticsListener as FeedListener).trackEvent(event, map)
                 }
-                val variants = controller.l
+                val variants = controller.variants
 
                 // Build UI
                 val activity = ViewTextHelpers.unwrapActivity(context)
@@ -280,7 +280,7 @@ internal class ShoppingDetailsLambda private constructor(
                     // Inflated without a parent, so the sheet gets its size from the window layout
                     // set below.
                     val bottomSheetView: View? = inflater.inflate(R.layout.bottom_sheet_add_to_cart, null)
-                    controller.i = bottomSheetView
+                    controller.rootView = bottomSheetView
                     val dialog = controller.g as Dialog?
                     run dialogSetup@{
                         if (dialog != null) {
@@ -303,12 +303,12 @@ internal class ShoppingDetailsLambda private constructor(
                         }
                     }
 
-                    controller.b()
+                    controller.bindCarousel()
 
                     // Variant sections
-                    val optionCache = controller.k_2 as LinkedHashMap<Int, View>
-                    val optionFilters = controller.j as LinkedHashMap<Int, Int>
-                    val rootView = controller.i as View?
+                    val optionCache = controller.optionCache
+                    val optionFilters = controller.optionFilters
+                    val rootView = controller.rootView
                     val container: ViewGroup? = rootView?.findViewById<LinearLayout>(R.id.variantContainer)
                     // Rows, dropdown cache and selections are cleared together so a rebuild shows
                     // no stale options.
@@ -360,7 +360,7 @@ internal class ShoppingDetailsLambda private constructor(
                                 // The map was cleared above and each index is read before it is
                                 // written, so this is 0 and the first value is shown.
                                 val selectedIndex = optionFilters[index] ?: 0
-                                val controllerContext = controller.b as Context
+                                val controllerContext = controller.context
                                 val name = nextVariant?.name ?: ""
                                 val onSelected = MapPutAction(controller, index)
                                 val dropdown = Button(controllerContext)
@@ -397,16 +397,16 @@ internal class ShoppingDetailsLambda private constructor(
                         }
                     }
 
-                    controller.d()
+                    controller.refresh()
                     val isDragging = kotlin.jvm.internal.Ref.FloatRef()
                     val dragState = kotlin.jvm.internal.Ref.BooleanRef()
-                    val sheetView = controller.i as View?
+                    val sheetView = controller.rootView
                     sheetView?.setOnTouchListener(DismissTouchListener(isDragging, dragState, controller))
-                    val main = controller.c as ShoppingProductData
+                    val main = controller.product
                     // This shadows the constructor's scale. The sheet is sized from screen width,
                     // not from the caller's scale.
                     val scale = (screenWidth / 375.0).toFloat()
-                    val details = controller.d as ShoppingData
+                    val details = controller.shoppingData as ShoppingData
 
                     // Styled color
                     val primary = parseColor(details.color)

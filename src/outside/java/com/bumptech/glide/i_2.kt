@@ -28,12 +28,14 @@ class i_2(
     var layoutManager: LinearLayoutManager? = null
     var pageIndicator: LinearLayout? = null
     var optionFilters = mutableMapOf<Int, Int>()
-    var optionCache = mutableMapOf<Int, String?>()
+    var optionCache = mutableMapOf<Int, View>()
     var variants: List<ShoppingVariantData> = product.variants?.filterNotNull() ?: emptyList()
-    // The product sheet's result callback (e), add-to-cart handler (f) and sheet dialog (g).
+    // The product sheet's result callback (e), add-to-cart handler (f), sheet dialog (g) and the
+    // dim overlay behind it (h).
     var e: Any? = null
     var f: Any? = null
     var g: Any? = null
+    var h: Any? = null
 
     fun bindCarousel() {
         // Scale is relative to a 375-wide baseline: a width of 750 gives 2.0 and a width of 300
