@@ -53,7 +53,8 @@ class InteractionFunction(val host: StoryPlayerView, val target: Any, val payloa
                 thumb?.let { it?.alpha = if (canAnim) 0f else 1f }
                 if (canAnim && thumb != null) {
                     // Both paths receive the same fallback runnable and reset action posted above.
-                    view.animateTransition(coverView, thumb, PollExitAction(view, 0, fallbackRunnable, resetAction))
+                    val onComplete = PollExitAction(view, 0, fallbackRunnable, resetAction)
+                    view.animateTransition(coverView, thumb) { onComplete() }
                 } else {
                     // Cancelling first keeps any running animation from fighting this 150 ms fade
                     // and shrink to 96%.

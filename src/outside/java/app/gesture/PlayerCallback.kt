@@ -1,5 +1,6 @@
 package app.gesture
 
+import media.MediaItemUtils
 import android.os.Handler
 import android.view.View
 import app.draws.ViewUpdateAction
@@ -35,9 +36,9 @@ class PlayerCallback private constructor(
 
             else -> {
                 val mediaItem = mediaBrowser.getCurrentMediaItem()
-                // The player is hidden when there is no current item or rj.w_2.o accepts it.
+                // The player is hidden when there is no current item or it is the live radio.
                 // Otherwise showPlayer runs only if the motion layout isn't already visible.
-                if (mediaItem != null && !rj.w_2.o(mediaBrowser.getCurrentMediaItem())) {
+                if (mediaItem != null && !MediaItemUtils.isSkipped(mediaBrowser.getCurrentMediaItem())) {
                     val rootVisible = state.motionLayout.visibility == View.VISIBLE
                     if (!rootVisible) {
                         fragment.showPlayer(false)

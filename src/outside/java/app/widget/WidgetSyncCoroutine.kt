@@ -2,7 +2,7 @@ package app.widget
 
 import app.db.schema.LocalStoryRepository
 import app.db.schema.StoryRefreshTask
-import app.daltabex.DaltaBexHelper
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 
 internal class WidgetSyncCoroutine(
@@ -13,6 +13,6 @@ internal class WidgetSyncCoroutine(
         // The repository's local source must be a LocalStoryRepository, or the cast throws.
         val local = state.repository.local as LocalStoryRepository
         // force is passed to the refresh task unchanged.
-        DaltaBexHelper.executeAsync(local.dataStore, StoryRefreshTask(local, force))
+        local.dataStore.edit(StoryRefreshTask(local, force))
     }
 }

@@ -32,15 +32,15 @@ class AddToCartHandler(val product : ShoppingProductData, val holder: i_2, val e
         // interaction state is left unchanged.
         if (selectedId.isBlank()) {
             // Failed
-            (this.holder.i as View?)?.findViewById<ActionShoppingButton>(R.id.addToCartButton)?.let {
+            this.holder.rootView?.findViewById<ActionShoppingButton>(R.id.addToCartButton)?.let {
                 it.setLoadingState(false)
             }
         } else {
             // Success
-            engagement.data.price = vpPrice?.let { ok.r_2.G(it) }
+            engagement.data.price = vpPrice?.toDoubleOrNull()
             engagement.data.action = ProductAction.ADD_TO_CART
             engagement.data.variant = selectedId
-            engagement.data.link = product.link
+            engagement.data.href = product.href
             engagement.data.title = product.title
             // The data fields are filled before this callback, so it sees ADD_TO_CART and the
             // chosen variant.
@@ -64,7 +64,7 @@ class AddToCartHandler(val product : ShoppingProductData, val holder: i_2, val e
                         Pair("interaction_type", interaction.type),
                         Pair("interaction_has_been_blocking", engagement.interactionHasBeenBlocking),
                         Pair("interaction_is_already_completed", false),
-                        Pair("interaction_engage_type", engagement.data.action?.actionName),
+                        Pair("interaction_engage_type", engagement.data.action?.value),
                         Pair("interaction_is_first_engage", true),
                         Pair("interaction_is_story_first_engage", feed.playbackStarted),
                         Pair("interaction_engaging_time", 0)
