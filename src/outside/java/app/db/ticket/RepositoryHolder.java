@@ -2,7 +2,10 @@ package app.db.ticket;
 
 import app.converters.GsonListConverter;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+
+import java.util.List;
 
 public final class RepositoryHolder implements RecordDao {
     public final GsonListConverter cache;
@@ -15,5 +18,12 @@ public final class RepositoryHolder implements RecordDao {
         // The manager is created last, so database and cache are already set when this instance is
         // passed to it.
         this.manager = new PrizesClickListener(this);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public LiveData<List<String>> loadNews(boolean isStadia) {
+        return (LiveData<List<String>>) (LiveData<?>) database.getInvalidationTracker()
+                .createLiveData(new String[]{"news"}, false, new NewsStadiaQuery(isStadia, 0));
     }
 }

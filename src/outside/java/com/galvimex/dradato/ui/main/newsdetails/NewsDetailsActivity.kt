@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import app.content.InsetsApplier
 import app.core.applyTopBottomInsets
 import app.core.getPaddingRect
-import app.db.ticket.NewsDao
+import app.db.ticket.RecordDao
 import menu.BottomMenuType
 import app.newsdetails.CallbackAdapter
 import app.newsdetails.NewsLoadObserver
@@ -68,7 +68,7 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
         // flag. The observer then builds the pager from the result.
         if (uids.isEmpty()) {
             val isStadia: Boolean = intent.getBooleanExtra("extra_is_stadia_news", false)
-            val dao: NewsDao = d_2.db.newsDao()
+            val dao: RecordDao = d_2.db.newsDao()
             val live = dao.loadNews(isStadia)
             live.observe(this, NewsLoadObserver(activityBinding, this, savedInstanceState))
         } else {
