@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatDelegate
  * The colour offsets inset the painted area inside the cell's bounds. With the default radius 0
  * the corners are square.
  */
-class BackgroundItemDecoration(
+data class BackgroundItemDecoration(
     private val colorId: Int,
     override val top: Int,
     override val bottom: Int = 0,

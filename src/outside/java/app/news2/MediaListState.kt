@@ -7,7 +7,7 @@ import app.pages.state.PaginationInfo
 import filters.HeaderState
 
 /**
- * Everything NewsStateMapper.reduce reads to build the news list cells.
+ * Everything NewsStateMapper.map reads to build the news list cells.
  */
 data class MediaListState(
     val mediaListFilterType: HeaderState,

@@ -11,6 +11,7 @@ import app.scene.SceneCellMapper
 import app.scene.ErrorCellFactory.errorCell
 import app.scene.ErrorCellFactory.errorCellWithMessage
 import app.config2.InitConfig
+import app.core.ViewUtils
 import app.core.getDataOrNull
 import app.tickets2.EventAdapter
 import com.galvimex.androlandgarros.R
@@ -40,9 +41,10 @@ class NewsStateMapper(
     private val defaultCardDecoration = resources.application.run {
         BackgroundItemDecoration(
             R.color.news_background_color,
-            leftOffset = com.bumptech.glide.h_2.d(this, 10f).toInt(),
-            rightOffset = com.bumptech.glide.h_2.d(this, 10f).toInt(),
-            bottomOffset = com.bumptech.glide.h_2.d(this, 10f).toInt()
+            top = 0,
+            start = com.bumptech.glide.h_2.d(this, 10f).toInt(),
+            end = com.bumptech.glide.h_2.d(this, 10f).toInt(),
+            bottom = com.bumptech.glide.h_2.d(this, 10f).toInt()
         )
     }
     /**
@@ -50,15 +52,15 @@ class NewsStateMapper(
      * band.
      */
     private val compactCardDecoration = defaultCardDecoration.run {
-        copy(topOffset = leftOffset, colorBottomOffset = 0)
+        copy(top = start, colorBottomOffset = 0)
     }
 
     /**
      * Throws ClassCastException for any state that is not MediaListState.
      */
-    override fun castState(state: Any) = state as MediaListState
+    override fun select(state: Any) = state as MediaListState
 
-    override fun reduce(state: MediaListState): ActionHolder {
+    override fun map(state: MediaListState): ActionHolder {
         val config = state.configScene.getDataOrNull() as InitConfig?
         val paginationState = state.newsPaginationState
         val items = paginationState.items
@@ -101,7 +103,7 @@ class NewsStateMapper(
                 // errorCell always gets a throwable; a missing error is replaced by a placeholder
                 // exception.
                 val errorCell = errorCell("newsScene", paginationState.error ?: NullPointerException("Exception from PaginationState"), retryHandler)
-                listOf(CommonFullErrorCell(errorCell, DEFAULT_CELL_ERROR_PARAMS))
+                listOf(CommonFullErrorCell(errorCell, ViewUtils.defaults))
             }
         }
         // The refreshing flag is true only for REFRESHING, not for the next-page loading states.
