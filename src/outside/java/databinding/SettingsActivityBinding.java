@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import viewholders.BaseViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of activity_settings, whose root is itself the container of the settings fragment.
  */
-public final class SettingsActivityBinding implements BaseViewHolder {
+public final class SettingsActivityBinding implements ViewBinding {
     @NonNull
     public final FragmentContainerView rootView;
 

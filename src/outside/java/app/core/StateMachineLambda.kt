@@ -1,6 +1,6 @@
 package app.core
 
-import actions.SimpleAction
+import app.home.ServiceFactory as SimpleAction
 import android.net.Uri
 import android.view.InputEvent
 import android.view.View

@@ -226,7 +226,7 @@ class DetailContentBinder : Function1<Any?, Unit> {
                 val gameId = fragment.requireArguments().getString("EXTRA_GAME_ID", "")
 
                 // Open the game requested in the arguments when it is enabled
-                val fsFullGameId = DeepLinkRouter.fullGameUri.lastPathSegment
+                val fsFullGameId = DeepLinkRouter.FANTASY_GAME_URI.lastPathSegment
                 // The full fantasy game is checked first and returns, so it wins over any
                 // highlight or mini-game match.
                 if (gameId == fsFullGameId && section.fantasyStatus == DetailVisibility.ENABLED) {

@@ -3,6 +3,8 @@ package app.home2
 import app.core.logger
 import app.core.rethrowCancellation
 import app.core.withLoadingIfEmpty
+import app.announce.AnnounceApi
+import kotlinx.coroutines.rx2.await
 internal class SceneLoadCoroutine(private val homeReducer: HomeReducer, private val actionExecutor: ActionExecutor) {
 
     suspend fun loadConfiguration(){
@@ -44,7 +46,7 @@ internal class SceneLoadCoroutine(private val homeReducer: HomeReducer, private 
             logger.debug(homeReducer, "loadPractices started")
             actionExecutor.execute(HandleScene { it.copy(practicesScene = it.practicesScene.withLoadingIfEmpty()) })
             // await suspends until the result arrives, and a failure lands in the catch below.
-            val result = homeReducer.repository.services.practicesApi.fetchPlanningBySlots().await()
+            val result = ((homeReducer.repository.lazyApi.h as Lazy<*>).value as AnnounceApi).fetchPlanningBySlots().await()
             actionExecutor.execute(HandleScene { StateTransform(result, 3)(it) as InStadiaHomeState })
             logger.debug(homeReducer,"loadPractices result = " + result)
         }catch (e: Exception) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galvimex.dradato.ui.opinion.EnjoyAppDialogActivity;
 
-import util.ListFactory;
+import com.galvimex.dradato.utils.PackageUtils;
 
 public final class EnjoyAppClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,7 +24,7 @@ public final class EnjoyAppClickListener implements View.OnClickListener {
                 break;
             default:
                 EnjoyAppDialogActivity enjoyAppDialogActivity2 = this.fragment;
-                ListFactory.open(enjoyAppDialogActivity2);
+                PackageUtils.INSTANCE.openAppOnGooglePlay(enjoyAppDialogActivity2);
                 enjoyAppDialogActivity2.finish();
                 break;
         }

@@ -1,14 +1,10 @@
 package app.db.ticket
 
 import app.model4.StoryItem
-import com.galvimex.dradato.models.map.Event
 import io.reactivex.Flowable
 
 /** The agenda events the user keeps ("my agenda"), stored in the event table. */
 interface EventDao {
     /** Every stored event, emitted again after each change to the table. */
     fun observeEvents(): Flowable<List<StoryItem>>
-
-    /** The same rows as the older screens read them, emitted again after each change to the table. */
-    fun getAllEventObserver(): Flowable<List<Event>>
 }

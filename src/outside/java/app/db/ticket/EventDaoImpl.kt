@@ -3,8 +3,6 @@ package app.db.ticket
 import androidx.room.RoomDatabase
 import androidx.room.RxRoom
 import app.model4.StoryItem
-import com.galvimex.dradato.models.db.EventDao_Impl
-import com.galvimex.dradato.models.map.Event
 import io.reactivex.Flowable
 
 class EventDaoImpl(val database: RoomDatabase) : EventDao {
@@ -15,6 +13,4 @@ class EventDaoImpl(val database: RoomDatabase) : EventDao {
         RxRoom.createFlowable(database, false, arrayOf("event")) { connection ->
             QueryDispatch(0).invoke(connection) as List<StoryItem>
         }
-
-    override fun getAllEventObserver(): Flowable<List<Event>> = EventDao_Impl(database).allEventObserver
 }

@@ -51,7 +51,7 @@ class AlarmManagerUtils(private val context: Context) {
     fun cancelAll() {
         Single
                 .fromCallable {
-                    DbManager.db.getEventDao().getAllEvent().forEach {
+                    DbManager.db.eventDao.allEvent.forEach {
                         cancelAlarmManager(it, it.dbId)
                     }
                 }

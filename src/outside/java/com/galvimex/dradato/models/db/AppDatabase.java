@@ -9,7 +9,7 @@ import app.db.ticket.TicketDatabase;
 
 /**
  * The app's Room database "rg_db", with the DAOs its generated AppDatabase_Impl provides, under the
- * names its callers use. The getNewsDao and getEventDao forms are the names the older screens call;
+ * names its callers use. The getNewsDao form is the name the older screens call; getEventDao,
  * getTicketsDao, getVouchersDao and getMenuDao give them the DAOs of the older version.
  */
 public abstract class AppDatabase extends RoomDatabase {
@@ -51,8 +51,14 @@ public abstract class AppDatabase extends RoomDatabase {
         return newsDao();
     }
 
-    public EventDao getEventDao() {
-        return eventDao();
+    private com.galvimex.dradato.models.db.EventDao legacyEventDao;
+
+    /** The Event table as the older agenda screens read and change it. */
+    public synchronized com.galvimex.dradato.models.db.EventDao getEventDao() {
+        if (legacyEventDao == null) {
+            legacyEventDao = new EventDao_Impl(this);
+        }
+        return legacyEventDao;
     }
 
     /** The Vouchers table as the older screens read and replace it. */

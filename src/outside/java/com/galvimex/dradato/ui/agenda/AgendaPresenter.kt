@@ -75,7 +75,7 @@ class AgendaPresenter(private val view: AgendaContract.View, alarmManagerUtils: 
         disposableBbSync?.dispose()
         disposableBbSync = filterMyEvents.forceExecuteObservable()
                 .switchMap {
-                    DbManager.db.eventDao.getAllEventObserver()
+                    DbManager.db.eventDao.allEventObserver
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import actions.SimpleAction
+import app.home.ServiceFactory as SimpleAction
 import app.base.BaseScreen
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import app.core.ViewUtils
 import app.ui.binding.PracticesActivityBinding
-import insets.InsetsCallback
+import app.content.InsetsApplier as InsetsCallback
 import lookup.ViewLookup
 import podcasts.PodcastsActivityAction
 import app.mapping.PracticesFragment
 import app.toolbar.model.NavigationMode
-import viewholders.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 
 /**
  * The layout root must be a LinearLayout holding appBarLayout, background, fragmentContainer and
@@ -26,7 +26,7 @@ import viewholders.BaseViewHolder
  */
 class PracticesActivity : BaseScreen<PracticesActivityBinding>() {
 
-    override fun inflate(inflater: LayoutInflater, group: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, group: ViewGroup): ViewBinding {
         // attachToRoot is false, so the caller decides where the returned root view goes.
         val view = inflater.inflate(R.layout.activity_practices, group, false)
         // Tracks the id of the view being looked up, for the error message

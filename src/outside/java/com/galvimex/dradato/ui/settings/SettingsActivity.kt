@@ -8,13 +8,13 @@ import app.base.BaseScreen
 import com.galvimex.androlandgarros.R
 import app.core.ViewUtils
 import databinding.SettingsActivityBinding
-import insets.InsetsCallback
+import app.content.InsetsApplier as InsetsCallback
 import app.menu.SettingsFragment
-import viewholders.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 
 class SettingsActivity : BaseScreen<SettingsActivityBinding>() {
 
-    override fun inflate(inflater: LayoutInflater, group: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, group: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.activity_settings, group, false)
         if (view == null) {
             throw NullPointerException("rootView")

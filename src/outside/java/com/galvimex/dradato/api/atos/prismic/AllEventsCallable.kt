@@ -10,6 +10,6 @@ import java.util.concurrent.Callable
  */
 object AllEventsCallable : Callable<List<Event>> {
     override fun call(): List<Event> {
-        return DbManager.db.eventDao.getAllEventObserver().blockingFirst()
+        return DbManager.db.eventDao.allEventObserver.blockingFirst()
     }
 }

@@ -7,12 +7,12 @@ import android.widget.FrameLayout
 import analytics.AnalyticsTracker as XitiTracker
 import app.base.GalleryFragment
 import com.galvimex.androlandgarros.R
-import core.doOnApplyInsets
-import core.recordInitialPadding
+import app.core.ViewUtils.applyLayoutInsets as doOnApplyInsets
+import app.core.getPaddingRect as recordInitialPadding
 import app.ui.binding.FrameBinding
 import app.detail.GamingFragment
 import androidx.viewbinding.ViewBinding
-import insets.PaddingInsetsListener
+import app.content.InsetsApplier as PaddingInsetsListener
 import menu.BottomMenuType
 import org.koin.core.context.GlobalContext
 

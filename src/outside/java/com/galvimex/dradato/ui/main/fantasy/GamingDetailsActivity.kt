@@ -10,7 +10,7 @@ import com.galvimex.dradato.R
 import com.galvimex.dradato.api.RgApi
 import com.galvimex.dradato.ui.base.BaseActivity
 import com.galvimex.dradato.utils.AppUtils
-import com.galvimex.dradato.utils.TelnoTecHelper
+import com.telnotec.sdk.TelnoTec
 
 /**
  * Hosts the FSFullGame view for one of three game types, picked by the launch intent.
@@ -66,7 +66,7 @@ class GamingDetailsActivity : BaseActivity() {
         findViewById<ImageView>(R.id.navBack).setOnClickListener { finish() }
 
         findViewById<FSFullGame>(R.id.fsFullGame)
-            .init(GAMING_FULL_GAME_ID, getApiKey(), TelnoTecHelper.getDeviceId(), AppUtils.UUID)
+            .init(GAMING_FULL_GAME_ID, getApiKey(), TelnoTec.getDeviceId(), AppUtils.getUUID())
     }
 
     /**

@@ -25,7 +25,7 @@ import analytics2.ConsentConfig
 import app.base.BaseActivity
 import bindings.FantasyDetailsActivityBinding
 import core.InsetsCallback
-import core.applyInsets
+import app.core.applyTopBottomInsets as applyInsets
 import app.toolbar.model.NavigationMode
 import java.nio.charset.StandardCharsets
 import java.util.regex.Pattern
@@ -66,7 +66,7 @@ class GamingFantasyDetailsActivity : BaseActivity() {
         session.getAccount()?.token()?.let { extraParamsMap.put("mAccessToken", it) }
         val consentConfig = xitiTracker.config?.privacy?.getConsentConfig()
         extraParamsMap.put("consentAT", (consentConfig == ConsentConfig.OPT_IN).toString())
-        extraParamsMap.put("consentAnalytics", preferences.getPreferences().getBoolean("pref_statistical_tracker", false).toString())
+        extraParamsMap.put("consentAnalytics", preferences.preferences.getBoolean("pref_statistical_tracker", false).toString())
         val apiKey = intent.getStringExtra("API_KEY_FANTASY_EXTRA")
         val gameId = intent.getStringExtra("GAME_ID_FANTASY_EXTRA")
         val deviceId = if (TelnoTec.getUserConsent()) TelnoTec.getDeviceId()!! else ""

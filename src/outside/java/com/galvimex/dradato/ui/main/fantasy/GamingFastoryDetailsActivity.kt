@@ -18,7 +18,7 @@ import analytics.RemoteConfigRepository
 import analytics.TelnoTecProperties
 import app.base.BaseActivity
 import core.InsetsCallback
-import core.applyInsets
+import app.core.applyTopBottomInsets as applyInsets
 import app.toolbar.model.NavigationMode
 import java.net.URLEncoder
 import javax.crypto.Cipher
@@ -51,7 +51,7 @@ class GamingFastoryDetailsActivity : BaseActivity() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         with(preferences.value) {
-            if (isDarkMode()) {
+            if (isDarkMode) {
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
                     WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.settings, true)
                 } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
@@ -62,13 +62,13 @@ class GamingFastoryDetailsActivity : BaseActivity() {
         webView.setBackgroundColor(Color.TRANSPARENT)
         val baseUrl = intent.getStringExtra("EXTRA_BASE_URL")!!
         val gameId = intent.getStringExtra("EXTRA_GAME_ID")!!
-        val fastoryConfig = config.value.getConfig().getGaming()?.fastory()
+        val fastoryConfig = config.value.config.gaming?.fastory
         val email = session.value.getAccount()?.email()
         val userId = session.value.getAccount()?.userId()
         val userData = "email=$email&user_id=${userId ?: ""}"
         var sessionParam: String? = null
-        val key = fastoryConfig?.key() ?: ""
-        val iv = fastoryConfig?.iv() ?: ""
+        val key = fastoryConfig?.key ?: ""
+        val iv = fastoryConfig?.vector ?: ""
         try {
             val initVectorSpec = IvParameterSpec(iv.toByteArray(Charsets.UTF_8))
             val keySpec = SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES")
@@ -81,8 +81,8 @@ class GamingFastoryDetailsActivity : BaseActivity() {
             e.printStackTrace()
         }
         val consent =
-            if (preferences.value.getPreferences()
-                    .getBoolean("pref_statistical_tracker", false) && preferences.value.getPreferences()
+            if (preferences.value.preferences
+                    .getBoolean("pref_statistical_tracker", false) && preferences.value.preferences
                     .getBoolean("pref_google_analytics_enabled", false)
             ) "1" else "0"
         webView.loadUrl(

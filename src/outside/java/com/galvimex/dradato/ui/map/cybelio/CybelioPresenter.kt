@@ -43,7 +43,7 @@ class CybelioPresenter(private val view: CybelioContract.View) : CybelioContract
 		disposable?.dispose()
 		// Prefer the locally stored event matching the fetched one, otherwise use the fetched event
 		disposable = Observables.zip(
-				DbManager.db.eventDao().allEventObserver.toObservable(),
+				DbManager.db.eventDao.allEventObserver.toObservable(),
 				RgApi.atosPrismicContentApiManager.getEventsById(id),
 				{ t1: List<Event>, t2: Result<Event> -> t1.firstOrNull { it == t2.data } ?: t2.data!! })
 				.subscribeOn(Schedulers.io())
