@@ -25,9 +25,9 @@ object DateUtils {
 
     /**
      * Reads a timestamp with a zone offset and returns only the local hour and minute, such as
-     * "18h05". Returns null when the text cannot be parsed.
+     * "18h05". Returns null when the text is missing or cannot be parsed.
      */
-    fun convertToLocalTime(dateString: String): String? {
+    fun convertToLocalTime(dateString: String?): String? {
         val GMT_TIMEZONE = "GMT+0"
         val sourceTimezone = TimeZone.getTimeZone(GMT_TIMEZONE)
         val targetTimezone = TimeZone.getDefault()

@@ -14,7 +14,7 @@ import app.dradato.listeners.ClickDispatchListener
 import app.schedule.SpacingItemDecoration
 import app.ui.playerdetails.SwitchDelegate
 import app.viewbinding.ButtonAction
-import app.ui.text.a_2
+import app.ui.text.findChildViewById
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
 import io.reactivex.disposables.Disposable
@@ -48,11 +48,11 @@ class AgendaFragment : BaseListFragment() {
         val root = getContentView()
 
         // Look up the layout's views; a missing one fails with its resource name
-        val pelteTia = a_2.h(R.id.pelteTia, root) as TextView?
+        val pelteTia = findChildViewById(R.id.pelteTia, root) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.pelteTia))
-        val recyclerView = a_2.h(R.id.recyclerView, root) as RecyclerView?
+        val recyclerView = findChildViewById(R.id.recyclerView, root) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerView))
-        val swipeRefreshLayout = a_2.h(R.id.swipeRefreshLayout, root) as SwipeRefreshLayout?
+        val swipeRefreshLayout = findChildViewById(R.id.swipeRefreshLayout, root) as SwipeRefreshLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.swipeRefreshLayout))
 
         var viewBinding = ButtonAction(root as LinearLayout, pelteTia, recyclerView, swipeRefreshLayout, 6)

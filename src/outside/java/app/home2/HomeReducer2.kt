@@ -131,7 +131,7 @@ class HomeReducer2(
         // news, then the HomeStateSectionMapper cells.
         return ArrayList(
             infoCells + menuCells + timeslotState + newsScene + apps
-        ).filterCells(dispatcher).let { cells ->
+        ).filterCells(dispatcher::invoke).let { cells ->
             InStadiaHomeUIState(
                 cells,
                 anyLoading(

@@ -27,27 +27,29 @@ class SceneCellMapper(val application: Application,
         SpaceItemDecoration(it, it)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun mapSceneToCells(scene: Scene<Any?>,
                         onRetryClicked: () -> Unit,
-                        dataMapper: (DataState<*>) -> List<AdapterItem>): List<AdapterItem> {
+                        dataMapper: (DataState<*>) -> Any?): List<AdapterItem> {
         debug { "mapSceneToCells" }
         return when (scene) {
             is LoadingState -> listOf(createLoaderCell(scene.name, padding))
             is ErrorState -> listOf(ErrorCellFactory.errorCellFromScene(scene, onRetryClicked)
                     .let { CommonErrorCell(data = it) })
-            is DataState -> dataMapper.invoke(scene)
+            is DataState -> dataMapper.invoke(scene) as List<AdapterItem>
         }
     }
 
+    /** The data mapper may give no cell (null) for data it has nothing to show. */
     fun mapSceneToCell(scene: Scene<Any?>,
                        onRetryClicked: () -> Unit,
-                       dataMapper: (DataState<*>) -> AdapterItem): AdapterItem {
+                       dataMapper: (DataState<*>) -> Any?): AdapterItem? {
         debug { "mapSceneToCells" }
         return when (scene) {
             is LoadingState -> createLoaderCell(scene.name, padding)
             is ErrorState -> ErrorCellFactory.errorCellFromScene(scene, onRetryClicked)
                     .let { CommonErrorCell(data = it) }
-            is DataState -> dataMapper.invoke(scene)
+            is DataState -> dataMapper.invoke(scene) as AdapterItem?
         }
     }
 

@@ -18,7 +18,7 @@ class DayPagerAdapter(
     /**
      * range must hold at least count entries, or range[position] throws.
      */
-    override fun getFragment(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val filterDay = range[position]
         val todayCal = Calendar.getInstance()
         todayCal.timeInMillis = filterDay

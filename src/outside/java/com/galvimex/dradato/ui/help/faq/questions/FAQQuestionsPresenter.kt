@@ -81,7 +81,7 @@ class FAQQuestionsPresenter(val view: FAQQuestionsView) {
                                     // before mapping.
                                     val underSubjects = data.underSubjects!!
                                             .filter {
-                                                it.underSubject != null && !it.underSubject.id.isNullOrEmpty()
+                                                it.underSubject != null && !it.underSubject?.id.isNullOrEmpty()
                                             }
                                             .map {
                                                 it.underSubject!!.id!!
@@ -108,11 +108,11 @@ class FAQQuestionsPresenter(val view: FAQQuestionsView) {
                     if (!results.isNullOrEmpty()) {
                         for (underSubject: ServerUnderSubject in results) {
                             if (underSubject.id != null && underSubject.data != null) {
-                                val data = underSubject.data
+                                val data = underSubject.data!!
                                 val title = data.title
                                 if (!title.isNullOrEmpty() && !data.questions.isNullOrEmpty()) {
                                     // Questions lacking a title or answer text are discarded.
-                                    val questions = data.questions
+                                    val questions = data.questions!!
                                             .filterNotNull()
                                             .filter { !it.title.isNullOrEmpty() && !it.answerText.isNullOrEmpty() }
                                             .map { Question(it.title!!, it.answerText) }
@@ -120,7 +120,7 @@ class FAQQuestionsPresenter(val view: FAQQuestionsView) {
                                     if (questions.isNotEmpty()) {
                                         // An under-subject with no valid questions is omitted,
                                         // which later makes its id unresolvable.
-                                        result.add(UnderSubject(underSubject.id, underSubject.data.title!!, questions))
+                                        result.add(UnderSubject(underSubject.id!!, data.title!!, questions))
                                     }
                                 }
                             }

@@ -154,7 +154,7 @@ class FragmentFAQQuestions : BaseFragment(), FAQQuestionsView {
     }
 
     // Pull-to-refresh stays enabled, so the user can retry from the no-content state.
-    override fun showErrorLoading(error: Throwable) {
+    override fun showErrorLoading(error: Throwable?) {
         contentSwitcher.showNoContent()
         swipeRefreshLayout.apply {
             isEnabled = true
