@@ -56,9 +56,9 @@ class HeaderBinding private constructor(
     val progressBar: View get() = child("progressBar")
     val headerTeamName: View get() = child("headerTeamName")
 
-    val categories: View get() = child("categories")
+    val categories: ViewGroup get() = child("categories") as ViewGroup
     val content: View get() = child("content")
-    val description: View get() = child("description")
+    val description: TextView get() = child("description") as TextView
     val goThere: View get() = child("goThere")
     val image: View get() = child("image")
     val poiIcon: View get() = child("poiIcon")

@@ -26,7 +26,7 @@ import com.galvimex.androlandgarros.R
 import app.content.ContentPresenter
 import androidx.core.content.res.ResourcesCompat
 import form.HeaderBinding
-import images.ImageLoader
+import app.events.EventStore2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.dradato.listeners.ClickDispatchListener
@@ -106,18 +106,18 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
 
     roundCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), content)
     roundCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), image)
-    ImageLoader.load(image, agenda.image?.url)
+    EventStore2.loadImage(image, agenda.image?.url)
 
     // The heading reads "<title> - <start> <to> <end>", with the title part in bold type and the
     // period in light type.
     val titleText = "${agenda.title} - "
     val boldTypeface = ResourcesCompat.getFont(view.context, R.font.rg_title_bold)!!
-    val heading = SpannableStringBuilder().appendStyled(titleText, typeface = boldTypeface)
+    val heading = SpannableStringBuilder().appendStyled(titleText, font = boldTypeface)
     val startTime = DateUtils.formatTime(agenda.startTime)
     val endTime = DateUtils.formatTime(agenda.endTime)
     val period = "%s %s %s".format(startTime, getString(R.string.preposition_to), endTime, LocaleUtils.getCurrentLanguage())
     val lightTypeface = ResourcesCompat.getFont(view.context, R.font.rg_text_light)!!
-    title.text = heading.appendStyled(period, typeface = lightTypeface)
+    title.text = heading.appendStyled(period, font = lightTypeface)
 
     val currentBinding = binding!!
     val rootLayout: View = currentBinding.root

@@ -6,21 +6,21 @@ import android.content.Context
 import android.view.View
 import app.model4.StoryItem
 import app.peltetia.PelteTiaFragment
-import app.navigation.BottomMenuType
-import app.schedule.ScheduleAdapter
+import menu.BottomMenuType
+import app.notifications.ScheduleAdapter
 import app.schedule.ScheduleFragment
 import app.schedule2.Match
-import app.status.MediaKind
+import app.match.MatchStatus as MediaKind
 import app.ui.list.ListItemViewHolder
 import players.ui.CountryFilterItem
 import players.ui.PlayerItem
 import players.ui.PlayersListAdapter
 import players.ui.PlayersListFragment
 
-class AgendaItemClickHandler : Function3<Context, ListItemViewHolder<*>, Int, Unit> {
+class AgendaItemClickHandler : Function3<Context, ListItemViewHolder, Int, Unit> {
     // Selects which list this click handler serves
     private val kind: Int
-    private val source: om.a_2
+    private val source: Any
     private val target: Any
 
     /**
@@ -28,19 +28,19 @@ class AgendaItemClickHandler : Function3<Context, ListItemViewHolder<*>, Int, Un
      * PlayersListFragment, 2 PelteTiaFragment with a View, any other ScheduleAdapter with
      * ScheduleFragment; a mismatch throws ClassCastException.
      */
-    constructor(source: om.a_2, target: Any, kind: Int) {
+    constructor(source: Any, target: Any, kind: Int) {
         this.kind = kind
         this.source = source
         this.target = target
     }
 
-    override fun invoke(context: Context, holder: ListItemViewHolder<*>, position: Int) {
+    override fun invoke(context: Context, holder: ListItemViewHolder, position: Int) {
         when (kind) {
             0 -> {
                 val view = target as View
                 val event = (source as AgendaEventAdapter).itemsView.get(position) as StoryItem
                 // Opens with the target view's context, not the one passed in.
-                DeepLinkRouter.openAgendaEvent(view.context, event)
+                DeepLinkRouter.openAgendaEventDetails(view.context, event)
             }
             1 -> {
                 val adapter = source as PlayersListAdapter
@@ -62,7 +62,7 @@ class AgendaItemClickHandler : Function3<Context, ListItemViewHolder<*>, Int, Un
                 val fragment = source as PelteTiaFragment
                 val view = target as View
                 val event = fragment.adapter.items.get(position) as StoryItem
-                DeepLinkRouter.openAgendaEvent(view.context, event)
+                DeepLinkRouter.openAgendaEventDetails(view.context, event)
             }
             else -> {
                 val adapter = source as ScheduleAdapter

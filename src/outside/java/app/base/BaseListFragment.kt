@@ -5,13 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.ui.views.ContentViewFlipper
 
 /**
  * Base of the screens that load their content (agenda, my agenda, event details, gaming, profile):
- * the subclass layout sits in a frame under a loader that they show while loading.
+ * a [ContentViewFlipper] shows the loader, the no-content view or the subclass layout (child 2).
  */
 abstract class BaseListFragment : Fragment() {
+
+    /** The screen's load action, run by [reload]; screens that can load again set it. */
+    var disposable: (() -> Any?)? = null
 
     abstract fun getLayoutId(): Int
 
@@ -25,23 +28,30 @@ abstract class BaseListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.fragment_base_list, container, false)
-        inflater.inflate(getLayoutId(), root.findViewById(R.id.listContent), true)
-        return root
+        val flipper = ContentViewFlipper(inflater.context, null)
+        inflater.inflate(getLayoutId(), flipper, true)
+        return flipper
     }
 
+    fun getNoContentView(): ContentViewFlipper = requireView() as ContentViewFlipper
+
     /** The subclass layout's root. */
-    fun getContentView(): View = requireView().findViewById<ViewGroup>(R.id.listContent).getChildAt(0)
+    fun getContentView(): View = (requireView() as ViewGroup).getChildAt(CONTENT)
 
     fun showLoader() {
-        requireView().findViewById<View>(R.id.listLoader).visibility = View.VISIBLE
+        getNoContentView().showLoader()
     }
 
     fun hideLoader() {
-        view?.findViewById<View>(R.id.listLoader)?.visibility = View.GONE
+        (view as ContentViewFlipper?)?.showContent()
     }
 
-    /** Loads the content again; screens that can reload override it. */
+    /** Loads the content again through the screen's load action; screens may override it. */
     open fun reload() {
+        disposable?.invoke()
+    }
+
+    private companion object {
+        const val CONTENT = 2
     }
 }
