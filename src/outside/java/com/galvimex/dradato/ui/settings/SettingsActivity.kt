@@ -10,11 +10,11 @@ import app.core.ViewUtils
 import databinding.SettingsActivityBinding
 import app.content.InsetsApplier as InsetsCallback
 import app.menu.SettingsFragment
-import androidx.viewbinding.ViewBinding as BaseViewHolder
+import androidx.viewbinding.ViewBinding
 
 class SettingsActivity : BaseScreen<SettingsActivityBinding>() {
 
-    override fun inflate(inflater: LayoutInflater, group: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, group: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.activity_settings, group, false)
         if (view == null) {
             throw NullPointerException("rootView")
