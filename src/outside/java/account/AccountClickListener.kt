@@ -2,6 +2,7 @@ package account
 
 import analytics.NavigationType
 import android.view.View
+import app.auth.IdentityApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -18,7 +19,7 @@ class AccountClickListener(val fragment: RemoveAccountStartFragment, private val
                 presenter.disposable?.dispose()
                 // Without a current account the request is still sent, with an empty id.
                 val userId = presenter.accountStore.getAccount()?.userId() ?: ""
-                presenter.disposable = presenter.dependencies.sessionLazy.value.deleteIdentity(userId)
+                presenter.disposable = (presenter.dependencies.sessionLazy.value as IdentityApi).deleteIdentity(userId)
                         .toSingleDefault(Unit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

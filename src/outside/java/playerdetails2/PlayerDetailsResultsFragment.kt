@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.content.ItemActionHandler
 import app.dispatch.TypedHolder
 import com.galvimex.androlandgarros.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,7 +29,7 @@ class PlayerDetailsResultsFragment : SwipeRefreshFragment() {
         val recyclerView = holder.second as RecyclerView
         recyclerView.adapter = resultsAdapter
         recyclerView.layoutManager = LinearLayoutManager(context)
-        resultsAdapter.selectedItem = { item -> resultsAdapter.onItemClicked(item) }
+        resultsAdapter.selectedItem = ItemActionHandler(resultsAdapter, 9)
         // The first load starts at once, with the refresh indicator shown.
         onRefreshRequested()
     }

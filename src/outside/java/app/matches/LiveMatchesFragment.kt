@@ -45,7 +45,7 @@ class LiveMatchesFragment : MatchesBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setContentAvailability(R.string.content_availability_live_matches_general)
+        showMessage(R.string.content_availability_live_matches_general)
 
         // Set by super.onViewCreated, so it is non-null here.
         val binding = binding!!
@@ -99,7 +99,7 @@ class LiveMatchesFragment : MatchesBaseFragment() {
             .observe(
                 viewLifecycleOwner,
                 FunctionObserver(
-                    SwitchFunction(scheduleAdapter, 15),
+                    SwitchFunction(scheduleAdapter, 15) as (Any?) -> Unit,
                     1
                 )
             )

@@ -95,7 +95,7 @@ class ResultsFragment : MatchesBaseFragment() {
             .observe(
                 viewLifecycleOwner,
                 FunctionObserver(
-                    SwitchFunction(scheduleAdapter, 16),
+                    SwitchFunction(scheduleAdapter, 16) as (Any?) -> Unit,
                     2
                 )
             )

@@ -210,6 +210,16 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
         super.onDestroyView()
     }
 
+    /** The toolbar's navigation action: loads the players again. */
+    fun doRefresh() {
+        subscribeToPlayers()
+    }
+
+    /** The toolbar's action icon (the radio): tracks the tap, as the other toolbars do. */
+    fun showMenu() {
+        analytics.trackToolbarAction()
+    }
+
     fun subscribeToPlayers() {
         playersState = playersState.withLoadingIfEmpty()
         refreshTabFragments()

@@ -32,8 +32,8 @@ class PlayersListFragment : BaseFragment2() {
             showMessage(R.string.content_availability_favourites_not_selected)
         }
         val listAdapter = PlayersListAdapter()
-        listAdapter.selectedItem = { _, item ->
-            when (item) {
+        listAdapter.selectedItem = { _, _, position ->
+            when (val item = listAdapter.items[position]) {
                 is CountryFilterItem -> {
                     // This code was copied from a player when the row was built in filterPlayers.
                     playersContainer.selectCountry(item.contract.countryCode!!)
