@@ -9,22 +9,39 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
-import app.menu.SettingsFragment
 import app.faq.FaqQuestionsFragment
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.media3.extractor.text.CuesWithTiming
 import app.podcasts.PodcastsPage
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.common.collect.ImmutableList
 import com.galvimex.dradato.ui.podcasts.PodcastsActivity
+import app.crash2.CrashShield
+import downloads.FileDownloadCallback
+import downloads.FileDownloadTask
+import androidx.media3.extractor.text.CuesWithTiming
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.functionalinterfaces.DidomiCallable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import modelkit.Model
+import modelkit.ModelManager
+import modelkit.ModelTask
+import modelkit.Tensor
+import org.json.JSONArray
+import org.json.JSONObject
+import tasks.RuleFileHandler
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Arrays
+import app.menu.SettingsFragment
 
 /**
  * Adapts callbacks of several screens to the listener interfaces they are registered with;
@@ -34,7 +51,7 @@ import io.reactivex.functions.Function
 class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
     TabLayoutMediator.TabConfigurationStrategy,
     BiFunction<Any, Any, Any?>, InputConnectionCompat.OnCommitContentListener, DidomiCallable,
-    SwipeRefreshLayout.OnRefreshListener {
+    FileDownloadCallback, SwipeRefreshLayout.OnRefreshListener {
     /**
      * The type of target depends on kind and on which interface is called; a mismatched pair
      * throws ClassCastException.
@@ -76,6 +93,154 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
             27 -> (target as (Any) -> Any?).invoke(p0) as List<*>?
             else ->
                 (target as (Any) -> Any?).invoke(p0) as List<*>?
+        }
+    }
+
+    /**
+     * Reads a model file: a 4-byte little-endian header length, a JSON header mapping tensor
+     * names to their dimensions, then the float data of each tensor in sorted name order.
+     */
+    override fun onComplete(file: File) {
+        val sequenceDataArr = target as ArrayList<ModelTask>
+
+        fun readTensors(): HashMap<String, Tensor>? {
+            // While ModelManager is blocked, no tensors are read and no rule files are handled.
+            if (CrashShield.isTracked(ModelManager::class.java)) {
+                return null
+            }
+            try {
+                val inputStream: InputStream = FileInputStream(file)
+                val numBytesAvailable: Int = inputStream.available()
+                val dataStream = DataInputStream(inputStream)
+                val inBytes = ByteArray(numBytesAvailable)
+                dataStream.readFully(inBytes)
+                dataStream.close()
+
+                // Files shorter than the 4-byte length prefix yield no tensors.
+                if (numBytesAvailable < 4) {
+                    return null
+                }
+                val buffer: ByteBuffer = ByteBuffer.wrap(inBytes, 0, 4)
+                buffer.order(ByteOrder.LITTLE_ENDIAN)
+                // For example, the bytes 10 00 00 00 give headerLength 16, so tensor data starts
+                // at offset 20.
+                val headerLength: Int = buffer.getInt()
+                var baseOffset = headerLength + 4
+
+                if (numBytesAvailable < baseOffset) {
+                    return null
+                }
+
+                val headerJsonStr = String(inBytes, 4, headerLength, Charsets.UTF_8)
+                val header = JSONObject(headerJsonStr)
+                // A header with no keys makes names() return null; the !! then throws into the
+                // catch, which returns null.
+                val keys: JSONArray = header.names()!!
+                val length = keys.length()
+                val sortedKeys: Array<String?> = arrayOfNulls(length)
+                for (i in 0 until length) {
+                    sortedKeys[i] = keys.getString(i)
+                }
+                if (length > 1) {
+                    // Data blocks are laid out by sorted name, not by header order, so this sort
+                    // fixes the read offsets.
+                    Arrays.sort(sortedKeys)
+                }
+
+                val sequenceDataMap = HashMap<String, Tensor>()
+                for (name in sortedKeys) {
+                    if (name == null) continue
+                    val dimsJson: JSONArray = header.getJSONArray(name)
+                    val dimsLength: Int = dimsJson.length()
+                    val dims = IntArray(dimsLength)
+                    var elementsCount = 1
+                    for (i in 0 until dimsLength) {
+                        dims[i] = dimsJson.getInt(i)
+                        // For example, dims [2, 3] give 6 floats and a 24-byte block; an empty
+                        // dims array counts as one element.
+                        elementsCount *= dims[i]
+                    }
+                    val blockSize: Int = elementsCount * 4
+
+                    // Truncated data rejects the whole file, not only the last tensor.
+                    if (baseOffset + blockSize > numBytesAvailable) {
+                        return null
+                    }
+                    val blockBuffer: ByteBuffer = ByteBuffer.wrap(inBytes, baseOffset, blockSize)
+                    blockBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                    val data = Tensor(dims)
+                    blockBuffer.asFloatBuffer().get(data.values, 0, elementsCount)
+                    sequenceDataMap[name] = data
+                    baseOffset += blockSize
+                }
+
+                return sequenceDataMap
+            } catch (e: Exception) {
+                // An unreadable file yields no model
+                return null
+            } catch (e: Throwable) {
+                // Throwables that are not Exceptions are passed on to CrashGuard.
+                CrashShield.reportCrash(ModelManager::class.java, e)
+                return null
+            }
+        }
+
+        fun renameTensors(rawSequenceDataMap: HashMap<String, Tensor>): HashMap<String, Tensor>? {
+            val sequenceDataMap = HashMap<String, Tensor>()
+            // The name mapping is only read while Model is not blocked.
+            val rawToCleanedName: Map<String, String>? = if (!CrashShield.isTracked(Model::class.java)) {
+                try {
+                    Model.nameMapping
+                } catch (e: Throwable) {
+                    CrashShield.reportCrash(Model::class.java, e)
+                    null
+                }
+            } else {
+                null
+            }
+            for ((key, data) in rawSequenceDataMap) {
+                var cleaned: String = key
+                if (rawToCleanedName!!.containsKey(key)) {
+                    // A key mapped to null discards the whole map.
+                    cleaned = rawToCleanedName[key] ?: return null
+                }
+                // When two raw names clean to the same name, the one iterated later overwrites the
+                // other.
+                sequenceDataMap[cleaned] = data
+            }
+            return sequenceDataMap
+        }
+
+        val rawSequenceDataMap: HashMap<String, Tensor>? = readTensors()
+        val sequenceDataMap: HashMap<String, Tensor>? =
+            if (rawSequenceDataMap != null) renameTensors(rawSequenceDataMap) else null
+
+        var model: Model? = null
+        if (sequenceDataMap != null) {
+            try {
+                // If the constructor fails, no rule file is processed.
+                model = Model(sequenceDataMap)
+            } catch (e: Exception) {
+                model = null
+            }
+        }
+
+        model?.let { m ->
+            for (sequenceData in sequenceDataArr) {
+                // For example, playerTag "p" and ruleId 3 give "p_3_rule".
+                val ruleFileName = "${sequenceData.playerTag}_${sequenceData.ruleId}_rule"
+                val baseUrl: String? = sequenceData.baseUrl
+
+                val callback = RuleFileHandler(23, sequenceData, m)
+                val ruleFile = File(ModelManager.directory(), ruleFileName)
+                // A download happens only with a base URL and no existing file; otherwise the
+                // handler gets the file even if it is absent.
+                if (baseUrl != null && !ruleFile.exists()) {
+                    FileDownloadTask(baseUrl, ruleFile, callback).execute()
+                } else {
+                    callback.onComplete(ruleFile)
+                }
+            }
         }
     }
 
