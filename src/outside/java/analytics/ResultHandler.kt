@@ -65,7 +65,7 @@ class ResultHandler(
                         // an unparsable title becomes 0 and sorts first.
                         val dateList = (scene.data.filteredMatches
                             ?.mapNotNull { match ->
-                                if (match.hasDetail) match.detail()?.value()?.title() else null
+                                match.schedule?.roundId
                             }?.toHashSet() ?: hashSetOf())
                             .mapTo(ArrayList()) { DateUtils.parseDateToMillis(it, "yyyyMMdd") }
                         dateList.sortBy { it }
@@ -74,8 +74,8 @@ class ResultHandler(
 
                         fragment.updateFilterChips(
                             scene.data.filteredMatches.flatMap {
-                                it.detail()?.value()?.entries()
-                                    ?.flatMap { entry -> entry.players() }.orEmpty()
+                                it.schedule?.roundSet
+                                    ?.flatMap { entry -> entry.matches }.orEmpty()
                             }
                         )
 

@@ -3,7 +3,6 @@ package app.matches
 import android.text.TextUtils
 import app.schedule2.MatchItem
 import app.schedule2.MatchList
-import app.model.MatchReference
 import app.core.isEmptyData
 import app.core.withData
 import app.core.withError
@@ -34,8 +33,8 @@ class MatchesResultHandler(
                 val filteredListMatch = currentResults.filteredMatches
                 // Entries match by reference id; two null ids also count as equal.
                 val sameMatches = filteredListMatch?.filter { match ->
-                    val matchId = (match.details()?.content() as MatchReference?)?.id()
-                    val liveMatchId = (liveMatch.details()?.content() as MatchReference?)?.id()
+                    val matchId = match.schedule?.id()
+                    val liveMatchId = liveMatch.schedule?.id()
                     TextUtils.equals(matchId, liveMatchId)
                 }
                 // Only the first entry with that id is removed, so any further duplicates stay.

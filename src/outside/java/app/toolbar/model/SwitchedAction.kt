@@ -229,7 +229,7 @@ class SwitchedAction(
                 // header.
                 first.groups = fragment.viewModel.state.value?.dataOrNull()?.filteredMatches.orEmpty()
                     .map { event ->
-                        val day = event.schedule?.value
+                        val day = event.schedule
                         val matches = day?.roundSet
                             ?.map { court ->
                                 fragment.filterMatches(day.roundId, court.matches.filter { match ->

@@ -1,13 +1,12 @@
 package app.schedule2
 
-import app.prefs.PreferenceKeyFactory
 import com.google.gson.annotations.SerializedName
 import kotlin.jvm.Transient
 
 class MatchList(
     @SerializedName("matches")
     private val matches: List<MatchItem>
-) : PreferenceKeyFactory() {
+) {
     /**
      * Gson skips transient fields, so this list is never written out.
      */
