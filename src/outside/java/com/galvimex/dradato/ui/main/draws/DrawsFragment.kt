@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ui2.ViewBindingFragment
 import androidx.databinding.DataBindingUtil
-import collectors.FilterStateCollector
+import app.db.schema.InteractionTracker as FilterStateCollector
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.ContentViewFlipper
@@ -36,7 +36,7 @@ import app.toolbar.model.NavigationMode
 import roundactions.RoundViewAction
 import rounds.RoundsResult
 import tabs.TabClickAction
-import toolbaractions.ToolbarAction
+import app.common.ToolbarAction
 import app.core.DispatchLambda
 import app.core.ViewUtils
 import androidx.viewbinding.ViewBindings
