@@ -84,4 +84,10 @@ interface AtosApiService {
     fun getPlayerPalmares(@Path("language") language: String,
                           @Path("device_definition") deviceDefinition: String,
                           @Path("playerId") playerId: Long): Single<String>
+
+    /** The order of play of one day (date as yyyyMMdd), court by court; the raw body. */
+    @GET("generation/v2/facade/{language}/{device_definition}/programme/{date}")
+    fun getSchedule(@Path("language") language: String,
+                    @Path("device_definition") deviceDefinition: String,
+                    @Path("date") date: String): Single<String>
 }

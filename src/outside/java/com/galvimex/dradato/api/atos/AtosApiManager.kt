@@ -1,5 +1,6 @@
 package com.galvimex.dradato.api.atos
 
+import model.ScheduleMatches
 import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
@@ -165,6 +166,11 @@ class AtosApiManager(private val context: Context) {
     fun getLiveMatches(): Single<LiveMatches> {
         return service.getLiveMatches(AppUtils.lang, AppUtils.deviceDefinition)
                 .map { gson.fromJson(it, LiveMatches::class.java) }
+    }
+
+    fun getSchedule(date: String): Single<ScheduleMatches> {
+        return service.getSchedule(AppUtils.lang, AppUtils.deviceDefinition, date)
+                .map { gson.fromJson(it, ScheduleMatches::class.java) }
     }
 
     fun getUpcomingMatches(): Single<UpcomingMatches> {

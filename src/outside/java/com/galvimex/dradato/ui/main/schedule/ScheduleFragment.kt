@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.base.BaseListFragment
-import com.galvimex.dradato.ui.main.matches.adapter.MatchTypeFilterAdapter
+import app.matches2.CategoryFilterAdapter as MatchTypeFilterAdapter
 import com.galvimex.dradato.ui.main.matches.enums.MatchStatusEnum
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import databinding.ScheduleFragmentBinding
@@ -27,12 +27,12 @@ import mvp.SchedulePresenterImpl
 import mvp.ScheduleView
 import org.koin.core.component.inject
 import utils.AnalyticsManager
-import utils.DateUtils
-import utils.Navigator
-import utils.PreferencesManager
+import analytics.DateUtils
+import com.galvimex.dradato.utils.NavigationUtils as Navigator
+import analytics.PreferencesManager
 import utils.getAppContextColor
-import utils.getColorCompat
-import utils.withArguments
+import com.galvimex.kotlin.extensions.getColorInt as getColorCompat
+import com.galvimex.kotlin.extensions.withArguments
 
 class ScheduleFragment : BaseListFragment(), ScheduleView {
 
@@ -111,7 +111,7 @@ class ScheduleFragment : BaseListFragment(), ScheduleView {
                         context,
                         matchesItem.id,
                         R.id.bottom_menu_matches,
-                        listOf(
+                        arrayListOf(
                             AnalyticsManager.sectionMatches,
                             if (matchesItem.status == MatchStatusEnum.FINISHED) {
                                 AnalyticsManager.statusFinished
@@ -142,7 +142,7 @@ class ScheduleFragment : BaseListFragment(), ScheduleView {
                         (adapter.getItem(itemPosition) as? Match)?.id?.let { dayId ->
                             val dayIndex = adapter.matchIds?.lastIndexOf(dayId) ?: RecyclerView.NO_POSITION
                             if (dayIndex >= 0) {
-                                binding.scheduleNavigationView.setCurrentItem(dayIndex)
+                                binding.scheduleNavigationView.currentItem = dayIndex
                             }
                         }
                     }
@@ -190,7 +190,7 @@ class ScheduleFragment : BaseListFragment(), ScheduleView {
 
         binding.favoritesFilter.setOnClickListener { setFilter(ScheduleFilter.FAVORITES) }
         // Favorite changes refresh the list only while the favorites filter is active.
-        preferences.getStringSetLiveData("pref_favorite_player_list_id").observe(viewLifecycleOwner) {
+        preferences.createFavoritePlayerListViewModel().observe(viewLifecycleOwner) {
             if (selectedFilter == ScheduleFilter.FAVORITES) {
                 refreshMatches(true)
             }
@@ -239,13 +239,13 @@ class ScheduleFragment : BaseListFragment(), ScheduleView {
             this.matches = it
         }
         (matches.result?.data?.courts?.map { it.court } ?: emptyList()).also {
-            courtFilterAdapter.updateData(it)
+            courtFilterAdapter.setItems(it)
         }
         // Only match types that occur in this day's matches are offered as filters.
-        MatchTypesEnum.filterValues().filter { type ->
+        MatchTypesEnum.matchTypes.filter { type ->
             matchList.any { it.type == type.code }
         }.also {
-            matchTypeFilterAdapter.updateData(it)
+            matchTypeFilterAdapter.setItems(it)
         }
         refreshMatches(isScroll = false)
         showContent()
@@ -340,11 +340,11 @@ class ScheduleFragment : BaseListFragment(), ScheduleView {
         // setFilter(null) with nothing selected therefore only styles the buttons and loads
         // nothing.
         if (previousFilter != selectedFilter) {
-            courtFilterAdapter.clearSelection()
+            courtFilterAdapter.run { selectedItem2 = null; notifyDataSetChanged() }
             // Passing false does not submit, so onQueryTextSubmit does not fire a second refresh
             // here.
             binding.playersSearchView.setQuery("", false)
-            matchTypeFilterAdapter.clearSelection()
+            matchTypeFilterAdapter.run { selectedItem2 = null; notifyDataSetChanged() }
             refreshMatches(isScroll = true)
         }
     }
@@ -384,7 +384,7 @@ class ScheduleFragment : BaseListFragment(), ScheduleView {
         val (matchesToShow: List<Any?>, matchesToFilter: List<Match>?) = when (selectedFilter) {
             null -> buildGroupedListItems(matches) to null
             ScheduleFilter.COURTS -> {
-                val currentCourt = courtFilterAdapter.selectedItem
+                val currentCourt = courtFilterAdapter.selectedItem2
                 buildGroupedListItems(
                     if (currentCourt.isNullOrEmpty()) {
                         matches
@@ -418,7 +418,7 @@ class ScheduleFragment : BaseListFragment(), ScheduleView {
                 }) to list
             }
             ScheduleFilter.MATCH_TYPE -> {
-                val typeCode = matchTypeFilterAdapter.selectedItem?.code
+                val typeCode = matchTypeFilterAdapter.selectedItem2?.code
                 val list = if (typeCode.isNullOrEmpty()) matches else matches.filter { it.type == typeCode }
                 (if (list.isEmpty()) {
                     listOf(ScheduleMatchesAdapter.EmptyMatches())
@@ -427,7 +427,7 @@ class ScheduleFragment : BaseListFragment(), ScheduleView {
                 }) to list
             }
             ScheduleFilter.FAVORITES -> {
-                val favorites = preferences.favoritePlayerIds
+                val favorites = preferences.preferenceSet
                 when {
                     // With no favorite players, a single NoFavorites row is shown and no found
                     // list is passed on.

@@ -92,4 +92,22 @@ class ScheduleNavigationView(
             onSelected(currentItem)
         }
     }
+
+    /**
+     * Shows [count] found items from the first one (none hides the view), in the favourites colour
+     * or the default one; the arrows step through them and hand each index to [onSelected].
+     */
+    fun showResults(count: Int, isFavorites: Boolean, onSelected: (Int) -> Unit) {
+        val color = context.getColor(
+            if (isFavorites) R.color.schedule_navigation_content_color_favorite
+            else R.color.schedule_navigation_content_color_default
+        )
+        binding.secondView.setTextColor(color)
+        binding.firstView.setColorFilter(color)
+        binding.thirdView.setColorFilter(color)
+        binding.firstView.setOnClickListener { selectNext(onSelected) }
+        binding.thirdView.setOnClickListener { selectPrevious(onSelected) }
+        itemCount = count
+        currentItem = 0
+    }
 }
