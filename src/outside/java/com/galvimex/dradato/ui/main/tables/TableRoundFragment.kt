@@ -124,7 +124,7 @@ class TableRoundFragment : BaseRecyclerFragment() {
 
         val paddingTop = calculatePadding(position - parent.currentPage, context.resources
                 .getDimensionPixelSize(R.dimen.default_table_decorator_padding), matchHeight)
-        recyclerView?.addItemDecoration(TableDecoration(ContextCompat.getColor(context, R.color.app_gray), paddingTop, singleTypeMatches = singleTypeMatches, margin = pageMargin), 0)
+        recyclerView?.addItemDecoration(TableDecoration(ContextCompat.getColor(context, R.color.app_gray), paddingTop, singleTypeMatches = singleTypeMatches, pageMargin = pageMargin), 0)
 
         showContent()
     }
