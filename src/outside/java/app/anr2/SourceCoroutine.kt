@@ -1,6 +1,6 @@
 package app.anr2
 
-import app.analytics.EventTracker
+import d7.EventTracker
 import com.bumptech.glide.f_2
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 

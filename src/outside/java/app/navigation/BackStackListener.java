@@ -1,23 +1,18 @@
 package app.navigation;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d1_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.ViewUtils;
 
-import app.db.ticket.QueryDispatch;
-
 import app.menu.state.BottomMenuUI;
 
-import io.didomi.sdk.notice.ctv.TVNoticeDialogActivity;
-import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity;
 
 /**
- * One listener type serves three targets picked by kind: 0 a NavigationHelper, 1 a
- * TVNoticeDialogActivity, any other value a TVPreferencesDialogActivity. The target must match its
- * kind or the cast throws.
+ * Kind 0 follows a NavigationHelper's back stack: each change selects the bottom menu item of the
+ * page now shown. The target must match its kind or the cast throws.
  */
-public final class BackStackListener implements d1_2 {
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final int kind;
     public final Object target;
 
@@ -35,38 +30,31 @@ public final class BackStackListener implements d1_2 {
                 BottomMenuUI bottomMenuUI = null;
                 // The log line reads the current fragment separately from the lookup below, so
                 // both calls resolve it afresh.
-                ViewUtils.logDebug(navigationHelper, "backstack=" + (currentFragment != null ? navigationHelper.findPage(currentFragment).menuItem() : null) + " " + BackStackTag.INSTANCE);
+                ViewUtils.logDebug(navigationHelper, "backstack=" + (currentFragment != null ? navigationHelper.findPage(currentFragment).getMenu() : null) + " " + BackStackTag.INSTANCE);
                 AppKoinComponent latestFragment = navigationHelper.currentFragment();
                 if (latestFragment != null) {
-                    bottomMenuUI = navigationHelper.findPage(latestFragment).menuItem;
+                    bottomMenuUI = navigationHelper.findPage(latestFragment).getMenu();
                 }
                 // Nothing is dispatched when there is no current fragment or its page has no menu
                 // item.
                 if (bottomMenuUI != null) {
-                    ((QueryDispatch) navigationHelper.onPageSelected).invoke(bottomMenuUI);
+                    navigationHelper.getOnPageSelected().invoke(bottomMenuUI);
                     return;
                 }
-                return;
-            case 1:
-                TVNoticeDialogActivity.d((TVNoticeDialogActivity) this.target);
-                return;
-            // Every kind other than 0 and 1 ends up here, negatives included.
-            default:
-                TVPreferencesDialogActivity.f((TVPreferencesDialogActivity) this.target);
                 return;
         }
     }
 
     /**
-     * For every kind, a and b do nothing.
+     * For every kind, the start and commit of a change do nothing.
      */
     @Override
-    public final void a(Fragment fragment, boolean pop) {
+    public final void onBackStackChangeStarted(Fragment fragment, boolean pop) {
         int current = this.kind;
     }
 
     @Override
-    public final void b(Fragment fragment, boolean pop) {
+    public final void onBackStackChangeCommitted(Fragment fragment, boolean pop) {
         int current = this.kind;
     }
 }

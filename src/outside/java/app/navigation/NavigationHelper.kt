@@ -1,10 +1,10 @@
 package app.navigation
 
-import android.support.v4.media.session.BottomMenuIds
+import android.support.v4.media.session.b_2 as BottomMenuIds
 
 import androidx.fragment.app.FragmentManager
 
-import analytics.ScheduleDestination
+import analytics.Schedule
 
 import analytics.Draws
 
@@ -37,7 +37,7 @@ class NavigationHelper(
     // Отложенный deep link (например, если пришёл до инициализации)
     var pendingDeepLink: Destination? = null
 
-    val pendingCallback = NavigationCallback(this, 0)
+    val pendingCallback = BackStackListener(this, 0)
 
     fun currentFragment(): AppKoinComponent? {
         return fragmentManager.findFragmentById(pageId) as? AppKoinComponent
@@ -45,9 +45,9 @@ class NavigationHelper(
 
     // Поиск страницы по текущему назначению навигации фрагмента
     fun findPage(fragment: AppKoinComponent): NavigationPage {
-        val destinationId = fragment.navigationHost().navController.state().current.id
+        val destinationId = fragment.navController.graph.id
         // Throws NoSuchElementException if no page's menu type maps to the current destination id.
-        return pages.first { BottomMenuIds.destinationId(it.menu.type) == destinationId }
+        return pages.first { BottomMenuIds.p(it.menu.type) == destinationId }
     }
 
     fun navigateToDeepLink(deepLink: Destination) {
@@ -62,7 +62,7 @@ class NavigationHelper(
             is HomeTab -> BottomMenuType.HOME
             is MediaDestination -> BottomMenuType.NEWS
             is ListDestination -> BottomMenuType.MATCHES
-            is ScheduleDestination -> BottomMenuType.SCHEDULE
+            is Schedule -> BottomMenuType.SCHEDULE
             is Draws -> BottomMenuType.DRAWS
             else -> null
         }
@@ -80,13 +80,11 @@ class NavigationHelper(
             }
             // Страница уже открыта: возвращаем её стек к корневому назначению
             if (currentFragment()?.childFragmentManager != null) {
-                currentFragment()?.navigationHost()?.let { host ->
+                currentFragment()?.let { host ->
                     val controller = host.navController
                     ViewUtils.logDebug(this, "popBackStackAndNavigate destinationId=null")
-                    // Navigation is triggered only if popping back to the root succeeded.
-                    if (controller.popBackStack(controller.state().root.id, false, false)) {
-                        controller.navigate()
-                    }
+                    // No destination follows the pop, so the tab stays on its root.
+                    controller.popBackStack(controller.graph.startDestinationId, false, false)
                 }
             }
         }

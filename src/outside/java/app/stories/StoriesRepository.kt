@@ -5,11 +5,11 @@ import retrofit2.HttpException
 import com.telverio.androidsdk.internal.data.model.OptionSelected
 import com.telverio.androidsdk.internal.data.model.StoriesResponse
 import errors.toApiError
-import measurement.MeasurementEvent
+import com.google.gson.JsonObject
 import app.api.InteractionApi
 import app.api.MeasurementApi
-import r6.g_2
-import app.billing2.r_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.util.Currency
 import java.util.LinkedHashMap
@@ -72,7 +72,7 @@ internal class StoriesRepository(
     )
   }
 
-  suspend fun sendEvent(event: MeasurementEvent) {
+  suspend fun sendEvent(event: JsonObject) {
     try {
       fileApi.sendMeasurement(measurement = event)
     } catch (t: IOException) {
@@ -101,7 +101,7 @@ internal class StoriesRepository(
   }
 
   suspend fun postJson(url: String, json: String) {
-    val body = r_2.K(json, g_2.U("application/json"))
+    val body = json.toRequestBody("application/json".toMediaType())
     try {
       api.submitFormResponses(
         url = url,

@@ -5,11 +5,10 @@ import android.view.MotionEvent
 import android.view.View
 import com.bumptech.glide.i_2
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.v_2
 import product.ProductActionListener
 
 class DismissTouchListener(
-    private val startPosition: v_2,
+    private val startPosition: Ref.FloatRef,
     private val dragState: Ref.BooleanRef,
     private val host: i_2
 ) : View.OnTouchListener {
@@ -23,13 +22,13 @@ class DismissTouchListener(
             // Raw screen Y is used because the view itself moves during the drag, which would
             // shift view-relative coordinates.
             MotionEvent.ACTION_DOWN -> {
-                startPosition.a = motionEvent.rawY
+                startPosition.element = motionEvent.rawY
                 dragState.element = false
                 return true
             }
 
             MotionEvent.ACTION_MOVE -> {
-                deltaY = motionEvent.rawY - startPosition.a
+                deltaY = motionEvent.rawY - startPosition.element
                 // Only downward drags move the view. Moving back above the start point leaves it
                 // where it was.
                 if (deltaY > 0) {
