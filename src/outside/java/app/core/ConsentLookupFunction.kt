@@ -1,7 +1,8 @@
 package app.core
 
-import app.detail.SessionDetail
-import app.ticket.TicketDetail
+import ticketdetails.TicketDetailsData as SessionDetail
+import app.ticket.TicketConfigEntity as TicketDetail
+import app.core.AppLogger as ConsentTrackingRepository
 import app.ticket.TicketSessionEntity
 
 /**
@@ -28,7 +29,7 @@ internal class ConsentLookupFunction private constructor(
     override suspend fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
             0 -> {
-                (store as ConsentTrackingRepository).error(id, "db error =", second as Throwable)
+                (store as ConsentTrackingRepository).error(id as Any, "db error =", second as Throwable)
                 // Logging is done for its side effect, and Unit is returned as the result.
                 Unit
             }
