@@ -9,6 +9,7 @@ import analytics.TabDestination;
 
 import app.core.CollectFlow;
 import app.core.StateMachineLambda;
+import kotlin.jvm.functions.Function2;
 
 import functions.Function2;
 

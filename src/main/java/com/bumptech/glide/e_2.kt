@@ -1,6 +1,9 @@
 package com.bumptech.glide
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.model6.ColorRef
 import app.model6.ColorSpec
 import app.model6.ColorValue
@@ -13,7 +16,7 @@ import app.ticket.TicketEntity
 import app.ticket.TicketSessionEntity
 import com.galvimex.androlandgarros.R
 
-/** App helpers that the build moved into this package: a ticket's colour and its seating block. */
+/** App helpers that the build moved into this package: a ticket's colour and its seating block, and an activity's shared view model. */
 object e_2 {
 
     /**
@@ -43,4 +46,11 @@ object e_2 {
     )
 
     private fun Seating.toLabelValue() = LabelValue(StringValue(label.orEmpty()), StringValue(value.orEmpty()))
+
+    /**
+     * The view model of type [T] that [fragment]'s activity holds, shared by the screens of that
+     * activity (the tabs read the deep-link events the main screen posts through it).
+     */
+    inline fun <reified T : ViewModel> k(fragment: Fragment): T =
+        ViewModelProvider(fragment.requireActivity())[T::class.java]
 }

@@ -28,7 +28,7 @@ import app.draws.DrawsTypeFilterAdapter
 import draws.DrawsViewModel
 import app.draws.ViewUpdateAction
 import fragmentutil.FragmentInitializer
-import fragmentutil.LifecycleCollector
+import app.home3.EventViewModel
 import app.callbacks.LifecycleObserverAdapter
 import app.dradato.listeners.ClickDispatchListener
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
@@ -180,7 +180,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             // A result the view model already holds is rendered at once rather than waiting for
             // the next update.
             viewModel.result?.let(::showResult)
-            LifecycleCollector.launch(
+            EventViewModel.collectInScope(
                 com.bumptech.glide.e_2.k(this@DrawsFragment),
                 viewLifecycleOwner,
                 FilterStateCollector(this, typeFilterAdapter, null, 4)
