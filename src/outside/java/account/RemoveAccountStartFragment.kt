@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.AccountPresenter
 import app.base.BaseFragment
 import app.dispatch.TypedHolder
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import org.koin.android.ext.android.inject

@@ -15,7 +15,7 @@ class PageViewTask(
     private val pageChapter2: String?,
     private val pageChapter3: String?,
     private val siteLevel: Int,
-    private val tracker: AnalyticsTracker,
+    private val tracker: XitiTracker,
     private val labels: Map<String, Int>?,
 ) : Callable<Unit> {
 

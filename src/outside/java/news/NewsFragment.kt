@@ -1,6 +1,6 @@
 package news
 
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout

@@ -6,7 +6,7 @@ import analytics.LocaleUtils
 import analytics.Profile
 import analytics.ProfileDestination
 import analytics.SettingsDestination
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

@@ -3,7 +3,7 @@ package app.agenda
 import com.galvimex.dradato.utils.AgendaUtils
 import analytics.DateUtils
 import analytics.LocaleUtils
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import analytics.appendStyled
 import analytics.roundCorners
 import analytics.UiUtils

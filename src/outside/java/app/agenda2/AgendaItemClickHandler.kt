@@ -1,7 +1,7 @@
 package app.agenda2
 
 import analytics.DeepLinkRouter
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.content.Context
 import android.view.View
 import app.model4.StoryItem

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.toolbar.model.SwitchedAction
 import analytics.AccountStore
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.auth.AuthApiConfig
 import androidx.media3.session.MediaController
 import app.callbacks3.SwitchFunction

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import analytics.NavigationType
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout

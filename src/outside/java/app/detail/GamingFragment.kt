@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.core.applyViewInsets
 import analytics.DeepLinkRouter
 import analytics.LocaleUtils
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.databinding.FragmentGamingBinding
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -8,7 +8,7 @@ import analytics.NotificationSettings
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import analytics.TelnoTecProperties
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.content.Context
 import androidx.core.text.HtmlCompat
 import app.announce.ContentRepository

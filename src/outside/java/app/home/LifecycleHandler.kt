@@ -2,7 +2,7 @@ package app.home
 
 import analytics.AccountStore
 import analytics.ImmersiveModeHelper
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 
 import android.view.View
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.base.BaseFragment2
 import app.content.ContentPresenter
 import app.decoration2.DividerDecoration

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import analytics.DateUtils
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider

@@ -4,7 +4,7 @@ import analytics.AccountStore
 import analytics.NotificationSettings
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.announce.ContentRepository
 import app.auth.AuthApiConfig
 import org.koin.core.component.KoinComponent

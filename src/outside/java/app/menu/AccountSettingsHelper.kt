@@ -2,7 +2,7 @@ package app.menu
 
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import androidx.appcompat.widget.SwitchCompat
 import app.matches2.DependencyLazyProvider
 import io.reactivex.SingleObserver

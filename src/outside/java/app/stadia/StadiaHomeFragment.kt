@@ -1,6 +1,6 @@
 package app.stadia
 
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater

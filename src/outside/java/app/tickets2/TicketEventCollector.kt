@@ -1,7 +1,7 @@
 package app.tickets2
 
 import analytics.NavigationType as TrackingType
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import analytics.AnalyticsTracker.Companion.toSiteLevelPair
 import android.os.Bundle
 import android.text.SpannableString

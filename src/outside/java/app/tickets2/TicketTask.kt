@@ -6,7 +6,7 @@ import android.content.Intent
 import analytics.DateUtils
 import analytics.DeepLinkRouter
 import analytics.MainDestination
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.blocks.BlockHolder
 import app.blocks.ListProvider
 import app.blocks.RequestHolder

@@ -7,7 +7,7 @@ import analytics.PlayerListMen
 import analytics.PlayerListWomen
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

@@ -3,7 +3,7 @@ package ticket.assign
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.newsdetails2.ParagraphDialog
 import app.profile.TicketAssignContent2 as TicketAssignContent
 import app.profile.TicketAssignListState

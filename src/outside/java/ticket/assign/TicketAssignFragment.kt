@@ -26,7 +26,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.ui.LoaderButton
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.dispatch.KeyboardLayoutState
 import app.model6.ColorRef
 import app.profile.FieldConfig

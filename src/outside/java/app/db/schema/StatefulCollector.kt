@@ -6,7 +6,7 @@ import analytics.Destination
 import analytics.NavigationType
 import analytics.DeepLinkRouter
 import app.core.ViewUtils
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.home3.EventViewModel
 import app.menu.state.BottomMenuUiState
 import app.menu2.MenuViewModel

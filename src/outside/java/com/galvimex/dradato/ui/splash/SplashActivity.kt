@@ -19,7 +19,7 @@ import analytics.Destination
 import analytics.PreferencesManager
 import analytics.RemoteConfigFetcher
 import analytics.RemoteConfigRepository
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.base.BaseActivity
 import com.galvimex.androlandgarros.R
 import androidx.appcompat.app.AlertDialog

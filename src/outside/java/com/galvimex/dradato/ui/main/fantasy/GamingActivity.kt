@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.base.GalleryFragment
 import com.galvimex.androlandgarros.R
 import app.core.ViewUtils.applyLayoutInsets as doOnApplyInsets

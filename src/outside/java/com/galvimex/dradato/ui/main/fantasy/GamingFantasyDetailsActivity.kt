@@ -20,7 +20,7 @@ import com.telnotec.sdk.TelnoTec
 import analytics.AccountStore
 import analytics.PreferencesManager
 import analytics.TelnoTecProperties
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import analytics2.ConsentConfig
 import app.base.BaseActivity
 import bindings.FantasyDetailsActivityBinding

@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.main.schedule
 
 import analytics.DateUtils
 import analytics.RemoteConfigRepository
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

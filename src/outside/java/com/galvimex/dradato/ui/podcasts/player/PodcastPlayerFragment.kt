@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.MediaItem
 import analytics.NavigationType
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.ui2.ViewBindingFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

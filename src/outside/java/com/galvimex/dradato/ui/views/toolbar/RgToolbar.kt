@@ -3,7 +3,7 @@ package com.galvimex.dradato.ui.views.toolbar
 import analytics.LocaleUtils
 import analytics.RemoteConfigRepository
 import analytics.NavigationType
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri

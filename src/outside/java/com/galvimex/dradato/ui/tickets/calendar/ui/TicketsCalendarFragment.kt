@@ -21,7 +21,7 @@ import com.galvimex.dradato.ui.tickets.calendar.feature.TicketsCalendarOutputEve
 import com.galvimex.dradato.ui.views.CenterLayoutManager
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import common.LoginSnackBarHelper
-import analytics.AnalyticsTracker as XitiTracker
+import common.XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import kotlinx.coroutines.flow.collect
 import org.koin.core.component.get

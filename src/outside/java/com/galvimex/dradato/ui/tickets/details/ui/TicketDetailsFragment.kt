@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import lc.Brightness
 import lc.Dimens
-import analytics.AnalyticsTracker as XitiTracker
+import lc.XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory

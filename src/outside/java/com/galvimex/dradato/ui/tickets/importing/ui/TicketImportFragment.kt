@@ -23,7 +23,7 @@ import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportOutputEvent
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportUIState
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
-import analytics.AnalyticsTracker as XitiTracker
+import lc.XitiTracker
 import com.galvimex.kotlin.extensions.dpToPx
 import lc.round
 import org.koin.androidx.viewmodel.ext.android.viewModel

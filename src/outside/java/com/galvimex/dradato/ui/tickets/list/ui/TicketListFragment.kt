@@ -17,7 +17,7 @@ import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.tickets.list.feature.TicketListOutputEvent
 import common.AccountScreens
-import analytics.AnalyticsTracker as XitiTracker
+import common.XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import databinding.KnowMoreDialogBinding
 import databinding.TicketListBinding

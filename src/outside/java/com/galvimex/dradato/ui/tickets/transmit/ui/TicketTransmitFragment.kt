@@ -24,7 +24,7 @@ import com.galvimex.dradato.ui.tickets.textColor
 import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitOutputEvent
 import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitUIState
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
-import analytics.AnalyticsTracker as XitiTracker
+import common.XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import databinding.KnowMoreDialogBinding
 import databinding.TicketTransmitBinding
