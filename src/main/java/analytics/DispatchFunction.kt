@@ -12,7 +12,7 @@ import androidx.sqlite.SQLiteConnection
 import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
 import app.news.PaginationWrapper
 import app.pages.state.PaginationInput
-import app.timing.TimeRange as TicketDatesDb
+import app.tickets.TicketDatesDb
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.galvimex.androlandgarros.R

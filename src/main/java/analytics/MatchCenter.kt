@@ -1,6 +1,6 @@
 package analytics
 
-import menu.BottomMenuType
+import app.menu.BottomMenuType
 import java.util.ArrayList
 
 class MatchCenter(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.model6.RoundCornersType
 
-import decoration.CellDecoration
+import cells.CellDecoration
 
 import androidx.appcompat.app.AppCompatDelegate
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import app.auth.DeferredAction
 import app.dispatch.TypedHolder
 import com.galvimex.androlandgarros.R
-import lookup.ViewLookup
+import views.ViewLookup
 
 /**
  * Confirmation dialog for removing the account. From onStart it cannot be dismissed by back press

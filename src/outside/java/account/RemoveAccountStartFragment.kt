@@ -13,7 +13,7 @@ import analytics.XitiTracker
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import org.koin.android.ext.android.inject
-import lookup.ViewLookup
+import views.ViewLookup
 
 /**
  * Opening step of account removal. It must be hosted by AccountActivity.

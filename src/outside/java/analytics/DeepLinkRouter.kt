@@ -14,16 +14,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import api.model.Article
 import app.account.AccountPage
-import app.model4.StoryItem as AgendaEvent
+import app.agenda.AgendaEvent
 import app.config2.InitConfig.ContentAvailabilityExtensions
 import app.core.ViewUtils
 import app.events.putDestination
-import menu.BottomMenuType
+import app.menu.BottomMenuType
 import app.photos.ExternalPhoto
 import app.video.VideoUidKey
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
-import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
+import com.galvimex.dradato.ui.agenda.details.AgendaEventDetailsActivity
 import com.galvimex.dradato.ui.agenda.AgendaActivity
 import com.galvimex.dradato.ui.help.HelpActivity
 import com.galvimex.dradato.ui.instadia.ui.InStadiaHomeActivity

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import io.reactivex.rxjava3.exceptions.CompositeException
 import java.nio.charset.StandardCharsets
-import retrofit2.HttpException
+import app.billing.HttpException
 import retrofit2.Response
 
 public fun SpannableStringBuilder.appendStyled(

@@ -6,7 +6,7 @@ import android.support.v4.media.session.b_2
 import app.home.cell.HomeNewsCarouselCell
 import app.home.cell.HomeNewsCell
 import app.article.ArticleResponse
-import config.Configuration
+import content.Configuration
 import app.core.ViewUtils
 import app.model6.DataState
 import app.ui.text.toTextModel

@@ -6,7 +6,7 @@ import app.home.cell.RolexCell
 import decoration.BackgroundItemDecoration
 import app.tickets2.EventAdapter
 import app.news2.InputHandler
-import app.home2.SwitchLambda as SwitchMapper
+import mappers.SwitchMapper
 import app.model6.RoundCornersType
 import runtime.EventSender
 import runtime.StateMapper

@@ -1,7 +1,7 @@
 package home
 
 import app.profile.HomeReducer
-import app.home2.ActionExecutor
+import dispatch.ActionExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

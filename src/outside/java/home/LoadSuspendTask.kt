@@ -9,7 +9,7 @@ import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine
 import app.home2.RemoteDataCollector
 import app.profile.HomeReducer
-import app.home2.ActionExecutor
+import dispatch.ActionExecutor
 import kotlinx.coroutines.CoroutineScope
 import players.PlayerRepository
 import request.LoadRequest

@@ -2,7 +2,7 @@ package home
 
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.catch
-import app.home2.ActionExecutor
+import actions.ActionExecutor
 import analytics.FlowSource
 import analytics.PreferencesManager
 import core.PreferenceChangeListener

@@ -10,7 +10,7 @@ import com.bumptech.glide.i_2
 import com.galvimex.dradato.ui.help.NoConnectionActivity
 import com.galvimex.dradato.ui.views.news.RadioView
 
-import callbacks.ClickCallback
+import click.ClickCallback
 import app.ui.binding.ContainerBinding
 import app.ui.binding.MediaListFragmentBinding
 import app.ui.binding.TicketAssignBinding

@@ -1,6 +1,6 @@
 package ticketdetails
 
-import app.home2.ActionExecutor
+import app.action.ActionExecutor
 import app.core.logger
 import app.core.rethrowCancellation
 import kotlinx.coroutines.CoroutineScope

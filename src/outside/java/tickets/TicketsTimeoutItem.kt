@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.ui.binding.TicketExceededBinding as TicketsTimeoutItemBinding
+import app.ui.binding.TicketsTimeoutItemBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
 

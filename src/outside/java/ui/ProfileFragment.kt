@@ -25,7 +25,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lookup.ViewLookup
+import views.ViewLookup
 
 class ProfileFragment : BaseListFragment() {
 

@@ -6,7 +6,7 @@ import app.home2.InStadiaHomeUIState
 import app.model6.TicketRefreshable
 import flows.SharedState
 import home.HomeUIState
-import store.StateStore
+import statestore.StateStore
 
 internal class StateStoreViewModel(val store: StateStore) : ViewModel() {
     /** The store's latest UI state, which its states stream keeps readable. */

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cells.CellAdapter
 import com.galvimex.androlandgarros.R
-import click.ClickEvent
+import events.ClickEvent
 
 public class HolderClickListener(val kind: Int) : View.OnClickListener {
 

@@ -1,6 +1,6 @@
 package app.billing
 
-import kotlinx.coroutines.CancellableContinuation
+import coroutines.CancellableContinuation
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException

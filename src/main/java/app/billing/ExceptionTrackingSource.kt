@@ -1,9 +1,9 @@
 package app.billing
 
-import okio.Buffer
-import okio.BufferedSource
-import okio.ForwardingSource
-import okio.Source
+import buffers.Buffer
+import buffers.BufferedSource
+import buffers.ForwardingSource
+import buffers.Source
 import java.io.IOException
 import streams.StreamHolder
 

@@ -1,7 +1,7 @@
 package app.draws
 
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
-import rounds.Placeholder
+import app.rounds.Placeholder
 
 /**
  * Mutable state shared by every round page through fragment.values.

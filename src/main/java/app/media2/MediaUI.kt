@@ -4,7 +4,7 @@ import api.model.ArticleType
 import app.model6.Cell
 import app.model6.ImageUI
 import app.model6.OptionalText
-import common.ThreadUtils
+import app.time.ThreadUtils
 
 data class MediaUi(
     val uid: String,

@@ -1,6 +1,6 @@
 package app.store
 
-import app.home2.ActionExecutor
+import app.command.ActionExecutor
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 

@@ -1,6 +1,6 @@
 package app.ticket2
 
-import api.Request
+import app.api.Request
 import com.google.gson.annotations.SerializedName
 
 class OrderRequest(

@@ -6,11 +6,11 @@ import android.content.Context
 import android.view.View
 import app.model4.StoryItem
 import app.peltetia.PelteTiaFragment
-import menu.BottomMenuType
-import app.notifications.ScheduleAdapter
+import app.navigation.BottomMenuType
+import app.schedule.ScheduleAdapter
 import app.schedule.ScheduleFragment
 import app.schedule2.Match
-import app.match.MatchStatus as MediaKind
+import app.status.MediaKind
 import app.ui.list.ListItemViewHolder
 import players.ui.CountryFilterItem
 import players.ui.PlayerItem

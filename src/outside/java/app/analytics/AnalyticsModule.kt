@@ -32,7 +32,7 @@ import app.api.InteractionApi
 import app.api.MeasurementApi
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.db.schema.LocalStoryRepository
-import repository.StoryRepository
+import app.repository.StoryRepository
 import app.stories.StoriesRepository
 import app.widget.StoryPlayerState
 import analytics.tracking.EventTracker

@@ -15,7 +15,7 @@ import cj.TransformedSingle
 import com.google.gson.Gson
 import java.net.URLEncoder
 import network.quota.RefreshQuotaInterceptor
-import filters.HeaderState
+import ve.HeaderState
 
 /**
  * Every call here sends the current locale tag from LocaleUtils, so results follow the device

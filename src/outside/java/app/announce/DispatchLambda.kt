@@ -40,7 +40,7 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
 import org.koin.ext.getFullName
-import retrofit2.HttpException
+import app.billing.HttpException
 import retrofit2.Response
 import ticket.transmit.PopupAction
 import ticket.transmit.TicketTransmitUIState

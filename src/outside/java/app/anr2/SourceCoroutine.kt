@@ -2,7 +2,7 @@ package app.anr2
 
 import app.analytics.EventTracker
 import com.bumptech.glide.f_2
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import coroutine.scope.CoroutineScope2
 
 class SourceCoroutine(val tag: Int, val tracker: EventTracker) {
     /**

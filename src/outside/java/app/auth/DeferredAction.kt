@@ -18,7 +18,7 @@ import com.galvimex.dradato.ui.notifications.NotificationsActivity
 import com.galvimex.dradato.ui.opinion.MyOpinionActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 
-import analytics.NavigationType
+import app.data.NavigationType
 
 import app.dispatch.RouteRequest
 
@@ -33,7 +33,7 @@ import app.callbacks4.ApiRequest
 import app.callbacks.ApiRequestHolder
 
 import app.draws.DrawsLoaderController
-import repository.PlayerRepository
+import app.player.PlayerRepository
 
 import app.tickets5.TicketListFragment
 import app.detail.GamingFragment

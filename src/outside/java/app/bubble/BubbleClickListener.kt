@@ -1,6 +1,6 @@
 package app.bubble
 
-import app.events.DataStoreProvider
+import actions.DataStoreProvider
 import android.view.View
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason

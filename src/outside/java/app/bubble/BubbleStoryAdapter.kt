@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.androlandgarros.R
-import app.model.AnimationType
+import config.AnimationType
 import app.feed.interaction.AccessibilityDelegate
 import app.feed.interaction.InteractionAction
 import kotlinx.coroutines.launch

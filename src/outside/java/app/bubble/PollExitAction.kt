@@ -10,7 +10,7 @@ import app.feed.interaction.StoryPlayerView
 import runtime.StateMapper
 import app.poll.BinaryPollView
 import app.store.Store
-import store.StateStore
+import state.StateStore
 import app.dispatch.TaskRunner
 
 class PollExitAction(

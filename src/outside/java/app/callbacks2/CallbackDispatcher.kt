@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
 import com.galvimex.dradato.ui.tickets.TicketsActivity
-import filters.HeaderState
+import news.HeaderState
 import ticket.transmit2.TicketTransmitFragment
 
 /**

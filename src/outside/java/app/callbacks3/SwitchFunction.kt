@@ -27,13 +27,13 @@ import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.views.SwipeToDismissView
 import data.Database
 import com.galvimex.dradato.models.map.Event
-import kotlin.jvm.functions.Function1 as Callback
+import functions.Callback
 import app.peltetia.PelteTiaFragment
 import handlers.ErrorHandler
 import app.model4.StoryItem
 import app.ui.list.ListItemViewHolder
 import android.widget.Toast
-import click.ClickEvent
+import interactions.ClickEvent
 import java.io.IOException
 import lists.ItemSource
 import logging.Logger
@@ -51,7 +51,7 @@ import app.ui.binding.SearchScreenBinding
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.notifications.MatchSubscriptionToggle
 import photos.PhotoDetailsBinding
-import player.PlayerEvent
+import playback.PlayerEvent
 import podcasts.PlayerConnection
 import podcasts.PlayerExtras
 import providers.Provider

@@ -6,7 +6,7 @@ import app.ticket2.OrderRequest
 import app.auth.DeferredAction
 import app.auth.TokenRefreshInterceptor
 import auth.TokenExpiredException
-import retrofit2.HttpException
+import app.billing.HttpException
 import retrofit2.Response as HttpResponse
 import app.announce.DispatchLambda
 import app.db.schema.DayQuery

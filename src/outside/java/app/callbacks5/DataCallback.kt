@@ -3,7 +3,7 @@ package app.callbacks5
 import api.model.Article
 import app.db.ticket.NewsStadiaQuery
 import app.db.ticket.RepositoryHolder
-import filters.HeaderState
+import app.header.HeaderState
 import app.home2.SwitchLambda
 import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.FrameLayout
-import androidx.core.math.MathUtils
+import numbers.MathUtils
 import androidx.media3.session.MediaSessionService
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteProgram

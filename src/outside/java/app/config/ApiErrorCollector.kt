@@ -2,8 +2,8 @@ package app.config
 
 import app.core.AppLogger
 import app.home2.SceneError
-import app.profile.HandleScene as ProfileReduceAction
-import app.home2.ActionExecutor
+import app.profile.ProfileReduceAction
+import app.store.ActionExecutor
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 

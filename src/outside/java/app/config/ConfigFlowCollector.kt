@@ -1,8 +1,8 @@
 package app.config
 
 import app.core.AppLogger
-import app.profile.HandleScene as ProfileReduceAction
-import app.home2.ActionExecutor
+import app.profile.ProfileReduceAction
+import app.store.ActionExecutor
 import app.anr2.ResponseWrapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

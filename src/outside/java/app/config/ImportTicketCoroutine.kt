@@ -5,7 +5,7 @@ import app.core.awaitBody
 import app.core.logError
 import app.core.logger
 import app.core.rethrowIfCancellation
-import app.home2.ActionExecutor
+import app.events.ActionExecutor
 import app.network.RequestBodies.from as toRequestBody
 import app.network.readErrorBody
 import app.ticket2.TransmissionCodeRequest
@@ -14,7 +14,7 @@ import app.news.NewsReducer
 import kotlinx.coroutines.CoroutineScope
 import network.quota.RefreshQuotaInterceptor
 import com.google.gson.Gson
-import retrofit2.HttpException
+import app.billing.HttpException
 import retrofit2.Response
 
 internal suspend fun NewsReducer.validateCode(

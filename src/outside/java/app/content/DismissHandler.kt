@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import app.ui.TaskRunnable
-import com.galvimex.dradato.ui.instadia.TransparentDialogActivity
+import com.galvimex.dradato.ui.base.TransparentDialogActivity
 
 /**
  * Reacts to a dialog being dismissed.

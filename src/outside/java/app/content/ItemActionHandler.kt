@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker
 import analytics.DeepLinkRouter
 import analytics.NavigationType
 import app.draws.DrawsTypeFilterAdapter
-import app.match.MatchStatus
+import app.tennis.MatchStatus
 import app.matches2.BaseMatchAdapter
 import app.matches2.CategoryFilterAdapter
 import app.matches2.DayFilterAdapter

@@ -28,14 +28,14 @@ import app.model.voucher.Voucher
 import app.model6.Cell
 import app.model6.ErrorState
 import app.pages.state.PaginationInput
-import repository.PlayerRepository
+import app.players.PlayerRepository
 import app.sessions.TicketDetailsUiState
 import app.share.ShareRepository
 import app.tickets.NavigationAction
 import app.tickets2.TicketsCalendarUiState
 import app.tickets4.TicketListItem
 import app.tickets5.TicketListUiState
-import click.ClickEvent
+import app.ui.ClickEvent
 import com.google.gson.Gson
 import feed.items.NewsItem
 import network.quota.RefreshQuotaInterceptor

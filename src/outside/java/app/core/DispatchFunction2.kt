@@ -1,6 +1,6 @@
 package app.core
 
-import app.home2.ActionExecutor
+import actions.ActionExecutor
 import android.graphics.Rect
 import android.util.TypedValue
 import android.view.View

@@ -3,7 +3,7 @@ package app.core
 import android.graphics.Rect
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
-import app.home2.ActionExecutor
+import app.action.ActionExecutor
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import draws.DrawsViewModel
 import app.profile.ProfileReducer

@@ -34,12 +34,12 @@ import d7.EventTracker
 import dn.SharedTaskRunner
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import cells.CellAdapter
+import qh.CellAdapter
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.TimeoutCancellationException
 import org.koin.core.context.GlobalContext
-import decoration.CellDecoration
+import yl.CellDecoration
 import app.section.SectionFunction
 
 @JvmField

@@ -37,7 +37,7 @@ import org.json.JSONObject
 import app.schedule2.Match
 import app.schedule2.Player
 import app.schedule2.Team
-import app.match.MatchStatus as MediaKind
+import status.MediaKind
 import analytics.PreferencesManager
 import utils.styled
 import androidx.datastore.core.DataStore

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gaming.model.GamingSection
 import com.galvimex.androlandgarros.R
 import databinding.LayoutGamingPrizesBinding
-import lookup.ViewLookup
+import util.ViewLookup
 
 class GamingPrizesDialog : DialogFragment() {
     private var binding: LayoutGamingPrizesBinding? = null

@@ -25,8 +25,8 @@ import app.home2.InStadiaHomeState
 import loader.ClassLoaderProvider
 import app.model6.DataState
 import app.model6.LoadingState
-import org.koin.core.parameter.ParametersHolder
-import repository.PlayerRepository
+import parameters.ParametersHolder
+import player.PlayerRepository
 import podcast.data.PodcastRepository
 import org.koin.core.qualifier.named
 import network.quota.RefreshQuotaInterceptor

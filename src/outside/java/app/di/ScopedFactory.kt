@@ -4,7 +4,7 @@ import store.StateStore
 
 import viewmodel.StateStoreViewModel
 
-import org.koin.core.parameter.ParametersHolder
+import params.ParametersHolder
 
 import org.koin.core.scope.Scope
 

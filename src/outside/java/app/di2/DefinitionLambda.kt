@@ -11,27 +11,27 @@ import app.detail.ScheduleService
 import app.di.DependencyFactory
 import app.draws.DrawsRoundView
 import app.home3.EventViewModel
-import filters.HeaderState as MediaListFilterType
-import app.news.NewsReducer as MediaListReducer
+import app.media.MediaListFilterType
+import app.media.MediaListReducer
 import app.news2.MediaListState
 import app.media2.MediaUiMapper
-import app.news.PlayerDetailsNewsState as PlayerMediaState
-import app.news.NewsReducer as TicketImportReducer
+import app.media.PlayerMediaState
+import app.media.TicketImportReducer
 import app.menu.state.BottomMenuMapper
 import app.menu.state.BottomMenuState
-import menu.BottomMenuType
+import app.menu.BottomMenuType
 import app.menu2.MenuViewModel
 import network.quota.RefreshQuotaInterceptor
 import app.model5.PlayerDetail
-import repository.PlayerRepository
+import app.player.PlayerRepository
 import app.player.PlayerTitles
 import app.podcasts.PodcastsConfiguration
 import app.profile.ProfileReducer
-import app.news.NewsReducer as TicketAssignReducer
+import app.profile.TicketAssignReducer
 import app.profile.TicketAssignState
 import app.profile.initialProfileState
 import app.scene.ErrorCellFactory
-import app.scene.SceneConfig as SceneCellFactory
+import app.scene.SceneCellFactory
 import app.scene.SceneCellMapper
 import app.model6.EmptyMode
 import app.model6.LoadingState

@@ -36,21 +36,21 @@ import org.json.JSONObject
 import app.content.TicketsResultHandler
 import app.util.SwitchedLambda
 import app.core.DispatchFunction
-import androidx.media3.extractor.CeaUtil
+import caption.CeaUtil
 import extractor.SeiConsumer
 import functions.RxConsumer
 import functions.RxFunction
 import functions.RxPredicate
 import inject.Provider
 import insets.InsetsCallback
-import androidx.media3.common.Metadata
-import androidx.media3.common.Player.Listener as PlayerListener
-import androidx.media3.common.VideoSize
-import androidx.media3.common.text.CueGroup
+import media.Metadata
+import media.PlayerListener
+import media.VideoSize
+import text.CueGroup
 import triggers.TriggerEmitter
-import androidx.media3.extractor.ts.SeiReader
+import ts.SeiReader
 import util.ListenerEvent
-import androidx.media3.common.util.ParsableByteArray
+import util.ParsableByteArray
 
 /**
  * Shared callback object: every interface method forwards to [target], and [kind]

@@ -14,8 +14,8 @@ import app.drm.DrmEventListener
 import app.photos.PhotoSnapHelper
 import app.relay.IndexedRelay
 import app.session.ControllerImplBase
-import androidx.media3.session.IMediaController
-import androidx.media3.session.SessionResult
+import app.session.IMediaController
+import app.session.SessionResult
 import app.source.PeriodId
 import app.ui.binding.BindingHolder
 import app.util.ListenerEvent

@@ -3,7 +3,7 @@ package app.dispatch
 import android.media.AudioManager
 import androidx.core.provider.FontsContractCompat
 import androidx.viewpager.widget.ViewPager
-import binding.MediaSessionBinder
+import app.carousel.MediaSessionBinder
 import app.join.ui.BindingHolder
 import app.photos.PhotoDetailsAdapter
 import com.telverio.androidsdk.ui.BubbleTriggerView

@@ -19,7 +19,7 @@ import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.telnotec.sdk.inappmessaging.internal.ForegroundNotifier
 import app.activity.ActivityCallback
 import app.activity.ActivityRecreator
-import androidx.media3.exoplayer.analytics.AnalyticsCollector
+import app.analytics.AnalyticsCollector
 import app.analytics.EventBatchTask
 import app.autoplay.AutoPlay
 import app.autoplay.PlayerState

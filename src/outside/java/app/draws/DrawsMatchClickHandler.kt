@@ -3,7 +3,7 @@ package app.draws
 import android.content.Context
 import analytics.DeepLinkRouter
 import app.match.MatchStatus
-import menu.BottomMenuType
+import app.menu.BottomMenuType
 import app.schedule2.Match
 import app.ui.list.ListItemViewHolder
 

@@ -4,7 +4,7 @@ import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import rounds.Placeholder
+import app.rounds.Placeholder
 import java.lang.ref.WeakReference
 
 class DrawsPagerAdapter(fragment: DrawsFragment) : PagerAdapter() {

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.daltabex.DaltaBexHelper
 import app.dradato.listeners.ClickDispatchListener
-import app.match.MatchStatus as MediaKind
-import app.ui.binding.MatchCardBinding as TeamCellBinding
-import app.ui.binding.MatchDoubleCellBinding as MatchCellBinding
+import status.MediaKind
+import databinding.TeamCellBinding
+import databinding.MatchCellBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.galvimex.androlandgarros.R

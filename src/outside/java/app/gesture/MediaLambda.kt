@@ -24,7 +24,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import androidx.sqlite.SQLiteStatement
-import filters.HeaderState
+import header.HeaderState
 import home.HomeItem
 import home.HomeUIState
 

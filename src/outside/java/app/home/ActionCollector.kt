@@ -22,7 +22,7 @@ import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
 import com.galvimex.dradato.ui.practices.PracticesActivity
 import com.galvimex.dradato.ui.views.swiperefresh.RgSwipeRefreshLayout
 import content.ContentListState
-import analytics.AnalyticsTracker
+import core.AnalyticsTracker
 import analytics.NavigationType
 import analytics.DeepLinkRouter
 import core.OpenUrlAction

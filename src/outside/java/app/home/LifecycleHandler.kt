@@ -22,7 +22,7 @@ import app.ui.binding.ContainerBinding
 import app.ui.binding.MainScreenBinding
 import viewmodel.StateStoreViewModel
 
-import kotlinx.coroutines.Job
+import coroutines.Job
 
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
@@ -37,7 +37,7 @@ import playback.ListFactory
 
 import colors.getFragmentColor
 
-import android.view.ViewTreeObserver.OnScrollChangedListener as ScrollListener
+import scroll.ScrollListener
 import androidx.lifecycle.withStarted
 
 /**

@@ -31,7 +31,7 @@ import descriptors.SerialDescriptor
 import descriptors.SerialDescriptorBuilder
 import descriptors.SerialKind
 
-import android.content.DialogInterface as CancelableDialog
+import dialog.CancelableDialog
 
 import factory.ConverterFactory
 

@@ -1,6 +1,6 @@
 package app.home2
 
-import app.home2.ActionExecutor
+import app.actions.ActionExecutor
 import app.config.SceneHandle
 import app.core.AppLogger
 import app.news.HandleScene as NewsHandleScene

@@ -13,7 +13,7 @@ import app.action.ActionEffect
 import effect.EffectFactory
 import effect.EffectTag
 import mvi.StateTransition2
-import app.reducer.Reducer
+import reducer.Reducer
 
 /**
  * Reducer for the home screen. isFirstLoad lives on the reducer, outside the state, so the

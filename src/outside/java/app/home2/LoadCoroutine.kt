@@ -1,6 +1,6 @@
 package app.home2
 
-import app.home2.ActionExecutor
+import app.actions.ActionExecutor
 import app.core.AppLogger
 import home.HandleFavoritePlayers
 import app.home.HomeSceneHandle

@@ -17,7 +17,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.ui.text.ViewTextHelpers
 import app.content.DismissHandler
-import com.galvimex.dradato.databinding.FragmentMatchesTabBinding as MatchesTabBinding
+import app.ui.binding.MatchesTabBinding
 import app.ui.binding.MediaListFragmentBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
@@ -36,15 +36,15 @@ import analytics.FavoriteToggleAction
 import analytics.Options
 import analytics.PreferencesManager
 import analytics.SocialType
-import app.callbacks3.SwitchFunction
+import analytics.SwitchFunction
 import app.token.Tokens
 import app.stadia.home.InStadiaHomeNewsCell
 import app.stadia.home.TitleCellItem
 import app.news.NewsLoadCommand
 import app.news.NewsReducer
 import app.news.PlayerDetailsNewsState
-import effect.EffectTag as OperationName
-import app.action.ActionFactory as Operations
+import gh.OperationName
+import gh.Operations
 import com.galvimex.dradato.api.RGAuthException
 import app.db.ticket.DaoHolder
 import app.db.ticket.RepositoryHolder
@@ -62,7 +62,7 @@ import app.matches.MatchesBaseFragment
 import app.matches.MatchesPagerAdapter
 import app.matches.ResultsFragment
 import io.reactivex.exceptions.CompositeException
-import com.galvimex.dradato.ui.podcasts.PodcastsFragment as PodcastsHost
+import podcasts.PodcastsHost
 import app.cells.CommonErrorCell
 import app.schedule2.Match
 import app.schedule2.MatchEntry

@@ -8,7 +8,7 @@ import analytics.RemoteConfigRepository
 import analytics.TelnoTecProperties
 import app.announce.ContentRepository
 import app.auth.AppDependencies
-import repository.PlayerRepository
+import app.players.PlayerRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.component.KoinComponent
 

@@ -1,7 +1,7 @@
 package app.matches
 
 import androidx.viewpager.widget.ViewPager
-import analytics.AnalyticsTracker
+import app.core.AnalyticsTracker
 import app.schedule.MatchesTabType
 
 class MatchesPageChangeListener(

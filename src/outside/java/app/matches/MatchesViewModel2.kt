@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import playerdetails2.ResultObserver
 import app.schedule2.MatchEntry
-import repository.PlayerRepository
+import data.PlayerRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.model6.LoadingState

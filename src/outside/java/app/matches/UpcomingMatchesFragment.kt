@@ -10,7 +10,7 @@ import app.notifications.ScheduleAdapter
 import playerdetails2.ResultObserver
 import app.schedule.StickyHeaderDecoration
 import app.schedule2.Match
-import app.match.MatchStatus as MediaKind
+import app.ui.text.MediaKind
 import app.core.isEmptyData
 import app.core.withLoadingUnit
 import io.reactivex.android.schedulers.AndroidSchedulers

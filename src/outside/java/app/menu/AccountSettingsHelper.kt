@@ -5,7 +5,7 @@ import analytics.RemoteConfigRepository
 import analytics.XitiTracker
 import androidx.appcompat.widget.SwitchCompat
 import app.matches2.DependencyLazyProvider
-import io.reactivex.SingleObserver
+import observer.SingleObserver
 import org.koin.core.component.KoinComponent
 import tasks.NightModeTask
 import androidx.appcompat.app.AppCompatDelegate

@@ -12,22 +12,22 @@ import app.ui.binding.FeatureBinding
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.core.applyViewInsets
-import app.home.ServiceFactory as ToolbarCallback
-import app.toolbar.model.ClickAction as FunctionClickListener
+import app.home.ToolbarCallback
+import app.toolbar.model.FunctionClickListener
 import app.toolbar.model.NavigationMode
-import app.ui.binding.SearchScreenBinding as FragmentSettingsBinding
+import app.ui.binding.FragmentSettingsBinding
 import com.galvimex.androlandgarros.R
-import app.callbacks.LifecycleObserverAdapter as FragmentLifecycleObserver
+import app.callbacks.FragmentLifecycleObserver
 import analytics.StyledTypefaceSpan
 import androidx.core.content.res.ResourcesCompat
 import app.base.BaseFragment
-import app.matches2.DependencyLazyProvider as LazyDependency
-import app.ui.action.ActionClickListener as BindingClickListener
+import app.matches2.LazyDependency
+import app.ui.action.BindingClickListener
 import io.reactivex.disposables.Disposable
 import app.model6.ColorRef
 import app.model6.FeatureUI
-import app.model6.IconRef as ImageRef
-import app.model6.ErrorMessage as TextRef
+import app.model6.ImageRef
+import app.model6.TextRef
 import z5.ButtonAction
 
 // Variant 1 of SearchScreenBinding binds fragment_settings: these are the views its loosely named

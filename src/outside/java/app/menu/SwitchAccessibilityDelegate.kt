@@ -2,7 +2,7 @@ package app.menu
 
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import app.ui.binding.SearchScreenBinding as FragmentSettingsBinding
+import app.ui.binding.FragmentSettingsBinding
 
 /**
  * Lets the clickable overlay above the dark-mode switch announce itself as a switch and report

@@ -3,7 +3,7 @@ package app.menu2
 import androidx.lifecycle.ViewModel
 import app.menu.state.BottomMenuUiState
 import app.menu.state.BottomMenuUI
-import store.StateStore
+import app.store.StateStore
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull

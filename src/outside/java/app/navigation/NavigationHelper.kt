@@ -20,7 +20,7 @@ import app.core.ViewUtils
 
 import app.menu.state.BottomMenuUI
 
-import menu.BottomMenuType
+import bottommenu.BottomMenuType
 
 class NavigationHelper(
     val fragmentManager: FragmentManager,

@@ -1,6 +1,6 @@
 package app.news
 
-import app.home2.ActionExecutor
+import app.action.ActionExecutor
 import app.news2.MediaListState
 import app.reducer.Reducer
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.news
 
-import app.home2.ActionExecutor
+import app.action.ActionExecutor
 import app.core.awaitSingle
 import app.core.getLogger
 import app.core.rethrowCancellation

@@ -9,7 +9,7 @@ import app.action.ActionName
 import app.action.ActionWrapper
 import app.announce.ContentRepository
 import app.callbacks4.AppRepository
-import app.config.EventType as ConfigEvent
+import app.config.ConfigEvent
 import app.config.ConfigLoadCancel
 import app.config.ConfigLoadFailure
 import app.config.ConfigLoadSuccess

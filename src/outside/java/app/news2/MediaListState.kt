@@ -4,7 +4,7 @@ import api.model.Article
 import app.config2.InitConfig
 import app.model6.Scene
 import app.pages.state.PaginationInfo
-import filters.HeaderState
+import filter.HeaderState
 
 /**
  * Everything NewsStateMapper.map reads to build the news list cells.

@@ -16,7 +16,7 @@ import app.core.getDataOrNull
 import app.tickets2.EventAdapter
 import com.galvimex.androlandgarros.R
 import decoration.BackgroundItemDecoration
-import filters.HeaderState
+import filter.HeaderState
 import header.HeaderCell
 import runtime.EventSender
 import runtime.StateMapper

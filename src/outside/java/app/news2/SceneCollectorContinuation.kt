@@ -3,7 +3,7 @@ package app.news2
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.catch
 import analytics.RemoteConfigRepository
-import app.home2.ActionExecutor
+import app.action.ActionExecutor
 import app.core.ViewUtils
 import app.home2.ErrorLogSuspendLambda
 import app.home2.LoadCoroutine

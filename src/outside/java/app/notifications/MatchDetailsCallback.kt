@@ -9,7 +9,7 @@ import app.ui.binding.MainScreenBinding
 import com.galvimex.dradato.ui.main.matchdetails.MatchDetailsByInfosysActivity
 import details.MatchDetails
 import java.text.SimpleDateFormat
-import repository.PlayerRepository
+import players.PlayerRepository
 import players.PlayerSource
 import rx.MappingSource
 import status.TennisMediaKind

@@ -3,7 +3,7 @@ package app.photos
 import android.content.Context
 import android.os.Handler
 import androidx.fragment.app.g_2
-import functions.ContextCallback
+import app.callbacks.ContextCallback
 import photos.PhotoDetailsBinding
 import app.ui.list.ListItemViewHolder
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity

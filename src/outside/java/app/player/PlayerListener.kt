@@ -8,26 +8,26 @@ import app.stories2.StoryActionRunnable
 import app.stories2.StoryFeedView
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
-import androidx.media3.datasource.HttpDataSource.HttpDataSourceException as DataSourceError
-import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException as ResponseCodeError
-import androidx.media3.common.AudioAttributes as AudioFocusState
-import androidx.media3.common.DeviceInfo as DeviceDetails
-import androidx.media3.common.MediaMetadata as MediaDetails
-import androidx.media3.common.MediaItem as MediaEntry
-import androidx.media3.common.PlaybackParameters as PlaybackSettings
-import androidx.media3.common.Timeline as PlaybackTimeline
-import androidx.media3.common.Player
+import data.DataSourceError
+import data.ResponseCodeError
+import media.AudioFocusState
+import media.DeviceDetails
+import media.MediaDetails
+import media.MediaEntry
+import media.PlaybackSettings
+import media.PlaybackTimeline
+import media.Player
 import androidx.media3.common.Player.Commands as PlayerCommands
-import androidx.media3.common.Player.Events as PlayerEvents
-import androidx.media3.common.PlaybackException as PlayerFailure
-import androidx.media3.common.Player.PositionInfo as PositionDetails
-import androidx.media3.common.Player.Listener as StateListener
-import androidx.media3.common.Metadata as TimedMetadata
-import androidx.media3.common.Tracks as TrackInfo
-import androidx.media3.common.TrackSelectionParameters as TrackSelectionSettings
-import androidx.media3.common.VideoSize
+import media.PlayerEvents
+import media.PlayerFailure
+import media.PositionDetails
+import media.StateListener
+import media.TimedMetadata
+import media.TrackInfo
+import media.TrackSelectionSettings
+import media.VideoSize
 import androidx.media3.common.text.Cue
-import androidx.media3.common.text.CueGroup as CaptionGroup
+import text.CaptionGroup
 import util.ControlsUpdater
 import util.DisplayUpdater
 import util.ProgressUpdater

@@ -2,7 +2,7 @@ package app.player
 
 import app.core.reportError
 import com.galvimex.dradato.services.music.MusicService
-import androidx.media3.common.ForwardingPlayer
+import r1.ForwardingPlayer
 import androidx.media3.common.Player
 import rj.MapUtils
 

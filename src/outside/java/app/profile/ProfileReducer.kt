@@ -60,7 +60,7 @@ import java.util.Locale
 import kotlin.random.Random
 import parsing.parseOrNull
 import player.PlayerRepository
-import app.reducer.Reducer
+import reducer.Reducer
 import app.core.getDataOrNull
 import app.core.withLoadingIfEmpty
 import app.core.withLoadingUnit

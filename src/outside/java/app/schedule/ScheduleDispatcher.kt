@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import analytics.DateUtils
 import app.config.ImportTicketCoroutine
 import com.galvimex.dradato.ui.main.schedule.ScheduleContainerFragment
-import app.home2.ActionExecutor
+import dispatch.ActionExecutor
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -13,10 +13,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.matches2.CategoryFilterAdapter as MatchTypeFilterAdapter
+import app.adapter.MatchTypeFilterAdapter
 import app.content.ItemActionHandler
 import app.base.BaseFragment2
-import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import app.enums.MatchTypesEnum
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.schedule2.Match
 import app.schedule2.MatchesPayload

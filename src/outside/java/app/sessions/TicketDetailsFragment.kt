@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
-import analytics.AnalyticsTracker
+import common.AnalyticsTracker
 import flows.SharedState
 import helpers.PagerAdapters
 import kotlin.jvm.internal.Ref
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import app.toolbar.model.NavigationMode
 import org.koin.core.parameter.parametersOf
 import viewmodel.StateStoreViewModel
-import lookup.ViewLookup
+import viewlookup.ViewLookup
 import org.koin.ext.getFullName
 import org.koin.android.ext.android.get
 import org.koin.core.qualifier.named

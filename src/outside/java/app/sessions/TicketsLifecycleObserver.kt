@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.galvimex.dradato.ui.tickets.TicketsActivity
-import analytics.AnalyticsTracker
+import common.AnalyticsTracker
 import flows.SharedState
 import viewmodel.StateStoreViewModel
 import ticket.transmit2.TicketTransmitFragment

@@ -5,7 +5,7 @@ import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import form.HeaderBinding
-import analytics.AnalyticsTracker
+import common.AnalyticsTracker
 import analytics.AnalyticsTracker.Companion.toSiteLevelPair
 import flows.SharedState
 import kotlin.jvm.internal.Ref

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.adapter.AdapterItem
-import cells.CellAdapter
+import app.cells.CellAdapter
 import app.core.ScrollListener
 import app.core.UiStateListener
 import app.core.ViewUtils

@@ -10,12 +10,12 @@ import app.cache.StorageEditor
 import app.cache.StorageRecord
 import app.database.OpenCallback
 import app.dispatch.AppComponents
-import app.cache.memory.CacheEntry
+import app.dispatch.CacheEntry
 import app.dispatch.GuardedSink
 import app.files.FileHelpers
 import app.home2.AudioReceiver
 import app.home2.SwitchLambda
-import androidx.media3.datasource.DataSink
+import app.io.DataSink
 import app.io.DiscardingSink
 import app.io.FilePath
 import app.playback.AudioEventListener
@@ -25,7 +25,7 @@ import app.session.Repository
 import app.session.SessionBinder
 import app.session.SessionUtils
 import app.tasks.PairedAction
-import androidx.media3.common.util.TraceUtil
+import app.trace.TraceUtil
 import app.util.HandlerProxy
 import app.util.LogUtil
 import app.util.PlayerUtils

@@ -3,8 +3,8 @@ package app.store
 import analytics.readBodyString
 import app.api.model.ApiErrorResponse
 import app.api.model.ErrorEnvelope
-import retrofit2.HttpException
-import app.home2.ActionExecutor
+import app.billing.HttpException
+import app.command.ActionExecutor
 import app.core.ViewUtils
 import app.dispatch.CurrentState
 import app.profile.OnSubmitFailed

@@ -8,15 +8,15 @@ import app.core.withData
 import app.core.withError
 import app.core.withLoadingUnit
 import c6.ClassLoaderProvider
-import app.ticket.SceneMeta as DateStatus
+import app.ticket.DateStatus
 import app.ticket.TicketDateEntity
 import gh.Command
 import gh.CommandKey
-import app.resource2.ErrorState as RequestError
+import app.resource2.RequestError
 import app.resource2.RequestLoading
 import app.resource2.RequestSuccess
 import app.store.TypedReducer
-import java.io.IOException as NetworkException
+import network.quota.NetworkException
 import app.model6.DataState
 import app.model6.ErrorState
 import app.model6.LoadingState

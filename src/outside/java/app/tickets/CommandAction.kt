@@ -6,7 +6,7 @@ import androidx.lifecycle.t_2
 import app.config2.InitConfig
 import content.ContentModel
 import contentjobs.ContentLoadJob
-import app.home2.ActionExecutor
+import core.ActionExecutor
 import flowops.CombineFlow
 import flowops.HandledFlow
 import app.gaming.model.GamingSection

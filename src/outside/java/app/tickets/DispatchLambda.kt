@@ -1,11 +1,11 @@
 package app.tickets
 
-import app.home2.ActionExecutor
+import core.ActionExecutor
 import app.resource2.Resource
 import app.ticket.TicketCalendarWithConfigEntity
 import app.ticket.TicketsWithConfigEntity
 import app.tickets4.NewContent
-import ticketdetails.TicketDetailsAction as TicketingEvent
+import ticketing.TicketingEvent
 
 /**
  * variant 0 wraps a calendar Resource in ContentUpdate, and 1 forwards the event unchanged. Any other

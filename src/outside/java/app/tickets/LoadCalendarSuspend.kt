@@ -5,9 +5,9 @@ import com.bumptech.glide.d_2
 import app.ticket.TicketCalendarWithConfigEntity
 import ticketdetails.TicketsCalendarStore
 import f4.StoryRepository
-import app.resource2.ErrorState as RequestError
+import app.resource2.RequestError
 import app.resource2.RequestLoading
-import app.resource2.Resource as RequestResult
+import app.resource2.RequestResult
 import app.resource2.RequestState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package app.tickets2
 
 import android.content.DialogInterface
 import analytics.DeepLinkRouter
-import analytics.Tickets as OneTag
+import analytics.OneTag
 import app.ui2.ViewBindingFragment
 import app.tickets5.TicketListFragment
 

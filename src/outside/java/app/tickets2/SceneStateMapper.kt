@@ -4,7 +4,7 @@ import analytics.LocaleUtils
 import android.app.Application
 import android.text.SpannableString
 import app.adapter.AdapterItem
-import app.errors.ApiException
+import app.api.ApiException
 import app.apierror.ApiErrorCell
 import app.apierror.ApiErrorUiModel
 import app.callbacks.Callback
@@ -44,8 +44,8 @@ import ticket.transmit.ListCellsState
 import ticket.transmit.TicketTransmitContent
 import ticket.transmit.TicketTransmitEntity
 import app.transmit.TicketTransmitForm
-import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitState
-import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitUIState
+import ticket.transmit.TicketTransmitState
+import ticket.transmit.TicketTransmitUIState
 import app.transmit.TransmitSuccessPopup
 import app.util.Ordinals
 import app.viewstate.ActionLink
@@ -56,7 +56,7 @@ import app.model6.ErrorState
 import app.viewstate.LoadingMode
 import app.model6.LoadingState
 import app.model6.NoneMode
-import textmodel.ResourceText
+import app.viewstate.ResourceText
 import app.model6.StringValue
 import app.viewstate.SubmitButton
 import app.viewstate.SuccessMode

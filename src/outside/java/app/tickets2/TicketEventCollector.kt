@@ -20,13 +20,13 @@ import app.tickets.NoTickets
 import app.tickets.OpenWebsite
 import app.tickets.TrackTickets
 import app.tickets3.TicketImportFragment
-import app.tickets4.TicketListItem as ListItem
+import app.tickets4.ListItem
 import app.tickets4.NoopLoggerA
 import app.tickets4.NoopLoggerB
 import app.tickets4.OpenKnowMore
 import app.tickets4.OpenTicket
 import app.tickets5.TicketListFragment
-import cells.CellAdapter
+import app.ui.adapter.CellAdapter
 import app.ui.binding.TicketsCalendarBinding
 import media.list.pages.HeaderParallaxUpdater
 import app.ui.scroll.RestoreScrollTask

@@ -18,7 +18,7 @@ import app.sessions.TicketDetailsUiState
 import app.tickets3.EditTextWatcher
 import app.tickets3.TicketImportFragment
 import app.tickets3.TicketImportSuccessPopup
-import cells.CellAdapter
+import app.ui.adapter.CellAdapter
 import app.ui.binding.TicketImportBinding
 import app.ui.binding.TicketsScheduleBinding
 import form.HeaderBinding

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import com.galvimex.androlandgarros.R
-import decoration.CellDecoration
-import app.ui.binding.TicketsEmptyCalendarListItemBinding
+import decorations.CellDecoration
+import viewbindings.TicketsEmptyCalendarListItemBinding
 import androidx.viewbinding.ViewBinding
 import app.ui.text.bindClickableText
 import app.ui.text.bindText

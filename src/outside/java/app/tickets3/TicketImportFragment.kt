@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import cells.CellAdapter
+import app.cells.CellAdapter
 import app.common.ScreenTrackingObserver
 import app.common.ToolbarAction
 import app.config.TicketImportAction

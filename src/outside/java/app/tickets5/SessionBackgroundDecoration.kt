@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
-import cells.CellAdapter
+import composite.CellAdapter
 import tickets.ui.TicketCell
 import tickets.ui.TicketExceededCell
 

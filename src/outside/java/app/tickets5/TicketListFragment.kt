@@ -20,7 +20,7 @@ import app.core.UiStateListener
 import app.core.ViewUtils
 import app.effects.EffectHandler
 import app.home.HomeCoroutineLambda
-import cells.CellAdapter
+import app.recycler.CellAdapter
 import app.tickets2.TicketsCalendarSuspendLambda
 import app.tickets4.TicketListItem
 import app.ui.binding.BlockValue

@@ -11,12 +11,12 @@ import app.model6.LoadingState
 import app.model6.StringValue
 import app.model6.TextCell
 import app.scene.ErrorCellFactory
-import app.scene.SceneCellMapper as SceneLogger
+import app.scene.SceneLogger
 import app.tickets2.ActionFunction
 import app.tickets2.EventAdapter
 import app.tickets4.TicketListData
 import app.tickets4.TicketListState
-import runtime.EventSender as InputConsumer
+import runtime.InputConsumer
 import runtime.StateMapper
 
 internal class TicketListMapper(

@@ -6,7 +6,7 @@ import android.view.View
 import com.bumptech.glide.i_2
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.v_2
-import product.ProductActionListener
+import listeners.ProductActionListener
 
 class DismissTouchListener(
     private val startPosition: v_2,

@@ -9,10 +9,10 @@ import api.model.Article
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
 import app.config2.InitConfig
-import analytics.AnalyticsTracker
+import core.AnalyticsTracker
 import analytics.DeepLinkRouter
 import analytics.FavoritePlayerHandler
-import analytics.NavigationType
+import core.NavigationType
 import io.didomi.sdk.am
 import io.didomi.sdk.em_2
 import io.didomi.sdk.fm_2

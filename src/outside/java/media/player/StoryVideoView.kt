@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.model.AnimationType
+import animation.AnimationType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
@@ -31,7 +31,7 @@ import java.util.regex.Pattern
 import kotlin.math.roundToInt
 import registry.Registry
 import app.ui.text.ViewTextHelpers
-import app.util.ErrorMessages
+import util.ErrorMessages
 import views.LoadingView
 import views.OverlayView
 

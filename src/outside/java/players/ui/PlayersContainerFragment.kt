@@ -31,7 +31,7 @@ import com.galvimex.dradato.models.players.Country
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
-import repository.PlayerRepository
+import data.PlayerRepository
 
 /**
  * Hosts the tab pager and owns the player list, the load state and the search state. Each

@@ -23,7 +23,7 @@ import app.ui.color.ViewColorHelpers
 import app.ui.views.ViewOutlineUtils
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
-import app.sessions.TicketButton as InfoUi
+import app.sessions.InfoUi
 import app.sessions.TicketDetailsUi
 import app.images.ImageLoader
 import androidx.viewbinding.ViewBinding

@@ -11,8 +11,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.dradato.ui.main.media.list.ui.MediaListHeaderView
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
 import com.galvimex.dradato.ui.video.VideoActivity
-import analytics.AnalyticsTracker
-import analytics.NavigationType
+import common.AnalyticsTracker
+import common.NavigationType
 import common.Navigator
 import app.core.ViewUtils
 import app.ui.binding.MediaListFragmentBinding

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import com.galvimex.androlandgarros.R
 import form.HeaderBinding
 import app.ui.text.ViewTextHelpers

@@ -14,7 +14,7 @@ import app.adapter.BindingViewHolder
 import app.core.ViewUtils.defaults
 import decoration.CellDecoration
 import app.decoration.SpaceItemDecoration
-import app.section.SectionFunction as SectionModel
+import app.model.SectionModel
 import app.tickets5.Ticket
 import app.ui.binding.TicketCellBinding
 import app.ui.color.ViewColorHelpers

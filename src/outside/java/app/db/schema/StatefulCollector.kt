@@ -14,7 +14,7 @@ import app.news2.NavigationEvent
 import app.news2.NoNavigation
 import app.news2.OpenNews
 import app.news2.OpenPhotos
-import app.news2.OpenVideo as OpenVideoAction
+import app.news2.OpenVideoAction
 import app.profile.TicketAssignContent
 import app.ticket.TicketConfigEntity
 import app.ticket.TicketEntity
@@ -37,7 +37,7 @@ import ticketdetails.OpenAssignTicketEffect
 import ticketdetails.OpenTransmitTicketEffect
 import ticketdetails.OpenUpgradePopupEffect
 import ticketdetails.OpenWebLinkEffect
-import ticketdetails.TicketDetailsEffect as TicketEffect
+import ticketdetails.TicketEffect
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 

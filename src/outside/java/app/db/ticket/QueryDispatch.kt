@@ -1,6 +1,6 @@
 package app.db.ticket
 
-import retrofit2.HttpException
+import app.billing.HttpException
 import app.model4.LinkModel
 import app.model4.PagedResponse
 import app.model4.ResultItem

@@ -3,7 +3,7 @@ package app.db.ticket
 import analytics.DispatchFunction
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
-import app.timing.TicketSessionDb
+import tickets.TicketSessionDb
 
 /**
  * [kind] 0 inserts [dates] with the date adapter and 1 with the session adapter; 2 first runs

@@ -4,10 +4,10 @@ import app.api.model.TicketConfigData
 import app.timing.TimedEntry
 import app.timing.TicketDb
 import app.timing.TicketSessionDb
-import androidx.sqlite.SQLiteConnection as Connection
+import sqlite.Connection
 import androidx.room.util.getColumnIndexOrThrow
 import com.google.gson.reflect.TypeToken
-import kotlin.jvm.functions.Function1
+import functions.Function1
 
 class TicketQueryFunction(
     val database: TicketDatabase,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gaming.model.GamingSection
 import app.peltetia.PelteTiaFragment
 import app.notifications.MatchSubscriptionToggle
-import app.model5.PlayerInfo2 as PlayerItem
+import app.player.PlayerItem
 import viewmodel.StateStoreViewModel
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.ScheduleBinding
@@ -19,7 +19,7 @@ import app.ui.list.ListItemViewHolder
 import analytics.DeepLinkRouter
 import analytics.smoothScrollToTop
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
+import com.galvimex.dradato.ui.agenda.details.AgendaEventDetailsActivity
 import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
 import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity

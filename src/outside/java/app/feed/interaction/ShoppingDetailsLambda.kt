@@ -1,6 +1,6 @@
 package app.feed.interaction
 
-import app.ui.action.ActionClickListener
+import action.ActionClickListener
 import android.content.Context
 import android.app.Dialog
 import android.graphics.Color

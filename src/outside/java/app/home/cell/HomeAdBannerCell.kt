@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import androidx.viewbinding.ViewBinding
-import decoration.CellDecoration
+import app.cells.CellDecoration
 import app.factory.DispatchingSupplier
 import app.home.ServiceFactory
 import app.ui.binding.DualFrameBinding2

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import androidx.viewbinding.ViewBinding
-import decoration.CellDecoration
+import app.cells.CellDecoration
 import app.core.ViewUtils
 import app.section.SectionFunction
 import app.ui.binding.TextPairBinding

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import androidx.viewbinding.ViewBinding
-import decoration.CellDecoration
+import app.cells.CellDecoration
 import app.core.ViewUtils
 import app.decoration.SpaceItemDecoration
 import app.section.SectionFunction

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import androidx.viewbinding.ViewBinding
-import decoration.CellDecoration
+import app.cells.CellDecoration
 import app.common.ButtonViewBinding
 import app.core.ViewUtils
 import app.ui.binding.FavoritePlayersCarouselBinding

@@ -1,7 +1,7 @@
 package app.home.cell
 
 import androidx.viewpager2.widget.ViewPager2
-import cells.CellAdapter
+import app.cells.CellAdapter
 import app.feed.FeedValue
 import app.stories2.PageSelectRunnable
 import app.stories2.StoryFeedView
@@ -11,7 +11,7 @@ import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.dradato.ui.podcasts.PodcastsActivity
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as Callback
+import pager.Callback
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 

@@ -1,6 +1,6 @@
 package app.join.ui
 
-import androidx.room.RoomSQLiteQuery
+import u4.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl

@@ -9,7 +9,7 @@ import app.model6.IconRef
 
 import com.galvimex.androlandgarros.R
 
-import livematches.LiveMatchesData
+import live.LiveMatchesData
 
 import menu.BottomMenuType
 

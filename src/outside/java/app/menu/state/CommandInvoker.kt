@@ -7,7 +7,7 @@ import androidx.lifecycle.t_2
 import app.core.StateMachineLambda
 
 import coroutines.CoroutineLauncher
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import coroutines.CoroutineScope2
 
 import functions.SuspendFunction2
 

@@ -13,8 +13,8 @@ import app.home2.MapImageButton
 import app.ui.binding.MapBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
-import androidx.viewbinding.ViewBinding
-import decoration.CellDecoration
+import m5.ViewBinding
+import yl.CellDecoration
 
 /**
  * Cell with a background image and a text button, both required in the layout.

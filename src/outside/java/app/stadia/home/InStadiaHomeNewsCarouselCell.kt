@@ -21,9 +21,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.cell.managers.DelegateLayoutManager
-import androidx.viewbinding.ViewBinding
+import m5.ViewBinding
 import cells.CellAdapter
-import decoration.CellDecoration
+import yl.CellDecoration
 
 /**
  * News carousel: a RecyclerView that settles one page at a time, with tabs acting as page

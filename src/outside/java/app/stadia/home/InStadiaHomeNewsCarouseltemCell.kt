@@ -14,8 +14,8 @@ import app.ui.binding.NewsCarouselItemBinding
 import app.ui.text.ViewTextHelpers
 import com.google.android.material.card.MaterialCardView
 import com.galvimex.androlandgarros.R
-import androidx.viewbinding.ViewBinding
-import decoration.CellDecoration
+import m5.ViewBinding
+import yl.CellDecoration
 
 /**
  * Carousel page for one News item, showing its image, date and title inside a card.

@@ -14,8 +14,8 @@ import app.ui.binding.NewsBinding
 import app.ui.text.ViewTextHelpers
 import com.google.android.material.card.MaterialCardView
 import com.galvimex.androlandgarros.R
-import androidx.viewbinding.ViewBinding
-import decoration.CellDecoration
+import m5.ViewBinding
+import yl.CellDecoration
 
 /**
  * Single news card. It needs the same views as the carousel item except the size view.

@@ -24,16 +24,16 @@ import app.state.dataOrNull
 import ticket.assign.TicketAssignFragment
 import ticket.transmit2.TicketTransmitFragment
 import app.ui.binding.FeedBinding
-import binding.MediaSessionBinder
+import app.ui.binding.MediaSessionBinder
 import app.ui.binding.VideoBinding
 import app.ui.binding.TicketAssignBinding
-import analytics.AnalyticsTracker
+import app.util.AnalyticsTracker
 import analytics.DateUtils
 import analytics.DeepLinkRouter
 import analytics.RemoteConfigRepository
 import analytics.LocaleUtils
-import analytics.NavigationType
-import analytics.Destination as ScreenOrigin
+import app.util.NavigationType
+import app.util.ScreenOrigin
 import analytics.SettingsDestination
 import com.brightcove.player.R
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView

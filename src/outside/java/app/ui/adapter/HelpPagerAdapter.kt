@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.PagerAdapter
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.help.HelpActivity
-import com.galvimex.dradato.ui.help.contact.FragmentContact as ContactFragment
+import contact.ContactFragment
 import app.faq.FaqQuestionsFragment
 import java.util.Locale
 

@@ -15,7 +15,7 @@ import app.roles.StoreFactory
 import app.store.Store
 import runtime.EventSender
 import runtime.StateMapper
-import store.StateStore
+import nh.StateStore
 import app.pages.state.PaginationInfo
 import z5.ButtonAction
 import androidx.media3.common.util.Consumer

@@ -1,6 +1,6 @@
 package com.galvimex.dradato.receivers
 
-import app.model4.StoryItem as AgendaEvent
+import agenda.AgendaEvent
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager

@@ -5,7 +5,7 @@ import androidx.core.app.JobIntentService
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import app.db.ticket.EventDaoImpl
+import database.EventDaoImpl
 import com.bumptech.glide.d_2
 import app.model4.StoryItem as Event
 import app.model4.LinkModel

@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.action.ActionClickListener
-import app.ui.color.ViewColorHelpers as ThemeColors
+import colors.ThemeColors
 import com.galvimex.androlandgarros.R
 import holders.ButtonAction
-import analytics.UiUtils as TintUtils
+import tint.TintUtils
 import app.model6.FeatureUI
-import app.ui.text.ViewTextHelpers as ViewHelpers
+import views.ViewHelpers
 
 class FeatureView(
     context: Context,

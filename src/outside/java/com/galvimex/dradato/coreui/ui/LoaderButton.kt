@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
 import app.ui.action.ActionClickListener
-import app.ui.color.ViewColorHelpers as ThemeColors
+import colors.ThemeColors
 import com.galvimex.androlandgarros.R
 import app.dispatch.TypedHolder
 import app.model6.ColorSpec
 import app.model6.TicketButton
-import app.ui.text.ViewTextHelpers as ViewHelpers
+import views.ViewHelpers
 
 class LoaderButton(
     context: Context,

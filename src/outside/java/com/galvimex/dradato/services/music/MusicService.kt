@@ -29,7 +29,7 @@ import mediasession.PxWhenMeasured
 import mediasession.ServicePlayerListener
 import app.player.MusicSessionCallback
 import app.player.QueueGuardPlayer
-import menu.BottomMenuType
+import navigation.BottomMenuType
 import app.compat.ObjectWrapper
 
 class MusicService : MediaSessionService() {

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import databinding.ActivityAgendaBinding
 import toolbaricons.NavigationIcon
-import lookup.ViewLookup
+import viewutil.ViewLookup
 
 /**
  * Hosts AgendaFragment under a toolbar.

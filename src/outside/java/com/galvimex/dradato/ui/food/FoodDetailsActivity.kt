@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.food
 
 import android.os.Build
 import android.os.Bundle
-import app.base.BaseActivity
+import base.BaseActivity
 import clicks.FoodDetailsClickListener
 import com.galvimex.dradato.R
 import common.FoodTracker
@@ -11,7 +11,7 @@ import databinding.ActivityFoodDetailsBinding
 import foodorder.FoodPagerAdapter
 import listeners.FoodPageChangeListener
 import menu.FoodCategory
-import com.galvimex.dradato.models.prismic.food.FoodItem
+import menu.FoodItem
 import org.koin.android.ext.android.get
 
 class FoodDetailsActivity : BaseActivity() {

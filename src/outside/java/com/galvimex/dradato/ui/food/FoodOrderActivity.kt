@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
 import app.toolbar.model.NavigationMode
 import base.BaseBindingActivity
-import com.galvimex.dradato.ui.base.BaseFragment
+import base.BaseFragment
 import callbacks.SetupListener
 import cart.BasketFragment
 import com.galvimex.dradato.R

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import baseactivity.BottomMenuActivity
-import menu.BottomMenuType
+import bottommenu.BottomMenuType
 import app.menu2.MenuViewModel
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.galvimex.androlandgarros.R

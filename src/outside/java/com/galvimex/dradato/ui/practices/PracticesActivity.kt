@@ -13,7 +13,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import app.core.ViewUtils
 import app.ui.binding.PracticesActivityBinding
-import app.content.InsetsApplier as InsetsCallback
+import insets.InsetsCallback
 import lookup.ViewLookup
 import podcasts.PodcastsActivityAction
 import app.mapping.PracticesFragment

@@ -8,7 +8,7 @@ import app.base.BaseScreen
 import com.galvimex.androlandgarros.R
 import app.core.ViewUtils
 import databinding.SettingsActivityBinding
-import app.content.InsetsApplier as InsetsCallback
+import insets.InsetsCallback
 import app.menu.SettingsFragment
 import androidx.viewbinding.ViewBinding
 

@@ -33,7 +33,7 @@ import lookup.ViewLookup
 import app.matches2.DependencyLazyProvider
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
-import app.ui.splash.ChoiceClickListener
+import splash.ChoiceClickListener
 import app.ui.splash.SplashCallback
 import app.ui.splash.SplashConsentListener
 import app.ui.splash.SplashScheduler

@@ -5,11 +5,11 @@ import com.galvimex.dradato.ui.tickets.details.ui.LabelValue
 import com.galvimex.dradato.ui.tickets.details.ui.SeatingInfoUI
 import ticketing.TicketField
 import ticketing.TicketItem
-import app.ticket.SceneMeta as TicketStatus
+import ticketing.TicketStatus
 import ticketing.TicketSummary
-import app.model6.ColorSpec as ColorUI
-import t7.ImageBackgroundBinder
-import app.model6.OptionalText as LocalizedText
+import uimodel.ColorUI
+import uimodel.ImageBackgroundBinder
+import uimodel.LocalizedText
 import app.model6.StringValue
 
 /**

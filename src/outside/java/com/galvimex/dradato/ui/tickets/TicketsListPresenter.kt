@@ -5,7 +5,7 @@ import auth.AuthException
 import api.InstadiaApiManager
 import utils.AccountManager
 import utils.FoodOrderManager
-import com.galvimex.dradato.utils.NetworkManager
+import utils.NetworkManager
 import utils.PreferenceUtils
 import utils.ResponseUtils
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -21,7 +21,7 @@ import app.factory.DispatchingSupplier
 import androidx.viewbinding.ViewBinding
 import app.home.ServiceFactory
 import app.toolbar.model.NavigationMode
-import lookup.ViewLookup
+import util.ViewLookup
 
 /**
  * Screen that shows VouchersFragment inside fragmentContainer below an app bar holding an

@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.webview
 
 import app.toolbar.model.NavigationMode
-import app.base.BaseActivity
+import base.BaseActivity
 import android.os.Bundle
 import androidx.fragment.app.commit
 import app.core.applyTopBottomInsets

@@ -7,7 +7,7 @@ import androidx.fragment.app.commit
 import android.content.Context
 import android.content.Intent
 
-import app.base.BaseActivity
+import base.BaseActivity
 import app.toolbar.model.NavigationMode
 
 import bindings.ActivityWebSimpleBinding

@@ -8,9 +8,9 @@ import androidx.fragment.app.commit
 
 import app.toolbar.model.NavigationMode
 
-import baseactivity.BaseBindingActivity
+import base.BaseBindingActivity
 
-import bindings.ActivityWebSimpleBinding as WebInstadiaBinding
+import databinding.WebInstadiaBinding
 
 class WebInstadiaActivity : BaseBindingActivity() {
 

@@ -23,7 +23,7 @@ import app.factory.DispatchingSupplier
 import androidx.viewbinding.ViewBinding
 import app.home.ServiceFactory
 import app.toolbar.model.NavigationMode
-import lookup.ViewLookup
+import util.ViewLookup
 
 /**
  * Screen that shows WebViewFragment inside container below an app bar holding an RgToolbar. It

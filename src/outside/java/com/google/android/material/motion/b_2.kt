@@ -9,8 +9,8 @@ import com.google.android.material.progressindicator.DeterminateDrawable
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
 import com.galvimex.dradato.ui.views.tickets.AnimatedStrokeFrameLayout
 
-import views.LoadingView
-import views.OverlayView
+import animatedviews.LoadingView
+import animatedviews.OverlayView
 
 // Forwards animator updates to one of several targets, chosen by type.
 class b_2(val target: Any, val type: Int) :

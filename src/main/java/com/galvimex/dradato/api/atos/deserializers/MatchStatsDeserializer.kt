@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.galvimex.dradato.models.matchdetails.Category
-import com.galvimex.dradato.models.matchdetails.CategoryStats
+import t8.CategoryStats
 import com.galvimex.dradato.models.matchdetails.ContentStats
 import com.galvimex.dradato.models.matchdetails.Stats
 import java.lang.reflect.Type

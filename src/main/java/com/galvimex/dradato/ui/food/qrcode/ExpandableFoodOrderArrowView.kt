@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.core.widget.ImageViewCompat
 import androidx.viewbinding.ViewBindings
 import databinding.ExpandableFoodOrderArrowBinding
-import utils.ThemeColors
+import themes.ThemeColors
 
 /**
  * Arrow that rotates to 0° when expanded and to 90° when collapsed, and is tinted by completion

@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.base.BaseActivity
-import app.agenda.AgendaEventDetailsFragment
+import base.BaseActivity
+import eventdetails.AgendaEventDetailsFragment
 import app.model4.StoryItem as Event
 import intents.IntentExtras
 import java.io.Serializable
-import lookup.ViewLookup
+import viewutil.ViewLookup
 
 /**
  * Shows the details of one Event passed in the launching intent.

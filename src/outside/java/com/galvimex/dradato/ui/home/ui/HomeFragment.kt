@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.ViewBindingFragment
 import com.galvimex.androlandgarros.R
-import analytics.AnalyticsTracker
+import core.AnalyticsTracker
 import databinding.HomeFragmentBinding
 import app.adapter.AdapterItem
 import cells.CellAdapter

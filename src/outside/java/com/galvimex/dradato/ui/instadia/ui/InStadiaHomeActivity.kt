@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.commit
 import baseactivity.BaseBindingActivity
 import com.galvimex.androlandgarros.R
-import analytics.AnalyticsTracker
+import core.AnalyticsTracker
 import app.ui.binding.FragmentContainerBinding
 import extensions.applyInsets
 import extensions.paddingRect

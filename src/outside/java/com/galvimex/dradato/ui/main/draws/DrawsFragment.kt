@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ui2.ViewBindingFragment
 import androidx.databinding.DataBindingUtil
-import app.db.schema.InteractionTracker as FilterStateCollector
+import collectors.FilterStateCollector
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.ContentViewFlipper
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.EmptyStateBinding
-import io.reactivex.internal.disposables.DisposableHelper
+import disposables.DisposableHelper
 import app.draws.DrawsPageChangeListener
 import app.draws.DrawsPageMarginListener
 import app.draws.DrawsPagerAdapter
-import app.draws.DrawsRoundView
+import draws.DrawsRoundView
 import app.draws.Values
 import app.draws.DrawsTypeFilterAdapter
 import draws.DrawsViewModel
@@ -36,7 +36,7 @@ import app.toolbar.model.NavigationMode
 import roundactions.RoundViewAction
 import rounds.RoundsResult
 import tabs.TabClickAction
-import app.common.ToolbarAction
+import toolbaractions.ToolbarAction
 import app.core.DispatchLambda
 import app.core.ViewUtils
 import androidx.viewbinding.ViewBindings

@@ -12,7 +12,7 @@ import app.core.getPaddingRect as recordInitialPadding
 import app.ui.binding.FrameBinding
 import app.detail.GamingFragment
 import androidx.viewbinding.ViewBinding
-import app.content.InsetsApplier as PaddingInsetsListener
+import insets.PaddingInsetsListener
 import menu.BottomMenuType
 import org.koin.core.context.GlobalContext
 

@@ -24,7 +24,7 @@ import matchdetails.StatsItem
 import matchdetails.VideoItem
 import model.MatchDetails
 import org.koin.core.component.inject
-import utils.XitiTracker
+import tracking.XitiTracker
 import java.util.ArrayList
 
 class MatchDetailsActivity : BaseActivity(), MatchDetailsView {

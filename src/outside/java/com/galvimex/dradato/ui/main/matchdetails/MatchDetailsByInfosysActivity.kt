@@ -37,7 +37,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.core.applyTopBottomInsets
 import app.core.getPaddingRect
-import lookup.ViewLookup
+import views.ViewLookup
 
 /**
  * The match id and the bottom menu type both come from the launching intent. Neither has a

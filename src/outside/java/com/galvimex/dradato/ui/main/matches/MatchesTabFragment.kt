@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import analytics.PreferencesManager
-import com.galvimex.dradato.databinding.FragmentMatchesTabBinding
+import databinding.FragmentMatchesTabBinding
 import app.ui.binding.EmptyStateBinding
 import app.ui2.ViewBindingFragment
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +32,7 @@ import utils.ThemeColors
 import app.core.ViewUtils
 import app.core.getDataOrNull
 import app.matches.MatchesViewModel
-import lookup.ViewLookup
+import views.ViewLookup
 
 class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
 

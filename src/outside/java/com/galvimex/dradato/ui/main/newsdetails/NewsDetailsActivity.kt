@@ -20,7 +20,7 @@ import app.content.InsetsApplier
 import app.core.applyTopBottomInsets
 import app.core.getPaddingRect
 import app.db.ticket.RecordDao
-import menu.BottomMenuType
+import app.menu.BottomMenuType
 import app.newsdetails.CallbackAdapter
 import app.newsdetails.NewsLoadObserver
 import app.newsdetails.NewsPagerAdapter

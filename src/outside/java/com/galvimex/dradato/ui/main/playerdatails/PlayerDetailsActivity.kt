@@ -23,7 +23,7 @@ import app.context.isActivityDestroyed
 import app.core.applyTopBottomInsets
 import app.core.getPaddingRect
 import app.callbacks.LifecycleObserverAdapter
-import menu.BottomMenuType
+import app.menu.BottomMenuType
 import app.newsdetails.CallbackAdapter
 import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode

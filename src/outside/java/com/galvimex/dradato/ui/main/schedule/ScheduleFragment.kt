@@ -27,9 +27,9 @@ import mvp.SchedulePresenterImpl
 import mvp.ScheduleView
 import org.koin.core.component.inject
 import utils.AnalyticsManager
-import analytics.DateUtils
-import com.galvimex.dradato.utils.NavigationUtils as Navigator
-import analytics.PreferencesManager
+import utils.DateUtils
+import utils.Navigator
+import utils.PreferencesManager
 import utils.getAppContextColor
 import com.galvimex.kotlin.extensions.getColorInt as getColorCompat
 import com.galvimex.kotlin.extensions.withArguments

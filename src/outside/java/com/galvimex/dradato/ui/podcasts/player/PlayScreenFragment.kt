@@ -19,16 +19,16 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.RgApplication
 import com.galvimex.dradato.ui.podcasts.PodcastStateActivityCallback
 import com.galvimex.dradato.ui.podcasts.player.service.PodcastPlayerService
-import analytics.RemoteConfigRepository as RemoteConfigManager
-import app.config2.InitConfig.Podcasts.Seasons.Season
-import app.events.ImageLoader
-import app.podcast.model.Podcast
-import com.galvimex.androlandgarros.databinding.FragmentPlayScreenBinding
+import helpers.RemoteConfigManager
+import config.AppConfig.Podcasts.Seasons.Season
+import helpers.ImageLoader
+import models.Podcast
+import databinding.FragmentPlayScreenBinding
 import com.galvimex.dradato.utils.AppUtils
 import helpers.AppState
 import helpers.TimeFormatter
-import utils.ThemeColors
-import utils.XitiTracker
+import helpers.ThemeColors
+import helpers.XitiTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import playerstate.NewPodcast

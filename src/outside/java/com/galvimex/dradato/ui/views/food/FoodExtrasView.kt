@@ -3,7 +3,7 @@ package com.galvimex.dradato.ui.views.food
 import android.content.Context
 import android.util.AttributeSet
 import com.galvimex.dradato.R
-import com.galvimex.dradato.models.prismic.food.FoodItem
+import fooddata.FoodItem
 import kotlinx.android.synthetic.main.view_food_items.view.recycler
 
 class FoodExtrasView(

@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.views.food
 
 import android.content.Context
 import android.util.AttributeSet
-import com.galvimex.dradato.models.prismic.food.FoodItem
+import fooddata.FoodItem
 
 open class FoodItemsView(
         context: Context,

@@ -17,13 +17,13 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.MatchItemBindingBase
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
-import sizes.MatchDetailsSize
+import details.MatchDetailsSize
 import app.events.ImageLoader
 import com.galvimex.dradato.utils.AppUtils
 import app.schedule2.Match
 import app.schedule2.Player
 import app.schedule2.Team
-import app.match.MatchStatus as MediaKind
+import status.MediaKind
 
 /**
  * One match box in a draws table: names, seeds, entry statuses, flags, status title and the

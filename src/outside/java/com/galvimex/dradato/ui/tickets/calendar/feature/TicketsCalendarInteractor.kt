@@ -4,7 +4,7 @@ import com.galvimex.dradato.api.instadia.InstadiaApiManager
 import com.galvimex.dradato.api.prismic.PrismicContentApiManager
 import com.galvimex.dradato.models.base.RequestResult
 import com.galvimex.dradato.models.base.RequestState
-import ticketing.TicketConfig
+import com.galvimex.dradato.models.tickets.TicketConfig
 import com.galvimex.dradato.models.tickets.TicketsCalendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -21,7 +21,7 @@ import java.util.TimeZone
 import mapper.BaseSceneMapper
 import mapper.ErrorUiMapper
 import model.ClickAction
-import app.model6.OptionalText as LocalizedText
+import model.LocalizedText
 import app.model6.StringValue
 import model.Scene
 import model.wrap

@@ -13,7 +13,7 @@ import cell.CellContent
 import com.galvimex.androlandgarros.R
 import databinding.ItemTicketFilterDayBinding
 import decoration.CellDecoration
-import app.ticket.SceneMeta as TicketDateStatus
+import domain.TicketDateStatus
 import extensions.ClickListeners
 import model.UiData
 import app.ui.text.bindText as bind

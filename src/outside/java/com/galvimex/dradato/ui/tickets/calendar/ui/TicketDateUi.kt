@@ -1,9 +1,9 @@
 package com.galvimex.dradato.ui.tickets.calendar.ui
 
-import app.ticket.SceneMeta as TicketDateStatus
+import j9.TicketDateStatus
 import java.util.Date
 import t7.CellItem
-import app.model6.OptionalText as LocalizedText
+import t7.LocalizedText
 import x7.RefreshHandler
 
 /**

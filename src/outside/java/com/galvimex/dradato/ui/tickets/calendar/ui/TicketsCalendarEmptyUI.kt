@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets.calendar.ui
 
 import t7.ClickAction
-import app.model6.OptionalText as LocalizedText
+import t7.LocalizedText
 
 /**
  * The empty cell binds both actions twice: once to a text view and once to a button.

@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.calendar.ui
 
-import cells.CellAdapter
+import adapter.CellAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater

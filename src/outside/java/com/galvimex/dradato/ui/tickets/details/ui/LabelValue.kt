@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.details.ui
 
-import app.model6.OptionalText as LocalizedText
+import uimodel.LocalizedText
 
 /**
  * Pairs a caption with its displayed value for one ticket detail row.

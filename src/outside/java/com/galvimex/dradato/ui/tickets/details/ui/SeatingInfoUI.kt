@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets.details.ui
 
-import app.model6.ColorSpec as ColorUI
-import app.model6.OptionalText as LocalizedText
+import uimodel.ColorUI
+import uimodel.LocalizedText
 
 /**
  * Banner seating block: three label/value rows plus category text and its color.

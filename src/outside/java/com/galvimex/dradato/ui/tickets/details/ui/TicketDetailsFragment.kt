@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.details.ui
 
-import cells.CellAdapter
+import ad.CellAdapter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver.OnScrollChangedListener

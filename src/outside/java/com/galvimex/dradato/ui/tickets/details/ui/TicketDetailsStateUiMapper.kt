@@ -17,10 +17,10 @@ import ticketing.TicketItem
 import formatting.DateFormatting
 import formatting.LocaleSettings
 import uimodel.ImageUrlBinder
-import app.model6.OptionalText as LocalizedText
+import uimodel.LocalizedText
 import app.model6.StringValue
 import uimodel.PartnerLogoUi
-import t7.TextBinder
+import uimodel.TextBinder
 import mvi.InputConsumer
 import mvi.UiMapper
 import mapping.detailsOf

@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets.details.ui
 
 import com.galvimex.dradato.ui.tickets.details.ui.cell.TicketDetailsCell
-import app.model6.OptionalText as LocalizedText
+import uimodel.LocalizedText
 
 /**
  * Equality includes cells, compared element by element with each cell's equals.

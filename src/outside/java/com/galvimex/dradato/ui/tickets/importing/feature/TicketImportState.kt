@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.importing.feature
 
-import ticketing.TicketConfig
+import j9.TicketConfig
 import t7.Scene
 import t7.ValidateState
 

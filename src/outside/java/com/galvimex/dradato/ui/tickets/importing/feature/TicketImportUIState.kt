@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cells.CellItem
 import uikit.ButtonUI
 import uikit.ClickAction
-import app.model6.ColorSpec as ColorUI
-import app.model6.OptionalText as LocalizedText
+import uikit.ColorUI
+import uikit.LocalizedText
 import uikit.RefreshListener
 
 data class TicketImportUIState(

@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets.list.feature
 
-import ticketing.TicketConfig
-import ticketing.TicketSession
+import tickets.TicketConfig
+import tickets.TicketSession
 
 /**
  * Built only when both sessions and config are present; sessions may be empty.

@@ -1,9 +1,9 @@
 package com.galvimex.dradato.ui.tickets.list.feature
 
 import request.RequestState
-import ticketing.TicketConfig
-import ticketing.TicketItem
-import ticketing.TicketSession
+import tickets.TicketConfig
+import tickets.TicketItem
+import tickets.TicketSession
 import tickets.TicketsData
 
 internal sealed interface TicketListInput {

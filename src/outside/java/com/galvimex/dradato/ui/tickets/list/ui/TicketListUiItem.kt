@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.tickets.list.ui
 
 import uikit.CellItem
 import uikit.ClickAction
-import app.model6.OptionalText as LocalizedText
+import uikit.LocalizedText
 
 /**
  * Sealed, so a when over list items must cover all four kinds.

@@ -24,7 +24,7 @@ import ticketing.TicketSession
 import com.galvimex.kotlin.extensions.dpToPx
 import uimodel.Scene
 import uimodel.ClickAction
-import app.model6.OptionalText as LocalizedText
+import uimodel.LocalizedText
 import app.model6.StringValue
 import uimodel.toContextualText
 import app.ui.text.toTextModel as toText

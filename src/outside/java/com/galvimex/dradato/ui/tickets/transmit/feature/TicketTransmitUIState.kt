@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import bd.CellItem
 import com.galvimex.dradato.ui.tickets.details.ui.SeatingInfoUI
 import t7.ButtonUI
-import app.model6.ColorSpec as ColorUI
-import app.model6.OptionalText as LocalizedText
+import t7.ColorUI
+import t7.LocalizedText
 import t7.RefreshListener
 
 data class TicketTransmitUIState(val content: Content) {

@@ -11,7 +11,7 @@ import com.galvimex.dradato.ui.tickets.toSeatingInfo
 import lc.DateFormatter
 import t7.ButtonUI
 import t7.ImageBackgroundBinder
-import app.model6.OptionalText as LocalizedText
+import t7.LocalizedText
 import app.model6.StringValue
 import t7.SceneState
 import t7.TextBinder

@@ -18,7 +18,7 @@ import app.callbacks2.CallbackDispatcher
 import app.home.LifecycleHandler
 import org.koin.android.ext.android.inject
 import media.list.pages.MediaPagerAdapter
-import filters.HeaderState
+import sections.HeaderState
 import app.toolbar.model.EventDispatcher
 import app.toolbar.model.NavigationMode
 import analytics.AnalyticsTracker

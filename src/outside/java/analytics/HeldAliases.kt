@@ -2,3 +2,4 @@ package analytics
 
 // The code names one class under several packages; these names join them to the class that holds it.
 typealias XitiTracker = AnalyticsTracker
+typealias SwitchFunction = app.callbacks3.SwitchFunction

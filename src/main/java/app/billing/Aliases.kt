@@ -1,0 +1,4 @@
+package app.billing
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias HttpException = retrofit2.HttpException

@@ -1,0 +1,5 @@
+package app.cells
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias CellDecoration = decoration.CellDecoration
+typealias CellAdapter = cells.CellAdapter

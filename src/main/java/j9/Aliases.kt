@@ -1,0 +1,5 @@
+package j9
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias TicketDateStatus = app.ticket.SceneMeta
+typealias TicketConfig = ticketing.TicketConfig

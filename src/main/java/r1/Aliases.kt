@@ -1,0 +1,4 @@
+package r1
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias ForwardingPlayer = androidx.media3.common.ForwardingPlayer

@@ -1,0 +1,5 @@
+package ticketing
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+internal typealias TicketingEvent = ticketdetails.TicketDetailsAction
+typealias TicketStatus = app.ticket.SceneMeta

@@ -1,0 +1,4 @@
+package yl
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias CellDecoration = decoration.CellDecoration

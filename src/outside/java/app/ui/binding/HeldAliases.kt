@@ -1,0 +1,6 @@
+package app.ui.binding
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias FragmentSettingsBinding = app.ui.binding.SearchScreenBinding
+typealias MatchesTabBinding = com.galvimex.dradato.databinding.FragmentMatchesTabBinding
+typealias MediaSessionBinder = binding.MediaSessionBinder

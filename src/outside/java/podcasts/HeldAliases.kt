@@ -1,0 +1,4 @@
+package podcasts
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias PodcastsHost = com.galvimex.dradato.ui.podcasts.PodcastsFragment

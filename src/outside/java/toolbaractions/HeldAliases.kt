@@ -1,0 +1,4 @@
+package toolbaractions
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias ToolbarAction = app.common.ToolbarAction
