@@ -2,7 +2,7 @@ package analytics
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.dialogs.AlertAnswerCallback
+import app.home2.SwitchLambda as AlertAnswerCallback
 import app.model5.PlayerInfo2
 import com.galvimex.androlandgarros.R
 import org.koin.core.component.KoinComponent
