@@ -37,7 +37,7 @@ class AddToCartHandler(val product : ShoppingProductData, val holder: i_2, val e
             }
         } else {
             // Success
-            engagement.data.price = vpPrice?.let { it.toDoubleOrNull() }
+            engagement.data.price = vpPrice?.toDoubleOrNull()
             engagement.data.action = ProductAction.ADD_TO_CART
             engagement.data.variant = selectedId
             engagement.data.href = product.link
