@@ -74,10 +74,10 @@ object LoginManager {
 
     fun logout() {
         setUser(null)
-        PreferenceUtils.setTicketsCount(0)
-        PreferenceUtils.setHasNotAssignedTickets(false)
-        PreferenceUtils.setActiveFoodOrdersNumber(0)
-        PreferenceUtils.setHasNotCompleteFoodOrders(false)
+        PreferenceUtils.ticketsCount = 0
+        PreferenceUtils.hasNotAssignedTickets = false
+        PreferenceUtils.activeFoodOrdersNumber = 0
+        PreferenceUtils.hasNotCompleteFoodOrders = false
         FoodOrderManager.clearFoodOrder()
         AlarmManagerUtils(context).cancelAll()
         // Table deletion runs on the io scheduler, so logout returns before the tables are empty.
