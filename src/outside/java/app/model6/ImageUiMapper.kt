@@ -4,8 +4,8 @@ import app.news2.MediaListState
 import app.pages.state.PaginationInfo
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
-import imageoptions.ImageOptions
-import imageoptions.ImageRequestBuilder
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import api.model.Article
 
 /**
  * Applies center crop with a placeholder to an image request (mode 0),
@@ -20,12 +20,7 @@ class ImageUiMapper(private val captured: Any?, private val mode: Int) : (Any?) 
                 val placeholder = captured as Int
                 val builder = value as RequestBuilder<Drawable>
                 // Center crop options are built once and shared
-                if (ImageOptions.centerCropOptions == null) {
-                    val options = ImageOptions().centerCrop() as ImageOptions
-                    options.lock()
-                    ImageOptions.centerCropOptions = options
-                }
-                val options: ImageRequestBuilder = ImageOptions.centerCropOptions
+                val options = ImageOptions.centerCropTransform()
                 // The !! throws if placeholder returns null.
                 return builder.apply(options.placeholder(placeholder)!!)
             }
@@ -33,8 +28,9 @@ class ImageUiMapper(private val captured: Any?, private val mode: Int) : (Any?) 
                 // Other modes copy the state, replacing only paginationState and keeping every
                 // other field.
                 val state = captured as MediaListState
-                val paginationState = value as PaginationInfo
-                return state.copy(paginationState = paginationState)
+                @Suppress("UNCHECKED_CAST")
+                val paginationState = value as PaginationInfo<Article>
+                return state.copy(newsPaginationState = paginationState)
             }
         }
     }
