@@ -2,7 +2,7 @@ package app.answer
 
 
 import app.ui.action.ActionClickListener
-import datastore.DataStoreProvider
+import app.events.DataStoreProvider
 import app.ui.text.ViewTextHelpers.Companion.dpToPx
 import app.ui.text.ViewTextHelpers.Companion.dpToPxInt
 import app.ui.text.ViewTextHelpers.Companion.getDisplayDensity

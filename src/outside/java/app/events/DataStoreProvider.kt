@@ -1,5 +1,7 @@
 package app.events
 
+import app.answer.AnswerViewState
+import app.answer.StoryAnswerView
 import app.bubble.BubbleViewHolder
 import app.widget.ProxyRouteSelector
 
@@ -8,6 +10,7 @@ import app.widget.ProxyRouteSelector
  *  1 -> the bubble list's refresh after the player has closed: the clicked bubble takes taps again
  *  2 -> a queued widget event has been sent: the queue moves on to the next one and sends it
  *       once it is ready
+ *  7 -> a reply has been sent and its view reset from editing: the view shows its thanks again
  */
 internal class DataStoreProvider(
     private val target: Any,
@@ -17,6 +20,7 @@ internal class DataStoreProvider(
     override fun invoke() {
         when (kind) {
             1 -> (target as BubbleViewHolder).itemData.isEnabled = true
+            7 -> (target as StoryAnswerView).applyState(AnswerViewState.THANK_YOU)
             else -> {
                 val selector = target as ProxyRouteSelector
                 synchronized(selector.dispatcher) {
