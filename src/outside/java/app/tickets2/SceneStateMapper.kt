@@ -11,10 +11,10 @@ import app.callbacks.Callback
 import app.cells.CommonFullEmptyCell
 import app.cells.CommonFullErrorCell
 import app.cells.CommonFullLoaderCell
-import app.config.ImportCellsState
+import app.config.State as ImportCellsState
 import app.config.SuccessPopup
-import app.config.TicketImportContent
-import app.config.TicketImportForm
+import app.config.ImportCellsState as TicketImportContent
+import app.config.Content as TicketImportForm
 import app.config.TicketImportState
 import app.config.TicketImportUiState
 import app.core.LabeledAction
@@ -58,7 +58,7 @@ import app.model6.LoadingState
 import app.model6.NoneMode
 import textmodel.ResourceText
 import app.model6.StringValue
-import app.viewstate.SubmitButton
+import app.model6.TicketButton as SubmitButton
 import app.viewstate.SuccessMode
 import app.model6.TicketButton
 import com.galvimex.androlandgarros.R
