@@ -19,7 +19,7 @@ import app.auth.TokenResponseMapper
 import app.auth.toQueryString
 import app.common.BoundCallback
 import app.db.ticket.QueryDispatch
-import app.common.ListMapper
+import analytics.ListMapper
 import app.common.PairCombiner
 import app.common.PeriodMapper
 import app.core.AppUtils
@@ -28,7 +28,7 @@ import app.helper.DefaultSupplier
 import app.helper.LogErrorAction
 import analytics.DeepLinkRouter
 import app.home3.LiveMatchesHandler
-import app.presenter.PresenterInjection
+import app.di.AccountInjection as PresenterInjection
 import app.rx.RxSchedulers
 import app.rx.adapter.ActionAdapter
 import app.screens.ContentScreen
