@@ -29,7 +29,7 @@ public final class EventViewModel extends ViewModel {
         MutableStateFlow events = eventViewModel.events;
         CollectFlow collectFlow = new CollectFlow(events, 6);
         TransformingCollector transformingCollector = new TransformingCollector(collectFlow, 0);
-        z0.d(owner).a(new StateMachineLambda(transformingCollector, null, function2, eventViewModel));
+        z0.d(owner).a(new StateMachineLambda(transformingCollector, function2, eventViewModel));
     }
 
     public final void postEvent(TabDestination tabDestination) {

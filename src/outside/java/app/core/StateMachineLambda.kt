@@ -1,5 +1,9 @@
 package app.core
 
+import analytics.Destination
+import app.db.schema.StatefulCollector as ForwardingCollector
+import app.home3.EventViewModel as StreamHandler
+import app.home3.TransformingCollector as EventStream
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.completeWith
@@ -13,7 +17,9 @@ import kotlinx.coroutines.flow.first
  * Each kind reads only the captured slots its branch casts, so a constructor must put values in
  * the slots and order that kind expects, or the casts throw ClassCastException.
  */
-class StateMachineLambda private constructor(private val kind: Int, private var captured1: Any?, private var captured2: Any?, private var captured3: Any?) {
+class StateMachineLambda private constructor(private val kind: Int, private var captured1: Any?, private var captured2: Any?, private var captured3: Any?) : suspend (Any?) -> Any? {
+
+	constructor(stream: EventStream, block: suspend (Any?) -> Any?, handler: StreamHandler) : this(10, stream, block, handler)
 
 	constructor(first: Any?, second: Any?, third: Any?, kind: Int) : this(kind, first, second, third)
 
@@ -26,8 +32,15 @@ class StateMachineLambda private constructor(private val kind: Int, private var 
 	constructor(upstream: Flow<Any?>, shared: MutableSharedFlow<Any?>, started: Any?) : this(18, started, upstream, shared)
 
 	@Suppress("UNCHECKED_CAST")
-	suspend operator fun invoke(receiver: Any?): Any? {
+	override suspend operator fun invoke(receiver: Any?): Any? {
 		return when (kind) {
+			10 -> {
+				val stream = captured1 as EventStream
+				val block = captured2 as suspend (Destination) -> Boolean
+				val handler = captured3 as StreamHandler
+				stream.collect(ForwardingCollector(block, handler))
+				Unit
+			}
 			18 -> {
 				val upstream = captured2 as Flow<Any?>
 				val shared = captured3 as MutableSharedFlow<Any?>
