@@ -1,5 +1,6 @@
 package kotlinx.android.synthetic.main.fragment_basket
 
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -12,3 +13,4 @@ val Fragment.sectionNameInProgress: TextView get() = requireView().findViewById(
 val Fragment.clear: ImageView get() = requireView().findViewById(R.id.clear)
 val Fragment.recycler: RecyclerView get() = requireView().findViewById(R.id.recycler)
 val Fragment.validate: TextView get() = requireView().findViewById(R.id.validate)
+val Fragment.loader: FrameLayout get() = requireView().findViewById(R.id.loader)

@@ -6,7 +6,7 @@ import ticketing.TicketItem
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
-import utils.LocaleUtils
+import analytics.LocaleUtils
 
 private fun getBirthDf(context: Context): DateFormat {
     // Builds the pattern in the device's date order, e.g. order d, M, y gives "dd/MM/yyyy"; other

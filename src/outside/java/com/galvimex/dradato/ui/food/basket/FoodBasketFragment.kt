@@ -170,7 +170,7 @@ class FoodBasketFragment : BaseFragment(), FoodBasketContracts.View {
         }
     }
 
-    override fun showSelectDateDialog(selectedDate: Date?, listener: ((date: Date) -> Unit)?) {
+    override fun showSelectDateDialog(selectedDate: Date?, listener: (date: Date) -> Unit) {
         // Returns silently when detached, and the listener is never called.
         val context = context ?: return
         val view = layoutInflater.inflate(R.layout.view_calendar_dialog, null as ViewGroup?)

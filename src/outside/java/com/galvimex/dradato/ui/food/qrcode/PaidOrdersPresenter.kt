@@ -52,5 +52,5 @@ abstract class PaidOrdersPresenter(private val view: PaidOrdersContracts.View) :
     /**
      * Applied after mapping, so the predicate can test timeMidnight.
      */
-    abstract fun getFilterOrderPredicate(): (order: FoodOrderResultItemImpl) -> Boolean
+    internal abstract fun getFilterOrderPredicate(): (order: FoodOrderResultItemImpl) -> Boolean
 }

@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.tickets.details.feature
 
 import mvi.Feature
 import mvi.FeatureContext
-import scene.Scene
+import app.model6.Scene
 import sceneext.withContent
 import sceneext.withError
 import sceneext.withLoading

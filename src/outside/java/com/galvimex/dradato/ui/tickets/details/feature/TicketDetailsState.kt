@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.details.feature
 
-import scene.Scene
+import app.model6.Scene
 
 /**
  * The scene holds the loaded data on success and the Throwable from LoadError on failure.

@@ -5,7 +5,7 @@ import request.RequestState
 import errors.parseError
 import reducer.Feature
 import reducer.ReducerContext
-import scene.Scene
+import app.model6.Scene
 import scenes.startLoading
 import scenes.withContent
 import scenes.withError
