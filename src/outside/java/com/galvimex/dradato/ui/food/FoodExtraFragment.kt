@@ -81,7 +81,7 @@ class FoodExtraFragment : BaseFragment() {
         validate.setOnClickListener {
             // Validate appends the item to the stored order and persists it before navigating.
             // Skip leaves the order untouched.
-            val foodOrder = FoodOrderManager.foodOrder
+            val foodOrder = FoodOrderManager.getFoodOrder()
             foodOrder.addItem(foodOrderItem)
             FoodOrderManager.saveFoodOrder(foodOrder)
             openNextScreen()

@@ -16,7 +16,7 @@ class FoodMenuListPresenter(
     override fun loadMenuItems() {
         // Disposes any pending request so an older response cannot overwrite a newer one.
         disposable?.dispose()
-        disposable = RgApi.getAtosPrismicContentApiManager().menus
+        disposable = RgApi.getAtosPrismicContentApiManager().getMenus()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.onReceiveMenuList(it)

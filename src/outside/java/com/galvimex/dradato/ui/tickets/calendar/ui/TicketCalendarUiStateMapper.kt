@@ -8,8 +8,8 @@ import com.galvimex.dradato.ui.tickets.base.ui.TicketsTimeoutErrorCell
 import com.galvimex.dradato.ui.tickets.base.ui.TicketsTimeoutUi
 import com.galvimex.dradato.ui.tickets.calendar.feature.TicketsCalendarInput
 import com.galvimex.dradato.ui.tickets.calendar.feature.TicketsCalendarState
-import core.InputConsumer
-import core.UiMapper
+import mvi.InputConsumer
+import mvi.UiMapper
 import decoration.PaddingDecoration
 import domain.TicketDate
 import extensions.ClickListeners

@@ -16,8 +16,8 @@ import app.model6.StringValue
 import t7.SceneState
 import t7.TextBinder
 import v7.BaseSceneMapper
-import vc.InputConsumer
-import vc.UiMapper
+import mvi.InputConsumer
+import mvi.UiMapper
 import x7.BirthdayFormatting
 import x7.ClickHandling
 import x7.toSceneState
