@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvimex.androlandgarros.R;
 import com.galvimex.dradato.coreui.ui.LoaderButton;
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 
@@ -47,6 +50,19 @@ public final class TicketImportBinding implements ViewBinding {
         this.title = title;
         this.toolbar = toolbar;
         this.validate = validate;
+    }
+
+    /** Inflates layout/fragment_ticket_import and binds its views, as a generated view binding does. */
+    public static TicketImportBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_ticket_import, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new TicketImportBinding((LinearLayoutCompat) view, view.findViewById(R.id.codeTitle),
+                view.findViewById(R.id.codeValue), view.findViewById(R.id.content), view.findViewById(R.id.description),
+                view.findViewById(R.id.divider), view.findViewById(R.id.stateRecyclerView),
+                view.findViewById(R.id.stateSwipeRefreshLayout), view.findViewById(R.id.subtitle),
+                view.findViewById(R.id.title), view.findViewById(R.id.toolbar), view.findViewById(R.id.validate));
     }
 
     @Override

@@ -29,7 +29,7 @@ import helpers.AccountManager
 import helpers.DateFormatter
 import helpers.DateSettings
 import helpers.LoginSettings
-import helpers.NetworkManager
+import com.galvimex.dradato.utils.NetworkManager
 import helpers.RemoteConfigManager
 import helpers.ThemeColors
 import helpers.XitiTracker

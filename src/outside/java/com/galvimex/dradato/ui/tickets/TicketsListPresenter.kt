@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.tickets
 
 import android.text.TextUtils
 import auth.AuthException
-import api.InstadiaApiManager
+import com.galvimex.dradato.api.login.InstadiaApiManager
 import utils.AccountManager
 import utils.FoodOrderManager
 import com.galvimex.dradato.utils.NetworkManager

@@ -28,7 +28,7 @@ import hb.AccountManager
 import hb.AppUtils
 import hb.BrightnessManager
 import hb.DateFormatter
-import hb.NetworkManager
+import com.galvimex.dradato.utils.NetworkManager
 import hb.QrCodeLoader
 import hb.RemoteConfigManager
 import hb.TypefaceProvider
@@ -41,8 +41,8 @@ import java.util.Date
 import java.util.Locale
 import m7.TicketDetailsBinding
 import org.koin.core.component.inject
-import p8.PoiTicket
-import p8.PoiTicketList
+import com.galvimex.dradato.models.tickets.PoiTicket
+import com.galvimex.dradato.models.tickets.PoiTicketList
 import p8.Ticket
 import q7.Account
 

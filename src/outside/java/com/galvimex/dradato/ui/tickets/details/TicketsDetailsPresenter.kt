@@ -4,11 +4,11 @@ import b7.AuthException
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.details.TicketDetailsContracts.Presenter
 import com.galvimex.dradato.ui.tickets.details.TicketDetailsContracts.View
-import h7.InstadiaApiManager
+import com.galvimex.dradato.api.login.InstadiaApiManager
 import hb.AccountManager
 import hb.EmailValidator
 import hb.FoodOrderManager
-import hb.NetworkManager
+import com.galvimex.dradato.utils.NetworkManager
 import org.koin.core.component.inject
 
 class TicketsDetailsPresenter(private val view: View, private val networkManager: NetworkManager) :

@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets.calendar.ui
 
-import adapter.BaseCell
-import adapter.CellViewHolder
+import r7.BaseCell
+import r7.CellViewHolder
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.view.LayoutInflater

@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.tickets.calendar.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import cd.CellDecoration
+import decoration.CellDecoration
 import com.galvimex.androlandgarros.R
 import r7.BaseCell
 import r7.CellViewHolder

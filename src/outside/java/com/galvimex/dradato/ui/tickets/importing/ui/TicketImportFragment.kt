@@ -42,7 +42,7 @@ import x7.setupRecyclerView
 import x7.spanLayoutManager
 import y7.TicketListViewModel
 import z7.PopupTicketImportBinding
-import z7.TicketImportBinding
+import app.ui.binding.TicketImportBinding
 
 class TicketImportFragment : BindingFragment<TicketImportBinding>() {
 

@@ -2,8 +2,8 @@ package com.galvimex.dradato.ui.tickets.details.ui.cell
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import cells.BaseCell
-import cells.CellViewHolder
+import r7.BaseCell
+import r7.CellViewHolder
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.details.ui.TicketDetailsUi
 import databinding.TicketDetailsBinding

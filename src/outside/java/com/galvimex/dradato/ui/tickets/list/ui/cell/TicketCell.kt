@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import bd.CellContent
 
-import cd.CellDecoration
+import decoration.CellDecoration
 
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.list.ui.TicketListUiItem

@@ -3,7 +3,7 @@ package com.galvimex.dradato.ui.tickets.list.ui.cell
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import cd.CellDecoration
+import decoration.CellDecoration
 
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.list.ui.TicketListUiItem
@@ -13,7 +13,7 @@ import r7.CellViewHolder
 
 import t7.TextBinder
 
-import z7.ExceededBlockBinding
+import app.ui.binding.TicketExceededBinding as ExceededBlockBinding
 
 data class TicketExceededCell(
     override val data: TicketListUiItem.ExceededBlock,
