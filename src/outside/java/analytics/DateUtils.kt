@@ -16,6 +16,10 @@ import java.util.TimeZone
  */
 object DateUtils {
 
+    /** The order of play's day format (yyyyMMdd), one instance per thread. */
+    @JvmField
+    val helper: ThreadLocal<SimpleDateFormat> = ThreadLocalFactory(1)
+
     /**
      * Uses the app locale, and every word of the result is capitalized.
      */
@@ -25,9 +29,9 @@ object DateUtils {
 
     /**
      * Reads a timestamp with a zone offset and returns only the local hour and minute, such as
-     * "18h05". Returns null when the text cannot be parsed.
+     * "18h05". Returns null when the text is missing or cannot be parsed.
      */
-    fun convertToLocalTime(dateString: String): String? {
+    fun convertToLocalTime(dateString: String?): String? {
         val GMT_TIMEZONE = "GMT+0"
         val sourceTimezone = TimeZone.getTimeZone(GMT_TIMEZONE)
         val targetTimezone = TimeZone.getDefault()

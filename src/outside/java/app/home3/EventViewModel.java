@@ -1,7 +1,7 @@
 package app.home3;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.q_2;
 import androidx.lifecycle.z0;
 
@@ -9,6 +9,7 @@ import analytics.TabDestination;
 
 import app.core.CollectFlow;
 import app.core.StateMachineLambda;
+import kotlin.jvm.functions.Function2;
 
 import functions.Function2;
 
@@ -17,7 +18,7 @@ import lang.Pair;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class EventViewModel extends f1_2 {
+public final class EventViewModel extends ViewModel {
     /**
      * The flow starts with null, before any event is posted.
      */

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 
 import analytics.ScheduleDestination
 
-import analytics.TaggedItem
+import analytics.Draws
 
 import analytics.HomeTab
 
@@ -30,6 +30,9 @@ class NavigationHelper(
 
     // Текущее состояние: список нижних вкладок (навигационных страниц)
     lateinit var pages: MutableList<NavigationPage>
+
+    // The tab whose back stack entries are named by its route key; set once, on the first menu.
+    var primaryPage: NavigationPage? = null
 
     // Отложенный deep link (например, если пришёл до инициализации)
     var pendingDeepLink: Destination? = null
@@ -60,7 +63,7 @@ class NavigationHelper(
             is MediaDestination -> BottomMenuType.NEWS
             is ListDestination -> BottomMenuType.MATCHES
             is ScheduleDestination -> BottomMenuType.SCHEDULE
-            is TaggedItem -> BottomMenuType.DRAWS
+            is Draws -> BottomMenuType.DRAWS
             else -> null
         }
         if (type != null) {

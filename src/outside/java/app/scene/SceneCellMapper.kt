@@ -13,6 +13,8 @@ import app.model6.ErrorState
 import app.model6.LoaderId
 import app.model6.LoadingState
 import app.model6.Scene
+import app.core.ViewUtils
+import app.core.logger
 import com.bumptech.glide.h_2
 
 class SceneCellMapper(val application: Application,
@@ -24,30 +26,32 @@ class SceneCellMapper(val application: Application,
      * loader cell this mapper creates.
      */
     val padding = h_2.d(application, 40f).toInt().let {
-        SpaceItemDecoration(it, it)
+        SpaceItemDecoration(it, it, 0, 0)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun mapSceneToCells(scene: Scene<Any?>,
                         onRetryClicked: () -> Unit,
-                        dataMapper: (DataState<*>) -> List<AdapterItem>): List<AdapterItem> {
-        debug { "mapSceneToCells" }
+                        dataMapper: (DataState<*>) -> Any?): List<AdapterItem> {
+        logger.debug(this, "mapSceneToCells")
         return when (scene) {
             is LoadingState -> listOf(createLoaderCell(scene.name, padding))
             is ErrorState -> listOf(ErrorCellFactory.errorCellFromScene(scene, onRetryClicked)
                     .let { CommonErrorCell(data = it) })
-            is DataState -> dataMapper.invoke(scene)
+            is DataState -> dataMapper.invoke(scene) as List<AdapterItem>
         }
     }
 
+    /** The data mapper may give no cell (null) for data it has nothing to show. */
     fun mapSceneToCell(scene: Scene<Any?>,
                        onRetryClicked: () -> Unit,
-                       dataMapper: (DataState<*>) -> AdapterItem): AdapterItem {
-        debug { "mapSceneToCells" }
+                       dataMapper: (DataState<*>) -> Any?): AdapterItem? {
+        logger.debug(this, "mapSceneToCells")
         return when (scene) {
             is LoadingState -> createLoaderCell(scene.name, padding)
             is ErrorState -> ErrorCellFactory.errorCellFromScene(scene, onRetryClicked)
                     .let { CommonErrorCell(data = it) }
-            is DataState -> dataMapper.invoke(scene)
+            is DataState -> dataMapper.invoke(scene) as AdapterItem?
         }
     }
 
@@ -75,7 +79,7 @@ class SceneCellMapper(val application: Application,
                 return listOf(error.data.let {
                     CommonErrorUI(it.itemId, it.text, onRetryClicked)
                 }.let {
-                    CommonFullErrorCell(it)
+                    CommonFullErrorCell(it, ViewUtils.defaults)
                 })
             }
             if (this.any { it !is CommonLoaderCell }) {

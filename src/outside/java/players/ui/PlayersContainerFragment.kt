@@ -49,7 +49,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
 
     var selectedCountryCode: String? = null
 
-    private var pendingSearchQuery: String? = null
+    var pendingSearchQuery: String? = null
 
     override val layoutId: Int
         get() = R.layout.fragment_players_container
@@ -208,6 +208,16 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
         subscription?.dispose()
         binding = null
         super.onDestroyView()
+    }
+
+    /** The toolbar's navigation action: loads the players again. */
+    fun doRefresh() {
+        subscribeToPlayers()
+    }
+
+    /** The toolbar's action icon (the radio): tracks the tap, as the other toolbars do. */
+    fun showMenu() {
+        analytics.trackToolbarAction()
     }
 
     fun subscribeToPlayers() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ui2.ViewBindingFragment
 import androidx.databinding.DataBindingUtil
-import collectors.FilterStateCollector
+import app.db.schema.InteractionTracker as FilterStateCollector
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.ContentViewFlipper
@@ -28,7 +28,7 @@ import app.draws.DrawsTypeFilterAdapter
 import draws.DrawsViewModel
 import app.draws.ViewUpdateAction
 import fragmentutil.FragmentInitializer
-import fragmentutil.LifecycleCollector
+import app.home3.EventViewModel
 import app.callbacks.LifecycleObserverAdapter
 import app.dradato.listeners.ClickDispatchListener
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
@@ -36,7 +36,7 @@ import app.toolbar.model.NavigationMode
 import roundactions.RoundViewAction
 import rounds.RoundsResult
 import tabs.TabClickAction
-import toolbaractions.ToolbarAction
+import app.common.ToolbarAction
 import app.core.DispatchLambda
 import app.core.ViewUtils
 import androidx.viewbinding.ViewBindings
@@ -180,7 +180,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             // A result the view model already holds is rendered at once rather than waiting for
             // the next update.
             viewModel.result?.let(::showResult)
-            LifecycleCollector.launch(
+            EventViewModel.collectInScope(
                 com.bumptech.glide.e_2.k(this@DrawsFragment),
                 viewLifecycleOwner,
                 FilterStateCollector(this, typeFilterAdapter, null, 4)
