@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.galvimex.androlandgarros.R;
 
 /**
  * Binding of layout/tickets_empty_calendar_list_item: the calendar with no tickets (texts, import
@@ -39,5 +43,17 @@ public final class TicketsEmptyCalendarListItemBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Inflates layout/tickets_empty_calendar_list_item and binds its views, as a generated view binding does. */
+    public static TicketsEmptyCalendarListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.tickets_empty_calendar_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new TicketsEmptyCalendarListItemBinding((ScrollView) view, view.findViewById(R.id.emptySubTitle),
+                view.findViewById(R.id.emptyText1), view.findViewById(R.id.emptyText2), view.findViewById(R.id.emptyTitle),
+                view.findViewById(R.id.importTicketContainer), view.findViewById(R.id.importTickets),
+                view.findViewById(R.id.openWebsite), view.findViewById(R.id.openWebsiteButton));
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import cell.CellContent
 import com.galvimex.androlandgarros.R
-import databinding.ItemTicketFilterDayBinding
+import app.ui.binding.TicketFilterDayBinding as ItemTicketFilterDayBinding
 import decoration.CellDecoration
 import app.ticket.SceneMeta as TicketDateStatus
 import extensions.ClickListeners

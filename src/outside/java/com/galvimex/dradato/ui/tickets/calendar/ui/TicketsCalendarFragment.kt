@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import binding.TicketsCalendarBinding
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.coreui.fragment.BaseViewBindingFragment
+import com.galvimex.dradato.coreui.fragment.BindingFragment as BaseViewBindingFragment
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.tickets.calendar.feature.TicketsCalendarOutputEvent

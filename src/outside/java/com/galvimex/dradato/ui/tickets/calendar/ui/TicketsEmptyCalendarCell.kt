@@ -8,7 +8,7 @@ import r7.BaseCell
 import r7.CellViewHolder
 import t7.bindAction
 import app.ui.text.bindText
-import z7.TicketsEmptyCalendarListItemBinding
+import app.ui.binding.TicketsEmptyCalendarListItemBinding
 
 data class TicketsEmptyCalendarCell(
     override val data: TicketsCalendarEmptyUI,

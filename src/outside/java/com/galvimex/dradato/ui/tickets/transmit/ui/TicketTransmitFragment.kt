@@ -18,7 +18,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
-import com.galvimex.dradato.coreui.fragment.BaseBindingFragment
+import com.galvimex.dradato.coreui.fragment.BindingFragment as BaseBindingFragment
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.tickets.textColor
 import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitOutputEvent
