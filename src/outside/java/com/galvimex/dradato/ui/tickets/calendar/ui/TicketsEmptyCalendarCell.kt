@@ -2,13 +2,13 @@ package com.galvimex.dradato.ui.tickets.calendar.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import cd.CellDecoration
+import decoration.CellDecoration
 import com.galvimex.androlandgarros.R
 import r7.BaseCell
 import r7.CellViewHolder
 import t7.bindAction
 import app.ui.text.bindText
-import z7.TicketsEmptyCalendarListItemBinding
+import app.ui.binding.TicketsEmptyCalendarListItemBinding
 
 data class TicketsEmptyCalendarCell(
     override val data: TicketsCalendarEmptyUI,
