@@ -10,7 +10,7 @@ import com.galvimex.dradato.ui.base.BaseActivity
 import databinding.ActivityInStadiaBinding
 import fragments.InStadiaFragment
 import org.koin.core.component.inject
-import utils.DateSettings
+import com.galvimex.dradato.utils.AppUtils
 import analytics.StatusBarHelper
 import utils.XitiTracker
 
@@ -28,7 +28,7 @@ class InStadiaActivity : BaseActivity() {
         binding = ActivityInStadiaBinding.inflate(layoutInflater)
 
         // Lay the content out behind the status bar
-        if (DateSettings.shouldLayoutFullscreen()) {
+        if (AppUtils.canInvertStatusBar()) {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }

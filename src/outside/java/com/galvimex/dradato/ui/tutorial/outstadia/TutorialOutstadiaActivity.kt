@@ -9,7 +9,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.base.BaseDialogActivity
 import com.galvimex.dradato.ui.tutorial.ShowCaseManager
 import utils.AppConfig
-import utils.DateSettings
+import com.galvimex.dradato.utils.AppUtils
 import utils.ThemeColors
 import me.toptas.fancyshowcase.FancyShowCaseQueue
 import databinding.ActivityTutorialOutstadiaBinding
@@ -33,7 +33,7 @@ class TutorialOutstadiaActivity : BaseDialogActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate, so the window flags and transparent status bar are in
         // place before the content view is set.
-        if (DateSettings.isActive()) {
+        if (AppUtils.canInvertStatusBar()) {
             @Suppress("DEPRECATION")
             val systemUiFlags = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import com.galvimex.androlandgarros.R
 
 import utils.DateFormatter
-import utils.DateSettings
+import com.galvimex.dradato.utils.AppUtils
 
 import databinding.HeaderVideoViewBinding
 
@@ -84,7 +84,7 @@ class HeaderMediaView constructor(
             news.date,
             "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
             DateFormatter.outputPattern(),
-            DateSettings.locale()
+            AppUtils.locale
         )
         if (isVideo) {
             bindings.moreText.visibility = View.GONE
