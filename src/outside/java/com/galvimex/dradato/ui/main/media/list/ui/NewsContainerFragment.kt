@@ -16,6 +16,7 @@ import com.galvimex.androlandgarros.databinding.FragmentNewsBinding
 import app.core.applyViewInsets
 import app.callbacks2.CallbackDispatcher
 import app.home.LifecycleHandler
+import app.home3.EventViewModel
 import org.koin.android.ext.android.inject
 import media.list.pages.MediaPagerAdapter
 import filters.HeaderState
@@ -95,9 +96,11 @@ class NewsContainerFragment : BaseFragment() {
             viewPager.offscreenPageLimit = tabs.size
             viewPager.registerOnPageChangeCallback(PageChangeListener(this@NewsContainerFragment, tracker))
 
-            e_2.k(this@NewsContainerFragment).also {
-                it.collectInScope(viewLifecycleOwner, LifecycleTaskCoroutine(this@NewsContainerFragment))
-            }
+            EventViewModel.collectInScope(
+                e_2.k(this@NewsContainerFragment),
+                viewLifecycleOwner,
+                LifecycleTaskCoroutine(this@NewsContainerFragment)
+            )
 
             viewLifecycleOwner.lifecycle.addObserver(
                 LifecycleHandler(10, this@NewsContainerFragment, binding)
