@@ -5,32 +5,23 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.ContentInfoCompat
-import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import app.faq.FaqQuestionsFragment
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import app.model.ModelResult
 import app.podcasts.PodcastsPage
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.settings.PrivacySettingsFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.common.collect.ImmutableList
 import com.galvimex.dradato.ui.podcasts.PodcastsActivity
-import crashguard.CrashGuard
+import app.crash2.CrashShield
 import downloads.FileDownloadCallback
 import downloads.FileDownloadTask
-import androidx.media3.extractor.text.CueEncoder
 import androidx.media3.extractor.text.CuesWithTiming
-import geometry.EdgeInsets
-import insetsync.InsetsDispatcher
-import insetsync.InsetsReceiver
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.functionalinterfaces.DidomiCallable
 import io.reactivex.functions.BiFunction
@@ -42,8 +33,6 @@ import modelkit.ModelTask
 import modelkit.Tensor
 import org.json.JSONArray
 import org.json.JSONObject
-import subtitles.CueSample
-import subtitles.CueSampleWriter
 import tasks.RuleFileHandler
 import java.io.DataInputStream
 import java.io.File
@@ -52,6 +41,7 @@ import java.io.InputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Arrays
+import app.menu.SettingsFragment
 
 /**
  * Adapts callbacks of several screens to the listener interfaces they are registered with;
@@ -60,7 +50,7 @@ import java.util.Arrays
 @Suppress("UNCHECKED_CAST")
 class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
     TabLayoutMediator.TabConfigurationStrategy,
-    BiFunction<Any, Any, Any?>, InputConnectionCompat.OnCommitContentListener, OnApplyWindowInsetsListener, DidomiCallable,
+    BiFunction<Any, Any, Any?>, InputConnectionCompat.OnCommitContentListener, DidomiCallable,
     FileDownloadCallback, SwipeRefreshLayout.OnRefreshListener {
     /**
      * The type of target depends on kind and on which interface is called; a mismatched pair
@@ -84,22 +74,6 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
             2, 3 -> (target as (Any?) -> Any?).invoke(t)
             5, 9 -> (target as (Any?) -> Any?).invoke(t)
             6 -> (target as (Any?) -> Any?).invoke(t)
-            11 -> {
-                val writer = target as CueSampleWriter
-                val timedCues = t as CuesWithTiming
-                val startTimeUs = timedCues.startTimeUs
-                val cues = timedCues.cues
-                val data = CueEncoder().encode(cues, timedCues.durationUs)
-                val sample = CueSample(startTimeUs, data)
-                // Every sample is kept, but cues ending before the output start time are not
-                // written out.
-                writer.samples.add(sample)
-                val outputStartTimeUs = writer.outputStartTimeUs
-                // -9223372036854775807 marks an unset start time
-                if (outputStartTimeUs == -9223372036854775807L || timedCues.endTimeUs >= outputStartTimeUs) {
-                    writer.output(sample)
-                }
-            }
             12 -> (target as ImmutableList.Builder<CuesWithTiming>).add(t as CuesWithTiming)
             16, 17 -> (target as (Any?) -> Any?).invoke(t)
             19 -> (target as (Any?) -> Any?).invoke(t)
@@ -115,7 +89,6 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
         return when (kind) {
             // The result is cast to the type the stream expects, so a function returning another
             // type throws here.
-            1 -> (target as (Any) -> Any?).invoke(p0) as ModelResult?
             15 -> (target as (Any) -> Any?).invoke(p0) as Map<*, *>?
             27 -> (target as (Any) -> Any?).invoke(p0) as List<*>?
             else ->
@@ -132,7 +105,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
 
         fun readTensors(): HashMap<String, Tensor>? {
             // While ModelManager is blocked, no tensors are read and no rule files are handled.
-            if (CrashGuard.isBlocked(ModelManager::class.java)) {
+            if (CrashShield.isTracked(ModelManager::class.java)) {
                 return null
             }
             try {
@@ -207,7 +180,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
                 return null
             } catch (e: Throwable) {
                 // Throwables that are not Exceptions are passed on to CrashGuard.
-                CrashGuard.handle(ModelManager::class.java, e)
+                CrashShield.reportCrash(ModelManager::class.java, e)
                 return null
             }
         }
@@ -215,11 +188,11 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
         fun renameTensors(rawSequenceDataMap: HashMap<String, Tensor>): HashMap<String, Tensor>? {
             val sequenceDataMap = HashMap<String, Tensor>()
             // The name mapping is only read while Model is not blocked.
-            val rawToCleanedName: Map<String, String>? = if (!CrashGuard.isBlocked(Model::class.java)) {
+            val rawToCleanedName: Map<String, String>? = if (!CrashShield.isTracked(Model::class.java)) {
                 try {
                     Model.nameMapping
                 } catch (e: Throwable) {
-                    CrashGuard.handle(Model::class.java, e)
+                    CrashShield.reportCrash(Model::class.java, e)
                     null
                 }
             } else {
@@ -308,29 +281,9 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
     }
 
     override fun call() {
-        val activity: FragmentActivity? = (target as PrivacySettingsFragment).activity
+        val activity: FragmentActivity? = (target as SettingsFragment).activity
         // Nothing is shown while the fragment has no activity.
         activity?.let { Didomi.getInstance().showPreferences(it) }
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val dispatcher = target as InsetsDispatcher
-        val receivers = dispatcher.receivers
-        val primaryInsets = EdgeInsets.combine(insets.getInsets(519), insets.getInsets(64))
-        val secondaryInsets = EdgeInsets.combine(insets.getInsetsIgnoringVisibility(519), insets.getInsetsIgnoringVisibility(64))
-        // Receivers are only updated when one of the combined inset sets has changed.
-        if (primaryInsets != dispatcher.primaryInsets || secondaryInsets != dispatcher.secondaryInsets) {
-            dispatcher.primaryInsets = primaryInsets
-            dispatcher.secondaryInsets = secondaryInsets
-            for (i in receivers.size - 1 downTo 0) {
-                val receiver = receivers[i] as InsetsReceiver
-                receiver.primaryInsets = primaryInsets
-                receiver.secondaryInsets = secondaryInsets
-                receiver.onInsetsChanged()
-            }
-        }
-        // Insets are passed on unchanged.
-        return insets
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -340,11 +293,11 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
         tab.setText(seasonItem.season.title)
     }
 
-    override fun apply(p0: Any, p1: Any): Any? {
+    override fun apply(p0: Any, p1: Any): Any {
         return when (kind) {
-            7 -> (target as (Any, Any) -> Any?).invoke(p0, p1) as ArrayList<*>?
+            7 -> (target as (Any, Any) -> Any?).invoke(p0, p1) as ArrayList<*>
             else ->
-                (target as (Any, Any) -> Any?).invoke(p0, p1) as Pair<*, *>?
+                (target as (Any, Any) -> Any?).invoke(p0, p1) as Pair<*, *>
         }
     }
 }

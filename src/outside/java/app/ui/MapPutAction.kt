@@ -1,7 +1,6 @@
 package app.ui
 
 import com.bumptech.glide.i_2
-import java.util.LinkedHashMap
 
 class MapPutAction(private val owner: i_2, private val index: Int) : (Int) -> Unit {
     /**

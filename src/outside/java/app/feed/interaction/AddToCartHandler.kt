@@ -32,7 +32,7 @@ class AddToCartHandler(val product : ShoppingProductData, val holder: i_2, val e
         // interaction state is left unchanged.
         if (selectedId.isBlank()) {
             // Failed
-            this.holder.rootView?.findViewById<ActionShoppingButton>(R.id.addToCartButton)?.let {
+            (this.holder.rootView as View?)?.findViewById<ActionShoppingButton>(R.id.addToCartButton)?.let {
                 it.setLoadingState(false)
             }
         } else {
@@ -40,7 +40,7 @@ class AddToCartHandler(val product : ShoppingProductData, val holder: i_2, val e
             engagement.data.price = vpPrice?.toDoubleOrNull()
             engagement.data.action = ProductAction.ADD_TO_CART
             engagement.data.variant = selectedId
-            engagement.data.href = product.href
+            engagement.data.href = product.link
             engagement.data.title = product.title
             // The data fields are filled before this callback, so it sees ADD_TO_CART and the
             // chosen variant.

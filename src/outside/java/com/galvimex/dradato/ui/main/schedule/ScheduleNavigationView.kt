@@ -76,4 +76,38 @@ class ScheduleNavigationView(
 
         setOnClickListener(HolderClickListener(1))
     }
+
+    /** Moves to the next item, when there is one, and hands its index to [onSelected]. */
+    fun selectNext(onSelected: (Int) -> Unit) {
+        if (currentItem < itemCount - 1) {
+            currentItem += 1
+            onSelected(currentItem)
+        }
+    }
+
+    /** Moves to the previous item, when there is one, and hands its index to [onSelected]. */
+    fun selectPrevious(onSelected: (Int) -> Unit) {
+        if (currentItem > 0) {
+            currentItem -= 1
+            onSelected(currentItem)
+        }
+    }
+
+    /**
+     * Shows [count] found items from the first one (none hides the view), in the favourites colour
+     * or the default one; the arrows step through them and hand each index to [onSelected].
+     */
+    fun showResults(count: Int, isFavorites: Boolean, onSelected: (Int) -> Unit) {
+        val color = context.getColor(
+            if (isFavorites) R.color.schedule_navigation_content_color_favorite
+            else R.color.schedule_navigation_content_color_default
+        )
+        binding.secondView.setTextColor(color)
+        binding.firstView.setColorFilter(color)
+        binding.thirdView.setColorFilter(color)
+        binding.firstView.setOnClickListener { selectNext(onSelected) }
+        binding.thirdView.setOnClickListener { selectPrevious(onSelected) }
+        itemCount = count
+        currentItem = 0
+    }
 }
