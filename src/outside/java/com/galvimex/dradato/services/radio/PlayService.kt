@@ -2,10 +2,11 @@ package com.galvimex.dradato.services.radio
 
 import android.app.Service
 import android.content.Intent
+import android.os.Binder
 import android.os.Build
 import android.os.IBinder
+import com.galvimex.dradato.models.radio.RadioData
 import radio.PlaybackState
-import radio.RadioBinder
 import radio.RadioController
 
 /**
@@ -13,9 +14,24 @@ import radio.RadioController
  */
 class PlayService : Service() {
     var playback: RadioController? = null
-    val isPlaying: Boolean get() = playback?.player?.state == PlaybackState.PLAY
+    val isPlaying: Boolean get() = playback?.player?.state == PlaybackState.PLAY || core?.isPlaying() == true
 
-    val binder = RadioBinder(this)
+    val binder = PlayServiceBinder(this)
+
+    /** The stream being played, set by [init] once the radio manager has bound this service. */
+    private var core: PlayerServiceCore? = null
+
+    fun init(radioData: RadioData, listener: OnStateChangeListener) {
+        core = PlayerServiceCore(this, radioData, listener)
+    }
+
+    fun requireStart() { core?.requireStart() }
+
+    fun requireResume() { core?.requireResume() }
+
+    fun requirePause() { core?.requirePause() }
+
+    fun requireClose() { core?.requireClose() }
 
     override fun onBind(intent: Intent): IBinder? = binder
 
@@ -49,6 +65,13 @@ class PlayService : Service() {
         }
         // Cleared so isPlaying reports false after destruction.
         playback = null
+        core?.onDestroy()
+        core = null
         super.onDestroy()
+    }
+
+    /** What a bound client (the radio manager) gets: the service itself. */
+    class PlayServiceBinder(private val service: PlayService) : Binder() {
+        fun getService() = service
     }
 }

@@ -44,7 +44,7 @@ class PlayServiceRemoteDelegate(
     fun prepareRemoteView() {
         // The button sends PAUSE while playing and RESUME otherwise; updatePlayPause refreshes it
         // when playback changes.
-        setViewClick(R.id.play_pause, if (service.isPlaying()) PlayServiceBroadcastDelegate.COMMAND_PAUSE else PlayServiceBroadcastDelegate.COMMAND_RESUME)
+        setViewClick(R.id.play_pause, if (service.isPlaying) PlayServiceBroadcastDelegate.COMMAND_PAUSE else PlayServiceBroadcastDelegate.COMMAND_RESUME)
         setViewClick(R.id.close, PlayServiceBroadcastDelegate.COMMAND_CLOSE)
     }
 
@@ -160,13 +160,13 @@ class PlayServiceRemoteDelegate(
      * built.
      */
     fun updatePlayPause() {
-        val id = if (service.isPlaying())
+        val id = if (service.isPlaying)
             R.drawable.ic_radio_pause
         else
             R.drawable.ic_radio_play
         smallView.setImageViewResource(R.id.play_pause, id)
         bigView.setImageViewResource(R.id.play_pause, id)
-        setViewClick(R.id.play_pause, if (service.isPlaying()) PlayServiceBroadcastDelegate.COMMAND_PAUSE else PlayServiceBroadcastDelegate.COMMAND_RESUME)
+        setViewClick(R.id.play_pause, if (service.isPlaying) PlayServiceBroadcastDelegate.COMMAND_PAUSE else PlayServiceBroadcastDelegate.COMMAND_RESUME)
         mNotification?.apply { updateNotification(this) }
     }
 
