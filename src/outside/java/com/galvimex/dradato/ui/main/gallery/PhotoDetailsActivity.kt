@@ -1,6 +1,8 @@
 package com.galvimex.dradato.ui.main.gallery
 
 import analytics.AnalyticsTracker
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -26,7 +28,8 @@ import photos.PhotoDetailsBinding
 
 /**
  * Full-screen photos, swiped one by one: a gallery article's photos from the position tapped
- * ("extra_news", "extra_position"), or one photo of an article ("extra_photo"). A tap shows or
+ * ("extra_news", "extra_position"), a list of photos ("extra_photos"), or one photo of an article
+ * ("extra_photo"). A tap shows or
  * hides the controls, zooming hides them, the close icon ends the screen.
  */
 class PhotoDetailsActivity : AppCompatActivity() {
@@ -79,7 +82,9 @@ class PhotoDetailsActivity : AppCompatActivity() {
         tracker.trackPage("photo_${currentPosition + 1}", 2, "News", "Photos")
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun photos(): List<Photo> {
+        (extra("extra_photos") as ArrayList<Photo>?)?.let { return it }
         val news = extra("extra_news") as Article?
         if (news != null) {
             return news.data?.photos.orEmpty().mapNotNull { entry ->
@@ -100,5 +105,11 @@ class PhotoDetailsActivity : AppCompatActivity() {
         /** The position of the last photo shown, for the gallery that opened it. */
         @JvmField
         var sharedIndex = 0
+
+        /** The given photos from [position] (the older gallery's list). */
+        fun getLaunchIntent(context: Context, position: Int, photos: ArrayList<Photo>): Intent =
+            Intent(context, PhotoDetailsActivity::class.java)
+                .putExtra("extra_position", position)
+                .putExtra("extra_photos", photos)
     }
 }

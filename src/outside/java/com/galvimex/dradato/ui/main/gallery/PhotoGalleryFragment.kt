@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.photos.Photo
 import com.galvimex.dradato.R
 import com.galvimex.dradato.models.prismic.news.News
 import com.galvimex.dradato.ui.base.BaseRecyclerFragment
@@ -74,11 +75,11 @@ class PhotoGalleryFragment: BaseRecyclerFragment() {
 
         adapter.setItemClickListener { context, _, position ->
             val photos = getNews()?.data?.photos?.map {
-                PhotoDetailsActivity.Photo(
+                Photo(
                     it.photo?.url,
                     it.photo?.dimensions?.width,
                     it.photo?.dimensions?.height,
-                    it.summary
+                    it.getSummary()
                 )
             } ?: emptyList()
             val intent = PhotoDetailsActivity.getLaunchIntent(
