@@ -10,8 +10,8 @@ import com.galvimex.dradato.databinding.ItemTicketBinding
 import com.galvimex.dradato.ui.base.adapter.BaseListAdapter
 import com.galvimex.dradato.ui.base.adapter.BaseViewHolder
 
-import utils.DateFormatter
-import utils.DateSettings
+import com.galvimex.dradato.utils.DateUtils
+import com.galvimex.dradato.utils.AppUtils
 import utils.ThemeColors
 
 import java.util.Locale
@@ -71,7 +71,7 @@ class TicketAdapter : BaseListAdapter<TicketsAdapterItem>() {
             }
 
             // Input is "yyyy-MM-dd HH:mm"; this keeps only the day part as dd/MM/yyyy.
-            val dateWithoutTime = DateFormatter.formatDate(
+            val dateWithoutTime = DateUtils.parseDate(
                 ticket.dateTime,
                 "yyyy-MM-dd' 'HH:mm",
                 "dd/MM/yyyy",
@@ -79,7 +79,7 @@ class TicketAdapter : BaseListAdapter<TicketsAdapterItem>() {
             )
             // Time is written with a literal H between hours and minutes, e.g. 14H30; any
             // lower-case h in the result is raised to H.
-            val timeOnly = DateFormatter.formatDate(
+            val timeOnly = DateUtils.parseDate(
                 ticket.dateTime,
                 "yyyy-MM-dd' 'HH:mm",
                 "HH'H'mm",
@@ -98,7 +98,7 @@ class TicketAdapter : BaseListAdapter<TicketsAdapterItem>() {
             val gates = holder.context.getString(R.string.tickets_list_gates) + " " + listOfGates
             bind.dateInfo.text = dateWithoutTime + " - " + ticket.sessionName
             bind.timeInfo.text = timeOnly + " - " + gates
-            bind.dayInfo.text = DateSettings.format(ticket.day)
+            bind.dayInfo.text = AppUtils.capitalize(ticket.day)
 
             // Open-seating tickets show only the tribune (when present) and the open-seating
             // label; row, place and stairs are not used.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.galvimex.androlandgarros.R
 
-import utils.DateFormatter
+import com.galvimex.dradato.utils.DateUtils
 import com.galvimex.dradato.utils.AppUtils
 
 import databinding.HeaderVideoViewBinding
@@ -80,10 +80,10 @@ class HeaderMediaView constructor(
         setTitle(news)
         bindings.subtitle.text = news.details?.text
 
-        bindings.date.text = DateFormatter.format(
+        bindings.date.text = DateUtils.parseDate(
             news.date,
             "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-            DateFormatter.outputPattern(),
+            DateUtils.getDateFormatByLocale(),
             AppUtils.locale
         )
         if (isVideo) {
