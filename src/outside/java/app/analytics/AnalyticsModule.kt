@@ -79,6 +79,9 @@ internal object AnalyticsModule {
      */
     internal fun getGraphScope(): CoroutineScope = graphScopeLazy.value as CoroutineScope
 
+    /** The scope the stories' background work is launched in: the graph scope. */
+    internal val appScope: CoroutineScope get() = getGraphScope()
+
     lateinit var mainHandler: Handler
         private set
 

@@ -6,14 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.databinding.DataBindingUtil
-
 import com.galvimex.androlandgarros.R
 
 import com.galvimex.dradato.utils.DateUtils
 import com.galvimex.dradato.utils.AppUtils
 
-import databinding.HeaderVideoViewBinding
+import com.galvimex.androlandgarros.databinding.HeaderVideoViewBinding
 
 import news.NewsItem
 
@@ -27,9 +25,8 @@ class HeaderMediaView constructor(
 
     var moreNewsClickListener: (() -> Unit)? = null
 
-    val bindings: HeaderVideoViewBinding = DataBindingUtil.inflate(
+    val bindings: HeaderVideoViewBinding = HeaderVideoViewBinding.inflate(
         LayoutInflater.from(context),
-        R.layout.header_video_view,
         this,
         true
     )
