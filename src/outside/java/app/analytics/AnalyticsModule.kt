@@ -82,6 +82,8 @@ internal object AnalyticsModule {
     /** The scope the stories' background work is launched in: the graph scope. */
     internal val appScope: CoroutineScope get() = getGraphScope()
 
+    internal fun coroutineScope(): CoroutineScope = getGraphScope()
+
     lateinit var mainHandler: Handler
         private set
 

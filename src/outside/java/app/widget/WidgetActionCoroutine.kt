@@ -28,6 +28,10 @@ internal class WidgetActionCoroutine private constructor(
     constructor(poll: MultiplePollView, alias: String, index: Int, pollData: MultiplePollInteractionData) :
         this(1, poll, alias, index, pollData)
 
+    /** The same with the marker argument that compiled callers pass after the others. */
+    constructor(poll: MultiplePollView, alias: String, index: Int, pollData: MultiplePollInteractionData, marker: Any?) :
+        this(poll, alias, index, pollData)
+
     /**
      * Arguments are stored in a different order than declared: counter goes to arg1 and index to
      * arg2.
