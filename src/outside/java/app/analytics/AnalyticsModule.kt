@@ -79,6 +79,11 @@ internal object AnalyticsModule {
      */
     internal fun getGraphScope(): CoroutineScope = graphScopeLazy.value as CoroutineScope
 
+    /** The scope the stories' background work is launched in: the graph scope. */
+    internal val appScope: CoroutineScope get() = getGraphScope()
+
+    internal fun coroutineScope(): CoroutineScope = getGraphScope()
+
     lateinit var mainHandler: Handler
         private set
 
