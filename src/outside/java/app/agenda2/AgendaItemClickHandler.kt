@@ -74,7 +74,7 @@ class AgendaItemClickHandler : Function3<Context, ListItemViewHolder, Int, Unit>
                     xitiTracker.trackPage(match.matchId, 1, "Programme")
                     // Finished matches open under Results, all others under Live.
                     val deepLinkPath =
-                        listOf(
+                        arrayListOf(
                             "Matches",
                             if (match.statusInfo == MediaKind.FINISHED) "Results" else "Live",
                             "Details"

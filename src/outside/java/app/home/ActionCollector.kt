@@ -11,6 +11,8 @@ import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.View
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.ListContentBinding
@@ -224,10 +226,10 @@ class ActionCollector<T> : FlowCollector<T> {
                 }
             }
             2 -> {
-                val preferences = value as b1.h_2
+                val preferences = value as Preferences
                 // With a null third the key becomes "join_content_viewed_null", because string
                 // concatenation turns null into "null". A missing preference is emitted as false.
-                val viewed = preferences.a(gm.b_2.c("join_content_viewed_" + (third as String?))) as Boolean?
+                val viewed = preferences[booleanPreferencesKey("join_content_viewed_" + (third as String?))]
                 (first as FlowCollector<Boolean>).emit(viewed ?: false)
             }
             3 -> {

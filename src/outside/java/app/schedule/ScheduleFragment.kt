@@ -1,6 +1,7 @@
 package app.schedule
 
 import analytics.DateUtils
+import analytics.AnalyticsTracker
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import android.graphics.Rect
@@ -46,9 +47,10 @@ class ScheduleFragment : BaseFragment2() {
     private var binding: ScheduleBinding? = null
     private val filtersViewModel: PreferencesManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PreferencesManager>() }
     private var allMatches: List<Match> = emptyList()
-    private var selectedFilter: ScheduleTab? = null
+    var selectedFilter: ScheduleTab? = null
     var scrolled: Boolean = false
-    private val remoteConfig: RemoteConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RemoteConfigRepository>() }
+    // Read by its click handlers (ScheduleEventHandler, AgendaItemClickHandler) for tracking.
+    val remoteConfig: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsTracker>() }
     var pollingController: FeedLoadState? = null
 
     fun onContentChanged() {

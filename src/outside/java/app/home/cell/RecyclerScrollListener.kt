@@ -45,14 +45,14 @@ class RecyclerScrollListener(val value : Int, private val target : Any?, val fnH
 
                     // Guards itemAt against NO_POSITION and against positions past the item list.
                     if (pos != RecyclerView.NO_POSITION && adapter.items.size > pos) {
-                        val event = adapter.itemAt(pos)
-                        val id = if (event is Match) event.getMatchId() else null
+                        val event = adapter.getItem(pos)
+                        val id = if (event is Match) event.matchId else null
                         if (id != null) {
                             // lastIndexOf picks the last entry if an id repeats. A null list or an
                             // absent id leaves the navigation unchanged.
                             val position = adapter.filteredMatchIds?.lastIndexOf(id) ?: -1
                             if (position >= 0) {
-                                c.scheduleNavigationView.setCurrentItem(position)
+                                c.scheduleNavigationView.currentItem = position
                             }
                         }
                     }

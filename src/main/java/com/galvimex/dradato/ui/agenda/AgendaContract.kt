@@ -19,7 +19,7 @@ interface AgendaContract {
 
     interface Presenter : BasePresenter {
         fun load()
-        fun checkShowCalendarButton(activities: Map<String, Collection<Event>>)
+        fun checkShowCalendarButton(activities: Map<String, Collection<Event>>?)
         fun forceUpdateEvents()
     }
 

@@ -35,9 +35,9 @@ class AgendaPresenter(private val view: AgendaContract.View, alarmManagerUtils: 
 
     override fun load() {
         disposable?.dispose()
-        disposable = Single.just(LoginManager.isSessionExpiration).flatMap {
+        disposable = Single.just(LoginManager.isSessionExpiration()).flatMap {
             if (it) throw RGAuthException()
-            else RgApi.atosPrismicContentApiManager.events
+            else RgApi.atosPrismicContentApiManager.getEvents()
         }.onErrorReturn {
             // Falls back to the last loaded events. When nothing is cached yet, the error still
             // reaches the error handler, which is why it also checks the cause.

@@ -22,7 +22,7 @@ class PelteTiaPresenter(
         // the view.
         disposable?.dispose()
         disposable = filterMyEvents.forceExecuteObservable()
-            .switchMap { DbManager.getDb().eventDao.allEventObserver }
+            .switchMap { DbManager.db.eventDao.allEventObserver }
             .map { list -> list.sortedWith(compareBy(Event::visitTime, Event::dbId)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
