@@ -1,17 +1,11 @@
 package app.callbacks
 
-import android.os.Build
 import android.os.Handler
-import android.os.Looper
-import androidx.core.os.HandlerCompat
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 import app.toolbar.model.SwitchedAction
@@ -20,33 +14,24 @@ import analytics.AnalyticsTracker as XitiTracker
 import app.auth.AuthApiConfig
 import androidx.media3.session.MediaController
 import app.callbacks3.SwitchFunction
-import app.coroutines.PendingContinuation
-import app.core.LazyRef
-import app.core.UnitValue
 import app.matches.CallbackDispatcher
-import app.exceptions.ErrorMessages
-import app.feature.FeatureState
-import coroutine.flow.LazyHolder
-import app.mainthread.MainThread
-import app.mappers.RatingsMapper
 import app.player.MusicConnector
 import playerdetails.PlayerDetailsSubscriber
-import app.rx.SubscriptionUtils
-import app.rx.internal.SchedulingObserver
-import app.rx.observers.ResultObserver
-import app.rx.observers.StreamObserver
-import app.schedulers.AppSchedulers
 import app.menu.SettingsFragment
-import app.text.StringUtils
+import app.menu.disconnect
+import app.menu.myAccount
+import app.menu.myNotifications
+import app.menu.spectatorServices
+import app.menu.yourOpinion
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 import viewmodel.StateStoreViewModel
-import app.tickets5.TicketListUiState
 import app.draws.ViewUpdateAction
-import app.ui.binding.FeatureBinding
-import app.ui.rows.RowBinding
-import app.wrappers.FunctionWrapper
 
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.ui.main.MainActivity
 
 /**
  * owner's expected type depends on kind. A mismatched pair throws ClassCastException in the first
@@ -58,26 +43,14 @@ class LifecycleObserverAdapter(
 ) : DefaultLifecycleObserver {
 
     /**
-     * The lifecycle is stored as owner with kind 0, so onResume can remove this observer from it.
-     */
-    constructor(initializer: EmojiCompatInitializer, lifecycle: Lifecycle) : this(lifecycle, 0)
-
-    /**
-     * Only kind 3 and kinds above 9 act on start. Kinds above 9 resume the pending continuation
-     * with Unit.
+     * No kind acts on start.
      */
     override fun onStart(owner: LifecycleOwner) {
         when (kind) {
             0 -> {}
             1 -> {}
             2 -> {}
-            3 -> {
-                (this.owner as MainActivity).bottomViewModel?.start()
-            }
             4, 5, 6, 7, 8, 9 -> {}
-            else -> {
-                (this.owner as PendingContinuation).resumeWith(UnitValue.instance)
-            }
 
         }
 
@@ -85,21 +58,6 @@ class LifecycleObserverAdapter(
 
     override fun onResume(owner: LifecycleOwner) {
         when (kind) {
-            0 -> {
-                // From API 28 the handler comes from HandlerCompat.createAsync. Older versions get a
-                // plain main-looper Handler.
-                val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    HandlerCompat.createAsync(Looper.getMainLooper())
-                } else {
-                    Handler(Looper.getMainLooper())
-                }
-
-                // The runnable fires 500 ms after the first resume. The observer then removes
-                // itself, so this happens once.
-                handler.postDelayed(DeferredRunnable(0), 500)
-
-                (this.owner as Lifecycle).removeObserver(this)
-            }
             1 -> {}
             2 -> {}
             3 -> {}
@@ -107,7 +65,7 @@ class LifecycleObserverAdapter(
                 (this.owner as ViewUpdateAction).invoke()
             }
             5 -> {
-                (((this.owner as StateStoreViewModel).store.container.uiState as LazyHolder).state.getValue() as TicketListUiState).refresh()
+                (this.owner as StateStoreViewModel).refresh()
             }
             6 -> {
                 (this.owner as SwitchedAction).invoke()
@@ -119,23 +77,23 @@ class LifecycleObserverAdapter(
             9 -> {
                 // The tracker call at the end runs even when presenter is null.
                 val settingsFragment = this.owner as SettingsFragment
-                val presenter = settingsFragment.presenter
+                val presenter = settingsFragment.controller
                 if (presenter != null) {
 
-                    val accountLazy = presenter.accountStore
+                    val accountLazy = presenter.extraDependency
                     val fragment = presenter.fragment
-                    val isLogged = ((accountLazy as LazyRef<*>).getValue() as AccountStore).isLoggedIn()
-                    val account = ((accountLazy as LazyRef<*>).getValue() as AccountStore).getAccount()
+                    val isLogged = ((accountLazy as Lazy<*>).value as AccountStore).isLoggedIn()
+                    val account = ((accountLazy as Lazy<*>).value as AccountStore).getAccount()
                     // accountData is null when there is no account.
                     val accountData = account?.displayName()
-                    (fragment.binding!!.helloText as TextView).visibility = if (isLogged) {
+                    (fragment.binding!!.list3 as TextView).visibility = if (isLogged) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                    (fragment.binding!!.helloText as TextView).text =
+                    (fragment.binding!!.list3 as TextView).text =
                         fragment.getString(R.string.menu_services_hello) + " " + accountData
-                    (fragment.binding!!.loginLayout as ConstraintLayout).visibility = if (!isLogged) {
+                    (fragment.binding!!.floatingButton as ConstraintLayout).visibility = if (!isLogged) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -146,84 +104,61 @@ class LifecycleObserverAdapter(
                     } else {
                         0.35f
                     }
-                    ((fragment.binding!!.accountRow as RowBinding).root as FrameLayout).alpha = alpha
-                    (fragment.binding!!.logoutText as TextView).visibility = if (isLogged) {
+                    fragment.binding!!.myAccount.root.alpha = alpha
+                    fragment.binding!!.disconnect.visibility = if (isLogged) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                    presenter.refresh()
-                    val enabled = presenter.configProvider().config().isEnabled("ticketing_instadia")
-                    val featureView = (fragment.binding!!.ticketingRow as FeatureBinding).featureView
+                    presenter.refreshThemeSwitch()
+                    val enabled = presenter.remoteConfig.config.isContentAvailable("ticketing_instadia")
+                    val featureView = fragment.binding!!.spectatorServices.featureRight
                     // The feature view must already hold a state. Every field except enabled is
                     // copied from it.
-                    val featureState = (fragment.binding!!.ticketingRow as FeatureBinding).featureView.state!!
-                    featureView.state = FeatureState(
-                        enabled,
-                        featureState.backgroundColor,
-                        featureState.icon,
-                        featureState.text,
-                        featureState.title,
-                        featureState.subtitle,
-                        featureState.titleColor,
-                        featureState.subtitleColor,
-                        featureState._onClicked
-                    )
-                    val enabled2 = presenter.configProvider().config().isEnabled("notifications")
-                    ((fragment.binding!!.notificationsRow as RowBinding).root as FrameLayout).visibility = if (enabled2) {
+                    val featureState = fragment.binding!!.spectatorServices.featureRight.getState()!!
+                    featureView.setState(featureState.copy(isAvailable = enabled))
+                    val enabled2 = presenter.remoteConfig.config.isContentAvailable("notifications")
+                    fragment.binding!!.myNotifications.root.visibility = if (enabled2) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                    val enabled3 = presenter.configProvider().config().isEnabled("your_opinion")
-                    ((fragment.binding!!.opinionRow as RowBinding).root as FrameLayout).visibility = if (enabled3) {
+                    val enabled3 = presenter.remoteConfig.config.isContentAvailable("your_opinion")
+                    fragment.binding!!.yourOpinion.root.visibility = if (enabled3) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                     // An earlier token request is disposed before a new one starts, so each
                     // presenter has at most one live request.
-                    val disposable = presenter.tokenSubscription
+                    val disposable = presenter.observer
                     if (disposable != null) {
-                        SubscriptionUtils.dispose(disposable)
+                        (disposable as Disposable).dispose()
                     }
-                    val token = ((accountLazy as LazyRef<*>).getValue() as AccountStore).getAccount()?.token()
+                    val token = ((accountLazy as Lazy<*>).value as AccountStore).getAccountToken()?.refreshToken()
                     // A request is made only when logged in with a non-blank token.
-                    if (((accountLazy as LazyRef<*>).getValue() as AccountStore).isLoggedIn() && token != null && !StringUtils.isBlank(
-                            token
-                        )
+                    if (((accountLazy as Lazy<*>).value as AccountStore).isLoggedIn() && token != null && !token.isBlank()
                     ) {
-                        val observable = ((presenter.authApi as LazyRef<*>).getValue() as AuthApiConfig).load(token).h(
-                            AppSchedulers.worker
+                        val observable = (presenter.injectedDependency.value as AuthApiConfig).refreshTokens(token).subscribeOn(
+                            Schedulers.io()
                         )
-                        val scheduler = MainThread.scheduler()
+                        val scheduler = AndroidSchedulers.mainThread()
 
-                        val responseFunction = RatingsMapper(3)
-                        val functionWrapper = FunctionWrapper(responseFunction)
+                        val responseFunction = Consumer<Any?> {}
+                        val functionWrapper = responseFunction
                         val switchFunction = SwitchFunction(presenter, 25)
                         val callbackDispatcher = CallbackDispatcher(switchFunction, 19)
 
                         val singleObserver =
-                            ResultObserver(functionWrapper, callbackDispatcher)
+                            ConsumerSingleObserver<Any?>(functionWrapper, callbackDispatcher)
 
-                        // A NullPointerException is rethrown unchanged. Any other failure while
-                        // subscribing is wrapped with "subscribeActual failed".
-                        try {
-                            val subscriber = SchedulingObserver(singleObserver, scheduler)
-                            observable.f(subscriber)
-                        } catch (e: NullPointerException) {
-                            throw e
-                        } catch (el: Throwable) {
-                            throw ErrorMessages.wrap(
-                                el, "subscribeActual failed", el
-                            )
-                        }
+                        observable.observeOn(scheduler).subscribe(singleObserver)
 
                         // The observer is kept so the next resume can dispose it.
-                        presenter.tokenSubscription = singleObserver
+                        presenter.observer = singleObserver
                     }
                 }
-                val tracker = (settingsFragment.tracker as LazyRef<*>).getValue() as XitiTracker
+                val tracker = settingsFragment.settingsStore as XitiTracker
                 tracker.trackPage("my_account", 3, "My_account")
             }
         }
@@ -261,11 +196,6 @@ class LifecycleObserverAdapter(
             0 -> {}
             1 -> {}
             2 -> {}
-            3 -> {
-                ((this.owner as MainActivity).bottomViewModel?.subscription as StreamObserver?)?.let { disposable ->
-                    SubscriptionUtils.dispose(disposable)
-                }
-            }
             4 -> {}
             5 -> {}
             6 -> {}

@@ -137,6 +137,7 @@ data class InitConfig(
         @SerializedName("fantasy_game") val fantasyGame: Content? = null,
         @SerializedName("gaming_fantasy_game") val gamingFantasyGame: Content? = null,
         @SerializedName("stories_alias") val storiesAlias: LocalizedString? = null,
+        @SerializedName("your_opinion") val yourOpinion: Content? = null,
     ) {
         data class Content(
             @SerializedName("availability_title") val availabilityTitle: LocalizedString? = null,
@@ -189,7 +190,8 @@ data class InitConfig(
 
     data class Infosys(
         @SerializedName("url") val url: String? = null,
-        @SerializedName("year") val year: String? = null
+        @SerializedName("year") val year: String? = null,
+        @SerializedName("match_id_prefix") val matchIdPrefix: String? = null
     )
 
     data class Gaming(
@@ -210,6 +212,7 @@ data class InitConfig(
     data class Podcasts(
         @SerializedName("base_url") val baseUrl: LocalizedString? = null,
         @SerializedName("seasons") val seasons: Seasons? = null,
+        @SerializedName("link") val link: LocalizedString? = null,
     ) {
         // Seasons are split into one list per language, each under its own key, instead of using
         // LocalizedString.

@@ -13,10 +13,10 @@ import cell.CellContent
 import com.galvimex.androlandgarros.R
 import databinding.ItemTicketFilterDayBinding
 import decoration.CellDecoration
-import domain.TicketDateStatus
+import app.ticket.SceneMeta as TicketDateStatus
 import extensions.ClickListeners
 import model.UiData
-import model.bind
+import app.ui.text.bindText as bind
 import utils.Typefaces
 import utils.color
 import com.galvimex.kotlin.extensions.dpToPx
