@@ -1,7 +1,7 @@
 package app.schedule
 
 import analytics.AnalyticsTracker
-import analytics.TrackingType
+import analytics.NavigationType as TrackingType
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 
 class ScheduleEventHandler(
@@ -27,7 +27,7 @@ class ScheduleEventHandler(
 
             2 -> {
                 val item = obj as MatchTypesEnum
-                (screen.remoteConfig.value as AnalyticsTracker).hitClick(
+                (screen.remoteConfig.value as AnalyticsTracker).hitClickWithDefaults(
                     TrackingType.NAVIGATION,
                     item.code,
                     1,

@@ -11,6 +11,7 @@ import com.galvimex.androlandgarros.R as AndrolandgarrosR
 import com.galvimex.dradato.R
 import com.galvimex.dradato.ui.live.LiveButtonView
 import com.galvimex.dradato.ui.main.MainActivity
+import analytics.DeepLinkRouter
 import com.galvimex.dradato.ui.tutorial.TutorialUtil
 import com.galvimex.dradato.utils.AppUtils
 import com.galvimex.dradato.utils.NavigationUtils
@@ -101,7 +102,7 @@ class TutorialOutstadiaUtil {
                         with(it) {
                             findViewById<TextView>(R.id.chooseNowBtn).setOnClickListener {
                                 caseView?.removeView()
-                                val launchIntent = MainActivity.getLaunchIntent(activity, R.id.id_menu_players)
+                                val launchIntent = MainActivity.getLaunchIntent(activity, DeepLinkRouter.FAVORITES_URI)
                                 activity.startActivity(launchIntent)
                             }
                         }
