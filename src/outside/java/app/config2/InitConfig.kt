@@ -151,13 +151,13 @@ data class InitConfig(
         @SerializedName("start_date") private var startDateString: String? = null,
         @SerializedName("end_date") private var endDateString: String? = null
     ) {
-        fun getStartDate(): Long {
+        val startDate: Long get() {
             // The stored string must follow the year-month-day pattern given here. Only a calendar
             // day is read, with no time of day.
             return DateUtils.parseDateToMillis(startDateString, "yyyy-MM-dd")
         }
 
-        fun getEndDate(): Long {
+        val endDate: Long get() {
             return DateUtils.parseDateToMillis(endDateString, "yyyy-MM-dd")
         }
     }

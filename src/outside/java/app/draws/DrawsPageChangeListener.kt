@@ -69,13 +69,13 @@ class DrawsPageChangeListener(
                 val day = fragment.days[position]
                 @Suppress("UNCHECKED_CAST")
                 val adapterRef = source as Ref.ObjectRef<DayFilterAdapter>
-                adapterRef.element.selectDay(day)
+                adapterRef.element.selectDate(day)
                 val adapter = adapterRef.element
-                fragment.selectedDay = day
-                fragment.showDay(adapter, this)
+                fragment.selectedDate = day
+                fragment.scrollPagerTo(adapter, this)
                 // Tracked as an eight-digit year, month and day string.
-                val date = DateUtils.format(fragment.selectedDay, "yyyyMMdd")
-                fragment.analyticsTracker.trackScreen(date, 1, "Programme")
+                val date = DateUtils.formatDate(fragment.selectedDate, "yyyyMMdd")
+                (fragment.trackerLazy.value as AnalyticsTracker).trackPage(date, 1, "Programme")
             }
         }
     }

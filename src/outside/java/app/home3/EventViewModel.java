@@ -2,33 +2,33 @@ package app.home3;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.TabDestination;
 
 import app.core.CollectFlow;
 import app.core.StateMachineLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class EventViewModel extends ViewModel {
     /**
      * The flow starts with null, before any event is posted.
      */
-    public final MutableStateFlow events = FlowKt.newStateFlow(null);
+    public final MutableStateFlow events = StateFlowKt.MutableStateFlow(null);
 
     public static final void collectInScope(EventViewModel eventViewModel, LifecycleOwner owner, Function2 function2) {
-        q_2 state = q_2.DESTROYED;
+        Lifecycle.State state = Lifecycle.State.DESTROYED;
         MutableStateFlow events = eventViewModel.events;
         CollectFlow collectFlow = new CollectFlow(events, 6);
         TransformingCollector transformingCollector = new TransformingCollector(collectFlow, 0);
-        z0.d(owner).a(new StateMachineLambda(transformingCollector, null, function2, eventViewModel));
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new StateMachineLambda(transformingCollector, null, function2, eventViewModel));
     }
 
     public final void postEvent(TabDestination tabDestination) {

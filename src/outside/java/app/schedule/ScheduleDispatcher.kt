@@ -9,8 +9,8 @@ import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pager.OpenHelperDelegate
-import ticket.transmit.TicketRequest
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener as OpenHelperDelegate
+import app.ticket2.TicketRequest
 
 /**
  * One class serves two callbacks chosen by tag. The four captures and both invoke arguments must
@@ -35,7 +35,7 @@ class ScheduleDispatcher(
                 val longValue = second as Long
                 // The page's fragment may not exist yet. In that case the filter reset is skipped
                 // and only the container is updated.
-                val scheduleFragment = myPagerAdapter.findFragment(intValue) as? ScheduleFragment
+                val scheduleFragment = myPagerAdapter.getFragment(intValue) as? ScheduleFragment
                 if (scheduleFragment != null) {
                     scheduleFragment.selectFilter(null)
                     scheduleFragment.onContentChanged()
@@ -45,7 +45,7 @@ class ScheduleDispatcher(
                 scheduleContainerFragment.selectedDate = longValue
                 scheduleContainerFragment.scrollPagerTo(ref.element, ref2.element)
                 // The page name is the selected day as an eight-digit year-month-day string.
-                val dateString = DateUtils.helper.formatDate(
+                val dateString = DateUtils.formatDate(
                     scheduleContainerFragment.selectedDate,
                     "yyyyMMdd"
                 )

@@ -1,6 +1,7 @@
 package com.galvimex.dradato.ui.main.schedule
 
 import analytics.DateUtils
+import com.galvimex.dradato.utils.DateUtils.getDateListByRange
 import analytics.RemoteConfigRepository
 import analytics.AnalyticsTracker as XitiTracker
 import android.os.Bundle
@@ -14,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import binding.MediaSessionBinder
 import app.ui.binding.TitleBinding
 import app.callbacks.LifecycleObserverAdapter
-import clicks.FragmentClickAction
+import app.auth.DeferredAction as FragmentClickAction
 import com.bumptech.glide.e_2
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
@@ -47,16 +48,16 @@ class ScheduleContainerFragment : ViewBindingFragment<MediaSessionBinder>() {
      * fragment's lifetime.
      */
     val sessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookup(this, 29))
-    private val trackerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 0))
+    val trackerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 0))
 
     private val firstDate = (sessionLazy.value as RemoteConfigRepository).config.dates?.startDate
     private val lastDate = (sessionLazy.value as RemoteConfigRepository).config.dates?.endDate
-    private val days = DateUtils.getSessionDatesRange(firstDate, lastDate)
+    val days = getDateListByRange(firstDate, lastDate)
 
     /**
      * -1L means "no date" for all three fields.
      */
-    private var selectedDate = -1L
+    var selectedDate = -1L
     private var nextDate = -1L
     private var followingDate = -1L
 
@@ -146,7 +147,7 @@ class ScheduleContainerFragment : ViewBindingFragment<MediaSessionBinder>() {
             }
         }
 
-        ViewUtils.applyViewInsets(root, toolbar)
+        ViewUtils.applyViewInsets(root as ViewGroup, toolbar)
 
         toolbar.updateState(
             NavigationMode.NONE,
@@ -189,8 +190,8 @@ class ScheduleContainerFragment : ViewBindingFragment<MediaSessionBinder>() {
 
         // Built from the same start and end dates as `days`, so adapter positions match pager
         // pages.
-        scheduleNavigationAdapterRef.element.setItems(DateUtils.getSessionDatesRange(firstDate, lastDate))
-        scheduleNavigationAdapterRef.element.setSelectedDate(selectedDate)
+        scheduleNavigationAdapterRef.element.setItems(getDateListByRange(firstDate, lastDate))
+        scheduleNavigationAdapterRef.element.selectDate(selectedDate)
 
         with(daysRecyclerView) {
             adapter = scheduleNavigationAdapterRef.element
