@@ -9,7 +9,7 @@ import com.galvimex.dradato.api.RgApi
 import com.galvimex.dradato.databinding.ItemInStadiaFunBinding
 import com.galvimex.dradato.databinding.ItemInStadiaServiceBinding
 import com.galvimex.dradato.databinding.ItemLoadingBinding
-import com.galvimex.dradato.databinding.ItemMediaBinding
+import app.ui.binding.MediaItemBinding as ItemMediaBinding
 import com.galvimex.dradato.ui.base.adapter.BaseBindingArrayAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
 

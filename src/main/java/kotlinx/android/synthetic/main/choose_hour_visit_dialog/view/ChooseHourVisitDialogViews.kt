@@ -6,3 +6,4 @@ import com.galvimex.dradato.R
 
 // Views of choose_hour_visit_dialog, as the Kotlin Android Extensions plugin exposed them on a View.
 val View.recycler: RecyclerView get() = findViewById(R.id.recycler)
+val View.cancel: View get() = findViewById(R.id.cancel)

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.galvimex.dradato.R
-import com.galvimex.dradato.databinding.ChooseHourVisitItemBinding
+import app.ui.binding.TextItemBindingImpl as ChooseHourVisitItemBinding
 import com.galvimex.dradato.ui.base.adapter.BaseBindingArrayAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
 import com.galvimex.dradato.ui.views.decoration.TimePickerDecoration
@@ -72,7 +72,7 @@ class ChooseHourVisitEventDialog : DialogFragment() {
 
         override fun onBind(holder: BindableViewHolder<*>, position: Int) {
             val binding = holder.bindings as ChooseHourVisitItemBinding
-            binding.time.text = getTimeFormat(getItem(position))
+            binding.textView.text = getTimeFormat(getItem(position))
         }
 
         private fun getTimeFormat(eventHours: Long): String {

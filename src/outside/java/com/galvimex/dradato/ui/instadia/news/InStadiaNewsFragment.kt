@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.dradato.R
 import com.galvimex.dradato.databinding.ItemHeaderMediaBinding
-import com.galvimex.dradato.databinding.ItemMediaBinding
+import app.ui.binding.MediaItemBinding as ItemMediaBinding
 import com.galvimex.dradato.models.prismic.news.News
 import com.galvimex.dradato.ui.base.BaseRecyclerFragment
 import com.galvimex.dradato.ui.base.pagination.BasePaginationPresenter

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.api.RgApi
 import com.galvimex.dradato.databinding.ItemHeaderMediaBinding
-import com.galvimex.dradato.databinding.ItemMediaBinding
+import app.ui.binding.MediaItemBinding as ItemMediaBinding
 import com.galvimex.dradato.ui.main.news.media.HeaderItem
 import com.galvimex.dradato.ui.main.news.media.MediaAdapter
 import com.galvimex.dradato.ui.main.news.media.MediaItem

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.dradato.R
 import com.galvimex.dradato.api.RgApi
 import com.galvimex.dradato.databinding.ItemHeaderMediaBinding
-import com.galvimex.dradato.databinding.ItemMediaBinding
+import app.ui.binding.MediaItemBinding as ItemMediaBinding
 import com.galvimex.dradato.models.prismic.news.News
 import com.galvimex.dradato.ui.main.gallery.PhotoGalleryActivity
 import com.galvimex.dradato.ui.main.news.media.HeaderItem

@@ -8,7 +8,7 @@ import com.galvimex.dradato.R
 import com.galvimex.dradato.api.RgApi
 import com.galvimex.dradato.databinding.ItemHeaderMediaBinding
 import com.galvimex.dradato.databinding.ItemLoadingBinding
-import com.galvimex.dradato.databinding.ItemMediaBinding
+import app.ui.binding.MediaItemBinding as ItemMediaBinding
 import com.galvimex.dradato.databinding.ItemRolexBinding
 import com.galvimex.dradato.ui.base.adapter.BaseBindingArrayAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
