@@ -17,12 +17,12 @@ class InStadiaPresenter(val view: InStadiaContract.InStadiaView<InStadiumAdapter
         return RgApi.initAtosApiManager.getInitConfigSingle(3000L)
                 .toObservable()
                 .flatMap({
-                    RgApi.atosPrismicContentApiManager.getInStadiaNews(page.toString(), getPageLimit().toString())
+                    RgApi.atosPrismicContentApiManager.getInStadiaNews(page.toString(), pageLimit.toString())
                             .map {
                                 val items = ArrayList<InStadiumAdapterItem>()
                                 // Services, and the fan item if enabled, are added only on the
                                 // first page. Later pages only append media items.
-                                if (page == getStartPage()) {
+                                if (page == startPage) {
                                     items.addAll(getServices().map { ServicesItem(it) })
                                     // The fan item is shown only when the config enables the
                                     // "fan_pass_visible" page.
@@ -42,15 +42,15 @@ class InStadiaPresenter(val view: InStadiaContract.InStadiaView<InStadiumAdapter
     /**
      * Each news request asks for 6 entries.
      */
-    override fun getPageLimit(): Int = 6
+    override val pageLimit: Int = 6
 
-    override fun getStartPage(): Int = 1
+    override val startPage: Int = 1
 
     override fun addLoadingItem(isLoading: Boolean) {
         view.addItem(LoadingItem(isLoading))
     }
 
-    override fun isLoadingItem(item: InStadiumAdapterItem): Boolean {
+    override fun isLoadingItem(item: InStadiumAdapterItem?): Boolean {
         return item is LoadingItem
     }
 
@@ -58,7 +58,7 @@ class InStadiaPresenter(val view: InStadiaContract.InStadiaView<InStadiumAdapter
         // The previous ticket request is disposed first, so repeated calls never leave more than
         // one subscription running.
         disposable?.dispose()
-        disposable = RgApi.instadiaApiManager.tickets
+        disposable = RgApi.instadiaApiManager.getTickets()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -72,7 +72,7 @@ class InStadiaPresenter(val view: InStadiaContract.InStadiaView<InStadiumAdapter
                         val size = it.size
                         // The flag is set when at least one ticket has a non-empty id and is not
                         // assigned.
-                        view.updateTicketsBubble(size, tickets.any({ it.id != "" && !it.isAssigned }))
+                        view.updateTicketsBubble(size, tickets.any({ it.id != "" && !it.isAssigned() }))
                     }
                 }, {
                     // errors are ignored
