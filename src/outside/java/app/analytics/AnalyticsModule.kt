@@ -32,7 +32,7 @@ import app.api.InteractionApi
 import app.api.MeasurementApi
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.db.schema.LocalStoryRepository
-import repository.StoryRepository
+import app.repository.StoryRepository
 import app.stories.StoriesRepository
 import app.widget.StoryPlayerState
 import analytics.tracking.EventTracker
@@ -78,6 +78,11 @@ internal object AnalyticsModule {
      * The cast fails if the graph-scope factory returns anything other than a CoroutineScope.
      */
     internal fun getGraphScope(): CoroutineScope = graphScopeLazy.value as CoroutineScope
+
+    /** The scope the stories' background work is launched in: the graph scope. */
+    internal val appScope: CoroutineScope get() = getGraphScope()
+
+    internal fun coroutineScope(): CoroutineScope = getGraphScope()
 
     lateinit var mainHandler: Handler
         private set

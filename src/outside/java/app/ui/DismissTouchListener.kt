@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.bumptech.glide.i_2
 import kotlin.jvm.internal.Ref
-import product.ProductActionListener
+import listeners.ProductActionListener
 
 class DismissTouchListener(
     private val startPosition: Ref.FloatRef,

@@ -19,7 +19,7 @@ import analytics.Destination
 import analytics.PreferencesManager
 import analytics.RemoteConfigFetcher
 import analytics.RemoteConfigRepository
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.base.BaseActivity
 import com.galvimex.androlandgarros.R
 import androidx.appcompat.app.AlertDialog
@@ -33,7 +33,7 @@ import lookup.ViewLookup
 import app.matches2.DependencyLazyProvider
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
-import app.ui.splash.ChoiceClickListener
+import splash.ChoiceClickListener
 import app.ui.splash.SplashCallback
 import app.ui.splash.SplashConsentListener
 import app.ui.splash.SplashScheduler

@@ -2,10 +2,10 @@ package com.galvimex.dradato.ui.tickets
 
 import android.text.TextUtils
 import auth.AuthException
-import api.InstadiaApiManager
+import com.galvimex.dradato.api.login.InstadiaApiManager
 import utils.AccountManager
 import utils.FoodOrderManager
-import com.galvimex.dradato.utils.NetworkManager
+import utils.NetworkManager
 import utils.PreferenceUtils
 import utils.ResponseUtils
 import io.reactivex.android.schedulers.AndroidSchedulers

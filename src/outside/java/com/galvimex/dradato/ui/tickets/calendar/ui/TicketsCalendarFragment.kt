@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.calendar.ui
 
-import cells.CellAdapter
+import adapter.CellAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import binding.TicketsCalendarBinding
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.coreui.fragment.BaseViewBindingFragment
+import com.galvimex.dradato.coreui.fragment.BindingFragment as BaseViewBindingFragment
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.tickets.calendar.feature.TicketsCalendarOutputEvent
 import com.galvimex.dradato.ui.views.CenterLayoutManager
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import common.LoginSnackBarHelper
-import analytics.AnalyticsTracker as XitiTracker
+import common.XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import kotlinx.coroutines.flow.collect
 import org.koin.core.component.get
