@@ -33,7 +33,7 @@ class DayFilterAdapter(
     private val tomorrowFont: Typeface = ResourcesCompat.getFont(context, R.font.rg_title_bold)!!
 
     private var selectedDate: Long = 0
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     init {
         selectedItem = ItemActionHandler(this, 7)
