@@ -4,6 +4,7 @@ import app.core.logger
 import app.core.rethrowCancellation
 import app.pages.state.PageError
 import app.pages.state.PageSuccess
+import kotlinx.coroutines.rx2.await
 
 internal class NewsLoadCoroutine(private val pageNumber: Int, private val homeReducer: HomeReducer, private val actionExecutor: ActionExecutor) {
 

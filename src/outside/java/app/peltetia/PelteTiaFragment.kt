@@ -13,7 +13,7 @@ import app.callbacks4.SwitchDelegate
 import app.callbacks3.SwitchFunction
 import app.db.ticket.EventDaoImpl
 import app.core.applyViewInsets
-import app.mappers.MapperFunction
+import app.announce.DispatchLambda as MapperFunction
 import app.schedule.SpacingItemDecoration
 import app.toolbar.model.NavigationMode
 import app.ui.viewbinding.ButtonAction
