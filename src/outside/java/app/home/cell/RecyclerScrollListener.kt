@@ -71,7 +71,7 @@ class RecyclerScrollListener(val value : Int, private val target : Any?, val fnH
                 (target as HeaderParallaxUpdater)()
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
-                (fnHomeNewsCarouselBinding as MediaListFragmentBinding).backToTopButton.visibility =  if (firstVisible > 0) View.VISIBLE else View.GONE
+                (fnHomeNewsCarouselBinding as MediaListFragmentBinding).backToTopBtn.visibility =  if (firstVisible > 0) View.VISIBLE else View.GONE
             }
         }
     }
