@@ -30,7 +30,7 @@ import player.PlayerRepository
 import podcast.data.PodcastRepository
 import org.koin.core.qualifier.named
 import network.quota.RefreshQuotaInterceptor
-import org.koin.core.scope.Scope
+import scope.ParametersProvider
 import app.di4.KoinSetup
 import app.share.ShareRepository
 import story.StoryRepository
@@ -50,13 +50,13 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
 
     /**
      * Dispatches on factoryIndex, which selects one fixed branch per instance. Branches 0 to 25
-     * expect p1 to be a Scope and p2 a ParametersHolder. Branches 26 to 28 and the
+     * expect p1 to be a ParametersProvider and p2 a ParametersHolder. Branches 26 to 28 and the
      * fallback take plain values instead, so mismatched arguments fail with ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (factoryIndex) {
         0 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             // This deliberately shadows the parameter p1, so from here on p1 is the holder and p
             // is the provider. Later p1.get calls read call-time parameters, not injected
             // dependencies.
@@ -67,8 +67,8 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
             // index would route this branch to another branch's dependencies.
             f_2.g(
                 HomeReducer(
-                    p.get(ContentRepository::class),
-                    p.get(RemoteConfigRepository::class),
+                    p.get(null, ContentRepository::class, null),
+                    p.get(null, RemoteConfigRepository::class, null),
                     isGuest
                 ),
                 InStadiaHomeState(
@@ -83,27 +83,27 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         1 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             NotificationSettings(
-                p.get(Context::class),
-                p.get(PreferencesManager::class)
+                p.get(null, Context::class, null),
+                p.get(null, PreferencesManager::class, null)
             )
         }
 
         2 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             FavoritePlayerHandler(
-                p.get(PreferencesManager::class),
-                p.get(TelnoTecProperties::class),
-                p.get(NotificationSettings::class),
-                p.get(XitiTracker::class)
+                p.get(null, PreferencesManager::class, null),
+                p.get(null, TelnoTecProperties::class, null),
+                p.get(null, NotificationSettings::class, null),
+                p.get(null, XitiTracker::class, null)
             )
         }
 
         3 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             // This branch yields the constant false and ignores both the provider and the
             // parameters.
@@ -111,34 +111,34 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         4 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             TokenRefreshInterceptor(
-                p.get(AccountStore::class),
-                p.get(AuthApiConfig::class)
+                p.get(null, AccountStore::class, null),
+                p.get(null, AuthApiConfig::class, null)
             )
         }
 
         5 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             AuthApiConfig(
-                p.get(Context::class),
-                p.get(RemoteConfigRepository::class),
-                p.get(AccountStore::class),
-                p.get(Gson::class)
+                p.get(null, Context::class, null),
+                p.get(null, RemoteConfigRepository::class, null),
+                p.get(null, AccountStore::class, null),
+                p.get(null, Gson::class, null)
             )
         }
 
         6 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             // Logging behaviour is set once, at construction, from the release type.
             AppLogger(KoinSetup.isNotProductionRelease)
         }
 
         7 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             // A plain Gson with no custom adapters or naming policy. Every consumer resolving Gson
             // sees these defaults.
@@ -146,138 +146,138 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         8 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             TelnoTecProperties(
-                p.get(Context::class),
-                p.get(PreferencesManager::class),
-                p.get(AccountStore::class)
+                p.get(null, Context::class, null),
+                p.get(null, PreferencesManager::class, null),
+                p.get(null, AccountStore::class, null)
             )
         }
 
         9 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             AccountStore(
-                p.get(Context::class),
-                p.get(PreferencesManager::class)
+                p.get(null, Context::class, null),
+                p.get(null, PreferencesManager::class, null)
             )
         }
 
         10 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
-            RefreshQuotaInterceptor(p.get(RemoteConfigRepository::class))
+            RefreshQuotaInterceptor(p.get(null, RemoteConfigRepository::class, null))
         }
 
         11 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             // Like index 3, this always yields false.
             false
         }
 
         12 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             // This is built exactly like index 10, but each call makes a new instance rather than
             // sharing one.
-            RefreshQuotaInterceptor(p.get(RemoteConfigRepository::class))
+            RefreshQuotaInterceptor(p.get(null, RemoteConfigRepository::class, null))
         }
 
         13 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             AppRepository(
                 p.androidApplication(),
-                p.get(RemoteConfigRepository::class),
-                p.get(RefreshQuotaInterceptor::class, named("TICKETS_INSTADIA_INTERCEPTOR")),
-                p.get(TokenRefreshInterceptor::class),
-                p.get(PreferencesManager::class),
-                p.get(Gson::class)
+                p.get(null, RemoteConfigRepository::class, null),
+                p.get(null, RefreshQuotaInterceptor::class, named("TICKETS_INSTADIA_INTERCEPTOR")),
+                p.get(null, TokenRefreshInterceptor::class, null),
+                p.get(null, PreferencesManager::class, null),
+                p.get(null, Gson::class, null)
             )
         }
 
         14 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
-            RemoteConfigRepository(p.get(Gson::class))
+            RemoteConfigRepository(p.get(null, Gson::class, null))
         }
 
         15 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             ContentRepository(
                 p.androidApplication(),
-                p.get(RefreshQuotaInterceptor::class, named("TICKETS_ATOS_PRISMIC_INTERCEPTOR")),
-                p.get(RemoteConfigRepository::class),
-                p.get(Gson::class)
+                p.get(null, RefreshQuotaInterceptor::class, named("TICKETS_ATOS_PRISMIC_INTERCEPTOR")),
+                p.get(null, RemoteConfigRepository::class, null),
+                p.get(null, Gson::class, null)
             )
         }
 
         16 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             PlayerRepository(
                 p.androidApplication(),
-                p.get(RemoteConfigRepository::class),
-                p.get(Gson::class)
+                p.get(null, RemoteConfigRepository::class, null),
+                p.get(null, Gson::class, null)
             )
         }
 
         17 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             ShareRepository(
-                p.get(Context::class),
-                p.get(RemoteConfigRepository::class),
-                p.get(Gson::class)
+                p.get(null, Context::class, null),
+                p.get(null, RemoteConfigRepository::class, null),
+                p.get(null, Gson::class, null)
             )
         }
 
         18 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             AppDependencies(
-                p.get(Context::class),
-                p.get(RemoteConfigRepository::class),
-                p.get(Gson::class),
-                p.get(TokenRefreshInterceptor::class)
+                p.get(null, Context::class, null),
+                p.get(null, RemoteConfigRepository::class, null),
+                p.get(null, Gson::class, null),
+                p.get(null, TokenRefreshInterceptor::class, null)
             )
         }
 
         19 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             PreferencesManager(p.androidApplication())
         }
 
         20 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
-            NetworkMonitor(p.get(Context::class))
+            NetworkMonitor(p.get(null, Context::class, null))
         }
 
         21 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             XitiTracker(
-                p.get(Context::class),
-                p.get(AccountStore::class)
+                p.get(null, Context::class, null),
+                p.get(null, AccountStore::class, null)
             )
         }
 
         22 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             PodcastRepository(
-                p.get(Gson::class),
-                p.get(RemoteConfigRepository::class)
+                p.get(null, Gson::class, null),
+                p.get(null, RemoteConfigRepository::class, null)
             )
         }
 
         23 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             // The page number is the only call-time parameter here, a Long at position 0.
             val pageToLoad = p1.get<Long>(0)
@@ -286,8 +286,8 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
             val requestData = RefreshTicketsRequest(
                 pageToLoad,
                 TicketSource(
-                    p.get(AppRepository::class),
-                    p.get(ContentRepository::class)
+                    p.get(null, AppRepository::class, null),
+                    p.get(null, ContentRepository::class, null)
                 )
             )
             f_2.g(
@@ -298,15 +298,15 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         24 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             f_2.g(
                 CalendarReducer(
                     ClassLoaderProvider(
                         StoryRepository(
                             14,
-                            p.get(AppRepository::class),
-                            p.get(ContentRepository::class)
+                            p.get(null, AppRepository::class, null),
+                            p.get(null, ContentRepository::class, null)
                         )
                     )
                 ),
@@ -316,7 +316,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         25 -> {
-            val p = p1 as Scope
+            val p = p1 as ParametersProvider
             val p1 = p2 as ParametersHolder
             // The parameter order is fixed: Long ticket id, String session id, String initial
             // ticket id. Swapping the two Strings would not fail a cast but would mix up the
@@ -327,10 +327,10 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
 
             val processor = TicketDetailsProcessor(
                 TicketSource(
-                    p.get(AppRepository::class),
-                    p.get(ContentRepository::class)
+                    p.get(null, AppRepository::class, null),
+                    p.get(null, ContentRepository::class, null)
                 ),
-                p.get(RemoteConfigRepository::class)
+                p.get(null, RemoteConfigRepository::class, null)
             )
             f_2.g(
                 processor,
