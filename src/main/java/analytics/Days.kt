@@ -1,7 +1,7 @@
 package analytics
 
-import common.ThreadUtils
-import java.time.format.DateTimeFormatter
+import display.DisplayTime
+import formatting.DateFormatter
 import java.time.ZonedDateTime
 
 /**
@@ -10,6 +10,6 @@ import java.time.ZonedDateTime
 data class Days(
     val days: Long,
     val time: ZonedDateTime,
-    val dayFormatter: DateTimeFormatter,
-    val timeFormatter: DateTimeFormatter,
-) : ThreadUtils(0)
+    val dayFormatter: DateFormatter,
+    val timeFormatter: DateFormatter,
+) : DisplayTime(0)

@@ -2,3 +2,4 @@ package contact
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias ContactFragment = com.galvimex.dradato.ui.help.contact.FragmentContact
+typealias Session = app.token.Tokens

@@ -2,3 +2,4 @@ package events
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias ClickEvent = click.ClickEvent
+typealias EventUrl = app.model4.LinkModel

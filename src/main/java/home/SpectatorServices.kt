@@ -1,11 +1,11 @@
 package home
 
-import app.model6.FeatureUI
+import app.model6.FeatureUi
 
 /**
  * Groups the tickets and inStadia feature entries in one value.
  */
 data class SpectatorServices(
-    val tickets: FeatureUI,
-    val inStadia: FeatureUI
+    val tickets: FeatureUi,
+    val inStadia: FeatureUi
 )

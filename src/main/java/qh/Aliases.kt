@@ -2,3 +2,4 @@ package qh
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias CellAdapter = cells.CellAdapter
+typealias CompositeAdapter = cells.CellAdapter

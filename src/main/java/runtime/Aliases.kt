@@ -2,3 +2,4 @@ package runtime
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias InputConsumer = runtime.EventSender
+typealias StoreScope = runtime.EventSender

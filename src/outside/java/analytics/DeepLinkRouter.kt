@@ -24,7 +24,7 @@ import app.video.VideoUidKey
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.agenda.details.AgendaEventDetailsActivity
-import com.galvimex.dradato.ui.agenda.AgendaActivity
+import com.galvimex.dradato.ui.agenda.events.AgendaEventsActivity
 import com.galvimex.dradato.ui.help.HelpActivity
 import com.galvimex.dradato.ui.instadia.ui.InStadiaHomeActivity
 import com.galvimex.dradato.ui.main.MainActivity
@@ -638,7 +638,7 @@ object DeepLinkRouter : KoinComponent {
 
             is Agenda -> startWithFadeAnimation(
                 context,
-                Intent(context, AgendaActivity::class.java),
+                Intent(context, AgendaEventsActivity::class.java),
             )
 
             is Notifications -> openNotifications(context)

@@ -2,7 +2,7 @@ package analytics
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.home2.SwitchLambda
+import app.dialogs.AlertAnswerCallback
 import app.model5.PlayerInfo2
 import com.galvimex.androlandgarros.R
 import org.koin.core.component.KoinComponent
@@ -24,7 +24,7 @@ public class FavoritePlayerHandler(
       // Asks once about player notifications before the first favorite is added.
       if (prefs.preferences.getBoolean("pref_is_favorite_player_alert_notification_enabled", true)) {
         val context = view.context
-        val answerCallback = SwitchLambda(2, toggleAction, this)
+        val answerCallback = AlertAnswerCallback(2, toggleAction, this)
         val builder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
         // Not cancelable, so the user has to pick one of the two buttons.
         builder.setCancelable(false)

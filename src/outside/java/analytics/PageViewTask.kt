@@ -3,7 +3,7 @@ package analytics
 import analytics.LocaleUtils.getCurrentLanguage
 import analytics.LocaleUtils.defaultLanguage
 import analytics2.DidomiEvent
-import analytics2.PropertyKey
+import analytics2.Property
 import analytics2.checkParameter
 import java.util.Collections
 import java.util.concurrent.Callable
@@ -26,12 +26,12 @@ class PageViewTask(
         with(pageName) {
             if (isNotEmpty()) {
                 val properties = arrayListOf(
-                    PropertyKey(checkParameter("page"), pageName),
-                    PropertyKey(checkParameter("page_chapter1"), pageChapter1 ?: ""),
-                    PropertyKey(checkParameter("page_chapter2"), pageChapter2 ?: ""),
-                    PropertyKey(checkParameter("page_chapter3"), pageChapter3 ?: ""),
-                    PropertyKey(checkParameter("site_level2"), SiteLevelFormatter.format(siteLevel)),
-                    PropertyKey(
+                    Property(checkParameter("page"), pageName),
+                    Property(checkParameter("page_chapter1"), pageChapter1 ?: ""),
+                    Property(checkParameter("page_chapter2"), pageChapter2 ?: ""),
+                    Property(checkParameter("page_chapter3"), pageChapter3 ?: ""),
+                    Property(checkParameter("site_level2"), SiteLevelFormatter.format(siteLevel)),
+                    Property(
                         checkParameter("env_language"),
                         if (getCurrentLanguage() == defaultLanguage) "English" else "Français"
                     )
@@ -41,13 +41,13 @@ class PageViewTask(
                 // dispatched set.
                 labels?.let {
                     for ((label, value) in labels) {
-                        properties.add(PropertyKey(checkParameter(label), value))
+                        properties.add(Property(checkParameter(label), value))
                     }
                 }
 
                 // No event is built or sent while the SDK is absent.
                 tracker.xitiSdk?.let { sdk ->
-                    val propertySet = LinkedHashSet<PropertyKey>()
+                    val propertySet = LinkedHashSet<Property>()
                     propertySet.addAll(properties)
                     if ("page.display".isBlank()) {
                         throw IllegalStateException("Event name should be filled")

@@ -3,3 +3,4 @@ package common
 // The code names one class under several packages; these names join them to the class that holds it.
 typealias XitiTracker = analytics.AnalyticsTracker
 typealias AnalyticsTracker = analytics.AnalyticsTracker
+typealias DeepLinks = com.galvimex.dradato.utils.NavigationUtils

@@ -2,3 +2,7 @@ package core
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias AnalyticsTracker = analytics.AnalyticsTracker
+typealias Navigator = analytics.DeepLinkRouter
+typealias AdsManager = analytics.AdsHelper
+typealias AppPreferences = analytics.PreferencesManager
+typealias ConfigRepository = analytics.RemoteConfigRepository

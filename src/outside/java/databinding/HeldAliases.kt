@@ -5,3 +5,4 @@ typealias TeamCellBinding = app.ui.binding.MatchCardBinding
 typealias MatchCellBinding = app.ui.binding.MatchDoubleCellBinding
 typealias FragmentMatchesTabBinding = com.galvimex.dradato.databinding.FragmentMatchesTabBinding
 typealias WebInstadiaBinding = bindings.ActivityWebSimpleBinding
+typealias ActivityMatchDetailsByInfosisBinding = app.ui.binding.MainScreenBinding

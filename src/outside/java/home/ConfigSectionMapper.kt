@@ -12,10 +12,10 @@ import config.Configuration
 import app.model6.ColorRef
 import app.model6.DataState
 import app.model6.ErrorMessage
-import app.model6.FeatureUI
-import app.model6.IconRef
+import app.model6.FeatureUi
+import model.ImageRes
 import app.model6.TextCell
-import app.config2.InitConfig
+import remote.RemoteConfig
 import app.core.createNoParamHandler
 import app.ui.text.toTextModel
 
@@ -64,17 +64,17 @@ class ConfigSectionMapper(
 
         1 -> {
             // Unlike the other modes, this one unwraps the remote config from a DataState.
-            val config = (input as DataState<*>).data as InitConfig
+            val config = (input as DataState<*>).data as RemoteConfig
             val available = config.isContentAvailable("hp_spectators_services_banner")
             // A disabled banner yields null, so no spectator services cell is shown.
             if (available) {
                 // The tickets tile stays visible when unavailable and shows the unavailability
                 // texts, which are null if the extensions are missing.
                 val tickets = config.isContentAvailable("ticketing_instadia")
-                val ticketsAvailability = FeatureUI(
+                val ticketsAvailability = FeatureUi(
                     isAvailable = tickets,
                     backgroundColor = ColorRef(R.color.app_beige),
-                    icon = IconRef(R.drawable.feature_ic_tickets),
+                    icon = ImageRes(R.drawable.feature_ic_tickets),
                     text = ErrorMessage(R.string.menu_services_tickets),
                     unAvailabilityTitle = config.contentAvailabilityExtensions?.tickets?.availabilityTitle?.localize(),
                     unAvailabilityText = config.contentAvailabilityExtensions?.tickets?.availabilityLabel?.localize(),
@@ -82,10 +82,10 @@ class ConfigSectionMapper(
                 )
 
                 // Instadia is always marked available here, so it needs no unavailability texts.
-                val instadiaAvailability = FeatureUI(
+                val instadiaAvailability = FeatureUi(
                     isAvailable = true,
                     backgroundColor = ColorRef(R.color.app_silver),
-                    icon = IconRef(R.drawable.feature_ic_instadia),
+                    icon = ImageRes(R.drawable.feature_ic_instadia),
                     text = ErrorMessage(R.string.menu_services_instadia),
                     unAvailabilityText = null,
                     _onClicked = scene.menuSelector

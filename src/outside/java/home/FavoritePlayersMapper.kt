@@ -8,7 +8,7 @@ import app.home.cell.HomeFavoritePlayersCarouselCell
 import app.model6.DataState
 import app.model6.TextCell
 import app.core.createNoParamHandler
-import app.model5.PlayerInfo2
+import players.PlayerInfo
 import app.ui.text.toTextModel
 import util.ugetDataOrNull
 
@@ -36,7 +36,7 @@ class FavoritePlayersMapper(
             }
         }
         // Unchecked cast: mode 1 expects an iterable of PlayerInfo and keeps only favorites.
-        val favorites = (input.data as Iterable<PlayerInfo2>).filter { it.isFavorite() }
+        val favorites = (input.data as Iterable<PlayerInfo>).filter { it.isFavorite() }
         // Players with rank 100001 are left out of the ranked list and end up in the recent group.
         val rolex = favorites.filter { it.rank != 100001 }
         val top = rolex.sortedWith(PlayerComparator(0))

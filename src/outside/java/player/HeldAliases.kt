@@ -2,3 +2,4 @@ package player
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias PlayerRepository = repository.PlayerRepository
+typealias PlayerFragment = ui.recycler.RecyclerViewFragment

@@ -14,7 +14,7 @@ import app.core.ViewUtils
 import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
 import app.menu.state.BottomMenuUI
 import app.menu2.ViewState
-import app.news.OpenTarget
+import app.news.OpenAction
 import app.news.OpenNews
 import app.news.OpenPhoto
 import app.news.OpenVideo
@@ -28,12 +28,12 @@ import app.navigation.NavigationPage
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import io.reactivex.Emitter
-import kotlinx.coroutines.flow.FlowCollector
+import coroutine.flow.ValueCollector
 import form.HeaderBinding
 import menu.BottomMenuType
 
 // Collects values for several screens; caseIndex selects what is done with each value.
-class EventCollector(private val receiver: Any, private val caseIndex: Int) : FlowCollector<Any?> {
+class EventCollector(private val receiver: Any, private val caseIndex: Int) : ValueCollector<Any?> {
     /**
      * The receiver and value casts depend on caseIndex; a mismatched pair fails with
      * ClassCastException on the first emission.
@@ -50,7 +50,7 @@ class EventCollector(private val receiver: Any, private val caseIndex: Int) : Fl
             1 -> {
                 val a5 = receiver as View
                 // Only these three OpenAction types are handled; any other one throws.
-                when (val l = value as OpenTarget) {
+                when (val l = value as OpenAction) {
                     is OpenNews -> DeepLinkRouter.openNewsDetails(a5.context, l.uid, l.uids, false)
                     is OpenVideo -> {
                         val context = a5.context

@@ -3,7 +3,7 @@ package playerdetails
 import android.view.View
 import android.view.ViewGroup
 import app.feed.interaction.StoryPlayerView
-import app.ui.binding.PlayerDetailsBinding
+import app.ui.binding.TabsBinding
 
 class LayoutChangeListener(private val receiver: Any, private val caseIndex: Int) : View.OnLayoutChangeListener {
 
@@ -12,7 +12,7 @@ class LayoutChangeListener(private val receiver: Any, private val caseIndex: Int
             0 -> {
                 // Removing the listener on the first call means this runs once.
                 view.removeOnLayoutChangeListener(this)
-                val that = receiver as PlayerDetailsBinding
+                val that = receiver as TabsBinding
                 val headerHeight = that.header.root.measuredHeight
                 // For example, tabs 48 + header 200 + bottom margin 8 + top margin 4 gives 260.
                 var i = that.tabLayout.measuredHeight + headerHeight

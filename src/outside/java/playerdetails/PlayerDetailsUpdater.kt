@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.b0_2
 import androidx.lifecycle.lifecycleScope
-import app.events.ImageLoader
+import utils.FlagLoader
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity
 import common.AnalyticsTracker
@@ -122,7 +122,7 @@ class PlayerDetailsUpdater(
                         // rendered, uppercased name text.
                         PlayerDetailsActivity.loadPlayerImage(header.playerImage as ImageView, imageUrl, sex, nameText.text)
                         (header._topCountry as TextView).text = CountryCodeMapper.toTrigram(countryCode)
-                        ImageLoader.load(group.flag, countryCode, R.color.draws_match_team_flag_background)
+                        FlagLoader.load(group.flag, countryCode, R.color.draws_match_team_flag_background)
 
                         val gamingButton = group.headerGaming
                         val secondFavoriteButton = group.headerFlag2

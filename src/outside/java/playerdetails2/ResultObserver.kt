@@ -9,7 +9,7 @@ import app.core.ViewUtils.withData
 import app.core.ViewUtils.withError
 import app.core.withThrowable
 import io.reactivex.observers.DisposableSingleObserver
-import app.model5.PlayerInfo2
+import players.Player
 import players.ui.PlayersContainerFragment
 
 /**
@@ -41,7 +41,7 @@ class ResultObserver(private val target: Any, private val event: Int): Disposabl
     override fun onSuccess(value: Any) {
         when (event) {
             1 -> {
-                val players = value as List<PlayerInfo2>
+                val players = value as List<Player>
                 // Sorted by last name before any pending search runs, so the search sees the
                 // sorted list.
                 val sortedPlayers = players.sortedWith(compareBy { it.lastName })

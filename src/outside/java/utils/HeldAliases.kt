@@ -4,3 +4,4 @@ package utils
 typealias Navigator = com.galvimex.dradato.utils.NavigationUtils
 typealias DateUtils = analytics.DateUtils
 typealias PreferencesManager = analytics.PreferencesManager
+typealias ConfigManager = analytics.RemoteConfigRepository

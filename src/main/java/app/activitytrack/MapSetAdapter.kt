@@ -1,6 +1,6 @@
 package app.activitytrack
 
-import analytics2.DidomiEvent
+import analytics2.Event
 import analytics2.KeyPrefix
 import analytics2.PropertyKey
 import analytics2.checkKey
@@ -45,7 +45,7 @@ internal class MapSetAdapter(private val delegate: JsonAdapter<Any>, private val
     override fun toJson(writer: JsonWriter, value: Any?) {
         when (kind) {
             0 -> {
-                val event = requireNotNull(value as DidomiEvent?)
+                val event = requireNotNull(value as Event?)
                 writer.beginObject()
                 writer.name("name")
                 writer.value(event.name)

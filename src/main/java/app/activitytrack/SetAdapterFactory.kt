@@ -1,6 +1,6 @@
 package app.activitytrack
 
-import analytics2.DidomiEvent
+import analytics2.Event
 import analytics2.PropertyKey
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -24,7 +24,7 @@ class SetAdapterFactory : JsonAdapter.Factory {
                 Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)),
                 kind = 1)
         }
-        DidomiEvent::class.java -> {
+        Event::class.java -> {
             // Event data goes through the Set<PropertyKey> adapter, so it is written as a prefixed
             // map.
             MapSetAdapter(moshi.adapter(setType), kind = 0)

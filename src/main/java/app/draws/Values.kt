@@ -1,13 +1,13 @@
 package app.draws
 
-import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import app.match.ChatItem
 import app.rounds.Placeholder
 
 /**
  * Mutable state shared by every round page through fragment.values.
  */
 data class Values(
-    var matchType: MatchTypesEnum,
+    var matchType: ChatItem,
     var pageMargin: Int,
     var selectedPosition: Int,
     var rounds: List<Placeholder>

@@ -1,15 +1,15 @@
 package app.home2
 
-import app.model6.FeatureUI
+import app.model6.FeatureUi
 
 /**
- * One FeatureUI for each home shortcut matching the reducer's click actions.
+ * One FeatureUi for each home shortcut matching the reducer's click actions.
  */
 data class FeaturesBlock(
-  val tickets: FeatureUI,
-  val animations: FeatureUI,
-  val food: FeatureUI,
-  val myVouchers: FeatureUI,
-  val courtOccupation: FeatureUI,
-  val practicalInfos: FeatureUI,
+  val tickets: FeatureUi,
+  val animations: FeatureUi,
+  val food: FeatureUi,
+  val myVouchers: FeatureUi,
+  val courtOccupation: FeatureUi,
+  val practicalInfos: FeatureUi,
 )

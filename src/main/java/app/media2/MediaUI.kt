@@ -2,14 +2,14 @@ package app.media2
 
 import api.model.ArticleType
 import app.model6.Cell
-import app.model6.ImageUI
+import app.model6.ImageUi
 import app.model6.OptionalText
 import app.time.ThreadUtils
 
 data class MediaUi(
     val uid: String,
     val isLive: Boolean,
-    val image: ImageUI,
+    val image: ImageUi,
     val type: ArticleType,
     val tag: OptionalText?,
     val timeDiff: ThreadUtils?,

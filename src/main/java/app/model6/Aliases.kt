@@ -3,3 +3,7 @@ package app.model6
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias ImageRef = app.model6.IconRef
 typealias TextRef = app.model6.ErrorMessage
+typealias CommonErrorUi = app.model6.CommonErrorUI
+typealias FeatureUi = app.model6.FeatureUI
+typealias ImageUi = app.model6.ImageUI
+typealias ResourceString = app.model6.ErrorMessage

@@ -1,6 +1,6 @@
 package app.navigation
 
-import com.garviro.livemap.sdk.model.Pinpoint
+import app.callbacks2.ToolbarState
 
 import org.json.JSONObject
 
@@ -8,7 +8,7 @@ class Event(
     val id: Int,
     val name: String?,
     val description: String?,
-    val pinpoint: Pinpoint?,
+    val pinpoint: ToolbarState?,
     val created: String?,
     val updated: String?,
     val externalData: JSONObject?

@@ -5,12 +5,16 @@ import android.os.Bundle
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.Rating
+import media.RatingValue
 import androidx.media3.common.util.Util
 import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 import androidx.media3.session.MediaSession
+import app.callbacks2.PlaybackSession
 import androidx.media3.session.MediaSession.ConnectionResult
+import app.callbacks2.ConnectionReply
 import androidx.media3.session.MediaSession.ControllerInfo
-import androidx.media3.session.SessionCommand
+import app.callbacks2.ControllerDetails
+import app.callbacks2.CustomCommand
 import androidx.media3.session.SessionResult
 import app.callbacks2.StartPositionMapper
 import com.google.common.util.concurrent.Futures
@@ -23,9 +27,9 @@ class MusicSessionCallback : MediaSession.Callback {
 
     // Configure commands available to the controller in onConnect()
     override fun onConnect(
-        session: MediaSession,
-        controller: ControllerInfo
-    ): ConnectionResult {
+        session: PlaybackSession,
+        controller: ControllerDetails
+    ): ConnectionReply {
         // Browsable sessions get the browsable command set and others the plain session set.
         // Player commands are always the default player set.
         return ConnectionResult.accept(
@@ -42,51 +46,51 @@ class MusicSessionCallback : MediaSession.Callback {
      * Every player command gets the same result, 0, whatever the controller.
      */
     override fun onPlayerCommandRequest(
-        session: MediaSession,
-        controller: ControllerInfo,
+        session: PlaybackSession,
+        controller: ControllerDetails,
         playerCommand: Int
     ): Int = 0
 
     override fun onPlayerInteractionFinished(
-        session: MediaSession,
-        controller: ControllerInfo,
+        session: PlaybackSession,
+        controller: ControllerDetails,
         playerCommands: Player.Commands
     ) {
     }
 
     override fun onCustomCommand(
-        session: MediaSession,
-        controller: ControllerInfo,
-        customCommand: SessionCommand,
+        session: PlaybackSession,
+        controller: ControllerDetails,
+        customCommand: CustomCommand,
         args: Bundle
     ): ListenableFuture<SessionResult> {
         return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
     override fun onMediaButtonEvent(
-        session: MediaSession,
-        controller: ControllerInfo,
+        session: PlaybackSession,
+        controller: ControllerDetails,
         intent: Intent
     ): Boolean = false
 
     override fun onPlaybackResumption(
-        mediaSession: MediaSession,
-        controller: ControllerInfo
+        mediaSession: PlaybackSession,
+        controller: ControllerDetails
     ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
         throw NullPointerException()
     }
 
     override fun onAddMediaItems(
-        mediaSession: MediaSession,
-        controller: ControllerInfo,
+        mediaSession: PlaybackSession,
+        controller: ControllerDetails,
         mediaItems: MutableList<MediaItem>
     ): ListenableFuture<MutableList<MediaItem>> {
         return Futures.immediateFuture(mediaItems)
     }
 
     override fun onSetMediaItems(
-        mediaSession: MediaSession,
-        browser: ControllerInfo,
+        mediaSession: PlaybackSession,
+        browser: ControllerDetails,
         mediaItems: MutableList<MediaItem>,
         startIndex: Int,
         startPositionMs: Long
@@ -100,19 +104,19 @@ class MusicSessionCallback : MediaSession.Callback {
     }
 
     override fun onSetRating(
-            session: MediaSession,
-            controller: ControllerInfo,
+            session: PlaybackSession,
+            controller: ControllerDetails,
             mediaId: String,
-            rating: Rating
+            rating: RatingValue
     ): ListenableFuture<SessionResult> {
         // Both rating overloads and onCustomCommand answer that the request is not supported.
         return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
     override fun onSetRating(
-            session: MediaSession,
-            controller: ControllerInfo,
-            rating: Rating
+            session: PlaybackSession,
+            controller: ControllerDetails,
+            rating: RatingValue
     ): ListenableFuture<SessionResult> {
         return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
 

@@ -1,6 +1,7 @@
 package app.scene
 
-import app.model6.CommonErrorUI
+import app.model6.CommonErrorUi
+import app.network.NetworkFailureException
 import app.model6.ErrorMessage
 import app.model6.ErrorState
 import com.galvimex.androlandgarros.R
@@ -11,7 +12,7 @@ import java.net.UnknownHostException
 import java.net.UnknownServiceException
 import java.nio.channels.ClosedChannelException
 import javax.net.ssl.SSLHandshakeException
-import java.net.ConnectException
+import app.network.ConnectivityException
 import java.net.NoRouteToHostException
 
 object ErrorCellFactory {
@@ -24,7 +25,7 @@ object ErrorCellFactory {
             ErrorMessage(when(error) {
                 is SocketTimeoutException,
                 is UnknownHostException,
-                is ConnectException,
+                is ConnectivityException,
                 is NoRouteToHostException,
                 is UnknownServiceException,
                 is InterruptedIOException,
@@ -37,9 +38,9 @@ object ErrorCellFactory {
             }
 
     fun errorCellWithMessage(id: String, errorText: ErrorMessage, onClicked: () -> Unit) =
-            CommonErrorUI(id, errorText, onClicked)
+            CommonErrorUi(id, errorText, onClicked)
 
-    fun errorCellFromScene(errorScene: ErrorState, onClicked: () -> Unit): CommonErrorUI {
+    fun errorCellFromScene(errorScene: ErrorState, onClicked: () -> Unit): CommonErrorUi {
         // The scene name becomes the error cell's id.
         return errorCell(errorScene.name, errorScene.error as Throwable, onClicked)
     }

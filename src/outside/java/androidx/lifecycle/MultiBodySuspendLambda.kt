@@ -1,13 +1,15 @@
 package androidx.lifecycle
 
 import androidx.datastore.preferences.core.MutablePreferences
+import app.news.StatsPresenter
+import ticketdetails.DetailPresenter
 import androidx.datastore.preferences.core.intPreferencesKey
 import app.core.ViewUtils
-import app.home2.ActionExecutor
+import gh.ScreenCallback
 import app.home2.ErrorLogSuspendLambda
-import app.home2.HomeReducer
+import app.home2.ListPresenter
 import app.home2.LoadCoroutine
-import app.home2.RemoteDataCollector
+import app.home2.ResultCollector
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
@@ -80,13 +82,13 @@ class MultiBodySuspendLambda : suspend (Any?) -> Any? {
         2 -> {
             // The home screen's config load: the config flow, with a loading step on start, an
             // error step on failure and a data step for each value.
-            val presenter = target as HomeReducer
-            val callback = argument as ActionExecutor
+            val presenter = target as ListPresenter
+            val callback = argument as ScreenCallback
             val source = presenter.api.createConfigProvider()
             val tracker = ViewUtils.getLogger()
             val started = source.onStart { LoadCoroutine(tracker, presenter, callback, 0).invokeSuspend() }
             val guarded = started.catch(ErrorLogSuspendLambda(0, tracker, presenter, callback))
-            guarded.collect(RemoteDataCollector(tracker, presenter, callback, 0))
+            guarded.collect(ResultCollector(tracker, presenter, callback, 0))
             Unit
         }
         26 -> {

@@ -8,12 +8,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.agenda.AgendaMapper
-import app.announce.ContentRepository
+import app.agenda.AgendaRepository
 import app.agenda.AgendaRequest
 import account.RemoveAccountStartFragment
 import analytics.AccountStore
 import app.auth.AppDependencies
 import app.auth.AuthApiConfig
+import app.auth.AuthRepository
 import app.auth.DeferredAction
 import app.auth.TokenResponseMapper
 import app.auth.toQueryString
@@ -132,7 +133,7 @@ class AccountPresenter : KoinComponent {
     fun loadEvents() {
         disposable?.dispose()
         // The first call resolves the lazy repository. Later calls reuse it.
-        val agendaRepository = (repository as Lazy<*>).value as ContentRepository
+        val agendaRepository = (repository as Lazy<*>).value as AgendaRepository
         val request = AgendaRequest(agendaRepository)
         // Each page's results (QueryDispatch 25) are read in order as stories (26), the events
         // still to come are kept (27), and a failed load falls back through ListMapper.
@@ -185,10 +186,10 @@ class AccountPresenter : KoinComponent {
         // When polling is true, the token is refreshed for user. Otherwise user is sent with the
         // stored code verifier to request a new token.
         val single = if (polling) {
-            val authRepository = (resource as Lazy<*>).value as AuthApiConfig
+            val authRepository = (resource as Lazy<*>).value as AuthRepository
             authRepository.refreshTokens(user).map(ActionAdapter(TokenResponseMapper(authRepository, 1), 11))
         } else {
-            val authRepository = (resource as Lazy<*>).value as AuthApiConfig
+            val authRepository = (resource as Lazy<*>).value as AuthRepository
             val redirectUri = DeepLinkRouter.LOGIN_SUCCESS_URI.toString()
             val settings = authRepository.configProvider.config.account
             val api = authRepository.api

@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers
 import app.dradato.listeners.ClickDispatchListener
 import model.All2Location
 import app.model4.NamedItem
+import model.PoiDocument
 import app.model4.ResultItem
 import app.model4.StoryItem
 import api.model.Article
@@ -219,7 +220,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
   /**
    * Shows the point of interest of the event, or hides its views when there is none.
    */
-  fun deploy(location: All2Location<NamedItem>?) {
+  fun deploy(location: All2Location<PoiDocument>?) {
     hideLoader()
     val poiIcon: View = binding!!.poiIcon
     val poiDocument = location?.value

@@ -34,7 +34,7 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.db.schema.LocalStoryRepository
 import app.repository.StoryRepository
 import app.stories.StoriesRepository
-import app.widget.StoryPlayerState
+import app.widget.WidgetRepository
 import analytics.tracking.EventTracker
 import com.telverio.androidsdk.internal.data.local.JOINDatabase
 import com.telverio.androidsdk.internal.data.model.DeviceConfig
@@ -162,15 +162,15 @@ internal object AnalyticsModule {
         }
     }
 
-    fun getTrackingRepository(context: Context): StoryPlayerState {
+    fun getTrackingRepository(context: Context): WidgetRepository {
         // Either lateinit being unset triggers initialize, which does nothing once the database
         // exists.
         if (!::repository.isInitialized || !::analyticsRepository.isInitialized) {
             initialize(context)
         }
-        // The StoryPlayerState is built from repository and analyticsRepository, so it must be
+        // The WidgetRepository is built from repository and analyticsRepository, so it must be
         // read only after initialize.
-        return repositoryLazy.value as StoryPlayerState
+        return repositoryLazy.value as WidgetRepository
     }
 
     fun initialize(context: Context) {

@@ -2,13 +2,13 @@ package app.analytics
 
 import app.api.InteractionApi
 import app.api.MeasurementApi
-import app.widget.StoryPlayerState
+import app.widget.WidgetRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 /**
  * One class serves as the lazy initializer for four objects, chosen by kind; kind 3 and any
- * unlisted value build a StoryPlayerState.
+ * unlisted value build a WidgetRepository.
  */
 internal class ServiceFactory(
     private val kind: Int,
@@ -36,7 +36,7 @@ internal class ServiceFactory(
         else -> {
             // Reads lateinit fields of AnalyticsModule, so this must run after initialize or it
             // throws.
-            StoryPlayerState(
+            WidgetRepository(
                 AnalyticsModule.repository,
                 AnalyticsModule.analyticsRepository,
                 Dispatchers.IO,

@@ -24,7 +24,7 @@ import app.timing.Order
 import app.timing.Seating
 import app.timing.Spectator
 import app.timing.TicketDb
-import app.timing.TicketSessionDb
+import app.timing.TicketSession
 import app.timing.TimeRange
 import app.timing.TimedEntry
 import app.timing.TransmissionInfo
@@ -175,7 +175,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
                         // example, id 7, time 86400000 and label "Evening" give
                         // "7-86400000-Evening".
                         val ticketGroup = "${it.id}-$time-${it.label}"
-                        TicketSessionDb(
+                        TicketSession(
                             0L,
                             ticketGroup,
                             time,

@@ -8,7 +8,7 @@ import app.network.interceptor.HeaderInjector
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.RgApplication
-import com.galvimex.dradato.ui.agenda.AgendaActivity
+import com.galvimex.dradato.ui.agenda.events.AgendaEventsActivity
 import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import com.galvimex.dradato.ui.main.fantasy.GamingFantasyDetailsActivity
 import com.galvimex.dradato.ui.main.fantasy.GamingFastoryDetailsActivity
@@ -22,7 +22,7 @@ import app.data.NavigationType
 
 import app.dispatch.RouteRequest
 
-import account.ConfirmRemoveAccountDialog
+import account.RemoveAccountConfirmDialog
 import account.RemoveAccountStartFragment
 
 import app.adid.AdIdInfo
@@ -101,7 +101,7 @@ class DeferredAction(
         3 -> with(param as AccountPresenter) {
             val fragment = view as RemoveAccountStartFragment
             val removeAccount = DeferredAction(fragment, 1)
-            ConfirmRemoveAccountDialog().apply {
+            RemoveAccountConfirmDialog().apply {
                 show(fragment.childFragmentManager, "RemoveAccountConfirmDialog")
                 // The confirm callback wraps the finish action, so the activity closes only when
                 // the dialog calls back.
@@ -146,7 +146,7 @@ class DeferredAction(
             // Throws when the fragment has no arguments, and gives 0 when the key is absent.
             requireArguments().getLong("key_date")
         }
-        11 -> with(param as AgendaActivity) {
+        11 -> with(param as AgendaEventsActivity) {
             finish()
             Unit
         }

@@ -32,7 +32,7 @@ import app.stories2.StoryFeedView
 import trigger.TriggerListener
 import app.ui.text.ViewTextHelpers
 import app.widget.ProxyRouteSelector
-import app.widget.StoryPlayerState
+import app.widget.WidgetRepository
 
 /**
  * Abstract base for JOIN trigger-bubble widgets. Subclasses supply the widget type, shape, layout and
@@ -123,7 +123,7 @@ abstract class BaseStoriesWidget(
 
     var playerConfiguration: PlayerConfiguration = PlayerConfiguration()
 
-    internal val viewModel: StoryPlayerState
+    internal val viewModel: WidgetRepository
         get() = AnalyticsModule.getTrackingRepository(context)
 
     fun trackEvent(event: JOINTrackingEvent, label: String? = null, callback: (() -> Unit)? = null) {

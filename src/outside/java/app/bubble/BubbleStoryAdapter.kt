@@ -14,7 +14,7 @@ import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.androlandgarros.R
 import config.AnimationType
 import app.feed.interaction.AccessibilityDelegate
-import app.feed.interaction.InteractionAction
+import feed.CoverImageLoader
 import kotlinx.coroutines.launch
 import media.player.StoryVideoView
 import app.model2.TriggerValue
@@ -115,7 +115,7 @@ class BubbleStoryAdapter(
             ViewCompat.setAccessibilityDelegate(container, AccessibilityDelegate(5))
 
             val activity = findActivity(storyView.context)
-            val loadCover = InteractionAction(storyView, story, activity, onThumbnailLoaded, 2)
+            val loadCover = CoverImageLoader(storyView, story, activity, onThumbnailLoaded, 2)
             // The image cover is requested right away. The non-video paths below request it again.
             loadCover.invoke()
             storyView.cssTransform = story.cropCss

@@ -1,12 +1,14 @@
 package app.callbacks3
 
-import app.account.AccountPage
+import account.AccountAction
+import options.OptionsAdapter
+import holders.EventViewHolder
 import analytics.DeepLinkRouter
 import analytics.DelegatingFunction
 import analytics.Errors
 import analytics.NotificationSettings
 import org.koin.core.context.GlobalContext
-import analytics.VideoAction
+import analytics.PlaybackAction
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
@@ -28,10 +30,10 @@ import com.galvimex.dradato.ui.views.SwipeToDismissView
 import data.Database
 import com.galvimex.dradato.models.map.Event
 import functions.Callback
-import app.peltetia.PelteTiaFragment
+import gallery.ItemsFragment
 import handlers.ErrorHandler
 import app.model4.StoryItem
-import app.ui.list.ListItemViewHolder
+import binding.ItemLabelBinding
 import android.widget.Toast
 import interactions.ClickEvent
 import java.io.IOException
@@ -49,7 +51,7 @@ import news.NewsResponse
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SearchScreenBinding
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
-import app.notifications.MatchSubscriptionToggle
+import options.ToggleController
 import photos.PhotoDetailsBinding
 import playback.PlayerEvent
 import podcasts.PlayerConnection
@@ -109,7 +111,7 @@ class SwitchFunction(
                                 val ctx = fragment.requireContext()
                                 DeepLinkRouter.startWithFadeAnimation(
                                     ctx,
-                                    com.bumptech.glide.h_2.l(ctx, AccountPage.LOGOUT),
+                                    com.bumptech.glide.h_2.l(ctx, AccountAction.LOGOUT),
                                 )
                             }
                         }
@@ -164,10 +166,10 @@ class SwitchFunction(
                     val event = p as PlayerEvent
                     // Event types other than these four are ignored.
                     when (event.type) {
-                        "resume" -> activity.onPlayerEvent(VideoAction.RESUME, event.mediaId, event.position, event.duration)
-                        "play" -> activity.onPlayerEvent(VideoAction.PLAY, event.mediaId, event.position, event.duration)
-                        "stop" -> activity.onPlayerEvent(VideoAction.STOP, event.mediaId, event.position, event.duration)
-                        "pause" -> activity.onPlayerEvent(VideoAction.PAUSE, event.mediaId, event.position, event.duration)
+                        "resume" -> activity.onPlayerEvent(PlaybackAction.RESUME, event.mediaId, event.position, event.duration)
+                        "play" -> activity.onPlayerEvent(PlaybackAction.PLAY, event.mediaId, event.position, event.duration)
+                        "stop" -> activity.onPlayerEvent(PlaybackAction.STOP, event.mediaId, event.position, event.duration)
+                        "pause" -> activity.onPlayerEvent(PlaybackAction.PAUSE, event.mediaId, event.position, event.duration)
                     }
                     Unit
                 }
@@ -199,7 +201,7 @@ class SwitchFunction(
                 }
                 13 -> (receiver as ItemSource).itemAt(p as Int)
                 12 -> {
-                    val presenter = receiver as MatchSubscriptionToggle
+                    val presenter = receiver as ToggleController
                     val zooming = p as Boolean?
 
                     // pending value, or the current one if there is none
@@ -281,7 +283,7 @@ class SwitchFunction(
                     val holder = receiver as FragmentHolder
                     val articles = p as List<StoryItem>?
 
-                    val activity = holder.target as PelteTiaFragment
+                    val activity = holder.target as ItemsFragment
                     // update source and close for empty data
                     if(!articles.isNullOrEmpty()) {
                         // Items are set before onItemsChanged, so that call sees the new list.
@@ -294,7 +296,7 @@ class SwitchFunction(
                     Unit
                 }
                 3 -> {
-                    val holder = receiver as ListItemViewHolder
+                    val holder = receiver as ItemLabelBinding
                     val pois = p as StoryItem
 
                     val poi = pois.poi

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import decoration.CellDecoration
-import androidx.viewbinding.ViewBinding
+import app.holder.BaseViewHolder
 import app.model6.CommonErrorUI
 import app.ui.binding.LabelPairBinding
 import app.ui.text.ViewTextHelpers
@@ -27,7 +27,7 @@ data class CommonErrorCell(
     override fun getItemData() = data
     override fun getHeaderModel() = decoration
     override fun getSectionModel() = onClickListener
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
         val view = inflater.inflate(R.layout.common_error_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root must itself be a TextView, or this cast throws.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import decoration.CellDecoration
-import androidx.viewbinding.ViewBinding
+import app.holder.BaseViewHolder
 import app.model6.CommonErrorUI
 import app.ui.binding.CaptionPairBinding
 import app.ui.text.ViewTextHelpers
@@ -22,7 +22,7 @@ data class CommonFullEmptyCell(private val data: CommonErrorUI) : AdapterItem() 
     override fun getItemData() = data
     override fun getHeaderModel(): CellDecoration? = null
     override fun getSectionModel(): ((String?) -> Unit)? = null
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
         val view = inflater.inflate(R.layout.common_full_empty_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root must itself be a TextView, or this cast throws.

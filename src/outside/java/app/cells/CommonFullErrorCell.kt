@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import decoration.CellDecoration
-import androidx.viewbinding.ViewBinding
-import app.model6.CommonErrorUI
+import app.holder.BaseViewHolder
+import app.model6.CommonErrorUi
 import app.ui.binding.HeaderPairBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
@@ -17,7 +17,7 @@ import com.galvimex.androlandgarros.R
  * The listener is a constructor property, so equality depends on the listener's own equals.
  */
 data class CommonFullErrorCell(
-    private val data: CommonErrorUI,
+    private val data: CommonErrorUi,
     private val onClickListener: (String?) -> Unit
 ) : AdapterItem() {
     override fun getViewType() = R.layout.common_full_error_cell
@@ -25,7 +25,7 @@ data class CommonFullErrorCell(
     override fun getItemData() = data
     override fun getHeaderModel(): CellDecoration? = null
     override fun getSectionModel() = onClickListener
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
         val view = inflater.inflate(R.layout.common_full_error_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root must itself be a TextView, or this cast throws.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.compat.ObjectWrapper
 import decoration.CellDecoration
-import androidx.viewbinding.ViewBinding
+import app.holder.BaseViewHolder
 import app.loader.FullLoaderData
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
@@ -24,7 +24,7 @@ class CommonFullLoaderCell : AdapterItem() {
     override fun getLabel() = "CommonFullLoaderCell"
     override fun getItemData() = data
     override fun getHeaderModel(): CellDecoration? = null
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
         val view = inflater.inflate(R.layout.common_full_loader_cell, parent, false)
         // The layout must contain the progress bar
         if (ViewTextHelpers.findChildViewById(R.id.loaderProgress, view) as ContentLoadingProgressBar? == null) {

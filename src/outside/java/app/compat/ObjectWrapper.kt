@@ -10,18 +10,19 @@ import android.widget.FrameLayout
 import numbers.MathUtils
 import androidx.media3.session.MediaSessionService
 import androidx.room.RoomSQLiteQuery
-import androidx.sqlite.db.SupportSQLiteProgram
+import database.SqliteStatementBinder
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import androidx.webkit.WebMessageCompat
+import webmessage.PayloadHolder
 import androidx.webkit.WebViewCompat
 import androidx.webkit.internal.JavaScriptReplyProxyImpl
 import androidx.webkit.internal.WebMessagePortImpl
+import port.PortWrapper
 import androidx.webkit.internal.WebViewFeatureInternal
 import app.dispatch.TypedHolder
 import app.events.EventLogger
-import app.join.ui.BindingHolder
+import factory.ProfileDependencies
 import http.CallCallback
 import http.CallFuture
 import io.reactivex.Observable
@@ -179,7 +180,7 @@ class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface,
     }
 
     /** The wrapped Room query binds its own arguments. */
-    override fun bindTo(binder: SupportSQLiteProgram) {
+    override fun bindTo(binder: SqliteStatementBinder) {
         (underlying as RoomSQLiteQuery).bindTo(binder)
     }
 
@@ -190,7 +191,7 @@ class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface,
         get() = (underlying as RoomSQLiteQuery).argCount
 
     override fun getValue(): Any {
-        val deps = underlying as BindingHolder
+        val deps = underlying as ProfileDependencies
         return ProfileData(
                 deps.database as ProfileField,
                 deps.firstAdapter as ProfileField,
@@ -245,7 +246,7 @@ class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface,
 
 
         // Wrap each port invocation handler.
-        val wrappedPorts = arrayOfNulls<WebMessagePortImpl>(ports.size)
+        val wrappedPorts = arrayOfNulls<PortWrapper>(ports.size)
         for (i in ports.indices) {
             val portInvocationHandler = ports[i]
             val portWrapper = WebMessagePortImpl(portInvocationHandler)
@@ -256,7 +257,7 @@ class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface,
         // When the payload feature is supported, type 0 is a string and type 1 is an array buffer.
         // Any other type yields no payload, and the listener is not called for that message.
         // Without the feature, the plain data string is used.
-        val payload: WebMessageCompat?
+        val payload: PayloadHolder?
         if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
             val delegate =
                 BoundaryInterfaceReflectionUtil.castToSuppLibClass(
@@ -264,12 +265,12 @@ class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface,
                     sc.messagePayload
                 )!!
             when (delegate.type) {
-                0 -> payload = WebMessageCompat(delegate.asString)
-                1 -> payload = WebMessageCompat(delegate.asArrayBuffer)
+                0 -> payload = PayloadHolder(delegate.asString)
+                1 -> payload = PayloadHolder(delegate.asArrayBuffer)
                 else -> payload = null
             }
         } else {
-            payload = WebMessageCompat(sc.data)
+            payload = PayloadHolder(sc.data)
         }
         if (payload != null) {
             // The reply proxy's peer gives the same wrapper back for the same reply proxy, so

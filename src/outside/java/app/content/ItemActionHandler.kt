@@ -1,42 +1,45 @@
 package app.content
 
 import android.content.Context
+import app.schedule.MatchesAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
 import analytics.AnalyticsTracker
 import analytics.DeepLinkRouter
+import app.util.Navigator
 import analytics.NavigationType
 import app.draws.DrawsTypeFilterAdapter
 import app.tennis.MatchStatus
-import app.matches2.BaseMatchAdapter
+import app.matches.MatchListAdapter
+import app.calendar.CalendarDaysAdapter
 import app.matches2.CategoryFilterAdapter
 import app.matches2.DayFilterAdapter
 import app.photos.PhotoGalleryFragment
 import app.schedule2.Match
-import app.tickets5.TicketListMapper
+import app.agenda.TimeLabelProvider
 import app.ui.binding.ActionButtonBinding
 import app.ui.binding.BaseTextPairBinding
-import app.ui.binding.MediaItemBinding
+import com.galvimex.dradato.databinding.ItemNewsBinding
 import app.ui.binding.TextOnlyBinding
 import app.ui.binding.VouchersBinding
 import app.ui.list.ListItemViewHolder
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
-import app.video.VideoNewsKey
+import app.video.VideoArguments
 import app.vouchers.VoucherDetailsFragment
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.RgApplication
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.vouchers.VouchersActivity
-import feed.items.BooleanCode
+import app.feed.item.LoadMoreItem
 import feed.items.NewsItem
 import java.time.Instant
 import java.time.ZoneOffset
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 import menu.BottomMenuType
-import news.NewsFragment
+import app.feed.FeedRenderer
 
 /**
  * Runs one of several three-argument callbacks, mostly list item clicks
@@ -95,7 +98,7 @@ class ItemActionHandler(
                 semaphore.release()
             }
             3 -> {
-                val frag = owner as NewsFragment
+                val frag = owner as FeedRenderer
                 val ctx = arg1 as Context
                 val holder = arg2 as ListItemViewHolder
                 val position = arg3 as Int
@@ -103,7 +106,7 @@ class ItemActionHandler(
                 val item = frag.adapter.items[position]
                 // Clicks are ignored once the fragment is detached from its activity.
                 if (frag.activity != null) {
-                    if (item is BooleanCode) {
+                    if (item is LoadMoreItem) {
                         val presenter = frag.presenter
                         if (presenter != null) {
                             // A load-more click submits a new request and is skipped when the
@@ -118,17 +121,17 @@ class ItemActionHandler(
                             // row, but the photo gallery opens from any row.
                             when (newsType) {
                                 "photo-gallery" -> {
-                                    DeepLinkRouter.openPhotoGallery(ctx, news, true)
+                                    Navigator.openPhotoGallery(ctx, news, true)
                                 }
                                 "video" -> {
-                                    if (binding is MediaItemBinding) {
+                                    if (binding is ItemNewsBinding) {
                                         val intent = Intent(ctx, VideoActivity::class.java)
-                                            .putExtra("EXTRA_ARGUMENTS", VideoNewsKey(news, true))
+                                            .putExtra("EXTRA_ARGUMENTS", VideoArguments(news, true))
                                         ctx.startActivity(intent)
                                     }
                                 }
                                 "article" -> {
-                                    if (binding is MediaItemBinding) {
+                                    if (binding is ItemNewsBinding) {
                                         DeepLinkRouter.openNewsById(ctx, news.uid, true)
                                     }
                                 }
@@ -138,7 +141,7 @@ class ItemActionHandler(
                 }
             }
             4 -> {
-                val listener = owner as BaseMatchAdapter
+                val listener = owner as CalendarDaysAdapter
                 val ctx = arg1 as Context
                 val position = arg3 as Int
                 val item = listener.getItem(position)
@@ -169,7 +172,7 @@ class ItemActionHandler(
                 }
             }
             6 -> {
-                val provider = owner as TicketListMapper
+                val provider = owner as TimeLabelProvider
                 val text = arg2 as String
                 val timestamp = arg3 as Long
                 val formats = provider.formats
@@ -206,7 +209,7 @@ class ItemActionHandler(
                 DeepLinkRouter.startWithFadeAnimation(ctx, intent)
             }
             9 -> {
-                val listener = owner as BaseMatchAdapter
+                val listener = owner as MatchListAdapter
                 val ctx = arg1 as Context
                 val position = arg3 as Int
                 val item = listener.getItem(position)

@@ -17,7 +17,7 @@ import app.ticket.TicketSessionEntity
 import app.ticket.TicketStatus
 import app.ticket.TransmissionInfo
 import app.timing.TicketDb
-import app.timing.TicketSessionDb
+import app.timing.TicketSession
 import app.timing.TimeRange
 import app.timing.TimedEntry
 import kotlinx.coroutines.flow.FlowCollector
@@ -72,7 +72,7 @@ internal class ConsentTrackingCollector<T>(
                 )
             }
             8 -> {
-                val tValue = (value as List<TicketSessionDb>)
+                val tValue = (value as List<TicketSession>)
                 downstream.emit(
                     tValue.map { session ->
                         TicketSessionEntity(

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import media.list.pages.StoriesMediaFragment
-import ticketdetails.TicketSource
+import ticketdetails.TicketDetailsSource
 
 /** Two-argument callback whose work is picked by [branch]: window inset handling or launching a command coroutine. */
 internal class DispatchFunction2(
@@ -48,7 +48,7 @@ internal class DispatchFunction2(
             // config, schema lens on [second], completion handler, then delivery into the
             // executor, launched in the scope.
             1 -> {
-                val flow = first as TicketSource
+                val flow = first as TicketDetailsSource
                 val schemaPath = second as String
                 val scope = p1 as CoroutineScope
                 val dispatcher = p2 as ActionExecutor

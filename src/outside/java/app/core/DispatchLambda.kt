@@ -4,8 +4,8 @@ import android.graphics.Rect
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
 import app.action.ActionExecutor
-import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
-import draws.DrawsViewModel
+import app.chat.ChatItem
+import app.draws.DrawsController
 import app.profile.ProfileReducer
 import app.profile.TicketAssignState
 import app.store.ActionHandler
@@ -38,9 +38,9 @@ class DispatchLambda(
             1 -> {
                 val fragment = host as DrawsFragment
                 val binding = target as DrawsFragmentBinding
-                val controller = data as DrawsViewModel
+                val controller = data as DrawsController
                 val matchesFlipper= param1 as Int
-                val appStore = param2 as MatchTypesEnum
+                val appStore = param2 as ChatItem
                 val state = fragment.values
                 state.matchType = appStore;
                 val instance = emptyList<Nothing>()

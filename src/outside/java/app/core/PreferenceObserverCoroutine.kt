@@ -1,6 +1,6 @@
 package app.core
 
-import ticketdetails.TicketSource
+import ticketdetails.TicketDetailsSource
 
 /** Flow completion handler: unregisters the preference listener (state 0) or logs a calendar loading failure. */
 internal class PreferenceObserverCoroutine(
@@ -21,7 +21,7 @@ internal class PreferenceObserverCoroutine(
             else -> {
                 // Precondition: this branch needs a non-null cause, otherwise the cast throws.
                 val throwable = cause as Throwable
-                val player = owner as TicketSource
+                val player = owner as TicketDetailsSource
                 ViewUtils.logThrowable(player, "loadCalendar $throwable", throwable)
             }
         }

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
+import app.coroutines.CoroutineScope2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -27,7 +27,7 @@ class DataStoreDelegate constructor(
   val fileName: String,
   val serializer: ReplaceFileCorruptionHandler<Preferences>?,
   val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
-  val scope: CoroutineScope,
+  val scope: CoroutineScope2,
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
   /**
    * Guards the one-time build of cachedStore.

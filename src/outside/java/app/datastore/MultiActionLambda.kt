@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.instance.InstanceContext
+import app.config.ConfigHolder
 import org.koin.core.instance.SingleInstanceFactory
 import viewmodelstate.ExtrasList
 
@@ -65,7 +65,7 @@ class MultiActionLambda(
     5 -> (first as ExtrasList).getOrNull<Any?>(second as KClass<*>)
     else -> {
       val field = first as SingleInstanceFactory<*>
-      val parameters = second as InstanceContext
+      val parameters = second as ConfigHolder
       // The value is created only while none is held.
       field.get(parameters)
       Unit

@@ -7,7 +7,7 @@ import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.bumptech.glide.Glide
 import com.galvimex.androlandgarros.R
-import app.ui.binding.CardMiniGameBinding
+import com.galvimex.dradato.databinding.ItemGamingGameBinding
 
 class GamingGamesAdapter : ListRecyclerAdapter<Any>() {
 
@@ -17,7 +17,7 @@ class GamingGamesAdapter : ListRecyclerAdapter<Any>() {
     override fun getLayoutId(viewType: Int): Int = R.layout.item_gaming_game
 
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        val binding = holder.params as CardMiniGameBinding
+        val binding = holder.params as ItemGamingGameBinding
         val image = binding.icon
         val divider = binding.divider
         val name = binding.label

@@ -4,7 +4,7 @@ import android.media.AudioManager
 import androidx.core.provider.FontsContractCompat
 import androidx.viewpager.widget.ViewPager
 import app.carousel.MediaSessionBinder
-import app.join.ui.BindingHolder
+import app.carousel.PagerBindingHolder
 import app.photos.PhotoDetailsAdapter
 import com.telverio.androidsdk.ui.BubbleTriggerView
 
@@ -34,7 +34,7 @@ class PositionRunnable(
       }
       9 -> {
         val t = target
-        ((t as BindingHolder).fourthAdapter as ViewPager).setCurrentItem(index, false)
+        ((t as PagerBindingHolder).fourthAdapter as ViewPager).setCurrentItem(index, false)
       }
       10 -> {
         val binder = target as MediaSessionBinder

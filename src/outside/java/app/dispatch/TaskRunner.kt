@@ -43,7 +43,7 @@ import app.typeface.TypefaceFactory
 import app.util.Dispatcher
 import androidx.media3.common.util.HandlerWrapper
 import app.util.IndexedTask
-import androidx.media3.common.util.Log
+import app.util.Logger2
 
 /**
  * Runs one of many actions chosen by taskType. The receiver must be the type that taskType casts
@@ -161,7 +161,7 @@ class TaskRunner(@JvmField val receiver: Any?, @JvmField val taskType: Int) : Ru
                         message.markAsProcessed(true)
                     }
                 } catch (e: ExoException) {
-                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    Logger2.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // ExoException is logged and then rethrown unchecked, because run() cannot
                     // declare it.
                     throw RuntimeException(e)

@@ -8,16 +8,16 @@ import app.ui.binding.TextOnlyBinding
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import se.ChatItem
 
 /**
  * Keeps the full list of types and tracks which one is selected. Rows are highlighted by matching
  * on `value`, not by object identity.
  */
-class DrawsTypeFilterAdapter(types: List<MatchTypesEnum>,
-                             selectedItem: MatchTypesEnum,
-                             val onTypeSelected: DispatchLambda) : ListRecyclerAdapter<MatchTypesEnum>() {
-    var selectedType: MatchTypesEnum = selectedItem
+class DrawsTypeFilterAdapter(types: List<ChatItem>,
+                             selectedItem: ChatItem,
+                             val onTypeSelected: DispatchLambda) : ListRecyclerAdapter<ChatItem>() {
+    var selectedType: ChatItem = selectedItem
 
     init {
         setItems(types)
@@ -30,7 +30,7 @@ class DrawsTypeFilterAdapter(types: List<MatchTypesEnum>,
      * Types not found in `items` are ignored, so neither the selection nor the callback fires. The
      * callback receives the index within `items` along with the type.
      */
-    fun selectType(newType: MatchTypesEnum) {
+    fun selectType(newType: ChatItem) {
         val index = items.indexOf(newType)
         if (index != -1) {
             selectedType = newType

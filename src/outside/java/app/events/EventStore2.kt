@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicLong
 import app.schedule2.Match
 import app.schedule2.Player
 import app.schedule2.Team
-import org.koin.core.qualifier.StringQualifier
+import qualifiers.NameQualifier
 import ui.cell.ContextLongAction
 
 /* The team row of a doubles match card under the names that bindTeamCell reads. */
@@ -439,8 +439,8 @@ abstract class EventStore2 {
         }
 
         @JvmStatic
-        fun named(name: String): StringQualifier {
-            return StringQualifier(name)
+        fun named(name: String): NameQualifier {
+            return NameQualifier(name)
         }
 
         @JvmStatic

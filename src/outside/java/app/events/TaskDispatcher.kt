@@ -2,11 +2,12 @@ package app.events
 
 import analytics.Destination
 import analytics.Draws
+import analytics.TaggedItem
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import app.answer.StoryAnswerView
-import app.answer.AnswerViewState
+import app.answer.ViewState
 import app.draws.DrawsTypeFilterAdapter
 import app.feed.interaction.StoryPlayerView
 import app.stories.ui.InteractionView
@@ -90,7 +91,7 @@ class TaskDispatcher(val type: Int, val target: Any?, val payload: Any?) : Runna
             3 -> {
                 val destination = target as Destination
                 val adapter = payload as DrawsTypeFilterAdapter
-                // The target must also be a Draws, otherwise this cast throws
+                // The target must also be a TaggedItem, otherwise this cast throws
                 // ClassCastException.
                 val tag = (destination as Draws).eventName
                 if (tag != null) {
@@ -158,7 +159,7 @@ class TaskDispatcher(val type: Int, val target: Any?, val payload: Any?) : Runna
                 // focus. onComplete runs last, after all of that.
                 view.editing = false
                 view.onTextEditing.invoke(false)
-                view.applyState(AnswerViewState.COLLAPSED)
+                view.applyState(ViewState.COLLAPSED)
                 view.answerEditText.clearFocus()
                 onComplete.invoke()
             }

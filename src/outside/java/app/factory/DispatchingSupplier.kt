@@ -5,9 +5,11 @@ import android.content.Intent
 import android.database.Cursor
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import screens.ClosingFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.NavHostFragment
+import navigation.MainNavHostFragment
 import analytics.DeepLinkRouter
 import analytics.Vouchers
 import core.AccountPreferences
@@ -24,13 +26,13 @@ import com.galvimex.dradato.ui.vouchers.VouchersActivity
 import com.galvimex.dradato.ui.webview.WebViewActivity
 import java.util.NoSuchElementException
 import kotlinx.serialization.PolymorphicSerializer
-import menu.BottomMenuType
+import tabs.MainTab
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.parametersOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import ui.recycler.RecyclerViewFragment
+import player.PlayerFragment
 import app.home.ServiceFactory
 import app.content.VouchersFragment
 
@@ -73,7 +75,7 @@ class DispatchingSupplier(
                 a3
             }
             5 -> {
-                (b5 as Fragment).requireActivity().finish()
+                (b5 as ClosingFragment).requireActivity().finish()
                 a3
             }
             6 -> {
@@ -126,7 +128,7 @@ class DispatchingSupplier(
             }
             19 -> (b5 as NavBackStackEntry).savedStateHandle
             20 -> {
-                val string = (b5 as RecyclerViewFragment).requireArguments().getString("EXTRA_PLAYER_SHORT_NAME")!!
+                val string = (b5 as PlayerFragment).requireArguments().getString("EXTRA_PLAYER_SHORT_NAME")!!
                 parametersOf(string)
             }
             21 -> {
@@ -136,12 +138,12 @@ class DispatchingSupplier(
                 if (cursor.moveToNext()) cursor else null
             }
             24 -> {
-                val j_ = b5 as NavHostFragment?
+                val j_ = b5 as MainNavHostFragment?
                 val b_ =
                     if (j_ != null) {
                         val a4 = j_.navController.graph.id
-                        val iterator = BottomMenuType.entries.iterator()
-                        var tab: BottomMenuType
+                        val iterator = MainTab.entries.iterator()
+                        var tab: MainTab
                         do {
                             if (!iterator.hasNext()) {
                                 throw NoSuchElementException("Collection contains no element matching the predicate.")
@@ -151,7 +153,7 @@ class DispatchingSupplier(
                         tab
                     } else {
                         // With no host fragment the home tab is assumed.
-                        BottomMenuType.HOME
+                        MainTab.HOME
                     }
                 parametersOf(b_)
             }

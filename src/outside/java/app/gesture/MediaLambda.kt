@@ -13,6 +13,7 @@ import app.quiz.Answer
 import app.quiz.ResponseGroup
 import app.quiz.ResponseSection
 import api.model.ResultsResponse
+import app.quiz.SearchResponse
 import app.quiz.SubjectGroup
 import app.core.isEmptyData
 import app.core.withError
@@ -118,7 +119,7 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                 module.factory<StateStoreViewModel>(qualifier) { parameters -> factory(this, parameters) as StateStoreViewModel }
             }
             12 -> {
-                val response = p1 as ResultsResponse<ResponseGroup>
+                val response = p1 as SearchResponse<ResponseGroup>
                 val subjects = mutableListOf<SubjectGroup>()
 
                 // A group is kept only with a subject id, a non-empty name and at least one entry.

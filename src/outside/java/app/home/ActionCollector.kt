@@ -1,6 +1,7 @@
 package app.home
 
 import app.factory.DispatchingSupplier
+import home.OpenPlayer
 import adapters.ItemAdapter
 import android.app.Activity
 import android.app.ActivityOptions
@@ -24,7 +25,9 @@ import com.galvimex.dradato.ui.views.swiperefresh.RgSwipeRefreshLayout
 import content.ContentListState
 import core.AnalyticsTracker
 import analytics.NavigationType
+import core.EventType
 import analytics.DeepLinkRouter
+import core.Navigator
 import core.OpenUrlAction
 import analytics.Live
 import com.galvimex.dradato.ui.main.MainActivity
@@ -36,13 +39,13 @@ import databinding.TimedListBinding
 import dialogs.InfoDialogs
 import footer.FooterListState
 import grid.GridState
-import home.HomeItem
+import home.HomeAction
 import home.HomeListState
 import home.HomeNavigation
 import home.OpenCustomBlock
 import home.OpenLiveMatch
 import home.OpenNews
-import home.OpenPhoto
+import home.OpenPhotoGallery
 import home.PlayerDetails
 import home.OpenVideo
 import infodialog.InfoDialog
@@ -132,10 +135,10 @@ class ActionCollector<T> : FlowCollector<T> {
                 // The context may be null, but every branch that uses it asserts it with !!. A
                 // null context therefore throws NullPointerException once an action arrives.
                 val context = second as Context?
-                when (val action = value as HomeItem) {
+                when (val action = value as HomeAction) {
                     HomeNavigation.TICKETS -> {
                         tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "mes_billets", 1, "homepage")
-                        DeepLinkRouter.openTickets(context!!, true)
+                        Navigator.openTickets(context!!, true)
                     }
                     HomeNavigation.SPECTATOR_SERVICES -> {
                         tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "spectator_services", 1, "homepage")
@@ -149,7 +152,7 @@ class ActionCollector<T> : FlowCollector<T> {
                         tracker.trackCarouselNavigation(action.title.resolveText(context!!).toString())
                         DeepLinkRouter.openVideo(context, action.uid)
                     }
-                    is OpenPhoto -> {
+                    is OpenPhotoGallery -> {
                         tracker.trackCarouselNavigation(action.title.resolveText(context!!).toString())
                         val intent = Intent(context, PhotoGalleryActivity::class.java)
                         intent.putExtra("key_news_uid", action.uid)
@@ -172,7 +175,7 @@ class ActionCollector<T> : FlowCollector<T> {
                     }
                     HomeNavigation.ALL_LIVE_MATCHES -> {
                         tracker.hitClickWithDefaults(
-                            NavigationType.NAVIGATION,
+                            EventType.NAVIGATION,
                             "tous_les_matchs_en_direct",
                             1,
                             "homepage",
@@ -186,18 +189,18 @@ class ActionCollector<T> : FlowCollector<T> {
                         // Players open once the user is logged in; otherwise a login prompt comes
                         // first. This path sends no tracking event, unlike ALL_PLAYERS.
                         DeepLinkRouter.requireLogin(context!!) {
-                            DeepLinkRouter.openPlayers(context, null)
+                            Navigator.openPlayers(context, null)
                         }
                     }
                     HomeNavigation.ALL_PLAYERS -> {
                         tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "tous_les_joueurs", 1, "homepage", "joueur_favoris")
-                        DeepLinkRouter.openPlayers(context!!, null)
+                        Navigator.openPlayers(context!!, null)
                     }
                     is PlayerDetails -> {
                         val playerId = action.playerId
                         val shortName = action.playerShortName.resolveText(context!!).toString()
                         tracker.hitClickWithDefaults(
-                            NavigationType.NAVIGATION,
+                            EventType.NAVIGATION,
                             shortName,
                             1,
                             "homepage",
@@ -251,7 +254,7 @@ class ActionCollector<T> : FlowCollector<T> {
                     }
                     InStadiaNavigation.TICKETS -> {
                         tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "tickets", 2, "carousel_in_stadia")
-                        DeepLinkRouter.openTickets(view.context, true)
+                        Navigator.openTickets(view.context, true)
                     }
                     InStadiaNavigation.ANIMATIONS -> {
                         tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "animations", 2, "carousel_in_stadia")

@@ -11,7 +11,7 @@ import app.callbacks3.DiskCache
 import app.database.DatabaseReflection
 import app.network.interceptor.HeaderInjector
 
-import com.galvimex.dradato.ui.agenda.AgendaActivity
+import com.galvimex.dradato.ui.agenda.events.AgendaEventsActivity
 import com.galvimex.dradato.ui.main.matchdetails.MatchDetailsByInfosysActivity
 import com.galvimex.dradato.ui.main.newsdetails.NewsDetailsActivity
 import com.galvimex.dradato.ui.main.playerdatails.PlayerDetailsActivity
@@ -139,7 +139,7 @@ class ServiceFactory(
             21 -> Regex("^[a-z]\\w*$")
             22 -> buildCacheSubscription()
             23 -> {
-                AgendaActivity.DEFAULT_VALUE
+                AgendaEventsActivity.DEFAULT_VALUE
                 Unit
             }
             24 -> {

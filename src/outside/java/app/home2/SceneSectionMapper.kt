@@ -1,6 +1,8 @@
 package app.home2
 
 import app.adapter.AdapterItem
+import app.stadia.home.StadiaHomeNewsCarouselItemCell
+import app.stadia.home.StadiaHomeNewsCarouselCell
 import app.config2.InitConfig
 import app.config3.AlertResponse
 import app.config3.ConfigResponse
@@ -15,12 +17,12 @@ import app.model6.DrawableRef
 import app.model6.IconRef
 import app.model.schedule.MatchInfo
 import app.model6.ErrorMessage
-import app.model6.FeatureUI
+import app.model6.FeatureUi
 import app.model6.ImageUiUrl
 import app.model6.TextCell
-import app.stadia.home.InStadiaHomeFeaturesBlockCell
-import app.stadia.home.InStadiaHomeInformationBlockCell
-import app.stadia.home.InStadiaHomeMapCell
+import app.stadia.home.StadiaHomeFeaturesBlockCell
+import app.stadia.home.StadiaHomeInformationBlockCell
+import app.stadia.home.StadiaHomeMapCell
 import app.stadia.home.InStadiaHomeNewsCarouselCell
 import app.stadia.home.InStadiaHomeNewsCarouseltemCell
 import app.stadia.home.NoPracticesCellItem
@@ -52,7 +54,7 @@ class SceneSectionMapper(
             // A missing response, missing data or null displayAlert all count as hidden. Only an
             // explicit true produces the block.
             if (content?.displayAlert != true) emptyList<AdapterItem>() else listOf(
-                InStadiaHomeInformationBlockCell(
+                StadiaHomeInformationBlockCell(
                     InformationBlock(
                         url = content.link?.url,
                         icon = DrawableRef(
@@ -84,7 +86,7 @@ class SceneSectionMapper(
             val extensions = config.contentAvailabilityExtensions
             val content = timeslots.data
 
-            val ticketsItem = FeatureUI(
+            val ticketsItem = FeatureUi(
                 isAvailable = isTicketingAvailable,
                 backgroundColor = ColorRef(R.color.app_beige),
                 icon = IconRef(R.drawable.feature_ic_tickets),
@@ -96,7 +98,7 @@ class SceneSectionMapper(
 
             // Each flag is false when content or the flag is null. A missing response leaves these
             // tiles unavailable with empty label text.
-            val animationsItem = FeatureUI(
+            val animationsItem = FeatureUi(
                 isAvailable = content?.animationsFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.lightKhaki),
                 icon = IconRef(R.drawable.feature_ic_animations),
@@ -106,7 +108,7 @@ class SceneSectionMapper(
                 _onClicked = reducer.animationFeed
             )
 
-            val foodItem = FeatureUI(
+            val foodItem = FeatureUi(
                 isAvailable = content?.foodFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.silver),
                 icon = IconRef(R.drawable.feature_ic_food),
@@ -116,7 +118,7 @@ class SceneSectionMapper(
                 _onClicked = reducer.foodFeed
             )
 
-            val vouchersItem = FeatureUI(
+            val vouchersItem = FeatureUi(
                 isAvailable = content?.vouchersFeatureEnabled == true,
                 backgroundColor = ColorRef(R.color.app_pinkishGreyTwo),
                 icon = IconRef(R.drawable.feature_ic_my_vouchers),
@@ -128,7 +130,7 @@ class SceneSectionMapper(
 
             // `?: false` gives the same result as the `== true` used for the other flags.
             val isOccupationAvailable = content?.courtOccupationEnabled ?: false
-            val occupationItem = FeatureUI(
+            val occupationItem = FeatureUi(
                 isAvailable = isOccupationAvailable,
                 backgroundColor = ColorRef(R.color.pinkRed),
                 icon = IconRef(R.drawable.feature_ic_court_occupation),
@@ -140,7 +142,7 @@ class SceneSectionMapper(
                 _onClicked = reducer.courtFeed
             )
 
-            val infoItem = FeatureUI(
+            val infoItem = FeatureUi(
                 isAvailable = content?.practicalInfoEnabled == true,
                 backgroundColor = ColorRef(R.color.lightBlueGrey),
                 icon = IconRef(R.drawable.feature_ic_practical_info),
@@ -151,7 +153,7 @@ class SceneSectionMapper(
             )
             // Tiles are passed by position, so this argument order is the order FeaturesBlock
             // receives them.
-            val feed = InStadiaHomeFeaturesBlockCell(
+            val feed = StadiaHomeFeaturesBlockCell(
                 FeaturesBlock(
                     ticketsItem,
                     animationsItem,
@@ -164,7 +166,7 @@ class SceneSectionMapper(
             )
             // content is non-null inside this branch because the `== true` check fails when
             // content is null.
-            val map = if (content?.mapsFeatureEnabled == true) InStadiaHomeMapCell(
+            val map = if (content?.mapsFeatureEnabled == true) StadiaHomeMapCell(
                 MapImageButton(
                     ImageUiUrl(content.mapsFeaturePicture?.url, ImageOptions(9)),
                     TextCell(

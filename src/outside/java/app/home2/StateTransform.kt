@@ -4,6 +4,8 @@ import app.config2.InitConfig
 import app.core.ViewUtils
 import app.model6.Scene
 import app.news.PlayerDetailsNewsState
+import app.news2.NewsState
+import app.details.DetailsState
 import home.HomeState
 import app.news2.MediaListState
 import ticketdetails.TicketDetailsState
@@ -57,7 +59,7 @@ class StateTransform(
             }
 
             5 -> {
-                val state = currentState as PlayerDetailsNewsState
+                val state = currentState as DetailsState
                 return state.copy(
                     configScene = ViewUtils.withData(state.configScene, value, false),
                 )

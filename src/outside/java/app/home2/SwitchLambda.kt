@@ -27,7 +27,7 @@ import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
 import com.galvimex.dradato.ui.podcasts.PodcastsActivity
 import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
 import app.newsdetails.ShareDelegate
-import analytics.SettingsDestination
+import analytics.AccountUpdate
 import analytics.ContactDialog
 import analytics.Credentials
 import analytics.DeepLinkRouter
@@ -37,8 +37,8 @@ import analytics.Options
 import analytics.PreferencesManager
 import analytics.SocialType
 import analytics.SwitchFunction
-import app.token.Tokens
-import app.stadia.home.InStadiaHomeNewsCell
+import contact.Session
+import app.stadia.home.StadiaHomeNewsCell
 import app.stadia.home.TitleCellItem
 import app.news.NewsLoadCommand
 import app.news.NewsReducer
@@ -46,6 +46,7 @@ import app.news.PlayerDetailsNewsState
 import gh.OperationName
 import gh.Operations
 import com.galvimex.dradato.api.RGAuthException
+import auth.AuthenticationException
 import app.db.ticket.DaoHolder
 import app.db.ticket.RepositoryHolder
 import app.db.ticket.NewsInsertAdapter
@@ -62,6 +63,7 @@ import app.matches.MatchesBaseFragment
 import app.matches.MatchesPagerAdapter
 import app.matches.ResultsFragment
 import io.reactivex.exceptions.CompositeException
+import pi.CombinedException
 import podcasts.PodcastsHost
 import app.cells.CommonErrorCell
 import app.schedule2.Match
@@ -70,7 +72,7 @@ import schedule.ScheduleMatches
 import ui.cell.DaltaBex
 import ui.cell.MatchDoubleCell
 import app.adapter.AdapterItem
-import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import se.FilterOption
 import app.model6.DataState
 import app.config3.ConfigResponse
 import app.news2.MediaListState
@@ -124,7 +126,7 @@ class SwitchLambda(
                                 val imageUrl = article.data?.image?.url
                                 val item = reducer.createScheduleItem(article.uid, imageUrl, article.firstPublicationDate, article.bodyText)
                                 val spacing = if (index == 0) wideSpacing else reducer.basePadding
-                                InStadiaHomeNewsCell(item, spacing)
+                                StadiaHomeNewsCell(item, spacing)
                             }
                         }
                         // With no news cells left, the result stays empty. There is then no title
@@ -369,14 +371,14 @@ class SwitchLambda(
             }
             10 -> {
                 val presenter = receiver as MatchDetailsPresenter
-                val update = arg as SettingsDestination
+                val update = arg as AccountUpdate
                 val error = p as Throwable
                 // Only a CompositeException is inspected. A bare RGAuthException gives
-                // causes == null, so no dialog is shown. If a CompositeException holds no
-                // RGAuthException, first() throws NoSuchElementException.
+                // causes == null, so no dialog is shown. If a CombinedException holds no
+                // AuthenticationException, first() throws NoSuchElementException.
                 val causes = (error as? CompositeException)?.exceptions
                 val authError = if (causes != null) {
-                    (causes as Iterable<Throwable>).first { it is RGAuthException }
+                    (causes as Iterable<Throwable>).first { it is AuthenticationException }
                 } else {
                     null
                 }
@@ -397,8 +399,8 @@ class SwitchLambda(
             }
             11 -> {
                 val authConfig = receiver as AuthApiConfig
-                val update = arg as SettingsDestination
-                p as Tokens
+                val update = arg as AccountUpdate
+                p as Session
                 val auth = authConfig.configProvider.config.account
                 // The request action is chosen by the update subtype. A subtype not listed throws.
                 val action = when (update) {
@@ -438,7 +440,7 @@ class SwitchLambda(
             13 -> {
                 val fragment = receiver as MatchesBaseFragment
                 val onChanged = arg as Function0<*>
-                val option = p as MatchTypesEnum?
+                val option = p as FilterOption?
                 fragment.resetFilters()
                 // A null option clears the day filter to an empty string.
                 fragment.dayFilter = option?.code ?: ""

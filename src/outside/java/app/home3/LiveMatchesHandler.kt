@@ -4,10 +4,10 @@ import analytics.LocaleUtils
 import app.account.AccountPresenter
 import app.mappers.ResponseMappers
 import app.players.LiveMatchesCallback
-import app.rx.adapter.ActionAdapter
+import app.rx.RxFunctionAdapter
 import repository.PlayerRepository
 import com.galvimex.dradato.ui.main.MainActivity
-import livematches.LiveMatchesData
+import app.schedule2.LiveMatches
 
 class LiveMatchesHandler(
     val holder: AccountPresenter,
@@ -27,14 +27,14 @@ class LiveMatchesHandler(
                 val liveScoreApi = repository.services.liveScoreApi.value
                 val language = LocaleUtils.currentLanguage
                 val request = liveScoreApi.getLiveMatches(language, "shd")
-                val mapped = cj.d_2(request, ActionAdapter(ResponseMappers(14), 17), 1)
-                val withSuccess = cj.b_2(mapped, ActionAdapter(LiveMatchesCallback(repository, 0), 18), 1)
-                return cj.b_2(withSuccess, ActionAdapter(LiveMatchesCallback(repository, 1), 19), 0).i()
+                val mapped = cj.d_2(request, RxFunctionAdapter(ResponseMappers(14), 17), 1)
+                val withSuccess = cj.b_2(mapped, RxFunctionAdapter(LiveMatchesCallback(repository, 0), 18), 1)
+                return cj.b_2(withSuccess, RxFunctionAdapter(LiveMatchesCallback(repository, 1), 19), 0).i()
             }
 
             1 -> {
                 // For kind 1, o must be a non-null LiveMatches; null or any other type throws.
-                val liveMatches = o as LiveMatchesData
+                val liveMatches = o as LiveMatches
                 (holder.view as MainActivity).updateLiveMatchesData(liveMatches)
                 return Unit
             }

@@ -9,7 +9,7 @@ import app.image.isActivityDestroyed
 import app.events.ImageLoader
 import app.ui.binding.BaseMatchSlotBinding
 import app.ui.binding.BaseSlotTimeBinding
-import app.ui.binding.PlayerInfoBinding
+import app.ui.binding.MatchPlayerContainerBinding
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import app.billing2.TextFormatter
@@ -142,7 +142,7 @@ class PracticesAdapter : ListRecyclerAdapter<Any>() {
                 itemBinding.courtName.text = practice.courtName
                 itemBinding.title.text = TextFormatter.format(practice.time?.title)
 
-                val players: List<PlayerInfoBinding> =
+                val players: List<MatchPlayerContainerBinding> =
                     listOf(
                         itemBinding.player1Container,
                         itemBinding.player2Container,

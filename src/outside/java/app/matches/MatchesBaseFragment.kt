@@ -31,6 +31,7 @@ import app.schedule2.Player
 import app.ui.binding.SearchScreenBinding
 import app.ui.click.ClickActionListener
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import app.chat.ChatItem
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galvimex.androlandgarros.R
 import app.detail.FunctionObserver
@@ -188,7 +189,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
             // The set drops repeated types and keeps the order of first appearance. Types with no
             // entry in MatchTypesEnum get no chip.
             val uniqueTypes = results.map { (it as Match).type }.toSet()
-            val filteredChips = ArrayList<MatchTypesEnum>()
+            val filteredChips = ArrayList<ChatItem>()
             for (type in uniqueTypes) {
                 val chatItem = MatchTypesEnum.entries.find { it.code == type }
                 if (chatItem != null) {

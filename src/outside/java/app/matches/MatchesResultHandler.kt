@@ -1,7 +1,7 @@
 package app.matches
 
 import android.text.TextUtils
-import app.schedule2.MatchItem
+import app.model.Match
 import app.schedule2.MatchList
 import app.core.isEmptyData
 import app.core.withData
@@ -21,14 +21,14 @@ class MatchesResultHandler(
             // The full list is stored so that a later kind 1 step can patch it.
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val matches = v as List<MatchItem>
+                val matches = v as List<Match>
                 viewModel.currentResults = MatchList(matches)
                 return viewModel.currentResults
             }
 
             1 -> {
                 // Replace the stored entry of the live match by its fresh state
-                val liveMatch = v as MatchItem
+                val liveMatch = v as Match
                 val currentResults = viewModel.currentResults
                 val filteredListMatch = currentResults.filteredMatches
                 // Entries match by reference id; two null ids also count as equal.

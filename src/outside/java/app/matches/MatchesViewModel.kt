@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import analytics.LocaleUtils
 import app.data.MatchRepository
 import app.schedule2.MatchList
-import app.rx.adapter.ActionAdapter
+import app.rx.RxFunctionAdapter
 import app.model6.LoadingState
 import app.model6.Scene
 import app.core.getDataOrNull
@@ -48,17 +48,17 @@ class MatchesViewModel : ViewModel(), KoinComponent {
         val cachedResults = state.value?.getDataOrNull() as MatchList?
         val matchesSingle: Single<*> = if (cachedResults == null) {
             repository.getMatches("")
-                .map(ActionAdapter(MatchesResultHandler(this, 0), 27))
+                .map(RxFunctionAdapter(MatchesResultHandler(this, 0), 27))
         } else {
             repository.getLiveMatches(LocaleUtils.getCurrentLanguage(), "shd")
-                .map(ActionAdapter(MatchesResultHandler(this, 1), 28))
+                .map(RxFunctionAdapter(MatchesResultHandler(this, 1), 28))
         }
 
         disposable = matchesSingle
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ActionAdapter(MatchesResultHandler(this, 2), 29),
+                RxFunctionAdapter(MatchesResultHandler(this, 2), 29),
                 CallbackDispatcher(MatchesResultHandler(this, 3), 0)
             )
     }

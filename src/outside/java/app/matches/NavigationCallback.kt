@@ -1,10 +1,10 @@
 package app.matches
 
 import analytics.NavigationType
-import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import app.chat.ChatItem
 
 /**
- * kind 0 only hides the keyboard and ignores p1. Any other kind requires p1 to be a MatchTypesEnum and
+ * kind 0 only hides the keyboard and ignores p1. Any other kind requires p1 to be a ChatItem and
  * tracks its code.
  */
 class NavigationCallback(
@@ -16,7 +16,7 @@ class NavigationCallback(
         if (kind == 0) { // view model event: dismiss the keyboard
             fragment.hideKeyboard()
         } else { // match type selected in the filter list
-            val item = p1 as MatchTypesEnum
+            val item = p1 as ChatItem
             fragment.viewModelHolder.hitClickWithDefaults(NavigationType.NAVIGATION, item.code, 1, "Table")
         }
         return Unit

@@ -9,7 +9,7 @@ import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import app.events.EventStore2
 import app.daltabex.DaltaBexHelper
 import app.schedule2.Match
-import app.ui.binding.FrameTextBinding
+import app.ui.binding.ItemMatchDateBinding
 import app.ui.binding.DaltaBexBinding
 import app.ui.binding.MatchDoubleCellBinding
 import app.ui.list.BaseRecyclerAdapter
@@ -123,7 +123,7 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
         holder.itemView.setOnClickListener(itemClickListener)
 
         when (holder.itemViewType) {
-            VIEW_TYPE_DATE -> (binding as FrameTextBinding).label.text = getItem(position) as String
+            VIEW_TYPE_DATE -> (binding as ItemMatchDateBinding).label.text = getItem(position) as String
             VIEW_TYPE_MATCH -> {
                 val match = getItem(position) as Match
                 val cellBinding = binding as DaltaBexBinding

@@ -1,7 +1,7 @@
 package app.matches2
 
 import app.content.ItemActionHandler
-import app.ui.binding.ActionButtonBinding
+import app.ui.binding.ItemCategoryFilterBinding
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
@@ -21,7 +21,7 @@ class CategoryFilterAdapter<T>(
     override fun getLayoutId(viewType: Int) = R.layout.item_category_filter
 
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        val binding = holder.params as ActionButtonBinding
+        val binding = holder.params as ItemCategoryFilterBinding
         val item = items[position]
         binding.actionButton.run {
             text = labelProvider(item)

@@ -3,7 +3,7 @@ package app.matches2
 import analytics.LocaleUtils
 import app.content.ItemActionHandler
 import app.home2.SwitchLambda
-import app.ui.binding.BaseTextPairBinding
+import app.ui.binding.ItemDayFilterBinding
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
@@ -27,7 +27,7 @@ class DayFilterAdapter(val filterState: SwitchLambda) : ListRecyclerAdapter<Any>
     override fun getLayoutId(viewType: Int) = R.layout.item_day_filter
 
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        val binding = holder.params as BaseTextPairBinding
+        val binding = holder.params as ItemDayFilterBinding
         // Items are epoch milliseconds, and any Number is accepted.
         val date = (items[position] as Number).toLong()
         binding.run {

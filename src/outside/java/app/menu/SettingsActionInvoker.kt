@@ -4,7 +4,7 @@ import android.content.Intent
 import app.toolbar.model.DeferredAction
 import com.galvimex.dradato.ui.help.HelpActivity
 import analytics.NavigationType
-import analytics.DeepLinkRouter
+import analytics.Navigator
 import analytics.Profile
 import io.didomi.sdk.Didomi
 import app.matches.CallbackDispatcher
@@ -24,14 +24,14 @@ class SettingsActionInvoker(
                 fragment.controller?.let { q ->
                     q.fragment.requireContext().let { context ->
                         val intent = Intent(context, HelpActivity::class.java).putExtra("OPEN_CONTACT", false)
-                        DeepLinkRouter.startWithFadeAnimation(context, intent)
+                        Navigator.startWithFadeAnimation(context, intent)
                     }
                 }
             }
             1 -> {
                 fragment.controller?.let { q ->
                     q.fragment.requireContext().let { context ->
-                        DeepLinkRouter.openOpinion(context)
+                        Navigator.openOpinion(context)
                     }
                 }
             }
@@ -41,7 +41,7 @@ class SettingsActionInvoker(
                     val profile = Profile()
                     // The account page is passed as a DeferredAction to requireLogin instead of
                     // being started directly.
-                    DeepLinkRouter.requireLogin(context, DeferredAction(4, context, profile))
+                    Navigator.requireLogin(context, DeferredAction(4, context, profile))
                 }
             }
             3 -> {
@@ -55,7 +55,7 @@ class SettingsActionInvoker(
             4 -> {
                 fragment.controller?.let { q ->
                     q.fragment.requireContext().let { context ->
-                        DeepLinkRouter.openNotifications(context)
+                        Navigator.openNotifications(context)
                     }
                 }
             }

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.galvimex.androlandgarros.R
 import analytics.NavigationType
 import analytics.DeepLinkRouter
+import analytics.Navigator
 import app.account.AccountPage
 import ui.DismissClickListener
 import app.events.IntentExtras
@@ -80,7 +81,7 @@ class SettingsItemClickListener(
                     q.remoteConfig.config.urlStrings?.paymentTerms?.let { cgv ->
                         val url = cgv.localize()
                         // Payment terms open as a PDF rather than in the web view.
-                        DeepLinkRouter.openPdf(q.fragment.requireContext(), url)
+                        Navigator.openPdf(q.fragment.requireContext(), url)
                     }
                 }
             }
@@ -89,7 +90,7 @@ class SettingsItemClickListener(
                 // started.
                 fragment.controller?.let { q ->
                     q.fragment.requireContext().let { context ->
-                        DeepLinkRouter.startWithFadeAnimation(
+                        Navigator.startWithFadeAnimation(
                             context,
                             IntentExtras.decorate(
                                 com.bumptech.glide.h_2.l(context, AccountPage.LOGIN),

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 
 import analytics.ScheduleDestination
 
-import analytics.Draws
+import analytics.TaggedItem
 
 import analytics.HomeTab
 
@@ -63,7 +63,7 @@ class NavigationHelper(
             is MediaDestination -> BottomMenuType.NEWS
             is ListDestination -> BottomMenuType.MATCHES
             is ScheduleDestination -> BottomMenuType.SCHEDULE
-            is Draws -> BottomMenuType.DRAWS
+            is TaggedItem -> BottomMenuType.DRAWS
             else -> null
         }
         if (type != null) {

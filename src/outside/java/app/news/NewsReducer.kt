@@ -45,6 +45,7 @@ import app.reducer.Reducer
 import app.tickets.CommandAction
 import app.util.SwitchedLambda
 import mvi.StateTransition2
+import mvi.StateTransition
 import network.quota.RefreshQuotaInterceptor
 
 /**
@@ -375,7 +376,7 @@ class NewsReducer : Reducer<Any, Any>
 	}
 
 	// Always overwrites validateState with EmptyMode and emits a bare VALIDATE_CODE action.
-	fun TicketImportState.validateCode(): StateTransition2 = transition(
+	fun TicketImportState.validateCode(): StateTransition = transition(
 		this@validateCode.copy(validateState = EmptyMode),
 		ListFactory.of(ActionWrapper(ActionName("VALIDATE_CODE")))
 	)

@@ -5,7 +5,7 @@ import app.cells.CommonFullErrorCell
 import app.cells.CommonFullLoaderCell
 import app.media.MediaCell
 import app.media2.MediaUiMapper
-import app.model6.ErrorMessage
+import app.model6.ResourceString
 import app.pages.state.PaginationStatus
 import app.scene.SceneCellMapper
 import app.scene.ErrorCellFactory.errorCell
@@ -88,7 +88,7 @@ class NewsStateMapper(
                 // An empty page shows a full-screen empty cell that offers retry instead of a
                 // blank list.
                 if (cellData.isEmpty()) {
-                    val emptyCell = errorCellWithMessage("news", ErrorMessage(R.string.common_content_no_data_general), retryHandler)
+                    val emptyCell = errorCellWithMessage("news", ResourceString(R.string.common_content_no_data_general), retryHandler)
                     listOf(CommonFullEmptyCell(emptyCell))
                 } else if (paginationState.status == PaginationStatus.LOADING_NEXT_PAGE_ERROR) {
                     // After a failed next-page load, a loader cell is appended below the items

@@ -3,7 +3,7 @@ package app.opinion
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import analytics.RemoteConfigRepository
+import analytics.RemoteConfigProvider
 import androidx.appcompat.app.AlertDialog
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.opinion.DontEnjoyAppDialogActivity
@@ -23,7 +23,7 @@ class DontEnjoyAppClickListener(val activity: DontEnjoyAppDialogActivity, privat
 
             else -> {
                 activity.run {
-                    val remoteConfig = GlobalContext.get().get<RemoteConfigRepository>()
+                    val remoteConfig = GlobalContext.get().get<RemoteConfigProvider>()
                     val emailSubject = getString(R.string.my_opinion_dont_like_app_email_subject)
                     // Comes from remote config; when it is null no mail is offered and the
                     // activity just finishes.

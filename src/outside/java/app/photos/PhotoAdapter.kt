@@ -8,7 +8,7 @@ import app.events.EventStore2.Companion.isActivityDestroyed
 import com.bumptech.glide.Glide
 import com.galvimex.androlandgarros.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.RequestOptions
+import image.options.ImageOptions
 
 class PhotoAdapter : ListRecyclerAdapter<Any>() {
 
@@ -26,7 +26,7 @@ class PhotoAdapter : ListRecyclerAdapter<Any>() {
         if (imageView.context.isActivityDestroyed()) return
         // The image is center-cropped into the view, and the placeholder resource shows until the
         // url loads, then fades in.
-        val drawableOptions = RequestOptions().centerCrop().placeholder(2131231587)
+        val drawableOptions = ImageOptions().centerCrop().placeholder(2131231587)
         val transition = DrawableTransitionOptions.withCrossFade()
         Glide.with(imageView.context)
             .load(image.url)

@@ -1,6 +1,6 @@
 package app.player
 
-import androidx.media3.session.MediaBrowser
+import app.callbacks2.PlaybackBrowser
 
 abstract class PlaybackExtras {
     companion object {
@@ -20,9 +20,9 @@ abstract class PlaybackExtras {
          * Kind 0 fires callback on play-state, metadata and playback-state changes.
          */
         @JvmStatic
-        fun MediaBrowser.addEndedListener(callback: () -> Unit) = addListener(PlayerListener(callback, 0))
+        fun PlaybackBrowser.addEndedListener(callback: () -> Unit) = addListener(PlayerListener(callback, 0))
         @JvmStatic
-        fun MediaBrowser.togglePlayPause() {
+        fun PlaybackBrowser.togglePlayPause() {
             if (isPlaying) {
                 pause()
             } else {

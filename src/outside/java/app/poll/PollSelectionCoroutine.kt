@@ -1,6 +1,7 @@
 package app.poll
 
 import androidx.room.RoomDatabase
+import app.config.ConfigLoader
 import app.request.ConfigRequest
 
 /**
@@ -9,7 +10,7 @@ import app.request.ConfigRequest
  */
 internal suspend fun pollSelection(
     userInteraction: (Int) -> Unit,
-    configLoader: RoomDatabase,
+    configLoader: ConfigLoader,
     multiSelect: Boolean,
 ): Any? {
     val request = ConfigRequest(userInteraction, configLoader, multiSelect)

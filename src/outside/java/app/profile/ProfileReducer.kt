@@ -23,6 +23,7 @@ import home.ErrorSingleton
 import home.HandleFavoritePlayers
 import home.HandleHomeScene
 import home.HomeEvent
+import home.HomeInput
 import home.HomeState
 import home.LoadLiveMatches
 import home.LoadingSingleton
@@ -49,7 +50,7 @@ import home.OpenProfile
 import home.OpenSettings
 import home.OpenVideo
 import home.OtherSingleton
-import home.OnPlayerClicked
+import home.PlayerClickedEvent
 import home.FavoriteSingleton
 import home.RetrySingleton
 import home.OnTicketsClicked
@@ -234,7 +235,7 @@ class HomeReducer(
     val contentRepository: ContentRepository,
     val remoteRepository: RemoteConfigRepository,
     val preferencesManager: PreferencesManager
-) : Reducer<HomeState, HomeEvent>(1) {
+) : Reducer<HomeState, HomeInput>(1) {
     override fun reduce(state: HomeState, input: HomeEvent): StateTransition2<HomeState, Any> {
         val currentLang = state.currentLang
         return when (input) {
@@ -335,7 +336,7 @@ class HomeReducer(
 
             OnSettingsClicked -> transition(state, outputEventList = listOf(OpenSettings))
 
-            is OnPlayerClicked -> {
+            is PlayerClickedEvent -> {
                 val player = input.player
                 transition(state, outputEventList = listOf(PlayerDetails(player.id, player.shortName)))
             }

@@ -7,7 +7,7 @@ import app.cells.CommonErrorCell
 import app.cells.CommonFullErrorCell
 import app.cells.CommonFullLoaderCell
 import app.cells.CommonLoaderCell
-import app.model6.CommonErrorUI
+import app.model6.CommonErrorUi
 import app.model6.DataState
 import app.model6.ErrorState
 import app.model6.LoaderId
@@ -77,7 +77,7 @@ class SceneCellMapper(val application: Application,
                 // onRetryClicked.
                 val error = first() as CommonErrorCell
                 return listOf(error.data.let {
-                    CommonErrorUI(it.itemId, it.text, onRetryClicked)
+                    CommonErrorUi(it.itemId, it.text, onRetryClicked)
                 }.let {
                     CommonFullErrorCell(it, ViewUtils.defaults)
                 })

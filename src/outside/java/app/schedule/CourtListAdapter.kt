@@ -10,6 +10,7 @@ import app.ui.list.ListItemViewHolder
 import com.galvimex.androlandgarros.R
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.LabelBinding
+import com.galvimex.dradato.databinding.ScheduleCourtItemBinding
 
 class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
 
@@ -97,7 +98,7 @@ class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
         if (holder.itemViewType == BaseMatchAdapter.VIEW_TYPE_DATE) {
             // Rows typed VIEW_TYPE_DATE must hold String items, or this cast throws.
             val obj = getItem(position) as String
-            (holder.params as LabelBinding).label.text = obj
+            (holder.params as ScheduleCourtItemBinding).label.text = obj
         } else {
             super.bindItemData(holder, position)
         }

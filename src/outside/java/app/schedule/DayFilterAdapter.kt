@@ -10,7 +10,7 @@ import app.content.ItemActionHandler
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import com.galvimex.androlandgarros.R
-import app.ui.binding.BaseDateBinding
+import com.galvimex.dradato.databinding.ScheduleDayFilterItemBinding
 import androidx.core.content.res.ResourcesCompat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -52,7 +52,7 @@ class DayFilterAdapter(
     }
 
     override fun bindItemData(holder: ListItemViewHolder, position: Int) {
-        val binding = holder.params as BaseDateBinding
+        val binding = holder.params as ScheduleDayFilterItemBinding
         val view = binding.root
 
         val textView = binding.day

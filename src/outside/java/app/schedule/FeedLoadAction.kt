@@ -1,6 +1,6 @@
 package app.schedule
 
-import app.schedule2.MatchesPayload
+import app.schedule2.Leaderboard
 import analytics.LocaleUtils
 import io.reactivex.schedulers.Schedulers
 
@@ -25,7 +25,7 @@ class FeedLoadAction(
                     .subscribe(FeedLoadAction(state, 1), FeedLoadAction(state, 2))
             }
             1 -> {
-                val leaderboard = payload as MatchesPayload?
+                val leaderboard = payload as Leaderboard?
                 state.lastLoaded = leaderboard
                 state.schedule.onMatchesLoaded(leaderboard!!)
             }

@@ -2,7 +2,7 @@ package app.schedule
 
 import analytics.AnalyticsTracker
 import analytics.TrackingType
-import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import chat.ChatItem
 
 class ScheduleEventHandler(
     private val screen: ScheduleFragment,
@@ -21,12 +21,12 @@ class ScheduleEventHandler(
             }
 
             1 -> {
-                obj as MatchTypesEnum?
+                obj as ChatItem?
                 screen.filterMatches(true)
             }
 
             2 -> {
-                val item = obj as MatchTypesEnum
+                val item = obj as ChatItem
                 (screen.remoteConfig.value as AnalyticsTracker).hitClick(
                     TrackingType.NAVIGATION,
                     item.code,

@@ -17,12 +17,12 @@ import app.adapter.MatchTypeFilterAdapter
 import app.content.ItemActionHandler
 import app.base.BaseFragment2
 import app.enums.MatchTypesEnum
-import io.reactivex.android.schedulers.AndroidSchedulers
+import app.rx.SchedulerProvider
 import app.schedule2.Match
 import app.schedule2.MatchesPayload
 import app.schedule2.Player
 import app.ui.binding.ScheduleBinding
-import lookup.ViewLookup
+import app.viewbinding.ViewBindingHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.MainActivity
@@ -83,34 +83,34 @@ class ScheduleFragment : BaseFragment2() {
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-        val backToTopBtn = ViewLookup.findChildViewById(R.id.backToTopBtn, rootView) as FloatingActionButton?
+        val backToTopBtn = ViewBindingHelper.findChildViewById(R.id.backToTopBtn, rootView) as FloatingActionButton?
             ?: throw missingView(R.id.backToTopBtn)
-        val courtFilter = ViewLookup.findChildViewById(R.id.courtFilter, rootView) as Button?
+        val courtFilter = ViewBindingHelper.findChildViewById(R.id.courtFilter, rootView) as Button?
             ?: throw missingView(R.id.courtFilter)
         val courtFilterRecyclerView =
-            ViewLookup.findChildViewById(R.id.courtFilterRecyclerView, rootView) as RecyclerView?
+            ViewBindingHelper.findChildViewById(R.id.courtFilterRecyclerView, rootView) as RecyclerView?
                 ?: throw missingView(R.id.courtFilterRecyclerView)
-        val favoritesFilter = ViewLookup.findChildViewById(R.id.favoritesFilter, rootView) as Button?
+        val favoritesFilter = ViewBindingHelper.findChildViewById(R.id.favoritesFilter, rootView) as Button?
             ?: throw missingView(R.id.favoritesFilter)
-        val filters = ViewLookup.findChildViewById(R.id.filters, rootView) as LinearLayout?
+        val filters = ViewBindingHelper.findChildViewById(R.id.filters, rootView) as LinearLayout?
             ?: throw missingView(R.id.filters)
-        val matchTypeFilter = ViewLookup.findChildViewById(R.id.matchTypeFilter, rootView) as Button?
+        val matchTypeFilter = ViewBindingHelper.findChildViewById(R.id.matchTypeFilter, rootView) as Button?
             ?: throw missingView(R.id.matchTypeFilter)
         val matchTypeFilterRecyclerView =
-            ViewLookup.findChildViewById(R.id.matchTypeFilterRecyclerView, rootView) as RecyclerView?
+            ViewBindingHelper.findChildViewById(R.id.matchTypeFilterRecyclerView, rootView) as RecyclerView?
                 ?: throw missingView(R.id.matchTypeFilterRecyclerView)
-        val playersFilter = ViewLookup.findChildViewById(R.id.playersFilter, rootView) as Button?
+        val playersFilter = ViewBindingHelper.findChildViewById(R.id.playersFilter, rootView) as Button?
             ?: throw missingView(R.id.playersFilter)
         val playersFilterSearchView =
-            ViewLookup.findChildViewById(R.id.playersFilterSearchView, rootView) as SearchView?
+            ViewBindingHelper.findChildViewById(R.id.playersFilterSearchView, rootView) as SearchView?
                 ?: throw missingView(R.id.playersFilterSearchView)
-        val recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, rootView) as RecyclerView?
+        val recyclerView = ViewBindingHelper.findChildViewById(R.id.recyclerView, rootView) as RecyclerView?
             ?: throw missingView(R.id.recyclerView)
         val scheduleNavigationView =
-            ViewLookup.findChildViewById(R.id.scheduleNavigationView, rootView) as ScheduleNavigationView?
+            ViewBindingHelper.findChildViewById(R.id.scheduleNavigationView, rootView) as ScheduleNavigationView?
                 ?: throw missingView(R.id.scheduleNavigationView)
         // The swipe layout is required to exist but is not kept in the binding.
-        ViewLookup.findChildViewById(R.id.swipeRefreshLayout, rootView) as RgSwipeRefreshLayout?
+        ViewBindingHelper.findChildViewById(R.id.swipeRefreshLayout, rootView) as RgSwipeRefreshLayout?
             ?: throw missingView(R.id.swipeRefreshLayout)
 
         val binding = ScheduleBinding(
@@ -361,7 +361,7 @@ class ScheduleFragment : BaseFragment2() {
                     remoteConfig.value.config.scheduleRefreshInterval?.toLong() ?: 15L,
                     TimeUnit.SECONDS
                 )
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(SchedulerProvider.mainThread())
                     .subscribe { pollingController.reload() }
         }
     }

@@ -10,7 +10,7 @@ import common.AnalyticsTracker
 import flows.SharedState
 import viewmodel.StateStoreViewModel
 import ticket.transmit2.TicketTransmitFragment
-import app.dispatch.KeyboardLayoutState
+import views.LayoutHolder
 
 /**
  * Mode 0: ticket details screen, 1: ticket transmission, 2: global layout listener cleanup,
@@ -43,7 +43,7 @@ class TicketsLifecycleObserver(
             }
             2 -> {
                 (target as View).viewTreeObserver.removeOnGlobalLayoutListener(host as ViewTreeObserver.OnGlobalLayoutListener)
-                val holder = payload as KeyboardLayoutState
+                val holder = payload as LayoutHolder
                 holder.view = null
                 holder.spacer = null
             }

@@ -1,13 +1,14 @@
 package app.store
 
 import analytics.readBodyString
+import app.profile.SuccessResult
 import app.api.model.ApiErrorResponse
 import app.api.model.ErrorEnvelope
 import app.billing.HttpException
 import app.command.ActionExecutor
 import app.core.ViewUtils
 import app.dispatch.CurrentState
-import app.profile.OnSubmitFailed
+import app.profile.ErrorResult
 import app.profile.ProfileReducer
 import app.profile.OnSubmitSucceeded
 import app.profile.TicketAssignState
@@ -96,7 +97,7 @@ internal class ActionHandler {
                 .execute(ErrorMessages.wrap(ticketRequest))
             val awaitSingle = ViewUtils.awaitSingle(responseSingle)
             // If the reply is not an ErrorEnvelope, the cast throws and the catch below reports an
-            // OnSubmitFailed.
+            // ErrorResult.
             val errorMessage = (awaitSingle as ErrorEnvelope).getMessage()
             (viewModel.clock as RefreshQuotaInterceptor).lastRefreshTimes.clear()
             OnSubmitSucceeded(
@@ -107,7 +108,7 @@ internal class ActionHandler {
         } catch (e: Exception) {
             ViewUtils.rethrowCancellation(e)
             ViewUtils.getLogger().error(viewModel, "VALIDATE error =", e)
-            OnSubmitFailed(
+            ErrorResult(
                 try {
                     // Only an HttpException body yields a message; other errors and unreadable
                     // bodies leave it null.

@@ -15,7 +15,7 @@ import gh.CommandKey
 import app.resource2.RequestError
 import app.resource2.RequestLoading
 import app.resource2.RequestSuccess
-import app.store.TypedReducer
+import ih.Reducer
 import network.quota.NetworkException
 import app.model6.DataState
 import app.model6.ErrorState
@@ -28,7 +28,7 @@ import w8.toCalendarError
  */
 class CalendarReducer(
     private val repository: ClassLoaderProvider,
-) : TypedReducer<TicketsCalendarState, TicketsCalendarAction>(0) {
+) : Reducer<TicketsCalendarState, TicketsCalendarAction>(0) {
 
     override fun CurrentState<TicketsCalendarState>.reduce(action: TicketsCalendarAction) {
         when (action) {

@@ -10,7 +10,7 @@ import core.ActionExecutor
 import flowops.CombineFlow
 import flowops.HandledFlow
 import app.gaming.model.GamingSection
-import app.tickets4.RefreshTicketsRequest
+import ticketdetails.TicketDetailsRequest
 import app.tickets4.TicketListTransform
 import app.tickets4.TicketRequestFlow
 import gamingzone.GamingZoneModel
@@ -93,7 +93,7 @@ class CommandAction(
         }
 
         5 -> {
-            val request = capture as RefreshTicketsRequest
+            val request = capture as TicketDetailsRequest
             val scope = p1 as CoroutineScope
             val dispatcher = p2 as ActionExecutor
             val repository = request.repository

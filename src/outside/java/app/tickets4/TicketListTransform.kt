@@ -3,12 +3,12 @@ package app.tickets4
 import app.announce.ContentRepository
 import app.resource2.RequestState
 import app.ticket.TicketsWithConfigEntity
-import ticketdetails.TicketSource
+import app.ticketdetails.TicketDetailsDeps
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 
-class TicketListTransform(private val repository: TicketSource, private val id: Long) :
+class TicketListTransform(private val repository: TicketDetailsDeps, private val id: Long) :
     suspend (FlowCollector<TicketListInput>, RequestState) -> Unit {
 
     /**

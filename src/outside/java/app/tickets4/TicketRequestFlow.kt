@@ -4,10 +4,10 @@ import app.resource2.ErrorState
 import app.resource2.RequestLoading
 import app.resource2.RequestState
 import app.resource2.RequestSuccess
-import ticketdetails.TicketSource
+import app.ticketdetails.TicketDetailsDeps
 import kotlinx.coroutines.flow.FlowCollector
 
-class TicketRequestFlow(private val repository: TicketSource, private val id: Long) :
+class TicketRequestFlow(private val repository: TicketDetailsDeps, private val id: Long) :
     suspend (FlowCollector<RequestState>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<RequestState>) {

@@ -3,7 +3,7 @@ package app.video
 import android.media.AudioManager
 import android.view.View
 import app.ui.binding.VideoBinding
-import analytics.VideoAction
+import analytics.PlaybackEvent
 import com.brightcove.player.event.Event
 import com.brightcove.player.event.EventListener
 import com.galvimex.dradato.ui.video.VideoActivity
@@ -100,20 +100,20 @@ class VideoEventListener(
                             audioFocusListener.onFocusLoss = null
                             audioFocusListener.audioManager.abandonAudioFocus(audioFocusListener)
                         }
-                        activity.sendEvent(binding, VideoAction.STOP, playheadTime)
+                        activity.sendEvent(binding, PlaybackEvent.STOP, playheadTime)
                     }
                     "play" -> {
                         // wasPaused is set on pause and never reset here, so every play after the
                         // first pause reports RESUME.
                         if (activity.wasPaused) {
-                            activity.sendEvent(binding, VideoAction.RESUME, playheadTime)
+                            activity.sendEvent(binding, PlaybackEvent.RESUME, playheadTime)
                         } else {
-                            activity.sendEvent(binding, VideoAction.PLAY, playheadTime)
+                            activity.sendEvent(binding, PlaybackEvent.PLAY, playheadTime)
                         }
                     }
                     "pause" -> {
                         activity.wasPaused = true
-                        activity.sendEvent(binding, VideoAction.PAUSE, playheadTime)
+                        activity.sendEvent(binding, PlaybackEvent.PAUSE, playheadTime)
                         // Focus is abandoned only for a pause the user caused; a pause from focus
                         // loss keeps the listener so focus can return.
                         if (!activity.pausedByFocusLoss) {

@@ -1,7 +1,7 @@
 package app.widget
 
 import app.db.schema.LocalStoryRepository
-import app.db.schema.KeyedPreferenceFlow
+import app.db.schema.PreferenceValueFlow
 import kotlinx.coroutines.flow.first
 
 internal class ContentFetcher(
@@ -17,9 +17,9 @@ internal class ContentFetcher(
     suspend operator fun invoke(): Any? {
         val local = repository.repository.local as LocalStoryRepository
         return when (kind) {
-            0 -> KeyedPreferenceFlow(local.dataStore.data, key, 0).first()
-            1 -> KeyedPreferenceFlow(local.dataStore.data, key, 1).first()
-            2 -> KeyedPreferenceFlow(local.dataStore.data, key, 2).first()
+            0 -> PreferenceValueFlow(local.dataStore.data, key, 0).first()
+            1 -> PreferenceValueFlow(local.dataStore.data, key, 1).first()
+            2 -> PreferenceValueFlow(local.dataStore.data, key, 2).first()
             else -> local.readKeyedPreference(key)
         }
     }

@@ -3,7 +3,7 @@ package feed.items
 import android.content.Context
 import android.view.View
 import app.ui.binding.BaseTicketBinding
-import app.ui.binding.ItemBinding2
+import app.ui.binding.ItemLoadingBinding
 import app.ui.binding.MediaItemBinding
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
@@ -42,7 +42,7 @@ class FeedAdapter(private val type: Int = 0) : ListRecyclerAdapter<Any>() {
                 val binding = holder.params
                 when (getItemViewType(position)) {
                     TYPE_PROGRESS -> {
-                        (binding as ItemBinding2).run {
+                        (binding as ItemLoadingBinding).run {
                             val code = items[position] as BooleanCode
                             // INVISIBLE rather than GONE keeps both views' space, so the loading
                             // row does not change height when the flag flips.

@@ -1,9 +1,10 @@
 package players.ui
 
 import analytics.Favorites
-import analytics.FavoritesDestination
+import analytics.PlayerSearchDestination
+import analytics.PlayersDestination
 import analytics.LocaleUtils
-import analytics.PlayerListMen
+import analytics.LadiesSearchDestination
 import analytics.PlayerListWomen
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
@@ -28,6 +29,7 @@ import base.ScheduleFragmentBase
 import com.galvimex.androlandgarros.R
 import com.galvimex.androlandgarros.databinding.FragmentPlayersContainerBinding
 import com.galvimex.dradato.models.players.Country
+import app.dradato.listeners.CourtHeaderContract
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
@@ -133,9 +135,9 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
             // The typed getSerializable overload exists only from API 33; older versions need the
             // cast.
             val deepLink = if (Build.VERSION.SDK_INT >= 33) {
-                args.getSerializable("EXTRA_DEEP_LINK", FavoritesDestination::class.java)
+                args.getSerializable("EXTRA_DEEP_LINK", PlayersDestination::class.java)
             } else {
-                args.getSerializable("EXTRA_DEEP_LINK") as FavoritesDestination?
+                args.getSerializable("EXTRA_DEEP_LINK") as PlayersDestination?
             }
             if (deepLink != null) {
                 when (deepLink) {
@@ -150,7 +152,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
                         // it.
                         binding.viewPager.post { binding.viewPager.currentItem = position }
                     }
-                    is PlayerListMen -> {
+                    is LadiesSearchDestination -> {
                         val position = PlayersType.entries.indexOf(PlayersType.MEN)
                         binding.viewPager.post { binding.viewPager.currentItem = position }
                         // An empty query is ignored and the tab opens unfiltered.
@@ -331,7 +333,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
                 .filter { it.countryName.contains(query, true) }
                 .map { player ->
                     CountryFilterItem(
-                        Country()
+                        CourtHeaderContract()
                             .apply {
                                 countryCode = player.countryCode
                                 countryName = player.countryName

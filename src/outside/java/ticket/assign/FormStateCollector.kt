@@ -10,7 +10,7 @@ import app.profile.TicketAssignListState
 import app.profile.TicketAssignUIState
 import app.ui.binding.TicketAssignBinding
 import app.ui.color.ViewColorHelpers
-import app.popups.PopupFactory
+import app.ui.dialog.ValueTag
 import app.core.submitCellsRefreshing
 import app.ui.text.bindText
 import app.ui.text.resolveText
@@ -137,7 +137,7 @@ class FormStateCollector(
                 // The dialog is shown and the page is tracked on every emission that carries a
                 // popup.
                 uiState.successPopup?.let { popup ->
-                    PopupFactory
+                    ValueTag
                             .newParagraphDialog(
                                     popup.title,
                                     null,

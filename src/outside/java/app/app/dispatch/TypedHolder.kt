@@ -15,27 +15,30 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.ExecutorCompat
 import androidx.core.util.Pools
-import androidx.emoji2.text.EmojiSpan
+import emoji.EmojiReplacementSpan
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.media3.common.Format
-import androidx.media3.common.MediaMetadata
+import mediacore.TrackFormat
+import mediacore.MediaDetails
 import androidx.media3.common.MimeTypes
-import androidx.media3.common.audio.AudioProcessor
-import androidx.media3.common.audio.SonicAudioProcessor
-import androidx.media3.common.util.ParsableByteArray
+import audio.AudioStage
+import audio.PitchSpeedStage
+import mediautil.ByteReader
 import androidx.media3.common.util.TimestampAdjuster
+import mediautil.TimeOffsetAdjuster
 import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
+import audioeffects.SilenceSkipStage
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.TrackOutput
+import extractors.TrackSink
 import androidx.media3.extractor.ts.SectionPayloadReader
 import androidx.media3.extractor.ts.TsPayloadReader
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
-import androidx.work.impl.utils.SerialExecutorImpl
+import taskqueue.SerialTaskExecutor
 import com.google.common.base.Preconditions
 import com.google.common.util.concurrent.ListenableFuture
 import com.galvimex.androlandgarros.R
@@ -53,7 +56,7 @@ import java.util.NoSuchElementException
 import java.util.concurrent.ExecutorService
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.StringFormat
-import okhttp3.MediaType
+import http.ContentType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.resource.ValueProvider
@@ -91,7 +94,7 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
             }
             val c = currentStart
             // Find all emoji spans at the cursor
-            val spans = editable.getSpans(c, c, EmojiSpan::class.java)
+            val spans = editable.getSpans(c, c, EmojiReplacementSpan::class.java)
             if (spans == null || spans.isEmpty()) {
                 return false
             }
@@ -204,7 +207,7 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
         this.type = 21
         this.second = Handler(Looper.getMainLooper())
         this.third = ExecutorCompat.create(this.second as Handler)
-        this.first = SerialExecutorImpl(service)
+        this.first = SerialTaskExecutor(service)
     }
 
     /**
@@ -218,7 +221,7 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
         this.first = builder.build()
     }
 
-    constructor( details : MediaMetadata, future: ListenableFuture<*>?) {
+    constructor( details : MediaDetails, future: ListenableFuture<*>?) {
         this.type = 19
         this.first = details.artworkData
         this.second = details.artworkUri
@@ -229,14 +232,14 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
      * The given stages come first, then silence skipping, then pitch/speed. Pitch/speed starts at
      * neutral speed and pitch 1.0. Second and third keep direct references to the two added stages.
      */
-    constructor( stages : Array<AudioProcessor>) {
+    constructor( stages : Array<AudioStage>) {
         this.type = 6
-        val silenceSkipping = SilenceSkippingAudioProcessor()
-        val pitchSpeed = SonicAudioProcessor()
+        val silenceSkipping = SilenceSkipStage()
+        val pitchSpeed = PitchSpeedStage()
         pitchSpeed.setSpeed(1.0f)
         pitchSpeed.setPitch(1.0f)
         // The given stages followed by silence skipping and pitch/speed.
-        val allStages = arrayOfNulls<AudioProcessor>(stages.size + 2)
+        val allStages = arrayOfNulls<AudioStage>(stages.size + 2)
         this.first = allStages
         System.arraycopy(stages, 0, allStages, 0, stages.size)
         this.second = silenceSkipping
@@ -317,7 +320,7 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
     }
 
     fun executeOnTaskThread(runnable: Runnable) {
-        (first as SerialExecutorImpl).execute(runnable)
+        (first as SerialTaskExecutor).execute(runnable)
     }
 
     /**
@@ -329,38 +332,38 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
         idSource.generateNewId()
         val trackSink = output.track(idSource.trackId, 5)
         third = trackSink
-        trackSink.format(first as Format)
+        trackSink.format(first as TrackFormat)
     }
 
     /**
      * Each call writes the remaining bytes as one sample at the last adjusted time. Data is
      * dropped until both the adjusted time and the offset differ from -9223372036854775807.
      */
-    override fun consume(data: ParsableByteArray) {
-        Preconditions.checkNotNull(second as TimestampAdjuster?)
+    override fun consume(data: ByteReader) {
+        Preconditions.checkNotNull(second as TimeOffsetAdjuster?)
         val sdkInt = Util.SDK_INT
-        val adjuster = second as TimestampAdjuster
+        val adjuster = second as TimeOffsetAdjuster
         val lastAdjustedUs = adjuster.lastAdjustedTimestampUs
         val offsetUs = adjuster.timestampOffsetUs
         if (lastAdjustedUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            val format = first as Format
+            val format = first as TrackFormat
             // Re-announce the format when the subsample offset changed.
             if (offsetUs != format.subsampleOffsetUs) {
                 val updated = format.buildUpon().setSubsampleOffsetUs(offsetUs).build()
                 first = updated
-                (third as TrackOutput).format(updated)
+                (third as TrackSink).format(updated)
             }
             // The size is taken before sampleData, which consumes the reader, so the metadata size
             // matches the bytes written.
             val size = data.bytesLeft()
             (third as TrackOutput).sampleData(data, size)
-            (third as TrackOutput).sampleMetadata(lastAdjustedUs, 1, size, 0, null)
+            (third as TrackSink).sampleMetadata(lastAdjustedUs, 1, size, 0, null)
         }
     }
 
     override fun convert(o: Any?): RequestBody {
         val format = third as StringFormat
-        val contentType = first as MediaType
+        val contentType = first as ContentType
         val writer = second as SerializationStrategy<Any?>
         val s = format.encodeToString(writer, o)
         return s.toRequestBody(contentType)

@@ -15,6 +15,7 @@ import app.sessions.SessionViewModel
 import app.stories2.StoryFeedView
 import app.ui.binding.DrawsFragmentBinding
 import analytics.Draws
+import analytics.TaggedItem
 import com.telverio.androidsdk.internal.data.model.InteractionState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.OptionsResponse
@@ -93,7 +94,7 @@ class InteractionTracker private constructor(
                 (mutablePreferences as (OptionsResponse) -> Unit).invoke(response.copy(DaltaBexHelper.buildOptionList(response.options, key as Int?, response.options.size)))
             }
             // Anything that is not a Draws destination is rejected without touching the view.
-            4 -> if (target is Draws) {
+            4 -> if (target is TaggedItem) {
                 ((mutablePreferences as DrawsFragmentBinding).view).post(TaskDispatcher(3, target, key as DrawsTypeFilterAdapter))
                 return true
             } else {

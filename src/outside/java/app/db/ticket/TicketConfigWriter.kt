@@ -3,7 +3,7 @@ package app.db.ticket
 import analytics.DispatchFunction
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
-import app.timing.TimedEntry
+import tickets.TicketConfigDb
 
 /**
  * [kind] 0 inserts or replaces [ticketConfigDb]; other values first run DispatchFunction(26)
@@ -11,7 +11,7 @@ import app.timing.TimedEntry
  */
 class TicketConfigWriter(
     val database: TicketDatabase,
-    val ticketConfigDb: TimedEntry,
+    val ticketConfigDb: TicketConfigDb,
     val kind: Int
 ) : Function1<Any?, Any?> {
 

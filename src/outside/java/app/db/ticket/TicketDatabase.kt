@@ -3,13 +3,14 @@ package app.db.ticket
 import app.converters.GsonListConverter
 import app.timing.TicketDb
 import app.timing.TicketSessionDb
+import app.timing.TicketSession
 import com.bumptech.glide.f_2
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
-import androidx.room.RoomDatabase
+import room.ConfigLoader
 
-public class TicketDatabase(public val roomDatabase: RoomDatabase) {
+public class TicketDatabase(public val roomDatabase: ConfigLoader) {
 
     public val converters: GsonListConverter = GsonListConverter()
 
@@ -36,7 +37,7 @@ public class TicketDatabase(public val roomDatabase: RoomDatabase) {
             // Only the first emitted list is used. A flow that ends without emitting counts as no
             // sessions, and the write still runs.
             val tickets = database.observeTicketSessions().firstOrNull() ?: emptyList()
-            val newTickets = mutableListOf<TicketSessionDb>()
+            val newTickets = mutableListOf<TicketSession>()
             val sessionIterator = tickets.iterator()
             while (sessionIterator.hasNext()) {
                 val ticketSession = sessionIterator.next()

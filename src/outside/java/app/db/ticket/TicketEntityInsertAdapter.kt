@@ -2,6 +2,7 @@ package app.db.ticket
 
 import app.model.voucher.Voucher
 import app.timing.TicketSessionDb
+import app.timing.TicketSession
 import app.timing.TimedEntry
 import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
@@ -26,7 +27,7 @@ class TicketEntityInsertAdapter(
     public override fun bind(statement: SQLiteStatement, entity: Any?) {
         when (kind) {
                 0 -> {
-                    val _tmp = entity as TicketSessionDb
+                    val _tmp = entity as TicketSession
                     statement.bindLong(1, _tmp.uniqueId)
                     statement.bindText(2, _tmp.sessionId)
                     statement.bindLong(3, _tmp.dateInMillis)

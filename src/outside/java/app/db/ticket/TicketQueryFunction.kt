@@ -4,6 +4,7 @@ import app.api.model.TicketConfigData
 import app.timing.TimedEntry
 import app.timing.TicketDb
 import app.timing.TicketSessionDb
+import app.timing.TicketSession
 import sqlite.Connection
 import androidx.room.util.getColumnIndexOrThrow
 import com.google.gson.reflect.TypeToken
@@ -73,9 +74,9 @@ class TicketQueryFunction(
                 val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt, "status")
                 val _columnIndexOfCurrentTimeCorrection = getColumnIndexOrThrow(_stmt, "currentTimeCorrection")
                 // An empty table yields an empty list, never null.
-                val _result: MutableList<TicketSessionDb> = mutableListOf<TicketSessionDb>()
+                val _result: MutableList<TicketSession> = mutableListOf<TicketSession>()
                 while (_stmt.step()) {
-                    val _item: TicketSessionDb
+                    val _item: TicketSession
                     val _tmpUniqueId: Long
                     _tmpUniqueId = _stmt.getLong(_columnIndexOfUniqueId)
                     val _tmpSessionId: String
@@ -130,7 +131,7 @@ class TicketQueryFunction(
                     }
                     val _tmpCurrentTimeCorrection: Long
                     _tmpCurrentTimeCorrection = _stmt.getLong(_columnIndexOfCurrentTimeCorrection)
-                    _item = TicketSessionDb(
+                    _item = TicketSession(
                         uniqueId = _tmpUniqueId,
                         sessionId = _tmpSessionId,
                         dateInMillis = _tmpDateInMillis,

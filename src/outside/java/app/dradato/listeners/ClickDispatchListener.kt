@@ -1,6 +1,7 @@
 package app.dradato.listeners
 
 import android.content.DialogInterface
+import app.lists.ScrollableListFragment
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,7 @@ import app.player.PlayerItem
 import viewmodel.StateStoreViewModel
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.ScheduleBinding
-import app.agenda.AgendaEventDetailsFragment
+import app.details.DetailsFragment
 import app.matches.MatchesBaseFragment
 import app.matches.historyList
 import app.ui.list.BaseRecyclerAdapter
@@ -56,7 +57,7 @@ class ClickDispatchListener(
             }
             12 -> (target as AgendaEventDetailsActivity).finish()
             13 -> {
-                val fragment = target as AgendaEventDetailsFragment
+                val fragment = target as DetailsFragment
                 val activity = fragment.activity
                 // A fragment without an activity makes the click a no-op.
                 if (activity != null) {

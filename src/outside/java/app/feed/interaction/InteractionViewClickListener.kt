@@ -3,7 +3,7 @@ package app.feed.interaction
 import android.view.View
 import app.answer.EmptyAction
 import app.answer.StoryAnswerView
-import app.answer.AnswerViewState
+import app.answer.ViewState
 import app.events.TaskDispatcher
 import com.telverio.androidsdk.internal.data.model.InteractionState
 
@@ -43,9 +43,9 @@ class InteractionViewClickListener(
         // onTextEditing is told the new value before the layout state is applied.
         view.onTextEditing(newExpanded)
         if (view.isExpanded) {
-          view.applyState(AnswerViewState.EXPANDED)
+          view.applyState(ViewState.EXPANDED)
         } else {
-          view.applyState(AnswerViewState.COLLAPSED)
+          view.applyState(ViewState.COLLAPSED)
         }
       }
     }

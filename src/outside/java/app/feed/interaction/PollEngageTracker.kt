@@ -3,7 +3,7 @@ package app.feed.interaction
 import com.telverio.androidsdk.internal.data.model.InteractionState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.MultiplePollInteraction
-import app.stories2.FeedListener
+import app.stories2.TrackingFeedListener
 import app.poll2.MultiplePollView
 
 /**
@@ -19,7 +19,7 @@ class PollEngageTracker(
 
     override fun invoke(optionsSelected: Int, numberOfOption: Int) { when (mode) {
         0 -> {
-            (feed.feedListener as FeedListener?)?.trackEvent(
+            (feed.feedListener as TrackingFeedListener?)?.trackEvent(
                 JOINTrackingEvent.EVENT_INTERACTION_ENGAGE,
                 mapOf(
                     "interaction_id" to interaction.id,
@@ -40,7 +40,7 @@ class PollEngageTracker(
             state.engagingTime = System.currentTimeMillis()
         }
         else -> {
-            (feed.feedListener as FeedListener?)?.trackEvent(
+            (feed.feedListener as TrackingFeedListener?)?.trackEvent(
                 JOINTrackingEvent.EVENT_INTERACTION_COMPLETED,
                 mapOf(
                     "interaction_id" to interaction.id,

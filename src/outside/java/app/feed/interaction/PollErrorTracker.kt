@@ -4,7 +4,7 @@ import com.telverio.androidsdk.internal.data.model.InteractionState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.MultiplePollInteraction
 import com.telverio.androidsdk.internal.data.model.MultiplePollInteractionData
-import app.stories2.FeedListener
+import app.stories2.TrackingFeedListener
 import app.poll2.MultiplePollView
 
 /**
@@ -22,7 +22,7 @@ class PollErrorTracker(
      * "null" rather than a count.
      */
     override fun invoke(status: Int, text: String) {
-        (feed.feedListener as FeedListener?)?.trackEvent(
+        (feed.feedListener as TrackingFeedListener?)?.trackEvent(
             JOINTrackingEvent.EVENT_INTERACTION_ERROR,
             mapOf(
                 "interaction_id" to interaction.id,

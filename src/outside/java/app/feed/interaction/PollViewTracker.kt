@@ -8,7 +8,7 @@ import com.telverio.androidsdk.internal.data.model.MultiplePollInteractionData
 import com.galvimex.dradato.ui.main.schedule.ScheduleContainerFragment
 import analytics.DateDestination
 import analytics.Destination
-import app.stories2.FeedListener
+import app.stories2.TrackingFeedListener
 import kotlin.jvm.internal.Ref
 import app.schedule.DayFilterAdapter
 import n5.ScrollTarget
@@ -26,7 +26,7 @@ class PollViewTracker {
         // viewed. With a null feed listener no event is sent, but the poll is still marked viewed
         // below.
         if ((StoryPlayerView.getPlayerOf(feed) as AppState).currentPosition > 0L && !poll.interactionViewed) {
-            (feed.feedListener as FeedListener?)?.trackEvent(
+            (feed.feedListener as TrackingFeedListener?)?.trackEvent(
                 JOINTrackingEvent.EVENT_INTERACTION_VIEW,
                 mapOf(
                     "interaction_id" to interaction.id,

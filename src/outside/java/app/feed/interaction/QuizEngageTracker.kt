@@ -3,7 +3,7 @@ package app.feed.interaction
 import com.telverio.androidsdk.internal.data.model.InteractionState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.QuizzesInteraction
-import app.stories2.FeedListener
+import app.stories2.TrackingFeedListener
 import app.quiz2.QuizInteractionView
 
 /**
@@ -22,7 +22,7 @@ class QuizEngageTracker(
             // A null or non-numeric argument throws here, before any event is sent.
             val choiceIndex = (first as Number).toInt()
             val resultIndex = (second as Number).toInt()
-            (feed.feedListener as FeedListener?)?.trackEvent(
+            (feed.feedListener as TrackingFeedListener?)?.trackEvent(
                 JOINTrackingEvent.EVENT_INTERACTION_ENGAGE,
                 mapOf(
                     "interaction_id" to interaction.id,
@@ -46,7 +46,7 @@ class QuizEngageTracker(
             // Throws unless the second argument is a String. The error event leaves the
             // interaction state unchanged.
             val text = second as String
-            (feed.feedListener as FeedListener?)?.trackEvent(
+            (feed.feedListener as TrackingFeedListener?)?.trackEvent(
                 JOINTrackingEvent.EVENT_INTERACTION_ERROR,
                 mapOf(
                     "interaction_id" to interaction.id,

@@ -5,7 +5,7 @@ import com.telverio.androidsdk.internal.data.model.InteractionState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.QuizzesInteraction
 import app.db.schema.InteractionTracker
-import app.stories2.FeedListener
+import app.stories2.TrackingFeedListener
 import kotlinx.coroutines.launch
 import app.quiz2.QuizInteractionView
 
@@ -34,7 +34,7 @@ class QuizExitTracker(
                 val viewingTime = if (state.viewingTime == 0L) 0L else
                     System.currentTimeMillis() - state.viewingTime
 
-                (feed.feedListener as FeedListener?)?.trackEvent(
+                (feed.feedListener as TrackingFeedListener?)?.trackEvent(
                     JOINTrackingEvent.EVENT_INTERACTION_EXIT,
                     mapOf(
                         "interaction_id" to interaction.id,

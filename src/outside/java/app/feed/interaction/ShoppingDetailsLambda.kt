@@ -30,7 +30,7 @@ import com.galvimex.androlandgarros.R
 import app.content.DismissHandler
 import app.ui.text.ViewTextHelpers
 import kotlin.jvm.internal.Lambda
-import app.stories2.FeedListener
+import listeners.DefaultFeedListener
 import product.ProductActionListener
 import shopping.ControllerClickListener
 import shopping.ShoppingViewBase
@@ -236,7 +236,7 @@ internal class ShoppingDetailsLambda private constructor(
                 ShoppingDetailsLambda(feed, shopping, product, this.scale, listener)
                 val analyticsListener = feed.feedListener
                 // The event is tracked only when a feed listener is set. A listener that is not a
-                // FeedListener makes the cast throw.
+                // DefaultFeedListener makes the cast throw.
                 if (analyticsListener != null) {
                     val event = JOINTrackingEvent.EVENT_PRODUCT_DETAILS_VIEW
                     val map = mapOf(
@@ -248,7 +248,7 @@ internal class ShoppingDetailsLambda private constructor(
                         Pair("product_final_price", product.variants?.let { it.first() }?.price?.value),
                         Pair("currency", product.price?.currency)
                     )
-                    (analyticsListener as FeedListener).trackEvent(event, map)
+                    (analyticsListener as DefaultFeedListener).trackEvent(event, map)
                 }
                 val variants = controller.variants
 

@@ -9,7 +9,7 @@ import app.adapter.BindingViewHolder
 import app.core.ViewUtils
 import app.ui.binding.TextPairBinding2
 import app.ui.text.ViewTextHelpers
-import androidx.viewbinding.ViewBinding
+import base.BaseViewHolder
 import com.galvimex.androlandgarros.R
 import decoration.CellDecoration
 import home.LiveMatchesButton
@@ -30,7 +30,7 @@ data class HomeLiveMatchesButtonCell(
     override fun getHeaderModel(): CellDecoration? = decoration
     override fun getViewType(): Int = R.layout.home_live_matches_button_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
         val view = inflater.inflate(R.layout.home_live_matches_button_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root is the text view itself.

@@ -1,7 +1,7 @@
 package app.join.ui
 
 import dao.DaoAdapter
-import dao.DaoStatement
+import b6.SharedStatementPool
 
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl
 import com.telverio.androidsdk.internal.data.model.AliasEntity
@@ -36,7 +36,7 @@ internal class DaoWriteTask(
         }
 
         1 -> {
-            val stmtPool = owner.sixthAdapter as DaoStatement
+            val stmtPool = owner.sixthAdapter as SharedStatementPool
             val db = owner.database as JOINDatabase_Impl
             // The pooled statement is acquired and bound before the transaction opens. The outer
             // finally returns it to the pool even if beginTransaction or the delete throws.

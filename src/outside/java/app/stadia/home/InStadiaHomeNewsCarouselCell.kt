@@ -15,14 +15,14 @@ import app.home.cell.PageChangeRouter
 import app.home.cell.RecyclerScrollListener
 import app.home.cell.ViewConfigurator
 import app.home2.NewsCarousel
-import app.ui.binding.HomeNewsCarouselBinding
+import app.ui.binding.SchedulePagerBinding
 import app.ui.text.ViewTextHelpers
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.cell.managers.DelegateLayoutManager
 import m5.ViewBinding
-import cells.CellAdapter
+import qh.CompositeAdapter
 import yl.CellDecoration
 
 /**
@@ -56,10 +56,10 @@ data class InStadiaHomeNewsCarouselCell(
                 val tabLayout = ViewTextHelpers.findChildViewById(R.id.tabLayout, view) as TabLayout?
                 if (tabLayout != null) {
                     val root = view as LinearLayout
-                    val binding = HomeNewsCarouselBinding(root, fakeViewPager, recyclerView, tabLayout)
+                    val binding = SchedulePagerBinding(root, fakeViewPager, recyclerView, tabLayout)
                     // Computed once when the holder is created, not on each bind.
                     val spacing = com.bumptech.glide.h_2.d(root.context, 50.0f).toInt()
-                    val adapter = CellAdapter()
+                    val adapter = CompositeAdapter()
                     val manager = DelegateLayoutManager(root.context, ViewConfigurator(spacing, 1) as (RecyclerView.LayoutManager, RecyclerView.LayoutParams) -> RecyclerView.LayoutParams)
                     // The list and the hidden pager share this one CompositeAdapter, so the
                     // pager's page count, and so the tab count, follow whatever bindViewHolder
@@ -85,9 +85,9 @@ data class InStadiaHomeNewsCarouselCell(
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
-        val binding = (holder as BindingViewHolder).binding as HomeNewsCarouselBinding
+        val binding = (holder as BindingViewHolder).binding as SchedulePagerBinding
         // Reuses the adapter set up in createViewHolder, so rebinding only resubmits cells.
-        val adapter = binding.recyclerView.adapter as CellAdapter
+        val adapter = binding.recyclerView.adapter as CompositeAdapter
         val newsList = data.news
         ViewUtils.submitCells(binding.recyclerView, adapter, newsList.filterIsInstance<AdapterItem>())
         // Tabs show only from two items up. With zero or one news item the indicator is hidden;

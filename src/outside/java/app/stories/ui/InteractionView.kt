@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.analytics.AnalyticsModule
 import app.bubble.GlobalLayoutHandler
-import app.widget.StoryPlayerState
+import app.widget.WidgetRepository
 import com.telverio.androidsdk.internal.data.model.InteractionState
 import kotlin.math.min
 
@@ -45,7 +45,7 @@ abstract class InteractionView @JvmOverloads constructor(
             viewModel.saveInteractionState(interactionId, value)
         }
 
-    internal val viewModel: StoryPlayerState
+    internal val viewModel: WidgetRepository
         get() = AnalyticsModule.getTrackingRepository(context)
 
     internal var firstEngage = true

@@ -25,9 +25,10 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import components.ComponentSet
 import fetching.SourceFetcherFactory
 import okhttp3.Headers
+import http.HeaderList
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.RequestBody
-import okhttp3.internal.concurrent.TaskRunner
+import http.RequestPayload
+import scheduling.BackgroundTaskRunner
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.PushObserver
 import kotlin.properties.ReadOnlyProperty
@@ -41,6 +42,7 @@ import serialmodule.ArglessContextualFactory
 import serialmodule.ContextualFactory
 import serialmodule.DuplicateSerializerException
 import kotlinx.serialization.modules.SerializersModuleCollector
+import serialmodule.ModuleCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import serialmodule.TypedContextualFactory
 import androidx.viewbinding.ViewBinding
@@ -241,7 +243,7 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
     /**
      * primary and secondary stay null for this kind.
      */
-    constructor(taskRunner: TaskRunner) {
+    constructor(taskRunner: BackgroundTaskRunner) {
         kind = 14
         base = taskRunner
         tertiary = Http2Connection.Listener.REFUSE_INCOMING_STREAMS
@@ -354,7 +356,7 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
      * serializers, default serializer providers, then default deserializer providers. The
      * collector's duplicate rules apply to each.
      */
-    fun dumpTo(collector: SerializersModuleCollector) {
+    fun dumpTo(collector: ModuleCollector) {
         for ((key, value) in base as Map<KClass<*>, ContextualFactory>) {
             when (value) {
                 is ArglessContextualFactory -> collector.contextual(key as KClass<Any>, value.serializer as KSerializer<Any>)
@@ -423,7 +425,7 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
         headers.add(name, value)
     }
 
-    fun headers(headers: Headers) {
+    fun headers(headers: HeaderList) {
         // Replaces the whole builder, discarding headers set earlier.
         secondary = headers.newBuilder()
     }
@@ -432,7 +434,7 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
      * The slots change only after both checks pass, so a rejected call keeps the previous method
      * and body.
      */
-    fun method(method: String, body: RequestBody?) {
+    fun method(method: String, body: RequestPayload?) {
         if (method.length <= 0) {
             throw IllegalArgumentException("method.isEmpty() == true")
         }

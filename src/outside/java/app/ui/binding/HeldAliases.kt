@@ -4,3 +4,6 @@ package app.ui.binding
 typealias FragmentSettingsBinding = app.ui.binding.SearchScreenBinding
 typealias MatchesTabBinding = com.galvimex.dradato.databinding.FragmentMatchesTabBinding
 typealias MediaSessionBinder = binding.MediaSessionBinder
+typealias MatchPlayerContainerBinding = app.ui.binding.PlayerInfoBinding
+typealias ItemLoadingBinding = app.ui.binding.ItemBinding2
+typealias TabsBinding = app.ui.binding.PlayerDetailsBinding

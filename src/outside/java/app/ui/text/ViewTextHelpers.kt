@@ -24,8 +24,9 @@ import kotlin.concurrent.withLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import shopping.ActionClickListener
-import okhttp3.Protocol
+import transport.HttpProtocol
 import okhttp3.internal.http.StatusLine
+import network.ResponseStatus
 import scheduling.LogEntry
 import scheduling.LogPrefix
 import suspension.TaskContinuation
@@ -318,9 +319,9 @@ abstract class ViewTextHelpers {
         }
 
         @JvmStatic
-        fun parseStatusLine(statusLine: String): StatusLine {
+        fun parseStatusLine(statusLine: String): ResponseStatus {
             val codeStart: Int
-            val protocol: Protocol
+            val protocol: HttpProtocol
             // "HTTP/1.x" must carry the minor digit at index 7 and a space at index 8. Only 0 and
             // 1 are accepted.
             if (statusLine.startsWith("HTTP/1.")) {
@@ -329,16 +330,16 @@ abstract class ViewTextHelpers {
                 }
                 val minorVersion = statusLine[7] - '0'
                 protocol = when (minorVersion) {
-                    0 -> Protocol.HTTP_1_0
-                    1 -> Protocol.HTTP_1_1
+                    0 -> HttpProtocol.HTTP_1_0
+                    1 -> HttpProtocol.HTTP_1_1
                     else -> throw ProtocolException("Unexpected status line: $statusLine")
                 }
                 codeStart = 9
             } else if (statusLine.startsWith("ICY ")) {
-                protocol = Protocol.HTTP_1_0
+                protocol = HttpProtocol.HTTP_1_0
                 codeStart = 4
             } else if (statusLine.startsWith("SOURCETABLE ")) {
-                protocol = Protocol.HTTP_1_1
+                protocol = HttpProtocol.HTTP_1_1
                 codeStart = 12
             } else {
                 throw ProtocolException("Unexpected status line: $statusLine")

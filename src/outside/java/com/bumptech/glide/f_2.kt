@@ -14,6 +14,7 @@ import jh.StateWithCommands
 import app.roles.StoreFactory
 import app.store.Store
 import runtime.EventSender
+import runtime.StoreScope
 import runtime.StateMapper
 import nh.StateStore
 import app.pages.state.PaginationInfo
@@ -179,7 +180,7 @@ abstract class f_2 {
             val job = SupervisorJob()
             val scope = CoroutineScope(rj.w_2.z(dispatcher, job))
             @Suppress("UNCHECKED_CAST") val engine = Store(initialState, scope, reducer as Reducer<Any, Any>)
-            val storeScope = EventSender(engine)
+            val storeScope = StoreScope(engine)
             // setup runs once, before the store is built, with a scope over the same engine.
             return StoreFactory(engine, setup(storeScope) as StateMapper<*, *>, StoreMiddleware(26)).store.value
         }

@@ -7,6 +7,7 @@ import app.base.BaseActivity
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.splash.SplashActivity
 import analytics.DeepLinkRouter
+import managers.DeepLinkManager
 import app.events.putDestination
 
 class DeepLinksActivity : BaseActivity() {
@@ -22,17 +23,17 @@ class DeepLinksActivity : BaseActivity() {
             ) {
                 // Account callbacks are forwarded only when registeredSchemes is non-empty;
                 // otherwise they are dropped and the activity just finishes.
-                if (DeepLinkRouter.registeredSchemes.isNotEmpty()) {
+                if (DeepLinkManager.registeredSchemes.isNotEmpty()) {
                     val page = AccountPage.LOGIN
                     val intentAccount = Intent(this, AccountActivity::class.java)
                         .putExtra("KEY_PAGE", page).putDestination(null)
                     intentAccount.data = uri
-                    DeepLinkRouter.startWithFadeAnimation(this, intentAccount)
+                    DeepLinkManager.startWithFadeAnimation(this, intentAccount)
                 }
             } else {
-                val destination = DeepLinkRouter.parseDeepLink(uri)
-                if (DeepLinkRouter.registeredSchemes.isNotEmpty()) {
-                    DeepLinkRouter.openMain(this@DeepLinksActivity, destination)
+                val destination = DeepLinkManager.parseDeepLink(uri)
+                if (DeepLinkManager.registeredSchemes.isNotEmpty()) {
+                    DeepLinkManager.openMain(this@DeepLinksActivity, destination)
                 } else {
                     // With no registered schemes the link goes through SplashActivity, which
                     // carries the parsed destination.

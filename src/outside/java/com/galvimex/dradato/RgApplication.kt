@@ -34,9 +34,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import managers.AppStateManager
-import analytics.NotificationSettings
+import managers.NotificationSettingsManager
 import analytics.PreferencesManager
 import analytics.TelnoTecProperties
+import managers.PushNotificationManager
 import app.resources.ConsentChangeListener
 import managers.TrackingManager
 import managers.WonderPushNotificationChoice
@@ -80,8 +81,8 @@ class RgApplication : Application(), KoinComponent {
 
         // These lookups need startKoin to have run first, or the modules are not yet registered.
         val moshi = get<PreferencesManager>()
-        val preferenceUtils = get<TelnoTecProperties>()
-        val notificationSettings = get<NotificationSettings>()
+        val preferenceUtils = get<PushNotificationManager>()
+        val notificationSettings = get<NotificationSettingsManager>()
         val birthdayUtils = get<TrackingManager>()
         val gson = get<AppStateManager>()
         initializeSdks(moshi, preferenceUtils, notificationSettings, birthdayUtils)
@@ -123,8 +124,8 @@ class RgApplication : Application(), KoinComponent {
      */
     fun initializeSdks(
         preferences: PreferencesManager,
-        uiPreferences: TelnoTecProperties,
-        notificationSettings: NotificationSettings,
+        uiPreferences: PushNotificationManager,
+        notificationSettings: NotificationSettingsManager,
         birthdayUtils: TrackingManager,
     ) {
         registerActivityLifecycleCallbacks(com.bumptech.glide.b_2())

@@ -16,7 +16,7 @@ import com.galvimex.dradato.DeepLinksActivity
 import com.galvimex.dradato.R
 import common.AppPreferences
 import common.DateUtils
-import com.galvimex.dradato.utils.NavigationUtils
+import common.DeepLinks
 import notifications.NotificationChannels
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -39,7 +39,7 @@ class AgendaReceiver : BroadcastReceiver(), KoinComponent {
 
         @JvmStatic
         fun buildNotification(context: Context, event: AgendaEvent): Notification {
-            val deeplink = NavigationUtils.URI_AGENDA_DETAILS
+            val deeplink = DeepLinks.URI_AGENDA_DETAILS
 
             val bundle = Bundle()
             bundle.putSerializable(

@@ -1,21 +1,21 @@
 package com.galvimex.dradato.services
 
 import android.content.Intent
-import androidx.core.app.JobIntentService
+import compat.WorkService
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import database.EventDaoImpl
 import com.bumptech.glide.d_2
 import app.model4.StoryItem as Event
-import app.model4.LinkModel
+import events.EventUrl
 import notifications.EventNotifier
 
 /**
  * Reads every stored event whose notification has not been shown yet and posts one notification
  * per event.
  */
-class EventNotificationService : JobIntentService() {
+class EventNotificationService : WorkService() {
     override fun onHandleWork(intent: Intent) {
         val eventDao = d_2.db.eventDao() as EventDaoImpl
         // The single bind argument is set on the next line; 0 selects the rows still marked as not
@@ -86,7 +86,7 @@ class EventNotificationService : JobIntentService() {
                     } else {
                         cursor.getString(urlIndex)
                     }
-                    LinkModel(url)
+                    EventUrl(url)
                 } else {
                     null
                 }

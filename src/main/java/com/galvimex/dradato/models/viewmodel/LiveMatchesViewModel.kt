@@ -3,13 +3,13 @@ package com.galvimex.dradato.models.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleObserver
-import com.galvimex.dradato.models.matches.LiveMatches
+import u8.LiveMatch
 
 class LiveMatchesViewModel : ViewModel(), LifecycleObserver {
 
     /**
      * Holds a single LiveMatch; posting a new one replaces the previous.
      */
-    val matches = MutableLiveData<LiveMatches>()
+    val matches = MutableLiveData<LiveMatch>()
 
 }

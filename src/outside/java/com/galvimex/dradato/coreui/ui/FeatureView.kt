@@ -13,7 +13,7 @@ import colors.ThemeColors
 import com.galvimex.androlandgarros.R
 import holders.ButtonAction
 import tint.TintUtils
-import app.model6.FeatureUI
+import app.model6.FeatureUi
 import views.ViewHelpers
 
 class FeatureView(
@@ -47,11 +47,11 @@ class FeatureView(
         setOnClickListener(ActionClickListener(6, this, context))
     }
 
-    private var state: FeatureUI? = null
+    private var state: FeatureUi? = null
 
-    fun getState(): FeatureUI? = state
+    fun getState(): FeatureUi? = state
 
-    fun setState(data: FeatureUI) {
+    fun setState(data: FeatureUi) {
         state = data
         val icon = binding.second as ImageView
         val root = binding.root as FeatureView

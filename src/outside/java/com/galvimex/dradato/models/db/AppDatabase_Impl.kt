@@ -2,11 +2,15 @@ package com.galvimex.dradato.models.db
 
 import app.db.ticket.EventDao
 import app.db.ticket.RepositoryHolder
+import dao.VoucherDao
+import dao.TicketDao
+import dao.NewsDao
 import app.db.ticket.ProviderFactory
 import app.db.ticket.TicketDatabase
 import app.db.ticket.TicketDbOpenDelegate
 import app.db.ticket.DaoHolder
 import androidx.room.InvalidationTracker
+import persistence.TableChangeTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -32,7 +36,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /** Lets the open delegate, a class of its own, start change tracking when the database opens. */
   internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
-  public override fun createInvalidationTracker(): InvalidationTracker {
+  public override fun createInvalidationTracker(): TableChangeTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // These table names are the ones observed for change tracking. No shadow tables or views are
@@ -48,7 +52,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
   public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(RepositoryHolder::class, emptyList())
+    _typeConvertersMap.put(NewsDao::class, emptyList())
     _typeConvertersMap.put(EventDao::class, emptyList())
     _typeConvertersMap.put(TicketDatabase::class, emptyList())
     _typeConvertersMap.put(DaoHolder::class, emptyList())

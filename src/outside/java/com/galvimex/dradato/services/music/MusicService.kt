@@ -20,7 +20,9 @@ import androidx.media3.session.CacheBitmapLoader
 import androidx.media3.session.CommandButton
 import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
-import androidx.media3.session.MediaSessionService
+import mediasession.ServicePlaybackSession
+import mediasession.PlaybackSession
+import mediasession.SessionService
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
 import com.galvimex.androlandgarros.R
@@ -32,8 +34,8 @@ import app.player.QueueGuardPlayer
 import navigation.BottomMenuType
 import app.compat.ObjectWrapper
 
-class MusicService : MediaSessionService() {
-    private var session: MediaSession? = null
+class MusicService : SessionService() {
+    private var session: ServicePlaybackSession? = null
     override fun onCreate() {
         super.onCreate()
         val audioSettings = AudioAttributes.Builder()
@@ -148,7 +150,7 @@ class MusicService : MediaSessionService() {
 
     override fun onGetSession(
         controllerInfo: MediaSession.ControllerInfo
-    ): MediaSession? = session
+    ): PlaybackSession? = session
 
     /**
      * With no session or an empty queue, the service still enters the foreground briefly before

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
-import app.toolbar.model.NavigationMode
+import toolbar.ToolbarNavigationType
 import base.BaseBindingActivity
 import base.BaseFragment
 import callbacks.SetupListener
@@ -51,7 +51,7 @@ class FoodOrderActivity : BaseBindingActivity(), FoodOrderNavigator {
         val initialPadding = ViewUtils.getInitialPadding(baseBinding.secondaryContainer as FragmentContainerView)
         ViewUtils.handleWindowInsets(baseBinding.root as ConstraintLayout, binding.appBarLayout, baseBinding.container as FragmentContainerView, SetupListener(baseBinding, initialPadding, 14))
         binding.toolbar.configure(
-            NavigationMode.NONE, ToolbarListener(
+            ToolbarNavigationType.NONE, ToolbarListener(
                 this,
                 0
             ), null,

@@ -1,6 +1,7 @@
 package com.galvimex.dradato.ui.main
 
 import adfree.AdFree
+import core.MatchesListDeepLink
 import android.Manifest
 import android.content.Intent
 import android.content.Context
@@ -17,32 +18,34 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import baseactivity.BottomMenuActivity
 import bottommenu.BottomMenuType
-import app.menu2.MenuViewModel
+import bottomviewmodel.BottomViewModel
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.instadia.ui.InStadiaHomeActivity
 import analytics.AdsHelper
-import analytics.Completed
+import core.AdsManager
+import core.LiveMatchesDeepLink
 import analytics.DeepLinkRouter
-import analytics.Destination
-import analytics.Draws
-import analytics.HomeTab
+import core.DeepLink
+import core.DrawsDeepLink
+import core.HomeDeepLink
 import analytics.InterstitialShowCallback
-import analytics.ListDestination
+import core.MatchesDeepLink
 import analytics.Live
-import analytics.MediaDestination
-import analytics.News
-import analytics.PreferencesManager
-import analytics.RemoteConfigRepository
+import core.NewsDeepLink
+import core.NewsListDeepLink
+import core.AppPreferences
+import core.ConfigRepository
 import analytics.Schedule
-import analytics.TabDestination
+import core.ScheduleDeepLink
+import core.BottomMenuDeepLink
 import core.CountryNames
 import app.ui.binding.FragmentPairBinding
 import deeplink.DeepLinkHandler
 import deeplink.DeepLinkViewModel
 import extensions.applyInsets
 import extensions.paddingRect
-import app.account.AccountPresenter
+import helper.AppHelper
 import host.LiveMatchesHost
 import livematches.LiveMatchesData
 import livematchesviewmodel.LiveMatchesViewModel
@@ -56,9 +59,9 @@ import java.util.Locale
 
 class MainActivity : BottomMenuActivity(), LiveMatchesHost {
 
-    lateinit var appHelper: AccountPresenter
+    lateinit var appHelper: AppHelper
 
-    lateinit var bottomViewModel: MenuViewModel
+    lateinit var bottomViewModel: BottomViewModel
     lateinit var deepLinkViewModel: DeepLinkViewModel
     lateinit var liveMatchesViewModel: LiveMatchesViewModel
 
@@ -77,8 +80,8 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
 
         super.onCreate(savedInstanceState)
 
-        val configRepository = GlobalContext.get().get<RemoteConfigRepository>()
-        val preferences = GlobalContext.get().get<PreferencesManager>()
+        val configRepository = GlobalContext.get().get<ConfigRepository>()
+        val preferences = GlobalContext.get().get<AppPreferences>()
         // Comes from this activity's ViewModelStore, so it outlives configuration changes.
         // createFragmentFor reads its store.
         liveMatchesViewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
@@ -98,7 +101,7 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         // and the stored count is at least 3. Missing preferences count as false and 0.
         if (!AdFree.isActive()) {
             if (!AdsHelper.preferencesManager.preferences.getBoolean("pref_personalized_ad_consent", false) || !(AdsHelper.preferencesManager.preferences.getBoolean("pref_consent_ad", false))) {
-                Log.d(AdsHelper.toString(), "google ads is not allowed loadInterstitial")
+                Log.d(AdsManager.toString(), "google ads is not allowed loadInterstitial")
             } else {
 
                 val interstitialDisplayCount: Int = AdsHelper.preferencesManager.preferences.getInt("pref_interstitial_count", 0)
@@ -116,7 +119,7 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
             }
         }
 
-        appHelper = AccountPresenter(this)
+        appHelper = AppHelper(this)
 
         // Country names keyed by ISO3 code and language suffix
         val countryNames = CountryNames.names
@@ -201,12 +204,12 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         // Android 13 and later use the typed lookup; older versions use the untyped overload with
         // a cast.
         val deepLink = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            intent.getSerializableExtra("EXTRA_DEEP_LINK", Destination::class.java)
+            intent.getSerializableExtra("EXTRA_DEEP_LINK", DeepLink::class.java)
         } else {
-            intent.getSerializableExtra("EXTRA_DEEP_LINK") as Destination?
+            intent.getSerializableExtra("EXTRA_DEEP_LINK") as DeepLink?
         }
 
-        val bottomMenuDeepLink: TabDestination
+        val bottomMenuDeepLink: BottomMenuDeepLink
         // A deep link extra takes precedence. Without one, the bottom menu type extra is used, and
         // with neither extra the intent is ignored.
         if (deepLink == null) {
@@ -219,7 +222,7 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         } else {
             // Deep links that are not bottom-menu links go to DeepLinkRouter and leave the
             // selected tab unchanged.
-            if (deepLink !is TabDestination) {
+            if (deepLink !is BottomMenuDeepLink) {
                 DeepLinkRouter.open(this, deepLink)
                 return
             }
@@ -230,10 +233,10 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         // listed falls back to HOME.
         updateNavigation(
             when (bottomMenuDeepLink) {
-                is MediaDestination -> BottomMenuType.NEWS
-                is ListDestination -> BottomMenuType.MATCHES
-                is Schedule -> BottomMenuType.SCHEDULE
-                is Draws -> BottomMenuType.DRAWS
+                is NewsDeepLink -> BottomMenuType.NEWS
+                is MatchesDeepLink -> BottomMenuType.MATCHES
+                is ScheduleDeepLink -> BottomMenuType.SCHEDULE
+                is DrawsDeepLink -> BottomMenuType.DRAWS
                 else -> BottomMenuType.HOME
             }
         )
@@ -244,21 +247,21 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
      * Maps a tab to its default deep link. MATCHES opens the live list only when at least one live
      * match is known; missing data counts as zero.
      */
-    fun createFragmentFor(bottomMenuType: BottomMenuType): TabDestination {
+    fun createFragmentFor(bottomMenuType: BottomMenuType): BottomMenuDeepLink {
         return when (bottomMenuType) {
-            BottomMenuType.HOME -> HomeTab()
-            BottomMenuType.NEWS -> News()
+            BottomMenuType.HOME -> HomeDeepLink()
+            BottomMenuType.NEWS -> NewsListDeepLink()
             BottomMenuType.MATCHES -> {
                 val liveMatchesData = liveMatchesViewModel.store.value
                 if ((liveMatchesData?.liveMatchCount ?: 0) >= 1) {
                     Live()
                 } else {
-                    Completed()
+                    LiveMatchesDeepLink()
                 }
             }
             // A null argument is passed when no specific schedule or draw is targeted.
             BottomMenuType.SCHEDULE -> Schedule(selectedDate = null)
-            BottomMenuType.DRAWS -> Draws(null)
+            BottomMenuType.DRAWS -> DrawsDeepLink(null)
         }
     }
 

@@ -18,7 +18,7 @@ import app.events.EventStore2
 import app.home.LifecycleHandler
 import app.tickets2.TicketsCalendarFragment
 import app.ui.binding.FramePairBinding2
-import androidx.viewbinding.ViewBinding
+import app.viewbinding.BaseViewHolder
 import analytics.PreferencesManager
 import com.galvimex.androlandgarros.R
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class TicketsActivity : BaseScreen<FramePairBinding2>() {
         const val NONE = 0
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): BaseViewHolder {
         val view = inflater.inflate(R.layout.activity_tickets, container, false)
             ?: throw NullPointerException("rootView")
         val layout = view as FrameLayout

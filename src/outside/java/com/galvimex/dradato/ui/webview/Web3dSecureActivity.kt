@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.webview
 
-import app.toolbar.model.NavigationMode
+import toolbar.ToolbarNavigation
 import base.BaseActivity
 import android.os.Bundle
 import androidx.fragment.app.commit
@@ -16,7 +16,7 @@ internal class Web3dSecureActivity : BaseActivity() {
         binding.root.applyTopBottomInsets(binding.appBarLayout, binding.container) { }
 
         binding.toolbar.setup(
-            navigation = NavigationMode.NONE,
+            navigation = ToolbarNavigation.NONE,
             onNavigationListener = { finish() }
         )
 

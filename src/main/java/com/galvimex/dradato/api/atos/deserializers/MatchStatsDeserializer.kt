@@ -6,22 +6,22 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.galvimex.dradato.models.matchdetails.Category
 import t8.CategoryStats
-import com.galvimex.dradato.models.matchdetails.ContentStats
-import com.galvimex.dradato.models.matchdetails.Stats
+import t8.MatchStatsResult
+import t8.Stat
 import java.lang.reflect.Type
 
 /**
  * Builds the result from three nested JSON object levels (category, item, stat), keeping each
  * level's object keys as map keys.
  */
-class MatchStatsDeserializer : JsonDeserializer<ContentStats> {
+class MatchStatsDeserializer : JsonDeserializer<MatchStatsResult> {
 
     private val labelKey = "label"
     private val categoriesKey = "categories"
     private val statsKey = "stats"
 
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ContentStats {
-        val matchStats = ContentStats()
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): MatchStatsResult {
+        val matchStats = MatchStatsResult()
         // A missing label, categories or stats member makes the matching get return null, so
         // deserialization throws rather than skipping the entry.
         val categories = json.asJsonObject.entrySet()
@@ -41,7 +41,7 @@ class MatchStatsDeserializer : JsonDeserializer<ContentStats> {
                     val statItemJson = statItem.value
                     // A fresh Gson is used here instead of context, so adapters registered on the
                     // calling Gson do not apply to Stat.
-                    val stat = Gson().fromJson(statItemJson, Stats::class.java)
+                    val stat = Gson().fromJson(statItemJson, Stat::class.java)
                     categoryStatsItem.statsMap[statItem.key] = stat
                 }
                 categoryStats.statsCategoryMap[item.key] = categoryStatsItem

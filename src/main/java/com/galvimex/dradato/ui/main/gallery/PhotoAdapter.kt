@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.galvimex.dradato.R
-import app.ui.binding.MediaBindingBase
+import com.galvimex.dradato.databinding.ItemPhotoDetailsBinding
 import com.galvimex.dradato.ui.base.adapter.BaseBindingAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
 
@@ -23,7 +23,7 @@ class PhotoAdapter(
     override fun getLayoutResId(viewType: Int) = R.layout.item_photo_details
 
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
-        val binding = holder.bindings as MediaBindingBase
+        val binding = holder.bindings as ItemPhotoDetailsBinding
         val item = itemsProvider.data[position]
         val (width, height) = itemsProvider.calculateSize(position)
 

@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.agenda.events
 
 import com.galvimex.dradato.R
-import app.ui.binding.AgendaEventBinding
+import com.galvimex.dradato.databinding.ItemAgendaEventBinding
 import com.galvimex.dradato.models.map.Event
 import com.galvimex.dradato.ui.base.adapter.BaseBindingArrayAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
@@ -10,8 +10,8 @@ class AgendaEventsAdapter : BaseBindingArrayAdapter<Event>() {
 
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
         // The cast holds because every view type inflates agenda_event_list_item, whose binding is
-        // AgendaEventBinding.
-        val binding = holder.bindings as AgendaEventBinding
+        // ItemAgendaEventBinding.
+        val binding = holder.bindings as ItemAgendaEventBinding
         binding.agendaEvent.setData(getItem(position))
     }
 

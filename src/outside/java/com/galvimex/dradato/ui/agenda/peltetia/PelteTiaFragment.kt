@@ -10,7 +10,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.galvimex.dradato.R
-import app.ui.binding.AgendaEventBindingImpl
+import com.galvimex.dradato.databinding.ItemPelteTiaActivityBinding
 import com.galvimex.dradato.models.map.Event
 import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
 import com.galvimex.dradato.ui.base.BaseContentFragment
@@ -112,7 +112,7 @@ class PelteTiaFragment : BaseContentFragment(), PelteTiaContract.View {
         }
 
         override fun onBind(holder: BindableViewHolder<*>, position: Int) {
-            val binding = holder.bindings as AgendaEventBindingImpl
+            val binding = holder.bindings as ItemPelteTiaActivityBinding
             // The data is bound first, so the go-there callback receives the event for this row.
             binding.agendaEventView.setData(getItem(position))
             binding.agendaEventView.setGoThereClickListener { event ->

@@ -1,6 +1,7 @@
 package com.galvimex.dradato.ui.home.ui
 
 import android.graphics.Color
+import homestate.HomeState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,24 +10,24 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui2.ViewBindingFragment
+import basefragment.BaseBindingFragment
 import com.galvimex.androlandgarros.R
 import core.AnalyticsTracker
 import databinding.HomeFragmentBinding
 import app.adapter.AdapterItem
-import cells.CellAdapter
+import homeadapter.HomeAdapter
 import app.home.ActionCollector
 import app.core.ViewUtils
 import app.toolbar.model.NavigationMode
-import home.HomeItem
+import homestate.HomeEvent
 import home.HomeUIState
-import viewmodel.StateStoreViewModel
+import homeviewmodel.HomeViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.koin.ext.getFullName
 
-class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
+class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,12 +36,12 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
         val colors = IntArray(3)
         val binding = requireBinding()
         // The store of this screen is registered under a qualifier built from its state and event types
-        val viewModel = getViewModel<StateStoreViewModel>(
+        val viewModel = getViewModel<HomeViewModel>(
             qualifier = named(
                 listOfNotNull(
                     null,
                     HomeUIState::class.getFullName(),
-                    HomeItem::class.getFullName(),
+                    HomeEvent::class.getFullName(),
                     "Store.Default.Qualifier"
                 ).joinToString("")
             )
@@ -52,7 +53,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding>() {
 
         val swipeRefreshLayout = binding.swipeRefreshLayout
         val recyclerView = binding.recyclerView
-        val adapter = CellAdapter()
+        val adapter = HomeAdapter()
         val layoutManager = LinearLayoutManager(recyclerView.context)
         val lifecycleOwner = viewLifecycleOwner
         ViewUtils.setupRecycler(recyclerView, adapter, layoutManager, true)

@@ -9,7 +9,7 @@ import com.galvimex.androlandgarros.R
 import app.ui.binding.DualFrameBinding
 import extensions.applyInsets
 import extensions.paddingRect
-import news.NewsFragment
+import instadianews.InStadiaNewsFragment
 
 class InStadiaNewsActivity : BaseBindingActivity() {
 
@@ -27,7 +27,7 @@ class InStadiaNewsActivity : BaseBindingActivity() {
             // when there is no saved state avoids replacing that restored instance.
             if (savedInstanceState == null) {
                 supportFragmentManager.commit {
-                    replace((requireBinding() as DualFrameBinding).secondFrame.id, NewsFragment())
+                    replace((requireBinding() as DualFrameBinding).secondFrame.id, InStadiaNewsFragment())
                 }
             }
         }

@@ -10,7 +10,7 @@ import core.AnalyticsTracker
 import app.ui.binding.FragmentContainerBinding
 import extensions.applyInsets
 import extensions.paddingRect
-import app.stadia.StadiaHomeFragment
+import instadiahome.InStadiaHomeFragment
 import org.koin.core.context.GlobalContext
 
 class InStadiaHomeActivity : BaseBindingActivity() {
@@ -33,7 +33,7 @@ class InStadiaHomeActivity : BaseBindingActivity() {
                     supportFragmentManager.commit {
                         replace(
                             secondaryContainer.id,
-                            StadiaHomeFragment().apply {
+                            InStadiaHomeFragment().apply {
                                 arguments = Bundle().apply {
                                     // Forwards the redirection flag from the launching intent to
                                     // the fragment. If the extra is absent, false is passed.

@@ -23,7 +23,7 @@ import app.draws.DrawsPageChangeListener
 import app.draws.DrawsPageMarginListener
 import app.draws.DrawsPagerAdapter
 import draws.DrawsRoundView
-import app.draws.Values
+import app.draws.DrawsState
 import app.draws.DrawsTypeFilterAdapter
 import draws.DrawsViewModel
 import app.draws.ViewUpdateAction
@@ -32,12 +32,13 @@ import app.home3.EventViewModel
 import app.callbacks.LifecycleObserverAdapter
 import app.dradato.listeners.ClickDispatchListener
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import matches.ChatItem
 import app.toolbar.model.NavigationMode
 import roundactions.RoundViewAction
 import rounds.RoundsResult
 import tabs.TabClickAction
 import toolbaractions.ToolbarAction
-import app.core.DispatchLambda
+import viewext.FilterItemClickAction
 import app.core.ViewUtils
 import androidx.viewbinding.ViewBindings
 
@@ -52,7 +53,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
      * Set in onCreate. A selectedPosition of -1 means no round has been chosen, and showResult then
      * opens the last round.
      */
-    lateinit var values: Values
+    lateinit var values: DrawsState
 
     var hasPendingUpdate = false
 
@@ -127,7 +128,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
         // Throws here if the constructor above did not assign viewModel.
         val viewModel = viewModel!!
         // Rounds start empty and pageMargin at 0 until a result arrives.
-        values = Values(
+        values = DrawsState(
             matchType = viewModel.matchType,
             pageMargin = 0,
             selectedPosition = -1,
@@ -164,7 +165,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             val typeFilterAdapter = DrawsTypeFilterAdapter(
                 matchTypes,
                 viewModel.matchType,
-                DispatchLambda(this@DrawsFragment, 1, this, viewModel)
+                FilterItemClickAction(this@DrawsFragment, 1, this, viewModel)
             )
             filtersRecyclerView.run {
                 layoutManager = LinearLayoutManager(view.context)
@@ -254,7 +255,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
         /**
          * Scrolls to the index plus one. Index 2 scrolls to position 3.
          */
-        fun bindFilter(binding: DrawsFragmentBinding, selectedIndex: Int, matchType: MatchTypesEnum) = binding.run {
+        fun bindFilter(binding: DrawsFragmentBinding, selectedIndex: Int, matchType: ChatItem) = binding.run {
             filter.setSelectedFilter(root.context.getString(matchType.labelId))
             filtersRecyclerView.scrollToPosition(selectedIndex + 1)
         }

@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.main.gallery
 
 import androidx.annotation.LayoutRes
 import com.galvimex.dradato.R
-import app.ui.binding.ImageBinding
+import com.galvimex.dradato.databinding.ItemPhotoBinding
 import com.galvimex.dradato.models.prismic.BasePrismicModel
 import com.galvimex.dradato.ui.base.adapter.BaseBindingArrayAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
@@ -15,8 +15,8 @@ class ImageAdapter : BaseBindingArrayAdapter<BasePrismicModel.Photo>() {
 
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
         // The cast holds because getLayoutResId always returns item_photo, whose binding is
-        // ImageBinding.
-        val binding = holder.bindings as ImageBinding
+        // ItemPhotoBinding.
+        val binding = holder.bindings as ItemPhotoBinding
         ImageUtils.loadCenterCropPlaceholder(
             binding.imageView,
             getItem(position).url,

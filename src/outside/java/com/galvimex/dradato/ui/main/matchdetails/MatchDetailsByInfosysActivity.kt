@@ -29,7 +29,8 @@ import app.toolbar.model.NavigationMode
 import app.notifications.MatchSubscriptionToggle
 import app.notifications.ScheduleAdapter
 import app.notifications.UrlOpeningWebViewClient
-import app.ui.binding.MainScreenBinding
+import databinding.ActivityMatchDetailsByInfosisBinding
+import bindings.Binding
 import org.koin.android.ext.android.inject
 import ui.MatchDetailsPresenter
 import io.reactivex.internal.disposables.DisposableHelper
@@ -43,7 +44,7 @@ import views.ViewLookup
  * The match id and the bottom menu type both come from the launching intent. Neither has a
  * fallback, so launching without either extra throws.
  */
-class MatchDetailsByInfosysActivity : BottomMenuActivity<MainScreenBinding>() {
+class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByInfosisBinding>() {
 
     val settingsProvider: PreferencesManager by inject()
     val configProvider: RemoteConfigRepository by inject()
@@ -73,7 +74,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<MainScreenBinding>() {
     var presenter: MatchDetailsPresenter? = null
 
     // Binds the inflated layout; fails with the id of the first missing view.
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MainScreenBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): Binding {
         val view = inflater.inflate(R.layout.activity_match_details_by_infosis, group, false)
         var id = R.id.appBarLayout
         val appBarLayout = ViewLookup.findChildViewById(R.id.appBarLayout, view) as AppBarLayout?
@@ -104,7 +105,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<MainScreenBinding>() {
                                             // The root must be a LinearLayoutCompat. content and
                                             // dateFavoriteBottomBarrier are only checked for
                                             // presence and are not kept in the binding.
-                                            return MainScreenBinding(
+                                            return ActivityMatchDetailsByInfosisBinding(
                                                 view as LinearLayoutCompat, appBarLayout, date, favorite,
                                                 recyclerView, swipeRefreshLayout, toolbar, webView
                                             )

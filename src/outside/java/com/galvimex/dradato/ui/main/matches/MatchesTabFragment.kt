@@ -18,16 +18,17 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import analytics.PreferencesManager
 import databinding.FragmentMatchesTabBinding
 import app.ui.binding.EmptyStateBinding
+import databinding.ItemNoDataBinding
 import app.ui2.ViewBindingFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.matches.MatchesPageChangeListener
 import app.matches.MatchesPagerAdapter
-import app.matches.ViewModelBase
+import matches.MatchesTabViewModel
 import app.toolbar.model.NavigationMode
 import org.koin.android.ext.android.inject
 import schedule.ScheduleMatches
-import app.schedule.MatchesTabType
+import section.MatchesSection
 import utils.ThemeColors
 import app.core.ViewUtils
 import app.core.getDataOrNull
@@ -55,7 +56,7 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
                 // updateTabTitle relies on index 1, and selectedSection is mapped through indexOf
                 // on this list.
                 val matchesSections =
-                    arrayListOf(MatchesTabType.RESULTS, MatchesTabType.LIVE, MatchesTabType.UPCOMING)
+                    arrayListOf(MatchesSection.RESULTS, MatchesSection.LIVE, MatchesSection.UPCOMING)
                 val pagerAdapter =
                     MatchesPagerAdapter(context, matchesSections, childFragmentManager)
                 viewPager.adapter = pagerAdapter
@@ -64,7 +65,7 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
 
                 // These view models are scoped to the activity, so they outlive this fragment's
                 // view and are shared with others obtained from the same activity.
-                val tabViewModel = ViewModelProvider(requireActivity())[ViewModelBase::class.java]
+                val tabViewModel = ViewModelProvider(requireActivity())[MatchesTabViewModel::class.java]
                 viewPager.addOnPageChangeListener(
                     MatchesPageChangeListener(
                         tabViewModel,
@@ -133,7 +134,7 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
             id = R.id.item_no_data
             val itemNoDataView = ViewLookup.findChildViewById(R.id.item_no_data, view)
             if (itemNoDataView != null) {
-                // The included layout is bound as its own EmptyStateBinding.
+                // The included layout is bound as its own ItemNoDataBinding.
                 val itemNoData =
                     DataBindingUtil.bind<EmptyStateBinding>(itemNoDataView)!!
                 val root = view as LinearLayoutCompat

@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import app.content.InsetsApplier
 import app.core.applyTopBottomInsets
 import app.core.getPaddingRect
-import app.db.ticket.RecordDao
+import app.db.ticket.NewsDao
 import app.menu.BottomMenuType
 import app.newsdetails.CallbackAdapter
 import app.newsdetails.NewsLoadObserver
@@ -29,7 +29,7 @@ import app.observers.BindingObserver
 import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
 import app.ui.binding.NewsDetailsBinding
-import androidx.viewbinding.ViewBinding
+import app.viewbinding.BaseViewHolder
 import androidx.viewbinding.ViewBindings
 import analytics.AppRatingDialog
 import analytics.RemoteConfigRepository
@@ -68,7 +68,7 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
         // flag. The observer then builds the pager from the result.
         if (uids.isEmpty()) {
             val isStadia: Boolean = intent.getBooleanExtra("extra_is_stadia_news", false)
-            val dao: RecordDao = d_2.db.newsDao()
+            val dao: NewsDao = d_2.db.newsDao()
             val live = dao.loadNews(isStadia)
             live.observe(this, NewsLoadObserver(activityBinding, this, savedInstanceState))
         } else {
@@ -126,7 +126,7 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
         }
     }
 
-    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
         val view = inflater.inflate(R.layout.activity_news_details, parent, false)
         // missingId follows each lookup in turn, so the exception names the first required view
         // that is absent.

@@ -29,7 +29,7 @@ import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
 import app.ui.binding.PlayerDetailsBinding
 import app.ui.binding.PlayerInfoBinding
-import androidx.viewbinding.ViewBinding
+import app.viewbinding.BaseViewHolder
 import app.ui.text.findChildViewById
 import app.vouchers.ClickActionListener
 import analytics.PreferencesManager
@@ -121,7 +121,7 @@ class PlayerDetailsActivity : GalleryFragment<PlayerDetailsBinding>() {
         lifecycle.addObserver(LifecycleObserverAdapter(presenter, 1))
     }
 
-    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
         val view = inflater.inflate(R.layout.player_details_activity, parent, false)
         val appBarLayout = requireChild<AppBarLayout>(view, R.id.appBarLayout)
         requireChild<CollapsingToolbarLayout>(view, R.id.collapsingToolbar)

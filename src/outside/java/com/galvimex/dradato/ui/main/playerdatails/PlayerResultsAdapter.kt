@@ -3,7 +3,7 @@ package com.galvimex.dradato.ui.main.playerdatails
 import androidx.annotation.LayoutRes
 
 import com.galvimex.dradato.R
-import app.ui.binding.FrameTextBinding
+import com.galvimex.dradato.databinding.ItemMatchDateBinding
 import com.galvimex.dradato.databinding.ItemMatchInterruptedBinding
 import com.galvimex.dradato.databinding.ItemMatchInterruptedDoubleBinding
 import com.galvimex.dradato.databinding.ItemMatchLiveBinding
@@ -36,7 +36,7 @@ class PlayerResultsAdapter() : BaseMatchesAdapter() {
                 // Header rows hold plain String dates, while every other bound row holds a Match.
                 // An item must match its view type or this cast throws.
                 val date = getItem(position) as String
-                (holder.bindings as FrameTextBinding)
+                (holder.bindings as ItemMatchDateBinding)
                         .label.text = date
             }
             // single upcoming

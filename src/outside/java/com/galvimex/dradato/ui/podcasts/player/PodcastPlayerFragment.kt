@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.galvimex.androlandgarros.R
 import app.ui.binding.PodcastState
-import app.events.EventStore2
+import images.ImageUtils
 import app.events.EventStore2.Companion.isActivityDestroyed
 import kotlin.jvm.internal.Ref
 import logging.Logger
@@ -38,13 +38,14 @@ import app.player.MusicConnector
 import app.player.PlaybackExtras
 import app.player.PlaybackExtras.Companion.togglePlayPause
 import androidx.media3.session.MediaBrowser
+import app.callbacks2.PlaybackBrowser
 import playback.PlaybackUpdater
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the podcast player as a MotionLayout that switches between a minimized and an expanded
- * state, and keeps its controls in sync with the connected MediaBrowser.
+ * state, and keeps its controls in sync with the connected PlaybackBrowser.
  */
 class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
 
@@ -258,7 +259,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
         val sponsorLogo = mediaItem?.mediaMetadata?.extras?.getString(PlaybackExtras.sponsorLogoKey)
         val sponsorUrl = mediaItem?.mediaMetadata?.extras?.getString(PlaybackExtras.sponsorUrlKey)
 
-        EventStore2.loadImage(p.logo, sponsorLogo)
+        ImageUtils.loadImage(p.logo, sponsorLogo)
         // The listener is replaced on every bind so it captures the current sponsor URL. Without a
         // URL a tap does nothing.
         p.logo.setOnClickListener {
@@ -348,7 +349,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
          * isPlaying is read before the toggle, so a tap that pauses playback is logged as "Pause".
          * With no current item the navigation path is empty.
          */
-        fun MediaBrowser.trackPlayPause(tracker: XitiTracker) {
+        fun PlaybackBrowser.trackPlayPause(tracker: XitiTracker) {
             val isPlaying = isPlaying
             togglePlayPause()
             tracker.hitClickWithDefaults(

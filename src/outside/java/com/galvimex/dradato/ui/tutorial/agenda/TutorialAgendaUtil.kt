@@ -9,7 +9,7 @@ import com.galvimex.dradato.R
 import com.galvimex.dradato.models.map.Event
 import com.galvimex.dradato.ui.agenda.events.AgendaEventsAdapter
 import com.galvimex.dradato.ui.tutorial.TutorialUtil
-import app.schedule.SpacingItemDecoration
+import com.galvimex.dradato.ui.views.decoration.GridDecoration
 import com.galvimex.dradato.utils.AppUtils
 import me.toptas.fancyshowcase.FancyShowCaseView
 import me.toptas.fancyshowcase.FocusShape
@@ -43,7 +43,7 @@ class TutorialAgendaUtil : TutorialUtil() {
                         val gridLayoutManager = GridLayoutManager(activity, 2)
                         recyclerView.layoutManager = gridLayoutManager
                         recyclerView.addItemDecoration(
-                            SpacingItemDecoration(
+                            GridDecoration(
                                 activity.resources
                                     .getDimensionPixelOffset(R.dimen.m5),
                                 2

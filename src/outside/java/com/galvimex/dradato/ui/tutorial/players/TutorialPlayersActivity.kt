@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 
 import showcase.ShowCaseViews
 
-import analytics.RemoteConfigRepository
+import utils.ConfigManager
 import utils.DeviceUtils
 import utils.ThemeColors
 
@@ -29,7 +29,7 @@ class TutorialPlayersActivity : BaseDialogActivity() {
 
     private lateinit var binding: ActivityTutorialPlayersBinding
 
-    private val prefs by inject<RemoteConfigRepository>()
+    private val prefs by inject<ConfigManager>()
     private val dataRepository = TutorialViewModelFactory()
     private val showCaseManager by inject<ShowCaseManager>()
 

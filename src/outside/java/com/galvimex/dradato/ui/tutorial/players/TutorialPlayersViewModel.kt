@@ -12,12 +12,12 @@ import com.galvimex.androlandgarros.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import analytics.RemoteConfigRepository
+import utils.ConfigManager
 import utils.PreferenceUtils
 
 class TutorialPlayersViewModel : ViewModel(), LifecycleEventObserver, KoinComponent {
 
-    private val prefs by inject<RemoteConfigRepository>()
+    private val prefs by inject<ConfigManager>()
 
     private val settings by inject<PreferenceUtils>()
 

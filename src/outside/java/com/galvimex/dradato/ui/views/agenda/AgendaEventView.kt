@@ -17,7 +17,7 @@ import analytics.LocaleUtils
 import analytics.UiUtils
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
-import lookup.ViewLookup
+import layouts.ViewFinder
 
 class AgendaEventView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
@@ -30,24 +30,24 @@ class AgendaEventView @JvmOverloads constructor(context: Context, attrs: Attribu
         // exception names the first view that is absent.
         binding = run {
             var missingId = R.id.image
-            val image = ViewLookup.findChildViewById(R.id.image, this) as ImageView?
+            val image = ViewFinder.findChildViewById(R.id.image, this) as ImageView?
             if (image != null) {
                 missingId = R.id.pelteTiaBackground
-                val pelteTiaBackground = ViewLookup.findChildViewById(R.id.pelteTiaBackground, this)
+                val pelteTiaBackground = ViewFinder.findChildViewById(R.id.pelteTiaBackground, this)
                 if (pelteTiaBackground != null) {
                     missingId = R.id.pelteTiaIcon
-                    val pelteTiaIcon = ViewLookup.findChildViewById(R.id.pelteTiaIcon, this) as ImageView?
+                    val pelteTiaIcon = ViewFinder.findChildViewById(R.id.pelteTiaIcon, this) as ImageView?
                     if (pelteTiaIcon != null) {
                         missingId = R.id.tags
-                        val tags = ViewLookup.findChildViewById(R.id.tags, this) as LinearLayout?
+                        val tags = ViewFinder.findChildViewById(R.id.tags, this) as LinearLayout?
                         if (tags != null) {
                             // The time and title ids come from com.brightcove.player.R, so the
                             // layout must use those ids.
                             missingId = com.brightcove.player.R.id.time
-                            val time = ViewLookup.findChildViewById(com.brightcove.player.R.id.time, this) as TextView?
+                            val time = ViewFinder.findChildViewById(com.brightcove.player.R.id.time, this) as TextView?
                             if (time != null) {
                                 missingId = com.brightcove.player.R.id.title
-                                val title = ViewLookup.findChildViewById(com.brightcove.player.R.id.title, this) as TextView?
+                                val title = ViewFinder.findChildViewById(com.brightcove.player.R.id.title, this) as TextView?
                                 if (title != null) {
                                     return@run n4(this, image, pelteTiaBackground, pelteTiaIcon, tags, time, title)
                                 }

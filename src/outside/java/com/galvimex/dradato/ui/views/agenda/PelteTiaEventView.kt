@@ -14,7 +14,7 @@ import app.model4.StoryItem
 import analytics.LocaleUtils
 import com.galvimex.androlandgarros.R
 import form.HeaderBinding
-import lookup.ViewLookup
+import layouts.ViewFinder
 import java.text.SimpleDateFormat
 
 class PelteTiaEventView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -35,19 +35,19 @@ class PelteTiaEventView @JvmOverloads constructor(context: Context, attrs: Attri
             // missingId follows the view being checked, so the exception names the first absent
             // one.
             var missingId = R.id.goThere
-            val goThere = ViewLookup.findChildViewById(R.id.goThere, contentView) as TextView?
+            val goThere = ViewFinder.findChildViewById(R.id.goThere, contentView) as TextView?
             if (goThere != null) {
                 missingId = R.id.image
-                val image = ViewLookup.findChildViewById(R.id.image, contentView) as ImageView?
+                val image = ViewFinder.findChildViewById(R.id.image, contentView) as ImageView?
                 if (image != null) {
                     missingId = R.id.tagContainer
-                    val tagContainer = ViewLookup.findChildViewById(R.id.tagContainer, contentView) as LinearLayout?
+                    val tagContainer = ViewFinder.findChildViewById(R.id.tagContainer, contentView) as LinearLayout?
                     if (tagContainer != null) {
                         missingId = R.id.timeVisit
-                        val timeVisit = ViewLookup.findChildViewById(R.id.timeVisit, contentView) as TextView?
+                        val timeVisit = ViewFinder.findChildViewById(R.id.timeVisit, contentView) as TextView?
                         if (timeVisit != null) {
                             missingId = com.brightcove.player.R.id.title
-                            val title = ViewLookup.findChildViewById(com.brightcove.player.R.id.title, contentView) as TextView?
+                            val title = ViewFinder.findChildViewById(com.brightcove.player.R.id.title, contentView) as TextView?
                             if (title != null) {
                                 return@run HeaderBinding(contentView as LinearLayout, goThere, image, tagContainer, timeVisit, title, 9)
                             }

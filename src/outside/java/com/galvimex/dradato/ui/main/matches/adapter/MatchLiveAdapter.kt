@@ -12,7 +12,7 @@ import com.galvimex.dradato.R
 import app.ui.binding.FrameTextBinding
 import com.galvimex.dradato.databinding.ItemMatchLiveBinding
 import com.galvimex.dradato.databinding.ItemMatchLiveDoubleBinding
-import app.ui.binding.EmptyStateBinding
+import com.galvimex.dradato.databinding.ItemNoDataBinding
 import com.galvimex.dradato.models.matches.Match
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
 import com.galvimex.dradato.ui.main.matches.enums.MatchStatusEnum
@@ -46,7 +46,7 @@ class MatchLiveAdapter : BaseMatchesAdapter() {
                     bindDoubleMatch(match, bindings as ItemMatchLiveDoubleBinding, context)
                 }
                 10 -> {
-                    (bindings as EmptyStateBinding).let {
+                    (bindings as ItemNoDataBinding).let {
                         it.messageView.text = context.getString(R.string.content_availability_live_matches_filtered)
                     }
                 }

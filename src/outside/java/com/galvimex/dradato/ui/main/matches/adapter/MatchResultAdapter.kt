@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvimex.dradato.R
-import app.ui.binding.FrameTextBinding
+import com.galvimex.dradato.databinding.ItemMatchDateBinding
 import com.galvimex.dradato.databinding.ItemMatchResultBinding
 import com.galvimex.dradato.databinding.ItemMatchResultDoubleBinding
 import com.galvimex.dradato.models.matches.Match
@@ -40,7 +40,7 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
             // date header
             1 -> {
                 val date = getItem(position) as String
-                val bindings = holder.bindings as FrameTextBinding
+                val bindings = holder.bindings as ItemMatchDateBinding
                 bindings.label.text = date
             }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.galvimex.dradato.R
-import com.galvimex.dradato.databinding.ItemTableTypeBinding
+import com.galvimex.dradato.databinding.ItemCategoryMatchTypeBinding
 import com.galvimex.dradato.ui.base.adapter.BaseBindingArrayAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
 import com.galvimex.dradato.ui.main.matches.IFilterMatches
@@ -42,7 +42,7 @@ class MatchTypeFilterAdapter(private val iFilterMatches: IFilterMatches) : BaseB
     }
 
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
-        val binding = holder.bindings as ItemTableTypeBinding
+        val binding = holder.bindings as ItemCategoryMatchTypeBinding
         with(binding) {
             categoryText.setText(holder.context.getString(data[position].labelId))
             categoryText.setOnClickListener(onClickListener)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import com.galvimex.dradato.R
-import app.ui.binding.FrameTextBinding
+import com.galvimex.dradato.databinding.ItemMatchDateBinding
 import com.galvimex.dradato.databinding.ItemMatchTbdBinding
 import com.galvimex.dradato.databinding.ItemMatchToFinishBinding
 import com.galvimex.dradato.databinding.ItemMatchToFinishDoubleBinding
@@ -60,7 +60,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
             1 -> {
                 // The cast holds only because getLayoutResId maps type 1 to item_match_date. The
                 // sticky header in bindHeaderData uses the same layout.
-                val headerBindings: FrameTextBinding = holder.bindings as FrameTextBinding
+                val headerBindings: ItemMatchDateBinding = holder.bindings as ItemMatchDateBinding
                 bindDate(headerBindings.container, headerBindings.label, position)
             }
             4 -> {

@@ -2,7 +2,7 @@ package com.galvimex.dradato.ui.main.matches.adapter
 
 import androidx.core.content.ContextCompat
 import com.galvimex.dradato.R
-import com.galvimex.dradato.databinding.ItemFilterDayBinding
+import com.galvimex.dradato.databinding.ItemScheduleFilterDayBinding
 import com.galvimex.dradato.ui.base.adapter.BaseBindingArrayAdapter
 import com.galvimex.dradato.ui.base.adapter.BindableViewHolder
 import com.galvimex.dradato.ui.main.matches.IFilterMatches
@@ -63,7 +63,7 @@ class ScheduleDayFilterAdapter(
     override fun getLayoutResId(viewType: Int) = R.layout.item_schedule_filter_day
 
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
-        val bindings = holder.bindings as ItemFilterDayBinding
+        val bindings = holder.bindings as ItemScheduleFilterDayBinding
         val filterDay = data[position]
 
         bindings.month.text = AppUtils.capitalize(monthFormat.format(Date(filterDay)))
@@ -95,35 +95,35 @@ class ScheduleDayFilterAdapter(
      * Every state setter writes the enabled flag, the background and both text colours, because a
      * reused holder keeps whatever the previous item set.
      */
-    private fun setSelectedState(holder: BindableViewHolder<*>, bindings: ItemFilterDayBinding) {
+    private fun setSelectedState(holder: BindableViewHolder<*>, bindings: ItemScheduleFilterDayBinding) {
         holder.itemView.isEnabled = true
         bindings.dateLayout.background = ContextCompat.getDrawable(holder.context, R.drawable.filter_day_bg_selected)
         bindings.day.setTextColor(ContextCompat.getColor(holder.context, R.color.app_white))
         bindings.month.setTextColor(ContextCompat.getColor(holder.context, R.color.app_white))
     }
 
-    private fun setNormalState(holder: BindableViewHolder<*>, bindings: ItemFilterDayBinding) {
+    private fun setNormalState(holder: BindableViewHolder<*>, bindings: ItemScheduleFilterDayBinding) {
         holder.itemView.isEnabled = true
         bindings.dateLayout.background = ContextCompat.getDrawable(holder.context, R.drawable.filter_day_bg_enabled)
         bindings.day.setTextColor(ContextCompat.getColor(holder.context, R.color.app_green))
         bindings.month.setTextColor(ContextCompat.getColor(holder.context, R.color.app_green))
     }
 
-    private fun setTomorrowState(holder: BindableViewHolder<*>, bindings: ItemFilterDayBinding) {
+    private fun setTomorrowState(holder: BindableViewHolder<*>, bindings: ItemScheduleFilterDayBinding) {
         holder.itemView.isEnabled = true
         bindings.dateLayout.background = ContextCompat.getDrawable(holder.context, R.drawable.filter_day_bg_enabled)
         bindings.day.setTextColor(ContextCompat.getColor(holder.context, R.color.filter_gray_dark_color))
         bindings.month.setTextColor(ContextCompat.getColor(holder.context, R.color.filter_gray_dark_color))
     }
 
-    private fun setDisableState(holder: BindableViewHolder<*>, bindings: ItemFilterDayBinding) {
+    private fun setDisableState(holder: BindableViewHolder<*>, bindings: ItemScheduleFilterDayBinding) {
         holder.itemView.isEnabled = false
         bindings.dateLayout.background = ContextCompat.getDrawable(holder.context, R.drawable.filter_day_bg_disabled)
         bindings.day.setTextColor(ContextCompat.getColor(holder.context, R.color.filter_gray_color))
         bindings.month.setTextColor(ContextCompat.getColor(holder.context, R.color.filter_gray_color))
     }
 
-    private fun setSelectedNotStartedState(holder: BindableViewHolder<*>, bindings: ItemFilterDayBinding) {
+    private fun setSelectedNotStartedState(holder: BindableViewHolder<*>, bindings: ItemScheduleFilterDayBinding) {
         holder.itemView.isEnabled = true
         bindings.dateLayout.background = ContextCompat.getDrawable(holder.context, R.drawable.filter_day_bg_not_started)
         bindings.day.setTextColor(ContextCompat.getColor(holder.context, R.color.filter_gray_dark_color))

@@ -44,7 +44,7 @@ import playlist.Playlist
 import playlist.PlaylistSelection
 import playback.ControllerCallback
 import playback.PlaybackCallback
-import callbacks.PlaybackCallBack
+import playback.PodcastPlayerCallback
 import playerstate.NewPodcast
 
 import java.io.IOException
@@ -66,7 +66,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
         application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
     private val binder = PodcastBinder(this)
-    val callbacks = ArrayList<PlaybackCallBack>()
+    val callbacks = ArrayList<PodcastPlayerCallback>()
     private val playbackCallback = PlaybackCallback(this)
     private val stopReceiver by lazy { StopBroadcastReceiver(this) }
 

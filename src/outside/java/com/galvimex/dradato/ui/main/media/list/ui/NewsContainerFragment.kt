@@ -21,7 +21,7 @@ import media.list.pages.MediaPagerAdapter
 import sections.HeaderState
 import app.toolbar.model.EventDispatcher
 import app.toolbar.model.NavigationMode
-import analytics.AnalyticsTracker
+import tracking.Tracker
 
 class NewsContainerFragment : BaseFragment() {
 
@@ -65,7 +65,7 @@ class NewsContainerFragment : BaseFragment() {
 
         val binding = FragmentNewsBinding.bind(view)
         this.binding = binding
-        val tracker = inject<AnalyticsTracker>()
+        val tracker = inject<Tracker>()
 
         binding.run {
             root.applyViewInsets(appBarLayout)

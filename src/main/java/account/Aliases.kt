@@ -1,0 +1,4 @@
+package account
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias AccountAction = app.account.AccountPage

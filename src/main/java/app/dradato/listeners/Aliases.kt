@@ -1,0 +1,4 @@
+package app.dradato.listeners
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias CourtHeaderContract = com.galvimex.dradato.models.players.Country

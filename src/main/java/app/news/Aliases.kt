@@ -1,0 +1,4 @@
+package app.news
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias OpenAction = app.news.OpenTarget

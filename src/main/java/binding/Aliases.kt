@@ -1,0 +1,4 @@
+package binding
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias ItemLabelBinding = app.ui.list.ListItemViewHolder

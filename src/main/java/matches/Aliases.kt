@@ -1,0 +1,5 @@
+package matches
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias ChatItem = com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+typealias MatchesTabViewModel = app.matches.ViewModelBase

@@ -1,0 +1,4 @@
+package scheduling
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias BackgroundTaskRunner = okhttp3.internal.concurrent.TaskRunner

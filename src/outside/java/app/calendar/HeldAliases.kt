@@ -1,0 +1,4 @@
+package app.calendar
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias CalendarDaysAdapter = app.matches2.BaseMatchAdapter

@@ -1,0 +1,4 @@
+package app.widget
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+internal typealias WidgetRepository = app.widget.StoryPlayerState

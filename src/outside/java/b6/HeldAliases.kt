@@ -1,0 +1,4 @@
+package b6
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias SharedStatementPool = dao.DaoStatement

@@ -1,0 +1,4 @@
+package feed
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+internal typealias CoverImageLoader = app.feed.interaction.InteractionAction

@@ -1,0 +1,4 @@
+package images
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias ImageUtils = app.events.EventStore2

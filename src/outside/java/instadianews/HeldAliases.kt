@@ -1,0 +1,4 @@
+package instadianews
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias InStadiaNewsFragment = news.NewsFragment

@@ -1,0 +1,4 @@
+package model
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias PoiDocument = app.model4.NamedItem
