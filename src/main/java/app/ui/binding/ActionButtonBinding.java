@@ -5,13 +5,13 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import databinding.DataBindingComponent;
+import databinding.ViewBinding;
 
 /**
  * Binding for a single Button. It has no view-id map; it only tracks whether a rebind is pending.
  */
-public final class ActionButtonBinding extends ViewDataBinding {
+public final class ActionButtonBinding extends ViewBinding {
     /**
      * Set to 1 by invalidateAll and cleared by executeBindings, always under the instance lock.
      */

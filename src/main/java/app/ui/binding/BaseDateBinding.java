@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import databinding.DataBindingComponent;
+import databinding.ViewBinding;
 
 /**
  * Base for a date block: a LinearLayout container with day and month text. All three are fixed
  * after construction.
  */
-public abstract class BaseDateBinding extends ViewDataBinding {
+public abstract class BaseDateBinding extends ViewBinding {
     @NonNull
     public final LinearLayout dateContainer;
 

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import databinding.DataBindingComponent;
+import databinding.ViewBinding;
 
 /**
  * Base for a time slot row. It keeps three cards and the slot time text, all fixed after
  * construction. Subclasses add tracking of pending bindings.
  */
-public abstract class BaseSlotTimeBinding extends ViewDataBinding {
+public abstract class BaseSlotTimeBinding extends ViewBinding {
     @NonNull
     public final MaterialCardView cardViewStart;
 

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import databinding.DataBindingComponent;
+import databinding.ViewBinding;
 
 /**
  * Base for a title and subtitle pair. Both TextViews are required and fixed once constructed.
  */
-public abstract class BaseTextPairBinding extends ViewDataBinding {
+public abstract class BaseTextPairBinding extends ViewBinding {
     @NonNull
     public final TextView title;
 

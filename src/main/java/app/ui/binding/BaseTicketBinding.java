@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import databinding.DataBindingComponent;
+import databinding.ViewBinding;
 
 /**
  * Base for a ticket row with a title, an order number and a ticket number. All three are fixed
  * once constructed.
  */
-public abstract class BaseTicketBinding extends ViewDataBinding {
+public abstract class BaseTicketBinding extends ViewBinding {
     @NonNull
     public final TextView title;
 

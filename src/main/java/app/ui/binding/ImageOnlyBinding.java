@@ -17,7 +17,7 @@ public final class ImageOnlyBinding extends ImageBinding  {
   public long dirtyFlags;
 
   @SuppressWarnings("unused")
-  public ImageOnlyBinding(final androidx.databinding.DataBindingComponent component, final View root, final ImageView image) {
+  public ImageOnlyBinding(final x0.b_2 component, final View root, final ImageView image) {
     super(component, root, image);
   }
 
@@ -26,7 +26,7 @@ public final class ImageOnlyBinding extends ImageBinding  {
    * use to write them.
    */
   @Override
-  public boolean hasPendingBindings() {
+  public boolean C() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -36,16 +36,16 @@ public final class ImageOnlyBinding extends ImageBinding  {
   }
 
   @Override
-  public void invalidateAll() {
+  public void D() {
     // The dirty bit is set under the lock, but G is called only after the lock is released.
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  public void executeBindings() {
+  public void z() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

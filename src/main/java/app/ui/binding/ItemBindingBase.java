@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public abstract class ItemBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class ItemBindingBase extends x0.e_2 {
   public final ImageView favoriteIcon;
   public final ImageView flagImage;
   public final View horizontalDivider;
@@ -16,7 +16,7 @@ public abstract class ItemBindingBase extends androidx.databinding.ViewDataBindi
    * Parameter order differs from field order, and FavoriteItemBinding passes its views by this
    * order: favorite icon, flag, horizontal divider, image, name, vertical divider.
    */
-  public ItemBindingBase(final androidx.databinding.DataBindingComponent component, final View root,
+  public ItemBindingBase(final x0.b_2 component, final View root,
       final ImageView favoriteIcon, final ImageView flagImage, final View horizontalDivider,
       final ImageView image, final TextView nameText, final View verticalDivider) {
     super(component, root, 0);

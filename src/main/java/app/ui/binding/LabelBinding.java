@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import databinding.DataBindingComponent;
+import databinding.ViewBinding;
 
 /**
  * Binding for a single TextView label. It keeps a dirty flag but no view-id map.
  */
-public final class LabelBinding extends ViewDataBinding {
+public final class LabelBinding extends ViewBinding {
     /**
      * Assigned once, in the static block below, and always 0.
      */

@@ -60,7 +60,7 @@ public final class MatchItemBinding extends MatchItemBindingBase  {
    * Takes 33 arguments: component, root and 31 views, in the same order as MatchItemBindingBase.
    */
   @SuppressWarnings("unused")
-  public MatchItemBinding(final androidx.databinding.DataBindingComponent component, final View root,
+  public MatchItemBinding(final x0.b_2 component, final View root,
       final ConstraintLayout matchRoot, final MatchDetailsButton detailsButton,
       final LinearLayout matchContainer, final LinearLayout titleContainer,
       final TextView statusText, final ImageView firstTeamFlag, final TextView firstTeamName,
@@ -82,7 +82,7 @@ public final class MatchItemBinding extends MatchItemBindingBase  {
   }
 
   @Override
-  public boolean hasPendingBindings() {
+  public boolean C() {
     // Returns true while the dirty bit is set. The flags are read under the lock that D and z also
     // hold.
     synchronized (this) {
@@ -94,16 +94,16 @@ public final class MatchItemBinding extends MatchItemBindingBase  {
   }
 
   @Override
-  public void invalidateAll() {
+  public void D() {
     synchronized (this) {
         // Sets the single dirty bit under the lock, then calls G outside it.
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  public void executeBindings() {
+  public void z() {
     synchronized (this) {
         // The int 0 widens to 0L, so this matches the other bindings.
         dirtyFlags = 0;

@@ -14,7 +14,7 @@ import com.galvimex.dradato.ui.views.match.MatchDetailsButton;
  * Base for the match card binding. Every view field except firstTeamFlag2 is final and is assigned
  * only in the constructor.
  */
-public abstract class MatchItemBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class MatchItemBindingBase extends x0.e_2 {
   public static final int DEFAULT_VALUE;
   public final MatchDetailsButton detailsButton;
   public final LinearLayout secondTeamContainer;
@@ -60,7 +60,7 @@ public abstract class MatchItemBindingBase extends androidx.databinding.ViewData
    * binds the wrong view. MatchItemBinding repeats this list and must change with it.
    */
   @SuppressWarnings("unused")
-  public MatchItemBindingBase(final androidx.databinding.DataBindingComponent component, final View root,
+  public MatchItemBindingBase(final x0.b_2 component, final View root,
       final ConstraintLayout container, final MatchDetailsButton detailsButton,
       final LinearLayout firstTeamContainer, final LinearLayout firstTeamFirstPlayerContainer,
       final TextView firstTeamFirstPlayerEntryStatus, final ImageView firstTeamFirstPlayerFlag, final TextView firstTeamFirstPlayerName,

@@ -9,12 +9,12 @@ import com.galvimex.dradato.ui.views.media.TouchImageView;
 /**
  * placeholder may be null, because MediaBinding passes null for it. Check it before use.
  */
-public abstract class MediaBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class MediaBindingBase extends x0.e_2 {
   public final View placeholder;
   public final TouchImageView image;
   public final ContentLoadingProgressBar progressBar;
 
-  public MediaBindingBase(final androidx.databinding.DataBindingComponent component, final View root,
+  public MediaBindingBase(final x0.b_2 component, final View root,
       final View placeholder, final TouchImageView image,
       final ContentLoadingProgressBar progressBar) {
     super(component, root, 0);

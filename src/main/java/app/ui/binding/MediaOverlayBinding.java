@@ -29,13 +29,13 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
   public long dirtyFlags;
 
   @SuppressWarnings("unused")
-  public MediaOverlayBinding(final androidx.databinding.DataBindingComponent component, final View root, final View placeholder,
+  public MediaOverlayBinding(final x0.b_2 component, final View root, final View placeholder,
       final TouchImageView image, final ContentLoadingProgressBar progressBar) {
     super(component, root, placeholder, image, progressBar);
   }
 
   @Override
-  public boolean hasPendingBindings() {
+  public boolean C() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -45,15 +45,15 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
   }
 
   @Override
-  public void invalidateAll() {
+  public void D() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  public void executeBindings() {
+  public void z() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

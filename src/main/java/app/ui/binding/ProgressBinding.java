@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import databinding.DataBindingComponent;
+import databinding.ViewBinding;
 
 /**
  * Binding for a single ContentLoadingProgressBar. It keeps a dirty flag but no view-id map.
  */
-public final class ProgressBinding extends ViewDataBinding {
+public final class ProgressBinding extends ViewBinding {
     /**
      * Assigned once, in the static block below, and always 0.
      */

@@ -3,18 +3,18 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
+import x0.b_2;
 
 /**
  * Dirty-flag binding for one text view; variant is fixed at construction and only picks which code
  * path C, D and z take.
  */
-public final class TextItemBindingImpl extends androidx.databinding.ViewDataBinding {
+public final class TextItemBindingImpl extends x0.e_2 {
     public long dirtyFlags;
     public final TextView textView;
     public final int variant;
 
-    public TextItemBindingImpl(DataBindingComponent dataBindingComponent, View view, TextView textView, int variant) {
+    public TextItemBindingImpl(b_2 dataBindingComponent, View view, TextView textView, int variant) {
         super(dataBindingComponent, view, 0);
         this.variant = variant;
         this.textView = textView;
@@ -39,14 +39,14 @@ public final class TextItemBindingImpl extends androidx.databinding.ViewDataBind
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        requestRebind();
+        G();
     }
 
     /**
      * Every variant gives the same answer: true exactly when dirtyFlags is non-zero.
      */
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean C() {
         switch (this.variant) {
             case 0:
                 return isDirty();
@@ -61,7 +61,7 @@ public final class TextItemBindingImpl extends androidx.databinding.ViewDataBind
      * Both paths set the flag to 1 under the lock and call G after releasing it.
      */
     @Override
-    public final void invalidateAll() {
+    public final void D() {
         switch (this.variant) {
             case 0:
                 markDirty();
@@ -70,13 +70,13 @@ public final class TextItemBindingImpl extends androidx.databinding.ViewDataBind
                 synchronized (this) {
                     this.dirtyFlags = 1L;
                 }
-                requestRebind();
+                G();
                 return;
         }
     }
 
     @Override
-    public final void executeBindings() {
+    public final void z() {
         switch (this.variant) {
             case 0:
                 clearDirty();

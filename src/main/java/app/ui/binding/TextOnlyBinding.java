@@ -7,23 +7,23 @@ import android.widget.TextView;
  * Holds a single name TextView and one dirty bit. It has no view index table, so views arrive only
  * through the constructor.
  */
-public final class TextOnlyBinding extends androidx.databinding.ViewDataBinding  {
+public final class TextOnlyBinding extends x0.e_2  {
   public final TextView nameText;
 
   /**
-   * Starts at 0, so hasPendingBindings returns false until invalidateAll runs.
+   * Starts at 0, so C returns false until D runs.
    */
   public long dirtyFlags;
 
   @SuppressWarnings("unused")
-  public TextOnlyBinding(final androidx.databinding.DataBindingComponent component, final View root,
+  public TextOnlyBinding(final x0.b_2 component, final View root,
       final TextView nameText) {
     super(component, root, 0);
     this.nameText = nameText;
   }
 
   @Override
-  public boolean hasPendingBindings() {
+  public boolean C() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -33,15 +33,15 @@ public final class TextOnlyBinding extends androidx.databinding.ViewDataBinding 
   }
 
   @Override
-  public void invalidateAll() {
+  public void D() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  protected void executeBindings() {
+  public void z() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

@@ -1,14 +1,14 @@
 package app.ui.binding;
 
-import androidx.databinding.ViewDataBinding;
+import x0.e_2;
 
 /**
  * Base for bindings whose only exposed view is a single TextView.
  */
-public abstract class TextOnlyBinding2 extends ViewDataBinding
+public abstract class TextOnlyBinding2 extends e_2
 {
 
-	public TextOnlyBinding2( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
+	public TextOnlyBinding2( x0.b_2 bindingComponent,final android.view.View root,
 	final android.widget.TextView text){
 		super(bindingComponent,root,0);
 		this.text=text;

@@ -2,9 +2,9 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import x0.e_2;
 
-public abstract class TitleBinding extends ViewDataBinding
+public abstract class TitleBinding extends e_2
 {
 
 	public TitleBinding(Object bindingComponent,final View root,
