@@ -1,15 +1,15 @@
 package app.ui.binding;
 
-import androidx.databinding.ViewDataBinding;
+import x0.e_2;
 
 /**
- * Single-view binding with one pending flag that invalidateAll() sets and executeBindings() clears.
+ * Single-view binding with one pending flag that D() sets and z() clears.
  */
-public final class AgendaEventBinding extends ViewDataBinding
+public final class AgendaEventBinding extends e_2
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -25,19 +25,19 @@ public final class AgendaEventBinding extends ViewDataBinding
 	}
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
 			dirtyFlags = 1;
 		}
-		// requestRebind() runs after the lock is released.
-		requestRebind();
+		// G() runs after the lock is released.
+		G();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{
@@ -46,7 +46,7 @@ public final class AgendaEventBinding extends ViewDataBinding
 		}
 	}
 
-	public AgendaEventBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
+	public AgendaEventBinding( x0.b_2 bindingComponent,final android.view.View root,
 	final com.galvimex.dradato.ui.views.agenda.AgendaEventView agendaEvent){
 		super(bindingComponent,root,0);
 		this.agendaEvent=agendaEvent;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.galvimex.dradato.ui.views.agenda.PelteTiaEventView;
 
-import androidx.databinding.DataBindingComponent;
+import x0.b_2;
 
-public final class AgendaEventBindingImpl extends androidx.databinding.ViewDataBinding {
+public final class AgendaEventBindingImpl extends x0.e_2 {
     public final PelteTiaEventView agendaEventView;
     public long dirtyFlags;
 
@@ -14,7 +14,7 @@ public final class AgendaEventBindingImpl extends androidx.databinding.ViewDataB
      * Returns true while dirtyFlags is non-zero; the lock on this orders the read against D and z.
      */
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean C() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -27,21 +27,21 @@ public final class AgendaEventBindingImpl extends androidx.databinding.ViewDataB
      * G runs outside the lock, after the flag is set.
      */
     @Override
-    public final void invalidateAll() {
+    public final void D() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        requestRebind();
+        G();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void z() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    public AgendaEventBindingImpl(DataBindingComponent dataBindingComponent, View view, PelteTiaEventView pelteTiaEventView) {
+    public AgendaEventBindingImpl(b_2 dataBindingComponent, View view, PelteTiaEventView pelteTiaEventView) {
         super(dataBindingComponent, view, 0);
         this.agendaEventView = pelteTiaEventView;
     }

@@ -1,15 +1,15 @@
 package app.ui.binding;
 
-import androidx.databinding.ViewDataBinding;
+import x0.e_2;
 
 /**
- * Wraps one draws match view; hasPendingBindings() is true between invalidateAll() and the next executeBindings().
+ * Wraps one draws match view; C() is true between D() and the next z().
  */
-public final class DrawsMatchBinding extends ViewDataBinding
+public final class DrawsMatchBinding extends e_2
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -25,19 +25,19 @@ public final class DrawsMatchBinding extends ViewDataBinding
 	}
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
-			// Set under the same lock that hasPendingBindings() takes.
+			// Set under the same lock that C() takes.
 			dirtyFlags = 1;
 		}
-		requestRebind();
+		G();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{
@@ -46,7 +46,7 @@ public final class DrawsMatchBinding extends ViewDataBinding
 		}
 	}
 
-	public DrawsMatchBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
+	public DrawsMatchBinding( x0.b_2 bindingComponent,final android.view.View root,
 	final com.galvimex.dradato.ui.views.table.DrawsMatchView drawsMatch){
 		super(bindingComponent,root,0);
 		this.drawsMatch=drawsMatch;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.galvimex.androlandgarros.R;
 
-import androidx.databinding.DataBindingComponent;
+import databinding.DataBindingComponent;
 
 public final class MatchSlotBinding extends BaseMatchSlotBinding {
     /**

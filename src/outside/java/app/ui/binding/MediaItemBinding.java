@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvimex.dradato.ui.views.media.MediaView;
 
-import androidx.databinding.DataBindingComponent;
+import x0.b_2;
 
-public abstract class MediaItemBinding extends androidx.databinding.ViewDataBinding {
+public abstract class MediaItemBinding extends x0.e_2 {
     public final ConstraintLayout containerLayout;
     public final MediaView mediaView;
 
@@ -16,7 +16,7 @@ public abstract class MediaItemBinding extends androidx.databinding.ViewDataBind
      * Passes 0 as the third super argument; both view fields are set after super returns and never
      * reassigned.
      */
-    public MediaItemBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, MediaView mediaView) {
+    public MediaItemBinding(b_2 dataBindingComponent, View view, ConstraintLayout constraintLayout, MediaView mediaView) {
         super(dataBindingComponent, view, 0);
         this.containerLayout = constraintLayout;
         this.mediaView = mediaView;

@@ -69,6 +69,7 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import x0.e_2;
 
 /**
  * Maps layout resource ids to bindings for the layouts of this module. Each layout has a local
@@ -243,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.agendaEvent.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         // The received tag is joined into the message by string concatenation, so
@@ -260,7 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.textView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for choose_hour_visit_item is invalid. Received: " + tag);
@@ -272,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.nameText.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for draws_type_filter_list_item is invalid. Received: " + tag);
@@ -284,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             binding.progress.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for include_loader is invalid. Received: " + tag);
@@ -296,7 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             binding.actionButton.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_category_filter is invalid. Received: " + tag);
@@ -315,7 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_day_filter is invalid. Received: " + tag);
@@ -347,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.container.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_match_date is invalid. Received: " + tag);
@@ -359,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.drawsMatch.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_match_draws is invalid. Received: " + tag);
@@ -374,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.containerLayout.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_media is invalid. Received: " + tag);
@@ -386,7 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.agendaEventView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_my_agenda_activity is invalid. Received: " + tag);
@@ -408,7 +409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_photo is invalid. Received: " + tag);
@@ -433,7 +434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         if ("layout/item_photo_details_0".equals(tag)) {
@@ -474,7 +475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // timeInterval from slot 1.
                             binding.timeInterval.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_practice is invalid. Received: " + tag);
@@ -494,7 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_practice_slot is invalid. Received: " + tag);
@@ -511,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             ((CardView) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_voucher is invalid. Received: " + tag);
@@ -526,7 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_voucher_empty is invalid. Received: " + tag);
@@ -620,7 +621,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.container.setTag(null);
                             ((MaterialCardView) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for match_double_cell is invalid. Received: " + tag);
@@ -650,7 +651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             binding.label.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_court_item is invalid. Received: " + tag);
@@ -669,7 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             binding.dateContainer.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_day_filter_item is invalid. Received: " + tag);
@@ -683,7 +684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.textView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_empty_data_item is invalid. Received: " + tag);
@@ -697,7 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_no_favorites_item is invalid. Received: " + tag);
@@ -712,7 +713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_no_tomorrow_matches_item is invalid. Received: " + tag);
@@ -729,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((LinearLayoutCompat) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for spectator_services_list_item is invalid. Received: " + tag);
@@ -783,7 +784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.container.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for view_match_draws is invalid. Received: " + tag);
@@ -826,7 +827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * known layout it checks only views[0] and throws RuntimeException when that view has no tag;
      * in every other case it returns null.
      */
-    public final ViewDataBinding c(int layoutId, View[] views) {
+    public final e_2 c(int layoutId, View[] views) {
         // This length check must come before the views[0] read below, which would throw
         // ArrayIndexOutOfBoundsException on an empty array. A null array throws
         // NullPointerException here.
