@@ -2,11 +2,11 @@ package app.matches;
 
 import app.toolbar.model.SwitchedAction;
 
-import kotlin.jvm.functions.Function0;
+import fk.a_2;
 
-import kotlin.Unit;
+import qj.z_2;
 
-public final class ActionWrapper implements Function0 {
+public final class ActionWrapper implements a_2 {
     public final SwitchedAction action;
     public final int kind;
 
@@ -17,7 +17,7 @@ public final class ActionWrapper implements Function0 {
 
     /**
      * Every kind, including values other than 0 and 1, runs action.invoke() once; the result is
-     * always Unit.INSTANCE.
+     * always z_2.a.
      */
     @Override
     public final Object invoke() {
@@ -34,6 +34,6 @@ public final class ActionWrapper implements Function0 {
                 break;
         }
 
-        return Unit.INSTANCE;
+        return z_2.a;
     }
 }

@@ -2,11 +2,11 @@ package app.matches;
 
 import app.tickets2.TicketTask;
 
-import kotlin.jvm.functions.Function0;
+import fk.a_2;
 
-import kotlin.Unit;
+import qj.z_2;
 
-public final class RunnableAction implements Function0 {
+public final class RunnableAction implements a_2 {
     public final int kind;
     public final TicketTask task;
 
@@ -17,7 +17,7 @@ public final class RunnableAction implements Function0 {
 
     /**
      * Both branches call task.invoke() once, so kind does not change behaviour; the result is
-     * always Unit.INSTANCE.
+     * always z_2.a.
      */
     @Override
     public final Object invoke() {
@@ -30,6 +30,6 @@ public final class RunnableAction implements Function0 {
                 break;
         }
 
-        return Unit.INSTANCE;
+        return z_2.a;
     }
 }

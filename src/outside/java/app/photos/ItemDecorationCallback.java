@@ -10,7 +10,7 @@ import app.ui.binding.MediaBindingBase;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.Unit;
+import qj.z_2;
 
 public final class ItemDecorationCallback implements Function1 {
     public final PhotoDetailsAdapter adapter;
@@ -59,6 +59,6 @@ public final class ItemDecorationCallback implements Function1 {
                 recyclerView3.post(new LayoutPostAction(photoDetailsAdapter, 22));
             }
         }
-        return Unit.INSTANCE;
+        return z_2.a;
     }
 }

@@ -4,12 +4,12 @@ import analytics.AnalyticsTracker;
 import analytics.NavigationType;
 import analytics.RemoteConfigRepository;
 
-import kotlin.jvm.functions.Function0;
+import fk.a_2;
 
 import qj.g_2;
-import kotlin.Unit;
+import qj.z_2;
 
-public final class TrackingAction implements Function0 {
+public final class TrackingAction implements a_2 {
     public final int kind;
     public final Object target;
 
@@ -26,19 +26,19 @@ public final class TrackingAction implements Function0 {
         switch (this.kind) {
             case 0:
                 AnalyticsTracker.hitClickWithDefaults((AnalyticsTracker) ((g_2) this.target).getValue(), NavigationType.NAVIGATION, "Radio", 1, null, null, null, 120);
-                return Unit.INSTANCE;
+                return z_2.a;
             case 1:
                 return this.target;
             case 2:
                 AnalyticsTracker.hitClickWithDefaults((AnalyticsTracker) ((g_2) this.target).getValue(), NavigationType.NAVIGATION, "Radio", 1, null, null, null, 120);
-                return Unit.INSTANCE;
+                return z_2.a;
             case 3:
                 // Kind 3 returns the "matches" entry of the remote config.
                 return ((RemoteConfigRepository) ((g_2) this.target).getValue()).getConfig().get("matches");
             default:
                 // Unlike kinds 0 and 2, this hit also passes "News", with 112 instead of 120.
                 AnalyticsTracker.hitClickWithDefaults((AnalyticsTracker) ((g_2) this.target).getValue(), NavigationType.NAVIGATION, "Radio", 1, "News", null, null, 112);
-                return Unit.INSTANCE;
+                return z_2.a;
         }
     }
 }

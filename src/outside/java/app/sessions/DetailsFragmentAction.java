@@ -1,11 +1,11 @@
 package app.sessions;
 
 import org.koin.core.parameter.ParametersHolderKt;
-import kotlin.jvm.functions.Function0;
+import fk.a_2;
 
-import kotlin.Unit;
+import qj.z_2;
 
-public final class DetailsFragmentAction implements Function0 {
+public final class DetailsFragmentAction implements a_2 {
     public final int actionType;
     public final TicketDetailsFragment fragment;
 
@@ -23,7 +23,7 @@ public final class DetailsFragmentAction implements Function0 {
                 return ParametersHolderKt.parametersOf(this.fragment.requireArguments().getLong("KEY_DATE"), this.fragment.requireArguments().getString("KEY_SESSION_ID"), this.fragment.requireArguments().getString("KEY_TICKET_ID"));
             default:
                 this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
-                return Unit.INSTANCE;
+                return z_2.a;
         }
     }
 }

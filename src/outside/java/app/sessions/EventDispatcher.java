@@ -1,14 +1,14 @@
 package app.sessions;
 
-import kotlin.Unit;
+import qj.z_2;
 
-import kotlin.jvm.functions.Function0;
+import fk.a_2;
 
 import ticketdetails.PrimaryActionEvent;
 import ticketdetails.SecondaryActionEvent;
 import ticketdetails.TertiaryActionEvent;
 
-public final class EventDispatcher implements Function0 {
+public final class EventDispatcher implements a_2 {
     public final TicketDetailsMapper navigator;
     public final int type;
 
@@ -31,6 +31,6 @@ public final class EventDispatcher implements Function0 {
             default:
                 this.navigator.inputConsumer.accept(TertiaryActionEvent.INSTANCE);
         }
-        return Unit.INSTANCE;
+        return z_2.a;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.BaseViewHolder;
 
 /**
  * Pairs a ConstraintLayout root with a FrameLayout for content. getRoot returns the root, not
  * contentFrame.
  */
-public final class CardContainerBinding implements ViewBinding {
+public final class CardContainerBinding implements BaseViewHolder {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.BaseViewHolder;
 
 /**
  * Holds a root FrameLayout and a second FrameLayout. getRoot always returns the root, never
  * secondFrame.
  */
-public final class DualFrameBinding implements ViewBinding {
+public final class DualFrameBinding implements BaseViewHolder {
     @NonNull
     public final FrameLayout rootView;
 

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
+import m5.a_2;
 
 /**
  * getRoot returns headerView; secondaryHeaderView is reachable only through its field.
  */
-public final class HeaderPairBinding implements ViewBinding {
+public final class HeaderPairBinding implements a_2 {
     public final TextView headerView;
     public final TextView secondaryHeaderView;
     @Override

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.BaseViewHolder;
 
 /**
  * The TextView is itself the root, so getRoot and rootView are the same view.
  */
-public final class SingleTextBinding implements ViewBinding {
+public final class SingleTextBinding implements BaseViewHolder {
     @NonNull
     public final TextView rootView;
 

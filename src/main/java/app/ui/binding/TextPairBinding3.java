@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
+import m5.a_2;
 
 /**
  * Holds two text views; getRoot returns primaryView, so secondaryView is never the root.
  */
-public final class TextPairBinding3 implements ViewBinding {
+public final class TextPairBinding3 implements a_2 {
     public final TextView primaryView;
     public final TextView secondaryView;
     @Override

@@ -6,7 +6,7 @@ import app.model6.Scene;
 
 import home.OnLangChanged;
 
-import kotlin.Unit;
+import qj.z_2;
 
 /**
  * Turns each emitted value into an event for the executor. Kind 0 expects a Scene, and any other
@@ -31,15 +31,15 @@ public final class SwitchingEmitter implements uk.i_2 {
                     OnSceneChanged event = new OnSceneChanged(scene);
                     Object result = executor.execute(event, continuation);
                     // The suspension marker is passed through so the caller suspends. Otherwise
-                    // Unit.INSTANCE is returned.
-                    return result != vj.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+                    // z_2.a is returned.
+                    return result != vj.a_2.COROUTINE_SUSPENDED ? z_2.a : result;
                 }
             default:
                 {
                     String language = (String) value;
                     OnLangChanged event = new OnLangChanged(language);
                     Object result = executor.execute(event, continuation);
-                    return result != vj.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+                    return result != vj.a_2.COROUTINE_SUSPENDED ? z_2.a : result;
                 }
         }
     }

@@ -13,14 +13,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.galvimex.dradato.ui.views.swiperefresh.RgSwipeRefreshLayout;
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.BaseViewHolder;
 
 /**
  * Holds the main screen's eight views, all required to be non-null and fixed once constructed.
  * getRoot gives only the LinearLayoutCompat; the app bar, list, refresh layout, toolbar and web
  * view are reached through their own fields.
  */
-public final class MainScreenBinding implements ViewBinding {
+public final class MainScreenBinding implements BaseViewHolder {
     @NonNull
     public final LinearLayoutCompat rootView;
 

@@ -17,14 +17,14 @@ import com.galvimex.androlandgarros.R;
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 
 import app.ui.text.ViewTextHelpers;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.BaseViewHolder;
 
 /**
  * Holds the views of a match card layout. The views come either from bind, which finds each one
  * under a root, or from the variant 0 constructor, which takes views already in hand. Callers read
  * the public fields directly, and no field is reassigned after construction.
  */
-public final class MatchCardBinding implements ViewBinding {
+public final class MatchCardBinding implements BaseViewHolder {
     // Tells which of the two layouts this instance binds: 1 for the match card, 0 for the other one.
     public final int variant;
 

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import com.galvimex.androlandgarros.R;
 
 import app.ui.text.ViewTextHelpers;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.BaseViewHolder;
 
 /**
  * Binding for a single player box. Its root must be a FrameLayout holding a country image, a name
  * and a photo.
  */
-public final class PlayerInfoBinding implements ViewBinding {
+public final class PlayerInfoBinding implements BaseViewHolder {
     @NonNull
     public final FrameLayout rootView;
 

@@ -30,13 +30,13 @@ import handlers.RetryHandler;
 import handlers.ScrollHandler;
 import state.ListStateHolder;
 import state.StateListener;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.BaseViewHolder;
 
 /**
  * Its fields are typed Object so that three unrelated constructors can share them. What each field
  * holds depends on variant, so check variant before casting any of them.
  */
-public final class SearchScreenBinding implements ViewBinding {
+public final class SearchScreenBinding implements BaseViewHolder {
     // Tells which constructor filled the shared fields: 0 and 1 for the two layouts, 2 for the state holder.
     public final int variant;
     public final Object root;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import com.telnotec.sdk.inappmessaging.display.internal.InAppMessageLayoutConfig;
 import com.telnotec.sdk.inappmessaging.model.InAppMessage;
 
-import javax.inject.Provider;
+import inject.ChoiceClickListener;
 
 import provider.AnimationType;
 
@@ -14,7 +14,7 @@ import provider.AnimationType;
  * Builds a new WebViewBindingWrapper on every get() and caches nothing. Its fields hold providers
  * rather than values, so all four are resolved at call time, not at construction.
  */
-public final class WebViewBindingWrapper_Factory implements Provider {
+public final class WebViewBindingWrapper_Factory implements ChoiceClickListener {
   private final AnimationType displayBoundsProvider;
 
   private final AnimationType configProvider;

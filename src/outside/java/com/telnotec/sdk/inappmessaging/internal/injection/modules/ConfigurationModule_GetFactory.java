@@ -2,11 +2,11 @@ package com.telnotec.sdk.inappmessaging.internal.injection.modules;
 
 import com.telnotec.sdk.inappmessaging.InAppMessaging;
 
-import javax.inject.Provider;
+import inject.ChoiceClickListener;
 
-import com.google.common.base.Preconditions;
+import util.ArrayConverter;
 
-public final class ConfigurationModule_GetFactory implements Provider {
+public final class ConfigurationModule_GetFactory implements ChoiceClickListener {
   private final ConfigurationModule module;
 
   public ConfigurationModule_GetFactory(ConfigurationModule module) {
@@ -18,12 +18,12 @@ public final class ConfigurationModule_GetFactory implements Provider {
   }
 
   /**
-   * Returns the module's delegate only after Preconditions.checkNotNull. The message there marks
+   * Returns the module's delegate only after ArrayConverter.checkNotNull. The message there marks
    * null as not permitted.
    */
   public static InAppMessaging.InAppMessagingDelegate proxyGet(ConfigurationModule instance) {
     InAppMessaging.InAppMessagingDelegate get = instance.get();
-    Preconditions.checkNotNull(get, "Cannot return null from a non-@Nullable @Provides method");
+    ArrayConverter.checkNotNull(get, "Cannot return null from a non-@Nullable @Provides method");
     return get;
   }
 

@@ -2,11 +2,11 @@ package com.telnotec.sdk.inappmessaging.display.internal.injection.modules;
 
 import com.telnotec.sdk.inappmessaging.display.internal.InAppMessageLayoutConfig;
 
-import javax.inject.Provider;
+import inject.ChoiceClickListener;
 
-import com.google.common.base.Preconditions;
+import util.ArrayConverter;
 
-public final class InflaterConfigModule_ProvidesPortraitWebViewLayoutConfigFactory implements Provider {
+public final class InflaterConfigModule_ProvidesPortraitWebViewLayoutConfigFactory implements ChoiceClickListener {
   private final InflaterConfigModule module;
 
   public InflaterConfigModule_ProvidesPortraitWebViewLayoutConfigFactory(
@@ -21,13 +21,13 @@ public final class InflaterConfigModule_ProvidesPortraitWebViewLayoutConfigFacto
 
   /**
    * Static, so the config can be resolved without a factory instance. The module's result goes
-   * through Preconditions.checkNotNull, and the message there treats a null return as a breach of
+   * through ArrayConverter.checkNotNull, and the message there treats a null return as a breach of
    * contract.
    */
   public static InAppMessageLayoutConfig providesPortraitWebViewLayoutConfig(
       InflaterConfigModule instance) {
     InAppMessageLayoutConfig providesPortraitWebViewLayoutConfig = instance.providesPortraitWebViewLayoutConfig();
-    Preconditions.checkNotNull(providesPortraitWebViewLayoutConfig, "Cannot return null from a non-@Nullable @Provides method");
+    ArrayConverter.checkNotNull(providesPortraitWebViewLayoutConfig, "Cannot return null from a non-@Nullable @Provides method");
     return providesPortraitWebViewLayoutConfig;
   }
 

@@ -2,11 +2,11 @@ package com.telnotec.sdk.inappmessaging.display.internal.injection.modules;
 
 import android.graphics.Rect;
 
-import javax.inject.Provider;
+import inject.ChoiceClickListener;
 
-import com.google.common.base.Preconditions;
+import util.ArrayConverter;
 
-public final class InflaterModule_ProvidesDisplayBoundsFactory implements Provider {
+public final class InflaterModule_ProvidesDisplayBoundsFactory implements ChoiceClickListener {
   private final InflaterModule module;
 
   public InflaterModule_ProvidesDisplayBoundsFactory(InflaterModule module) {
@@ -18,12 +18,12 @@ public final class InflaterModule_ProvidesDisplayBoundsFactory implements Provid
   }
 
   /**
-   * The module's Rect passes through Preconditions.checkNotNull before it is returned. The
+   * The module's Rect passes through ArrayConverter.checkNotNull before it is returned. The
    * message there names a null result as not allowed.
    */
   public static Rect providesDisplayBounds(InflaterModule instance) {
     Rect providesDisplayBounds = instance.providesDisplayBounds();
-    Preconditions.checkNotNull(providesDisplayBounds, "Cannot return null from a non-@Nullable @Provides method");
+    ArrayConverter.checkNotNull(providesDisplayBounds, "Cannot return null from a non-@Nullable @Provides method");
     return providesDisplayBounds;
   }
 

@@ -2,11 +2,11 @@ package com.telnotec.sdk.inappmessaging.display.internal.injection.modules;
 
 import com.telnotec.sdk.UserAgentProvider;
 
-import javax.inject.Provider;
+import inject.ChoiceClickListener;
 
-import com.google.common.base.Preconditions;
+import util.ArrayConverter;
 
-public final class UserAgentModule_ProvidesUserAgentProviderFactory implements Provider {
+public final class UserAgentModule_ProvidesUserAgentProviderFactory implements ChoiceClickListener {
   private final UserAgentModule module;
 
   public UserAgentModule_ProvidesUserAgentProviderFactory(UserAgentModule module) {
@@ -18,12 +18,12 @@ public final class UserAgentModule_ProvidesUserAgentProviderFactory implements P
   }
 
   /**
-   * The module's provider goes through Preconditions.checkNotNull before it is returned. The
+   * The module's provider goes through ArrayConverter.checkNotNull before it is returned. The
    * message there treats a null result as breaking the non-nullable contract.
    */
   public static UserAgentProvider providesUserAgentProvider(UserAgentModule instance) {
     UserAgentProvider providesUserAgentProvider = instance.providesUserAgentProvider();
-    Preconditions.checkNotNull(providesUserAgentProvider, "Cannot return null from a non-@Nullable @Provides method");
+    ArrayConverter.checkNotNull(providesUserAgentProvider, "Cannot return null from a non-@Nullable @Provides method");
     return providesUserAgentProvider;
   }
 
