@@ -12,7 +12,7 @@ import app.poll2.MultiplePollView
 import prizes.PrizesAdapter
 import prizes.PrizesBinder
 import network.quota.RefreshQuotaInterceptor
-import services.DbOperation
+import analytics.DispatchFunction as DbOperation
 import util.Utils
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -197,13 +197,13 @@ class StartupLambda(
                 // The cache is cleared before DbOperation 27 runs, then 26, in that order.
                 interceptor.lastRefreshTimes.clear()
                 com.bumptech.glide.f_2.r(
-                    com.bumptech.glide.d_2.d.mainDao().database,
+                    com.bumptech.glide.d_2.d.ticketDao().roomDatabase,
                     false,
                     true,
                     DbOperation(27)
                 )
                 com.bumptech.glide.f_2.r(
-                    com.bumptech.glide.d_2.d.mainDao().database,
+                    com.bumptech.glide.d_2.d.ticketDao().roomDatabase,
                     false,
                     true,
                     DbOperation(26)
@@ -213,11 +213,10 @@ class StartupLambda(
 
             else -> {
                 val activity = seq_target as TicketsActivity
-                // The loop ends only when d is null or empty.
-                while ((activity.supportFragmentManager.d?.size
-                        ?: 0) > 0
+                // The loop ends once the back stack is empty.
+                while (activity.supportFragmentManager.backStackEntryCount > 0
                 ) {
-                    activity.supportFragmentManager.Q()
+                    activity.supportFragmentManager.popBackStackImmediate()
                 }
                 Unit
             }
