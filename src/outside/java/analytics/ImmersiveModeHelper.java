@@ -1,18 +1,20 @@
 package analytics;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 import androidx.fragment.app.FragmentActivity;
 
 import di.InjectProvider;
 
-public final class ImmersiveModeHelper implements om.a_2
+public final class ImmersiveModeHelper implements KoinComponent
 {
     public static final Object settingsLazy$delegate;
     
     static {
         // The settings delegate is built once here with SYNCHRONIZED mode and read on every call.
         final ImmersiveModeHelper helper = new ImmersiveModeHelper();
-        settingsLazy$delegate = v8.d_2.o(qj.h_2.SYNCHRONIZED, new InjectProvider(helper, 20));
+        settingsLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new InjectProvider(helper, 20));
     }
     
     // 0x2000 is the light status bar flag
@@ -20,7 +22,7 @@ public final class ImmersiveModeHelper implements om.a_2
         final Object eventType = EventType.INSTANCE;
         // The light bar is used only when requested and dark mode is off; otherwise the flag is
         // cleared.
-        if (lightStatusBar && !((PreferencesManager)((qj.g_2)settingsLazy$delegate).getValue()).isDarkMode()) {
+        if (lightStatusBar && !((PreferencesManager)((kotlin.Lazy)settingsLazy$delegate).getValue()).isDarkMode()) {
             // OR and AND-NOT touch only this flag, keeping other system UI bits as they were.
             activity.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility() | 0x2000);
             return;
@@ -29,7 +31,7 @@ public final class ImmersiveModeHelper implements om.a_2
     }
     
     @Override
-    public final nm.a_2 getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 }
