@@ -10,9 +10,9 @@ class ProfileActionListener(val fragment: ProfileFragment, val type: Int) : View
         // Type 0 dispatches Credentials and 1 dispatches ContactDialog; every other value,
         // including 2, dispatches Options.
         when (type) {
-            0 -> fragment.presenter.dispatch(Credentials())
-            1 -> fragment.presenter.dispatch(ContactDialog())
-            else -> fragment.presenter.dispatch(Options())
+            0 -> fragment.presenter.loadMatches(Credentials())
+            1 -> fragment.presenter.loadMatches(ContactDialog())
+            else -> fragment.presenter.loadMatches(Options())
         }
     }
 }
