@@ -18,3 +18,4 @@ typealias TrackInfo = androidx.media3.common.Tracks
 typealias TimedMetadata = androidx.media3.common.Metadata
 typealias MediaDetails = androidx.media3.common.MediaMetadata
 typealias TrackSelectionSettings = androidx.media3.common.TrackSelectionParameters
+typealias PlayerBrowser = androidx.media3.session.MediaBrowser

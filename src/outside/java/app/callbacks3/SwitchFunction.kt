@@ -130,7 +130,7 @@ class SwitchFunction(
                     val controller =  p as PlayerBrowser
                     // get share text
                     val url =  fragment.run {
-                        (controller.currentMediaItem?.metadata?.extras)?.getString(PlayerExtras.SHARE_TEXT)
+                        (controller.currentMediaItem?.mediaMetadata?.extras)?.getString(PlayerExtras.SHARE_TEXT)
                     }
                     // Nothing is shared when the current item, its metadata, its extras or the
                     // share text is missing.
