@@ -19,3 +19,4 @@ typealias TimedMetadata = androidx.media3.common.Metadata
 typealias MediaDetails = androidx.media3.common.MediaMetadata
 typealias TrackSelectionSettings = androidx.media3.common.TrackSelectionParameters
 typealias RatingValue = androidx.media3.common.Rating
+typealias PlayerBrowser = androidx.media3.session.MediaBrowser

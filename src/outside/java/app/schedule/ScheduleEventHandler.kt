@@ -1,7 +1,7 @@
 package app.schedule
 
 import analytics.AnalyticsTracker
-import analytics.TrackingType
+import analytics.NavigationType as TrackingType
 import chat.ChatItem
 
 class ScheduleEventHandler(
