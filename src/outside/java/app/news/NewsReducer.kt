@@ -26,7 +26,7 @@ import app.core.isEmptyData
 import app.core.toLoadingState
 import app.data.ContentListStateMapper
 import app.gesture.MediaLambda
-import app.lists.ListFactory
+import java.util.List as ListFactory
 import app.model6.EmptyMode
 import app.model6.ErrorMode
 import app.model6.ImageUiMapper
