@@ -6,7 +6,7 @@ import analytics.LocaleUtils
 import analytics.Profile
 import analytics.ProfileDestination
 import analytics.SettingsDestination
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -25,7 +25,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lookup.ViewLookup
+import views.ViewLookup
 
 class ProfileFragment : BaseListFragment() {
 

@@ -1,6 +1,7 @@
 package app.schedule
 
 import analytics.DateUtils
+import analytics.AnalyticsTracker
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import android.graphics.Rect
@@ -13,10 +14,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.matches2.CategoryFilterAdapter as MatchTypeFilterAdapter
+import app.adapter.MatchTypeFilterAdapter
 import app.content.ItemActionHandler
 import app.base.BaseFragment2
-import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
+import app.enums.MatchTypesEnum
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.schedule2.Match
 import app.schedule2.MatchesPayload
@@ -47,9 +48,10 @@ class ScheduleFragment : BaseFragment2() {
     private var binding: ScheduleBinding? = null
     private val filtersViewModel: PreferencesManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PreferencesManager>() }
     private var allMatches: List<Match> = emptyList()
-    private var selectedFilter: ScheduleTab? = null
+    var selectedFilter: ScheduleTab? = null
     var scrolled: Boolean = false
-    private val remoteConfig: RemoteConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RemoteConfigRepository>() }
+    // Read by its click handlers (ScheduleEventHandler, AgendaItemClickHandler) for tracking.
+    val remoteConfig: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsTracker>() }
     var pollingController: FeedLoadState? = null
 
     fun onContentChanged() {

@@ -1,6 +1,6 @@
 package app.tickets2
 
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -18,7 +18,7 @@ import app.sessions.TicketDetailsUiState
 import app.tickets3.EditTextWatcher
 import app.tickets3.TicketImportFragment
 import app.tickets3.TicketImportSuccessPopup
-import cells.CellAdapter
+import app.ui.adapter.CellAdapter
 import app.ui.binding.TicketImportBinding
 import app.ui.binding.TicketsScheduleBinding
 import form.HeaderBinding
