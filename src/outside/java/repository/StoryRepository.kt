@@ -4,6 +4,7 @@ import analytics.tracking.ErrorMapper
 import analytics.tracking.ErrorResult
 import analytics.tracking.LoadResult
 import analytics.tracking.SuccessResult
+import app.bubble.AnswerCallback
 import app.db.schema.LocalStoryRepository
 import app.stories.StoriesRepository
 import com.telverio.androidsdk.internal.data.model.CropCssEntity
@@ -12,6 +13,7 @@ import com.telverio.androidsdk.internal.data.model.StoryEntity
 import com.telverio.androidsdk.internal.data.model.StoryValue
 import com.telverio.androidsdk.internal.data.model.StoryWithAlias
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
@@ -62,13 +64,26 @@ internal class StoryRepository(
     }
 
     /**
-     * Stores [index] as the option chosen in the poll [pollId], then sends it; a failed send
-     * reaches [onError] with its code and message.
+     * Stores [index] as the option chosen in the poll [pollId] and marks the poll answered, then
+     * sends it; a failed send reaches [onError] with its code and message.
      */
     suspend fun selectPollOption(pollId: String, index: Int, onError: (Any?, Any?) -> Any?) {
-        local.dataStore.edit { it[intPreferencesKey(pollId)] = index }
+        local.dataStore.edit {
+            it[intPreferencesKey(pollId)] = index
+            it[booleanPreferencesKey("join_interaction_answered_$pollId")] = true
+        }
         remote.submitOption(pollId, index) { code, message -> onError(code, message) }
     }
+
+    /** Whether an answer to the poll [pollId] has been stored (by [selectPollOption]). */
+    suspend fun isPollAnswered(pollId: String): Boolean = local.readKeyedPreference(pollId) as Boolean
+
+    /**
+     * Sends the option [index] of the poll [pollId] as [selectPollOption] does; [answer], the
+     * option's text, is not sent: the server takes the index alone.
+     */
+    suspend fun sendPollAnswer(pollId: String, index: Int, answer: String, onError: AnswerCallback) =
+        selectPollOption(pollId, index, onError)
 
     private fun widgetOf(alias: String, response: StoriesResponse) = WidgetEntity(
         response.id ?: alias,

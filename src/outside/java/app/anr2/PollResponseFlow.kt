@@ -1,9 +1,10 @@
 package app.anr2
 
+import app.feed.interaction.InteractionTrackingAction2
 import app.feed.interaction.StoryPlayerView
-import app.feed.listener.InteractionListener
+import app.poll.BinaryPollView
 import app.interaction.InteractionViewModel
-import app.poll.addAnswer
+import app.daltabex.DaltaBexHelper.Companion.selectOption
 import app.poll2.MultiplePollView
 import app.tracking.EventTracker
 import com.bumptech.glide.f_2
@@ -16,7 +17,42 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import ui.response.PollResultView
 
-class PollResponseFlow {
+internal class PollResponseFlow private constructor(
+    private val kind: Int,
+    private val arg0: Any?,
+    private val arg1: Any?,
+    private val arg2: Any?,
+    private val index: Int,
+    private val arg4: Any?,
+) : suspend (Any?) -> Unit {
+
+    /** Kind 1: the cached source's flow body, reading [source] as [policy] says; [completion] is unused. */
+    constructor(policy: CachePolicy, source: EventTracker, completion: Any?, kind: Int) :
+        this(kind, policy, source, completion, 0, null)
+
+    /** Kind 0: the answer to [interaction] with the option at [index], sent for [story]'s binary poll. */
+    constructor(
+        pollView: BinaryPollView,
+        interaction: BinaryPollInteraction,
+        data: BinaryPollInteractionData,
+        index: Int,
+        story: StoryPlayerView,
+    ) : this(0, pollView, interaction, data, index, story)
+
+    /** [receiver] is the flow's collector for kind 1; kind 0 runs in any scope. */
+    override suspend fun invoke(receiver: Any?) {
+        when (kind) {
+            1 -> @Suppress("UNCHECKED_CAST") (receiver as FlowCollector<ResponseWrapper>)
+                .collectWithFallback(arg1 as EventTracker, arg0 as CachePolicy)
+            else -> fetchBinaryPoll(
+                arg1 as BinaryPollInteraction,
+                arg2 as BinaryPollInteractionData,
+                index,
+                arg0 as BinaryPollView,
+                arg4 as StoryPlayerView,
+            )
+        }
+    }
 
     // Loads cache and network in parallel; the cached value goes out first when it can be read.
     suspend fun FlowCollector<ResponseWrapper>.collectWithEvents(
@@ -98,14 +134,14 @@ class PollResponseFlow {
         poll: BinaryPollInteraction,
         data: BinaryPollInteractionData,
         index: Int,
-        view: StoryPlayerView,
-        listener: InteractionListener
+        view: BinaryPollView,
+        listener: StoryPlayerView
     ) {
         val viewModel = view.viewModel
         val pollId = poll.id ?: ""
         // Only the answered lookup runs on the view model's dispatcher; the view updates below run
         // in the caller's context.
-        val answered = withContext(viewModel.dispatcher) {
+        val answered = withContext(viewModel.ioDispatcher) {
             viewModel.repository.isPollAnswered(pollId)
         }
         // An already answered poll is left untouched: no refresh, no tracking and no answer sent.
@@ -119,9 +155,9 @@ class PollResponseFlow {
                 view.indexSelected = it
                 // The new list is built before the clear, then copied into the same list object
                 // the view holds.
-                val answers = addAnswer(view.answers, it, 2)
-                view.answers.clear()
-                view.answers.addAll(answers)
+                val answers = view.options.selectOption(it, 2)
+                view.options.clear()
+                view.options.addAll(answers)
             }
             view.refreshResults(
                 showPercentageAnswers,
@@ -129,24 +165,24 @@ class PollResponseFlow {
                 selectedOption
             )
             selectedOption?.let {
-                view.onAnswerSelected(it, 2)
-                view.onAnswerTracked(it, 2)
+                view.pollAnswered(it, 2)
+                view.pollCompleted(it, 2)
             }
-            view.viewModel.answerPoll(poll.id ?: "", index) {
-                // The listener is notified only through answerPoll's callback.
-                listener.onPollAnswered(poll, view)
+            view.viewModel.selectPollOptionAsync(poll.id ?: "", index) { code, message ->
+                // A failed send is reported as the poll's error event, with its code and message.
+                InteractionTrackingAction2(listener, poll, view, 2)((code as Number).toInt(), message as String)
             }
         }
     }
 
     suspend fun collectOptions(view: MultiplePollView, pollId: String, index: Int) {
-        val root = view.optionsContainer
+        val root = view.choicesLayout
         var selected = index
         // -1 means the stored answer has to be looked up first.
         if (selected == -1) {
             val viewModel = view.viewModel
-            selected = withContext(viewModel.dispatcher) {
-                viewModel.repository.getSelectedAnswer(pollId)
+            selected = withContext(viewModel.ioDispatcher) {
+                viewModel.getSelectedOptionIndex(pollId)
             }
         }
         // A negative stored answer leaves every row unchanged and clickable.

@@ -51,7 +51,7 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
     internal var pollError:    (path: String, error: String) -> Unit = { _, _ -> }
 
     internal val titleTextView: TextView
-    private val choicesLayout: LinearLayout
+    internal val choicesLayout: LinearLayout
     private val gradientOverlay: View
     private val totalVotesTextView: TextView
     internal val surfaceLayout: ConstraintLayout
