@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import app.core.CoroutineProvider
-import app.photos.PhotoClickListener
+import app.photos.MultiplePollClickListener
 import app.stories.ui.InteractionScaleSpec
 import app.stories.ui.InteractionView
 import app.stories.ui.StyleUtils
@@ -32,15 +32,15 @@ import ui.response.PollResultView
 class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
 
     private val baseTextSize = 16f
-    private val optionResponses = ArrayList<OptionResponse>()
+    internal val optionResponses = ArrayList<OptionResponse>()
     var indexSelected : Int? = null
 
     private val mainSizeSpec = InteractionScaleSpec(300f,190f,0.60f,1.00f)
     private val choiceSizeSpec = InteractionScaleSpec(
-        baseWidth = 260f,
-        baseHeight = 42f,
-        minScale = 0.50f,
-        maxScale = 0.62f
+        260f,
+        42f,
+        0.50f,
+        0.62f
     )
 
     /**
@@ -67,7 +67,7 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
         val card = CardView(context).apply {
             id = View.generateViewId()
             layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-            radius = ViewTextHelpers.dpToPx(16)
+            radius = ViewTextHelpers.dpToPx(16.0).toFloat()
             StyleUtils.applyCardStyle(this)
 
             setCardBackgroundColor(Color.TRANSPARENT)
@@ -346,7 +346,7 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
     private fun setConstraint(s: ChoiceSpacing) {
         val cs = ConstraintSet()
         val parent = surfaceLayout
-        cs.g(parent)
+        cs.clone(parent)
 
         // 0 is ConstraintSet.PARENT_ID, so these constraints attach to surfaceLayout's edges.
         val titleTop = 0
@@ -368,7 +368,7 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
         cs.connect(markerForVotes, ConstraintSet.END, titleTop, ConstraintSet.END, s.totalVotesEndMargin)
         cs.connect(markerForVotes, ConstraintSet.BOTTOM, titleTop, ConstraintSet.BOTTOM, s.totalVotesBottomMargin)
 
-        cs.b(parent)
+        cs.applyTo(parent)
     }
 
     fun bind(questionId: String, data: MultiplePollInteractionData) {
@@ -453,7 +453,7 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
 
         data.choices?.values?.forEachIndexed { index, value ->
             val optionView = PollResultView(context).apply {
-                radius = ViewTextHelpers.dpToPx(8)
+                radius = ViewTextHelpers.dpToPx(8.0)
 
                 // Height 0 with weight 1 splits the column equally among the choices.
                 layoutParams = LinearLayout.LayoutParams(
@@ -470,8 +470,8 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
                 }
 
                 applyLayout(
-                    layout1Width = spacing.choiceLayoutWidth,
-                    layout1Height = spacing.choiceLayoutHeight
+                    spacing.choiceLayoutWidth,
+                    spacing.choiceLayoutHeight
                 )
 
                 updateChoiceLayout()
@@ -499,7 +499,7 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
 
                 // The listener carries this choice's position, which submitVote receives as
                 // selectedIndex.
-                setOnClickListener(PhotoClickListener(index, data, questionId, this@MultiplePollView))
+                setOnClickListener(MultiplePollClickListener(index, data, questionId, this@MultiplePollView))
 
                 // A light background gets a black-based tint, and any other value a white-based
                 // tint.

@@ -99,3 +99,15 @@ fun TextView.setTextColorForTheme(theme: String?) {
         }
     )
 }
+
+/** The helpers above under the names that the poll views (and JoinActionView, from Java) call them by. */
+object StyleUtils {
+    @JvmStatic
+    fun applyCardStyle(cardView: CardView) = app.stories.ui.applyCardStyle(cardView)
+
+    @JvmStatic
+    fun resolveTypeface(font: Font, baseFace: Typeface?): Typeface = applyFont(font, baseFace)
+
+    @JvmStatic
+    fun applyContrastTextColor(textView: TextView, theme: String?) = textView.setTextColorForTheme(theme)
+}

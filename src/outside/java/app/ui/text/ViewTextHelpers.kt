@@ -318,6 +318,10 @@ abstract class ViewTextHelpers {
             return (dp * app.ui.text.ViewTextHelpers.getDisplayDensity()).toInt()
         }
 
+        /** A scaled size in dp, truncated to whole dp first, as [dpToPxInt] takes it. */
+        @JvmStatic
+        fun dpToPxInt(dp: Float): Int = dpToPxInt(dp.toInt())
+
         @JvmStatic
         fun parseStatusLine(statusLine: String): ResponseStatus {
             val codeStart: Int
