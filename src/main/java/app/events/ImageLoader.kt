@@ -4,9 +4,11 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.galvimex.androlandgarros.R
 import io.reactivex.exceptions.Exceptions
+import kotlinx.coroutines.channels.SendChannel
 
 /**
- * Loads images into views with Glide, and rethrows the errors that must never be swallowed.
+ * Loads images into views with Glide, rethrows the errors that must never be swallowed, and closes
+ * a combine's channel (R8 merged that here).
  */
 object ImageLoader {
 
@@ -36,4 +38,8 @@ object ImageLoader {
 
     @JvmStatic
     fun rethrowIfFatal(error: Throwable) = Exceptions.throwIfFatal(error)
+
+    /** Closes [channel] for sending, as combine does when its last flow has finished. */
+    @JvmStatic
+    fun closeChannel(channel: SendChannel<Any?>) = channel.close()
 }

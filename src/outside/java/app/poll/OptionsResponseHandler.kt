@@ -2,6 +2,7 @@ package app.poll
 
 import app.analytics.AnalyticsModule
 import app.daltabex.DaltaBexHelper
+import app.daltabex.DaltaBexHelper.Companion.mergeOptions
 import com.telverio.androidsdk.internal.data.model.OptionsResponse
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ internal class OptionsResponseHandler(
         // without the previous options.
         val previous = view.options.toList()
         view.options.clear()
-        view.options.addAll(DaltaBexHelper.mergeOptions(response.options, previous, view.indexSelected, 2))
+        view.options.addAll(response.options.mergeOptions(previous, view.indexSelected, 2))
         AnalyticsModule.getGraphScope().launch {
             // A stored index wins. Otherwise the lookup runs on the IO dispatcher, and a negative
             // result means none, which leaves the view unchanged.

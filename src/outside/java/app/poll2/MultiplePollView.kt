@@ -46,9 +46,9 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
     /**
      * The callbacks default to no-ops, so calling them before they are assigned does nothing.
      */
-    internal var pollAnswered: (questionId: String, withResponseInternal: Boolean) -> Unit = { _, _ -> }
-    internal var pollCompleted: (questionId: String, flag: Boolean) -> Unit = { _, _ -> }
-    internal var pollError:    (path: String, error: String) -> Unit = { _, _ -> }
+    internal var pollAnswered: (optionsSelected: Int, numberOfOption: Int) -> Unit = { _, _ -> }
+    internal var pollCompleted: (optionsSelected: Int, numberOfOption: Int) -> Unit = { _, _ -> }
+    internal var pollError:    (code: Int, error: String) -> Unit = { _, _ -> }
 
     internal val titleTextView: TextView
     internal val choicesLayout: LinearLayout
@@ -142,8 +142,8 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
         questionId: String,
         selectedIndex: Int
     ) {
-        // The admin path only refreshes the votes text. It records no selection and never calls
-        // pollAnswered.
+        // The admin path only refreshes the votes text and records no selection; the other stores
+        // it, as BinaryPollView.refreshResults does (the vote's callbacks are its caller's).
         if (isAdmin) {
             CoroutineProvider.scope().launch {
                 updateTotalVotesText()
@@ -154,7 +154,7 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
 
         CoroutineProvider.scope().launch {
             indexSelected = selectedIndex
-            pollAnswered(questionId, true)
+            viewModel.saveSelectedOption(questionId, selectedIndex)
         }
     }
 

@@ -146,7 +146,7 @@ class StartupLambda(
 
             3 -> {
                 val pollView = seq_target as MultiplePollView
-                val container = pollView.optionsContainer
+                val container = pollView.choicesLayout
                 val responses = pollView.optionResponses
 
                 if (responses.isEmpty()) return Unit

@@ -2,6 +2,7 @@ package app.widget
 
 import app.bubble.MultiActionHandler
 import app.daltabex.DaltaBexHelper
+import app.daltabex.DaltaBexHelper.Companion.selectOption
 import app.poll2.MultiplePollView
 import app.events.ImageLoader
 import com.telverio.androidsdk.internal.data.model.MultiplePollInteractionData
@@ -54,14 +55,14 @@ internal class WidgetActionCoroutine private constructor(
                 val index = arg2
                 val pollData = arg3 as MultiplePollInteractionData
                 val store = poll.viewModel
-                // The ChoiceClickListener check runs on the store's IO dispatcher. When it returns
-                // true, nothing below runs: no local update, no vote, no callbacks.
-                val isDuplicate = withContext(store.ioDispatcher, ChoiceClickListener(store, alias, 3))
+                // The answered check (ContentFetcher kind 3) runs on the store's IO dispatcher. When
+                // it returns true, nothing below runs: no local update, no vote, no callbacks.
+                val isDuplicate = withContext(store.ioDispatcher) { ContentFetcher(3, store, alias)() as Boolean }
                 if (!isDuplicate) {
                     poll.indexSelected = index
                     // The option count is the number of choices. The new responses replace the
                     // contents of the existing list rather than swapping the list object.
-                    val responses = DaltaBexHelper.selectOption(poll.optionResponses, index, pollData.choices.values.size)
+                    val responses = poll.optionResponses.selectOption(index, pollData.choices?.values?.size ?: 0)
                     poll.optionResponses.apply {
                         clear()
                         addAll(responses)
@@ -71,9 +72,9 @@ internal class WidgetActionCoroutine private constructor(
                     // submitted and callbacks fire, so listeners see the new selection.
                     poll.submitVote(pollData.showPercentageAnswers, alias, index)
                     val callback = poll.pollAnswered
-                    callback.invoke(index, pollData.choices.values.size)
+                    callback.invoke(index, pollData.choices?.values?.size ?: 0)
                     val pollCompletedCallback = poll.pollCompleted
-                    pollCompletedCallback.invoke(index, pollData.choices.values.size)
+                    pollCompletedCallback.invoke(index, pollData.choices?.values?.size ?: 0)
                     poll.viewModel.selectPollOptionAsync(alias, index, MultiActionHandler(poll, 3))
                 }
             }
