@@ -18,6 +18,10 @@ import com.telverio.androidsdk.internal.data.model.StoryEntity
 import com.telverio.androidsdk.internal.data.model.WidgetAnalyticsPayload
 import com.telverio.androidsdk.internal.data.model.WidgetEntity
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.db.schema.InteractionTracker
+import com.telverio.androidsdk.internal.data.model.OptionsResponse
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -163,6 +167,20 @@ internal class StoryPlayerState(
     fun trackJOINWidgetEvent(event: JOINTrackingEvent, payload: WidgetAnalyticsPayload, label: String?, callback: (Map<String, Any?>) -> Unit) {
         AnalyticsModule.getGraphScope().launch(ioDispatcher) {
             analyticsRepository.trackWidgetEvent(event, payload, label.orEmpty(), callback)
+        }
+    }
+
+    /**
+     * Fetches the answer counts of the poll [pollId] on ioDispatcher in the graph scope; [onLoaded]
+     * gets them on the main thread with the option [index] marked chosen (InteractionTracker's body
+     * 3). A failed fetch reaches nothing.
+     */
+    fun loadAnswers(pollId: String, index: Int?, onLoaded: (OptionsResponse) -> Unit) {
+        AnalyticsModule.getGraphScope().launch(ioDispatcher) {
+            val response = repository.remote.fetchSettings(pollId)
+            @Suppress("UNCHECKED_CAST")
+            val body = InteractionTracker(response, onLoaded, index, null) as suspend (Any?) -> Any?
+            withContext(Dispatchers.Main) { body(null) }
         }
     }
 

@@ -10,6 +10,7 @@ import app.events.TaskDispatcher
 import app.draws.DrawsTypeFilterAdapter
 import app.feed.interaction.StoryPlayerView
 import app.daltabex.DaltaBexHelper
+import app.daltabex.DaltaBexHelper.Companion.buildOptionList
 import app.quiz2.QuizInteractionView
 import app.sessions.SessionViewModel
 import app.stories2.StoryFeedView
@@ -91,7 +92,7 @@ class InteractionTracker private constructor(
             // A null response skips the callback; otherwise the callback gets a copy whose options
             // are rebuilt from the current list, the key index and the list size.
             3 -> (target as OptionsResponse?)?.let { response ->
-                (mutablePreferences as (OptionsResponse) -> Unit).invoke(response.copy(DaltaBexHelper.buildOptionList(response.options, key as Int?, response.options.size)))
+                (mutablePreferences as (OptionsResponse) -> Unit).invoke(response.copy(response.options.buildOptionList(key as Int?, response.options.size)))
             }
             // Anything that is not a Draws destination is rejected without touching the view.
             4 -> if (target is TaggedItem) {

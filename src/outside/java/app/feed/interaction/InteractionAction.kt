@@ -65,7 +65,7 @@ internal class InteractionAction(
                     val pollId = interaction.id.orEmpty()
                     pollView.viewModel.loadAnswers(
                         pollId,
-                        pollView.pollAnswers,
+                        pollView.indexSelected,
                         OptionsResponseHandler(pollView, pollId, data.showPercentageAnswers),
                     )
                 }
