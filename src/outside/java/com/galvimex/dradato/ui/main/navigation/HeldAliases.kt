@@ -1,6 +1,4 @@
 package com.galvimex.dradato.ui.main.navigation
 
-/**
- * A bottom tab's navigation host, the fragment that NavigationHelper finds in the page container.
- */
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias CustomNavHostFragment = app.navigation.AppKoinComponent
