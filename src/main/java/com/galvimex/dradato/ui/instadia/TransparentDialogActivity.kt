@@ -31,6 +31,8 @@ class TransparentDialogActivity : BaseDialogActivity() {
 
         private const val EXTRA_MESSAGE = "extra_message"
 
+        fun getLaunchIntent(context: Context, message: String): Intent = createIntent(context, message)
+
         fun createIntent(context: Context, message: String): Intent {
             return Intent(context, TransparentDialogActivity::class.java).apply {
                 putExtra(EXTRA_MESSAGE, message)

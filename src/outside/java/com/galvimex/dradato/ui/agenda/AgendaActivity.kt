@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.agenda
 
+import android.content.Intent
+import android.content.Context
 import agendalist.AgendaFragment
 import agendalist.ToolbarTitle
 import android.os.Bundle
@@ -62,6 +64,10 @@ class AgendaActivity : BindingActivity() {
     }
 
     companion object {
+
+        /** Opens the agenda. */
+        fun getLaunchIntent(context: Context): Intent = Intent(context, AgendaActivity::class.java)
+
         const val DEFAULT_VALUE = 0
     }
 }

@@ -14,6 +14,9 @@ import z9.FanFragment
 class FanActivity : BaseActivity() {
 
     companion object {
+
+        fun getLaunchIntent(context: Context): Intent = createIntent(context)
+
         fun createIntent(context: Context): Intent {
             return IntentProvider.fanIntent(context)
         }

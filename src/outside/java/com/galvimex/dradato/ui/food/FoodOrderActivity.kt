@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.food
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -32,6 +34,10 @@ import views.ViewUtils
 class FoodOrderActivity : BaseBindingActivity(), FoodOrderNavigator {
 
     companion object {
+
+        /** Opens the food order screen. */
+        fun getLaunchIntent(context: Context): Intent = Intent(context, FoodOrderActivity::class.java)
+
 
         const val INITIAL_VALUE = 0
     }

@@ -56,6 +56,10 @@ class InStadiaActivity : BaseActivity() {
     }
 
     companion object {
+
+        /** Opens the in-stadium home on its default menu item. */
+        fun getLaunchIntent(context: Context): Intent = createIntent(context)
+
         private const val EXTRA_MENU_ITEM = "extra_menu_item"
 
         /**

@@ -1,5 +1,6 @@
 package com.galvimex.dradato.ui.tickets
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,6 +34,11 @@ import org.koin.core.qualifier.named
 class TicketsActivity : BaseScreen<FramePairBinding2>() {
 
     companion object {
+
+        /** Opens the tickets, with a back button when [showBack]. */
+        fun getLaunchIntent(context: Context, showBack: Boolean = false): Intent =
+            Intent(context, TicketsActivity::class.java).putExtra("EXTRA_SHOW_BACK", showBack)
+
         const val NONE = 0
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import base.BaseActivity
 import eventdetails.AgendaEventDetailsFragment
+import app.model4.LinkModel
 import app.model4.StoryItem as Event
 import intents.IntentExtras
 import java.io.Serializable
@@ -76,5 +77,18 @@ class AgendaEventDetailsActivity : BaseActivity() {
         @JvmStatic
         fun getLaunchIntent(context: Context, event: Event): Intent =
             Intent(context, AgendaEventDetailsActivity::class.java).putExtra("EVENT_EXTRA", event)
+
+        /** Opens the map's agenda event [event], carried as the agenda's own event. */
+        fun getLaunchIntent(context: Context, event: com.galvimex.dradato.models.map.Event): Intent =
+            getLaunchIntent(
+                context,
+                Event(
+                    event.title, event.startTime, event.endTime, event.category,
+                    event.subcategory1, event.subcategory2, event.subcategory3,
+                    event.poi?.let { Event.PointOfInterest(it.id, it.type, it.uid, it.shortId, it.place) },
+                    event.body, event.image?.let { LinkModel(it.url) }, event.dbId, event.visitTime,
+                    event.isNotificationShowed,
+                ),
+            )
     }
 }

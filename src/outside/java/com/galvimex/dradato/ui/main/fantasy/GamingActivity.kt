@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.main.fantasy
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -46,5 +48,10 @@ class GamingActivity : GalleryFragment<FrameBinding>() {
             transaction.commit()
         }
         GlobalContext.get().get<XitiTracker>().trackPage("RG_Gaming_Zone", 3)
+    }
+
+    companion object {
+        /** Opens the gaming dashboard. */
+        fun getLaunchIntent(context: Context): Intent = Intent(context, GamingActivity::class.java)
     }
 }

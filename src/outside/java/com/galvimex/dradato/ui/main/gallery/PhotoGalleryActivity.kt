@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.main.gallery
 
+import android.content.Intent
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -79,4 +81,12 @@ class PhotoGalleryActivity : BaseBindingActivity() {
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentContainerBinding =
         FragmentContainerBinding.bind(inflater.inflate(R.layout.activity_photo_gallery, parent, false))
+
+    companion object {
+        /** Opens the gallery of [news], or of the news [newsUid] loaded by its uid when [news] is null. */
+        fun getLaunchIntent(context: Context, news: Article?, newsUid: String): Intent =
+            Intent(context, PhotoGalleryActivity::class.java)
+                .putExtra("key_news", news)
+                .putExtra("key_news_uid", newsUid)
+    }
 }

@@ -180,6 +180,10 @@ class MatchDetailsActivity : BaseActivity(), MatchDetailsView {
 
     companion object {
 
+        fun getLaunchIntent(context: Context, matchId: String, launchMenuItemId: Int, chaptersList: ArrayList<String>): Intent =
+            createIntent(context, matchId, launchMenuItemId, chaptersList)
+
+
         private const val EXTRA_MATCH_ID = "extra_match_id"
         private const val EXTRA_MENU_ITEM_ID = "extra_menu_item_id"
         private const val EXTRA_CHAPTERS_LIST = "extra_chapters_list"

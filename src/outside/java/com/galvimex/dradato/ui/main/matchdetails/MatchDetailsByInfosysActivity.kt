@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.main.matchdetails
 
+import android.content.Intent
+import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -227,6 +229,14 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
     }
 
     companion object {
+
+        /** Opens the match [matchId]; the menu item and chapters travel as on the other match screen. */
+        fun getLaunchIntent(context: Context, matchId: String, menuItemId: Int, chaptersList: ArrayList<String>): Intent =
+            Intent(context, MatchDetailsByInfosysActivity::class.java)
+                .putExtra(INFOSYS_MATCH_ID_EXTRA, matchId)
+                .putExtra("extra_menu_item_id", menuItemId)
+                .putExtra("extra_chapters_list", chaptersList)
+
         /**
          * The key under which the launching intent supplies the match id.
          */

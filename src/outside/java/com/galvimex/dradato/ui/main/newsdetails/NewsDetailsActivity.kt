@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.main.newsdetails
 
+import android.content.Intent
+import android.content.Context
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -150,6 +152,13 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
     }
 
     companion object {
+
+        /** Opens the news [newsUid], an in-stadium one when [isStadiaNews]. */
+        fun getLaunchIntent(context: Context, newsUid: String, isStadiaNews: Boolean = false): Intent =
+            Intent(context, NewsDetailsActivity::class.java)
+                .putExtra("extra_news_uid", newsUid)
+                .putExtra("extra_is_stadia_news", isStadiaNews)
+
         const val DEFAULT_VALUE = 0
     }
 }
