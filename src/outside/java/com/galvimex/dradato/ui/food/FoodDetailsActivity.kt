@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.food
 
+import android.content.Intent
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import base.BaseActivity
@@ -18,6 +20,19 @@ class FoodDetailsActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** The extra of the result intent that carries the food item picked on this screen. */
+        const val EXTRA_FOOD_ITEM = "extra_food_item"
+
+        /** Opens the pages of [items] at [firstItemId], the items of [selectedIds] shown as picked. */
+        fun getLaunchIntent(context: Context, items: ArrayList<FoodItem>, firstItemId: String, selectedIds: ArrayList<String>): Intent =
+            Intent(context, FoodDetailsActivity::class.java)
+                .putExtra("extra_items", items)
+                .putExtra("extra_first_item_id", firstItemId)
+                .putExtra("extra_selected_ids", selectedIds)
+
+        /** The food item that a result [data] of this screen carries; null without one. */
+        fun extractFoodItem(data: Intent?): FoodItem? = data?.getSerializableExtra(EXTRA_FOOD_ITEM) as FoodItem?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import base.BaseActivity
 import eventdetails.AgendaEventDetailsFragment
-import app.model4.LinkModel
+import com.galvimex.dradato.models.map.toStoryItem
 import app.model4.StoryItem as Event
 import intents.IntentExtras
 import java.io.Serializable
@@ -80,15 +80,6 @@ class AgendaEventDetailsActivity : BaseActivity() {
 
         /** Opens the map's agenda event [event], carried as the agenda's own event. */
         fun getLaunchIntent(context: Context, event: com.galvimex.dradato.models.map.Event): Intent =
-            getLaunchIntent(
-                context,
-                Event(
-                    event.title, event.startTime, event.endTime, event.category,
-                    event.subcategory1, event.subcategory2, event.subcategory3,
-                    event.poi?.let { Event.PointOfInterest(it.id, it.type, it.uid, it.shortId, it.place) },
-                    event.body, event.image?.let { LinkModel(it.url) }, event.dbId, event.visitTime,
-                    event.isNotificationShowed,
-                ),
-            )
+            getLaunchIntent(context, event.toStoryItem())
     }
 }

@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.views.agenda
 
+import com.galvimex.dradato.models.map.Event
+import com.galvimex.dradato.models.map.toStoryItem
 import com.galvimex.dradato.utils.AgendaUtils
 import android.content.Context
 import android.util.AttributeSet
@@ -83,6 +85,9 @@ class AgendaEventView @JvmOverloads constructor(context: Context, attrs: Attribu
             (viewBinding.g as LinearLayout).addView(tagImageView, params)
         }
     }
+
+    /** Shows the map's agenda event [event] as the agenda's own event. */
+    fun setData(event: Event) = setData(event.toStoryItem())
 
     fun setData(event: StoryItem) {
         val viewBinding = binding
