@@ -21,10 +21,10 @@ interface MenuDao {
     fun getAllMenuItems(lang: String = AppUtils.getLang()): List<FoodMenuItem>
 
     @Query("Select distinct(uid), title, lang as `language`, menuid from menu where menu.menuid=:menuId group by menuid, date")
-    fun getMenuByMenuId(menuId: String): LiveData<FoodMenuItem>
+    fun getMenuByMenuId(menuId: String): LiveData<FoodMenuItem?>
 
     @Query("Select distinct(uid), title, menuId, lang as `language` from menu where menu.uid=:id group by menuId, date")
-    fun getMenuById(id: String): LiveData<FoodMenuItem>
+    fun getMenuById(id: String): LiveData<FoodMenuItem?>
 
     /**
      * Rows with an existing primary key are replaced, so syncing the same menus twice does not

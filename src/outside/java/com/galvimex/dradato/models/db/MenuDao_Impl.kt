@@ -15,12 +15,12 @@ class MenuDao_Impl(private val db: RoomDatabase) : MenuDao {
         lang, MENU_ID_LAST
     )
 
-    override fun getMenuByMenuId(menuId: String): LiveData<FoodMenuItem> = observeFirst(
+    override fun getMenuByMenuId(menuId: String): LiveData<FoodMenuItem?> = observeFirst(
         "Select distinct(uid), title, lang as `language`, menuid from menu where menu.menuid=? group by menuid, date",
         menuId, MENU_ID_LAST
     )
 
-    override fun getMenuById(id: String): LiveData<FoodMenuItem> = observeFirst(
+    override fun getMenuById(id: String): LiveData<FoodMenuItem?> = observeFirst(
         "Select distinct(uid), title, menuId, lang as `language` from menu where menu.uid=? group by menuId, date",
         id, MENU_ID_THIRD
     )
@@ -42,7 +42,7 @@ class MenuDao_Impl(private val db: RoomDatabase) : MenuDao {
     })
 
     /** The first row of the query, emitted again after each change to the menu table; null when none. */
-    private fun observeFirst(sql: String, arg: String, menuIdColumn: Int): LiveData<FoodMenuItem> =
+    private fun observeFirst(sql: String, arg: String, menuIdColumn: Int): LiveData<FoodMenuItem?> =
         db.invalidationTracker.createLiveData(arrayOf("menu"), false, Callable<FoodMenuItem?> {
             read(sql, arg, menuIdColumn).firstOrNull()
         })
