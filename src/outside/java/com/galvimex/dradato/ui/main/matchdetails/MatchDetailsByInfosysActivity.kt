@@ -223,7 +223,8 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
 
     override fun onDestroy() {
         // Subscriptions are disposed before super.onDestroy().
-        presenter?.binder?.let { DisposableHelper.dispose(it) }
+        @Suppress("UNCHECKED_CAST")
+        presenter?.binder?.let { DisposableHelper.dispose(it as java.util.concurrent.atomic.AtomicReference<io.reactivex.disposables.Disposable>) }
         favoriteHandler.disposables.dispose()
         super.onDestroy()
     }
