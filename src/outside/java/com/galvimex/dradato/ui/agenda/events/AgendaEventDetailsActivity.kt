@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import base.BaseActivity
 import eventdetails.AgendaEventDetailsFragment
+import com.galvimex.dradato.models.map.toStoryItem
 import app.model4.StoryItem as Event
 import intents.IntentExtras
 import java.io.Serializable
@@ -76,5 +77,9 @@ class AgendaEventDetailsActivity : BaseActivity() {
         @JvmStatic
         fun getLaunchIntent(context: Context, event: Event): Intent =
             Intent(context, AgendaEventDetailsActivity::class.java).putExtra("EVENT_EXTRA", event)
+
+        /** Opens the map's agenda event [event], carried as the agenda's own event. */
+        fun getLaunchIntent(context: Context, event: com.galvimex.dradato.models.map.Event): Intent =
+            getLaunchIntent(context, event.toStoryItem())
     }
 }

@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.main.matchdetails
 
+import android.content.Intent
+import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -221,12 +223,21 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
 
     override fun onDestroy() {
         // Subscriptions are disposed before super.onDestroy().
-        presenter?.binder?.let { DisposableHelper.dispose(it) }
+        @Suppress("UNCHECKED_CAST")
+        presenter?.binder?.let { DisposableHelper.dispose(it as java.util.concurrent.atomic.AtomicReference<io.reactivex.disposables.Disposable>) }
         favoriteHandler.disposables.dispose()
         super.onDestroy()
     }
 
     companion object {
+
+        /** Opens the match [matchId]; the menu item and chapters travel as on the other match screen. */
+        fun getLaunchIntent(context: Context, matchId: String, menuItemId: Int, chaptersList: ArrayList<String>): Intent =
+            Intent(context, MatchDetailsByInfosysActivity::class.java)
+                .putExtra(INFOSYS_MATCH_ID_EXTRA, matchId)
+                .putExtra("extra_menu_item_id", menuItemId)
+                .putExtra("extra_chapters_list", chaptersList)
+
         /**
          * The key under which the launching intent supplies the match id.
          */
