@@ -112,6 +112,11 @@ class HomeStateMapper2(
     val sectionPadding = SpaceItemDecoration(0, 0, padding10, padding10)
     val itemPadding = SpaceItemDecoration(padding10, 0, padding10, padding10)
 
+    /** The live match cells' click handler (it sends OnMatchClicked), background and preferences. */
+    val matchActions get() = dividerSelector
+    val backgroundDecoration get() = defaultBannerStyle
+    val preferencesManager get() = repository
+
     /**
      * Throws if the runtime passes anything other than HomeState.
      */

@@ -56,4 +56,7 @@ data class Match(
      * Validity gets the whole match, not only its type.
      */
     val hasValidType get() = MatchType.isValid(type, this)
+
+    /** Whether the match is being played now, by its status. */
+    val isLive get() = statusInfo == MatchStatus.LIVE
 }

@@ -67,7 +67,7 @@ import pi.CombinedException
 import podcasts.PodcastsHost
 import app.cells.CommonErrorCell
 import app.schedule2.Match
-import app.schedule2.MatchEntry
+import app.schedule2.MatchSchedule
 import schedule.ScheduleMatches
 import ui.cell.DaltaBex
 import ui.cell.MatchDoubleCell
@@ -82,7 +82,7 @@ import api.model.Article
 import app.model.voucher.Voucher
 import home.HomeStateMapper
 import home.HomeStateMapper2
-import app.scene.SceneCellMapper
+import home.ConfigSectionMapper
 import java.io.IOException
 
 /**
@@ -541,15 +541,15 @@ class SwitchLambda(
                 val backgroundDecoration = homeState.backgroundDecoration
                 val matchActions = homeState.matchActions
                 val dataScene = p as DataState<*>
-                val matchesByDay = (dataScene.data as MatchEntry).days.map { it.matches }
-                val nextMatches = rj.k.o0(matchesByDay.flatten(), 1) as List<Match>
+                val matchesByDay = (dataScene.data as MatchSchedule).entries.map { it.matches }
+                val nextMatches = matchesByDay.flatten().take(1)
                 // If there are no next matches the result is empty, so the header and footer cells
                 // from the mapper are omitted too.
                 val cells: List<AdapterItem> = if (nextMatches.isEmpty()) {
                     emptyList()
                 } else {
                     listOf(
-                        *(mapper.invoke(SceneCellMapper(homeState, 2)) as Collection<AdapterItem>).toTypedArray(),
+                        *(mapper.invoke(ConfigSectionMapper(homeState, 2)) as Collection<AdapterItem>).toTypedArray(),
                         *nextMatches.map<Match, AdapterItem> { match ->
                             if (match.isLive) {
                                 DaltaBex(match, matchActions, backgroundDecoration, homeState.preferencesManager)
@@ -557,7 +557,7 @@ class SwitchLambda(
                                 MatchDoubleCell(match, matchActions, backgroundDecoration)
                             }
                         }.toTypedArray(),
-                        *(mapper.invoke(SceneCellMapper(homeState, 3)) as Collection<AdapterItem>).toTypedArray(),
+                        *(mapper.invoke(ConfigSectionMapper(homeState, 3)) as Collection<AdapterItem>).toTypedArray(),
                     )
                 }
                 return cells

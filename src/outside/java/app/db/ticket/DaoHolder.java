@@ -15,6 +15,7 @@ public final class DaoHolder {
     public final GsonListConverter cache;
     public final RoomDatabase database;
     public final StoryPlayerState helper;
+    public final VoucherInsertAdapter insertAdapter = new VoucherInsertAdapter(this);
 
     public DaoHolder(RoomDatabase configLoader) {
         this.database = configLoader;
