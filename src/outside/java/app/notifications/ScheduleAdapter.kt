@@ -99,4 +99,11 @@ class ScheduleAdapter(val viewType: Int) : BaseMatchAdapter(), StickyHeaderAdapt
             else -> super.bindItemData(holder, position)
         }
     }
+
+    /** The dated match groups shown, flattened: each date header followed by its matches. */
+    var groups: List<Any?>
+        get() = items
+        set(value) {
+            items = value
+        }
 }

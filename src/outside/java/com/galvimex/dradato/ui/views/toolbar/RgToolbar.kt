@@ -304,4 +304,9 @@ class RgToolbar(
             }
         }
     }
+
+    companion object {
+        /** Runs the radio click callback on [toolbar], then connects its media browser. */
+        fun runAndConnect(onRadioClick: () -> Unit, toolbar: RgToolbar) = toolbar.runAndConnect(onRadioClick)
+    }
 }
