@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.account.AccountPage
 import app.photos.TrackingAction
 import app.focus.FocusTracker
-import app.home.HomeReducer
-import app.home.PrizesClickListener
+import app.home2.HomeReducer2
+import app.home2.ContentStateP
 import app.events.putDestination
 import app.model.match.MatchStatus
 import app.callbacks2.PlaybackBrowser
@@ -98,13 +98,13 @@ class SwitchedAction(
 
             // The prize click event is sent before the home modules, menu, services and live
             // schedules reload.
-            3 -> { second as HomeReducer
+            3 -> { second as HomeReducer2
                 first as EventSender
-                first.send(PrizesClickListener)
-                second.loadModules()
-                second.updateMenu()
-                second.loadServices()
-                second.fetchLiveSchedules()
+                first.send(ContentStateP.INSTANCE)
+                second.bannerFeed.invoke()
+                second.menuFeed.invoke()
+                second.serviceFeed.invoke()
+                second.liveFeed.invoke()
                 Unit
             }
 
