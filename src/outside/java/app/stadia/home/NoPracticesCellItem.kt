@@ -13,7 +13,7 @@ import decoration.CellDecoration
 import app.home2.NoPractices
 import app.ui.binding.NoPracticesCellBinding
 import app.ui.text.bindText
-import app.ui.text.findChildViewById
+import app.ui.text.findChildView
 import com.galvimex.androlandgarros.R
 
 /**
@@ -38,12 +38,12 @@ data class NoPracticesCellItem(
         var id = R.id.description
         // Leaves the block as soon as a required child view is missing.
         run {
-            val description = findChildViewById(id, view) as TextView? ?: return@run
+            val description = findChildView(id, view) as TextView? ?: return@run
             id = com.brightcove.player.R.id.icon
             // The icon only has to be present; it is not kept in the binding.
-            findChildViewById(id, view) as ImageView? ?: return@run
+            findChildView(id, view) as ImageView? ?: return@run
             id = com.brightcove.player.R.id.title
-            val title = findChildViewById(id, view) as TextView? ?: return@run
+            val title = findChildView(id, view) as TextView? ?: return@run
             return NoPracticesCellBinding(view as ConstraintLayout, description, title)
         }
         // Reached only when one of the lookups above found nothing.

@@ -27,7 +27,7 @@ import app.ui.binding.PlayerInfoBinding
 import app.ui.binding.PracticeCellBinding
 import app.ui.text.bindClickableText
 import app.ui.text.bindText
-import app.ui.text.findChildViewById
+import app.ui.text.findChildView
 import com.galvimex.androlandgarros.R
 import java.util.Locale
 
@@ -51,27 +51,27 @@ data class PracticeCellItem(
         var id = R.id.allPractices
         // Leaves the block as soon as a required child view is missing.
         run {
-            val allPractices = findChildViewById(id, view) as TextView? ?: return@run
+            val allPractices = findChildView(id, view) as TextView? ?: return@run
             id = R.id.firstLine
-            val firstLine = findChildViewById(id, view) as TextView? ?: return@run
+            val firstLine = findChildView(id, view) as TextView? ?: return@run
             id = R.id.horizontalMid
-            findChildViewById(id, view) as Guideline? ?: return@run
+            findChildView(id, view) as Guideline? ?: return@run
             id = R.id.live
-            val live = findChildViewById(id, view) ?: return@run
+            val live = findChildView(id, view) ?: return@run
             id = R.id.player1Container
-            val player1Container = PlayerInfoBinding.bind(findChildViewById(id, view) ?: return@run)
+            val player1Container = PlayerInfoBinding.bind(findChildView(id, view) ?: return@run)
             id = R.id.player2Container
-            val player2Container = PlayerInfoBinding.bind(findChildViewById(id, view) ?: return@run)
+            val player2Container = PlayerInfoBinding.bind(findChildView(id, view) ?: return@run)
             id = R.id.player3Container
-            val player3Container = PlayerInfoBinding.bind(findChildViewById(id, view) ?: return@run)
+            val player3Container = PlayerInfoBinding.bind(findChildView(id, view) ?: return@run)
             id = R.id.player4Container
-            val player4Container = PlayerInfoBinding.bind(findChildViewById(id, view) ?: return@run)
+            val player4Container = PlayerInfoBinding.bind(findChildView(id, view) ?: return@run)
             id = R.id.playersBottom
-            findChildViewById(id, view) as Barrier? ?: return@run
+            findChildView(id, view) as Barrier? ?: return@run
             id = R.id.secondLine
-            val secondLine = findChildViewById(id, view) as TextView? ?: return@run
+            val secondLine = findChildView(id, view) as TextView? ?: return@run
             id = com.brightcove.player.R.id.title
-            val title = findChildViewById(id, view) as TextView? ?: return@run
+            val title = findChildView(id, view) as TextView? ?: return@run
             val layout = view as ConstraintLayout
             val cellBinding = PracticeCellBinding(
                 layout,

@@ -15,7 +15,7 @@ import app.sessions.SeatingInfo
 import app.ui.binding.BindingHolder
 import app.ui.binding.LabelValueBinding
 import app.ui.text.bindText
-import app.ui.text.findChildViewById
+import app.ui.text.findViewByIdRecursive
 import com.bumptech.glide.applyBounds
 import com.galvimex.androlandgarros.R
 
@@ -68,18 +68,18 @@ class SeatingContainerView(
             // Tracks the id currently looked up, so the exception names the first missing view. If
             // seating2 is absent, the message names seating2.
             var missingId = R.id.categoryLabel
-            val categoryLabel = findChildViewById(R.id.categoryLabel, this) as TextView?
+            val categoryLabel = findViewByIdRecursive(R.id.categoryLabel, this) as TextView?
             if (categoryLabel != null) {
                 missingId = R.id.seating1
-                val seating1View = findChildViewById(R.id.seating1, this)
+                val seating1View = findViewByIdRecursive(R.id.seating1, this)
                 if (seating1View != null) {
                     val seating1 = LabelValueBinding.bind(seating1View)
                     missingId = R.id.seating2
-                    val seating2View = findChildViewById(R.id.seating2, this)
+                    val seating2View = findViewByIdRecursive(R.id.seating2, this)
                     if (seating2View != null) {
                         val seating2 = LabelValueBinding.bind(seating2View)
                         missingId = R.id.seating3
-                        val seating3View = findChildViewById(R.id.seating3, this)
+                        val seating3View = findViewByIdRecursive(R.id.seating3, this)
                         if (seating3View != null) {
                             val seating3 = LabelValueBinding.bind(seating3View)
                             return@run BindingHolder(this, categoryLabel, seating1, seating2, seating3)
