@@ -131,11 +131,11 @@ internal class BinaryPollView(context: Context) : InteractionView(context, null,
      * Each value is scaled by titleLayoutSpec and truncated to whole dp before conversion to px.
      */
     fun computePadding(): BinaryPollSizingMetrics {
-        val firstAnswerTopMarginPx = ViewTextHelpers.dpToPxInt(clampScaled(24f, titleLayoutSpec, 12f).toInt())
-        val answerHorizontalMarginPx = ViewTextHelpers.dpToPxInt(clampScaled(10f, titleLayoutSpec, 6f).toInt())
-        val answerBottomMarginPx = ViewTextHelpers.dpToPxInt(clampScaled(12f, titleLayoutSpec, 6f).toInt())
-        val answerChoiceStartMarginPx = ViewTextHelpers.dpToPxInt(clampScaled(12f, titleLayoutSpec, 8f).toInt())
-        val answerPercentageEndMarginPx = ViewTextHelpers.dpToPxInt(clampScaled(13f, titleLayoutSpec, 8f).toInt())
+        val firstAnswerTopMarginPx = ViewTextHelpers.dpToPxInt(clampScaledFloat(24f, titleLayoutSpec, 12f).toInt())
+        val answerHorizontalMarginPx = ViewTextHelpers.dpToPxInt(clampScaledFloat(10f, titleLayoutSpec, 6f).toInt())
+        val answerBottomMarginPx = ViewTextHelpers.dpToPxInt(clampScaledFloat(12f, titleLayoutSpec, 6f).toInt())
+        val answerChoiceStartMarginPx = ViewTextHelpers.dpToPxInt(clampScaledFloat(12f, titleLayoutSpec, 8f).toInt())
+        val answerPercentageEndMarginPx = ViewTextHelpers.dpToPxInt(clampScaledFloat(13f, titleLayoutSpec, 8f).toInt())
         return BinaryPollSizingMetrics(
             firstAnswerTopMarginPx,
             answerHorizontalMarginPx,
@@ -182,9 +182,9 @@ internal class BinaryPollView(context: Context) : InteractionView(context, null,
     }
 
     fun relayout() {
-        val hPad = clampScaled(24f, titleLayoutSpec, 12f)
-        val divider1Top = clampScaled(10f, titleLayoutSpec, 6f)
-        val answerHorizontalMarginPx = clampScaled(12f, titleLayoutSpec, 6f)
+        val hPad = clampScaledFloat(24f, titleLayoutSpec, 12f)
+        val divider1Top = clampScaledFloat(10f, titleLayoutSpec, 6f)
+        val answerHorizontalMarginPx = clampScaledFloat(12f, titleLayoutSpec, 6f)
         // Height reserved for the title is its size in sp times 2.2, plus hPad. For example, 20sp
         // gives 44 + hPad.
         val optionSecondWeight = titleTextView.textSize / resources.displayMetrics.scaledDensity * 2.2f + hPad

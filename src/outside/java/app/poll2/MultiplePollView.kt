@@ -182,12 +182,12 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
         val cs = choiceSizeSpec
 
         // Must match setConstraint() space allocation using scaled main-card spacing.
-        val topGap = clampScaled(18f, mainSizeSpec, 10f)
-        val titleHeight = clampScaled(22f, mainSizeSpec, 12f)
-        val betweenTitleAndChoices = clampScaled(14f, mainSizeSpec, 8f)
-        val choiceBottomMargin = clampScaled(10f, mainSizeSpec, 6f)
-        val gapBetweenChoicesAndTotal = clampScaled(8f, mainSizeSpec, 4f)
-        val bottomGap = clampScaled(8f, mainSizeSpec, 4f)
+        val topGap = clampScaledFloat(18f, mainSizeSpec, 10f)
+        val titleHeight = clampScaledFloat(22f, mainSizeSpec, 12f)
+        val betweenTitleAndChoices = clampScaledFloat(14f, mainSizeSpec, 8f)
+        val choiceBottomMargin = clampScaledFloat(10f, mainSizeSpec, 6f)
+        val gapBetweenChoicesAndTotal = clampScaledFloat(8f, mainSizeSpec, 4f)
+        val bottomGap = clampScaledFloat(8f, mainSizeSpec, 4f)
 
         val (availableWidth, availableChoicesHeight) =
             if (choiceCount <= 0) {
@@ -391,47 +391,47 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
 
         val topGap =
             ViewTextHelpers.dpToPxInt(
-                clampScaled(18f, mainSpec, 10f)
+                clampScaledFloat(18f, mainSpec, 10f)
             )
 
         val titleHeight =
             ViewTextHelpers.dpToPxInt(
-                clampScaled(22f, mainSpec, 12f)
+                clampScaledFloat(22f, mainSpec, 12f)
             )
 
         val betweenTitleAndChoices =
             ViewTextHelpers.dpToPxInt(
-                clampScaled(14f, mainSpec, 8f)
+                clampScaledFloat(14f, mainSpec, 8f)
             )
 
         val choiceBottomMargin =
             ViewTextHelpers.dpToPxInt(
-                clampScaled(10f, mainSpec, 6f)
+                clampScaledFloat(10f, mainSpec, 6f)
             )
 
         val choiceLayoutWidth =
             ViewTextHelpers.dpToPxInt(
-                clampScaled(12f, mainSpec, 8f)
+                clampScaledFloat(12f, mainSpec, 8f)
             )
 
         val choiceLayoutHeight =
             ViewTextHelpers.dpToPxInt(
-                clampScaled(13f, mainSpec, 8f)
+                clampScaledFloat(13f, mainSpec, 8f)
             )
 
         val gapBetweenChoicesAndTotal =
             ViewTextHelpers.dpToPxInt(
-                clampScaled(8f, mainSpec, 4f)
+                clampScaledFloat(8f, mainSpec, 4f)
             )
 
         val totalVotesHorizontalMargin =
             ViewTextHelpers.dpToPxInt(
-                clampScaled(18f, mainSpec, 10f)
+                clampScaledFloat(18f, mainSpec, 10f)
             )
 
         val bottomGap =
             ViewTextHelpers.dpToPxInt(
-                clampScaled(8f, mainSpec, 4f)
+                clampScaledFloat(8f, mainSpec, 4f)
             )
 
         // The title-to-choices gap takes the 22/12 value, and the horizontal choice margin takes

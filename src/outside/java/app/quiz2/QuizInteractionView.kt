@@ -377,12 +377,12 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
 
         val (vw, vh) = size.first to size.second
 
-        val pad = clampScaled(16f, titleSizeRange, 10f)
-        val gap = clampScaled(5f, titleSizeRange, 3f)
-        val choiceVerticalMargin = clampScaled(16f, titleSizeRange, 10f)
-        val choiceInsetBottom = clampScaled(12f, titleSizeRange, 8f)
+        val pad = clampScaledFloat(16f, titleSizeRange, 10f)
+        val gap = clampScaledFloat(5f, titleSizeRange, 3f)
+        val choiceVerticalMargin = clampScaledFloat(16f, titleSizeRange, 10f)
+        val choiceInsetBottom = clampScaledFloat(12f, titleSizeRange, 8f)
 
-        val staticMargin = clampScaled(20f, titleSizeRange, 12f)
+        val staticMargin = clampScaledFloat(20f, titleSizeRange, 12f)
 
         // Estimates the title block as about 2.2 lines of title text plus the fixed margins.
         val titleBlockHeight = titleTextView.textSize / resources.displayMetrics.scaledDensity * (2.2f) + staticMargin + choiceVerticalMargin

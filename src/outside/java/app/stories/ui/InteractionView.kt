@@ -91,6 +91,10 @@ abstract class InteractionView @JvmOverloads constructor(
         return if (max < min) scaled.coerceAtMost(max) else scaled.coerceIn(min, max)
     }
 
+    /** The subclasses' name for [clampScaled]. */
+    internal fun clampScaledFloat(value: Float, scaleSpec: InteractionScaleSpec, min: Float, max: Float = value): Float =
+        clampScaled(value, scaleSpec, min, max)
+
     // ─── lifecycle ────────────────────────────────────────────────────────────
 
     override fun onAttachedToWindow() {
