@@ -64,3 +64,8 @@ fun Article.Slice.SliceVideo.buildVideoHtml(): String {
         </div>
     """.trimIndent()
 }
+
+/** The name the article page calls [colorToHex] through. */
+object MediaHtmlUtils {
+    fun colorToHex(colorRes: Int, context: Context): String = analytics.colorToHex(colorRes, context)
+}

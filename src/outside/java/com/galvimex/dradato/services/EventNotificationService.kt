@@ -3,7 +3,7 @@ package com.galvimex.dradato.services
 import android.content.Intent
 import compat.WorkService
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.getColumnIndexOrThrow
+import cursors.CursorHelper
 import androidx.room.util.query
 import database.EventDaoImpl
 import com.bumptech.glide.d_2
@@ -32,23 +32,23 @@ class EventNotificationService : WorkService() {
         val list = try {
             // Columns are looked up by name, so table column order does not matter; a missing
             // column throws before any row is read.
-            val titleIndex = getColumnIndexOrThrow(cursor, "title")
-            val startTimeIndex = getColumnIndexOrThrow(cursor, "startTime")
-            val endTimeIndex = getColumnIndexOrThrow(cursor, "endTime")
-            val categoryIndex = getColumnIndexOrThrow(cursor, "category")
-            val subcategory1Index = getColumnIndexOrThrow(cursor, "subcategory1")
-            val subcategory2Index = getColumnIndexOrThrow(cursor, "subcategory2")
-            val subcategory3Index = getColumnIndexOrThrow(cursor, "subcategory3")
-            val bodyIndex = getColumnIndexOrThrow(cursor, "body")
-            val dbIdIndex = getColumnIndexOrThrow(cursor, "dbId")
-            val visitTimeIndex = getColumnIndexOrThrow(cursor, "visitTime")
-            val notificationShowedIndex = getColumnIndexOrThrow(cursor, "isNotificationShowed")
-            val idIndex = getColumnIndexOrThrow(cursor, "id")
-            val typeIndex = getColumnIndexOrThrow(cursor, "type")
-            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
-            val shortIdIndex = getColumnIndexOrThrow(cursor, "shortId")
-            val placeIndex = getColumnIndexOrThrow(cursor, "place")
-            val urlIndex = getColumnIndexOrThrow(cursor, "url")
+            val titleIndex = CursorHelper.getColumnIndexOrThrow(cursor, "title")
+            val startTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "startTime")
+            val endTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "endTime")
+            val categoryIndex = CursorHelper.getColumnIndexOrThrow(cursor, "category")
+            val subcategory1Index = CursorHelper.getColumnIndexOrThrow(cursor, "subcategory1")
+            val subcategory2Index = CursorHelper.getColumnIndexOrThrow(cursor, "subcategory2")
+            val subcategory3Index = CursorHelper.getColumnIndexOrThrow(cursor, "subcategory3")
+            val bodyIndex = CursorHelper.getColumnIndexOrThrow(cursor, "body")
+            val dbIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "dbId")
+            val visitTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "visitTime")
+            val notificationShowedIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isNotificationShowed")
+            val idIndex = CursorHelper.getColumnIndexOrThrow(cursor, "id")
+            val typeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "type")
+            val uidIndex = CursorHelper.getColumnIndexOrThrow(cursor, "uid")
+            val shortIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "shortId")
+            val placeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "place")
+            val urlIndex = CursorHelper.getColumnIndexOrThrow(cursor, "url")
             // Sized to the row count, so adding every row never grows the list.
             val events = ArrayList<Event>(cursor.count)
             while (cursor.moveToNext()) {

@@ -23,7 +23,7 @@ import app.ui.video.DmEventWebViewClient
 import app.ui.video.VideoChromeClient
 import analytics.buildImageCaptionHtml
 import analytics.buildVideoHtml
-import analytics.colorToHex
+import analytics.MediaHtmlUtils
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import analytics.joinWithNewlines
@@ -173,10 +173,10 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
                     val linkText = contentItem.linkText
                     val label = contentItem.label
                     val linkUrl = contentItem.linkUrl
-                    val backgroundColorHex = colorToHex(R.color.news_details_read_more_background_color, context)
-                    val backgroundColorStrokeHex = colorToHex(R.color.news_details_read_more_background_stroke_color, context)
-                    val labelColorHex = colorToHex(R.color.news_details_read_more_label_text_color, context)
-                    val linkColorHex = colorToHex(R.color.news_details_read_more_link_text_color, context)
+                    val backgroundColorHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_background_color, context)
+                    val backgroundColorStrokeHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_background_stroke_color, context)
+                    val labelColorHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_label_text_color, context)
+                    val linkColorHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_link_text_color, context)
                     val labelStyle = "font-family: 'RGTextRegular'; font-size: 13px; line-height: 13px; color: $labelColorHex;"
                     val linkStyle = "font-family: 'RGTextBold'; font-size: 18px; line-height: 18px; color: $linkColorHex !important;"
                     val html: String
@@ -217,8 +217,8 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
         </a>
         """.trimIndent()
                     } else {
-                        val tagBackgroundHex = colorToHex(R.color.news_details_read_more_tag_background_color, context)
-                        val tagTextColorHex = colorToHex(R.color.news_details_read_more_tag_text_color, context)
+                        val tagBackgroundHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_tag_background_color, context)
+                        val tagTextColorHex = MediaHtmlUtils.colorToHex(R.color.news_details_read_more_tag_text_color, context)
                         val tagStyle = "font-family: 'RGTextBold'; font-size: 10px; line-height: 10px; color: $tagTextColorHex !important;"
                         var tagHtml = ""
                         // The tag pill is only emitted for a non-empty tag. When it is absent,
@@ -300,7 +300,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
                         // keeps a bottom border as a separator.
                         topBorder = if (isLastArticle) "" else "border-bottom: "
                     }
-                    val borderColorHex = colorToHex(borderColor, context)
+                    val borderColorHex = MediaHtmlUtils.colorToHex(borderColor, context)
                     val divStyle =
                             "padding: 10px; margin-top: 10px; margin-bottom: 10px; $topBorder 1px solid $borderColorHex;"
                     // __COLOR_TIME__ is left as a placeholder here and replaced in
@@ -388,14 +388,14 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseWebView(context
             // ArticleItem blocks carry a literal __COLOR_TIME__, which is only resolved by the
             // replacement further down.
             html = html.replace("__CONTENT_PART__", content)
-            html = html.replace("__COLOR_HEADING__", colorToHex(R.color.article_heading, view.context))
-            html = html.replace("__COLOR_CONTENT__", colorToHex(R.color.article_content, view.context))
-            html = html.replace("__COLOR_TIME__", colorToHex(R.color.article_time, view.context))
-            html = html.replace("__COLOR_CAPTION_COPYRIGHT__", colorToHex(R.color.article_caption_copyright, view.context))
-            html = html.replace("__COLOR_LIVE_INDICATOR__", colorToHex(R.color.article_live_indicator, view.context))
-            html = html.replace("__COLOR_HEADER_TEXT__", colorToHex(R.color.article_header_text, view.context))
-            html = html.replace("__COLOR_TOP_CONTAINER_BG__", colorToHex(R.color.article_top_container_bg, view.context))
-            html = html.replace("__COLOR_HEADER_BG__", colorToHex(R.color.article_header_bg, view.context))
+            html = html.replace("__COLOR_HEADING__", MediaHtmlUtils.colorToHex(R.color.article_heading, view.context))
+            html = html.replace("__COLOR_CONTENT__", MediaHtmlUtils.colorToHex(R.color.article_content, view.context))
+            html = html.replace("__COLOR_TIME__", MediaHtmlUtils.colorToHex(R.color.article_time, view.context))
+            html = html.replace("__COLOR_CAPTION_COPYRIGHT__", MediaHtmlUtils.colorToHex(R.color.article_caption_copyright, view.context))
+            html = html.replace("__COLOR_LIVE_INDICATOR__", MediaHtmlUtils.colorToHex(R.color.article_live_indicator, view.context))
+            html = html.replace("__COLOR_HEADER_TEXT__", MediaHtmlUtils.colorToHex(R.color.article_header_text, view.context))
+            html = html.replace("__COLOR_TOP_CONTAINER_BG__", MediaHtmlUtils.colorToHex(R.color.article_top_container_bg, view.context))
+            html = html.replace("__COLOR_HEADER_BG__", MediaHtmlUtils.colorToHex(R.color.article_header_bg, view.context))
             // Note that the footer is hidden when the value passed as shouldShowHeader is true.
             html = html.replace("__FOOTER_HIDDEN__", if (hideIcons) "display: none; hidden: block;" else "")
             html = html.replace("__ICON_PLAY__", "ic_play.png")
