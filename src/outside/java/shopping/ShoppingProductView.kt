@@ -28,9 +28,7 @@ import com.telverio.androidsdk.internal.ui.feed.interaction.shopping.component.A
 import com.galvimex.androlandgarros.R
 
 import app.ui.text.ViewTextHelpers.Companion.getDisplayDensity
-import app.stories.ui.applyCardStyle
-import app.stories.ui.parseColor
-import app.stories.ui.shapeFromName
+import app.stories.ui.StyleUtils
 
 // 商品展示卡片
 class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewBase(context, initialScale) {
@@ -46,7 +44,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
     init {
         cardView.id = View.generateViewId()
         cardView.radius = 12f
-        applyCardStyle(cardView)
+        StyleUtils.applyCardStyle(cardView)
         cardView.setCardBackgroundColor(Color.WHITE)
         this.id = View.generateViewId()
         
@@ -206,7 +204,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
             title=p.title
         }
         onProductLoaded?.invoke(this.data)
-        val s = shapeFromName(data.shape)
+        val s = StyleUtils.shapeFromName(data.shape)
         val r = s.radius
         // Shape ordinal 0 uses fixed radii (16 * scale for the button, 8 * scale for the card).
         // Ordinals 1 and 2 turn r into sp-style units for both, e.g. r = 24, density 3, scale 3
@@ -222,7 +220,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
         // 应用圆角变换
         val ghost = if (r > 0f) b.apply(RequestOptions().transform(RoundedCorners(cr.toInt()))) else b.apply(RequestOptions())
         ghost.into(productImage)
-        val c = parseColor(data.color)
+        val c = StyleUtils.parseColor(data.color)
         val t = p.title
         // Only the exact string "in stock" counts as available; null or any other value is out of
         // stock.
@@ -253,7 +251,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
         // The title may use two lines only when nothing else is shown under it.
         titleView.maxLines = if (priceView.visibility == View.VISIBLE || descriptionView.visibility == View.VISIBLE || !actionText.isNullOrBlank()) 1 else 2
         actionButton.apply {
-            textView.text = actionText; textView.setTextColor(parseColor(data.textColor)); setIconColor(parseColor(data.textColor))
+            textView.text = actionText; textView.setTextColor(StyleUtils.parseColor(data.textColor)); setIconColor(StyleUtils.parseColor(data.textColor))
             background = GradientDrawable().apply {
                 setShape(GradientDrawable.RECTANGLE)
                 setCornerRadius(pr)

@@ -9,7 +9,7 @@ import app.ui.text.ViewTextHelpers.Companion.getDisplayDensity
 import app.feed.interaction.InteractionViewClickListener
 import app.stories.ui.InteractionScaleSpec
 import app.stories.ui.InteractionView
-import app.stories.ui.applyCardStyle
+import app.stories.ui.StyleUtils
 import app.quiz2.ViewUpdateTask
 import app.daltabex.DaltaBexHelper
 import app.events.TaskDispatcher
@@ -192,7 +192,7 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            applyCardStyle(this)
+            StyleUtils.applyCardStyle(this)
             setCardBackgroundColor(Color.TRANSPARENT)
         }
 

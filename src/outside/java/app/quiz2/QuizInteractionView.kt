@@ -27,8 +27,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.forEach
 
 import app.stories.ui.InteractionView
-import app.stories.ui.applyCardStyle
-import app.stories.ui.applyFont
+import app.stories.ui.StyleUtils
 import app.stories.ui.InteractionScaleSpec
 import app.ui.text.ViewTextHelpers.Companion.dpToPxInt
 
@@ -70,7 +69,7 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
             )
             radius = dpToPxInt(16).toFloat()
         }.also {
-            applyCardStyle(it)
+            StyleUtils.applyCardStyle(it)
             it.setCardBackgroundColor(Color.TRANSPARENT)
         }
 
@@ -267,8 +266,8 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
                     contentDescription = description
                     val font = data.values.font
 
-                    labelTextView.typeface = font?.let { applyFont(it, playerInteractionFont) }
-                    choiceTextView.typeface = font?.let { applyFont(it, playerInteractionFont) }
+                    labelTextView.typeface = font?.let { StyleUtils.applyFont(it, playerInteractionFont) }
+                    choiceTextView.typeface = font?.let { StyleUtils.applyFont(it, playerInteractionFont) }
 
                     // The color list is read as red, green, blue, alpha and must hold at least
                     // four entries. A null channel becomes 255.

@@ -34,8 +34,7 @@ import listeners.DefaultFeedListener
 import product.ProductActionListener
 import shopping.ControllerClickListener
 import shopping.ShoppingViewBase
-import app.stories.ui.parseColor
-import app.stories.ui.shapeFromName
+import app.stories.ui.StyleUtils
 import app.ui.AddToCartPopup
 import app.ui.DismissTouchListener
 import app.ui.MapPutAction
@@ -114,7 +113,7 @@ internal class ShoppingDetailsLambda private constructor(
 
                 // Pull in theme/style
                 val accent = shoppingData.color
-                val primaryColor = parseColor(accent)
+                val primaryColor = StyleUtils.parseColor(accent)
 
                 // Title
                 titleText.apply {
@@ -147,7 +146,7 @@ internal class ShoppingDetailsLambda private constructor(
                 productImage.layoutParams.height = imageSize
 
                 // Buttons
-                val shape = shapeFromName(shoppingData.shape)
+                val shape = StyleUtils.shapeFromName(shoppingData.shape)
                 // The first shape type uses a fixed radius, the others their own
                 val radiusDp = when (shape.ordinal) {
                     0 -> 16f
@@ -409,7 +408,7 @@ internal class ShoppingDetailsLambda private constructor(
                     val details = controller.shoppingData as ShoppingData
 
                     // Styled color
-                    val primary = parseColor(details.color)
+                    val primary = StyleUtils.parseColor(details.color)
                     val handle = sheetView?.findViewById<View>(R.id.handle)
                     val productTitle = sheetView?.findViewById<TextView>(R.id.productName)
                     val priceText = sheetView?.findViewById<TextView>(R.id.productPrice)
@@ -473,7 +472,7 @@ internal class ShoppingDetailsLambda private constructor(
                     }
 
                     // Buttons
-                    val shape = shapeFromName(details.shape)
+                    val shape = StyleUtils.shapeFromName(details.shape)
                     // The first shape type uses a fixed radius, the others their own
                     val radiusDp = when (shape.ordinal) {
                         0 -> 16f
