@@ -21,4 +21,11 @@ abstract class Reducer<S : Any, E : Any>(val kind: Int) {
         commands: List<Cmd> = emptyList(),
         outputEventList: List<O> = emptyList(),
     ): StateTransition2<S, O> = StateTransition2(state, commands, outputEventList)
+
+    /** The reducers' other name for [transition]. */
+    fun <O> transitionTo(
+        state: S,
+        commands: List<Cmd> = emptyList(),
+        outputEventList: List<O> = emptyList(),
+    ): StateTransition2<S, O> = transition(state, commands, outputEventList)
 }

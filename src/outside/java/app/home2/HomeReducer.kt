@@ -51,7 +51,7 @@ internal class HomeReducer(
       is ContentStateS -> {
         loadPractices(state, emptyList())
       }
-      is HandleScene -> transition(state = input.delegate(state))
+      is HandleScene -> transitionTo(state = input.delegate(state))
       is PaginationWrapper -> {
         // News paging state is kept only in newsPaginationState. The paginator gets the current
         // value and a loader that fetches each page from the repository.
@@ -62,18 +62,18 @@ internal class HomeReducer(
           { output -> state.copy(newsPaginationState = output) },
           { it },
         )
-        transition(state = paginated.state, commands = paginated.commands)
+        transitionTo(state = paginated.state, commands = paginated.commands)
       }
       is ContentStateX -> {
         // The share URL is null until a configuration has loaded, and is passed on as is.
-        transition(
+        transitionTo(
           state = state,
           outputEventList = listOf(ShareEffect(scene?.data?.externalUrlRedirection)),
         )
       }
       is ContentStateU -> {
         // Falls back to an empty string when no configuration or URL is present.
-        transition(
+        transitionTo(
           state = state,
           outputEventList = listOf(
             OpenCourtOccupation(scene?.data?.courtOccupationUrl?.url.orEmpty()),
@@ -81,7 +81,7 @@ internal class HomeReducer(
         )
       }
       is ContentStateY -> {
-        transition(
+        transitionTo(
           state = state,
           outputEventList = listOf(SortOption.myVouchers),
         )
@@ -106,7 +106,7 @@ internal class HomeReducer(
 
         // Practices are only reloaded when the feature flag changed.
         if (practicesFeatureFlag == oldPracticesFeatureFlag) {
-          transition(
+          transitionTo(
             state = newState,
             outputEventList = openCourtOccupationEffect,
           )
@@ -120,19 +120,19 @@ internal class HomeReducer(
         }
       }
       is ContentStateV -> {
-        transition(
+        transitionTo(
           state = state,
           outputEventList = listOf(SortOption.food),
         )
       }
       is LoadingState -> {
-        transition(
+        transitionTo(
           state = state,
           outputEventList = listOf(IdleState.INSTANCE),
         )
       }
       is ContentStateP -> {
-        transition(
+        transitionTo(
           state = state.copy(
             configScene = state.configScene.withLoadingUnit(
               refreshing = state.configScene.isEmptyData(),
@@ -142,7 +142,7 @@ internal class HomeReducer(
         )
       }
       is ContentStateQ -> {
-        transition(
+        transitionTo(
           state = state.copy(
             configurationScene = state.configurationScene.withLoadingUnit(
               refreshing = state.configurationScene.isEmptyData(),
@@ -152,7 +152,7 @@ internal class HomeReducer(
         )
       }
       is ContentStateR -> {
-        transition(
+        transitionTo(
           state = state.copy(
             informationBlockScene = state.informationBlockScene.withLoadingUnit(
               refreshing = state.informationBlockScene.isEmptyData(),
@@ -162,31 +162,31 @@ internal class HomeReducer(
         )
       }
       is OnNewsClicked -> {
-        transition(
+        transitionTo(
           state = state,
           outputEventList = listOf(OpenNews(uid = input.uid)),
         )
       }
       is ContentStateT -> {
-        transition(
+        transitionTo(
           state = state,
           outputEventList = listOf(SortOption.animations),
         )
       }
       is OnInformationBlockClicked -> {
-        transition(
+        transitionTo(
           state = state,
           outputEventList = listOf(OpenUrl(url = input.url)),
         )
       }
       is ErrorState -> {
-        transition(
+        transitionTo(
           state = state,
           outputEventList = listOf(SortOption.tickets),
         )
       }
       is EmptyState -> {
-        transition(
+        transitionTo(
           state = state,
           outputEventList = listOf(SortOption.practicalInfos),
         )
@@ -206,7 +206,7 @@ internal class HomeReducer(
     val scene = state.configurationScene.getDataOrNull() as ConfigResponse?
 
     return if (scene?.data?.practiceFeatureEnabled == true) {
-      transition(
+      transitionTo(
         state = state.copy(
           practicesScene = state.practicesScene.withLoadingUnit(
             refreshing = state.practicesScene.isEmptyData(),
@@ -217,7 +217,7 @@ internal class HomeReducer(
       )
     } else {
       // A named no-op effect, so a "loadPractices" command is issued on both paths.
-      transition(
+      transitionTo(
         state = state,
         commands = listOf(EffectFactory.create(EffectTag("loadPractices")) { null }),
         outputEventList = extraEvents,
