@@ -24,6 +24,9 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
         @JvmField val rootPadding: FragmentContainerView,
     ) : ViewBinding {
         override fun getRoot(): ConstraintLayout = root
+
+        /** The insets code's name for [rootPadding], the player container. */
+        val playerFragment: FragmentContainerView get() = rootPadding
     }
 
     private lateinit var screenBinding: ScreenBinding
