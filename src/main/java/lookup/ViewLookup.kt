@@ -1,7 +1,6 @@
 package lookup
 
 import android.view.View
-import app.ui.text.findChildViewById as findChild
 
 /**
  * View lookups of the activities and dialogs that bind their views by hand (util.ViewLookup and
@@ -9,5 +8,19 @@ import app.ui.text.findChildViewById as findChild
  */
 object ViewLookup {
     @JvmStatic
-    fun findChildViewById(id: Int, view: View): View? = findChild(id, view)
+    fun findChildViewById(id: Int, view: View): View? = app.ui.text.findChildViewById(id, view)
+
+    // The other names the screens call this lookup by.
+
+    @JvmStatic
+    fun findById(id: Int, view: View): View? = findChildViewById(id, view)
+
+    @JvmStatic
+    fun findChild(id: Int, view: View): View? = findChildViewById(id, view)
+
+    @JvmStatic
+    fun findChildView(id: Int, view: View): View? = findChildViewById(id, view)
+
+    @JvmStatic
+    fun findViewByIdRecursive(id: Int, view: View): View? = findChildViewById(id, view)
 }

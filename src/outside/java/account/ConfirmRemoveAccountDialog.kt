@@ -26,14 +26,14 @@ class ConfirmRemoveAccountDialog: DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_confirm_remove_account, container, false)
         // Every view of the layout must be present, otherwise the missing id is reported
         var missingId = R.id.close
-        val close = ViewLookup.findChildViewById(R.id.close, view) as ImageView?
+        val close = ViewLookup.findViewByIdRecursive(R.id.close, view) as ImageView?
         if (close != null) {
             missingId = R.id.icon
             if ((ViewLookup.findChildViewById(R.id.icon, view) as ImageView?) != null) {
                 missingId = R.id.message
-                if ((ViewLookup.findChildViewById(R.id.message, view) as TextView?) != null) {
+                if ((ViewLookup.findViewByIdRecursive(R.id.message, view) as TextView?) != null) {
                     missingId = R.id.ok
-                    val ok = ViewLookup.findChildViewById(R.id.ok, view) as AppCompatButton?
+                    val ok = ViewLookup.findViewByIdRecursive(R.id.ok, view) as AppCompatButton?
                     if (ok != null) {
                         val root = view as ConstraintLayout
                         // close is stored as first and ok as second. onViewCreated reads the

@@ -42,12 +42,12 @@ class RemoveAccountStartFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every view of the layout must be present, otherwise the missing id is reported
         var missingId = R.id.cancel
-        val cancel = ViewLookup.findChildViewById(R.id.cancel, view) as TextView?
+        val cancel = ViewLookup.findViewByIdRecursive(R.id.cancel, view) as TextView?
         if (cancel != null) {
             missingId = R.id.message
-            if ((ViewLookup.findChildViewById(R.id.message, view) as CardView?) != null) {
+            if ((ViewLookup.findViewByIdRecursive(R.id.message, view) as CardView?) != null) {
                 missingId = R.id.remove
-                val remove = ViewLookup.findChildViewById(R.id.remove, view) as TextView?
+                val remove = ViewLookup.findViewByIdRecursive(R.id.remove, view) as TextView?
                 if (remove != null) {
                     missingId = R.id.title
                     if ((ViewLookup.findChildViewById(R.id.title, view) as TextView?) != null) {

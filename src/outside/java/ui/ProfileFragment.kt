@@ -67,7 +67,7 @@ class ProfileFragment : BaseListFragment() {
 
         // Looks up a child view of the layout, failing with its resource name when it is missing.
         fun <T : View> required(id: Int): T =
-            ViewLookup.findChildViewById(id, root) as T?
+            ViewLookup.findChild(id, root) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(id)
                 )

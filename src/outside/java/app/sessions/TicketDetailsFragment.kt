@@ -75,25 +75,25 @@ class TicketDetailsFragment : BaseFragment() {
         // missingId always holds the id about to be looked up, so the final exception names the
         // first view that is absent.
         var missingId = R.id.count
-        val countView = ViewLookup.findChildViewById(R.id.count, view) as TextView?
+        val countView = ViewLookup.findChild(R.id.count, view) as TextView?
         if (countView != null) {
             missingId = R.id.date
-            val dateView = ViewLookup.findChildViewById(R.id.date, view) as TextView?
+            val dateView = ViewLookup.findChild(R.id.date, view) as TextView?
             if (dateView != null) {
                 missingId = R.id.name
-                val nameView = ViewLookup.findChildViewById(R.id.name, view) as TextView?
+                val nameView = ViewLookup.findChild(R.id.name, view) as TextView?
                 if (nameView != null) {
                     missingId = R.id.progress
-                    val progress = ViewLookup.findChildViewById(R.id.progress, view) as ContentLoadingProgressBar?
+                    val progress = ViewLookup.findChild(R.id.progress, view) as ContentLoadingProgressBar?
                     if (progress != null) {
                         missingId = R.id.tabLayout
-                        val tabLayout = ViewLookup.findChildViewById(R.id.tabLayout, view) as TabLayout?
+                        val tabLayout = ViewLookup.findChild(R.id.tabLayout, view) as TabLayout?
                         if (tabLayout != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as RgToolbar?
+                            val toolbar = ViewLookup.findChild(R.id.toolbar, view) as RgToolbar?
                             if (toolbar != null) {
                                 missingId = R.id.viewPager
-                                val viewPager = ViewLookup.findChildViewById(R.id.viewPager, view) as ViewPager2?
+                                val viewPager = ViewLookup.findChild(R.id.viewPager, view) as ViewPager2?
                                 if (viewPager != null) {
                                     val root = view as LinearLayout
                                     val binding = HeaderBinding(root, countView, dateView, nameView, progress, tabLayout, toolbar, viewPager)

@@ -79,30 +79,30 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): Binding {
         val view = inflater.inflate(R.layout.activity_match_details_by_infosis, group, false)
         var id = R.id.appBarLayout
-        val appBarLayout = ViewLookup.findChildViewById(R.id.appBarLayout, view) as AppBarLayout?
+        val appBarLayout = ViewLookup.findById(R.id.appBarLayout, view) as AppBarLayout?
         if (appBarLayout != null) {
             id = R.id.content
-            if ((ViewLookup.findChildViewById(R.id.content, view) as ConstraintLayout?) != null) {
+            if ((ViewLookup.findById(R.id.content, view) as ConstraintLayout?) != null) {
                 id = R.id.date
-                val date = ViewLookup.findChildViewById(R.id.date, view) as TextView?
+                val date = ViewLookup.findById(R.id.date, view) as TextView?
                 if (date != null) {
                     id = R.id.dateFavoriteBottomBarrier
-                    if ((ViewLookup.findChildViewById(R.id.dateFavoriteBottomBarrier, view) as Barrier?) != null) {
+                    if ((ViewLookup.findById(R.id.dateFavoriteBottomBarrier, view) as Barrier?) != null) {
                         id = R.id.favorite
-                        val favorite = ViewLookup.findChildViewById(R.id.favorite, view) as ImageView?
+                        val favorite = ViewLookup.findById(R.id.favorite, view) as ImageView?
                         if (favorite != null) {
                             id = R.id.recyclerView
-                            val recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                            val recyclerView = ViewLookup.findById(R.id.recyclerView, view) as RecyclerView?
                             if (recyclerView != null) {
                                 id = R.id.swipeRefreshLayout
                                 val swipeRefreshLayout =
-                                    ViewLookup.findChildViewById(R.id.swipeRefreshLayout, view) as RgSwipeRefreshLayout?
+                                    ViewLookup.findById(R.id.swipeRefreshLayout, view) as RgSwipeRefreshLayout?
                                 if (swipeRefreshLayout != null) {
                                     id = R.id.toolbar
-                                    val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as RgToolbar?
+                                    val toolbar = ViewLookup.findById(R.id.toolbar, view) as RgToolbar?
                                     if (toolbar != null) {
                                         id = R.id.webView
-                                        val webView = ViewLookup.findChildViewById(R.id.webView, view) as WebView?
+                                        val webView = ViewLookup.findById(R.id.webView, view) as WebView?
                                         if (webView != null) {
                                             // The root must be a LinearLayoutCompat. content and
                                             // dateFavoriteBottomBarrier are only checked for

@@ -129,23 +129,23 @@ class MatchesTabFragment : ViewBindingFragment<FragmentMatchesTabBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMatchesTabBinding {
         val view = inflater.inflate(R.layout.fragment_matches_tab, container, false)
         var id = R.id.appBarLayout
-        val appBarLayout = ViewLookup.findChildViewById(R.id.appBarLayout, view) as LinearLayout?
+        val appBarLayout = ViewLookup.findById(R.id.appBarLayout, view) as LinearLayout?
         if (appBarLayout != null) {
             id = R.id.item_no_data
-            val itemNoDataView = ViewLookup.findChildViewById(R.id.item_no_data, view)
+            val itemNoDataView = ViewLookup.findById(R.id.item_no_data, view)
             if (itemNoDataView != null) {
                 // The included layout is bound as its own ItemNoDataBinding.
                 val itemNoData =
                     DataBindingUtil.bind<EmptyStateBinding>(itemNoDataView)!!
                 val root = view as LinearLayoutCompat
                 id = R.id.tabPointsLayout
-                val tabPointsLayout = ViewLookup.findChildViewById(R.id.tabPointsLayout, view) as TabLayout?
+                val tabPointsLayout = ViewLookup.findById(R.id.tabPointsLayout, view) as TabLayout?
                 if (tabPointsLayout != null) {
                     id = R.id.toolbar
-                    val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as RgToolbar?
+                    val toolbar = ViewLookup.findById(R.id.toolbar, view) as RgToolbar?
                     if (toolbar != null) {
                         id = R.id.viewPager
-                        val viewPager = ViewLookup.findChildViewById(R.id.viewPager, view) as ViewPager?
+                        val viewPager = ViewLookup.findById(R.id.viewPager, view) as ViewPager?
                         if (viewPager != null) {
                             return FragmentMatchesTabBinding(
                                 root, appBarLayout, itemNoData, tabPointsLayout, toolbar, viewPager

@@ -67,17 +67,17 @@ class ScheduleContainerFragment : ViewBindingFragment<MediaSessionBinder>() {
         // Holds the ID of the next required view, so the exception below names the first one that
         // is missing.
         var missingId = R.id.daysRecyclerView
-        val daysRecyclerView = ViewLookup.findChildViewById(R.id.daysRecyclerView, view) as RecyclerView?
+        val daysRecyclerView = ViewLookup.findChildView(R.id.daysRecyclerView, view) as RecyclerView?
         if (daysRecyclerView != null) {
             missingId = R.id.emptyMessage
-            val emptyMessageView = ViewLookup.findChildViewById(R.id.emptyMessage, view)
+            val emptyMessageView = ViewLookup.findChildView(R.id.emptyMessage, view)
             if (emptyMessageView != null) {
                 val emptyMessage = DataBindingUtil.bind<TitleBinding>(emptyMessageView) as TitleBinding
                 missingId = R.id.toolbar
-                val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as RgToolbar?
+                val toolbar = ViewLookup.findChildView(R.id.toolbar, view) as RgToolbar?
                 if (toolbar != null) {
                     missingId = R.id.viewPager
-                    val viewPager = ViewLookup.findChildViewById(R.id.viewPager, view) as ViewPager?
+                    val viewPager = ViewLookup.findChildView(R.id.viewPager, view) as ViewPager?
                     if (viewPager != null) {
                         return MediaSessionBinder(layout, daysRecyclerView, emptyMessage, toolbar, viewPager)
                     }

@@ -52,15 +52,15 @@ class ScheduleNavigationView(
     init {
         // Inflates into this view. Each required child that is missing throws, naming its ID.
         LayoutInflater.from(context).inflate(R.layout.schedule_navigation_view, this)
-        val down = ViewLookup.findChildViewById(R.id.down, this) as ImageView?
+        val down = ViewLookup.findChildView(R.id.down, this) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.down)
             )
-        val text = ViewLookup.findChildViewById(com.brightcove.player.R.id.text, this) as TextView?
+        val text = ViewLookup.findChildView(com.brightcove.player.R.id.text, this) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(com.brightcove.player.R.id.text)
             )
-        val up = ViewLookup.findChildViewById(R.id.up, this) as ImageView?
+        val up = ViewLookup.findChildView(R.id.up, this) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.up)
             )
