@@ -129,6 +129,8 @@ public fun List<*>?.joinWithNewlines(): SpannableString {
 object UiUtils {
   fun clipToRoundedOutline(radius: Float, view: View) = analytics.clipToRoundedOutline(radius, view)
 
+  fun applyCornerRadius(radius: Float, view: View) = analytics.clipToRoundedOutline(radius, view)
+
   fun parseJsonBody(response: Response<*>): ApiError? = response.parseJsonBody()
 
   fun readBodyString(response: Response<*>): String? = response.readBodyString()

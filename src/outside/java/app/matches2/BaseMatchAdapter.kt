@@ -1,5 +1,6 @@
 package app.matches2
 
+import analytics.UiUtils
 import analytics.PreferencesManager
 import analytics.clipToRoundedOutline
 import android.view.View
@@ -104,13 +105,13 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
                 val context = binding.root.context
                 val corners = h_2.d(context, 2.0f)
                 binding.teamA.run {
-                    clipToRoundedOutline(corners, player1Flag)
+                    UiUtils.clipToRoundedOutline(corners, player1Flag)
                     // In the doubles layout player2Flag must be an ImageView, or this cast throws.
-                    clipToRoundedOutline(corners, player2Flag as ImageView)
+                    UiUtils.clipToRoundedOutline(corners, player2Flag as ImageView)
                 }
                 binding.teamB.run {
-                    clipToRoundedOutline(corners, player1Flag)
-                    clipToRoundedOutline(corners, player2Flag as ImageView)
+                    UiUtils.clipToRoundedOutline(corners, player1Flag)
+                    UiUtils.clipToRoundedOutline(corners, player2Flag as ImageView)
                 }
             }
         }

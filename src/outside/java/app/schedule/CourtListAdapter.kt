@@ -2,7 +2,7 @@ package app.schedule
 
 import android.view.View
 import android.view.ViewGroup
-import analytics.clipToRoundedOutline
+import analytics.UiUtils
 import app.matches2.BaseMatchAdapter
 import app.dradato.listeners.ClickDispatchListener
 import app.ui.binding.TextOnlyBinding2
@@ -26,7 +26,7 @@ class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
         if (binding is TextOnlyBinding2) {
             binding.text.apply {
                 val radius = com.bumptech.glide.h_2.d(parent.context, 5.0f)
-                clipToRoundedOutline(radius, this)
+                UiUtils.clipToRoundedOutline(radius, this)
                 setOnClickListener(ClickDispatchListener(holder, 21))
             }
         }

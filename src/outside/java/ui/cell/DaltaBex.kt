@@ -1,7 +1,7 @@
 package ui.cell
 
 import analytics.PreferencesManager
-import analytics.clipToRoundedOutline
+import analytics.UiUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -42,8 +42,8 @@ class DaltaBex(
         // One radius from h_2.d with 2f and the root view's context rounds the end view of both
         // cards.
         h_2.d(binding.root.context, 2f).let { radius ->
-            clipToRoundedOutline(radius, firstCard.endBy)
-            clipToRoundedOutline(radius, secondCard.endBy)
+            UiUtils.clipToRoundedOutline(radius, firstCard.endBy)
+            UiUtils.clipToRoundedOutline(radius, secondCard.endBy)
         }
         return binding
     }

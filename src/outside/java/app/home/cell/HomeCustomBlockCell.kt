@@ -13,7 +13,7 @@ import app.core.ViewUtils
 import app.section.SectionFunction
 import app.ui.binding.CustomBlockBinding
 import app.ui.text.ViewTextHelpers
-import analytics.clipToRoundedOutline
+import analytics.UiUtils
 import com.google.android.material.card.MaterialCardView
 import com.galvimex.androlandgarros.R
 import home.CustomBlock
@@ -45,7 +45,7 @@ class HomeCustomBlockCell constructor(val data: CustomBlock, val decoration: Cel
         // The root must be a MaterialCardView, otherwise the cast throws.
         val cardView = rootView as MaterialCardView
         val binding = CustomBlockBinding(backgroundView, firstLineView, secondLineView, cardView)
-        clipToRoundedOutline(com.bumptech.glide.h_2.d(cardView.context, 5.0f), cardView)
+        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(cardView.context, 5.0f), cardView)
         return binding
     }
 

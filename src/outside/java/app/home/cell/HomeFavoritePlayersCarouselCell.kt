@@ -15,7 +15,7 @@ import app.common.ButtonViewBinding
 import app.core.ViewUtils
 import app.ui.binding.FavoritePlayersCarouselBinding
 import app.ui.text.ViewTextHelpers
-import analytics.clipToRoundedOutline
+import analytics.UiUtils
 import com.galvimex.androlandgarros.R
 import com.originsdigital.compositeadapter.adapter.CompositeAdapter
 import home.FavoritePlayersCarousel
@@ -46,9 +46,9 @@ class HomeFavoritePlayersCarouselCell constructor(val data: FavoritePlayersCarou
         // Setup in apply runs once per holder. It sets the corner radius on the root and the
         // button, and gives the inner list a horizontal, non-reversed LinearLayoutManager.
         return FavoritePlayersCarouselBinding(linearLayout, buttonBinding, recyclerView, title).apply {
-            clipToRoundedOutline(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), linearLayout)
+            UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), linearLayout)
             ViewUtils.setupRecycler(recyclerView, manager = LinearLayoutManager(linearLayout.context, RecyclerView.HORIZONTAL, false))
-            clipToRoundedOutline(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), button)
+            UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), button)
         }
     }
 

@@ -16,7 +16,7 @@ import app.core.ViewUtils
 import app.section.SectionFunction
 import app.ui.binding.FavoritePlayersEmptyBinding
 import app.ui.text.ViewTextHelpers
-import analytics.clipToRoundedOutline
+import analytics.UiUtils
 import com.galvimex.androlandgarros.R
 import home.FavoritePlayersEmpty
 
@@ -57,7 +57,7 @@ class HomeFavoritePlayersEmptyCell constructor(val data: FavoritePlayersEmpty, v
         val layout = rootView as ConstraintLayout
         val binding = FavoritePlayersEmptyBinding(layout, backgroundView, buttonBinding, textView)
         // Applied once per created holder, not on each bind.
-        clipToRoundedOutline(com.bumptech.glide.h_2.d(layout.context, 5.0f), layout)
+        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(layout.context, 5.0f), layout)
         return binding
     }
 

@@ -12,7 +12,7 @@ import app.ui.binding.CardContainerBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
 import analytics.LocaleUtils
-import analytics.clipToRoundedOutline
+import analytics.UiUtils
 import decoration.CellDecoration
 import model.EmptyCellData
 
@@ -41,7 +41,7 @@ class RolexCell(
         val root = view as ConstraintLayout
         val binding = CardContainerBinding(root, frameLayout)
 
-        clipToRoundedOutline(com.bumptech.glide.h_2.d(root.context, 5F), root)
+        UiUtils.clipToRoundedOutline(com.bumptech.glide.h_2.d(root.context, 5F), root)
 
         return binding
     }
