@@ -110,4 +110,13 @@ object StyleUtils {
 
     @JvmStatic
     fun applyContrastTextColor(textView: TextView, theme: String?) = textView.setTextColorForTheme(theme)
+
+    @JvmStatic
+    fun parseColor(colorArray: List<Number>?): Int = app.stories.ui.parseColor(colorArray)
+
+    @JvmStatic
+    fun shapeFromName(name: String?): ShoppingShapeType = app.stories.ui.shapeFromName(name)
+
+    @JvmStatic
+    fun applyFont(font: Font, baseFace: Typeface?): Typeface = app.stories.ui.applyFont(font, baseFace)
 }
