@@ -70,6 +70,9 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet) :
         setLayoutManager(layoutManager)
     }
 
+    /** Merges the caller's configuration with the fetched widget's again. */
+    suspend fun refreshBubbleConfiguration() = updateFinalBubbleConfiguration()
+
     private suspend fun updateFinalBubbleConfiguration() {
         // With no widgetId there is nothing to fetch, and the caller's values are used as they
         // are.
