@@ -1,8 +1,8 @@
 package app.anr2
 
-import app.analytics.EventTracker
+import d7.EventTracker
 import com.bumptech.glide.f_2
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import coroutine.scope.CoroutineScope2
 
 class SourceCoroutine(val tag: Int, val tracker: EventTracker) {
     /**

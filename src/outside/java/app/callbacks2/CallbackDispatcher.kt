@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import analytics.NavigationType
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
 import com.galvimex.dradato.ui.tickets.TicketsActivity
-import filters.HeaderState
+import news.HeaderState
 import ticket.transmit2.TicketTransmitFragment
 
 /**

@@ -8,7 +8,7 @@ import analytics.NotificationSettings
 import analytics.PreferencesManager
 import analytics.RemoteConfigRepository
 import analytics.TelnoTecProperties
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import android.content.Context
 import androidx.core.text.HtmlCompat
 import app.announce.ContentRepository
@@ -25,8 +25,8 @@ import app.home2.InStadiaHomeState
 import loader.ClassLoaderProvider
 import app.model6.DataState
 import app.model6.LoadingState
-import org.koin.core.parameter.ParametersHolder
-import repository.PlayerRepository
+import parameters.ParametersHolder
+import player.PlayerRepository
 import podcast.data.PodcastRepository
 import org.koin.core.qualifier.named
 import network.quota.RefreshQuotaInterceptor

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import analytics.AnalyticsTracker as XitiTracker
+import analytics.XitiTracker
 import app.base.GalleryFragment
 import com.galvimex.androlandgarros.R
 import app.core.ViewUtils.applyLayoutInsets as doOnApplyInsets
@@ -12,7 +12,7 @@ import app.core.getPaddingRect as recordInitialPadding
 import app.ui.binding.FrameBinding
 import app.detail.GamingFragment
 import androidx.viewbinding.ViewBinding
-import app.content.InsetsApplier as PaddingInsetsListener
+import insets.PaddingInsetsListener
 import menu.BottomMenuType
 import org.koin.core.context.GlobalContext
 

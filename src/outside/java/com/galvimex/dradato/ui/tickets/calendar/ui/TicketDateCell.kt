@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets.calendar.ui
 
-import adapter.BaseCell
-import adapter.CellViewHolder
+import r7.BaseCell
+import r7.CellViewHolder
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.view.LayoutInflater
@@ -11,9 +11,9 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import cell.CellContent
 import com.galvimex.androlandgarros.R
-import databinding.ItemTicketFilterDayBinding
+import app.ui.binding.TicketFilterDayBinding as ItemTicketFilterDayBinding
 import decoration.CellDecoration
-import app.ticket.SceneMeta as TicketDateStatus
+import domain.TicketDateStatus
 import extensions.ClickListeners
 import model.UiData
 import app.ui.text.bindText as bind

@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.details.ui
 
-import cells.CellAdapter
+import ad.CellAdapter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver.OnScrollChangedListener
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import lc.Brightness
 import lc.Dimens
-import analytics.AnalyticsTracker as XitiTracker
+import lc.XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory

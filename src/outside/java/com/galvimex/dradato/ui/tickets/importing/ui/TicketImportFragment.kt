@@ -23,7 +23,7 @@ import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportOutputEvent
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportUIState
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
-import analytics.AnalyticsTracker as XitiTracker
+import lc.XitiTracker
 import com.galvimex.kotlin.extensions.dpToPx
 import lc.round
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,7 +42,7 @@ import x7.setupRecyclerView
 import x7.spanLayoutManager
 import y7.TicketListViewModel
 import z7.PopupTicketImportBinding
-import z7.TicketImportBinding
+import app.ui.binding.TicketImportBinding
 
 class TicketImportFragment : BindingFragment<TicketImportBinding>() {
 

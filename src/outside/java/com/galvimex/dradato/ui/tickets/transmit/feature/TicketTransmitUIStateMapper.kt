@@ -11,13 +11,13 @@ import com.galvimex.dradato.ui.tickets.toSeatingInfo
 import lc.DateFormatter
 import t7.ButtonUI
 import t7.ImageBackgroundBinder
-import app.model6.OptionalText as LocalizedText
+import t7.LocalizedText
 import app.model6.StringValue
 import t7.SceneState
 import t7.TextBinder
 import v7.BaseSceneMapper
-import vc.InputConsumer
-import vc.UiMapper
+import mvi.InputConsumer
+import mvi.UiMapper
 import x7.BirthdayFormatting
 import x7.ClickHandling
 import x7.toSceneState

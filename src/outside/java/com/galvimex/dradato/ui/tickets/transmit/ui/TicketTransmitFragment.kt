@@ -18,13 +18,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
-import com.galvimex.dradato.coreui.fragment.BaseBindingFragment
+import com.galvimex.dradato.coreui.fragment.BindingFragment as BaseBindingFragment
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.tickets.textColor
 import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitOutputEvent
 import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitUIState
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
-import analytics.AnalyticsTracker as XitiTracker
+import common.XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import databinding.KnowMoreDialogBinding
 import databinding.TicketTransmitBinding

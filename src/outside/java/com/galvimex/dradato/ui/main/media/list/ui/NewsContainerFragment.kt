@@ -19,7 +19,7 @@ import app.home.LifecycleHandler
 import app.home3.EventViewModel
 import org.koin.android.ext.android.inject
 import media.list.pages.MediaPagerAdapter
-import filters.HeaderState
+import sections.HeaderState
 import app.toolbar.model.EventDispatcher
 import app.toolbar.model.NavigationMode
 import analytics.AnalyticsTracker
