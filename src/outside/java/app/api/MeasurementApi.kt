@@ -1,6 +1,6 @@
 package app.api
 
-import com.google.gson.JsonObject
+import measurement.MeasurementEvent
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -8,5 +8,5 @@ import retrofit2.http.POST
 interface MeasurementApi {
 
     @POST("events")
-    suspend fun sendMeasurement(@Body measurement: JsonObject)
+    suspend fun sendMeasurement(@Body measurement: MeasurementEvent)
 }

@@ -5,7 +5,7 @@ import retrofit2.HttpException
 import com.telverio.androidsdk.internal.data.model.OptionSelected
 import com.telverio.androidsdk.internal.data.model.StoriesResponse
 import errors.toApiError
-import com.google.gson.JsonObject
+import measurement.MeasurementEvent
 import app.api.InteractionApi
 import app.api.MeasurementApi
 import okhttp3.MediaType.Companion.toMediaType
@@ -72,7 +72,7 @@ internal class StoriesRepository(
     )
   }
 
-  suspend fun sendEvent(event: JsonObject) {
+  suspend fun sendEvent(event: MeasurementEvent) {
     try {
       fileApi.sendMeasurement(measurement = event)
     } catch (t: IOException) {
