@@ -61,6 +61,12 @@ class StoryAnswerView(context: Context) : InteractionView(context, null, 0) {
 
     /** Whether the answer is being typed; a cancel clears it before the view collapses. */
     var editing = false
+
+    /** Whether the form is open for typing, as a tap on the collapsed form sets it. */
+    var isExpanded = false
+
+    /** The part that only the open form shows (the send button): while it shows, a tap does not toggle the form. */
+    val expandedContent: View get() = sendButton
     
     private val titleSizeMin = 16f
     private val answerSizeMin = 14f
