@@ -3,6 +3,7 @@ package app.gesture
 import app.di.ScopedFactory
 import app.di2.DefinitionLambda
 import app.model.schedule.SlotList
+import app.model.schedule.SlotSchedule
 import app.news2.ActionHolder
 import app.news2.NavigationEvent
 import app.news2.PaginationWrapper
@@ -48,8 +49,8 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                 // repeated key keeps its first position, but the later slot's schedule replaces
                 // the value.
                 val output = LinkedHashMap<String, Any?>()
-                for (slot in practice.slots) {
-                    val timeOrDate = slot.time ?: ""
+                for (slot in practice.slots as List<SlotSchedule>) {
+                    val timeOrDate = slot.slotTime ?: ""
                     output.put(timeOrDate, slot.schedule)
                 }
                 return output
@@ -129,7 +130,7 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
                             .filter { it.key.isNotEmpty() }.map { Answer(it.key, it.answer!!) }
                         // Groups left with no answers are dropped rather than added empty.
                         if (answers.isNotEmpty()) {
-                            subjects.add(SubjectGroup(group.subjectId!!, group.data!!.name!!, answers))
+                            subjects.add(SubjectGroup(group.subjectId!!, group.data!!.name!!, ArrayList<Any>(answers)))
                         }
                     }
                 return subjects
