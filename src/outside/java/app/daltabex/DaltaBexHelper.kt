@@ -25,6 +25,9 @@ import com.bumptech.glide.Glide
 import app.ui.binding.DaltaBexBinding
 import app.ui.binding.PlayerScoreBinding
 import app.matches.CallbackDispatcher
+import app.crash2.CrashShield
+import downloads.FileDownloadTask
+import modelkit.ModelManager
 import ui.cell.ContextLongAction
 import com.google.common.base.Preconditions
 import com.telverio.androidsdk.internal.data.model.OptionResponse
@@ -144,13 +147,13 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                 val rulesUri = json.optString("rules_uri", null)
                 val versionId = json.getInt("version_id")
 
-                val modelManager = w8.d_2.a_7
+                val modelManager = ModelManager
                 val thresholdsJson = json.getJSONArray("thresholds")
 
                 // Threshold parsing is guarded by the crash shield; on failure no thresholds are kept
-                val thresholds: FloatArray? = if (!g9.a_2.b(w8.d_2::class.java)) {
+                val thresholds: FloatArray? = if (!CrashShield.isTracked(ModelManager::class.java)) {
                     try {
-                        if (!g9.a_2.b(modelManager) && thresholdsJson != null) {
+                        if (!CrashShield.isTracked(modelManager) && thresholdsJson != null) {
                             try {
                                 val values = FloatArray(thresholdsJson.length())
                                 for (i in 0 until thresholdsJson.length()) {
@@ -165,14 +168,14 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                                 }
                                 values
                             } catch (e: Throwable) {
-                                g9.a_2.a(modelManager, e)
+                                CrashShield.reportCrash(modelManager, e)
                                 null
                             }
                         } else {
                             null
                         }
                     } catch (e: Throwable) {
-                        g9.a_2.a(w8.d_2::class.java, e)
+                        CrashShield.reportCrash(ModelManager::class.java, e)
                         null
                     }
                 } else {
@@ -196,14 +199,6 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                     1 -> Int.MAX_VALUE
                     else -> throw NoWhenBranchMatchedException()
                 }
-            }
-
-        @JvmStatic
-        fun stripWrapper(drawable: Drawable?): Drawable? =
-            if (drawable !is j0.a_2) {
-                drawable
-            } else {
-                null
             }
 
         @JvmStatic
@@ -819,7 +814,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             // Deletes every file whose name starts with the base name, unless it also starts with
             // "<base>_<version>". The current file therefore survives, and older versions are
             // removed before the download starts.
-            w8.f_2.b()?.let { dir ->
+            ModelManager.directory()?.let { dir ->
                 dir.listFiles()?.takeIf { it.isNotEmpty() }?.let { files ->
                     val currentCachedModelName = "${baseName}_$latestVersion"
                     files
@@ -834,13 +829,13 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
 
             val callback = CallbackDispatcher(listener, 24)
 
-            val outputFile = File(w8.f_2.b(), cachedFileName)
+            val outputFile = File(ModelManager.directory(), cachedFileName)
             // A file already cached under this version is loaded directly, without downloading
             // again.
             if (outputFile.exists()) {
-                callback.loadFile(outputFile)
+                callback.onComplete(outputFile)
             } else {
-                v8.l_2(
+                FileDownloadTask(
                     modelUrl,
                     outputFile,
                     callback
@@ -862,25 +857,6 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             return KeyFactory
                 .getInstance("RSA")
                 .generatePublic(X509EncodedKeySpec(Base64.decode(keyContent, Base64.DEFAULT)))
-        }
-
-        @JvmStatic
-        fun fetchPublicKey(kid: String): String? {
-            val urlToConnect = URL("https", "www." + i8.u_2.q, "/.well-known/oauth/openid/keys/")
-
-            val locker = ReentrantLock()
-            val condition = locker.newCondition()
-            val output = Ref.ObjectRef<String?>()
-
-            // Blocks the calling thread for up to 5 seconds. The result is whatever the task
-            // stored by then, and null if it stored nothing.
-            i8.u_2.c().execute(e4.h_2(urlToConnect, output, kid, locker, condition, 4))
-
-            locker.withLock {
-                condition.await(5000L, TimeUnit.MILLISECONDS)
-            }
-
-            return output.element
         }
 
         @JvmStatic

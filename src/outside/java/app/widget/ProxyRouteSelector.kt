@@ -35,38 +35,6 @@ internal class ProxyRouteSelector {
         this.postponedRoutes = BooleanArray(failedRoutes.size)
     }
 
-    // Resolves the proxies for the address URL, falling back to a direct connection.
-    constructor(address: nl.a_2, routeDatabase: lf.i_2, call: rl.m_2, proxyList: Boolean) {
-        this.route = address
-        this.routeDatabase = routeDatabase
-        this.inetSocketAddresses = call
-        this.postponedRoutesClosed = proxyList
-        this.failedRoutes = emptyList()
-        this.dispatcher = failedRoutes
-        this.postponedRoutes = ArrayList<Any?>()
-
-        val url = address.h
-        val eventListener = call.d
-        eventListener.proxySelectStart(call, url)
-        val uri = url.k()
-        // A URL with no host always uses a direct connection.
-        val proxies: List<Proxy> = if (uri.host == null) {
-            ol.g_2.k(Proxy.NO_PROXY)
-        } else {
-            val proxiesOrNull = address.g.select(uri)
-            // A null or empty selector result also falls back to NO_PROXY.
-            if (proxiesOrNull.isNullOrEmpty()) {
-                ol.g_2.k(Proxy.NO_PROXY)
-            } else {
-                ol.g_2.j(proxiesOrNull)
-            }
-        }
-
-        failedRoutes = proxies
-        nextProxyIndex = 0
-        eventListener.proxySelectEnd(call, url, proxies)
-    }
-
     fun dispatchNextEvent() {
         var nextEvent: Any? = null
         // The check and the claim happen under the lock. The handler is then called outside it, so

@@ -27,6 +27,10 @@ object h_2 {
     @JvmStatic
     fun a(cursor: Cursor, name: String): Int = getColumnIndex(cursor, name)
 
+    /** The index of [name] in the statement's columns, -1 when absent. */
+    @JvmStatic
+    fun a(statement: SQLiteStatement, name: String): Int = getColumnIndex(statement, name)
+
     /** A flow of [block]'s result, run again each time one of [tables] changes. */
     @JvmStatic
     fun <R> c(database: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> R): Flow<R> =
