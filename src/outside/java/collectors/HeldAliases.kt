@@ -1,4 +1,4 @@
 package collectors
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias FilterStateCollector = app.db.schema.InteractionTracker
+internal typealias FilterStateCollector = app.db.schema.InteractionTracker

@@ -4,16 +4,11 @@ import app.chapters.ChapterProgressBar
 import com.google.android.gms.ads.MobileAds
 import com.galvimex.dradato.RgApplication
 import com.galvimex.dradato.ui.tickets.TicketsActivity
-import fallback.FallbackTarget
 import kotlinx.coroutines.CoroutineScope
-import loader.AdLoader
 import ui.response.PollResultView
 import app.poll2.MultiplePollView
-import prizes.PrizesAdapter
-import prizes.PrizesBinder
 import network.quota.RefreshQuotaInterceptor
 import analytics.DispatchFunction as DbOperation
-import util.Utils
 import java.io.IOException
 import java.util.concurrent.Callable
 import kotlin.math.ceil
@@ -31,36 +26,6 @@ class StartupLambda(
         return when (seq_index) {
             0 -> {
                 MobileAds.initialize(seq_target as RgApplication)
-                Unit
-            }
-
-            1 -> {
-                val adLoader = seq_target as AdLoader
-                synchronized(adLoader.lock) {
-
-                    // Returning here leaves the synchronized block, so the lock is released when
-                    // the loader is not started or is closed.
-                    if (!adLoader.started) return Unit
-
-                    if (adLoader.closed) return Unit
-                    try {
-                        adLoader.loadAds()
-                    } catch (e: IOException) {
-                        adLoader.loadFailed = true
-                    }
-
-                    try {
-                        // A retry is scheduled only once attemptCount reaches 2000. It still runs
-                        // after loadAds threw, because that failure only sets loadFailed.
-                        if (adLoader.attemptCount >= 2000) {
-                            adLoader.scheduleRetry()
-                        }
-                    } catch (retryEx: java.io.IOException) {
-                        adLoader.retryFailed = true
-                        // A failed retry replaces the output with a wrapped FallbackTarget.
-                        adLoader.output = Utils.wrap(FallbackTarget())
-                    }
-                }
                 Unit
             }
 
@@ -181,15 +146,6 @@ class StartupLambda(
 
             4 -> {
                 (seq_target as Callable<*>).call()
-            }
-
-            5 -> {
-                val binder = seq_target as PrizesBinder
-                val adapter: PrizesAdapter? = binder.adapter
-                // The adapter is released before the reference is cleared.
-                adapter?.release()
-                binder.adapter = null
-                Unit
             }
 
             6 -> {

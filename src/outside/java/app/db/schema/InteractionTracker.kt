@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /** Suspend lambda shared by several call sites; [id] selects which body runs. */
-class InteractionTracker private constructor(
+internal class InteractionTracker private constructor(
     val id: Int,
     var target: Any?,
     val mutablePreferences: Any?,
@@ -87,7 +87,7 @@ class InteractionTracker private constructor(
             )
             // Collection runs as a job in the target scope and stops when that scope is cancelled.
             2 -> (mutablePreferences as SessionViewModel).scrollPositionFlow
-                .onEach(FeedCoroutine(key as HeaderBinding, null, 1))
+                .onEach { FeedCoroutine(key as HeaderBinding, 1, it).run() }
                 .launchIn(target as CoroutineScope)
             // A null response skips the callback; otherwise the callback gets a copy whose options
             // are rebuilt from the current list, the key index and the list size.
@@ -96,7 +96,7 @@ class InteractionTracker private constructor(
             }
             // Anything that is not a Draws destination is rejected without touching the view.
             4 -> if (target is TaggedItem) {
-                ((mutablePreferences as DrawsFragmentBinding).view).post(TaskDispatcher(3, target, key as DrawsTypeFilterAdapter))
+                ((mutablePreferences as DrawsFragmentBinding).root).post(TaskDispatcher(3, target, key as DrawsTypeFilterAdapter))
                 return true
             } else {
                 return false
