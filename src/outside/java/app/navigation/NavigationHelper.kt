@@ -45,7 +45,7 @@ class NavigationHelper(
 
     // Поиск страницы по текущему назначению навигации фрагмента
     fun findPage(fragment: AppKoinComponent): NavigationPage {
-        val destinationId = fragment.navigationHost().navController.state().current.id
+        val destinationId = fragment.navigationHost().navController.graph.id
         // Throws NoSuchElementException if no page's menu type maps to the current destination id.
         return pages.first { BottomMenuIds.destinationId(it.menu.type) == destinationId }
     }
@@ -83,10 +83,8 @@ class NavigationHelper(
                 currentFragment()?.navigationHost()?.let { host ->
                     val controller = host.navController
                     ViewUtils.logDebug(this, "popBackStackAndNavigate destinationId=null")
-                    // Navigation is triggered only if popping back to the root succeeded.
-                    if (controller.popBackStack(controller.state().root.id, false, false)) {
-                        controller.navigate()
-                    }
+                    // Back to the tab's root: the graph's start destination stays shown.
+                    controller.popBackStack(controller.graph.startDestinationId, false, false)
                 }
             }
         }

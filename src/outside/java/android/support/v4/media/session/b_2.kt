@@ -36,7 +36,7 @@ object b_2 {
 
     /** The id of the tab's navigation graph, as its nav host's controller reports it. */
     @JvmStatic
-    fun p(type: BottomMenuType): Int = when (type) {
+    fun destinationId(type: BottomMenuType): Int = when (type) {
         BottomMenuType.HOME -> R.id.bottom_menu_home_navigation
         BottomMenuType.NEWS -> R.id.bottom_menu_news_navigation
         BottomMenuType.MATCHES -> R.id.bottom_menu_matches_navigation
