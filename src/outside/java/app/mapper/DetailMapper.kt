@@ -127,3 +127,6 @@ fun TimedEntry.toDetail(): TicketConfigEntity = TicketConfigEntity(
     ticketAssignSuccessPopinButton = range.ticketAssignSuccessPopinButton,
     ticketAssignApiError = range.ticketAssignApiError
 )
+
+/** The stored ticket configuration as the app's model: [toDetail] under the name the ticket transmission reads it by. */
+fun TimedEntry.toUser(): TicketConfigEntity = toDetail()
