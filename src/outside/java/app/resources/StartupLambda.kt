@@ -4,6 +4,7 @@ import app.chapters.ChapterProgressBar
 import com.google.android.gms.ads.MobileAds
 import com.galvimex.dradato.RgApplication
 import com.galvimex.dradato.ui.tickets.TicketsActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ui.response.PollResultView
 import app.poll2.MultiplePollView
@@ -21,6 +22,9 @@ class StartupLambda(
     val seq_target: Any?,
     val seq_index: Int
 ) : suspend (CoroutineScope) -> Any? {
+
+    /** The form a caller that hands on its continuation slot uses; the body needs none. */
+    constructor(seq_target: Any?, completion: Continuation<*>?, seq_index: Int) : this(seq_target, seq_index)
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (seq_index) {
