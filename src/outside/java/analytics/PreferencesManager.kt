@@ -87,4 +87,9 @@ class PreferencesManager(val application: Application) {
      * reads.
      */
     fun createFavoritePlayerListViewModel() = FavoritePlayerListViewModel(this, preferences)
+
+    companion object {
+        /** The language a store starts in before it reads its own: the app's current one. */
+        fun defaults(): String = LocaleUtils.currentLanguage
+    }
 }

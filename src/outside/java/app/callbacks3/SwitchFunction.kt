@@ -4,7 +4,6 @@ import account.AccountAction
 import options.OptionsAdapter
 import holders.EventViewHolder
 import analytics.DeepLinkRouter
-import analytics.DelegatingFunction
 import analytics.Errors
 import analytics.NotificationSettings
 import org.koin.core.context.GlobalContext
@@ -17,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseActivity
 import app.base.BaseFragment
-import binding.ItemTitleBinding
 import collections.BaseCollection
 import com.google.gson.JsonSyntaxException
 import com.galvimex.androlandgarros.R
@@ -27,7 +25,6 @@ import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
 import com.galvimex.dradato.ui.splash.SplashActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.views.SwipeToDismissView
-import data.Database
 import com.galvimex.dradato.models.map.Event
 import functions.Callback
 import gallery.ItemsFragment
@@ -37,35 +34,21 @@ import binding.ItemLabelBinding
 import android.widget.Toast
 import interactions.ClickEvent
 import java.io.IOException
-import lists.ItemSource
 import logging.Logger
-import map.MapPanel
-import matches.MatchesRepository
 import media.PlayerBrowser
-import menu.MenuEntry
-import navigation.BottomMenu
-import navigation.BottomMenuHandler
-import network.ConnectionTracker
 import news.NewsItem
-import news.NewsResponse
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SearchScreenBinding
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import options.ToggleController
 import photos.PhotoDetailsBinding
 import playback.PlayerEvent
-import podcasts.PlayerConnection
 import podcasts.PlayerExtras
 import providers.Provider
 import app.announce.ContentRepository
-import schedule.Schedule
 import setup.Config
 import setup.Factory
-import storage.DatabaseHolder
-import team.ClickViewModel
 import app.vouchers.FragmentHolder
-import util.Reference
-import viewmodels.TabViewModel
 
 /**
  * Each kind casts receiver and p to the types that branch expects, so a mismatched pair throws
@@ -81,24 +64,11 @@ class SwitchFunction(
      */
     override operator fun invoke(p: Any?): Any? =
             when (kind) {
-                28 -> {
-                    (receiver as ClickViewModel).run {
-                        val value = p as ClickEvent
-                        clicks.post(value.target)
-                        Unit
-                    }
-                }
                 27 -> {
                     (receiver as Factory).run {
                         val x = p as Config
                         create(x)
                     }
-                }
-                26 -> {
-                    val holder = receiver as DatabaseHolder
-                    val db = p as Database
-                    holder.database = db
-                    Unit
                 }
                 25 -> {
                     (receiver as ErrorHandler).run {
@@ -117,12 +87,6 @@ class SwitchFunction(
                         }
                         Unit
                     }
-                }
-                24 -> {
-                    val mapper = receiver as BottomMenuHandler
-                    val bottomMenu = p as BottomMenu
-                    mapper.onSelected(bottomMenu.destination)
-                    Unit
                 }
                 // An element that is the collection itself is printed as "(this Collection)"
                 // instead of calling its toString, which would recurse without end.
@@ -149,18 +113,6 @@ class SwitchFunction(
                     }
                     Unit
                 }
-                21 -> {
-                    val connector = receiver as PlayerConnection
-                    val delegate = p as Callback<Any?, Any?>
-                    connector.execute(DelegatingFunction(delegate, 3))
-                    Unit
-                }
-                20 -> {
-                    val selector = receiver as ConnectionTracker
-                    val e = p as IOException
-                    selector.hasFailed = true
-                    Unit
-                }
                 19 -> { // VideoActivity
                     val activity = receiver as VideoActivity
                     val event = p as PlayerEvent
@@ -172,19 +124,6 @@ class SwitchFunction(
                         "pause" -> activity.onPlayerEvent(PlaybackAction.PAUSE, event.mediaId, event.position, event.duration)
                     }
                     Unit
-                }
-                18 -> {
-                    val repo = receiver as MatchesRepository
-                    val content = p as Schedule
-
-                    // Group matches are prepared before top-level ones. Groups and each group's
-                    // matches may be null; top-level matches are iterated without a null check.
-                    content.groups?.forEach { it.matches?.forEach(repo::prepare) }
-                    content.matches.forEach(repo::prepare)
-
-                    // The same schedule is returned, so whatever follows receives it already
-                    // prepared.
-                    content
                 }
                 // These three kinds share one handler: the selection set is not read and the whole
                 // list is rebound.
@@ -199,7 +138,6 @@ class SwitchFunction(
                     val title = p as MatchTypesEnum
                     (holder.root as View).context.getString(title.labelId)
                 }
-                13 -> (receiver as ItemSource).itemAt(p as Int)
                 12 -> {
                     val presenter = receiver as ToggleController
                     val zooming = p as Boolean?
@@ -212,21 +150,6 @@ class SwitchFunction(
                     Unit
                 }
                 11 -> (receiver as Provider).invoke()
-                10 -> {
-                    val holder = receiver as MapPanel
-                    val selected = p as Event
-                    // The panel's host must be a CybelioActivity.
-                    val cybelioActivity = holder.host as CybelioActivity
-                    CybelioActivity.openEvent(cybelioActivity, 14, null, selected, 6)
-                    Unit
-                }
-                9 -> {
-                    val holder = receiver as Reference
-                    val article = p as NewsItem?
-                    val activity = holder.target
-                    (activity as PhotoGalleryActivity).onPhotoSelected(article!!)
-                    Unit
-                }
                 8 -> {
                     val holder = receiver as PhotoDetailsBinding
                     val isZoomed = p as Boolean
@@ -236,25 +159,6 @@ class SwitchFunction(
                     (holder.swipeView as SwipeToDismissView).swipeEnabled = !isZoomed
                     (holder.overlay as View?)?.apply {
                         visibility = if (isZoomed) View.GONE else View.VISIBLE
-                    }
-                    Unit
-                }
-                7 -> {
-                    val accessibility = receiver as BaseFragment
-                    val isChecked = p as Boolean
-
-                    // NO_HIDE_DESCENDANTS hides the whole subtree, unlike kind 6, whose NO only
-                    // drops the content view itself and leaves its children reachable.
-                    if (isChecked) {
-                        // hide the container and its descendants from accessibility services
-                        (accessibility.binding?.container as FrameLayout?)?.setImportantForAccessibility(
-                                View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
-                        )
-                    } else {
-                        // let the system decide again
-                        (accessibility.binding?.container as FrameLayout?)?.setImportantForAccessibility(
-                                View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
-                        )
                     }
                     Unit
                 }
@@ -273,11 +177,6 @@ class SwitchFunction(
                         )
                     }
                     Unit
-                }
-                5 -> {
-                    val holder = receiver as ItemTitleBinding
-                    val title = p as MenuEntry
-                    (holder.layout as LinearLayout).context.getString(title.titleRes)
                 }
                 4 -> {
                     val holder = receiver as FragmentHolder
@@ -304,39 +203,6 @@ class SwitchFunction(
                     if (!poi?.place.isNullOrEmpty()) {
                         Toast.makeText(holder.itemView.context, pois.poi?.place ?: "", Toast.LENGTH_LONG).show()
                     }
-                    Unit
-                }
-                2 -> {
-                    val viewModel = receiver as TabViewModel
-                    val leaders = p as Set<*>
-
-                    // The set contents are not read; any change triggers a full refresh.
-                    viewModel.refresh()
-                    Unit
-                }
-                1 -> {
-                    val repo = receiver as ContentRepository
-                    val elements = p as NewsResponse
-
-                    repo.run {
-                        // A null items list yields an empty list.
-                        elements.items?.mapNotNull {   // mapping all articles, filter error items
-                            try {
-                                when {
-                                    else ->  gson.fromJson(it, NewsItem::class.java)
-                                }
-                            } catch (e: JsonSyntaxException) {
-                                // A malformed item is logged and dropped while the rest are kept,
-                                // so the result can be shorter than the input.
-                                Logger.error(this, "parseNewsList $e", e )
-                                null   // item parse error
-                            }
-                        } ?: listOf()
-                    }
-                }
-                0 -> {
-                    val refresher = receiver as LoadState
-                    refresher.failed = true
                     Unit
                 }
                 else -> { // SplashActivity

@@ -310,7 +310,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
                         )
                     )
                 ),
-                CalendarReducer.initialState,
+                CalendarReducer.INITIAL_STATE,
                 DependencyFactory(p, 2)
             )
         }

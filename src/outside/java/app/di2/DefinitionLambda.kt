@@ -24,9 +24,7 @@ import app.menu2.MenuViewModel
 import network.quota.RefreshQuotaInterceptor
 import app.model5.PlayerDetail
 import app.player.PlayerRepository
-import app.player.PlayerTitles
-import app.podcasts.PodcastsConfiguration
-import app.profile.ProfileReducer
+import app.profile.HomeReducer
 import app.profile.TicketAssignReducer
 import app.profile.TicketAssignState
 import app.profile.initialProfileState
@@ -95,17 +93,6 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 p2 as ParametersHolder
                 EventViewModel()
             }
-            3 -> {
-                val index = p1 as Int
-                val view = p2 as DrawsRoundView
-                view.selectRound(index)
-                Unit
-            }
-            4 -> {
-                val details = p1 as PlayerDetail
-                val titles = p2 as PlayerTitles
-                Pair(details, titles)
-            }
             5 -> {
                 p1 as Scope
                 p2 as ParametersHolder
@@ -128,11 +115,6 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 // order they were read.
                 val reducer = TicketDetailReducer(TicketDetailSource(contentRepository, appRepository, secondArgument, firstArgument))
                 f_2.g(reducer, TicketDetailState(LoadingState("ticketConfig", Unit), "", null, false, false, null), DependencyFactory(scope, 6))
-            }
-            8 -> {
-                val seasons = p1 as ArrayList<*>
-                val podcastsConfiguration = p2 as PodcastsConfiguration
-                Pair(seasons, podcastsConfiguration.settings())
             }
             9 -> {
                 // Fold step that leaves the Boolean accumulator unchanged for every element.
@@ -171,7 +153,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
             15 -> {
                 p1 as Scope
                 p2 as ParametersHolder
-                ErrorCellFactory()
+                ErrorCellFactory
             }
             16 -> {
                 val acc = p1 as String
@@ -277,7 +259,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 val contentRepository = scope.get<ContentRepository>()
                 val remoteConfigRepository = scope.get<RemoteConfigRepository>()
                 f_2.g(
-                    ProfileReducer(playerRepository, contentRepository, remoteConfigRepository, preferencesManager),
+                    HomeReducer(playerRepository, contentRepository, remoteConfigRepository, preferencesManager),
                     initialProfileState(PreferencesManager.defaults(), false),
                     DependencyFactory(scope, 9)
                 )
