@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.announce
 
 import androidx.media3.session.MediaBrowser
@@ -12,13 +15,11 @@ import app.db.ticket.TicketConfigWriter
 import app.db.ticket.TicketListWriter
 import app.di.ScopedFactory
 import app.di2.DefinitionLambda
-import app.dispatch.ActionDispatch
 import app.model4.PagedResponse
 import app.model4.ResultItem
 import app.model4.StoryItem
 import app.podcast.model.PodcastListResponse
 import app.qualifier.Qualifiers
-import app.state.ListState
 import app.timing.Buyer
 import app.timing.Order
 import app.timing.Seating
@@ -30,7 +31,6 @@ import app.timing.TimedEntry
 import app.timing.TransmissionInfo
 import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
-import com.google.android.material.button.b_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -57,11 +57,11 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
         // Yields null both when results is null and when it is empty.
         1 -> (input as ResultsResponse<*>).results?.firstOrNull()
         // Null results yield null, but an empty list throws NoSuchElementException.
-        2 -> (input as PagedResponse).results?.first()
-        3 -> (input as PagedResponse).results ?: emptyList<ResultItem>()
+        2 -> (input as PagedResponse<*>).results?.first()
+        3 -> (input as PagedResponse<*>).results ?: emptyList<ResultItem<*>>()
         // Throws if results is null or empty, if data is null, or if data is not TicketConfigData.
         // The entry id is always 12345.
-        4 -> ((input as ResultsResponse<ResultItem>).results!!.first().data!! as TicketConfigData).let { ticketData: TicketConfigData -> TimedEntry(id = 12345L, data = ticketData) }
+        4 -> ((input as ResultsResponse<ResultItem<*>>).results!!.first().data!! as TicketConfigData).let { ticketData: TicketConfigData -> TimedEntry(12345L, ticketData) }
         5 -> {
             val entry = input as TimedEntry?
             val dao = d_2.db.ticketDao()
@@ -69,8 +69,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
             f_2.r(dao.db, false, true, TicketConfigWriter(dao, entry!!, 1))
             Unit
         }
-        6 -> ListState(emptyList<Any>(), 3)
-        7 -> (input as List<ResultItem>).first()
+        7 -> (input as List<ResultItem<*>>).first()
         8 -> (input as List<Article>).first()
         9 -> (input as TicketCalendar?).let { calendar ->
             val dao = d_2.db.ticketDao()
@@ -88,76 +87,76 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
                 TicketDb(
                     barcode = ticket.barcode ?: "",
                     price = ticket.price,
-                    eventName = ticket.id,
-                    idTicket = ticket.category,
-                    category = ticket.courtAccess,
+                    qrCode = ticket.id,
+                    category = ticket.category,
+                    courtAccess = ticket.courtAccess,
                     court = ticket.court,
                     color = ticket.color,
-                    spectatorAssignated = ticket.spectator?.let {
+                    spectator = ticket.spectator?.let {
                         Spectator(
-                            firstname = it.lastName,
-                            lastname = it.birth,
-                            codePcs = it.idControl,
-                            dateBirth = it.firstName,
-                            documentType = it.title,
-                            cardholder = it.email == true,
-                            documentNumber = it.id?.let { day ->
+                            id = it.id,
+                            title = it.title,
+                            firstName = it.firstName,
+                            lastName = it.lastName,
+                            email = it.email,
+                            idControl = it.idControl == true,
+                            birth = it.dateOfBirth?.let { day ->
                                 (try { displayFormat.parse(day) } catch (e: Exception) { null })?.time
                             },
                         )
                     },
                     order = ticket.order?.let {
                         Order(
-                            sharedId = it.id,
-                            access = it.buyer?.let {
+                            id = it.id,
+                            buyer = it.buyer?.let {
                                 Buyer(
-                                    firstname = it.title,
-                                    lastname = it.lastName,
-                                    email = it.id,
-                                    mobilePhone = it.firstName,
+                                    id = it.id,
+                                    title = it.title,
+                                    firstName = it.firstName,
+                                    lastName = it.lastName,
                                 )
                             },
                         )
                     },
                     id = ticket.id,
-                    ticketGroup = ticketGroup,
-                    timeToRegister = ticket.timeToRegister,
-                    frontId = ticket.status,
+                    sessionId = ticketGroup,
+                    gates = ticket.stadiumGates,
+                    status = ticket.status,
                     isBirthDateMandatory = ticket.isBirthDateMandatory == true,
-                    indicator1Mark = ticket.seatingInfos?.getOrNull(0)?.let {
+                    seating1 = ticket.seatingInfos?.getOrNull(0)?.let {
                         Seating(label = it.label, value = it.value)
                     },
-                    indicator2Mark = ticket.seatingInfos?.getOrNull(1)?.let {
+                    seating2 = ticket.seatingInfos?.getOrNull(1)?.let {
                         Seating(label = it.label, value = it.value)
                     },
-                    indicator3Mark = ticket.seatingInfos?.getOrNull(2)?.let {
+                    seating3 = ticket.seatingInfos?.getOrNull(2)?.let {
                         Seating(label = it.label, value = it.value)
                     },
-                    courtAccessTime = ticket.stadiumAccessTime?.let {
+                    stadiumAccessTime = ticket.stadiumAccessTime?.let {
                         // This parse is not wrapped in try, so a malformed time throws and stops
                         // the whole calendar write.
                         timeFormat.parse(it)?.time
                     },
-                    stadiumAccessTime = ticket.courtAccessTime?.value?.let {
+                    courtAccessTime = ticket.courtAccessTime?.value?.let {
                         if (ticket.courtAccessTime != null) {
                             timeFormat.parse(it)?.time
                         } else {
                             null
                         }
                     },
-                    stadiumAccessLabel = ticket.courtAccessTime?.label,
-                    info = ticket.operationTag,
-                    upgradeEnabled = ticket.upgrade == true,
-                    cardholder = ticket.holderIsBuyer == true,
-                    showOnRelatedPage = ticket.displayPrice == true,
-                    swapEnabled = ticket.isTransmittable == true,
-                    isChangeSeat = ticket.isAssignable == true,
-                    isTransmitted = ticket.isTransmitted == true,
-                    transmissionStatus = ticket.transmissionInfo?.let {
+                    courtAccessTimeLabel = ticket.courtAccessTime?.label,
+                    operationTag = ticket.operationTag,
+                    upgrade = ticket.upgrade == true,
+                    holderIsBuyer = ticket.holderIsBuyer == true,
+                    displayPrice = ticket.displayPrice == true,
+                    isTransmittable = ticket.isTransmittable == true,
+                    isAssignable = ticket.isAssignable == true,
+                    transmitInProgress = ticket.transmissionInProgress == true,
+                    transmissionInfo = ticket.transmissionInfo?.let {
                         TransmissionInfo(
-                            transmissionPhone = it.code,
-                            transmissionCode = it.date,
-                            timeToRegister = it.email?.let { day ->
+                            code = it.code,
+                            email = it.email,
+                            date = it.date?.let { day ->
                                 (try { displayFormat.parse(day) } catch (e: Exception) { null })?.time
                             },
                         )
@@ -194,13 +193,6 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
             Unit
         }
         10 -> Unit
-        11 -> {
-            val items = input as List<*>?
-            f_2.r(d_2.db.itemDao().db, false, true, QueryDispatch(3))
-            val dao = d_2.db.itemDao()
-            f_2.r(dao.db, false, true, ActionDispatch(8, dao, items!!))
-            Unit
-        }
         12 -> (input as TicketCalendar?).let { calendar ->
             val dao = d_2.db.ticketDao()
             val jsonResp = calendar!!
@@ -210,7 +202,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
             val dateGetterNullResult = { any: CalendarDate ->
                 any.date?.let {
                     (try { displayFormat.parse(it) } catch (e: Exception) { null })?.time?.let { time ->
-                        TimeRange(id = 0L, day = time, status = any.dateStatus?.toInt() ?: -1)
+                        TimeRange(0L, time, any.dateStatus?.toInt() ?: -1)
                     }
                 }
             }
@@ -224,14 +216,14 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
         13 -> Unit
         // Opcodes 15 and 16 supply image and title, in that order, as the keys passed to the
         // comparator.
-        14 -> (input as List<StoryItem>).sortedWith(b_2(arrayOf<(Any?) -> Any?>(DispatchLambda(15), DispatchLambda(16)), 2))
+        14 -> (input as List<StoryItem>).sortedWith(compareBy({ DispatchLambda(15)(it) as Comparable<*>? }, { DispatchLambda(16)(it) as Comparable<*>? }))
         15 -> (input as StoryItem).image
         16 -> (input as StoryItem).title
         17 -> input as String
         18 -> Unit
         19 -> {
             val module = input as Module
-            val scopedFactory = ScopedFactory(7)
+            val scopedFactory = DefinitionLambda(7)
             // Nulls are dropped and the rest are joined with no separator. Lookups must build the
             // identical string to resolve this definition.
             val qualifier = Qualifiers.qualifierOf(
@@ -242,10 +234,10 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
                     "Store.Default.Qualifier",
                 ).filterNotNull().joinToString(""),
             )
-            val definition = DefinitionLambda(scopedFactory, 6)
+            val definition = ScopedFactory(scopedFactory, 6)
             module.indexPrimaryType(
                 FactoryInstanceFactory(
-                    BeanDefinition(ScopeRegistry.rootScopeQualifier, StateStoreViewModel::class, qualifier, definition, Kind.Factory),
+                    BeanDefinition<Any>(ScopeRegistry.rootScopeQualifier, StateStoreViewModel::class, qualifier, definition, Kind.Factory),
                 ),
             )
             Unit
@@ -264,10 +256,6 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
             // OkHttp header lookup ignores case. The result is null when the header is absent.
             raw.headers["Location"]
         }
-        // Moves up one level and gives null when the parent is not a FetchAnnouncements.
-        25 -> (input as FetchAnnouncements).parent as? FetchAnnouncements
-        // For example, name "lang" and value "en" give "lang=en".
-        26 -> (input as FetchAnnouncements).let { "${it.name}=${it.value}" }
         27 -> {
             (input as MediaBrowser).seekForward()
             Unit

@@ -12,7 +12,7 @@ public final class TicketCalendar {
      * Returns the stored list itself as a raw List; callers cast each element to CalendarDate.
      * Null when Dates is absent.
      */
-    public final List getDates() {
+    public final List<CalendarDate> getDates() {
         return this.dates;
     }
 
@@ -41,7 +41,7 @@ public final class TicketCalendar {
         /**
          * Raw List of CalendarSession; null, not empty, when Sessions is missing.
          */
-        public final List getSessions() {
+        public final List<CalendarSession> getSessions() {
             return this.sessions;
         }
 
@@ -90,7 +90,7 @@ public final class TicketCalendar {
                 return this.ticketQuotaMessage;
             }
 
-            public final List getTickets() {
+            public final List<SessionTicket> getTickets() {
                 return this.tickets;
             }
 
@@ -213,7 +213,7 @@ public final class TicketCalendar {
                     return this.price;
                 }
 
-                public final List getSeatingInfos() {
+                public final List<TicketCalendar.CalendarDate.CalendarSession.SessionTicket.SeatingInfo> getSeatingInfos() {
                     return this.seatingInfos;
                 }
 

@@ -12,6 +12,9 @@ import room.ConfigLoader
 
 public class TicketDatabase(public val roomDatabase: ConfigLoader) {
 
+    /** The Room database, under the name the ticket sync's writers read it by. */
+    public val db: ConfigLoader get() = roomDatabase
+
     public val converters: GsonListConverter = GsonListConverter()
 
     /**
