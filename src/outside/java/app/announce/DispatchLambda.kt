@@ -242,7 +242,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
             )
             Unit
         }
-        20 -> (input as PodcastListResponse).items ?: emptyList()
+        20 -> (input as PodcastListResponse).items ?: emptyList<Any>()
         21 -> (input as Sequence<*>).iterator()
         22 -> input
         23 -> input == null
