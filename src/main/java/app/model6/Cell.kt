@@ -5,4 +5,7 @@ package app.model6
  */
 interface Cell {
     fun onClick()
+
+    /** Lets go of what the cell holds once its list no longer shows it; nothing by default. */
+    fun release() {}
 }

@@ -7,4 +7,10 @@ data class OpenKnowMore(
     val title: String,
     val body: CharSequence,
     val closeButton: String
-) : TicketListItem
+) : TicketListItem {
+    /** The popin's text, under the name the list screen reads. */
+    val paragraph: CharSequence get() = body
+
+    /** The popin's button label, under the name the list screen reads. */
+    val buttonLabel: String get() = closeButton
+}

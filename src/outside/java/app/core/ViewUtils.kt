@@ -511,6 +511,12 @@ object ViewUtils {
         refreshing: Boolean, cells: List<AdapterItem>, commitCallback: Runnable? = null) =
         app.core.submitCellsRefreshing(recycler, adapter, swipeRefresh, refreshing, cells, commitCallback)
 
+    /** As above; [defaultsMask] is the compiler's default-arguments mask that decompiled callers pass, unused. */
+    @JvmStatic
+    fun submitCellsRefreshing(recycler: RecyclerView, adapter: CellAdapter, swipeRefresh: SwipeRefreshLayout,
+        refreshing: Boolean, cells: List<AdapterItem>, commitCallback: Runnable?, defaultsMask: Int) =
+        app.core.submitCellsRefreshing(recycler, adapter, swipeRefresh, refreshing, cells, commitCallback)
+
     @JvmStatic
     fun pickDecoration(
         data: List<Any?>,

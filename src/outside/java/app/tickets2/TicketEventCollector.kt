@@ -245,7 +245,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                     32
                 )
                 val headerImage = calendarBinding.headerImage
-                val firstItem = rj.k.X(items)
+                val firstItem = items.firstOrNull()
                 // When firstItem is an ActionItem, its image URL goes to the header image;
                 // otherwise null is passed, including for an empty list.
                 val headerItem = firstItem as? ActionItem

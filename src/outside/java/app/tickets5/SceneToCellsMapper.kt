@@ -169,11 +169,11 @@ internal class SceneMapper(
                             val gatesName = gates.joinToString(separator = ",")
 
                             // This when lists every status with no else branch, so a new status
-                            // needs its own branch here. PENDING and VALIDATED show no status
-                            // text, only EXPIRED shows the icon, and only BOOKED uses the default
+                            // needs its own branch here. NORMAL and UNKNOWN show no status
+                            // text, only NOT_ASSIGNED shows the icon, and only SCANNED uses the default
                             // colour.
                             val (status, statusColor, showStatusIcon) = when (ticket.status) {
-                                TicketStatus.BOOKED -> {
+                                TicketStatus.SCANNED -> {
                                     Triple(
                                         config.bookedStatusLabel.orEmpty(),
                                         ColorRef(R.color.ticket_cell_status_text_color_default),
@@ -181,7 +181,7 @@ internal class SceneMapper(
                                     )
                                 }
 
-                                TicketStatus.ATTRIBUTED -> {
+                                TicketStatus.IN_PROGRESS -> {
                                     Triple(
                                         config.attributedStatusLabel.orEmpty(),
                                         ColorRef(R.color.ticket_cell_status_text_color_highlighted),
@@ -189,7 +189,7 @@ internal class SceneMapper(
                                     )
                                 }
 
-                                TicketStatus.PENDING -> {
+                                TicketStatus.NORMAL -> {
                                     Triple(
                                         null,
                                         ColorRef(R.color.ticket_cell_status_text_color_highlighted),
@@ -197,7 +197,7 @@ internal class SceneMapper(
                                     )
                                 }
 
-                                TicketStatus.EXPIRED -> {
+                                TicketStatus.NOT_ASSIGNED -> {
                                     Triple(
                                         config.expiredStatusLabel.orEmpty(),
                                         ColorRef(R.color.ticket_cell_status_text_color_highlighted),
@@ -205,7 +205,7 @@ internal class SceneMapper(
                                     )
                                 }
 
-                                TicketStatus.VALIDATED -> {
+                                TicketStatus.UNKNOWN -> {
                                     Triple(
                                         null,
                                         ColorRef(R.color.ticket_cell_status_text_color_highlighted),

@@ -19,8 +19,11 @@ internal data class Ticket(
     val courtName: OptionalText?,
     val openingTime: OptionalText?,
     val accessGate: OptionalText?,
-    val _open: SingleParamClickHandler,
+    val _open: SingleParamClickHandler<*>,
 ) : Cell {
+    /** A tap on the ticket opens it. */
+    override fun onClick() = _open.onClick()
+
     /**
      * Releasing the cell clears only its open click handler. The displayed text fields are left as
      * they are.

@@ -103,7 +103,7 @@ class TicketListFragment : ViewBindingFragment<BlockValue>() {
         recyclerView.addItemDecoration(SessionBackgroundDecoration(context))
 
         val effectHandler = get<EffectHandler>()
-        val dialogRef = kotlin.jvm.internal.y_2()
+        val dialogRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         val swipeRefreshLayout = b.swipeRefreshLayout
         val adapter = CellAdapter()
         val layoutManager = LinearLayoutManager(recyclerView.context)
