@@ -4,3 +4,4 @@ package gh
 typealias OperationName = effect.EffectTag
 typealias Operations = app.action.ActionFactory
 typealias ScreenCallback = app.home2.ActionExecutor
+typealias CommandKey = effect.EffectTag

@@ -4,3 +4,4 @@ package ticketdetails
 internal typealias DetailPresenter = app.home2.HomeReducer
 typealias TicketDetailsSource = ticketdetails.TicketSource
 typealias TicketDetailsRequest = app.tickets4.RefreshTicketsRequest
+typealias TicketsCalendarStore = c6.ClassLoaderProvider

@@ -4,6 +4,7 @@ import app.model6.CommonErrorUi
 import app.network.NetworkFailureException
 import app.model6.ErrorMessage
 import app.model6.ErrorState
+import app.model6.OptionalText
 import com.galvimex.androlandgarros.R
 import java.io.InterruptedIOException
 import java.net.SocketException
@@ -44,5 +45,14 @@ object ErrorCellFactory {
         // The scene name becomes the error cell's id.
         return errorCell(errorScene.name, errorScene.error as Throwable, onClicked)
     }
+
+    /** [errorCellFromScene] under the name the tickets screens' mapper calls. */
+    fun fromErrorState(errorScene: ErrorState, onClicked: () -> Unit) = errorCellFromScene(errorScene, onClicked)
+
+    /** [errorCell] under the name the player news mapper calls. */
+    fun fromThrowable(id: String, error: Throwable, onClicked: () -> Unit) = errorCell(id, error, onClicked)
+
+    /** The cell of a list with nothing to show: [text], and [onClicked] to load again. */
+    fun empty(id: String, text: OptionalText, onClicked: () -> Unit) = CommonErrorUi(id, text, onClicked)
 
 }

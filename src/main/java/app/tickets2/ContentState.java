@@ -3,6 +3,7 @@ package app.tickets2;
 import app.adapter.AdapterItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
@@ -14,6 +15,11 @@ public final /* data */ class ContentState implements SceneState {
      * tabIds is built once from tabs, one date per item and in the same order. Each item's data
      * must be a TicketDateUi, or the cast fails.
      */
+    /** The days as a mapper lists them. */
+    public ContentState(List list) {
+        this(new ArrayList(list));
+    }
+
     public ContentState(ArrayList arrayList) {
         this.tabs = arrayList;
         ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));

@@ -152,7 +152,7 @@ class CalendarReducer(
             is OpenUrl -> {
                 third += OpenWebsite(action.url)
             }
-            ImportTickets -> {
+            RefreshTicketsAction.INSTANCE -> {
                 val scene = first.scene
                 // The flag passed is whether data was already present.
                 first = TicketsCalendarState(scene = scene.withLoadingUnit(scene.hasData()))
@@ -172,5 +172,8 @@ class CalendarReducer(
         // Starts in loading so progress shows before the first content update.
         @JvmField
         val INITIAL_STATE = TicketsCalendarState(scene = LoadingState("tickets", Unit))
+
+        /** [INITIAL_STATE], under the name the store's module reads. */
+        val initialState: TicketsCalendarState get() = INITIAL_STATE
     }
 }

@@ -7,7 +7,7 @@ import app.adapter.AdapterItem
 import app.api.ApiException
 import app.apierror.ApiErrorCell
 import app.apierror.ApiErrorUiModel
-import app.callbacks.Callback
+import app.functions.Factory as Callback
 import app.cells.CommonFullEmptyCell
 import app.cells.CommonFullErrorCell
 import app.cells.CommonFullLoaderCell
@@ -55,7 +55,7 @@ import app.model6.ErrorMode
 import app.model6.ErrorState
 import app.viewstate.LoadingMode
 import app.model6.LoadingState
-import app.model6.NoneMode
+import app.model6.EmptyMode as NoneMode
 import app.viewstate.ResourceText
 import app.model6.StringValue
 import app.model6.TicketButton as SubmitButton
@@ -284,7 +284,7 @@ class SceneStateMapper : StateMapper<Any, Any> {
             }
             // The refresh indicator stays on while the scene is loading or the pagination status
             // is 5, even when items are already listed.
-            val isLoading = status == 5 || ViewUtils.anyLoading(scene)
+            val isLoading = status.ordinal == 5 || ViewUtils.anyLoading(scene)
             PlayerNewsUiState(cells, isLoading, eventFactory as ActionFunction, retryAction, textFactory as ActionFunction)
         }
         2 -> {

@@ -14,7 +14,7 @@ import app.core.DispatchFunction
 import app.core.ViewUtils
 import app.matches.LiveMatchesFragment
 import app.matches.UpcomingMatchesFragment
-import app.media.MediaKind
+import app.match.MatchStatus
 import app.notifications.ScheduleAdapter
 import app.schedule2.MatchSchedule
 import app.schedule2.ScheduleData
@@ -118,11 +118,11 @@ class TicketTask(val target: Any?, val name: Int, val secondArg: Any?, val third
                         when (match.statusInfo) {
                             // Only live and finished matches stay, and a match with no status is
                             // dropped.
-                            MediaKind.Live, MediaKind.Finished -> {
+                            MatchStatus.LIVE, MatchStatus.FINISHED -> {
                                 true
                             }
-                            MediaKind.Start, MediaKind.End, MediaKind.Interruption,
-                            MediaKind.AboutToStart, MediaKind.ChangedOrder,
+                            MatchStatus.UPCOMING, MatchStatus.TO_FINISH, MatchStatus.INTERRUPTED,
+                            MatchStatus.CANCELLED, MatchStatus.TBD,
                             null -> {
                                 false
                             }

@@ -16,6 +16,10 @@ public abstract class ObjectHelper {
 
     public static final KindCallback EMPTY_CONSUMER = new KindCallback(2);
 
+    /** The failure handler of a subscription that gives none: the failure goes to RxJavaPlugins' error handler. */
+    public static final io.reactivex.functions.Consumer<Throwable> NEW_OBJECT_CONSUMER =
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+
     public static final EmptyAction EMPTY_ACTION = new EmptyAction();
 
     public static final KindFunction LIST_FACTORY = new KindFunction(0);

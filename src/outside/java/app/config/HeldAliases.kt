@@ -1,0 +1,5 @@
+package app.config
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias RefreshableState = State
+internal typealias TicketContent = Content
