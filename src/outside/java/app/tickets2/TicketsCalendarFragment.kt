@@ -98,7 +98,11 @@ class TicketsCalendarFragment : ViewBindingFragment<TicketsScheduleBinding>() {
                 viewModel.store.events.flow.collect(eventCollector)
             }
         }
-        // Reloads the calendar each time the screen starts.
-        viewLifecycleOwner.lifecycle.addObserver(TicketLifecycleObserver(viewModel, null, null, null, 0))
+        // Reloads the calendar each time the screen starts; on resume the tickets page is tracked
+        // once the calendar has loaded, and the flag is reset on pause.
+        val tracked = Ref.BooleanRef()
+        viewLifecycleOwner.lifecycle.addObserver(
+            TicketLifecycleObserver(viewModel, requireActivity(), TicketTask(tracked, 0, viewModel, tracker), tracked, 0),
+        )
     }
 }
