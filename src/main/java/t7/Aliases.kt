@@ -3,3 +3,5 @@ package t7
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias LocalizedText = app.model6.OptionalText
 typealias ColorUI = app.model6.ColorSpec
+typealias ClickAction = uikit.ClickAction
+typealias CellItem = uikit.CellItem

@@ -4,3 +4,4 @@ package uimodel
 typealias LocalizedText = app.model6.OptionalText
 typealias ColorUI = app.model6.ColorSpec
 typealias ImageBackgroundBinder = t7.ImageBackgroundBinder
+typealias ClickAction = uikit.ClickAction

@@ -31,6 +31,10 @@ class TicketsLifecycleObserver(
         analytics, mode, activity, payload
     )
 
+    /** The transmission screen's observer (mode 1). */
+    constructor(analytics: AnalyticsTracker, payload: TicketTransmitFragment, activity: TicketsActivity) :
+        this(analytics, payload, activity, 1)
+
     override fun onCreate(owner: LifecycleOwner) {
     }
 

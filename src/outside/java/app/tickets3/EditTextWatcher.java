@@ -27,6 +27,11 @@ public final class EditTextWatcher implements TextWatcher {
     public final int id;
     public final Object owner;
 
+    /** The transmit screen's field (id 1). */
+    public EditTextWatcher(StateStoreViewModel viewModel) {
+        this(viewModel, 1);
+    }
+
     public EditTextWatcher(Object obj, int id) {
         this.id = id;
         this.owner = obj;

@@ -15,6 +15,9 @@ class SubmitOnEnterListener(
     val binding: androidx.viewbinding.ViewBinding,
     val kind: Int
 ) : TextView.OnEditorActionListener {
+    /** The transmit screen's form: its binding is the kind-1 one. */
+    constructor(binding: TicketImportInputBinding) : this(binding, 1)
+
     /**
      * Only IME_ACTION_DONE is consumed. Other actions return false so the default editor handling
      * still runs. v must be non-null when Done fires.

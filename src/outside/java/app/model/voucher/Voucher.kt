@@ -40,6 +40,9 @@ data class Voucher(
     @SerializedName(value = "productsId") //14
     val productsIds: List<String> = emptyList(),
 ) {
+    /** The voucher's name in the tracking of its clicks: its product type code. */
+    val trackingName: String get() = productTypeCode
+
     fun isServiettes(): Boolean {
         // Case-sensitive exact match. Codes differing only in case are not counted as serviettes.
         return productTypeCode.equals("add_serviettes", ignoreCase = false)

@@ -7,3 +7,4 @@ typealias MediaSessionBinder = binding.MediaSessionBinder
 typealias MatchPlayerContainerBinding = app.ui.binding.PlayerInfoBinding
 typealias ItemLoadingBinding = app.ui.binding.ItemBinding2
 typealias TabsBinding = app.ui.binding.PlayerDetailsBinding
+typealias TicketImportInputBinding = com.galvimex.androlandgarros.databinding.FragmentTicketTransmitBinding

@@ -44,7 +44,13 @@ class LoaderButton(
 
     fun getState(): TicketButton? = state
 
+    @set:JvmName("assignAdditionalClickListener")
     var additionalClickListener: () -> Unit = {}
+
+    /** The setter form the ticket screens call: [listener] runs after the button's own click handling. */
+    fun setAdditionalClickListener(listener: () -> Unit) {
+        additionalClickListener = listener
+    }
 
     fun setState(data: TicketButton) {
         val accentColor = data.accentColor
