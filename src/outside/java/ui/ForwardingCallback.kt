@@ -1,22 +1,15 @@
 package ui
 
-import callbacks.ItemCallback
 import app.di2.DefinitionLambda
-import events.EventCallback
 import app.util.SwitchedLambda
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.home2.SwitchLambda
-import livematches.LiveMatchesAction
 import app.home3.LiveMatchesHandler
-import app.model5.PrizeList
-import products.ProductActionListener
 import app.db.ticket.QueryDispatch
 import app.db.ticket.TicketSessionCleanup
 import app.auth.ResultForwarder
-import app.home3.ResultCallback
-import results.ResultData
 
 /**
  * One adapter serves many callback shapes. The type picks the cast, so item must match the class
@@ -25,35 +18,21 @@ import results.ResultData
 class ForwardingCallback(val item: Any, val type: Int) :
     Consumer<Any?>,
     Function<Any, Any?>,
-    ResultCallback<Any?>,
     BiFunction<Any, Any, Any?> {
 
     /**
-     * Ignores type; item must always be a ProductActionListener here.
-     */
-    override fun onResult(o: Any?) {
-        (item as ProductActionListener).invoke(o as ResultData)
-    }
-
-    /**
-     * Any type not listed, for example 9, is forwarded to PrizeList.
+     * Kinds 1, 2, 18, 19, 26, 27 and the rest (callbacks whose merged classes stand nowhere in the
+     * tree, and which no site builds) were removed.
      */
     override fun accept(t: Any?) {
         when (type) {
             0 -> (item as ProfileCallback).invoke(t)
-            1 -> (item as LiveMatchesAction).invoke(t)
-            2 -> (item as LiveMatchesAction).invoke(t)
             7 -> (item as LiveMatchesHandler).invoke(t)
             8 -> (item as LiveMatchesHandler).invoke(t)
             11 -> (item as ResultForwarder).invoke(t)
             13 -> (item as ResultForwarder).invoke(t)
             15 -> (item as QueryDispatch).invoke(t)
             16 -> (item as SwitchedLambda).invoke(t)
-            18 -> (item as ItemCallback).invoke(t)
-            19 -> (item as ItemCallback).invoke(t)
-            26 -> (item as EventCallback).invoke(t)
-            27 -> (item as EventCallback).invoke(t)
-            else -> (item as PrizeList).invoke(t)
         }
     }
 
@@ -81,8 +60,8 @@ class ForwardingCallback(val item: Any, val type: Int) :
     /**
      * Ignores type; item must always be a DefinitionLambda here.
      */
-    override fun apply(p0: Any, p1: Any): Any? {
-        return (item as DefinitionLambda).invoke(p0, p1)
+    override fun apply(p0: Any, p1: Any): Any {
+        return (item as DefinitionLambda).invoke(p0, p1)!!
     }
 
 }

@@ -2,7 +2,6 @@ package app.sessions;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n1_2;
 
 import app.config.ImportCellsState;
 import app.config.TicketContent;
@@ -16,7 +15,7 @@ import viewmodel.StateStoreViewModel;
  * Type 0 closes the transmission popup. Any other type runs the import success-popup close
  * callback.
  */
-public final class FragmentResultListener implements n1_2 {
+public final class FragmentResultListener implements androidx.fragment.app.FragmentResultListener {
     public final int type;
     public final StateStoreViewModel binding;
 
@@ -30,7 +29,7 @@ public final class FragmentResultListener implements n1_2 {
      * throws ClassCastException.
      */
     @Override
-    public final void h(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         switch (this.type) {
             case 0:
                 TransmissionInProgressPopup transmissionInProgressPopup = ((TicketDetailsUiState) ((g0) this.binding.store.viewModel.state).a.getValue()).getPopup();

@@ -1,6 +1,6 @@
 package app.tickets3;
 
-import actions.Action;
+import io.reactivex.functions.Action;
 
 import app.config.ImportCellsState;
 import app.config.RefreshableState;

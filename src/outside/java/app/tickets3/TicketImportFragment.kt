@@ -101,7 +101,7 @@ class TicketImportFragment : ViewBindingFragment<TicketImportBinding>() {
         val owner = viewLifecycleOwner
         val store = viewModel.store
         owner.lifecycleScope.launchWhenStarted(
-            t0_2(store.state.flow, null, binding, importLoaderAdapter, importCodeListener, tracker, this, 3)
+            t0_2(store.states.flow, null, binding, importLoaderAdapter, importCodeListener, tracker, this, 3)
         )
         owner.lifecycleScope.launchWhenStarted(t_2(store.events.flow, null, this, 13))
 
@@ -133,7 +133,7 @@ class TicketImportFragment : ViewBindingFragment<TicketImportBinding>() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup?
-    ): androidx.viewbinding.ViewBinding {
+    ): TicketImportBinding {
         val view = layoutInflater.inflate(R.layout.fragment_ticket_import, parent, false)
         // Same pattern as the other bindings: missingId follows each lookup, so the exception
         // names the first view that is null.

@@ -2,7 +2,7 @@ package app.tickets3;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import analytics.TrackingType;
 import analytics.AnalyticsTracker;
@@ -16,7 +16,7 @@ import coroutine.flow.LazyHolder;
 
 import viewmodel.StateStoreViewModel;
 
-public final class TicketsResultListener implements n1_2 {
+public final class TicketsResultListener implements FragmentResultListener {
     public final int id;
     public final AnalyticsTracker viewModel;
     public final StateStoreViewModel screen;
@@ -28,7 +28,7 @@ public final class TicketsResultListener implements n1_2 {
     }
 
     @Override
-    public final void h(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         // Id 0 answers the view-tickets choice, and any other id answers the import-others choice.
         // Both branches log a navigation click first.
         switch (this.id) {
