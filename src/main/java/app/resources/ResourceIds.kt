@@ -21,4 +21,7 @@ object ResourceIds {
 
     /** ContentViewFlipper: 0 the text shown when there is no content. */
     val shapeAttrs: IntArray = R.styleable.ContentViewFlipper
+
+    /** SeatingContainerView: 0 its blocks' background, 1 their label colour, 2 their value colour. */
+    val layoutAttrs: IntArray = R.styleable.SeatingContainerView
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.o_2
+import androidx.viewpager2.widget.MarginPageTransformer
 import app.base.BaseFragment
 import form.HeaderBinding
 import com.bumptech.glide.h_2
@@ -115,15 +115,14 @@ class TicketDetailsFragment : BaseFragment() {
 
                                     val context = requireContext()
                                     val margin = h_2.d(context, 10f).toInt()
-                                    val transformer = o_2()
                                     // The margin is checked before it is stored on the
                                     // transformer.
                                     if (margin < 0) {
                                         throw IllegalArgumentException("Margin must be non-negative")
                                     }
-                                    transformer.a = margin
+                                    val transformer = MarginPageTransformer(margin)
                                     viewPager.setPageTransformer(transformer)
-                                    viewPager.b(TicketsPageListener(viewModel, scrollListener, binding, analytics, detailsViewModel))
+                                    viewPager.registerOnPageChangeCallback(TicketsPageListener(viewModel, scrollListener, binding, analytics, detailsViewModel))
 
                                     // The tabs get no text or icon; the mediator only keeps the
                                     // tab selection in step with the pager.
@@ -160,7 +159,7 @@ class TicketDetailsFragment : BaseFragment() {
                                     // fragment's. Brightness is raised on resume, restored on
                                     // pause, and FLAG_SECURE is cleared when the view is
                                     // destroyed.
-                                    viewLifecycleOwner.lifecycle.a(TicketsLifecycleObserver(viewModel, 0, activity, this))
+                                    viewLifecycleOwner.lifecycle.addObserver(TicketsLifecycleObserver(viewModel, 0, activity, this))
 
                                     // A "REQUEST_CODE_DISMISS" result from a child fragment is
                                     // forwarded to the store view model.

@@ -78,7 +78,7 @@ class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding
       binding.codeValue.setOnEditorActionListener(SubmitOnEnterListener(binding))
       binding.validate.setAdditionalClickListener { tracker.trackTicketCheckInClick() }
 
-      val uiState = vm.store.uiState.flow
+      val uiState = vm.store.states.flow
       // Tied to the view lifecycle, so collection stops when the view is destroyed. collectLatest
       // drops a half-applied state once a newer one arrives.
       viewLifecycleOwner.lifecycleScope.launchWhenCreated {
@@ -102,7 +102,7 @@ class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding
         }
       }
 
-      val actions = vm.store.actions.flow
+      val actions = vm.store.events.flow
       viewLifecycleOwner.lifecycleScope.launchWhenCreated {
         actions.collectLatest { action ->
           when (action) {
