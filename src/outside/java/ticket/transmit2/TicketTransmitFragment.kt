@@ -14,6 +14,7 @@ import app.core.initRecycler
 import app.sessions.TicketsLifecycleObserver
 import app.tickets3.EditTextWatcher
 import app.tickets3.SubmitOnEnterListener
+import app.tickets3.TicketRefreshListener
 import app.toolbar.model.NavigationMode
 import app.ui2.ViewBindingFragment
 import cells.CellAdapter
@@ -72,7 +73,7 @@ class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding
       val color = attributes.getColor(0, Color.BLACK)
       attributes.recycle()
       swipeRefresh.setColorSchemeColors(color, color, color)
-      swipeRefresh.setOnRefreshListener { vm.dispatchAction(null) }
+      swipeRefresh.setOnRefreshListener(TicketRefreshListener(vm, 1))
 
       val codeWatcher = EditTextWatcher(vm)
       binding.codeValue.setOnEditorActionListener(SubmitOnEnterListener(binding))
