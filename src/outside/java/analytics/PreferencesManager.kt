@@ -46,6 +46,8 @@ class PreferencesManager(val application: Application) {
     }
 
     @Suppress("UNCHECKED_CAST")
+    /** The favourite player ids' preference, as the home screen watches it. */
+    internal val preferenceStore: FavoritePlayerPrefs get() = favoritePlayerIds
     val preferenceSet: Set<String?> get() = favoritePlayerIds.readFavoritePlayerList() as Set<String?>
     val isDarkMode: Boolean get() = preferences.getBoolean("pref_is_dark_mode", false)
     fun createPreferenceFlow(key: String, defaultValue: Boolean) = SharedPreferencesObservable(preferences, key, defaultValue).observeOn(AndroidSchedulers.mainThread())

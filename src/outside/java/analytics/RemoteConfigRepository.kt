@@ -21,6 +21,9 @@ class RemoteConfigRepository(
     val config: InitConfig get() = configFlow.value ?: fetchConfigFromRemote()
     fun createConfigProvider(): CollectFlow = CollectFlow(configFlow, 6)
 
+    /** The config as the home screen observes it: the same flow as createConfigProvider. */
+    fun observe(): CollectFlow = createConfigProvider()
+
     init {
         Firebase.remoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(repository = this))
     }

@@ -3,7 +3,6 @@ package home
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.catch
 import actions.ActionExecutor
-import analytics.FlowSource
 import analytics.PreferencesManager
 import core.PreferenceChangeListener
 import core.UnregisterPreferenceListener

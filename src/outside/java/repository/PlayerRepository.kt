@@ -10,6 +10,9 @@ import com.google.gson.Gson
 import io.reactivex.Single
 import mapping.PlayerMapper
 import retrofit2.Retrofit
+import analytics.LocaleUtils
+import kotlinx.coroutines.rx2.await
+import request.DataSource
 
 /** The players of the scoring server: the list (men and women), one player's page and titles. */
 class PlayerRepository(val context: Context, val parser: RemoteConfigRepository, val gson: Gson) {
@@ -31,4 +34,7 @@ class PlayerRepository(val context: Context, val parser: RemoteConfigRepository,
     fun loadPlayerDetail(id: Long): Single<PlayerDetail> = getPlayer(id)
 
     fun getPrizeList(id: Long): Single<PrizeListResponse> = playerSource.getPrizeList(id)
+
+    /** Every player of the singles and doubles events, for the home screen's favourites. */
+    val allPlayersSource = DataSource { getPlayers(LocaleUtils.getLocaleTag(), "shd").await() }
 }

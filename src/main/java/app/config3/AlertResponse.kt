@@ -2,7 +2,7 @@ package app.config3
 
 import com.google.gson.annotations.SerializedName
 
-internal class AlertResponse
+class AlertResponse
 {
     @SerializedName("data")
     val data: AlertData? = null

@@ -15,6 +15,7 @@ import cj.TransformedSingle
 import com.google.gson.Gson
 import java.net.URLEncoder
 import network.quota.RefreshQuotaInterceptor
+import request.DataSource
 import ve.HeaderState
 
 /**
@@ -223,4 +224,12 @@ class ContentRepository(
             1
         )
             .await().toDetail()
+
+    /** The home screen's configuration: the "home_page" document's data. */
+    val configurationSource = DataSource {
+        ((lazyApi.h as Lazy<*>).value as AnnounceApi).fetchTopNewsPage(LocaleUtils.getLocaleTag()).results!!.first().data
+    }
+
+    /** The home screen's news: the highlighted articles, flattened. */
+    val newsApi = DataSource { ((lazyApi.h as Lazy<*>).value as AnnounceApi).fetchAndFlatten2() }
 }

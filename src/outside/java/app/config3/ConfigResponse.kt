@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model. Each field stays null when its key is missing from the JSON.
  */
-internal class ConfigResponse
+class ConfigResponse
 {
     @SerializedName("data")
     val data: ConfigData? = null

@@ -31,4 +31,9 @@ internal class FavoritePlayerPrefs(
             ValueType.Float -> prefs.getFloat("pref_favorite_player_list_id", defaultValue as Float)
         }
     }
+
+    /** The stored favourite player ids now. */
+    fun currentValue(): Any? = readFavoritePlayerList()
+
+    val sharedPreferences: SharedPreferences get() = prefs
 }

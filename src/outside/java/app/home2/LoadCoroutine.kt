@@ -10,9 +10,9 @@ import app.home.HomeStateReducer
  * Logs the start of one load and hands the matching step to the executor;
  * [type] selects which step is run.
  */
-class LoadCoroutine(
+internal class LoadCoroutine(
     private val logger: AppLogger,
-    private val tag: Any?,
+    private val tag: Any,
     private val router: ActionExecutor,
     private val type: Int,
 ) {

@@ -13,7 +13,7 @@ internal class SceneLoadCoroutine(private val homeReducer: HomeReducer, private 
             // The loading state is dispatched before the fetch, so the scene shows loading while
             // it waits. Any failure after this replaces it with an error state.
             actionExecutor.execute(HandleConfigScene { it.copy(configurationScene = it.configurationScene.withLoadingIfEmpty()) })
-            val result: List<Practice> = homeReducer.repository.fetchHighlights()
+            val result = homeReducer.repository.fetchHighlights()
             actionExecutor.execute(HandleConfigScene { StateTransform(result, 2)(it) as InStadiaHomeState })
             logger.debug(homeReducer,"loadConfiguration result = " + result)
         }catch (e: Exception) {
@@ -31,7 +31,7 @@ internal class SceneLoadCoroutine(private val homeReducer: HomeReducer, private 
             // Same order as the config load, but this one goes through HandleScene rather than
             // HandleConfigScene.
             actionExecutor.execute(HandleScene { it.copy(informationBlockScene = it.informationBlockScene.withLoadingIfEmpty()) })
-            val result: List<Practice> = homeReducer.repository.fetchFeatured()
+            val result = homeReducer.repository.fetchFeatured()
             actionExecutor.execute(HandleScene { StateTransform(result, 1)(it) as InStadiaHomeState })
             logger.debug(homeReducer,"loadInformationBlock result = $result")
         }catch (e: Exception) {

@@ -2,6 +2,8 @@ package network.quota
 
 import analytics.RemoteConfigRepository
 import app.resources.StartupLambda
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.RgApplication
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -62,4 +64,7 @@ class RefreshQuotaInterceptor(private val remoteConfig: RemoteConfigRepository) 
     suspend fun refreshData() {
         withContext(NonCancellable + Dispatchers.IO) { StartupLambda(this@RefreshQuotaInterceptor, 6)(this) }
     }
+
+    /** The base URL of the content backend behind this interceptor: the remote config's atos url, else the bundled one. */
+    fun getHttpEndpoint(): String = remoteConfig.config.atos?.url ?: RgApplication.instance.getString(R.string.atos_base_url)
 }

@@ -1,6 +1,6 @@
 package app.menu.state;
 
-import app.actions.ActionExecutor;
+import app.home2.ActionExecutor;
 
 import app.model6.Scene;
 
@@ -12,7 +12,7 @@ import qj.z_2;
  * Turns each emitted value into an event for the executor. Kind 0 expects a Scene, and any other
  * kind expects a String language.
  */
-public final class SwitchingEmitter implements uk.i_2 {
+public final class SwitchingEmitter implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int kind;
     public final ActionExecutor executor;
@@ -23,7 +23,7 @@ public final class SwitchingEmitter implements uk.i_2 {
     }
 
     @Override
-    public final Object emit(Object value, uj.d_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0:
                 {
@@ -32,14 +32,14 @@ public final class SwitchingEmitter implements uk.i_2 {
                     Object result = executor.execute(event, continuation);
                     // The suspension marker is passed through so the caller suspends. Otherwise
                     // z_2.a is returned.
-                    return result != vj.a_2.COROUTINE_SUSPENDED ? z_2.a : result;
+                    return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? z_2.a : result;
                 }
             default:
                 {
                     String language = (String) value;
                     OnLangChanged event = new OnLangChanged(language);
                     Object result = executor.execute(event, continuation);
-                    return result != vj.a_2.COROUTINE_SUSPENDED ? z_2.a : result;
+                    return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? z_2.a : result;
                 }
         }
     }

@@ -32,6 +32,10 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet) :
     BaseStoriesWidget(context, attrs) {
     override var coverSize: Pair<Int, Int> = Pair(150, 150)
     override var widgetType: String = "list-bubble"
+
+    /** Set while a pager moves this list to its page (the name R8 left): the move is no scroll of the user's. */
+    @JvmField
+    var y = false
     override var widgetShape: String = "bubble"
     override var widgetLayout: String = "list"
 
