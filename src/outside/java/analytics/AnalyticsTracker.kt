@@ -229,6 +229,10 @@ class AnalyticsTracker(private val context: Context,
         hitClick(navigationType, click, siteLevel, chapter1, chapter2, chapter3, null)
     }
 
+    /** A navigation click on [click] at [siteLevel], under the chapters given. */
+    fun trackClick(click: String, siteLevel: Int, chapter1: String? = null, chapter2: String? = null) =
+        hitClickWithDefaults(NavigationType.NAVIGATION, click, siteLevel, chapter1, chapter2)
+
     /** The radio icon of the in-stadium toolbar, at the in-stadium site level. */
     fun trackToolbarAction() {
         hitClickWithDefaults(NavigationType.NAVIGATION, "Radio", 2)

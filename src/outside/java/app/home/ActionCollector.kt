@@ -1,8 +1,6 @@
 package app.home
 
-import app.factory.DispatchingSupplier
 import home.OpenPlayer
-import adapters.ItemAdapter
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.ClipData
@@ -14,35 +12,17 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import binding.ListContentBinding
-import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.ui.agenda.AgendaActivity
 import com.galvimex.dradato.ui.home.ui.HomeFragment
 import com.galvimex.dradato.ui.main.gallery.PhotoGalleryActivity
-import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
-import com.galvimex.dradato.ui.practices.PracticesActivity
-import com.galvimex.dradato.ui.views.swiperefresh.RgSwipeRefreshLayout
-import content.ContentListState
 import core.AnalyticsTracker
 import analytics.NavigationType
 import core.EventType
 import analytics.DeepLinkRouter
 import core.Navigator
-import core.OpenUrlAction
 import analytics.Live
 import com.galvimex.dradato.ui.main.MainActivity
-import databinding.FooterListBinding
-import databinding.GridListBinding
-import databinding.HomeListBinding
-import databinding.InStadiaListBinding
-import databinding.TimedListBinding
 import dialogs.InfoDialogs
-import footer.FooterListState
-import grid.GridState
 import home.HomeAction
-import home.HomeListState
 import home.HomeNavigation
 import home.OpenCustomBlock
 import home.OpenLiveMatch
@@ -51,27 +31,10 @@ import home.OpenPhotoGallery
 import home.PlayerDetails
 import home.OpenVideo
 import infodialog.InfoDialog
-import instadia.InStadiaAction
-import instadia.InStadiaListState
-import instadia.InStadiaNavigation
-import app.home2.OpenCourtOccupation
-import instadia.OpenDeepLink
-import instadia.OpenMeals
-import instadia.OpenStadiaNews
-import instadia.SeeAllTrainings
-import instadiaui.InStadiaFragment
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import listeners.StateClickListener
-import listing.bindListState
-import listing.firstVisiblePosition
-import listing.submitItems
-import live.TimedListState
 import menu.BottomMenuType
 import schedule.FilterableItem
-import scrolling.ScrollRestoreAction
-import text.bindLabel
 import app.ui.text.resolveText
 import ticket.transmit.CopyCode
 import ticket.transmit.OpenKnowMore
@@ -89,18 +52,9 @@ class ActionCollector<T> : FlowCollector<T> {
     val third: Any?
     val second: Any?
 
-    constructor(layoutManager: GridLayoutManager, binding: GridListBinding, adapter: ItemAdapter) {
-        // The grid form fixes kind to 9. The binding goes into third and the adapter into second,
-        // the same slots branch 9 reads.
-        this.kind = 9
-        this.first = layoutManager
-        this.third = binding
-        this.second = adapter
-    }
-
     /**
-     * kind picks the branch in emit: 0 to 13 have their own branches, and any other value falls
-     * through to the timed list branch.
+     * kind picks the branch in emit: the program builds kind 1 (the home screen's actions) and 10; kinds
+     * without a branch do nothing.
      */
     constructor(first: Any?, kind: Int, second: Any?, third: Any?) {
         this.kind = kind
@@ -109,29 +63,11 @@ class ActionCollector<T> : FlowCollector<T> {
         this.third = third
     }
 
-    constructor(collector: FlowCollector<*>, context: CoroutineContext) {
-        // The collector passed in is not stored directly. Only the results of these calls reach
-        // the slots branch 12 reads.
-        this.kind = 12
-        this.first = context
-        this.second = wk.b_2.m(context)
-        this.third = androidx.lifecycle.t_2(collector, null, 26)
-    }
-
     override suspend fun emit(value: T) {
         // Each kind reads its slots and the emitted value with unchecked casts, so pairing a kind
         // with the wrong slot types or value type throws ClassCastException at emit time rather
         // than at construction.
         when (this.kind) {
-            0 -> {
-                val state = value as HomeListState
-                (first as RecyclerView).bindListState(
-                    second as ItemAdapter,
-                    (third as HomeListBinding).swipeRefresh,
-                    state.items,
-                    state.loadState
-                )
-            }
             1 -> {
                 val tracker = first as AnalyticsTracker
                 // The context may be null, but every branch that uses it asserts it with !!. A
@@ -235,117 +171,6 @@ class ActionCollector<T> : FlowCollector<T> {
                 val viewed = preferences[booleanPreferencesKey("join_content_viewed_" + (third as String?))]
                 (first as FlowCollector<Boolean>).emit(viewed ?: false)
             }
-            3 -> {
-                // Branches 0, 3 and 5 differ only in the state and binding types they cast to.
-                // Each passes items and loadState to the same list binding.
-                val state = value as InStadiaListState
-                (first as RecyclerView).bindListState(
-                    second as ItemAdapter,
-                    (third as InStadiaListBinding).swipeRefresh,
-                    state.items,
-                    state.loadState
-                )
-            }
-            4 -> {
-                val tracker = second as AnalyticsTracker
-                val fragment = third as InStadiaFragment
-                val view = first as View
-                when (val action = value as InStadiaAction) {
-                    is OpenDeepLink -> {
-                        DeepLinkRouter.openUrl(view.context, action.url)
-                    }
-                    InStadiaNavigation.TICKETS -> {
-                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "tickets", 2, "carousel_in_stadia")
-                        Navigator.openTickets(view.context, true)
-                    }
-                    InStadiaNavigation.ANIMATIONS -> {
-                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "animations", 2, "carousel_in_stadia")
-                        val context = view.context
-                        DeepLinkRouter.startWithFadeAnimation(context, Intent(context, AgendaActivity::class.java))
-                    }
-                    is OpenMeals -> {
-                        val url = action.url
-                        // A missing meals URL shows the friendly error and sends no tracking
-                        // event. Only a present URL is tracked and opened behind login.
-                        if (url == null) {
-                            DeepLinkRouter.showAvailabilityDialog(
-                                view.context,
-                                null,
-                                fragment.getString(R.string.common_content_friendly_error)
-                            )
-                        } else {
-                            tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "repas", 2, "carousel_in_stadia")
-                            val context = view.context
-                            DeepLinkRouter.requireLogin(context, OpenUrlAction(context, url, 0))
-                        }
-                    }
-                    InStadiaNavigation.VOUCHERS -> {
-                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "vouchers", 2, "carousel_in_stadia")
-                        val context = view.context
-                        // Vouchers open only through runLoggedIn, the same login gate used for
-                        // meals.
-                        DeepLinkRouter.requireLogin(context) { DispatchingSupplier(context, 14)() }
-                    }
-                    is OpenCourtOccupation -> {
-                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "occupation_courts", 2, "carousel_in_stadia")
-                        DeepLinkRouter.startWebViewActivity(view.context, action.url)
-                    }
-                    InStadiaNavigation.PRACTICAL_INFO -> {
-                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "infos_pratiques", 2, "carousel_in_stadia")
-                        // The event is tracked before the config is checked. If inStadia or its
-                        // practicalInfo is null, nothing opens, but the click is still counted.
-                        val inStadia = fragment.configRepository.config.inStadia
-                        if (inStadia != null) {
-                            val practicalInfo = inStadia.practicalInfo
-                            if (practicalInfo != null) {
-                                DeepLinkRouter.startWebViewActivity(view.context, practicalInfo.url)
-                            }
-                        }
-                    }
-                    InStadiaNavigation.MAP -> {
-                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "Map", 2)
-                        val context = view.context
-                        DeepLinkRouter.startWithFadeAnimation(context, Intent(context, CybelioActivity::class.java))
-                    }
-                    is SeeAllTrainings -> {
-                        tracker.hitClickWithDefaults(NavigationType.NAVIGATION, "see_all_trainings", 2)
-                        val context = view.context
-                        // Trainings start directly on the view's context rather than through
-                        // DeepLinkRouter.startWithFadeAnimation.
-                        context.startActivity(Intent(context, PracticesActivity::class.java))
-                    }
-                    is OpenStadiaNews -> {
-                        DeepLinkRouter.openNewsById(view.context, action.newsId, true)
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-            5 -> {
-                val state = value as ContentListState
-                (first as RecyclerView).bindListState(
-                    second as ItemAdapter,
-                    (third as ListContentBinding).swipeRefresh as RgSwipeRefreshLayout,
-                    state.items,
-                    state.loadState
-                )
-            }
-            6 -> {
-                val state = value as FooterListState
-                val binding = third as FooterListBinding
-                (first as RecyclerView).bindListState(
-                    second as ItemAdapter,
-                    binding.swipeRefresh,
-                    state.items,
-                    state.loadState
-                )
-                val footerButton = binding.footerButton
-                val footer = state.footer
-                // The click listener is attached even while the button is GONE. It holds this
-                // emission's state, so each new state replaces it.
-                footerButton.visibility = if (footer != null) View.VISIBLE else View.GONE
-                footerButton.setOnClickListener(StateClickListener(state, 2))
-                binding.footerLabel.bindLabel(footer)
-            }
             7 -> {
                 // A null type or null parentId disables that filter. With parentId 5 and type
                 // null, items with parentId 5 of every type pass. An empty list is still emitted,
@@ -379,15 +204,6 @@ class ActionCollector<T> : FlowCollector<T> {
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
-            9 -> {
-                val state = value as GridState
-                val manager = first as GridLayoutManager
-                val size = state.items.size
-                // The value passed is never below 1. Three items pass 3, while zero or one item
-                // passes 1.
-                manager.A(if (1 < size) size else 1)
-                (third as GridListBinding).recyclerView.submitItems(second as ItemAdapter, state.items)
-            }
             10 -> {
                 // Emits only when the selected key differs from the previous one.
                 val previousKey = second as Ref.ObjectRef<Any?>
@@ -420,35 +236,6 @@ class ActionCollector<T> : FlowCollector<T> {
                 // after it.
                 matched.element = true
                 (second as FlowCollector<T>).emit(value)
-            }
-            12 -> {
-                vk.c_2.c(first as CoroutineContext, value, second, third as androidx.lifecycle.t_2)
-            }
-            13 -> {
-                val collector = first as FlowCollector<Any?>
-                val result = com.bumptech.glide.f_2.t(second as u4.b0_2, true, third as (Any?) -> Any?)
-                collector.emit(result)
-            }
-            else -> {
-                val state = value as TimedListState
-                val view = first as RecyclerView
-                val binding = third as TimedListBinding
-                val timedView = binding.timedView
-                // The timer restarts from now on every emitted state, not only when the items
-                // change.
-                timedView.reset()
-                timedView.startedAt = System.currentTimeMillis()
-                timedView.schedule(timedView.duration, true)
-                // The position is read before the new items are bound so the scroll restore runs
-                // against the old first visible row once the list commits.
-                val position = view.firstVisiblePosition()
-                view.bindListState(
-                    second as ItemAdapter,
-                    binding.swipeRefresh,
-                    state.items,
-                    state.loadState,
-                    onCommitted = ScrollRestoreAction(view, position, 1)
-                )
             }
         }
     }
