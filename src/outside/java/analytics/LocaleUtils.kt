@@ -45,6 +45,8 @@ object LocaleUtils : KoinComponent {
     val locale @JvmName("localeValue") get() = if (currentLanguage == Locale.FRENCH.language) Locale.FRENCH else Locale.ENGLISH
     val localeTag @JvmName("localeTagValue") get() = if (isFrench) "fr-fr" else "en-us"
     fun getLocale(): Locale = locale
+    /** The app's locale, as the forms format their dates in it. */
+    fun appLocale(): Locale = locale
     fun getLocaleTag(): String = localeTag
 
     const val defaultLanguage = "en"

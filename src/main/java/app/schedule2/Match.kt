@@ -59,4 +59,7 @@ data class Match(
 
     /** Whether the match is being played now, by its status. */
     val isLive get() = statusInfo == MatchStatus.LIVE
+
+    /** The match's id, as the home screen opens it. */
+    val id: String get() = matchId
 }

@@ -3,11 +3,9 @@ package app.home
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
 import android.os.CancellationSignal
-import android.os.StatFs
 
 import androidx.lifecycle.ViewModelStore
 
-import app.callbacks3.DiskCache
 import app.database.DatabaseReflection
 import app.network.interceptor.HeaderInjector
 
@@ -22,37 +20,20 @@ import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.vouchers.VouchersActivity
 import com.galvimex.dradato.ui.webview.WebViewActivity
 
-import component.DefaultComponent
-
-import converter.ConverterRegistry
-
-import descriptors.ClassDescriptorImpl
-import descriptors.SerialDescriptor
-import descriptors.SerialDescriptorBuilder
-import descriptors.SerialKind
-
 import dialog.CancelableDialog
 
-import factory.ConverterFactory
-
-import json.JsonArraySerializer
-import json.JsonLiteralSerializer
-import json.JsonNullSerializer
-import json.JsonObjectSerializer
-import json.JsonPrimitiveSerializer
-
-import model.ConvertedModel
-
 import network.ClientBuilder
-import network.JsonRegistry
-
-import storage.FileSystems
-
-import util.DefaultProvider
-import util.ThreadUtils
 
 import java.lang.reflect.Method
+
 import java.util.concurrent.Executors
+
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Zero-argument factory whose result is chosen by kind. Any kind outside 0 to 28 falls through to
@@ -91,44 +72,18 @@ class ServiceFactory(
                 PlayerDetailsActivity.DEFAULT_VALUE
                 Unit
             }
-            7 -> DefaultComponent()
             8 -> Executors.newSingleThreadScheduledExecutor()
             // Kinds 9 and 10 both return the current wall-clock time in milliseconds.
             9 -> systemTimeMs()
             10 -> systemTimeMs()
             11 -> createMediaType()
-            12 -> {
-                // Builds an OBJECT descriptor named kotlin.Unit with no type parameters; with
-                // these constants neither check below throws.
-                val descriptorKind = SerialKind.OBJECT
-                val typeParameters = arrayOf<SerialDescriptor>()
-                if ("kotlin.Unit".isBlank()) {
-                    throw IllegalArgumentException("Blank serial names are prohibited")
-                }
-                if (descriptorKind == SerialKind.CLASS) {
-                    throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
-                }
-                val builder = SerialDescriptorBuilder("kotlin.Unit")
-                ClassDescriptorImpl(
-                    "kotlin.Unit",
-                    descriptorKind,
-                    builder.elementNames.size,
-                    typeParameters.toList(),
-                    builder
-                )
-            }
-            13 -> JsonPrimitiveSerializer.descriptor
-            14 -> JsonNullSerializer.descriptor
-            15 -> JsonLiteralSerializer.descriptor
-            16 -> JsonObjectSerializer.descriptor
-            17 -> JsonArraySerializer.descriptor
+            // The OBJECT descriptor named kotlin.Unit, without type parameters.
+            12 -> Unit.serializer().descriptor
+            13 -> JsonPrimitive.serializer().descriptor
+            14 -> JsonNull.serializer().descriptor
+            16 -> JsonObject.serializer().descriptor
+            17 -> JsonArray.serializer().descriptor
             18 -> ViewModelStore()
-            19 -> {
-                val registry = ConverterRegistry(1)
-                val converterFactory = ConverterFactory(10)
-                registry.addConverter(ConvertedModel::class, converterFactory)
-                registry.buildConverter()
-            }
             20 -> {
                 val clientBuilder = ClientBuilder()
                 clientBuilder.addInterceptor(HeaderInjector(1))
@@ -137,7 +92,6 @@ class ServiceFactory(
             // Anchored match of a lowercase ASCII letter followed by word characters, so "abc_1"
             // matches while "Abc" and "1a" do not.
             21 -> Regex("^[a-z]\\w*$")
-            22 -> buildCacheSubscription()
             23 -> {
                 AgendaEventsActivity.DEFAULT_VALUE
                 Unit
@@ -158,7 +112,6 @@ class ServiceFactory(
                 PodcastsActivity.DEFAULT_VALUE
                 Unit
             }
-            28 -> DefaultProvider.DEFAULT
             else -> {
                 PracticesActivity.DEFAULT_VALUE
                 Unit
@@ -206,41 +159,8 @@ class ServiceFactory(
         return result
     }
 
-    /**
-     * Cache size is 2% of the volume's total size, not its free space, clamped to 10 MiB..250 MiB.
-     * A 64 GiB volume gives about 1.28 GiB, which is clamped to 250 MiB. A 256 MiB volume gives
-     * 5.12 MiB, which is raised to 10 MiB.
-     */
-    private fun buildCacheSubscription(): DiskCache {
-        val fileSystem = FileSystems.SYSTEM
-        val cacheDir = FileSystems.TEMPORARY_DIRECTORY.resolve("coil3_disk_cache")
-        val maxCacheBytes = try {
-            val file = cacheDir.toFile()
-            // StatFs needs an existing path. The result is ignored because a directory that
-            // already exists is fine.
-            file.mkdir()
-            val stat = StatFs(file.absolutePath)
-            val blockSize = stat.blockSizeLong
-            val blockCount = stat.blockCountLong
-            val percentAvailable = 0.02
-            val computedSize = (percentAvailable * (blockCount * blockSize)).toLong()
-            // Respect our minimum and maximum bounds.
-            computedSize.coerceIn(10L * 1024L * 1024L, 250L * 1024L * 1024L)
-        } catch (ignored: Exception) {
-            // If the directory or StatFs fails, the minimum size is used.
-            10L * 1024L * 1024L
-        }
-        return DiskCache(
-            maxCacheBytes,
-            fileSystem,
-            cacheDir
-        )
-    }
-
     private fun createMediaType(): Any? {
-        // Read only for its side effect of initializing JsonRegistry before parsing.
-        JsonRegistry.TYPE_PATTERN
-        return ThreadUtils.parseMediaType("application/json; charset=UTF-8")
+        return "application/json; charset=UTF-8".toMediaType()
     }
 
     private fun systemTimeMs(): Long {

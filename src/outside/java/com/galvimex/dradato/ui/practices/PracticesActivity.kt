@@ -84,4 +84,8 @@ class PracticesActivity : BaseScreen<PracticesActivityBinding>() {
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

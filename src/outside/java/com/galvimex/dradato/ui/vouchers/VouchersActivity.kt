@@ -78,4 +78,8 @@ class VouchersActivity : BaseScreen<VouchersBinding>() {
             transaction.commit()
         }
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -89,6 +89,8 @@ class WebViewActivity : BaseScreen<WebBinding>() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         /** Opens [url] in this screen; the user agent parameter is handed on to the web view. */
         fun getLaunchIntent(context: Context, url: String, userAgentParam: String? = null): Intent =
             Intent(context, WebViewActivity::class.java)

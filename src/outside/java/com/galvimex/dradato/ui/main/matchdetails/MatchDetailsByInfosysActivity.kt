@@ -230,6 +230,8 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
     }
 
     companion object {
+        const val INITIAL_VALUE = 0
+
 
         /** Opens the match [matchId]; the menu item and chapters travel as on the other match screen. */
         fun getLaunchIntent(context: Context, matchId: String, menuItemId: Int, chaptersList: ArrayList<String>): Intent =
