@@ -5,3 +5,4 @@ typealias BaseFragment = com.galvimex.dradato.ui.base.BaseFragment
 typealias BaseBindingActivity = baseactivity.BaseBindingActivity
 typealias BaseDialogFragment = app.base.BaseDialogFragment
 typealias BaseViewHolder = androidx.viewbinding.ViewBinding
+typealias BindingActivity = baseactivity.BaseBindingActivity

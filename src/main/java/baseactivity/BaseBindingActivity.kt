@@ -20,7 +20,7 @@ abstract class BaseBindingActivity : AppCompatActivity() {
      */
     class RootBinding(val root: FrameLayout, val first: Int, val fourth: View)
 
-    private var binding: ViewBinding? = null
+    private var contentBinding: ViewBinding? = null
     private var rootBinding: RootBinding? = null
 
     abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding
@@ -30,12 +30,15 @@ abstract class BaseBindingActivity : AppCompatActivity() {
         val root = FrameLayout(this)
         val content = inflateBinding(layoutInflater, root)
         root.addView(content.root)
-        binding = content
+        contentBinding = content
         rootBinding = RootBinding(root, WindowInsetsCompat.Type.systemBars(), content.root)
         setContentView(root)
     }
 
-    fun requireBinding(): ViewBinding = checkNotNull(binding) { "Binding used before onCreate" }
+    fun requireBinding(): ViewBinding = checkNotNull(contentBinding) { "Binding used before onCreate" }
+
+    /** The content binding, as [requireBinding] gives it. */
+    val binding: ViewBinding get() = requireBinding()
 
     fun requireRootBinding(): RootBinding = checkNotNull(rootBinding) { "Binding used before onCreate" }
 }

@@ -59,6 +59,19 @@ object DateUtils {
      */
     fun formatTime(dateString: String?): String = dateString?.let { convertToLocalTime(it) }.orEmpty()
 
+    /**
+     * A zoned timestamp in the device's time zone, formatted with [pattern]; empty when there is no
+     * timestamp or it cannot be parsed.
+     */
+    fun formatTime(dateString: String?, pattern: String): String {
+        val parsedDate = try {
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", getLocale()).parse(dateString.orEmpty())
+        } catch (e: Exception) {
+            null
+        }
+        return parsedDate?.let { SimpleDateFormat(pattern, getLocale()).format(it) }.orEmpty()
+    }
+
     fun formatDateLocalized(timeInMillis: Long, format: String): String {
         val formatter = SimpleDateFormat(format, getLocale())
         val formatted = formatter.format(timeInMillis)

@@ -20,6 +20,8 @@ class PreferencesManager(val application: Application) {
     private val preferencesLazy = lazy { PreferenceManager.getDefaultSharedPreferences(application) }
     val preferences: SharedPreferences get() = preferencesLazy.value
 
+    fun sharedPreferences(): SharedPreferences = preferences
+
     val favoriteMatchIds: Set<String>
         get() {
             // A missing or null stored value yields an empty set.

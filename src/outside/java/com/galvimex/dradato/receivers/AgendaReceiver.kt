@@ -12,6 +12,8 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import com.galvimex.dradato.DeepLinksActivity
 import com.galvimex.dradato.R
 import common.AppPreferences
@@ -145,9 +147,9 @@ class AgendaReceiver : BroadcastReceiver(), KoinComponent {
             }
 
             // Hands the event to a scheduled background task
-            Y8.f_2(EventTask(event, 1), 3)
-                .g(k9.e_2.c)
-                .e(X8.d_2(V8.c_2.d, V8.c_2.e))
+            Completable.fromAction(EventTask(event, 1))
+                .subscribeOn(Schedulers.io())
+                .subscribe()
         } catch (ignored: Exception) {
         }
     }

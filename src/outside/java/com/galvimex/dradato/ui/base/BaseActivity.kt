@@ -5,11 +5,13 @@ import android.content.pm.ActivityInfo
 import android.content.res.Resources
 import android.os.Build
 import android.util.Log
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.galvimex.dradato.ui.help.NoConnectionActivity
 import com.galvimex.dradato.ui.tutorial.ShowCaseManager
 import com.galvimex.dradato.utils.AppUtils
 import com.galvimex.dradato.utils.ConnectionManager
+import com.galvimex.dradato.utils.LoginManager
 import com.galvimex.dradato.utils.NetworkManager
 import com.galvimex.dradato.utils.PreferenceUtils
 import com.galvimex.dradato.utils.XitiTracker
@@ -50,6 +52,12 @@ abstract class BaseActivity : AppCompatActivity() {
         if (getBaseLayoutId() != 0) {
             setContentView(getBaseLayoutId())
         }
+        contentView?.let { setContentView(it) }
+        if (closeOnLogout) {
+            LoginManager.getUserLiveData().observe(this) {
+                if (!LoginManager.isLoggedIn) finish()
+            }
+        }
     }
 
     override fun onResume() {
@@ -81,7 +89,13 @@ abstract class BaseActivity : AppCompatActivity() {
         connectivityDisposable?.dispose()
     }
 
-    protected abstract fun getBaseLayoutId(): Int
+    protected open fun getBaseLayoutId(): Int = 0
+
+    /** The content of a screen built from a view binding, set when there is no base layout. */
+    protected open val contentView: View? get() = null
+
+    /** Whether the screen closes once the user has logged out. */
+    protected open val closeOnLogout = false
 
     open fun requestScreenOrientation() {
         // When the platform throws IllegalStateException here, the error is logged and the

@@ -14,7 +14,7 @@ abstract class BaseInstadiaActivity : BaseMenuActivity() {
 
     override val isInstadiaActivity: Boolean = true
 
-    protected open val closeOnLogout = false
+    override val closeOnLogout = false
 
     override fun getLaunchMenuItemId(): Int {
         return -1

@@ -126,7 +126,7 @@ abstract class BaseMenuActivity : BaseActivity(), BottomMenuView.MenuCallback, D
                 )
             )
             R.id.id_menu_sign_out -> {
-                if (LoginManager.isLoggedIn()) {
+                if (LoginManager.isLoggedIn) {
                     showLogoutDialog()
                 } else {
                     val intent = LoginActivity.getLaunchIntent(this)

@@ -37,9 +37,9 @@ class FanActivity : BaseActivity() {
         // Only on first creation; after recreation the fragment manager restores its saved
         // fragments itself.
         if (savedInstanceState == null) {
-            supportFragmentManager.m()
-                    .r(R.id.fragmentContainer, FanFragment())
-                    .i()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.fragmentContainer, FanFragment())
+                    .commit()
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.h1_2
-import app.join.ui.BindingHolder
+import app.ui.binding.MediaBindingBase as BindingHolder
 import holders.ConfigHolder
 import kotlin.jvm.internal.Ref
 import app.newsdetails2.SwipeListener

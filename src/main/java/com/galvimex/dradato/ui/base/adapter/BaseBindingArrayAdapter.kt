@@ -9,6 +9,11 @@ abstract class BaseBindingArrayAdapter<T> : BaseBindingAdapter() {
     val adapterData: List<T>
         get() = data
 
+    /** The items shown, in order; setting them replaces the whole list. */
+    var items: List<T>
+        get() = data
+        set(value) = setItems(value)
+
     fun setItems(items: Collection<T>) {
         data.clear()
         data.addAll(items)

@@ -80,6 +80,11 @@ class BottomMenuView(
 
     var menuCallBack: MenuCallback? = null
 
+    @JvmName("menuCallBack")
+    fun setMenuCallBack(callback: MenuCallback) {
+        menuCallBack = callback
+    }
+
     init {
         // Items must be set before the layout manager is created, because the span count is read
         // from itemCount.
@@ -113,6 +118,9 @@ class BottomMenuView(
     fun refreshItems() {
         itemAdapter.notifyDataSetChanged()
     }
+
+    /** Redraws the items, whose badges follow the stored preferences. */
+    fun update() = refreshItems()
 
     /**
      * Implemented by the host screen: supplies the item id to start on and handles item clicks.

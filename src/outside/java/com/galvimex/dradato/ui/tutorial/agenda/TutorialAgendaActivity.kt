@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.tutorial.agenda
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -63,5 +65,11 @@ class TutorialAgendaActivity : BaseDialogActivity() {
 
         private const val EVENT_DB_ID = "EVENT_DB_ID"
         private const val RECYCLER_MARGIN_TOP_KEY = "RECYCLER_MARGIN_TOP_KEY"
+
+        /** The tutorial over [event]'s card, whose grid starts [marginTop] pixels from the top. */
+        fun getIntent(context: Context, event: EventDb, marginTop: Int): Intent =
+            Intent(context, TutorialAgendaActivity::class.java)
+                .putExtra(EVENT_DB_ID, event)
+                .putExtra(RECYCLER_MARGIN_TOP_KEY, marginTop)
     }
 }

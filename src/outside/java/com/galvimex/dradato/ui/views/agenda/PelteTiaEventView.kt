@@ -11,6 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.events.EventStore2
 import app.model4.StoryItem
+import com.galvimex.dradato.models.map.Event
+import com.galvimex.dradato.models.map.toStoryItem
 import analytics.LocaleUtils
 import com.galvimex.androlandgarros.R
 import form.HeaderBinding
@@ -65,6 +67,11 @@ class PelteTiaEventView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     var goThereClickListener: ((StoryItem) -> Unit)? = null
 
+    @JvmName("onGoThereClick")
+    fun setGoThereClickListener(listener: (StoryItem) -> Unit) {
+        goThereClickListener = listener
+    }
+
     private fun setTagImages(event: StoryItem) {
         val viewBinding = binding
         (viewBinding.tagContainer as LinearLayout).removeAllViews()
@@ -79,6 +86,9 @@ class PelteTiaEventView @JvmOverloads constructor(context: Context, attrs: Attri
             (viewBinding.tagContainer as LinearLayout).addView(imageView, params)
         }
     }
+
+    /** Shows the map's agenda event [event] as the agenda's own event. */
+    fun setData(event: Event) = setData(event.toStoryItem())
 
     fun setData(event: StoryItem) {
         val viewBinding = binding

@@ -31,6 +31,7 @@ import app.player.MusicConnector
 import app.player.PlaybackExtras.Companion.togglePlayPause
 import radio.RadioStatus
 import app.toolbar.model.NavigationMode
+import agendalist.ToolbarTitle
 import com.galvimex.kotlin.extensions.dpToPx
 
 /**
@@ -242,6 +243,24 @@ class RgToolbar(
             onActionClick: (() -> Any?)? = null
     ) = updateState(navigation, onNavigationListener, onActionClick)
 
+    /** As [setup], with [title] shown in the toolbar. */
+    fun setup(
+            navigation: NavigationMode,
+            onNavigationListener: (() -> Any?)?,
+            title: ToolbarTitle,
+            onActionClick: (() -> Any?)?
+    ) {
+        updateState(navigation, onNavigationListener, onActionClick)
+        setTitle(title.text)
+    }
+
+    /** Whether the radio button shows. */
+    var radioButtonVisible: Boolean
+        get() = binding.radioIcon.isVisible
+        set(value) {
+            binding.radioIcon.isVisible = value
+        }
+
     /** As [setup], with a close glyph in place of the back arrow (forms that are dismissed). */
     fun setupClose(
             navigation: NavigationMode,
@@ -303,6 +322,17 @@ class RgToolbar(
                 }
             }
         }
+    }
+
+    /** The navigation modes under the names that the older screens use. */
+    object Mode {
+        val NONE = NavigationMode.NONE
+    }
+
+    object Type {
+        val NONE = NavigationMode.NONE
+        val TICKETS = NavigationMode.TICKETS
+        val ACCOUNT = NavigationMode.ACCOUNT
     }
 
     companion object {
