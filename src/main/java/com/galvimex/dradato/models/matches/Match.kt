@@ -69,6 +69,18 @@ class Match(
     val setMax: Int? = 0,
     var requestedDate: Long = 0L
     ) : Parcelable {
+
+    /** Whether the match has a video, as the match details send it. */
+    @Expose
+    @SerializedName("hasVideo")
+    var hasVideo: Boolean = false
+
+    val id: String get() = matchId
+
+    val eventName: String get() = typeLabel
+
+    val roundName: String get() = roundLabel
+
     /**
      * Reads mirror writeToParcel one for one. Any reorder on either side shifts every later field.
      * The nullable nextMatch comes back as "" when it was written as null. Booleans are single

@@ -19,9 +19,10 @@ import com.galvimex.dradato.utils.wrapLocale
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
 import java.util.Locale
 
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity(), KoinComponent {
 
     open val isShouldCheckConnection = true
     open val isInstadiaActivity = false
@@ -93,6 +94,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The content of a screen built from a view binding, set when there is no base layout. */
     protected open val contentView: View? get() = null
+
+    /** The bottom menu item of the screen; -1 for none. */
+    open fun getLaunchMenuItemId(): Int = -1
 
     /** Whether the screen closes once the user has logged out. */
     protected open val closeOnLogout = false

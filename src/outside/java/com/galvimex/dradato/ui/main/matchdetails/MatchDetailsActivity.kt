@@ -30,7 +30,7 @@ import java.util.ArrayList
 class MatchDetailsActivity : BaseActivity(), MatchDetailsView {
 
     private lateinit var binding: ActivityMatchDetailsBinding
-    override fun getContentView(): View = binding.root
+    override val contentView: View get() = binding.root
 
     override fun getLaunchMenuItemId() = intent.extras!!.getInt(
         EXTRA_MENU_ITEM_ID

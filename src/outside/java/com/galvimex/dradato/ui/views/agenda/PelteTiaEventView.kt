@@ -65,7 +65,7 @@ class PelteTiaEventView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * This is read at click time, so assigning it after setData still takes effect.
      */
-    var goThereClickListener: ((StoryItem) -> Unit)? = null
+    var goThereClickListener: ((StoryItem) -> Any?)? = null
 
     @JvmName("onGoThereClick")
     fun setGoThereClickListener(listener: (StoryItem) -> Unit) {
