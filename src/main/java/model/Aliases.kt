@@ -4,3 +4,4 @@ package model
 typealias LocalizedText = app.model6.OptionalText
 typealias ImageRes = app.model6.IconRef
 typealias ClickAction = uikit.ClickAction
+typealias MatchDetails = com.galvimex.dradato.models.matchdetails.ContentMatchDetails
