@@ -10,3 +10,4 @@ typealias LadiesSearchDestination = analytics.PlayerListMen
 typealias PlayerSearchDestination = analytics.PlayerListMen
 typealias PlayersDestination = analytics.FavoritesDestination
 typealias ScheduleDestination = analytics.Schedule
+typealias DateDestination = analytics.Schedule

@@ -145,6 +145,12 @@ object DateUtils {
         }
     }
 
+    /** The display pattern of dates, as a property. */
+    val datePattern: String @JvmName("datePatternValue") get() = getDatePattern()
+
+    /** The display pattern of dates, under the name the photo gallery reads it by. */
+    fun displayDateFormat(): String = getDatePattern()
+
     fun reformatDate(
         dateString: String?,
         inputFormat: String,

@@ -4,3 +4,5 @@ package common
 typealias XitiTracker = analytics.AnalyticsTracker
 typealias AnalyticsTracker = analytics.AnalyticsTracker
 typealias DeepLinks = com.galvimex.dradato.utils.NavigationUtils
+typealias GlobalLayoutListener = analytics.SwipeLayoutListener
+typealias NavigationHandler = analytics.AnalyticsTracker

@@ -114,6 +114,12 @@ class NewsFragment : BaseFragment2() {
         }
     }
 
+    /** Set up once the presenter is attached: the loader shows until the first page arrives. */
+    fun setupViews() = showLoading()
+
+    /** The presenter lets go of the view (pause or view destroyed): a pending load no longer shows its loader. */
+    fun detachPresenter() = hideLoading()
+
     override fun onPause() {
         super.onPause()
         presenter?.apply {

@@ -5,6 +5,11 @@ import app.callbacks4.SwitchDelegate
 import app.callbacks5.DataCallback
 import app.core.DispatchFunction
 import feed.items.BooleanCode
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -17,7 +22,7 @@ class NewsRefresher(val fragment: NewsFragment) : KoinComponent {
      */
     var currentPage = -1
 
-    var disposable: vi.g_2? = null
+    var disposable: ConsumerSingleObserver<Any?>? = null
 
     var paused = false
 
@@ -45,30 +50,22 @@ class NewsRefresher(val fragment: NewsFragment) : KoinComponent {
         currentPage = page
 
         // Annulation du traitement précédent
-        disposable?.let { si.b_2.a(it) }
+        disposable?.let { DisposableHelper.dispose(it) }
 
         // Appel asynchrone pour récupérer les données
-        val newsFeedObservable = cj.d_2(
-            cj.d_2(
-                provider.getLatestArticles(
-                    page.toString(),
-                    PAGE_SIZE.toString()
-                ),
-                com.google.android.material.navigation.b_2(DispatchFunction(12), 27),
-                3
-            ),
-            com.google.android.material.navigation.b_2(DispatchFunction(13), 28),
-            1
-        )
+        // Failures give an empty page; the articles are shown as news items.
+        val newsFeedObservable = (provider.getLatestArticles(page.toString(), PAGE_SIZE.toString()) as Single<Any?>)
+            .onErrorReturn { DispatchFunction(12)(it) }
+            .map { DispatchFunction(13)(it) }
 
         val single = newsFeedObservable
-            .i()
-            .f(ni.b_2.a())
-        val observer = vi.g_2(
-            DataCallback(SwitchDelegate(page, 0, this), 25),
-            DataCallback(SwitchDelegate(page, 1, this), 26)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = ConsumerSingleObserver<Any?>(
+            SwitchDelegate(DataCallback(page, 0, this), 25),
+            SwitchDelegate(DataCallback(page, 1, this), 26)
         )
-        single.g(observer)
+        single.subscribe(observer)
         // Kept so a newer load, pause or view destruction can dispose it.
         disposable = observer
     }

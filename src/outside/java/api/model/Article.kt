@@ -36,6 +36,14 @@ class Article : Document, KoinComponent {
     // The argument is not stored.
     constructor(rank: Int) : super()
 
+    /**
+     * The dates and the document type under the names the media views read them by: a pinned
+     * article shows its last publication, the others their first.
+     */
+    val date: String? get() = firstPublicationDate
+    val pinnedDate: String? get() = lastPublicationDate
+    val mediaType: String? get() = type
+
     fun getAuthors(): String? {
         return if (data != null) data!!.authors else null
     }

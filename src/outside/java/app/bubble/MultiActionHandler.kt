@@ -2,19 +2,14 @@ package app.bubble
 
 import android.app.Application
 import app.poll2.MultiplePollView
-import app.quiz2.QuizInteractionView
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.ui.BubbleTriggerView
-import i8.AppContext
-import app.events.TextViewVisibleVisitor
 
 /**
  * Two-argument function whose body depends on [kind]:
  *  0 -> passes a JOINTrackingEvent and its onSent callback to BubbleTriggerView.trackEvent
  *  1 -> returns [target] as the Application
- *  2 -> runs a TextViewVisibleVisitor for the given value and list on the app executor
  *  3 -> forwards a poll error to MultiplePollView
- *  else -> forwards a quiz error to QuizInteractionView
  */
 internal class MultiActionHandler(
   private val target: Any,
@@ -30,30 +25,12 @@ internal class MultiActionHandler(
         (target as BubbleTriggerView).trackEvent(event, null, onSent)
       }
       1 -> return target as Application
-      2 -> {
-        // p1 is ignored here, and p2 may be null.
-        val taskType = p2 as Int?
-        val params = target as List<*>
-        val task = TextViewVisibleVisitor(4, taskType, params)
-        // Exceptions thrown while submitting are caught and dropped, so the task just does not
-        // run.
-        try {
-          AppContext.executor().execute(task)
-        } catch (e: Exception) {
-        }
-      }
       3 -> {
         // Any Number is accepted, and toInt truncates, e.g. 404.0 gives 404.
         val statusCode = (p1 as Number).toInt()
         val message = p2 as String
         val view = target as MultiplePollView
         view.pollError.invoke(statusCode, message)
-      }
-      else -> {
-        val statusCode = (p1 as Number).toInt()
-        val message = p2 as String
-        val view = target as QuizInteractionView
-        view.quizError.invoke(statusCode, message)
       }
     }
     // Only kind 1 returns a value, and every other kind returns Unit.

@@ -2,7 +2,6 @@ package app.core
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.news2.ActionHolder
-import coroutine.flow.LazyHolder
 import viewmodel.StateStoreViewModel
 
 /**
@@ -12,7 +11,7 @@ import viewmodel.StateStoreViewModel
 internal class RefreshListener(private val model: StateStoreViewModel, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         when (kind) {
-            0 -> ((model.store.container.current as LazyHolder).delegate.value as ActionHolder).onCreate.invoke()
+            0 -> (model.uiState as ActionHolder).onCreate.invoke()
         }
     }
 }

@@ -437,6 +437,10 @@ internal fun getLogger(): AppLogger {
     return GlobalContext.get().get(AppLogger::class)
 }
 
+/** The same check, called with the exception as its argument. */
+@JvmName("rethrowIfCancellation")
+fun rethrowCancellation(e: Exception) = e.rethrowCancellation()
+
 fun Exception.rethrowCancellation() {
     // Cancellations are rethrown unless they are timeouts. Every other exception returns normally.
     if (this !is TimeoutCancellationException && this is CancellationException) {

@@ -40,9 +40,9 @@ class MediaLambda(val kind: Int) : (Any?) -> Any? {
         when (kind) {
             0 -> (p1 as androidx.media3.session.MediaBrowser).seekToPreviousMediaItem()
             1 -> {
-                val element = p1 as uj.g_2
-                // Yields null when the element isn't an rk.r_2.
-                return element as? rk.r_2
+                val element = p1 as kotlin.coroutines.CoroutineContext.Element
+                // Yields null when the element isn't a CoroutineDispatcher.
+                return element as? kotlinx.coroutines.CoroutineDispatcher
             }
             2 -> {
                 val practice = p1 as SlotList

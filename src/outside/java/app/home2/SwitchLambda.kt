@@ -94,6 +94,9 @@ class SwitchLambda(
     val arg: Any?,
 ) : Function1<Any?, Any?> {
 
+    /** As the media list page builds it (kind 22): the page, then the values its kind reads. */
+    constructor(page: Any?, receiver: Any?, arg: Any?, kind: Int) : this(kind, receiver, arg)
+
     /**
      * p is cast to the type expected by kind, so a mismatched kind/argument pairing throws
      * ClassCastException.

@@ -32,12 +32,12 @@ class NewsLoadCoroutine(val dispatcher: ActionExecutor, val reducer: Reducer<*, 
                     logger.debug(repo,"loadPlayerNews started")
                     val response = repo.repository
                         .getArticlesByTag(
-                            data.playerShortName.toUpperCase(Locale.getDefault()), page.toString())
+                            data.playerShortName.uppercase(Locale.getDefault()), page.toString())
                             .awaitSingle()
 
                     val result = PageSuccess(
                         nextPage = page + 1,
-                        data = response
+                        data = response as List<*>
                     )
                     logger.debug(repo,"loadPlayerNews result = $result")
                     result
@@ -64,7 +64,7 @@ class NewsLoadCoroutine(val dispatcher: ActionExecutor, val reducer: Reducer<*, 
                             .awaitSingle()
                     val result = PageSuccess(
                         nextPage = page + 1,
-                        data = response
+                        data = response as List<*>
                     )
                     logger.debug(repo, "loadNews result = $result")
                     result

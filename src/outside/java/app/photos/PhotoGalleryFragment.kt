@@ -75,8 +75,8 @@ class PhotoGalleryFragment : BaseFragment2() {
                             // is shown in the display format for the device locale.
                             subtitle.text = DateUtils.reformatDate(
                                 news.date,
-                                from = "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-                                to = DateUtils.displayDateFormat(),
+                                inputFormat = "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+                                newFormat = DateUtils.displayDateFormat(),
                                 locale = Locale.getDefault()
                             )
                             // Returning here skips the throw, which is reached only when a lookup

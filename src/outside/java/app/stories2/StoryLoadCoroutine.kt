@@ -71,7 +71,7 @@ internal class StoryLoadCoroutine(
                     // throws here.
                     val triggerListener = owner.triggerListener
                     if (triggerListener != null) {
-                        (triggerListener as BubbleTriggerView).K()
+                        (triggerListener as BubbleTriggerView).refresh()
                     }
                     owner.joinListener
                     // An error may carry no stories; this stores an empty list rather than null.

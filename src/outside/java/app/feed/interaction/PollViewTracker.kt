@@ -1,6 +1,5 @@
 package app.feed.interaction
 
-import app.dispatch.AppState
 import com.telverio.androidsdk.internal.data.model.InteractionState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.MultiplePollInteraction
@@ -9,12 +8,14 @@ import com.galvimex.dradato.ui.main.schedule.ScheduleContainerFragment
 import analytics.DateDestination
 import analytics.Destination
 import app.stories2.TrackingFeedListener
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import app.schedule.DayFilterAdapter
 import n5.ScrollTarget
 import app.poll2.MultiplePollView
 
-class PollViewTracker {
+class PollViewTracker : (Any?, Any?) -> Any? {
 
     suspend fun trackView(
         feed: StoryPlayerView,
@@ -25,7 +26,7 @@ class PollViewTracker {
         // Reports the view only once playback has moved past zero and the poll is not yet marked
         // viewed. With a null feed listener no event is sent, but the poll is still marked viewed
         // below.
-        if ((StoryPlayerView.getPlayerOf(feed) as AppState).currentPosition > 0L && !poll.interactionViewed) {
+        if (StoryPlayerView.getPlayerOf(feed).currentPosition > 0L && !poll.interactionViewed) {
             (feed.feedListener as TrackingFeedListener?)?.trackEvent(
                 JOINTrackingEvent.EVENT_INTERACTION_VIEW,
                 mapOf(
@@ -67,5 +68,34 @@ class PollViewTracker {
             return true
         }
         return false
+    }
+
+    private var fragment: ScheduleContainerFragment? = null
+    private var adapter: Ref.ObjectRef<DayFilterAdapter>? = null
+    private var target: Ref.ObjectRef<ScrollTarget>? = null
+
+    /** For the story player's poll view tracking ([trackView]). */
+    constructor()
+
+    /** The schedule tab's navigation block: each destination goes to [onDestination]. */
+    constructor(
+        fragment: ScheduleContainerFragment,
+        adapter: Ref.ObjectRef<DayFilterAdapter>,
+        target: Ref.ObjectRef<ScrollTarget>,
+        completion: Any?
+    ) {
+        this.fragment = fragment
+        this.adapter = adapter
+        this.target = target
+    }
+
+    /**
+     * Run by EventViewModel.collectInScope as its `suspend (Destination) -> Boolean` block, that is
+     * with the destination and the collector's continuation.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(destination: Any?, continuation: Any?): Any? {
+        val block: suspend () -> Boolean = { onDestination(fragment!!, adapter!!, target!!, destination as Destination) }
+        return block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Boolean>)
     }
 }

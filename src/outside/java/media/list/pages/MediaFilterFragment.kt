@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.fragment.app.a1_2
-import androidx.lifecycle.z0
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -58,7 +58,7 @@ class MediaFilterFragment : ViewBindingFragment<MediaListFragmentBinding>() {
      * Registered in a property initializer because activity-result launchers must be registered
      * before the fragment is created; registering later throws.
      */
-    val resultLauncher = registerForActivityResult(a1_2(2), ResultCallback(this, 1))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 1))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -139,10 +139,10 @@ class MediaFilterFragment : ViewBindingFragment<MediaListFragmentBinding>() {
 
         // Both collectors are attached to viewLifecycleOwner, which ties them to this view rather
         // than to the fragment instance.
-        z0.d(lifecycleOwner).a(
+        lifecycleOwner.lifecycleScope.launchWhenStarted(
             MediaStatesCollector(stateStore.states.flow, null, list, adapter, binding, headerScrollDistance, 8)
         )
-        z0.d(lifecycleOwner).a(
+        lifecycleOwner.lifecycleScope.launchWhenStarted(
             MediaEventsCollector(
                 stateStore.events.flow,
                 null,

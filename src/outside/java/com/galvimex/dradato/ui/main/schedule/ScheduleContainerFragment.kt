@@ -54,6 +54,10 @@ class ScheduleContainerFragment : ViewBindingFragment<MediaSessionBinder>() {
     private val lastDate = (sessionLazy.value as RemoteConfigRepository).config.dates?.endDate
     val days = getDateListByRange(firstDate, lastDate)
 
+    /** The first and last days of the tournament, which bound the days a destination may select. */
+    val minDate: Long? get() = firstDate
+    val maxDate: Long? get() = lastDate
+
     /**
      * -1L means "no date" for all three fields.
      */
@@ -221,6 +225,9 @@ class ScheduleContainerFragment : ViewBindingFragment<MediaSessionBinder>() {
 
         viewLifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(action, 6))
     }
+
+    /** Shows the selected day: the pager and the day list move to it. */
+    fun showDay(adapter: DayFilterAdapter, target: ViewPager.OnPageChangeListener) = scrollPagerTo(adapter, target)
 
     fun scrollPagerTo(
         scheduleNavigationAdapter: DayFilterAdapter,

@@ -1,6 +1,7 @@
 package com.galvimex.dradato.ui.views.media
 
-import a8.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -11,12 +12,10 @@ import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.galvimex.androlandgarros.R
 import databinding.MediaViewBinding
-import extensions.isActivityDestroyed
+import app.image.isActivityDestroyed
 import java.util.Locale
 import api.model.Article
-import app.compat.i_2
 import app.newsdetails2.WeakTextDrawableSpan
-import t7.d_2
 import analytics.DateUtils
 import analytics.LocaleUtils
 import androidx.databinding.DataBindingUtil
@@ -28,7 +27,7 @@ open class MediaView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     val bindings: MediaViewBinding get() = binding
 
     private fun setTitle(article: Article) {
-        val title = article.bodyText.toUpperCase(Locale.getDefault())
+        val title = article.bodyText.orEmpty().uppercase(Locale.getDefault())
         if (article.mediaType == "photo-gallery") {
             val subtitleView = binding.title
             val textWithIcon = SpannableString("_ $title")
@@ -52,9 +51,8 @@ open class MediaView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         if (!imageView.context.isActivityDestroyed()) {
             val request = Glide.with(imageView.context)
                 .load(imageUrl)
-                .apply(f_2().c().m(R.drawable.background_article_pattern_top))
-            val transition = d_2()
-            transition.a = i_2()
+                .apply(RequestOptions().centerCrop().placeholder(R.drawable.background_article_pattern_top))
+            val transition = DrawableTransitionOptions.withCrossFade()
             request
                 .transition(transition)
                 .into(imageView)

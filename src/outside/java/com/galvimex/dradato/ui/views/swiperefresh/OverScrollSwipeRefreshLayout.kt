@@ -16,6 +16,19 @@ class OverScrollSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
 
     var overScrollListener: ScaleOnSlideListener? = null
 
+    /** The list and its over-scroll decorator, under the names the media list sets them by. */
+    var scrollTarget: RecyclerView?
+        get() = recyclerView
+        set(value) {
+            recyclerView = value
+        }
+
+    var overScrollDecorator: OverScrollTouchListener?
+        get() = touchListener
+        set(value) {
+            touchListener = value
+        }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The scale listener is handed to the touch listener only when both are set at attach

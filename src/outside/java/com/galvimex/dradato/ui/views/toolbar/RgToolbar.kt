@@ -255,6 +255,11 @@ class RgToolbar(
     fun showBackButton(listener: View.OnClickListener) =
             setBackClickListener { listener.onClick(binding.backIcon) }
 
+    /** Shows or hides the live radio icon, as the older screens ask for it. */
+    fun setRadioButtonVisible(visible: Boolean) {
+        binding.radioIcon.isVisible = visible
+    }
+
     private fun setBackClickListener(onBackClick: (() -> Any?)?) {
         with(binding) {
             // isInvisible keeps the back icon's space, so the other icons do not shift. The radio

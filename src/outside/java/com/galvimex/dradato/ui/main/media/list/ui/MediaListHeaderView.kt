@@ -27,6 +27,16 @@ class MediaListHeaderView @JvmOverloads constructor(
     private val iconSize = h_2.d(context, 25F)
     private val tagSpacing = h_2.d(context, 15F)
 
+    /** The views that slide as the list scrolls the header away: the tags, date, icon and title. */
+    val animatedViews: List<View> get() = tagViews
+
+    /**
+     * The range the sliding views move left across a full scroll: the icon's room (its size and
+     * the spacing after it) while the icon shows, none otherwise.
+     */
+    val maxOffset: Float get() = if (binding.icon.isVisible) iconSize + tagSpacing else 0F
+    val minOffset: Float get() = 0F
+
     fun setHeader(header: HeaderUiModel) {
         val media = header.media
         // An ARTICLE has no type icon, so the null here hides the icon view below.

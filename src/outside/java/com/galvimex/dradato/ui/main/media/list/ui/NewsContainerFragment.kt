@@ -37,6 +37,9 @@ class NewsContainerFragment : BaseFragment() {
     val tabVisibility = tabs.associateWithTo(mutableMapOf()) { false }
 
     var hasStories: Boolean = false
+
+    /** With a stories page, the ALL page keeps the tab header in its scrolled state. */
+    val collapseAllTabHeader: Boolean get() = hasStories
     private var sectionId: String? = null
 
     private val remoteConfigRepository: Lazy<RemoteConfigRepository> = inject()
@@ -178,6 +181,9 @@ class NewsContainerFragment : BaseFragment() {
             requireActivity()
         )
     }
+
+    /** The tab header's fade, as the media list pages ask for it. */
+    fun animateHeaderAlpha(start: Float, target: Float) = animateProgress(start, target)
 
     fun animateProgress(start: Float, target: Float) {
 

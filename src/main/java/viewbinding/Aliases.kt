@@ -1,0 +1,4 @@
+package viewbinding
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias ViewBindingUtils = lookup.ViewLookup
