@@ -4,13 +4,12 @@ import androidx.core.view.get
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.answer.AnswerRepository
 import network.quota.RefreshQuotaInterceptor
 import app.resources.StartupLambda
-import app.sync.SyncTask
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import form.HeaderBinding
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -19,8 +18,16 @@ import kotlinx.coroutines.withContext
 /**
  * label is read only by kind 1, as the vertical scroll offset in pixels.
  */
-class FeedCoroutine(val receiver: Any, val kind: Int, val label: Int = 0) {
-    // Kind 2 and the default kind return the awaited value; the others return Unit.
+class FeedCoroutine(val receiver: Any, val kind: Int, val label: Int = 0) : suspend (Int) -> Unit {
+
+    /** As a flow's action (kind 1, the scroll offset of the pages): each value is run as [label]. */
+    constructor(receiver: Any, completion: Any?, kind: Int) : this(receiver, kind)
+
+    override suspend fun invoke(value: Int) {
+        FeedCoroutine(receiver, kind, value).run()
+    }
+
+    // The default kind returns the awaited value; the others return Unit.
     suspend fun run(): Any? {
         when (kind) {
             0 -> ((receiver as BubbleTriggerView).refreshBubbleConfiguration())
@@ -41,15 +48,13 @@ class FeedCoroutine(val receiver: Any, val kind: Int, val label: Int = 0) {
                 }
             }
 
-            2 -> return ((receiver as AnswerRepository).dataSource.load())
-            3 -> ((receiver as SyncTask).execute())
             // Collects every value and discards it, suspending until the flow completes.
             4 -> ((receiver as Flow<*>).collect())
             5 -> {
                 // NonCancellable lets this block finish even if the calling coroutine is
                 // cancelled.
                 withContext(
-                    NonCancellable + rk.h0_2.a,
+                    NonCancellable + Dispatchers.IO,
                     StartupLambda(
                         receiver as RefreshQuotaInterceptor,
                         null,

@@ -241,6 +241,9 @@ class ChapterProgressBar(context: Context) : LinearLayout(context, null, INITIAL
         }
     }
 
+    /** Follows the player when its playing state changes: the tracking loop starts, once. */
+    fun update() = startTracking()
+
     fun resetProgress() {
         progressBars.forEach { it.progress = INITIAL_STATE }
         pendingChapterIndex = -1

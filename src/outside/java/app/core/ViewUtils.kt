@@ -300,6 +300,9 @@ fun <T> Scene<T>.withLoadingState(value: Any?, refreshing: Boolean): Scene<T> {
 fun <T> Scene<T>.withLoadingUnit(refreshing: Boolean): Scene<T> =
     withLoadingState(Unit, refreshing)
 
+/** The same, under the name the news reducers call it by. */
+fun <T> Scene<T>.toLoadingState(refreshing: Boolean): Scene<T> = withLoadingUnit(refreshing)
+
 /**
  * With empty data this gives a full LoadingState. With data present it keeps the data and marks it
  * refreshing.

@@ -1,7 +1,6 @@
 package app.player
 
 import android.view.View
-import app.controls.FeedValueHolder
 import app.feed.interaction.StoryPlayerView
 import app.model.StoryNavigation
 import app.stories2.StoryActionRunnable
@@ -28,15 +27,10 @@ import media.TrackSelectionSettings
 import media.VideoSize
 import androidx.media3.common.text.Cue
 import text.CaptionGroup
-import util.ControlsUpdater
-import util.DisplayUpdater
-import util.ProgressUpdater
-import util.StatusUpdater
 
 /**
- * One listener serves three roles, chosen by kind. Kind 0 wraps a no-arg callback, kind 1 drives a
- * StoryPlayerView, and any other kind refreshes a FeedValueHolder's four updaters. target must
- * match the kind's expected type, or the casts throw.
+ * One listener serves several roles, chosen by kind. Kind 0 wraps a no-arg callback, kind 1 drives a
+ * StoryPlayerView. target must match the kind's expected type, or the casts throw.
  */
 class PlayerListener(val target: Any, val kind: Int) : StateListener {
     override fun onEvents(player: Player, events: PlayerEvents) {
@@ -54,13 +48,6 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
                         view.seekHandled = true
                     }
                 }
-            }
-            else -> {
-                val holder = target as FeedValueHolder
-                (holder.controlsUpdater as ControlsUpdater).update()
-                (holder.statusUpdater as StatusUpdater).update()
-                (holder.progressUpdater as ProgressUpdater).update()
-                (holder.displayUpdater as DisplayUpdater).update()
             }
         }
     }

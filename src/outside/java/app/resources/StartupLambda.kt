@@ -27,6 +27,9 @@ class StartupLambda(
     val seq_index: Int
 ) : suspend (CoroutineScope) -> Any? {
 
+    /** As a suspend block is built: the target, its (unused) continuation, then the index. */
+    constructor(seq_target: Any?, completion: Any?, seq_index: Int) : this(seq_target, seq_index)
+
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (seq_index) {
             0 -> {
