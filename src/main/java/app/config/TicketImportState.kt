@@ -6,7 +6,7 @@ import app.model6.FormatKind
 /**
  * Input to validateCode; only code goes into the request.
  */
-internal data class TicketImportState(
+data class TicketImportState(
     val ticketConfigScene: Scene<*>,
     val code: String,
     val validateState: FormatKind,

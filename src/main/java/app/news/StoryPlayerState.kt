@@ -1,6 +1,6 @@
 package app.news
 
 /**
- * An input of the player news list reducer (NewsReducer): HandleScene, OnMediaClicked, PaginationWrapper.
+ * An input of the player news list reducer (NewsReducer): ChoiceSpacing, HandleScene, OnMediaClicked, PaginationWrapper.
  */
-interface StoryPlayerState
+sealed interface StoryPlayerState

@@ -1,6 +1,6 @@
 package app.news2
 
 /**
- * An input of the media list reducer: HandleScene, OnMediaClicked, PaginationWrapper.
+ * An input of the media list reducer: HandleScene, MediaLoadState, MediaRefresh, OnMediaClicked, PaginationWrapper.
  */
-interface SceneEvent
+sealed interface SceneEvent

@@ -369,7 +369,11 @@ class NewsReducer : Reducer<Any, Any>
 						.validateCode()
 					}
 
-
+					// Other inputs of the import screen leave its state as it is.
+					else ->
+					{
+						transition(state)
+					}
 				}
 			}
 		}

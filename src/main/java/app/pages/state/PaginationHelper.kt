@@ -4,7 +4,7 @@ import mvi.Cmd
 
 /**
  * Pages one list. Each input gives the list's next [PaginationInfo] and, when a page is to be
- * fetched, the command that [paginate]'s loader builds for that page number. The helper keeps the
+ * fetched, the command that [paginate]'s mapper builds for that page number. The helper keeps the
  * number of the next page, so each list has its own helper.
  */
 class PaginationHelper {
@@ -20,16 +20,16 @@ class PaginationHelper {
     fun <T> paginate(
         state: PaginationInfo<T>,
         input: PaginationInput,
-        loader: (Int) -> Cmd,
+        mapper: (Int) -> Cmd,
     ): PaginationResult<PaginationInfo<T>, Cmd> = when (input) {
-        is InitialPage -> load(state.copy(items = emptyList(), status = PaginationStatus.START_LOADING, error = null), FIRST_PAGE, loader)
+        is InitialPage -> load(state.copy(items = emptyList(), status = PaginationStatus.START_LOADING, error = null), FIRST_PAGE, mapper)
         is PageLoading -> {
             val status = if (state.items.isEmpty()) PaginationStatus.START_LOADING else PaginationStatus.REFRESHING
-            load(state.copy(status = status, error = null), FIRST_PAGE, loader)
+            load(state.copy(status = status, error = null), FIRST_PAGE, mapper)
         }
         is PageContent -> when (state.status) {
             PaginationStatus.READY, PaginationStatus.LOADING_NEXT_PAGE_ERROR ->
-                load(state.copy(status = PaginationStatus.LOADING_NEXT_PAGE, error = null), nextPage, loader)
+                load(state.copy(status = PaginationStatus.LOADING_NEXT_PAGE, error = null), nextPage, mapper)
             else -> PaginationResult(state, emptyList())
         }
         is PageSuccess<*> -> {

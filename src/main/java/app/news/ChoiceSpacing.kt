@@ -1,0 +1,4 @@
+package app.news
+
+/** The player news list's first input: the configuration loads. */
+data object ChoiceSpacing : StoryPlayerState
