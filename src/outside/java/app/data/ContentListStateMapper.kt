@@ -7,11 +7,13 @@ import app.reducer.Reducer
 import mvi.Cmd
 
 /**
- * The page loader that a news list hands its paginator: [kind] 3 loads a page of the player news
- * of [state], 21 a page of the media list; each page comes from [NewsLoadCommand].
+ * A news list's page loader: the command that loads the given page of [state]'s list through
+ * [reducer]'s repository, a player's news ([kind] 3) or the media list of a filter (21).
  */
-class ContentListStateMapper(val kind: Int, private val reducer: Reducer<*, *>, private val state: Any) : (Int) -> Cmd {
-    override fun invoke(page: Int): Cmd =
-        if (kind == 3) ActionFactory.create(ActionName("loadPlayerNews"), NewsLoadCommand(reducer, page, state, 0))
-        else ActionFactory.create(ActionName("loadNews"), NewsLoadCommand(reducer, page, state, 1))
+class ContentListStateMapper(private val kind: Int, private val reducer: Reducer<*, *>, private val state: Any) : (Int) -> Cmd {
+
+    override fun invoke(page: Int): Cmd = when (kind) {
+        3 -> ActionFactory.create(ActionName("loadPlayerNews"), NewsLoadCommand(reducer, page, state, 0))
+        else -> ActionFactory.create(ActionName("loadNews"), NewsLoadCommand(reducer, page, state, 1))
+    }
 }
