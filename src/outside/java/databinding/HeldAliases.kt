@@ -6,3 +6,4 @@ typealias MatchCellBinding = app.ui.binding.MatchDoubleCellBinding
 typealias FragmentMatchesTabBinding = com.galvimex.dradato.databinding.FragmentMatchesTabBinding
 typealias WebInstadiaBinding = bindings.ActivityWebSimpleBinding
 typealias ActivityMatchDetailsByInfosisBinding = app.ui.binding.MainScreenBinding
+typealias PlayerDetailsBinding = app.ui.binding.PlayerDetailsBinding

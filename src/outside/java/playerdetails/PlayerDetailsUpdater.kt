@@ -72,7 +72,7 @@ class PlayerDetailsUpdater(
                         viewPager.adapter = PlayerTabsAdapter(supportFragmentManager, activity, bus, playerInfo)
                         binding._tabs.setupWithViewPager(viewPager)
                         val analytics = GlobalContext.get().get<Any?>(AnalyticsTracker::class) as AnalyticsTracker
-                        viewPager.b(TabPageChangeListener(analytics, bus, playerInfo))
+                        viewPager.addOnPageChangeListener(TabPageChangeListener(analytics, bus, playerInfo))
 
                         val remoteConfigRepository = GlobalContext.get().get<Any?>(RemoteConfigRepository::class) as RemoteConfigRepository
                         val favoritePlayerHandler = GlobalContext.get().get<Any?>(FavoritePlayerHandler::class) as FavoritePlayerHandler

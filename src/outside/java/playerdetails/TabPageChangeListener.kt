@@ -1,7 +1,7 @@
 package playerdetails
 
 import analytics.AnalyticsTracker
-import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager.widget.ViewPager
 import app.dispatch.NoWhenBranchException
 import app.model5.PlayerInfo2
 import kotlin.enums.EnumEntries
@@ -10,7 +10,7 @@ class TabPageChangeListener(
     private val analytics: AnalyticsTracker,
     private val tabs: EnumEntries<PlayerDetailsTab>,
     private val player: PlayerInfo2
-) : ViewPager2.OnPageChangeCallback() {
+) : ViewPager.SimpleOnPageChangeListener() {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Tracking fires only when the page has settled, not during a swipe.

@@ -32,6 +32,10 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
     private lateinit var screenBinding: ScreenBinding
     private lateinit var contentBinding: ViewBinding
 
+    /** The content binding as the screens' presenters read it: null until [onCreate] has inflated it. */
+    @JvmField
+    var binding: B? = null
+
     abstract fun getBottomMenuType(): BottomMenuType?
 
     abstract fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding
@@ -59,6 +63,7 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
         })
         screenBinding = ScreenBinding(root, content, player)
         contentBinding = inflate(layoutInflater, content)
+        binding = viewBinding()
         content.addView(contentBinding.root)
         setContentView(root)
     }

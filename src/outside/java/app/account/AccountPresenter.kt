@@ -138,7 +138,7 @@ class AccountPresenter : KoinComponent {
         // Each page's results (QueryDispatch 25) are read in order as stories (26), the events
         // still to come are kept (27), and a failed load falls back through ListMapper.
         val eventsSingle = request.load("1")
-            .concatMap(ActionAdapter(BoundCallback(request, 8), 8))
+            .concatMap(ActionAdapter(BoundCallback(request, 8), 8) as io.reactivex.functions.Function<Any, Observable<*>>)
             .concatMap { page -> QueryDispatch(25)(page) as Observable<*> }
             .map { item -> QueryDispatch(26)(item) }
             .filter { story -> QueryDispatch(27)(story) as Boolean }

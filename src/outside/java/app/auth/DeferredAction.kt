@@ -9,7 +9,6 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.RgApplication
 import com.galvimex.dradato.ui.agenda.events.AgendaEventsActivity
-import com.galvimex.dradato.ui.main.draws.DrawsFragment
 import com.galvimex.dradato.ui.main.fantasy.GamingFantasyDetailsActivity
 import com.galvimex.dradato.ui.main.fantasy.GamingFastoryDetailsActivity
 import com.galvimex.dradato.ui.main.matchdetails.MatchDetailsByInfosysActivity
@@ -20,19 +19,17 @@ import com.galvimex.dradato.ui.video.VideoActivity
 
 import app.data.NavigationType
 
-import app.dispatch.RouteRequest
 
 import account.RemoveAccountConfirmDialog
 import account.RemoveAccountStartFragment
 
 import app.adid.AdIdInfo
 import app.adid.AdIdRepository
-import app.adid.HuaweiAdIdProvider
+import app.adid.LazyAdIdProvider
 
 import app.callbacks4.ApiRequest
 import app.callbacks.ApiRequestHolder
 
-import app.draws.DrawsLoaderController
 import app.player.PlayerRepository
 
 import app.tickets5.TicketListFragment
@@ -40,7 +37,6 @@ import app.detail.GamingFragment
 import app.agenda2.AgendaFragment
 import app.peltetia.PelteTiaFragment
 import app.photos.PhotoGalleryFragment
-import app.base.AgendaBaseActivity
 import app.base.BaseFragment
 
 import app.share.ShareApi
@@ -110,7 +106,7 @@ class DeferredAction(
             fragment.tracker.track("confirmation_account_deletion", 3, "My_Account")
             Unit
         }
-        4 -> with(param as HuaweiAdIdProvider) {
+        4 -> with(param as LazyAdIdProvider) {
             // Any failure to read the advertising id is logged and gives null, so callers must
             // accept a null AdIdInfo.
             runCatching {
@@ -122,12 +118,11 @@ class DeferredAction(
         }
         5 -> (param as AdIdRepository).fetchAdIdInfo()
         6 -> NavDeepLink(param as String)
-        7 -> RouteRequest.build(param as RouteRequest)
         8 -> with(param as PlayerRepository) {
             // Falls back to the string resource when the config has no atos section or no scoring
             // URL.
-            val atos = parser.config().atos()
-            val atosUrl = atos?.scoringUrl() ?: context.getString(R.string.atos_base_url)
+            val atos = parser.config.atos
+            val atosUrl = atos?.scoringUrl ?: context.getString(R.string.atos_base_url)
             // This branch returns the Retrofit.Builder itself, not a built service, so the caller
             // still has to build it.
             Retrofit.Builder().apply {
@@ -135,12 +130,6 @@ class DeferredAction(
                 addConverterFactory(GsonConverterFactory.create(gson))
                 addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             }
-        }
-        9 -> with(param as DrawsLoaderController) {
-            pending = null
-            // Progress is hidden only while the fragment still has a binding.
-            fragment.binding?.let { DrawsFragment.showProgress(it, false) }
-            Unit
         }
         10 -> with(param as TicketListFragment) {
             // Throws when the fragment has no arguments, and gives 0 when the key is absent.
@@ -151,7 +140,7 @@ class DeferredAction(
             Unit
         }
         12 -> with(param as AgendaFragment) {
-            presenter.onRemoveAccountClick()
+            presenter.loadEvents()
             Unit
         }
         13 -> {
@@ -183,7 +172,7 @@ class DeferredAction(
             }
             // Same fallback as the scoring URL: the string resource is used when atos or its
             // sharing URL is missing.
-            val sharingUrl = parser.config().atos()?.sharing()
+            val sharingUrl = parser.config.atos?.sharingUrl
                 ?: context.getString(R.string.atos_base_url)
             Retrofit.Builder().apply {
                 baseUrl(sharingUrl)
@@ -212,9 +201,9 @@ class DeferredAction(
                 RgApplication.instance
                 addInterceptor(HeaderInjector(0))
             }
-            // When the config has no English seasons URL this is empty, and Retrofit's baseUrl
+            // When the config has no English podcasts URL this is empty, and Retrofit's baseUrl
             // throws IllegalArgumentException on an empty URL, so creating the service fails.
-            val url = parser.config().podcasts()?.seasons()?.en().orEmpty()
+            val url = parser.config.podcasts?.baseUrl?.en.orEmpty()
             Retrofit.Builder().apply {
                 baseUrl(url)
                 client(httpClient.build())
@@ -222,7 +211,6 @@ class DeferredAction(
                 addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             }.build().create(PodcastApi::class.java)
         }
-        20 -> with(param as AgendaBaseActivity) { dateMillis() }
         21 -> with(param as BaseFragment) {
             load()
             Unit
@@ -254,7 +242,7 @@ class DeferredAction(
                     retryOnConnectionFailure(false)
                 }
                 val shareUrl = context.getString(R.string.share_link_base_url)
-                val converterFactory = GsonConverterFactory.create(session)
+                val converterFactory = GsonConverterFactory.create(gson)
                 Retrofit.Builder().apply {
                     baseUrl(shareUrl)
                     client(httpClient.build())

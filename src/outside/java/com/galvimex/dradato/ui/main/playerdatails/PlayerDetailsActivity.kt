@@ -28,7 +28,7 @@ import app.newsdetails.CallbackAdapter
 import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
 import app.ui.binding.PlayerDetailsBinding
-import app.ui.binding.PlayerInfoBinding
+import app.ui.binding.PlayerDetailsInfoBinding as PlayerInfoBinding
 import app.viewbinding.BaseViewHolder
 import app.ui.text.findChildViewById
 import app.vouchers.ClickActionListener
