@@ -1,6 +1,5 @@
 package analytics
 
-import actions.Launcher
 import android.os.Bundle
 import android.util.Log
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -14,8 +13,6 @@ import app.toolbar.model.SwitchedAction
 import app.ui.binding.SearchScreenBinding
 import app.matches2.DayFilterAdapter
 import kotlin.jvm.internal.Ref
-import requests.Outcome
-import requests.Request
 
 /**
  * Shared callback; [kind] selects the action performed with the captured values.
@@ -34,17 +31,6 @@ class ResultHandler(
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> Log.i("XITI", "hitPage:$first::$second::$third::$fourth")
-            1 -> {
-                val permissionGranted = first as Ref.BooleanRef
-                val launcher         = second as Launcher<Unit>
-                val request           = third as Request
-                val setupData         = fourth as Bundle
-                val result          = p1 as Outcome
-                // The flag is set before launching, so it is already true while the launch runs.
-                permissionGranted.element = true
-                launcher
-                    .launch(request, setupData, result, emptyList())
-            }
             else -> {
                 val onRefresh   = first as SwitchedAction
                 val adapter         = second as DayFilterAdapter

@@ -10,7 +10,7 @@ import io.reactivex.functions.BiFunction
  */
 class PairCombiner(private val kind: Int) : BiFunction<Any?, Any?, Any> {
 
-    override fun apply(events: Any?, stored: Any?): Any {
+    override fun apply(events: Any, stored: Any): Any {
         val kept = stored as Map<*, *>
         return (events as List<*>).map { item ->
             val event = item as StoryItem

@@ -183,7 +183,7 @@ abstract class MatchesBaseFragment : BaseFragment2() {
         (binding.searchView as SearchView).clearFocus()
     }
 
-    fun updateFilterChips(results: ArrayList<*>) {
+    fun updateFilterChips(results: List<*>) {
         val adapter = binding!!.resultsList.getAdapter() as? CategoryFilterAdapter<Any?>
         if (adapter != null) {
             // The set drops repeated types and keeps the order of first appearance. Types with no

@@ -22,8 +22,6 @@ import com.google.android.material.tabs.TabLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.views.SeatingContainerView
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
-import components.ComponentSet
-import fetching.SourceFetcherFactory
 import okhttp3.Headers
 import http.HeaderList
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -37,7 +35,6 @@ import kotlin.reflect.KProperty
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
-import mapping.DataMapper
 import serialmodule.ArglessContextualFactory
 import serialmodule.ContextualFactory
 import serialmodule.DuplicateSerializerException
@@ -141,16 +138,6 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
         kind = 13
     }
 
-    constructor(initialState: Map<String, Any?>) {
-        kind = 12
-        // Copied so later set calls never write into the caller's map.
-        base = initialState.toMutableMap()
-        primary = LinkedHashMap<Any, Any?>()
-        secondary = LinkedHashMap<Any, Any?>()
-        tertiary = LinkedHashMap<Any, Any?>()
-        quaternary = androidx.activity.d_2(this, 3)
-    }
-
     /**
      * The maps are kept, not copied, and the registration methods cast them to HashMap, so they
      * must be mutable HashMaps.
@@ -217,27 +204,6 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
         secondary = defaultValue
         tertiary = canWrite
         quaternary = setter
-    }
-
-    /**
-     * Lists are copied so additions here never reach components. Each fetcher and decoder entry
-     * becomes a lambda returning a one-element list, the same form addFetcherFactory appends.
-     */
-    constructor(components: ComponentSet) {
-        kind = 9
-        base = components.interceptors.toMutableList()
-        primary = components.mappers.toMutableList()
-        secondary = components.keyers.toMutableList()
-        val fetcherEntries = ArrayList<Any>()
-        for (entry in components.fetcherFactories.value) {
-            fetcherEntries.add { listOf(entry) }
-        }
-        tertiary = fetcherEntries
-        val decoderEntries = ArrayList<Any>()
-        for (decoder in components.decoderFactories.value) {
-            decoderEntries.add { listOf(decoder) }
-        }
-        quaternary = decoderEntries
     }
 
     /**
@@ -334,17 +300,6 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
 
     override fun <T : Any> contextual(kClass: KClass<T>, serializer: KSerializer<T>) {
         registerSerializer(this, kClass, ArglessContextualFactory(serializer))
-    }
-
-    fun addFetcherFactory(factory: SourceFetcherFactory, type: KClass<*>) {
-        (tertiary as ArrayList<Any>).add { listOf(factory to type) }
-    }
-
-    /**
-     * Mappers are stored as plain pairs, not wrapped in lambdas like fetcher factories.
-     */
-    fun addMapper(mapper: DataMapper, type: KClass<*>) {
-        (primary as ArrayList<Any>).add(mapper to type)
     }
 
     fun addHeader(name: String, value: String) {

@@ -7,4 +7,7 @@ class Country(
 ) {
     val title: String? get() = countryName
     val imageUrl: String? get() = countryCode
+
+    /** The code that the players list filters on; a country row always has one. */
+    val code: String get() = countryCode!!
 }
