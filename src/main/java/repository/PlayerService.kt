@@ -4,6 +4,7 @@ import app.model5.PlayerDetailResponse
 import app.model5.PlayerListResponse
 import app.model5.PrizeListResponse
 import app.schedule2.MatchesPayload
+import app.schedule2.UpcomingMatchesResponse
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -29,4 +30,8 @@ interface PlayerService {
         @Query("events") events: String,
         @Query("day") day: String
     ): Single<MatchesPayload>
+
+    /** The matches still to be played, court by court (the matches tab's upcoming page). */
+    @GET("upcoming")
+    fun fetchMatches(@Query("lang") language: String, @Query("events") events: String): Single<UpcomingMatchesResponse>
 }

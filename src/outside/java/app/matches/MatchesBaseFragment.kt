@@ -1,5 +1,11 @@
 package app.matches
 
+import analytics.showError
+import app.model6.DataState
+import app.model6.ErrorState
+import app.model6.LoadingState
+import app.model6.Scene
+import app.schedule2.UpcomingMatchesResponse
 import org.koin.core.context.GlobalContext
 import android.content.Context
 import android.os.Bundle
@@ -267,6 +273,34 @@ abstract class MatchesBaseFragment : BaseFragment2() {
         clearButton.setOnClickListener(
             ClickActionListener(this, suggestionsAdapter, onSuggestionSelected, mode, 4)
         )
+    }
+
+    /** Loads the tab's matches, on a pull of the list; the upcoming page subscribes to its feed here. */
+    open fun subscribeToMatches() {
+    }
+
+    override fun reloadPage() = subscribeToMatches()
+
+    /** The loader, while the tab's first matches load. */
+    fun loadMatches() = showLoading()
+
+    /**
+     * Shows a state of the order of play: the loader, the error page, or the matches of every
+     * court through the tab's filters, handed to [showMatches] with today's date (yyyyMMdd).
+     */
+    fun handleScene(binding: SearchScreenBinding, scene: Scene<Any?>, showMatches: (List<Match>, String) -> Unit) {
+        when (scene) {
+            is LoadingState -> showLoading()
+            is ErrorState -> showError()
+            is DataState -> {
+                val today = DateUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd")
+                val matches = (scene.data as UpcomingMatchesResponse).oop.flatMap { it.matches }
+                @Suppress("UNCHECKED_CAST")
+                showMatches(filterMatches(today, ArrayList(matches)) as List<Match>, today)
+                showContent()
+            }
+        }
+        (binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = scene.isRefreshing
     }
 
     final override fun onDestroyView() {

@@ -35,7 +35,7 @@ class UpcomingMatchesFragment : MatchesBaseFragment() {
             subscription?.dispose()
             // prepareMatches mutates the matches in doOnSuccess, before observeOn, so the observer
             // only ever sees prepared matches.
-            subscription = repository.api.matchesService
+            subscription = repository.playerSource
                 .fetchMatches(LocaleUtils.getCurrentLanguage(), "shd")
                 .doOnSuccess { response ->
                     response.oop.forEach { MatchesViewModel2.prepareMatches(it) }
@@ -52,10 +52,12 @@ class UpcomingMatchesFragment : MatchesBaseFragment() {
         // Scoped to the activity, so the ViewModel and its subscription outlive this fragment's
         // view.
         viewModel = ViewModelProvider(requireActivity())[MatchesViewModel2::class]
+        // Set by super.onViewCreated, so it is non-null here.
+        val binding = binding!!
         val historyList = binding.historyList
         val adapter = ScheduleAdapter(3).apply {
             // Any selection change redraws the whole list.
-            selectedItem = { notifyDataSetChanged() }
+            selectedItem = { _, _, _ -> notifyDataSetChanged() }
         }
         // requestDate is eight digits, year then month then day; Locale.ENGLISH keeps parsing
         // independent of the device locale.
@@ -70,8 +72,8 @@ class UpcomingMatchesFragment : MatchesBaseFragment() {
             binding,
             null,
             "Upcoming",
-            showMatches,
-            showMatches,
+            { handleScene(binding, viewModel.matches.value!!, showMatches) },
+            { handleScene(binding, viewModel.matches.value!!, showMatches) },
             null
         )
         historyList.adapter = adapter
@@ -86,6 +88,7 @@ class UpcomingMatchesFragment : MatchesBaseFragment() {
             viewLifecycleOwner,
             adapter::updateFavoritesIds
         )
+        subscribeToMatches()
     }
 
     companion object {

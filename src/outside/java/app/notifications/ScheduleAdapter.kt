@@ -106,4 +106,13 @@ class ScheduleAdapter(val viewType: Int) : BaseMatchAdapter(), StickyHeaderAdapt
         set(value) {
             items = value
         }
+
+    /** Shows [rows] (date headers and matches) in place of the current ones. */
+    fun setItems(rows: List<Any?>) {
+        groups = rows
+        notifyDataSetChanged()
+    }
+
+    /** The favourite players changed: the rows are drawn again with their marks. */
+    fun updateFavoritesIds(favoriteIds: Set<String>) = notifyDataSetChanged()
 }

@@ -18,7 +18,7 @@ class PelteTiaAdapter : ListRecyclerAdapter<StoryItem>() {
 
         with(binding.agendaEventView) {
             setData(items[position])
-            goThereClickListener = { event -> SwitchFunction(holder, 3)(event) }
+            goThereClickListener = SwitchFunction(holder, 3)
         }
     }
 

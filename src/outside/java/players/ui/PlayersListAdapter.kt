@@ -8,6 +8,7 @@ import app.ui.binding.ItemBinding
 import app.ui.binding.ItemBindingBase
 import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
+import app.vouchers.ClickActionListener
 import com.galvimex.androlandgarros.R
 import org.koin.core.context.GlobalContext
 
@@ -52,9 +53,9 @@ class PlayersListAdapter : ListRecyclerAdapter<Any>() {
                     binding.nameText.text = "$lastName, $firstName ${if (hasSinglesOrDoubles() && rank != 100001) String.format(" (%d)", rank) else ""}"
                     ImageLoader.load(binding.flagImage, countryCode, null)
                     ImageLoader.loadPlayerImage(binding.image, imageUrl, sex)
-                    // Taps on the icon are forwarded to the binding's own click listener.
+                    // Taps on the icon toggle the favourite (ClickActionListener kind 7).
                     favoriteSign.setOnClickListener {
-                        binding.onFavoritePlayerClickListener.performClick()
+                        ClickActionListener(this@PlayersListAdapter, 7, binding, this).onClick(it)
                     }
                     // Visibility is set in both branches so a recycled row never keeps the
                     // previous player's icon state.

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvimex.androlandgarros.R;
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binding of layout/activity_practices: the app bar with its toolbar over the card that holds the
- * practices fragment's container.
+ * practices fragment's container and the progress view the fragment shows while it loads.
  */
 public final class PracticesActivityBinding implements ViewBinding {
     public final LinearLayout root;
@@ -20,6 +21,7 @@ public final class PracticesActivityBinding implements ViewBinding {
     public final CardView background;
     public final FrameLayout fragmentContainer;
     public final RgToolbar toolbar;
+    public final View progressView;
 
     public PracticesActivityBinding(LinearLayout root, AppBarLayout appBarLayout, CardView background,
                                     FrameLayout fragmentContainer, RgToolbar toolbar) {
@@ -28,6 +30,7 @@ public final class PracticesActivityBinding implements ViewBinding {
         this.background = background;
         this.fragmentContainer = fragmentContainer;
         this.toolbar = toolbar;
+        this.progressView = root.findViewById(R.id.progressView);
     }
 
     @Override
