@@ -76,6 +76,9 @@ abstract class BaseStoriesWidget(
     abstract var widgetShape: String
     abstract var widgetLayout: String
 
+    /** The widget's load states (loading, the stories, none, an error), reported from the loading thread. */
+    internal abstract fun handleState(state: Any?): Any?
+
     var joinAnalyticsListener: JoinAnalyticsListener?
         get() = null
         set(value) {}

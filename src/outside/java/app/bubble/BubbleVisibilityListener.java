@@ -21,6 +21,11 @@ public final class BubbleVisibilityListener implements ViewTreeObserver.OnPreDra
         this.bubbleView = bubbleView;
     }
 
+    /** As the widget base registers it; the bubble list is its only kind. */
+    public BubbleVisibilityListener(BaseStoriesWidget widget) {
+        this((BubbleTriggerView) widget);
+    }
+
     /**
      * Always returns true, so drawing is never cancelled; the listener only observes.
      */

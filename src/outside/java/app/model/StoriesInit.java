@@ -16,6 +16,11 @@ public final class StoriesInit {
         this.customParameters = EmptyParams.EMPTY;
     }
 
+    /** The custom parameters, as the widget passes them to the stories request. */
+    public final Map<String, String> getParams() {
+        return customParameters;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;

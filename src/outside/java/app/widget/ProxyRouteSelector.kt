@@ -3,7 +3,6 @@ package app.widget
 import app.bubble.MultiActionHandler
 import app.events.DataStoreProvider
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
-import java.net.Proxy
 
 internal class ProxyRouteSelector {
     val route: Any
@@ -35,37 +34,34 @@ internal class ProxyRouteSelector {
         this.postponedRoutes = BooleanArray(failedRoutes.size)
     }
 
-    // Resolves the proxies for the address URL, falling back to a direct connection.
-    constructor(address: nl.a_2, routeDatabase: lf.i_2, call: rl.m_2, proxyList: Boolean) {
-        this.route = address
-        this.routeDatabase = routeDatabase
-        this.inetSocketAddresses = call
-        this.postponedRoutesClosed = proxyList
-        this.failedRoutes = emptyList()
-        this.dispatcher = failedRoutes
-        this.postponedRoutes = ArrayList<Any?>()
-
-        val url = address.h
-        val eventListener = call.d
-        eventListener.proxySelectStart(call, url)
-        val uri = url.k()
-        // A URL with no host always uses a direct connection.
-        val proxies: List<Proxy> = if (uri.host == null) {
-            ol.g_2.k(Proxy.NO_PROXY)
-        } else {
-            val proxiesOrNull = address.g.select(uri)
-            // A null or empty selector result also falls back to NO_PROXY.
-            if (proxiesOrNull.isNullOrEmpty()) {
-                ol.g_2.k(Proxy.NO_PROXY)
-            } else {
-                ol.g_2.j(proxiesOrNull)
-            }
+    // The queue's state under the names the bubble widget reads it by.
+    val lock: Any get() = dispatcher
+    var initAlias: String
+        get() = routeDatabase as String
+        set(value) {
+            routeDatabase = value
+        }
+    var recorded: BooleanArray
+        get() = postponedRoutes as BooleanArray
+        set(value) {
+            postponedRoutes = value
+        }
+    val events: List<Any?> get() = failedRoutes
+    @Suppress("UNCHECKED_CAST")
+    val eventIndexes: Map<Any?, Int> get() = inetSocketAddresses as Map<Any?, Int>
+    var flushed: Boolean
+        get() = postponedRoutesClosed
+        set(value) {
+            postponedRoutesClosed = value
+        }
+    var startIndex: Int
+        get() = nextProxyIndex
+        set(value) {
+            nextProxyIndex = value
         }
 
-        failedRoutes = proxies
-        nextProxyIndex = 0
-        eventListener.proxySelectEnd(call, url, proxies)
-    }
+    /** Sends the next event once it is recorded. */
+    fun flush() = dispatchNextEvent()
 
     fun dispatchNextEvent() {
         var nextEvent: Any? = null
@@ -91,10 +87,5 @@ internal class ProxyRouteSelector {
         if (event != null) {
             (route as MultiActionHandler).invoke(event, DataStoreProvider(this, 2))
         }
-    }
-
-    fun hasPendingEvents(): Boolean {
-        // Returns true while unused proxies remain or postponed routes are queued.
-        return nextProxyIndex < failedRoutes.size || (postponedRoutes as ArrayList<*>).isNotEmpty()
     }
 }

@@ -132,6 +132,14 @@ internal class StoryPlayerState(
         )
     }
 
+    /** Stores the story [value] as read, on ioDispatcher in the graph scope; an unknown story is left alone. */
+    fun markContentViewed(value: TriggerValue) {
+        AnalyticsModule.getGraphScope().launch(ioDispatcher) {
+            val story = repository.local.getStory(value.id) ?: return@launch
+            repository.local.insertStories(listOf(story.copy(isRead = true)))
+        }
+    }
+
     suspend fun findWidget(feedWidgetId: String): WidgetEntity? {
         return (repository.local as LocalStoryRepository).getWidget(feedWidgetId) as WidgetEntity?
     }

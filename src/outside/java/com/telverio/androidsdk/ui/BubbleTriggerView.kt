@@ -12,6 +12,11 @@ import com.telverio.androidsdk.internal.data.model.WidgetEntity
 
 
 import app.bubble.BaseStoriesWidget
+import app.bubble.BubbleStoryAdapter
+import app.model2.StoriesEmpty
+import app.model2.Success
+import app.model2.WidgetError
+import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import app.bubble.BubbleModeAction
 import app.bubble.BubbleViewHolder
 import app.model2.TriggerValue
@@ -68,6 +73,36 @@ open class BubbleTriggerView(context: Context, attrs: AttributeSet) :
         )
         layoutManager.initialPrefetchItemCount = DEFAULT_VALUE
         setLayoutManager(layoutManager)
+    }
+
+    /**
+     * The widget's load states, reported from the loading thread and shown on the view's: loaded
+     * stories (also the stored ones an error carries) become the bubbles and the widget shows; an
+     * answer without stories hides it; an error keeps its message and code for the tracked events.
+     */
+    override fun handleState(state: Any?): Any? = post {
+        val stories = when (state) {
+            is Success -> state.stories
+            is WidgetError -> {
+                errorMessage = state.message
+                errorCode = state.code
+                state.stories
+            }
+            StoriesEmpty -> emptyList<Any>()
+            else -> return@post
+        }
+        val triggers = stories.filterIsInstance<TriggerValue>()
+        if (state is Success) widgetId = state.widgetId
+        storyCount = triggers.size
+        dataLoadedTime = System.currentTimeMillis() - loadStartTime
+        if (triggers.isEmpty()) {
+            visibility = GONE
+            return@post
+        }
+        updateCoverCounts(triggers)
+        adapter = BubbleStoryAdapter(this, triggers)
+        visibility = VISIBLE
+        trackOnce(JOINTrackingEvent.EVENT_WIDGET_DATA_LOADED)
     }
 
     /** Merges the caller's configuration with the fetched widget's again. */

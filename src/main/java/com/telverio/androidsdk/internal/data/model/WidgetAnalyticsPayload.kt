@@ -31,4 +31,44 @@ internal data class WidgetAnalyticsPayload(
     val playerStartTime: Long = 0L,
     val widgetPageName: String? = null,
     val widgetProductId: String? = null
-)
+) {
+
+    /** The bubble widget's form: its init alias, cover counts and clicks, scrolling, height, source, times and error. */
+    constructor(
+        widgetId: String,
+        widgetInit: String,
+        widgetVersion: String,
+        widgetType: String,
+        widgetShape: String?,
+        widgetLayout: String?,
+        coverCount: Int,
+        coverClicks: Int,
+        isScrollable: Boolean,
+        coverVideoCount: Int,
+        coverImageCount: Int,
+        widgetHeight: Int,
+        widgetDataSource: WidgetDataSource,
+        widgetDataLoadDuration: Long,
+        widgetDisplayDuration: Long,
+        widgetErrorMsg: String,
+        widgetErrorCode: Int,
+    ) : this(
+        widgetId = widgetId,
+        widgetAlias = widgetInit,
+        widgetVersion = widgetVersion,
+        widgetType = widgetType,
+        widgetShape = widgetShape,
+        widgetLayout = widgetLayout,
+        widgetStoryCount = coverCount,
+        widgetClickCount = coverClicks,
+        widgetIsScrollable = isScrollable,
+        widgetVideoCoverCount = coverVideoCount,
+        widgetStaticCoverCount = coverImageCount,
+        widgetElementHeight = widgetHeight,
+        widgetDataLoadedSource = widgetDataSource,
+        widgetDataLoadingTime = widgetDataLoadDuration,
+        widgetDurationDisplayed = widgetDisplayDuration,
+        widgetErrorMessage = widgetErrorMsg,
+        widgetErrorCode = widgetErrorCode,
+    )
+}
