@@ -3,7 +3,7 @@ package app.news
 import app.action.ActionExecutor
 import app.core.awaitSingle
 import app.core.getLogger
-import app.core.rethrowCancellation
+import app.core.ViewUtils.rethrowCancellation
 import app.news2.MediaListState
 import app.pages.state.PageError
 import app.pages.state.PageSuccess

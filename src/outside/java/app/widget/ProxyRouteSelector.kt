@@ -3,6 +3,7 @@ package app.widget
 import app.bubble.MultiActionHandler
 import app.events.DataStoreProvider
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
+import java.net.Proxy
 
 internal class ProxyRouteSelector {
     val route: Any
@@ -87,5 +88,10 @@ internal class ProxyRouteSelector {
         if (event != null) {
             (route as MultiActionHandler).invoke(event, DataStoreProvider(this, 2))
         }
+    }
+
+    fun hasPendingEvents(): Boolean {
+        // Returns true while unused proxies remain or postponed routes are queued.
+        return nextProxyIndex < failedRoutes.size || (postponedRoutes as ArrayList<*>).isNotEmpty()
     }
 }

@@ -14,6 +14,7 @@ import app.core.initRecycler
 import app.sessions.TicketsLifecycleObserver
 import app.tickets3.EditTextWatcher
 import app.tickets3.SubmitOnEnterListener
+import app.tickets3.TicketRefreshListener
 import app.toolbar.model.NavigationMode
 import app.ui2.ViewBindingFragment
 import cells.CellAdapter
@@ -72,13 +73,13 @@ class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding
       val color = attributes.getColor(0, Color.BLACK)
       attributes.recycle()
       swipeRefresh.setColorSchemeColors(color, color, color)
-      swipeRefresh.setOnRefreshListener { vm.dispatchAction(null) }
+      swipeRefresh.setOnRefreshListener(TicketRefreshListener(vm, 1))
 
       val codeWatcher = EditTextWatcher(vm)
       binding.codeValue.setOnEditorActionListener(SubmitOnEnterListener(binding))
       binding.validate.setAdditionalClickListener { tracker.trackTicketCheckInClick() }
 
-      val uiState = vm.store.uiState.flow
+      val uiState = vm.store.states.flow
       // Tied to the view lifecycle, so collection stops when the view is destroyed. collectLatest
       // drops a half-applied state once a newer one arrives.
       viewLifecycleOwner.lifecycleScope.launchWhenCreated {
@@ -102,7 +103,7 @@ class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding
         }
       }
 
-      val actions = vm.store.actions.flow
+      val actions = vm.store.events.flow
       viewLifecycleOwner.lifecycleScope.launchWhenCreated {
         actions.collectLatest { action ->
           when (action) {

@@ -5,11 +5,13 @@ import android.content.pm.ActivityInfo
 import android.content.res.Resources
 import android.os.Build
 import android.util.Log
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.galvimex.dradato.ui.help.NoConnectionActivity
 import com.galvimex.dradato.ui.tutorial.ShowCaseManager
 import com.galvimex.dradato.utils.AppUtils
 import com.galvimex.dradato.utils.ConnectionManager
+import com.galvimex.dradato.utils.LoginManager
 import com.galvimex.dradato.utils.NetworkManager
 import com.galvimex.dradato.utils.PreferenceUtils
 import com.galvimex.dradato.utils.XitiTracker
@@ -17,9 +19,10 @@ import com.galvimex.dradato.utils.wrapLocale
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
 import java.util.Locale
 
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity(), KoinComponent {
 
     open val isShouldCheckConnection = true
     open val isInstadiaActivity = false
@@ -49,6 +52,12 @@ abstract class BaseActivity : AppCompatActivity() {
         // A layout id of 0 means the subclass sets its own content view.
         if (getBaseLayoutId() != 0) {
             setContentView(getBaseLayoutId())
+        }
+        contentView?.let { setContentView(it) }
+        if (closeOnLogout) {
+            LoginManager.getUserLiveData().observe(this) {
+                if (!LoginManager.isLoggedIn) finish()
+            }
         }
     }
 
@@ -81,7 +90,16 @@ abstract class BaseActivity : AppCompatActivity() {
         connectivityDisposable?.dispose()
     }
 
-    protected abstract fun getBaseLayoutId(): Int
+    protected open fun getBaseLayoutId(): Int = 0
+
+    /** The content of a screen built from a view binding, set when there is no base layout. */
+    protected open val contentView: View? get() = null
+
+    /** The bottom menu item of the screen; -1 for none. */
+    open fun getLaunchMenuItemId(): Int = -1
+
+    /** Whether the screen closes once the user has logged out. */
+    protected open val closeOnLogout = false
 
     open fun requestScreenOrientation() {
         // When the platform throws IllegalStateException here, the error is logged and the
