@@ -300,9 +300,6 @@ fun <T> Scene<T>.withLoadingState(value: Any?, refreshing: Boolean): Scene<T> {
 fun <T> Scene<T>.withLoadingUnit(refreshing: Boolean): Scene<T> =
     withLoadingState(Unit, refreshing)
 
-/** The same, under the name the news reducers call it by. */
-fun <T> Scene<T>.toLoadingState(refreshing: Boolean): Scene<T> = withLoadingUnit(refreshing)
-
 /**
  * With empty data this gives a full LoadingState. With data present it keeps the data and marks it
  * refreshing.
@@ -439,10 +436,6 @@ internal fun getLogger(): AppLogger {
     // This throws IllegalStateException when called before Koin is started.
     return GlobalContext.get().get(AppLogger::class)
 }
-
-/** The same check, called with the exception as its argument. */
-@JvmName("rethrowIfCancellation")
-fun rethrowCancellation(e: Exception) = e.rethrowCancellation()
 
 fun Exception.rethrowCancellation() {
     // Cancellations are rethrown unless they are timeouts. Every other exception returns normally.

@@ -41,7 +41,6 @@ import app.news2.OpenPhotos
 import app.news2.OpenVideoAction
 import app.news2.SceneEvent
 import app.pages.state.PaginationHelper
-import app.pages.state.mapCommands
 import app.reducer.Reducer
 import app.tickets.CommandAction
 import app.util.SwitchedLambda
