@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvimex.androlandgarros.R;
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binding of layout/activity_practices: the app bar with its toolbar over the card that holds the
- * practices fragment's container.
+ * practices fragment's container and the loading indicator.
  */
 public final class PracticesActivityBinding implements ViewBinding {
     public final LinearLayout root;
@@ -28,6 +29,11 @@ public final class PracticesActivityBinding implements ViewBinding {
         this.background = background;
         this.fragmentContainer = fragmentContainer;
         this.toolbar = toolbar;
+    }
+
+    /** The loading indicator over the practices list. */
+    public View getProgressView() {
+        return root.findViewById(R.id.progressView);
     }
 
     @Override

@@ -7,4 +7,7 @@ class Country(
 ) {
     val title: String? get() = countryName
     val imageUrl: String? get() = countryCode
+
+    /** The country code that the players list filters on; empty when unknown. */
+    val code: String get() = countryCode.orEmpty()
 }

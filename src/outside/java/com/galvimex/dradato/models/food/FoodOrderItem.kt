@@ -86,6 +86,14 @@ class FoodOrderItem(
      * The zero floor covers only the menu part. Example: base 10, dessert 3 with a dessert chosen,
      * extras 2 and 2 gives 17.
      */
+    /** The menu's price, as the menu type cards show it. */
+    val price: Float
+        get() = menuPrice
+
+    /** The take-away formula is the menu without dessert; with dessert it is eaten at the restaurant. */
+    val isTakeAway: Boolean
+        get() = !hasDessert
+
     val totalPrice: Float
         get() = extrasPrice + menuPrice
 

@@ -32,6 +32,9 @@ import core.HomeDeepLink
 import analytics.InterstitialShowCallback
 import core.MatchesDeepLink
 import analytics.Live
+import analytics.HomeTab
+import analytics.News
+import analytics.PlayerListMen
 import core.NewsDeepLink
 import core.NewsListDeepLink
 import core.AppPreferences
@@ -290,5 +293,20 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
          */
         fun getLaunchIntent(context: Context, uri: Uri? = null): Intent =
             Intent(context, MainActivity::class.java).putDestination(DeepLinkRouter.parseDeepLink(uri))
+
+        /**
+         * The main screen on the tab of the older bottom menu's [menuItemId] (news, players, matches,
+         * schedule); any other item opens the home tab.
+         */
+        fun getLaunchIntent(context: Context, menuItemId: Int): Intent =
+            Intent(context, MainActivity::class.java).putDestination(
+                when (menuItemId) {
+                    R.id.id_menu_news -> News()
+                    R.id.id_menu_players -> PlayerListMen(null)
+                    R.id.id_menu_matches -> Live()
+                    R.id.id_menu_schedule -> Schedule(null)
+                    else -> HomeTab()
+                }
+            )
     }
 }

@@ -55,6 +55,9 @@ class PracticesActivity : BaseScreen<PracticesActivityBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    /** The screen's own views, once onCreate has inflated them. */
+    val binding: PracticesActivityBinding? get() = viewBinding()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -106,6 +106,9 @@ class ContentViewFlipper : ViewFlipper {
         showNoContent()
     }
 
+    /** The content when [items] holds any, else the no-content page. */
+    fun showContentIfNotEmpty(items: Collection<*>) = if (items.isEmpty()) showNoContent() else showContent()
+
     fun showContent() {
         displayedChild = 2
     }

@@ -1,0 +1,4 @@
+package orders
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias FoodOrderItem = com.galvimex.dradato.models.food.FoodOrderItem
