@@ -18,6 +18,8 @@ class AnalyticsSdk(
 
     val privacyStorage: Lazy<PrivacyController> = lazy { PrivacyController(configuration.defaultPrivacyLevel) }
 
+    val privacy: PrivacyController get() = privacyStorage.value
+
     private val previousHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
     /** Hands every uncaught exception on to the handler that was installed before the SDK. */

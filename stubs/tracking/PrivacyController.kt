@@ -2,6 +2,7 @@
 // level that the consent sets.
 package tracking
 
+import analytics2.ConsentConfig
 import privacy.PrivacyLevel
 
 class PrivacyController(initialLevel: PrivacyLevel) {
@@ -11,6 +12,10 @@ class PrivacyController(initialLevel: PrivacyLevel) {
 
     val level: PrivacyLevel
         get() = current
+
+    /** The consent rules of the current level. */
+    fun getConsentConfig(): ConsentConfig =
+        if (current == PrivacyLevel.OPT_IN) ConsentConfig.OPT_IN else ConsentConfig.OPT_OUT
 
     fun setLevel(level: PrivacyLevel) {
         current = level

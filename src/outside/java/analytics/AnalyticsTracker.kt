@@ -23,6 +23,9 @@ class AnalyticsTracker(private val context: Context,
 
     var xitiSdk: AnalyticsSdk? = null
 
+    /** The analytics SDK once it is built; null before. */
+    val config: AnalyticsSdk? get() = xitiSdk
+
     private var mediaSession: MediaSession? = null
 
     /**
