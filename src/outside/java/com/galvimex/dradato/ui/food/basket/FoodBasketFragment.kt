@@ -131,7 +131,7 @@ class FoodBasketFragment : BaseFragment(), FoodBasketContracts.View {
      * Row order is menu title, one row per order item, add-menu row, date title, then date row. An
      * empty order shows the menu title directly above the add-menu row.
      */
-    private fun buildMenuItems(date: Date, orderItems: Collection<FoodOrderItem>): List<BasketItem> {
+    private fun buildMenuItems(date: Date?, orderItems: Collection<FoodOrderItem>): List<BasketItem> {
         val items = mutableListOf<BasketItem>()
         items.add(TitleItem(getString(R.string.food_basket_menu)))
         orderItems.forEach {
