@@ -48,6 +48,8 @@ class PreferencesManager(val application: Application) {
     }
 
     @Suppress("UNCHECKED_CAST")
+    /** The favourite player ids' preference, as the home screen watches it. */
+    internal val preferenceStore: FavoritePlayerPrefs get() = favoritePlayerIds
     val preferenceSet: Set<String?> get() = favoritePlayerIds.readFavoritePlayerList() as Set<String?>
     val isDarkMode: Boolean get() = preferences.getBoolean("pref_is_dark_mode", false)
     fun createPreferenceFlow(key: String, defaultValue: Boolean) = SharedPreferencesObservable(preferences, key, defaultValue).observeOn(AndroidSchedulers.mainThread())
@@ -89,4 +91,9 @@ class PreferencesManager(val application: Application) {
      * reads.
      */
     fun createFavoritePlayerListViewModel() = FavoritePlayerListViewModel(this, preferences)
+
+    companion object {
+        /** The language a store starts in before it reads its own: the app's current one. */
+        fun defaults(): String = LocaleUtils.currentLanguage
+    }
 }

@@ -6,3 +6,5 @@ typealias AnalyticsTracker = analytics.AnalyticsTracker
 typealias DeepLinks = com.galvimex.dradato.utils.NavigationUtils
 typealias AppPreferences = analytics.PreferencesManager
 typealias DateUtils = analytics.DateUtils
+typealias GlobalLayoutListener = analytics.SwipeLayoutListener
+typealias NavigationHandler = analytics.AnalyticsTracker

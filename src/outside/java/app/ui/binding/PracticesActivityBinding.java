@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binding of layout/activity_practices: the app bar with its toolbar over the card that holds the
- * practices fragment's container and the loading indicator.
+ * practices fragment's container and the progress view the fragment shows while it loads.
  */
 public final class PracticesActivityBinding implements ViewBinding {
     public final LinearLayout root;
@@ -21,6 +21,7 @@ public final class PracticesActivityBinding implements ViewBinding {
     public final CardView background;
     public final FrameLayout fragmentContainer;
     public final RgToolbar toolbar;
+    public final View progressView;
 
     public PracticesActivityBinding(LinearLayout root, AppBarLayout appBarLayout, CardView background,
                                     FrameLayout fragmentContainer, RgToolbar toolbar) {
@@ -29,11 +30,7 @@ public final class PracticesActivityBinding implements ViewBinding {
         this.background = background;
         this.fragmentContainer = fragmentContainer;
         this.toolbar = toolbar;
-    }
-
-    /** The loading indicator over the practices list. */
-    public View getProgressView() {
-        return root.findViewById(R.id.progressView);
+        this.progressView = root.findViewById(R.id.progressView);
     }
 
     @Override

@@ -8,6 +8,6 @@ class Country(
     val title: String? get() = countryName
     val imageUrl: String? get() = countryCode
 
-    /** The country code that the players list filters on; empty when unknown. */
-    val code: String get() = countryCode.orEmpty()
+    /** The code that the players list filters on; a country row always has one. */
+    val code: String get() = countryCode!!
 }
