@@ -1,0 +1,4 @@
+package popups
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+internal typealias PopupModel = app.sessions.TicketDetailsMapper

@@ -1,0 +1,4 @@
+package ticketing
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+internal typealias TicketingStore = ticketdetails.TicketDetailsProcessor
