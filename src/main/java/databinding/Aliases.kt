@@ -4,3 +4,4 @@ package databinding
 typealias DataBindingUtil = androidx.databinding.DataBindingUtil
 typealias FragmentPlayScreenBinding = com.galvimex.androlandgarros.databinding.FragmentPlayScreenBinding
 typealias ItemNoDataBinding = app.ui.binding.EmptyStateBinding
+typealias LabelValueBinding = app.ui.binding.LabelValueBinding
