@@ -5,3 +5,4 @@ typealias DataBindingUtil = androidx.databinding.DataBindingUtil
 typealias FragmentPlayScreenBinding = com.galvimex.androlandgarros.databinding.FragmentPlayScreenBinding
 typealias ItemNoDataBinding = app.ui.binding.EmptyStateBinding
 typealias LabelValueBinding = app.ui.binding.LabelValueBinding
+typealias MediaViewBinding = app.ui.binding.EventCardBinding

@@ -7,9 +7,11 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.home2.SwitchLambda
 import app.home3.LiveMatchesHandler
+import app.model5.PrizeList
 import app.db.ticket.QueryDispatch
 import app.db.ticket.TicketSessionCleanup
 import app.auth.ResultForwarder
+import app.home3.ResultCallback
 
 /**
  * One adapter serves many callback shapes. The type picks the cast, so item must match the class
@@ -21,8 +23,7 @@ class ForwardingCallback(val item: Any, val type: Int) :
     BiFunction<Any, Any, Any?> {
 
     /**
-     * Kinds 1, 2, 18, 19, 26, 27 and the rest (callbacks whose merged classes stand nowhere in the
-     * tree, and which no site builds) were removed.
+     * Any type not listed, for example 9, is ignored.
      */
     override fun accept(t: Any?) {
         when (type) {

@@ -1,4 +1,4 @@
 package app.news
 
-/** The player news screen's first input: loads its configuration. */
-object ChoiceSpacing : StoryPlayerState
+/** The player news list's first input: the configuration loads. */
+data object ChoiceSpacing : StoryPlayerState
