@@ -29,7 +29,7 @@ public final class PlayerDetailsSubscriber implements KoinComponent {
 
         this.activity = playerDetailsActivity;
         this.playerId = playerId;
-        this.repositoryLazy = v8.d_2.o(qj.h_2.SYNCHRONIZED, new an.a_2(this, 13));
+        this.repositoryLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(PlayerRepository.class), null, null));
         playerDetailsActivity.presenter = this;
     }
 

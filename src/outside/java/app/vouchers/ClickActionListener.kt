@@ -13,6 +13,17 @@ import core.AnalyticsTracker
 import analytics.DeepLinkRouter
 import analytics.FavoritePlayerHandler
 import core.NavigationType
+import io.didomi.sdk.am
+import io.didomi.sdk.em_2
+import io.didomi.sdk.fm_2
+import io.didomi.sdk.lb_2
+import io.didomi.sdk.lm_2
+import io.didomi.sdk.mb_2
+import io.didomi.sdk.pb_2
+import io.didomi.sdk.purpose.common.model.PurposeCategory
+import io.didomi.sdk.tc_2
+import io.didomi.sdk.wb_2
+import io.didomi.sdk.zb
 import app.home2.SwitchLambda
 import app.model.voucher.Voucher
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -34,14 +45,14 @@ class ClickActionListener(private val owner: Any?, private val kind: Int, privat
                 val fragment = owner as VoucherDetailsFragment
                 val voucher = arg as Voucher
                 val voucherType = extra as InitConfig.VoucherType?
-                (fragment.presenterLazy.value as AnalyticsTracker).hitClickWithDefaults(
+                (fragment.presenterLazy.value as AnalyticsTracker).hitClick(
                     NavigationType.NAVIGATION,
                     "use_my_voucher",
                     2,
                     "Vouchers",
                     voucher.trackingName
                 )
-                DeepLinkRouter.openCybelioTag(fragment.requireContext(), voucherType?.ctaMapFilter ?: "")
+                DeepLinkRouter.openCybelioTag(fragment.requireContext(), voucherType?.tag ?: "")
             }
 
             1 -> {
@@ -56,9 +67,17 @@ class ClickActionListener(private val owner: Any?, private val kind: Int, privat
                 // falls back. For example, "...?w=800" gives 800 by 400.
                 val height = url?.queryParameter("h")?.toIntOrNull() ?: 400
                 // Holds one text block when a caption is given, otherwise none.
-                val blocks = listOfNotNull(caption?.toString())
+                val blocks = listOfNotNull(caption?.let { Article.TextBlock(it.toString(), 13) })
                 DeepLinkRouter.openPhotoDetails(context, ExternalPhoto(path, width, height, blocks), false)
             }
+
+            // Kinds 2 to 6 only cast their arguments and forward them, with the clicked view, to
+            // the matching handler.
+            2 -> em_2.n(owner as fm_2, arg as am.a_2, extra as em_2, view)
+            3 -> lb_2.n(owner as tc_2, arg as zb, extra as lb_2, view)
+            4 -> lm_2.f(owner as lm_2, arg as em_2.a_2, extra as am.e_2, view)
+            5 -> mb_2.c(owner as AppCompatButton, arg as mb_2, extra as wb_2.a_2, view)
+            6 -> pb_2.x(owner as pb_2, arg as PurposeCategory, extra as Button, view)
 
             7 -> {
                 val adapter = owner as PlayersListAdapter
