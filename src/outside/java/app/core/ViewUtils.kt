@@ -300,6 +300,9 @@ fun <T> Scene<T>.withLoadingState(value: Any?, refreshing: Boolean): Scene<T> {
 fun <T> Scene<T>.withLoadingUnit(refreshing: Boolean): Scene<T> =
     withLoadingState(Unit, refreshing)
 
+/** The same, under the name the news reducers call it by. */
+fun <T> Scene<T>.toLoadingState(refreshing: Boolean): Scene<T> = withLoadingUnit(refreshing)
+
 /**
  * With empty data this gives a full LoadingState. With data present it keeps the data and marks it
  * refreshing.
@@ -437,6 +440,10 @@ internal fun getLogger(): AppLogger {
     return GlobalContext.get().get(AppLogger::class)
 }
 
+/** The same check, called with the exception as its argument. */
+@JvmName("rethrowIfCancellation")
+fun rethrowCancellation(e: Exception) = e.rethrowCancellation()
+
 fun Exception.rethrowCancellation() {
     // Cancellations are rethrown unless they are timeouts. Every other exception returns normally.
     if (this !is TimeoutCancellationException && this is CancellationException) {
@@ -509,6 +516,12 @@ object ViewUtils {
     @JvmStatic
     fun submitCellsRefreshing(recycler: RecyclerView, adapter: CellAdapter, swipeRefresh: SwipeRefreshLayout,
         refreshing: Boolean, cells: List<AdapterItem>, commitCallback: Runnable? = null) =
+        app.core.submitCellsRefreshing(recycler, adapter, swipeRefresh, refreshing, cells, commitCallback)
+
+    /** As above; [defaultsMask] is the compiler's default-arguments mask that decompiled callers pass, unused. */
+    @JvmStatic
+    fun submitCellsRefreshing(recycler: RecyclerView, adapter: CellAdapter, swipeRefresh: SwipeRefreshLayout,
+        refreshing: Boolean, cells: List<AdapterItem>, commitCallback: Runnable?, defaultsMask: Int) =
         app.core.submitCellsRefreshing(recycler, adapter, swipeRefresh, refreshing, cells, commitCallback)
 
     @JvmStatic
