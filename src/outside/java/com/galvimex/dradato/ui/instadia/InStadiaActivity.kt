@@ -20,7 +20,7 @@ class InStadiaActivity : BaseActivity() {
 
     private lateinit var binding: ActivityInStadiaBinding
 
-    override fun getContentView(): View = binding.root
+    override val contentView: View get() = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned first because getContentView returns binding.root, and reading the lateinit
@@ -45,13 +45,13 @@ class InStadiaActivity : BaseActivity() {
         // On recreation the fragment manager restores its own fragments, so the fragment is only
         // built on a fresh start.
         if (savedInstanceState == null) {
-            supportFragmentManager.m()
-                .q(
+            supportFragmentManager.beginTransaction()
+                .replace(
                     R.id.fragmentContainer, InStadiaFragment.newInstance(
                         intent.getIntExtra(EXTRA_MENU_ITEM, R.id.id_menu_news)
                     )
                 )
-                .i()
+                .commit()
         }
     }
 

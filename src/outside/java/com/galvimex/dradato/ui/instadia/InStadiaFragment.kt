@@ -267,4 +267,11 @@ class InStadiaFragment :
         }
         return true
     }
+
+    companion object {
+        /** The in-stadium page, opened on the bottom menu item [menuItem], kept in its arguments. */
+        fun newInstance(menuItem: Int) = InStadiaFragment().apply {
+            arguments = Bundle().apply { putInt("extra_menu_item", menuItem) }
+        }
+    }
 }
