@@ -43,4 +43,8 @@ object b_2 {
         BottomMenuType.SCHEDULE -> R.id.bottom_menu_schedule_navigation
         BottomMenuType.DRAWS -> R.id.bottom_menu_draws_navigation
     }
+
+    /** The same id, under the name the main screen's nav host supplier reads it by. */
+    @JvmStatic
+    fun p(type: BottomMenuType): Int = destinationId(type)
 }
