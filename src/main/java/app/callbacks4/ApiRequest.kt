@@ -29,4 +29,8 @@ interface ApiRequest {
     /** [body]: the transmission code; the answer's message is shown to the user. */
     @POST("tickets/transmission/validate")
     fun validateTransmissionCode(@Body body: RequestBody): Call<ErrorEnvelope>
+
+    /** [body]: the ticket and its holder (civility, names, birth date, email); the answer's message is shown to the user. */
+    @POST("tickets/assign")
+    fun execute(@Body body: RequestBody): Single<ErrorEnvelope>
 }

@@ -13,4 +13,7 @@ object RequestBodies {
 
     fun from(request: Request): RequestBody =
         gson.toJson(request).toRequestBody("application/json; charset=utf-8".toMediaType())
+
+    /** The same body, under the name the ticket assignment wraps its request by. */
+    fun wrap(request: Request): RequestBody = from(request)
 }

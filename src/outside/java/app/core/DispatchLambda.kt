@@ -23,7 +23,7 @@ class DispatchLambda(
     val host: Any,
     val kind: Int,
     val target: Any,
-    val data: Any,
+    val data: Any?,
 ): Function2<Any, Any, Any> {
     override fun invoke(param1: Any, param2: Any): Any {
         when (kind) {
@@ -65,7 +65,7 @@ class DispatchLambda(
                 val reducer = host as ProfileReducer
                 val values = target as TicketAssignState
                 // The cast to a nullable LocalDate lets a null date through to ActionHandler.
-                val currentDate: LocalDate? = data as LocalDate
+                val currentDate: LocalDate? = data as LocalDate?
                 val actionStore = param1 as CoroutineScope
                 val chatStore = param2 as ActionExecutor
                 return actionStore.launch {

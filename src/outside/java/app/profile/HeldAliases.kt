@@ -1,4 +1,4 @@
 package app.profile
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias TicketAssignReducer = app.news.NewsReducer
+internal typealias TicketAssignReducer = app.profile.ProfileReducer

@@ -7,6 +7,9 @@ import analytics.RemoteConfigRepository
 import android.util.Patterns
 import app.announce.ContentRepository
 import app.config.LoadConfig
+import app.core.DispatchFunction2
+import app.core.DispatchLambda
+import app.model6.EmptyMode
 import app.model6.ErrorMode
 import app.model6.NoneMode
 import app.model6.SubmitMode
@@ -77,6 +80,12 @@ internal class ProfileReducer(
     private val contentRepository: ContentRepository,
     private val accountManager: AccountManager
 ) : Reducer<TicketAssignState, TicketAssignInput>(1) {
+    /** The tickets repository that the assignment request goes through. */
+    val dataSource: UserRepository get() = userRepository
+
+    /** The refresh quota of the ticket lists, cleared once a ticket is assigned. */
+    val clock: AccountManager get() = accountManager
+
     /**
      * Matches the text built on OnBirthDateChanged. The fixed locale keeps parsing independent of
      * device settings.
@@ -101,9 +110,7 @@ internal class ProfileReducer(
             is LoadConfig -> transition(
                 state.copy(ticketConfigScene = configScene.withLoadingUnit(!input.keepData)),
                 listOf(
-                    EffectFactory.create(EffectTag("LOAD_CONFIG")) {
-                        userRepository.loadProfileConfig(state)
-                    }
+                    ActionEffect(EffectTag("LOAD_CONFIG"), DispatchFunction2(4, this, state))
                 )
             )
 
@@ -177,7 +184,7 @@ internal class ProfileReducer(
                 val firstNameError = state.firstName.isNullOrEmpty()
                 val config = configScene.getDataOrNull()
                 // Until config is loaded, the birth date is optional.
-                val birthDateRequired = config != null && config.form.birthDateRequired
+                val birthDateRequired = config is TicketAssignContent && config.ticket.isBirthDateMandatory
                 val parts = (birthDate ?: "").split("/")
                 val day = parts.getOrNull(0)?.toIntOrNull()
                 val month = parts.getOrNull(1)?.toIntOrNull()
@@ -196,11 +203,9 @@ internal class ProfileReducer(
                     // Sends only when every check passes. The effect gets the parsed date, which
                     // is null when none was given.
                     transition(
-                        state.copy(validateState = SubmitMode),
+                        state.copy(validateState = NoneMode),
                         listOf(
-                            EffectFactory.create(EffectTag("VALIDATE")) {
-                                accountManager.updateProfile(state, date)
-                            }
+                            ActionEffect(EffectTag("VALIDATE"), DispatchLambda(this, 2, state, date))
                         )
                     )
                 } else {
@@ -212,7 +217,7 @@ internal class ProfileReducer(
                             isFirstNameError = firstNameError,
                             isBirthDateError = birthDateError,
                             isEmailError = emailError,
-                            validateState = NoneMode
+                            validateState = EmptyMode
                         )
                     )
                 }
@@ -223,7 +228,7 @@ internal class ProfileReducer(
 
     // Resets the submit state and emits the VALIDATE tag effect
     fun cancelValidation(state: TicketAssignState): StateTransition2<TicketAssignState, Any> =
-        transition(state.copy(validateState = NoneMode), listOf(TagEffect(EffectTag("VALIDATE"))))
+        transition(state.copy(validateState = EmptyMode), listOf(TagEffect(EffectTag("VALIDATE"))))
 }
 
 /**

@@ -2,3 +2,4 @@ package app.store
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias StateStore = store.StateStore
+typealias RefreshQuotaInterceptor = network.quota.RefreshQuotaInterceptor
