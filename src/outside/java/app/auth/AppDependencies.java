@@ -10,7 +10,7 @@ import app.factory.DispatchingSupplier;
 
 import kotlin.Lazy;
 
-import v8.d_2;
+import kotlin.LazyKt;
 
 /**
  * Holds the context, config repository, Gson and interceptor passed in at construction; every
@@ -25,7 +25,7 @@ public final class AppDependencies {
      * Field initialisers run before the constructor body, so this supplier receives this while the
      * other fields are still null.
      */
-    public final Lazy sessionLazy = d_2.p(new DispatchingSupplier(this,29));
+    public final Lazy sessionLazy = LazyKt.lazy(new DispatchingSupplier(this,29));
 
     public AppDependencies(Context context, RemoteConfigRepository identityApi, Gson gson, TokenRefreshInterceptor authConfig) {
         this.context = context;

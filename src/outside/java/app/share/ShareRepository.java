@@ -10,20 +10,20 @@ import app.auth.DeferredAction;
 
 import analytics.RemoteConfigRepository;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 public final class ShareRepository extends BaseRepository {
     public final Context context;
     public final RemoteConfigRepository session;
-    public final LazyValue lazyApi;
+    public final Lazy lazyApi;
 
     public ShareRepository(Context context, RemoteConfigRepository remoteConfigRepository, Gson gson) {
         super(gson);
         this.context = context;
         this.session = remoteConfigRepository;
         // The value is produced on first access, not while the repository is being constructed.
-        this.lazyApi = LazyFactory.lazy(new DeferredAction(this, 25));
+        this.lazyApi = LazyKt.lazy(new DeferredAction(this, 25));
     }
 }

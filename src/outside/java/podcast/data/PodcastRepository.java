@@ -24,7 +24,7 @@ public final class PodcastRepository {
         this.gson = gson;
         this.remoteConfigRepository = remoteConfigRepository;
         // The podcast value wraps a DeferredAction bound to this repository with kind 19.
-        this.lazyPodcasts = v8.d_2.p(new DeferredAction(this, 19));
+        this.lazyPodcasts = kotlin.LazyKt.lazy(new DeferredAction(this, 19));
     }
 
     /** The podcasts of one season, in the order the podcast API lists them. */

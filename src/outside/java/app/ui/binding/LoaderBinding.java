@@ -73,22 +73,22 @@ public final class LoaderBinding extends ItemBinding2
 
 	public final android.widget.FrameLayout container;
 	public static final SparseIntArray viewIdMap;
-	public static final  j6.l_2 includedLayouts;
+	public static final IncludedLayouts includedLayouts;
 
 	// include_loader is included at binding index 1
 	static
 	{
 		int[] configPlan;
 		String[] configIncludeContent;
-		includedLayouts=new  j6.l_2(18);
+		includedLayouts=new IncludedLayouts(18);
 		configIncludeContent= new String[1];
 		configIncludeContent[0]="include_loader";
 		configPlan=new int[1];
 		configPlan[0]=R.layout.include_loader;
-		((String[][])includedLayouts.b)[0]=configIncludeContent;
-		((int[][])includedLayouts.c)[0]=new int[1];
-		((int[][])includedLayouts.c)[0][0]=1;
-		((int[][])includedLayouts.d)[0]=configPlan;
+		includedLayouts.layouts[0]=configIncludeContent;
+		includedLayouts.indexes[0]=new int[1];
+		includedLayouts.indexes[0][0]=1;
+		includedLayouts.layoutIds[0]=configPlan;
 		viewIdMap = new SparseIntArray();
 		viewIdMap.put(R.id.retry,  2);
 	}
