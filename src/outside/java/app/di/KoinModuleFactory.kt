@@ -310,7 +310,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
                         )
                     )
                 ),
-                CalendarReducer.INITIAL_STATE,
+                CalendarReducer.initialState,
                 DependencyFactory(p, 2)
             )
         }

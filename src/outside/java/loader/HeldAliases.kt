@@ -1,0 +1,4 @@
+package loader
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias ClassLoaderProvider = c6.ClassLoaderProvider
