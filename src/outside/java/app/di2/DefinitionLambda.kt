@@ -251,7 +251,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 state
             }
             else -> {
-                // Runs for every param outside 0 to 23 and builds the profile store.
+                // Runs for every param outside 0 to 23 and builds the home store.
                 val scope = p1 as Scope
                 p2 as ParametersHolder
                 val preferencesManager = scope.get<PreferencesManager>()
