@@ -35,6 +35,35 @@ internal class ProxyRouteSelector {
         this.postponedRoutes = BooleanArray(failedRoutes.size)
     }
 
+    // The queue's state under the names the bubble widget reads it by.
+    val lock: Any get() = dispatcher
+    var initAlias: String
+        get() = routeDatabase as String
+        set(value) {
+            routeDatabase = value
+        }
+    var recorded: BooleanArray
+        get() = postponedRoutes as BooleanArray
+        set(value) {
+            postponedRoutes = value
+        }
+    val events: List<Any?> get() = failedRoutes
+    @Suppress("UNCHECKED_CAST")
+    val eventIndexes: Map<Any?, Int> get() = inetSocketAddresses as Map<Any?, Int>
+    var flushed: Boolean
+        get() = postponedRoutesClosed
+        set(value) {
+            postponedRoutesClosed = value
+        }
+    var startIndex: Int
+        get() = nextProxyIndex
+        set(value) {
+            nextProxyIndex = value
+        }
+
+    /** Sends the next event once it is recorded. */
+    fun flush() = dispatchNextEvent()
+
     fun dispatchNextEvent() {
         var nextEvent: Any? = null
         // The check and the claim happen under the lock. The handler is then called outside it, so
