@@ -130,6 +130,11 @@ object FoodOrderManager {
      */
     val orderLiveData: LiveData<FoodOrdersBasket> by lazy { OrderLiveData() }
 
+    /** The basket as the food order screen reads it: [orderLiveData] and [getFoodOrder]. */
+    val basketLiveData: LiveData<FoodOrdersBasket> get() = orderLiveData
+
+    fun currentBasket(): FoodOrdersBasket = getFoodOrder()
+
     /**
      * Keys are per user. Example: idCrm "42" gives "42_key_order"; with no user, Kotlin's nullable
      * concatenation gives "null_key_order".

@@ -1,5 +1,6 @@
 package com.galvimex.dradato.ui.food
 
+import android.app.Activity
 import android.content.Intent
 import android.content.Context
 import android.os.Build
@@ -30,6 +31,10 @@ class FoodDetailsActivity : BaseActivity() {
                 .putExtra("extra_items", items)
                 .putExtra("extra_first_item_id", firstItemId)
                 .putExtra("extra_selected_ids", selectedIds)
+
+        /** As above, in the extras screen's form: no item shown as picked; [noTransition] is not read here. */
+        fun getLaunchIntent(activity: Activity, items: ArrayList<FoodItem>, startingItemId: String, noTransition: Boolean): Intent =
+            getLaunchIntent(activity, items, startingItemId, ArrayList())
 
         /** The food item that a result [data] of this screen carries; null without one. */
         fun extractFoodItem(data: Intent?): FoodItem? = data?.getSerializableExtra(EXTRA_FOOD_ITEM) as FoodItem?

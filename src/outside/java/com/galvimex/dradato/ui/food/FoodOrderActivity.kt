@@ -5,16 +5,20 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
 import toolbar.ToolbarNavigationType
-import base.BaseBindingActivity
+import app.base.BaseBindingScreen as BaseBindingActivity
 import base.BaseFragment
 import callbacks.SetupListener
 import cart.BasketFragment
 import com.galvimex.dradato.R
+import com.galvimex.dradato.ui.food.compliteOrder.FoodSelectContinuationFragment
+import com.galvimex.dradato.ui.food.qrcode.PastOrdersFragment
+import com.galvimex.dradato.utils.NavigationUtils
 import common.AppPreferences
 import common.BasketRepository
 import common.FoodTracker
@@ -114,13 +118,44 @@ class FoodOrderActivity : BaseBindingActivity(), FoodOrderNavigator {
      * If the basket is already stacked, the call above has brought it to the top. If a paid basket
      * is stacked, the basket is pushed over it. Otherwise the stack is cleared first.
      */
-    fun openBasket() {
+    override fun openBasket() {
         if (!hasBackStackEntry("stack_basket")) {
             if (!hasBackStackEntry("stack_payed_basket")) {
                 popAllFragments()
             }
             commitFragment(BasketFragment(), "stack_basket", false)
         }
+    }
+
+    override fun openStartPage(afterCancel: Boolean) = routeToCurrentStep(afterCancel)
+
+    override fun openMapPage() = startActivity(NavigationUtils.getGeneralMapIntent(this))
+
+    override fun openPastOrdersScreen() = commitFragment(PastOrdersFragment())
+
+    override fun openCurrentPaidOrders() = openPayedBasket()
+
+    override fun openMenuList() = openDefaultFragment()
+
+    override fun openMenuType(menuId: String) = commitFragment(FoodMenuTypeFragment.newInstance(menuId))
+
+    override fun openMenu(foodOrderItem: FoodOrderItem) = openItemDetails(foodOrderItem)
+
+    override fun openExtras(foodOrderItem: FoodOrderItem) = openItemEditor(foodOrderItem)
+
+    /** The card payment screen of this version (a FoodPaymentContract.View) is not in the tree: nothing opens. */
+    override fun openPaymentPage() = Unit
+
+    override fun openContinuationOrder(foodOrderItem: FoodOrderItem, basketId: String) =
+        commitFragment(FoodSelectContinuationFragment.newInstance(foodOrderItem, basketId))
+
+    /** The sign-in error, as the other screens show it; [callback] runs once it is closed. */
+    override fun showAuthError(callback: (() -> Unit)?) {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.tickets_auth_error)
+            .setOnDismissListener { callback?.invoke() }
+            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .create().show()
     }
 
     fun openPayedBasket() {

@@ -1,0 +1,4 @@
+package utils
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias FoodOrderManager = com.galvimex.dradato.utils.FoodOrderManager
