@@ -32,9 +32,12 @@ class FoodDetailsActivity : BaseActivity() {
                 .putExtra("extra_first_item_id", firstItemId)
                 .putExtra("extra_selected_ids", selectedIds)
 
-        /** As above, in the extras screen's form: no item shown as picked; [noTransition] is not read here. */
+        /**
+         * As above, in the extras screen's form: the items are shown, not picked (that screen counts its
+         * extras itself and reads no result); [noTransition] is not read here.
+         */
         fun getLaunchIntent(activity: Activity, items: ArrayList<FoodItem>, startingItemId: String, noTransition: Boolean): Intent =
-            getLaunchIntent(activity, items, startingItemId, ArrayList())
+            getLaunchIntent(activity, items, startingItemId, ArrayList()).putExtra("extra_select_items", false)
 
         /** The food item that a result [data] of this screen carries; null without one. */
         fun extractFoodItem(data: Intent?): FoodItem? = data?.getSerializableExtra(EXTRA_FOOD_ITEM) as FoodItem?
