@@ -27,6 +27,10 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
 
         /** The insets code's name for [rootPadding], the player container. */
         val playerFragment: FragmentContainerView get() = rootPadding
+
+        /** The tickets screen's names for [left], the content, and [rootPadding], the player container. */
+        val first: FragmentContainerView get() = left
+        val fourth: FragmentContainerView get() = rootPadding
     }
 
     private lateinit var screenBinding: ScreenBinding
@@ -44,6 +48,10 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
 
     @Suppress("UNCHECKED_CAST")
     fun viewBinding(): B = contentBinding as B
+
+    /** The tickets screen's names for [binding()] and [viewBinding]. */
+    val baseBinding: ScreenBinding get() = screenBinding
+    val requireBinding: B get() = viewBinding()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

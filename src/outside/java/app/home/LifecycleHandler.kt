@@ -60,6 +60,9 @@ internal class LifecycleHandler(
         kind: Int
     ) : this(kind, target, extra)
 
+    /** The tickets screen's login guard (kind 7): closes [activity] on resume once signed out. */
+    constructor(accountStore: AccountStore, activity: TicketsActivity) : this(7, accountStore, activity)
+
     /**
      * When used as a request delegate, target must be the Lifecycle this observer was added to.
      */

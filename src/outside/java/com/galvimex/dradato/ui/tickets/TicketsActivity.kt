@@ -20,6 +20,7 @@ import app.home.LifecycleHandler
 import app.tickets2.TicketsCalendarFragment
 import app.ui.binding.FramePairBinding2
 import app.viewbinding.BaseViewHolder
+import analytics.LocaleUtils
 import analytics.PreferencesManager
 import com.galvimex.androlandgarros.R
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ class TicketsActivity : BaseScreen<FramePairBinding2>() {
         const val NONE = 0
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, container: ViewGroup): BaseViewHolder {
         val view = inflater.inflate(R.layout.activity_tickets, container, false)
             ?: throw NullPointerException("rootView")
         val layout = view as FrameLayout
@@ -68,17 +69,17 @@ class TicketsActivity : BaseScreen<FramePairBinding2>() {
         // the screen's fragments are created or restored.
         val refreshQuotaInterceptor: RefreshQuotaInterceptor = get(named("TICKETS_INSTADIA_INTERCEPTOR"))
         val preferencesManager: PreferencesManager = get()
-        val currentLanguage = PreferencesManager.getLanguageCode()
+        val currentLanguage = LocaleUtils.getCurrentLanguage()
         // When nothing is stored yet, the code saved under "pref_ticketing_lang" by an earlier
         // launch is used, so the comparison below checks against the last ticketing language.
-        if (preferencesManager.languageCode.isEmpty()) {
-            preferencesManager.languageCode =
+        if (preferencesManager.selectedLanguage.isEmpty()) {
+            preferencesManager.selectedLanguage =
                 preferencesManager.preferences.getString("pref_ticketing_lang", "") ?: ""
         }
         // The ticketing data depends on the language it was loaded with
-        if (currentLanguage != preferencesManager.languageCode) {
-            val newLanguage = PreferencesManager.getLanguageCode()
-            preferencesManager.languageCode = newLanguage
+        if (currentLanguage != preferencesManager.selectedLanguage) {
+            val newLanguage = LocaleUtils.getCurrentLanguage()
+            preferencesManager.selectedLanguage = newLanguage
             // commit() writes synchronously, so the new language is persisted before the refresh
             // is launched.
             preferencesManager.preferences
@@ -127,7 +128,7 @@ class TicketsActivity : BaseScreen<FramePairBinding2>() {
         lifecycle.addObserver(LifecycleHandler(get(), this))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Pops every back-stack entry. The calendar was added without a back-stack entry, so it
