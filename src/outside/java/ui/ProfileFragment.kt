@@ -208,4 +208,13 @@ class ProfileFragment : BaseListFragment() {
         loadProfile()
     }
 
+    /** The profile is being fetched: the loader shows until [clearError] or [showError]. */
+    fun loadProfile() = showLoader()
+
+    /** The profile arrived: its views show. */
+    fun clearError() = hideLoader()
+
+    /** The profile could not be fetched: the no-content view says so. */
+    fun showError() = getNoContentView().showNoContent(R.string.common_content_error)
+
 }
