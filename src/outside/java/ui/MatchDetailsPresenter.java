@@ -37,6 +37,8 @@ public final class MatchDetailsPresenter implements KoinComponent {
     public final int id;
     public final Object activity;
     public AtomicReference binder;
+    /** The profile screen's running refresh (mode 0), disposed before the next one starts. */
+    public io.reactivex.disposables.Disposable refreshing;
     public final Object matchData;
     public final Object matchId;
     public final Object pollingState;
