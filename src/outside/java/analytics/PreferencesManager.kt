@@ -11,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Locale
 import kotlin.reflect.KClass
+import org.koin.core.context.GlobalContext
 
 class PreferencesManager(val application: Application) {
 
@@ -57,6 +58,10 @@ class PreferencesManager(val application: Application) {
         // commit writes synchronously on the calling thread.
         preferences.edit().putBoolean(key, value).commit()
     }
+
+    /** Whether the remote config opens the matches content ("matches" in content_availability); read anew on each call. */
+    fun isMatchesContentAvailable(): Boolean =
+        GlobalContext.get().get<RemoteConfigRepository>().config.isContentAvailable("matches")
 
     var selectedLanguage = ""
     /**

@@ -13,5 +13,11 @@ enum class MatchStatus(@StringRes val labelRes: Int, val code: String) {
     UPCOMING(R.string.match_status_future, "NOT_STARTED"),
     CANCELLED(R.string.match_status_cancelled, "CANCELED"),
     INTERRUPTED(R.string.match_status_interrupted, "INTERRUPTED"),
-    TBD(R.string.empty, "TBD")
+    TBD(R.string.empty, "TBD");
+
+    companion object {
+        /** The Results tab's name for the matches it lists: those played to their end. */
+        @JvmField
+        val UNCOMPLETED = FINISHED
+    }
 }

@@ -25,7 +25,7 @@ data class Match(
     @SerializedName("roundLabel")
     val roundLabel: String = "",
     @SerializedName("status")
-    private val status: String = "",
+    private val statusCode: String = "",
     @SerializedName("courtId")
     val courtId: Int = 0,
     @SerializedName("courtName")
@@ -47,7 +47,10 @@ data class Match(
     /**
      * Exact, case-sensitive match on status; null when no entry has that code.
      */
-    val statusInfo get() = MatchStatus.entries.firstOrNull { TextUtils.equals(it.code, status) }
+    val statusInfo get() = MatchStatus.entries.firstOrNull { TextUtils.equals(it.code, statusCode) }
+
+    /** The match's status, as the match lists filter on it. */
+    val status: MatchStatus? get() = statusInfo
     /**
      * Case-insensitive match on type, unlike status; null when unknown.
      */

@@ -134,6 +134,9 @@ abstract class MatchesBaseFragment : BaseFragment2() {
         dateFilter = -1L
     }
 
+    /** The same filters over a day whose date may be missing and a read-only list. */
+    fun filterMatches(todayDate: String?, matches: List<*>): List<*> = filterMatches(todayDate.orEmpty(), ArrayList(matches))
+
     fun filterMatches(todayDate: String, matches: ArrayList<*>): List<*> {
         if (!TextUtils.isEmpty(dayFilter)) {
             // Filter by match type

@@ -17,6 +17,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.schedule.MatchesTabType
+import com.galvimex.dradato.ui.main.matches.enums.MatchStatusEnum
+import kotlinx.coroutines.flow.MutableSharedFlow
+import schedule.ScheduleMatches
 
 class MatchesViewModel : ViewModel(), KoinComponent {
 
@@ -27,6 +33,16 @@ class MatchesViewModel : ViewModel(), KoinComponent {
      * The state starts out as loading, so the first load has a state to build on.
      */
     val state = MutableLiveData<Scene<Any?>>(LoadingState("matches", Unit))
+
+    /** The live matches of the loaded list, which the matches tab counts in its live tab's title. */
+    val liveMatches: LiveData<ScheduleMatches?> = state.map { scene ->
+        (scene.getDataOrNull() as MatchList?)?.filteredMatches?.filter { it.isLive() }?.let { live ->
+            ScheduleMatches(live.size, live.map { model.Match(it.schedule?.id().orEmpty(), MatchStatusEnum.LIVE.code) })
+        }
+    }
+
+    /** The tab the matches screen is asked to show; the tab fragment moves its pager to it. */
+    val selectedSection = MutableSharedFlow<MatchesTabType>(replay = 1)
 
     private val repository: MatchRepository by inject()
     var currentResults: MatchList = MatchList(emptyList())

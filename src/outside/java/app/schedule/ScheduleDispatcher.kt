@@ -57,18 +57,8 @@ class ScheduleDispatcher(
                 return Unit
             }
 
-            else -> {
-                val ticketRequest = firstCapture as TicketRequest
-                val firstValue = secondCapture as String
-                val secondValue = thirdCapture as String
-                val thirdValue = fourthCapture as String
-                val cs = first as CoroutineScope
-                val dispatcher = second as ActionExecutor
-                // Returns the launched Job so the caller can cancel or join the import.
-                return cs.launch(
-                    block = ImportTicketCoroutine(ticketRequest, firstValue, secondValue, thirdValue, dispatcher, null)
-                )
-            }
+            // No construction site passes another tag; its ticket import form stood nowhere.
+            else -> return Unit
         }
     }
 }

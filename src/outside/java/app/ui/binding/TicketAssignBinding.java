@@ -44,6 +44,9 @@ public final class TicketAssignBinding implements ViewBinding {
     public final TextView title;
     public final RgToolbar toolbar;
     public final LoaderButton validate;
+    /** The typed value and the label that follows its text (layout ids input and label). */
+    public final EditText input;
+    public final TextView label;
 
     public TicketAssignBinding(LinearLayoutCompat root, FrameLayout birthDateContainer, TextView birthDateHint, TextView birthDateTitle, EditText birthDateValue, TextView description, View divider, EditText email, TextView emailTitle, TextView error, TextView female, EditText firstName, TextView firstNameTitle, TextView genderTitle, Space keyboardHeight, EditText lastName, TextView lastNameTitle, TextView male, ScrollView scrollView, RecyclerView stateRecyclerView, SwipeRefreshLayout stateSwipeRefreshLayout, TextView title, RgToolbar toolbar, LoaderButton validate) {
         this.root = root;
@@ -70,6 +73,8 @@ public final class TicketAssignBinding implements ViewBinding {
         this.title = title;
         this.toolbar = toolbar;
         this.validate = validate;
+        this.input = root.findViewById(com.galvimex.androlandgarros.R.id.input);
+        this.label = root.findViewById(com.galvimex.androlandgarros.R.id.label);
     }
 
     @Override
