@@ -17,4 +17,14 @@ public abstract class ItemBinding2 extends e_2
 
 	public final android.widget.TextView caption;
 
+	/** The loader, as the older lists name it. */
+	public final ProgressBinding getLoader() {
+		return item;
+	}
+
+	/** The retry caption, as the older lists name it. */
+	public final android.widget.TextView getRetry() {
+		return caption;
+	}
+
 }

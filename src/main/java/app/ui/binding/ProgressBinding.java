@@ -24,6 +24,11 @@ public final class ProgressBinding extends ViewBinding {
 
     public final @NonNull ContentLoadingProgressBar progress;
 
+    /** The progress bar, as the older lists name it. */
+    public final ContentLoadingProgressBar getContentLoadingProgress() {
+        return progress;
+    }
+
     static {
         DEFAULT_VALUE = 0;
     }

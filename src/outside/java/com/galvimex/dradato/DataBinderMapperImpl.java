@@ -56,6 +56,8 @@ import com.galvimex.dradato.coreui.ui.FeatureView;
 import com.galvimex.dradato.databinding.ItemBottomMenuBindingImpl;
 import com.galvimex.dradato.databinding.ItemDrawerMenuBindingImpl;
 import com.galvimex.dradato.databinding.ItemDrawerMenuLegalTermsBindingImpl;
+import com.galvimex.dradato.databinding.ItemInStadiaFunBinding;
+import com.galvimex.dradato.databinding.ItemInStadiaServiceBinding;
 import com.galvimex.dradato.ui.views.agenda.AgendaEventView;
 import com.galvimex.dradato.ui.views.agenda.PelteTiaEventView;
 import com.galvimex.dradato.ui.views.match.MatchDetailsButton;
@@ -116,6 +118,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMBOTTOMMENU = 32;
     private static final int LAYOUT_ITEMDRAWERMENU = 33;
     private static final int LAYOUT_ITEMDRAWERMENULEGALTERMS = 34;
+    private static final int LAYOUT_ITEMINSTADIASERVICE = 35;
+    private static final int LAYOUT_ITEMINSTADIAFUN = 36;
     /**
      * Keyed by R.layout resource id, valued by the LAYOUT_ constants above. A value outside 1 to
      * 34 matches no case in b, which then returns null.
@@ -163,6 +167,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.item_bottom_menu, LAYOUT_ITEMBOTTOMMENU);
         sparseIntArray.put(R.layout.item_drawer_menu, LAYOUT_ITEMDRAWERMENU);
         sparseIntArray.put(R.layout.item_drawer_menu_legal_terms, LAYOUT_ITEMDRAWERMENULEGALTERMS);
+        sparseIntArray.put(R.layout.item_in_stadia_service, LAYOUT_ITEMINSTADIASERVICE);
+        sparseIntArray.put(R.layout.item_in_stadia_fun, LAYOUT_ITEMINSTADIAFUN);
     }
 
     /**
@@ -806,6 +812,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return rootBinding(view, new ItemDrawerMenuLegalTermsBindingImpl(null, view));
                         }
                         throw new IllegalArgumentException("The tag for item_drawer_menu_legal_terms is invalid. Received: " + tag);
+                    }
+                    case LAYOUT_ITEMINSTADIASERVICE: {
+                        if ("layout/item_in_stadia_service_0".equals(tag)) {
+                            return rootBinding(view, new ItemInStadiaServiceBinding(view));
+                        }
+                        throw new IllegalArgumentException("The tag for item_in_stadia_service is invalid. Received: " + tag);
+                    }
+                    case LAYOUT_ITEMINSTADIAFUN: {
+                        if ("layout/item_in_stadia_fun_0".equals(tag)) {
+                            return rootBinding(view, new ItemInStadiaFunBinding(view));
+                        }
+                        throw new IllegalArgumentException("The tag for item_in_stadia_fun is invalid. Received: " + tag);
                     }
                 }
             }

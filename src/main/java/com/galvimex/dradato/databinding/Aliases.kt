@@ -10,3 +10,4 @@ typealias ItemNoDataBinding = app.ui.binding.EmptyStateBinding
 typealias ItemMatchDateBinding = app.ui.binding.FrameTextBinding
 typealias ItemCategoryMatchTypeBinding = com.galvimex.dradato.databinding.ItemTableTypeBinding
 typealias ItemScheduleFilterDayBinding = com.galvimex.dradato.databinding.ItemFilterDayBinding
+typealias ItemLoadingBinding = app.ui.binding.ItemBinding2

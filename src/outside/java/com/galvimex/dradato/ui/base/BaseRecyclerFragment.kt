@@ -15,6 +15,10 @@ abstract class BaseRecyclerFragment : BaseContentFragment() {
 
     protected var refreshLayout: SwipeRefreshLayout? = null
 
+    /** The pull-to-refresh layout, as the older screens ask for it. */
+    @JvmName("requireRefreshLayout")
+    protected fun getRefreshLayout(): SwipeRefreshLayout? = refreshLayout
+
     override fun getEnableNoContentSwipeToRefresh(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.fragment_recycler_view

@@ -32,7 +32,7 @@ class InStadiaAdapter(
                 val service = item.service
                 // Both branches set the icon tint and the overlay because recycled holders would
                 // otherwise keep the previous service's colors.
-                if (service.isAvailable) {
+                if (service.isAvailable()) {
                     binding.icon.setColorFilter(
                         ContextCompat.getColor(
                             binding.root.context,
@@ -72,7 +72,7 @@ class InStadiaAdapter(
                     binding.text.text = holder.context.getString(service.text)
                     // An unavailable service never shows a bubble, even if it has an alert or a
                     // count.
-                    if (!service.isAvailable) {
+                    if (!service.isAvailable()) {
                         binding.infoBubble.visibility = View.GONE
                     } else {
                         // An alert takes precedence over the count, and the selected state tells

@@ -210,7 +210,7 @@ class InStadiaFragment :
         adapter?.addItem(item)
     }
 
-    override fun getRecycler(): RecyclerView {
+    override val recycler: RecyclerView get() {
         return recyclerView
     }
 

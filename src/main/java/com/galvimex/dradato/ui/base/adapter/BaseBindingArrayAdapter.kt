@@ -9,6 +9,10 @@ abstract class BaseBindingArrayAdapter<T> : BaseBindingAdapter() {
     val adapterData: List<T>
         get() = data
 
+    /** [adapterData], as the older screens ask for it. */
+    @JvmName("adapterDataList")
+    fun getAdapterData(): List<T> = data
+
     /** The items shown, in order; setting them replaces the whole list. */
     var items: List<T>
         get() = data

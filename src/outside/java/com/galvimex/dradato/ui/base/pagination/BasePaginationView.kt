@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.dradato.models.mvp.BaseView
 import com.galvimex.dradato.utils.ViewUtils
 
-interface BasePaginationView<D> : BaseView<BasePaginationPresenter<D>> {
+interface BasePaginationView<D> : BaseView<BasePaginationPresenter<D>?> {
 
     fun showProgressLoader()
 

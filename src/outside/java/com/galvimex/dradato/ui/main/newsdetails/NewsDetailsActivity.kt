@@ -159,6 +159,10 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
                 .putExtra("extra_news_uid", newsUid)
                 .putExtra("extra_is_stadia_news", isStadiaNews)
 
+        /** Opens [news] of the older news model, by its uid. */
+        fun getLaunchIntent(context: Context, news: com.galvimex.dradato.models.prismic.news.News, isStadiaNews: Boolean): Intent =
+            getLaunchIntent(context, news.uid, isStadiaNews)
+
         const val DEFAULT_VALUE = 0
     }
 }

@@ -19,6 +19,7 @@ import app.newsdetails2.WeakTextDrawableSpan
 import analytics.DateUtils
 import analytics.LocaleUtils
 import androidx.databinding.DataBindingUtil
+import com.google.gson.Gson
 
 open class MediaView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -41,6 +42,10 @@ open class MediaView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             binding.title.text = title
         }
     }
+
+    /** Shows [news] of the older news model: the same Prismic document, read as an [Article]. */
+    fun setMedia(news: com.galvimex.dradato.models.prismic.news.News) =
+        setMedia(Gson().let { gson -> gson.fromJson(gson.toJson(news), Article::class.java) })
 
     fun setMedia(news: Article) {
         val imageUrl = news.squareImageUrl

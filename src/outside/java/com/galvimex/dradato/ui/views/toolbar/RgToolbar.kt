@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.app.Activity
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isInvisible
@@ -273,6 +274,24 @@ class RgToolbar(
 
     fun showBackButton(listener: View.OnClickListener) =
             setBackClickListener { listener.onClick(binding.backIcon) }
+
+    /** Hides the back button, as the older screens ask for it. */
+    fun hideBackButton() = setBackClickListener(null)
+
+    private val mapIcon: ImageView get() = binding.root.findViewById(R.id.mapIcon)
+
+    /** The in-stadium screens' map button: shown or hidden. */
+    fun setMapIconVisible(visible: Boolean) {
+        mapIcon.isVisible = visible
+    }
+
+    /** The in-stadium screens' map button: what a tap on it does. */
+    fun setOnMapClickListener(onMapClick: () -> Unit) = mapIcon.setOnClickListener { onMapClick() }
+
+    /** Leaves the in-stadium screen this toolbar heads, back to the out-of-stadium app under it. */
+    fun openOutStadiaMode() {
+        (context as? Activity)?.finish()
+    }
 
     /** Shows or hides the live radio icon, as the older screens ask for it. */
     fun setRadioButtonVisible(visible: Boolean) {
