@@ -13,6 +13,7 @@ import retrofit2.Retrofit
 import analytics.LocaleUtils
 import kotlinx.coroutines.rx2.await
 import request.DataSource
+import players.PlayerSource
 
 /** The players of the scoring server: the list (men and women), one player's page and titles. */
 class PlayerRepository(val context: Context, val parser: RemoteConfigRepository, val gson: Gson) {
@@ -21,6 +22,14 @@ class PlayerRepository(val context: Context, val parser: RemoteConfigRepository,
     val playerSource: PlayerService by lazy {
         (DeferredAction(this, 8).invoke() as Retrofit.Builder).build().create(PlayerService::class.java)
     }
+
+    /** The scoring server's match-details service, built on first use like [playerSource]. */
+    val dataSources = Sources(lazy {
+        (DeferredAction(this, 8).invoke() as Retrofit.Builder).build().create(PlayerSource::class.java)
+    })
+
+    /** The services the match details polling reads: [source] is the match-details one. */
+    class Sources(val source: Lazy<PlayerSource>)
 
     fun getPlayers(language: String, events: String): Single<List<PlayerInfo2>> =
         playerSource.getPlayers(language, events).map { response ->

@@ -66,6 +66,11 @@ public final class MatchDetailsPresenter implements KoinComponent {
         matchDetailsByInfosysActivity.presenter = this;
     }
 
+    /** The screen this presenter drives, as its callbacks read it. */
+    public final Object getView() {
+        return activity;
+    }
+
     @Override
     public final Koin getKoin() {
         // Both ids return the same scope.

@@ -72,14 +72,14 @@ class MatchDetailsCallback(
                         // This when covers every status plus null, so a new status must be added
                         // here before it compiles.
                         val isVisible = when (match.statusInfo) {
-                            TennisMediaKind.IN_PROGRESS,
-                            TennisMediaKind.SCHEDULE,
-                            TennisMediaKind.PAUSED,
-                            TennisMediaKind.SUSPENDED,
+                            TennisMediaKind.LIVE,
+                            TennisMediaKind.UPCOMING,
+                            TennisMediaKind.INTERRUPTED,
+                            TennisMediaKind.TO_FINISH,
                             TennisMediaKind.CANCELLED -> true
                             null,
-                            TennisMediaKind.PREVIEW,
-                            TennisMediaKind.DELAYED -> false
+                            TennisMediaKind.TBD,
+                            TennisMediaKind.FINISHED -> false
                         }
                         iconView.visibility = if (isVisible) View.VISIBLE else View.GONE
                         if (isVisible) {

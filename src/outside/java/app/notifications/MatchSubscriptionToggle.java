@@ -66,6 +66,11 @@ public final class MatchSubscriptionToggle implements KoinComponent {
 
     public Boolean favorite;
 
+    /** The subscribe button, as the match details callbacks name it. */
+    public final ImageView getIconView() {
+        return matchSubscriptionButton;
+    }
+
     public MatchSubscriptionToggle(ImageView imageView, String str) {
         this.matchSubscriptionButton = imageView;
         this.matchId = str;
