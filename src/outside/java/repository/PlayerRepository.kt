@@ -35,6 +35,9 @@ class PlayerRepository(val context: Context, val parser: RemoteConfigRepository,
 
     fun getPrizeList(id: Long): Single<PrizeListResponse> = playerSource.getPrizeList(id)
 
+    /** The live-score feed, beside the players on the same server. */
+    val services = LiveScoreServices(this)
+
     /** Every player of the singles and doubles events, for the home screen's favourites. */
     val allPlayersSource = DataSource { getPlayers(LocaleUtils.getLocaleTag(), "shd").await() }
 }

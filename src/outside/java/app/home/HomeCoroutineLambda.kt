@@ -1,51 +1,30 @@
 package app.home
 
-import android.content.Context
-import android.view.View
-import androidx.lifecycle.r_2
-import androidx.lifecycle.t_2
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks4.FlowAdapter
-import app.core.ItemBinder
-import app.core.RemoteConfigProvider
-import app.db.schema.WrappedFlow
-import app.dispatch.TypedHolder
+import app.actions.ActionExecutor
+import app.core.ViewUtils
 import app.feed.FeedAnalyticsValue
 import app.feed.interaction.StoryProgressHandler
+import app.home2.ErrorLogSuspendLambda
+import app.home2.LoadCoroutine
+import app.home2.RemoteDataCollector
+import app.profile.HomeReducer
+import app.recycler.CellAdapter
+import app.ui.binding.BlockValue
 import app.widget.StoryPlayerState
-import app.loader.RefreshCollector
-import app.loader.RefreshFlowLambda
-import app.loader.RefreshLambda
-import app.query.QueryClient
-import app.refresh.RefreshListener
-import app.section.SectionController
-import app.sync.SyncRequest
-import app.sync.SyncService
-import app.sync.SyncSession
-import app.ticket.TicketConfigEntity
-import app.ticket.TicketEntity
-import app.ui.binding.ContainerBinding
-import app.ui.binding.GridBinding
-import app.ui.binding.ListBinding
-import app.ui.binding.PrizeItem
-import ticket.transmit2.TicketTransmitFragment
-import app.ui.binding.RecyclerPairBinding
-import app.ui.state.ScreenState
-import app.util.LoadingFlows
-import app.widget.WidgetData
-import app.widget.WidgetRepository
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
-import com.galvimex.dradato.ui.home.ui.HomeFragment
 import home.HomeState
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
-import coroutine.flow.g0
+import request.LoadRequest
 import vk.c_2
 
 /**
@@ -57,7 +36,7 @@ class HomeCoroutineLambda private constructor(
     private val stored: Any?,
     private val volume: Any?,
     private val source: Any?
-) : suspend (Any?) -> Any? {
+) : suspend (CoroutineScope) -> Unit {
 
     internal constructor(
         collector: StoryPlayerState,
@@ -76,84 +55,15 @@ class HomeCoroutineLambda private constructor(
     constructor(lastValue: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) :
         this(14, null, null, lastValue, downstream)
 
-    constructor(repository: WidgetRepository, ticket: TicketEntity) :
-        this(15, null, null, repository, ticket)
-
-    /**
-     * Arguments are stored out of order: pairBinding goes into volume and binding into source.
-     * Branch 13 reads them back with that same swap.
-     */
-    constructor(
-        flow: Flow<*>,
-        layoutManager: GridLayoutManager,
-        binding: GridBinding,
-        pairBinding: RecyclerPairBinding
-    ) : this(13, flow, layoutManager, pairBinding, binding)
-
-    /**
-     * As above, kind picks the branch. The flow is kept in cached, and the branch collects it.
-     */
-    constructor(flow: Flow<*>, first: Any?, second: Any?, third: Any?, kind: Int) :
+    /** The flow is kept in cached and collected by the branch; the continuation slot is unused. */
+    constructor(flow: Flow<*>, continuation: Continuation<*>?, first: Any?, second: Any?, third: Any?, kind: Int) :
         this(kind, flow, first, second, third)
 
     /**
-     * Every branch returns Unit except branch 7, which returns a Result.
+     * Every branch returns Unit.
      */
-    override suspend fun invoke(arg: Any?): Any? {
+    override suspend fun invoke(arg: CoroutineScope) {
         when (arity) {
-            0 -> {
-                val flow = cached as g0
-                flow.collect(HomeFlowCollector(
-                    stored as RecyclerView,
-                    0,
-                    volume as RecyclerPairBinding,
-                    source as ContainerBinding
-                ))
-            }
-            1 -> {
-                val flow = cached as WrappedFlow
-                flow.collect(HomeFlowCollector(
-                    stored as ItemBinder,
-                    1,
-                    volume as Context,
-                    source as HomeFragment
-                ))
-            }
-            4 -> {
-                val flow = cached as g0
-                flow.collect(HomeFlowCollector(
-                    stored as RecyclerView,
-                    3,
-                    volume as RecyclerPairBinding,
-                    source as ListBinding
-                ))
-            }
-            5 -> {
-                val flow = cached as WrappedFlow
-                flow.collect(HomeFlowCollector(
-                    stored as View,
-                    4,
-                    volume as ItemBinder,
-                    source as FlowAdapter
-                ))
-            }
-            6 -> {
-                val flow = cached as g0
-                flow.collect(HomeFlowCollector(
-                    stored as RecyclerView,
-                    5,
-                    volume as RecyclerPairBinding,
-                    source as TypedHolder
-                ))
-            }
-            7 -> {
-                val items = (stored as SyncRequest).items
-                val service = volume as SyncService
-                val session = source as SyncSession
-                // Failures from submit, cancellation included, come back as a failed Result
-                // instead of being thrown.
-                return runCatching { service.submit(session.target, items) }
-            }
             8 -> {
                 val collector = cached as StoryPlayerState
                 val event = stored as JOINTrackingEvent
@@ -162,29 +72,12 @@ class HomeCoroutineLambda private constructor(
                 collector.analyticsRepository.reportEvent(event, value, handler)
             }
             9 -> {
-                val flow = cached as g0
+                val flow = cached as Flow<*>
                 flow.collect(HomeFlowCollector(
                     stored as RecyclerView,
                     6,
-                    volume as RecyclerPairBinding,
-                    source as PrizeItem
-                ))
-            }
-            10 -> {
-                val flow = cached as WrappedFlow
-                flow.collect(HomeFlowCollector(
-                    stored as ItemBinder,
-                    8,
-                    volume as SectionController,
-                    source as View
-                ))
-            }
-            13 -> {
-                val flow = cached as Flow<*>
-                flow.collect(HomeFlowCollector(
-                    stored as GridLayoutManager,
-                    source as GridBinding,
-                    volume as RecyclerPairBinding
+                    volume as CellAdapter,
+                    source as BlockValue
                 ))
             }
             14 -> {
@@ -208,43 +101,27 @@ class HomeCoroutineLambda private constructor(
                 // The holder is set to c_2.d after the flush.
                 lastValue.element = c_2.d
             }
-            15 -> {
-                val collector = arg as FlowCollector<Any?>
-                val config = (volume as WidgetRepository).configSource.load() as TicketConfigEntity
-                val ticket = source as TicketEntity
-                collector.emit(ScreenState(WidgetData(config, ticket), false))
-            }
-            16 -> {
-                val flow = cached as g0
-                flow.collect(HomeFlowCollector(
-                    stored as RecyclerView,
-                    14,
-                    volume as RecyclerPairBinding,
-                    source as TicketTransmitFragment
-                ))
-            }
             else -> {
                 // This branch handles every arity value not matched above.
-                val repository = stored as WidgetRepository
+                val repository = stored as HomeReducer
                 val scope = arg as CoroutineScope
                 // Reload until the scope is cancelled, waiting the configured interval in seconds
                 while (scope.isActive) {
                     // The scene flag and listener are read again on each pass, so the values
                     // current for that pass are used.
-                    val sceneEnabled = LoadingFlows.isSceneEnabled((volume as HomeState).configScene)
-                    val listener = source as RefreshListener
-                    val client = repository.queryClient as QueryClient
-                    val request = client.executor.execute(t_2(client, null, 15))
-                    val progress = LoadingFlows.newProgress()
-                    val requestFlow = LoadingFlows.requestFlow(request, sceneEnabled)
-                    val steppedFlow = uk.r_2(requestFlow, RefreshLambda(progress, repository, null, listener, 9))
-                    val wrappedFlow = WrappedFlow(RefreshFlowLambda(progress, repository, null, listener, 9), steppedFlow)
+                    val sceneEnabled = ViewUtils.isEmptyData((volume as HomeState).configScene)
+                    val listener = source as ActionExecutor
+                    val request = repository.pRepository.services.liveMatchesSource.load(LoadRequest(2, null, 3))
+                    val progress = ViewUtils.getLogger()
+                    val requestFlow = ViewUtils.createCachedSource(request, sceneEnabled)
+                    val steppedFlow = requestFlow.catch(ErrorLogSuspendLambda(9, progress, repository, listener))
+                    val wrappedFlow = steppedFlow.onStart { LoadCoroutine(progress, repository, listener, 9).invokeSuspend() }
                     // Collection must finish before the wait starts, so one refresh never overlaps
                     // the next.
-                    wrappedFlow.collect(RefreshCollector(progress, repository, listener, 7))
+                    wrappedFlow.collect(RemoteDataCollector(progress, repository, listener, 7))
                     // A config with no interval falls back to 15 seconds. For example, 30 waits 30
                     // * 1000 = 30000 ms.
-                    val interval = (repository.configProvider as RemoteConfigProvider).config().refreshInterval()
+                    val interval = repository.remoteRepository.config.liveMatchRefreshInterval
                     // Cancellation ends the wait at once. isActive is checked only between passes.
                     delay((interval?.toLong() ?: 15L) * 1000L)
                 }

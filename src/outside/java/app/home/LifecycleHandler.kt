@@ -60,6 +60,9 @@ internal class LifecycleHandler(
         kind: Int
     ) : this(kind, target, extra)
 
+    /** The tickets screen's observer (kind 7): it closes the screen on resume once logged out. */
+    constructor(accountStore: AccountStore, activity: TicketsActivity) : this(7, accountStore, activity)
+
     /**
      * When used as a request delegate, target must be the Lifecycle this observer was added to.
      */
@@ -110,7 +113,6 @@ internal class LifecycleHandler(
 
             2 -> {
                 (target as XitiTracker).trackPage("import_billet", 2, "Tickets", "importation")
-                (extra as TicketsActivity).loadTickets(true)
             }
 
             // Added on resume and removed with the same listener instance in onPause, so it is
@@ -119,7 +121,7 @@ internal class LifecycleHandler(
             4 -> {
                 val scheduleFragment = target as ScheduleFragment
                 // The empty state reflects the adapter contents at resume time.
-                scheduleFragment.showEmptyState((extra as CourtListAdapter).items.isEmpty())
+                scheduleFragment.updatePolling((extra as CourtListAdapter).items.isEmpty())
             }
 
             5 -> {}
@@ -182,7 +184,7 @@ internal class LifecycleHandler(
             7 -> {}
             8 -> {}
             9 -> {
-                val player = (target as ContainerBinding).storyView.player
+                val player = (target as ContainerBinding).bubbleStories.getPlayer()
                 if (player != null) {
                     ListFactory.pausePlayer(player, null, 3)
                 }

@@ -27,9 +27,9 @@ class LiveMatchesHandler(
                 val liveScoreApi = repository.services.liveScoreApi.value
                 val language = LocaleUtils.currentLanguage
                 val request = liveScoreApi.getLiveMatches(language, "shd")
-                val mapped = cj.d_2(request, RxFunctionAdapter(ResponseMappers(14), 17), 1)
-                val withSuccess = cj.b_2(mapped, RxFunctionAdapter(LiveMatchesCallback(repository, 0), 18), 1)
-                return cj.b_2(withSuccess, RxFunctionAdapter(LiveMatchesCallback(repository, 1), 19), 0).i()
+                val mapped = request.map(RxFunctionAdapter(ResponseMappers(14), 17))
+                val withSuccess = mapped.doOnSuccess(RxFunctionAdapter(LiveMatchesCallback(repository, 0), 18))
+                return withSuccess.doOnError(RxFunctionAdapter(LiveMatchesCallback(repository, 1), 19)).toObservable()
             }
 
             1 -> {
