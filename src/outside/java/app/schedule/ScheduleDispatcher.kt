@@ -56,19 +56,7 @@ class ScheduleDispatcher(
                 )
                 return Unit
             }
-
-            else -> {
-                val ticketRequest = firstCapture as TicketRequest
-                val firstValue = secondCapture as String
-                val secondValue = thirdCapture as String
-                val thirdValue = fourthCapture as String
-                val cs = first as CoroutineScope
-                val dispatcher = second as ActionExecutor
-                // Returns the launched Job so the caller can cancel or join the import.
-                return cs.launch(
-                    block = ImportTicketCoroutine(ticketRequest, firstValue, secondValue, thirdValue, dispatcher, null)
-                )
-            }
         }
+        return null
     }
 }
