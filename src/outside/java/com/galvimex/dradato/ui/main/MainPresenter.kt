@@ -44,7 +44,7 @@ class MainPresenter(
         // slow request when the next tick comes. After an error, the chain restarts after refresh
         // seconds and fetches immediately again.
         disposableLiveMatches = Observable.interval(0, refresh.toLong(), TimeUnit.SECONDS)
-                .switchMap { RgApi.atosManager.liveMatches.toObservable() }
+                .switchMap { RgApi.atosManager.getLiveMatches().toObservable() }
                 .retryWhen { errors -> errors.flatMap { Observable.timer(refresh.toLong(), TimeUnit.SECONDS) } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ matches ->
