@@ -22,6 +22,10 @@ interface ApiRequest {
     @GET("tickets/calendar")
     fun getCalendar(@Query("day") day: String): Single<Response<TicketCalendar>>
 
+    /** The whole calendar: every date with its sessions and tickets; errors as in [getCalendar]. */
+    @GET("tickets/calendar")
+    fun getTickets(): Single<Response<TicketCalendar>>
+
     /** [body]: the order id, the recipient's email and the ticket ids. */
     @POST("tickets/transmit")
     fun transmit(@Body body: RequestBody): Single<TransmissionResponse>

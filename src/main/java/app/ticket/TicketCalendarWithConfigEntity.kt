@@ -4,5 +4,5 @@ package app.ticket
  * Dates are star-projected, so element types are unchecked; config may be null.
  */
 data class TicketCalendarWithConfigEntity(
-    val dates: MutableList<*>, val config: TicketConfigEntity?,
+    val dates: List<*>, val config: TicketConfigEntity?,
     )

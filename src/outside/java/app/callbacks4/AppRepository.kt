@@ -1,7 +1,12 @@
 package app.callbacks4
 
 import android.app.Application
+import app.api.model.TicketCalendar
 import app.api.model.TransmissionResponse
+import app.announce.ContentRepository
+import app.resource2.RequestState
+import app.resource2.RequestSuccess
+import app.ticket.TicketConfigEntity
 import app.ticket2.OrderRequest
 import app.auth.DeferredAction
 import app.auth.TokenRefreshInterceptor
@@ -40,6 +45,29 @@ class AppRepository(
      */
     @Suppress("UNCHECKED_CAST")
     val service: ApiRequest by lazy(DeferredAction(this, 16)) as Lazy<ApiRequest>
+
+    /** The tickets API. */
+    fun api(): ApiRequest = service
+
+    /** The calendar of a [getTickets][ApiRequest.getTickets] answer; its errors as [unwrapResponse] throws them. */
+    fun readTickets(response: HttpResponse<TicketCalendar>): TicketCalendar = unwrapResponse(response)
+
+    /** Loads the whole calendar and stores it in place of the stored one; a failure is thrown. */
+    suspend fun loadCalendar(): RequestState {
+        api().getTickets().map { saveTickets(readTickets(it)) }.awaitSingle()
+        return RequestSuccess
+    }
+
+    companion object {
+        /** The stored ticket configuration, again on each change. */
+        fun observeConfig(): Flow<TicketConfigEntity?> = ContentRepository.observeTicketConfig()
+
+        /** Stores the calendar's dates, then its sessions with their tickets. */
+        fun saveTickets(calendar: TicketCalendar) {
+            DispatchLambda(12).invoke(calendar)
+            DispatchLambda(9).invoke(calendar)
+        }
+    }
 
     /** The stored ticket sessions of [day] (all of them without one), again on each change. */
     @Suppress("UNCHECKED_CAST")

@@ -4,6 +4,8 @@ import app.converters.GsonListConverter
 import app.timing.TicketDb
 import app.timing.TicketSessionDb
 import app.timing.TicketSession
+import app.timing.TimeRange
+import analytics.DispatchFunction
 import com.bumptech.glide.f_2
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
@@ -33,6 +35,11 @@ public class TicketDatabase(public val roomDatabase: ConfigLoader) {
     @Suppress("UNCHECKED_CAST")
     public fun observeTicketSessions(): Flow<List<TicketSessionDb>> =
         createFlow(this.roomDatabase, false, arrayOf("TicketSessionDb")) { TicketQueryFunction(this, 1)(it) as List<TicketSessionDb> }
+
+    /** The stored calendar dates, again on each change (DispatchFunction's last branch reads them). */
+    @Suppress("UNCHECKED_CAST")
+    public fun observeDates(): Flow<List<TimeRange>> =
+        createFlow(this.roomDatabase, false, arrayOf("TicketDatesDb")) { DispatchFunction(29)(it) as List<TimeRange> }
 
     public companion object {
         @JvmStatic
