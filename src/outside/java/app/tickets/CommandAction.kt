@@ -4,29 +4,19 @@ import analytics.TrackingType
 import android.text.Spannable
 import androidx.lifecycle.t_2
 import app.config2.InitConfig
-import content.ContentModel
-import contentjobs.ContentLoadJob
 import core.ActionExecutor
-import flowops.CombineFlow
-import flowops.HandledFlow
 import app.gaming.model.GamingSection
 import ticketdetails.TicketDetailsRequest
 import app.tickets4.TicketListTransform
 import app.tickets4.TicketRequestFlow
 import gamingzone.GamingZoneModel
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
 import popups.PopupModel
-import providers.ValueHolder
-import repository.StoryRepository
 import screenjobs.ScreenLoadJob
 import screens.ScreenModel
 import ticketing.ShowPopup
@@ -35,7 +25,7 @@ import coroutine.flow.l0
 
 /**
  * The kind value picks the behaviour. capture holds that kind's state, and p1/p2 are its
- * arguments. A mismatched type throws ClassCastException. Any kind outside 0 to 11 falls to the
+ * arguments. A mismatched type throws ClassCastException. Any kind not listed falls to the
  * last branch.
  */
 class CommandAction(
@@ -44,23 +34,6 @@ class CommandAction(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        // Both repository flows are combined, and each value runs a step. transformLatest cancels
-        // the inner work of the previous value when a new one arrives. The returned Job runs until
-        // scope is cancelled.
-        0 -> {
-            val holder = capture as ValueHolder
-            val scope = p1 as CoroutineScope
-            val dispatcher = p2 as ActionExecutor
-            val repository = holder.value as StoryRepository
-            val firstFlow = flow(RepositoryFlowBlock(repository, null, 1))
-            val secondFlow = flow(RepositoryFlowBlock(repository, null, 0))
-            val combined = CombineFlow(firstFlow, secondFlow, CombineTransform(3, null))
-            val stepped = combined.onEach(FlowStepLambda(repository, null, 1))
-            val handled = HandledFlow(FlowHandlerLambda(2, null, 0), stepped)
-            val latest = l0.i(handled.transformLatest(FlowStepLambda(null, repository)))
-            latest.onEach(DispatchLambda(dispatcher, 0)).launchIn(scope)
-        }
-
         1 -> {
             val store = capture as TicketingStore
             val scope = p1 as CoroutineScope
@@ -126,13 +99,6 @@ class CommandAction(
             Unit
         }
 
-        7 -> {
-            val model = capture as ContentModel
-            val scope = p1 as CoroutineScope
-            val dispatcher = p2 as ActionExecutor
-            scope.launch(block = ContentLoadJob(model, dispatcher, null))
-        }
-
         8 -> {
             val chars = capture as CharArray
             val sequence = p1 as CharSequence
@@ -189,45 +155,6 @@ class CommandAction(
             // Returns the same list it was given, so repeated calls accumulate into one list.
             list.add(Pair(season, podcasts))
             list
-        }
-
-        // Fold step over the emission context. Each element that agrees with the collect context
-        // adds 1. A mismatch returns Int.MIN_VALUE, so later increments of the total stay
-        // negative.
-        11 -> {
-            val collector = capture as SafeCollector<*>
-            val count = p1 as Int
-            val element = p2 as CoroutineContext.Element
-            val key = element.key
-            val collectElement = collector.collectContext[key]
-            if (key === Job) {
-                // Emissions must come from the collecting coroutine or one of its scope coroutines
-                val collectJob = collectElement as Job?
-                var emissionParentJob: Job? = null
-                // Walks up through ScopeCoroutine layers. The walk stops at the collecting Job or
-                // at the first job that is not a scope coroutine.
-                var job: Job? = element as Job
-                while (job != null) {
-                    if (job === collectJob || job !is ScopeCoroutine<*>) {
-                        emissionParentJob = job
-                        break
-                    }
-                    job = job.parentHandle?.parent
-                }
-                if (emissionParentJob !== collectJob) {
-                    throw IllegalStateException(
-                        "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " +
-                            emissionParentJob + ", expected child of " + collectJob +
-                            ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'",
-                    )
-                }
-                // The Job element is counted only when the collect context has a Job.
-                if (collectJob != null) count + 1 else count
-            } else if (element !== collectElement) {
-                Int.MIN_VALUE
-            } else {
-                count + 1
-            }
         }
 
         else -> {
