@@ -4,9 +4,9 @@ import qj.z_2;
 
 import fk.a_2;
 
-import ticketdetails.PrimaryActionEvent;
-import ticketdetails.SecondaryActionEvent;
-import ticketdetails.TertiaryActionEvent;
+import ticketdetails.HideTransmissionInProgressPopup;
+import ticketdetails.ReloadTickets;
+import ticketdetails.ShowTransmissionInProgressPopup;
 
 public final class EventDispatcher implements a_2 {
     public final TicketDetailsMapper navigator;
@@ -19,17 +19,17 @@ public final class EventDispatcher implements a_2 {
 
     @Override
     public final Object invoke() {
-        // Type 0 sends PrimaryActionEvent and 1 sends SecondaryActionEvent. Any other value sends
-        // TertiaryActionEvent. All go to inputConsumer.
+        // Type 0 shows the transmission popup and 1 hides it. Any other value reloads the
+        // tickets. All go to inputConsumer.
         switch (this.type) {
             case 0:
-                this.navigator.inputConsumer.accept(PrimaryActionEvent.INSTANCE);
+                this.navigator.getInputConsumer().send(ShowTransmissionInProgressPopup.INSTANCE);
                 break;
             case 1:
-                this.navigator.inputConsumer.accept(SecondaryActionEvent.INSTANCE);
+                this.navigator.getInputConsumer().send(HideTransmissionInProgressPopup.INSTANCE);
                 break;
             default:
-                this.navigator.inputConsumer.accept(TertiaryActionEvent.INSTANCE);
+                this.navigator.getInputConsumer().send(ReloadTickets.INSTANCE);
         }
         return z_2.a;
     }

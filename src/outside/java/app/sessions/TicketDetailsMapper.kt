@@ -355,7 +355,9 @@ internal class TicketDetailsMapper(
                     ticketIdInfo = uiTicketId,
                     barcodeIdInfo = uiTicketBarCode,
                     ticketAmountInfo = uiPrice,
-                    buyerIdentityInfo = uiBought
+                    buyerIdentityInfo = uiBought,
+                    status = ticketStatus,
+                    onSelected = onTicketTertiaryAction
                 )
             }.map { ticketDetailsItem ->
                 TicketDetailsItem(ticketDetailsItem)

@@ -3,6 +3,7 @@ package app.sessions
 import app.model6.ColorSpec
 import app.model6.OptionalText
 import app.model6.TicketAction
+import app.ticket.TicketStatus
 
 /** One ticket page of the details screen, as [ticket.details.TicketDetailsItem] binds it. */
 data class TicketDetailsUi(
@@ -35,4 +36,8 @@ data class TicketDetailsUi(
     val barcodeIdInfo: LabelValue,
     val ticketAmountInfo: LabelValue,
     val buyerIdentityInfo: LabelValue,
+    /** The ticket's status, as the page's tracking reports it. */
+    val status: TicketStatus,
+    /** Called with [id] when the page is selected. */
+    val onSelected: (String) -> Unit,
 )

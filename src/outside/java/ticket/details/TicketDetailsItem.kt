@@ -41,6 +41,9 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
 
     val ticketId: String = item.id
 
+    /** The ticket of this page. */
+    val ticket: TicketDetailsUi get() = item
+
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val itemView = inflater.inflate(R.layout.ticket_details_item, parent, false)
 

@@ -1,0 +1,11 @@
+package app.sessions
+
+import ticket.details.TicketDetailsItem
+
+/** The pager's pages: one per ticket, in the order of [TicketDetailsUiState.items]. */
+val TicketDetailsUiState.pages: List<TicketDetailsItem> get() = items.filterIsInstance<TicketDetailsItem>()
+
+/** The screen is shown again: the tickets reload once if a ticket screen was opened from it. */
+fun TicketDetailsUiState.onResume() {
+    inputConsumer()
+}
