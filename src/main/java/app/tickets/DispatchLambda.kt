@@ -3,13 +3,12 @@ package app.tickets
 import core.ActionExecutor
 import app.resource2.Resource
 import app.ticket.TicketCalendarWithConfigEntity
-import app.ticket.TicketsWithConfigEntity
 import app.tickets4.NewContent
 import ticketing.TicketingEvent
 
 /**
  * variant 0 wraps a calendar Resource in ContentUpdate, and 1 forwards the event unchanged. Any other
- * value wraps a tickets Resource in NewContent. Null data fails the non-null cast.
+ * value forwards the ticket list's NewContent. Null data fails the non-null cast.
  */
 class DispatchLambda(val dispatcher: ActionExecutor, val variant: Int) : suspend (Any?) -> Unit {
     override suspend fun invoke(p1: Any?) {
@@ -23,9 +22,8 @@ class DispatchLambda(val dispatcher: ActionExecutor, val variant: Int) : suspend
                 dispatcher.execute(p1 as TicketingEvent)
             }
             else -> {
-                val input = p1 as Resource
-                val newContent = NewContent(input.data as TicketsWithConfigEntity, input.requestState)
-                dispatcher.execute(newContent)
+                // The ticket list's load (CommandAction kind 5) emits its NewContent already made.
+                dispatcher.execute(p1 as NewContent)
             }
         }
     }
