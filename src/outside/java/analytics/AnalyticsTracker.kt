@@ -288,6 +288,18 @@ class AnalyticsTracker(private val context: Context,
     fun trackTransmitSuccessConfirm(ticketId: String) =
         hitClickWithDefaults(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "transmission", "validation_ok")
 
+    // The code-entry screen that hands a ticket on (ticket.transmit2), under the observer's "transmission" chapter.
+
+    fun trackTicketCheckInClick() =
+        hitClickWithDefaults(NavigationType.NAVIGATION, "valider_le_code", 2, "Tickets", "transmission")
+
+    fun trackTicketCheckInValidation() = trackPage("validation_code", 2, "Tickets", "transmission")
+
+    fun trackTicketCheckInFail() = trackPage("echec_code", 2, "Tickets", "transmission")
+
+    fun trackTicketCheckInCopyCode() =
+        hitClickWithDefaults(NavigationType.NAVIGATION, "copier_le_code", 2, "Tickets", "transmission")
+
     companion object {
         // Site level follows the declaration order of the status constants
         fun TicketStatus.toSiteLevelPair() = Pair(

@@ -11,7 +11,7 @@ import app.tickets2.ActionFunction
  * Code-entry screen content. successPopup is nullable. The underscore-prefixed members hold the
  * code-change and popup-close handlers.
  */
-internal data class Content(
+internal data class TicketContent(
     val title: StringValue,
     val subtitle: StringValue,
     val description: StringValue,

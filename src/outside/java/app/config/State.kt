@@ -4,7 +4,7 @@ import app.adapter.AdapterItem as Cell
 import app.model6.TicketRefreshable
 import app.tickets2.ActionFunction
 
-data class State(
+data class RefreshableState(
     val stateCells: List<Cell>,
     val isRefreshing: Boolean,
     val _onRefresh: ActionFunction,

@@ -14,8 +14,11 @@ import databinding.MatchCellBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.mainKoinModule
 import app.core.ViewUtils
 import io.reactivex.plugins.RxJavaPlugins
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicLong
 import app.schedule2.Match
@@ -437,6 +440,14 @@ abstract class EventStore2 {
             }
             return@run false
         }
+
+        /** Drops the app's Koin definitions with the singletons made from them (those read the ticketing language). */
+        @JvmStatic
+        fun onClear() = unloadKoinModules(mainKoinModule)
+
+        /** Declares the app's Koin definitions again as RgApplication starts them, for the current language. */
+        @JvmStatic
+        fun initFromDefaults() = loadKoinModules(mainKoinModule)
 
         @JvmStatic
         fun named(name: String): NameQualifier {

@@ -13,7 +13,7 @@ import app.dispatch.NoWhenBranchException;
 import ticket.transmit.CellsState;
 import ticket.transmit.ListCellsState;
 import ticket.transmit.TicketTransmitContent;
-import ticket.transmit.TicketTransmitUIState;
+import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitUIState;
 
 import coroutine.flow.LazyHolder;
 

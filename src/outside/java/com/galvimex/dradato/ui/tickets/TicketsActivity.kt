@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -126,6 +127,14 @@ class TicketsActivity : BaseScreen<FramePairBinding2>() {
         }
 
         lifecycle.addObserver(LifecycleHandler(get(), this))
+    }
+
+    /**
+     * Shows the frame's top container above the tickets when [visible]; a ticket's details (its
+     * code, shown at full brightness) hide it, the forms show it again.
+     */
+    fun updateHeader(visible: Boolean) {
+        baseBinding.fourth.isVisible = visible
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -12,7 +12,6 @@ import androidx.annotation.DrawableRes
 import app.ui.color.ViewColorHelpers
 import app.resources.StyleableArrays
 import app.sessions.SeatingInfo
-import app.ui.binding.BindingHolder
 import app.ui.binding.LabelValueBinding
 import app.ui.text.bindText
 import app.ui.text.findViewByIdRecursive
