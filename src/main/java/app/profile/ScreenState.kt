@@ -1,4 +1,4 @@
 package app.profile
 
 /** What the assignment screen shows: the form ([TicketAssignContent2]) or the loading/error list. */
-interface ScreenState
+sealed interface ScreenState

@@ -337,7 +337,7 @@ class TicketAssignFragment : ViewBindingFragment<TicketAssignBinding>() {
         /**
          * This returns null while the list state is shown. The when covers both content types.
          */
-        fun getAssignmentState(viewModel: StateStoreViewModel): TicketAssignContent? =
+        internal fun getAssignmentState(viewModel: StateStoreViewModel): TicketAssignContent? =
                 when (val uiState = viewModel.store.stateHolder.state.value.content) {
                     is TicketAssignContent -> uiState
                     is TicketAssignListState -> null

@@ -19,7 +19,7 @@ fun OptionalText.resolveText(context: Context): CharSequence = ViewTextHelpers.r
 
 fun CharSequence.toTextModel(): StringValue = ViewTextHelpers.toTextModel(this)
 
-fun EditText.setTextSafely(text: StringValue?, watcher: TextWatcher, state: Boolean) =
+fun EditText.setTextSafely(text: OptionalText?, watcher: TextWatcher, state: Boolean) =
     ViewTextHelpers.setTextSafely(this, text, watcher, state)
 
 /** Shows [text] as the hint; null clears it. */

@@ -161,7 +161,7 @@ abstract class ViewTextHelpers {
         }
 
         @JvmStatic
-        fun setTextSafely(view: EditText, text: StringValue?, watcher: TextWatcher, state: Boolean) {
+        fun setTextSafely(view: EditText, text: OptionalText?, watcher: TextWatcher, state: Boolean) {
             // While the field has focus, the user's edit wins unless state forces the update.
             if (view.hasFocus() && !state) return
             // The watcher is detached so that this programmatic change does not reach it.

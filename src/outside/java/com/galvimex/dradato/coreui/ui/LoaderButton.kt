@@ -70,6 +70,13 @@ class LoaderButton(
         title.visibility = if (loading) View.INVISIBLE else View.VISIBLE
     }
 
+    /** The title's text, set on its own where a screen gives the label and the enabled flag apart. */
+    var stateText: CharSequence?
+        get() = (binding.second as TextView).text
+        set(value) {
+            (binding.second as TextView).text = value
+        }
+
     fun setProgressTint(color: ColorSpec?) {
         // A null color clears the indeterminate tint list instead of resolving a color.
         setProgressTint(color?.let { ThemeColors.resolveColor(it, context) })

@@ -21,7 +21,9 @@ import app.home.LifecycleHandler
 import app.tickets2.TicketsCalendarFragment
 import app.ui.binding.FramePairBinding2
 import app.viewbinding.BaseViewHolder
+import analytics.AnalyticsTracker
 import analytics.LocaleUtils
+import analytics.NavigationType
 import analytics.PreferencesManager
 import com.galvimex.androlandgarros.R
 import kotlinx.coroutines.launch
@@ -135,6 +137,12 @@ class TicketsActivity : BaseScreen<FramePairBinding2>() {
      */
     fun updateHeader(visible: Boolean) {
         baseBinding.fourth.isVisible = visible
+    }
+
+    /** The assignment's success popup closed: tracks its confirmation and goes back from the form. */
+    fun onTicketAssigned(analytics: AnalyticsTracker, ticketId: String) {
+        analytics.hitClickWithDefaults(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "attribution", "validation_ok")
+        supportFragmentManager.popBackStack()
     }
 
     override fun onNewIntent(intent: Intent) {
