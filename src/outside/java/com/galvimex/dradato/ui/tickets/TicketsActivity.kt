@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -20,7 +21,9 @@ import app.home.LifecycleHandler
 import app.tickets2.TicketsCalendarFragment
 import app.ui.binding.FramePairBinding2
 import app.viewbinding.BaseViewHolder
+import analytics.AnalyticsTracker
 import analytics.LocaleUtils
+import analytics.NavigationType
 import analytics.PreferencesManager
 import com.galvimex.androlandgarros.R
 import kotlinx.coroutines.launch
@@ -126,6 +129,20 @@ class TicketsActivity : BaseScreen<FramePairBinding2>() {
         }
 
         lifecycle.addObserver(LifecycleHandler(get(), this))
+    }
+
+    /**
+     * Shows the frame's top container above the tickets when [visible]; a ticket's details (its
+     * code, shown at full brightness) hide it, the forms show it again.
+     */
+    fun updateHeader(visible: Boolean) {
+        baseBinding.fourth.isVisible = visible
+    }
+
+    /** The assignment's success popup closed: tracks its confirmation and goes back from the form. */
+    fun onTicketAssigned(analytics: AnalyticsTracker, ticketId: String) {
+        analytics.hitClickWithDefaults(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "attribution", "validation_ok")
+        supportFragmentManager.popBackStack()
     }
 
     override fun onNewIntent(intent: Intent) {
