@@ -17,6 +17,7 @@ data class BubbleConfiguration(
     val playIcon : String? = null,
     val animationType : AnimationType = AnimationType.NONE,
     val reorderedReadStories : Boolean? = null,
+    val muted : Boolean? = null,
     val enableRead : Boolean? = null){
 
     /**
@@ -39,6 +40,7 @@ data class BubbleConfiguration(
         if (storyViewedIndicatorColor != other.storyViewedIndicatorColor) return false
         if (showPlayButton != other.showPlayButton) return false
         if (reorderedReadStories != other.reorderedReadStories) return false
+        if (muted != other.muted) return false
         if (labelFont != other.labelFont) return false
         // IntArray == compares references, so the arrays are compared by content instead; two null
         // arrays count as equal.
@@ -63,6 +65,7 @@ data class BubbleConfiguration(
         result = 31 * result + storyViewedIndicatorColor
         result = 31 * result + (showPlayButton?.hashCode() ?: 0)
         result = 31 * result + (reorderedReadStories?.hashCode() ?: 0)
+        result = 31 * result + (muted?.hashCode() ?: 0)
         result = 31 * result + (labelFont?.hashCode() ?: 0)
         // contentHashCode matches the content comparison in equals. The array's own hashCode would
         // differ between equal copies.

@@ -1,9 +1,11 @@
 package app.di4
 
 import app.di2.DefinitionLambda
+import app.menu2.MenuViewModel
 import app.scene.ErrorCellFactory
 import app.scene.SceneCellMapper
 import org.koin.core.context.GlobalContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -12,6 +14,8 @@ object KoinSetup {
     val koinModules = module {
         factory<SceneCellMapper> { DefinitionLambda(14)(this, it) as SceneCellMapper }
         factory<ErrorCellFactory> { DefinitionLambda(15)(this, it) as ErrorCellFactory }
+        // The main screen's bottom menu; MainActivity passes the tab fragment its container shows.
+        viewModel<MenuViewModel> { DefinitionLambda(12)(this, it) as MenuViewModel }
     }
 
     /**

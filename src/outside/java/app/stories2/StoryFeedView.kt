@@ -14,12 +14,16 @@ import app.home.cell.PageChangeRouter
 import app.model.PlayerConfiguration
 import app.model.StoryNavigation
 import app.analytics.AnalyticsModule
+import app.bubble.DispatchFunction
+import app.widget.LoadWidgetTask
+import app.widget.WidgetSyncCoroutine
 import app.widget.StoryPlayerState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 import com.telverio.androidsdk.internal.data.model.WidgetAnalyticsPayload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The full-screen stories player: a vertical-swipe-free pager of [StoryPlayerView] pages, one a
@@ -142,6 +146,20 @@ class StoryFeedView(context: Context) : FrameLayout(context), FeedListener {
         backHandler.remove()
         visibility = View.INVISIBLE
         viewPager.adapter = null
+    }
+
+    /**
+     * Opens the player on the stories of the widget [alias], from page [index] (a bubble's tap):
+     * they load with the widget's [customParameters] and their result fills the pages; [muted] is
+     * kept as the players' sound setting.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun open(alias: String, index: Int, customParameters: Map<*, *>, muted: Boolean) {
+        show()
+        AnalyticsModule.getGraphScope().launch(viewModel.ioDispatcher) {
+            WidgetSyncCoroutine(viewModel, muted).invoke(this)
+            LoadWidgetTask(DispatchFunction(3, this@StoryFeedView), viewModel, alias, customParameters as Map<String, String>, index).invoke()
+        }
     }
 
     fun show() {

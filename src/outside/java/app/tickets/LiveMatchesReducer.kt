@@ -1,0 +1,42 @@
+package app.tickets
+
+import app.core.withLoadingIfEmpty
+import app.menu.state.BottomMenuState
+import app.menu.state.BottomMenuUI
+import app.menu.state.LoadingState
+import app.menu.state.ReceiveLiveMatches
+import app.menu.state.ReceiveMenu
+import app.menu.state.SelectMenu
+import app.model6.Scene
+import app.player.PlayerRepository
+import app.reducer.Reducer
+import app.values.ValueTag
+import menu.BottomMenuType
+import menu.MenuItem
+import mvi.StateTransition2
+
+/**
+ * The main screen's bottom menu: its tabs, the selected one and the live matches whose count the
+ * MATCHES tab shows as a badge. A clicked menu cell selects its tab.
+ */
+class LiveMatchesReducer(val tag: ValueTag, val playerRepository: PlayerRepository) : Reducer<BottomMenuState, Any>(1) {
+
+    /** The five tabs in their order; with no tab selected yet, the first one. */
+    override fun initialInputs(state: BottomMenuState): List<Any> = listOf(
+        ReceiveMenu(BottomMenuType.values().map(::MenuItem)),
+        SelectMenu(state.selectedItem ?: BottomMenuType.HOME),
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    override fun reduce(state: BottomMenuState, event: Any): StateTransition2<BottomMenuState, Any> = transition(
+        when (event) {
+            is SelectMenu -> state.copy(selectedItem = event.type)
+            is BottomMenuUI -> state.copy(selectedItem = event.type)
+            is ReceiveMenu -> state.copy(menu = event.menu)
+            is ReceiveLiveMatches -> state.copy(liveMatchesScene = event.liveMatches as Scene<Any?>)
+            is LoadingState -> state.copy(liveMatchesScene = state.liveMatchesScene.withLoadingIfEmpty())
+            // IdleState and anything else leave the menu as it is.
+            else -> state
+        }
+    )
+}
