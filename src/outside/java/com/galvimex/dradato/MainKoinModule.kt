@@ -1,16 +1,33 @@
 package com.galvimex.dradato
 
+import analytics.IsoCodeRepository
 import app.announce.DispatchLambda
+import app.auth.DeferredAction
 import app.core.DispatchFunction
+import app.data.MatchRepository
+import app.data.MatchesService
 import app.defaults.DefaultRegistry
 import app.di3.AppModules
 import app.di4.KoinSetup
 import app.gesture.MediaLambda
+import com.galvimex.dradato.api.login.InstadiaApiManager
+import com.galvimex.dradato.ui.tutorial.ShowCaseManager
+import com.galvimex.dradato.utils.FoodOrderManager
+import deeplink.DeepLinkHandler
+import draws.DrawsService
 import managers.AppStateManager
 import managers.TrackingManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import repository.PlayerRepository
+import retrofit2.Retrofit
+import utils.AnalyticsManager
+import utils.PreferenceUtils
+import utils.XitiTracker
+
+/** The scoring server's Retrofit, as PlayerRepository builds it (DeferredAction kind 8). */
+private fun scoringServer(players: PlayerRepository) = (DeferredAction(players, 8)() as Retrofit.Builder).build()
 
 /**
  * The Koin graph started by RgApplication: the main registry (DispatchFunction 7), the modules
@@ -29,5 +46,17 @@ val mainKoinModule: List<Module> = listOf(
         DispatchLambda(19)(this)
         single { TrackingManager(androidContext(), get(), get()) }
         single { AppStateManager(get()) }
+        single { DeepLinkHandler() }
+        single { PreferenceUtils(androidContext()) }
+        single { XitiTracker() }
+        single { AnalyticsManager() }
+        single { IsoCodeRepository() }
+        single { ShowCaseManager() }
+        single { InstadiaApiManager(androidContext()) }
+        single { FoodOrderManager }
+        // The draws and the matches feeds come from the scoring server, as the players do.
+        single { scoringServer(get()).create(DrawsService::class.java) }
+        single { scoringServer(get()).create(MatchesService::class.java) }
+        single { MatchRepository(get()) }
     },
 )
