@@ -128,8 +128,8 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
             12 -> {
                 val scope = p1 as Scope
                 val params = p2 as ParametersHolder
-                // MainActivity passes the tab fragment its container shows (none at first start); BottomNavigator
-                // tags each tab's fragment with the tab's name.
+                // MainActivity passes the tab fragment its container shows (none at first start);
+                // BottomNavigator tags each tab's fragment with the tab's name.
                 val menuType = params.getOrNull<NavigationFragment>()?.tag?.let { BottomMenuType.valueOf(it) }
                 val reducer = LiveMatchesReducer(ValueTag(17), scope.get<PlayerRepository>())
                 val menuState = BottomMenuState(menuType, emptyList(), LoadingState("liveMatches", Unit))
