@@ -6,3 +6,4 @@ typealias FragmentPlayScreenBinding = com.galvimex.androlandgarros.databinding.F
 typealias ItemNoDataBinding = app.ui.binding.EmptyStateBinding
 typealias LabelValueBinding = app.ui.binding.LabelValueBinding
 typealias MediaViewBinding = app.ui.binding.EventCardBinding
+typealias ActivityTutorialOutstadiaBinding = ActivityTutorialPlayersBinding
