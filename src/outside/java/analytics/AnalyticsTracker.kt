@@ -229,6 +229,13 @@ class AnalyticsTracker(private val context: Context,
         hitClick(navigationType, click, siteLevel, chapter1, chapter2, chapter3, null)
     }
 
+    /** A click named by its [TrackingType]: a navigation, else an action on the same screen. */
+    fun trackEvent(type: TrackingType, click: String, siteLevel: Int, chapter1: String?, chapter2: String?, chapter3: String?) =
+        hitClickWithDefaults(
+            if (type == TrackingType.NAVIGATION) NavigationType.NAVIGATION else NavigationType.ACTION,
+            click, siteLevel, chapter1, chapter2, chapter3,
+        )
+
     /** A navigation click on [click] at [siteLevel], under the chapters given. */
     fun trackClick(click: String, siteLevel: Int, chapter1: String? = null, chapter2: String? = null) =
         hitClickWithDefaults(NavigationType.NAVIGATION, click, siteLevel, chapter1, chapter2)

@@ -16,6 +16,7 @@ import api.model.Article
 import app.account.AccountPage
 import app.agenda.AgendaEvent
 import app.config2.InitConfig.ContentAvailabilityExtensions
+import app.core.DispatchFunction
 import app.core.ViewUtils
 import app.events.putDestination
 import app.menu.BottomMenuType
@@ -416,6 +417,10 @@ object DeepLinkRouter : KoinComponent {
         }
     }
 
+    /** As below, with the reader as a [DispatchFunction] of the extensions (its gaming and tickets handlers). */
+    fun startWithFeatureCheck(context: Context, features: Array<String>, intent: Intent, @StringRes fallback: Int?, reader: DispatchFunction) =
+        startWithFeatureCheck(context, features, intent, fallback) { reader(this) as ContentAvailabilityExtensions.Content? }
+
     /**
      * Проверяет доступность контента [features] в конфиге.
      *
@@ -496,6 +501,15 @@ object DeepLinkRouter : KoinComponent {
         }
         return com.bumptech.glide.h_2.l(context, AccountPage.LOGIN)
             .putDestination(destination)
+    }
+
+    /** As above, for a caller with no destination: after login the user lands where the login screen leads. */
+    @JvmName("withLoginGuardOrNone")
+    fun withLoginGuard(context: Context, intent: Intent, destination: Destination?): Intent {
+        if (loginStateLazy.value.isLoggedIn()) {
+            return intent
+        }
+        return com.bumptech.glide.h_2.l(context, AccountPage.LOGIN).putDestination(destination)
     }
 
     /**

@@ -36,8 +36,8 @@ class ProfileCallback(val presenter: MatchDetailsPresenter, val type: Int) :
                 val preferredUsername = jwt.getClaim("preferred_username").asString() ?: ""
                 // Emits only once both requests succeed; if either fails, the whole zip fails.
                 return Single.zip(
-                        presenter.pollingState.value.sessionLazy.value.fetchPersonalData(idCrm),
-                        presenter.pollingState.value.sessionLazy.value.fetchContacts(idCrm),
+                        presenter.identityApi.fetchPersonalData(idCrm),
+                        presenter.identityApi.fetchContacts(idCrm),
                         ZipLambda(preferredUsername, idCrm, 2)
                 )
             }

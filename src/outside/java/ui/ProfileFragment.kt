@@ -190,14 +190,14 @@ class ProfileFragment : BaseListFragment() {
         // after this one starts.
         presenter.refreshing?.dispose()
         // With no account token the refresh still runs, using an empty user id.
-        val userId = presenter.matchId.value.accountToken?.userId ?: ""
+        val userId = presenter.accountStore.accountToken?.userId ?: ""
         val fetchProfile = ProfileCallback(presenter, 1)
         val onProfile = ProfileCallback(presenter, 2)
         val onError = ProfileCallback(presenter, 3)
         // Tokens are refreshed and the profile fetched on the io scheduler. Results come back on
         // the main thread because callback 2 writes to views. Any failure in the chain reaches
         // callback 3, which shows the error.
-        presenter.refreshing = presenter.matchData.value.refreshTokens(userId)
+        presenter.refreshing = presenter.authConfig.refreshTokens(userId)
                 .flatMap(LambdaAdapter(fetchProfile, 28))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,4 +13,10 @@ class Tokens(
     fun accessToken(): String? = accessToken
 
     fun refreshToken(): String? = refreshToken
+
+    /**
+     * The refresh token, under the name the profile screen reads it by: it hands it to
+     * AuthApiConfig.refreshTokens, which sends it as the refresh grant.
+     */
+    val userId: String? get() = refreshToken
 }

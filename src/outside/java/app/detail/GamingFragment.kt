@@ -31,6 +31,7 @@ class GamingFragment : BaseListFragment() {
     val trackerLazy: Lazy<XitiTracker> = inject<XitiTracker>()
 
     val viewModel: ScheduleService get() = viewModelLazy.value
+    val tracker: Lazy<XitiTracker> get() = trackerLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -81,6 +82,9 @@ class GamingFragment : BaseListFragment() {
             DeepLinkRouter.openFastoryDetails(requireContext(), gameBaseUrl.orEmpty(), gameId.orEmpty())
         }
     }
+
+    /** A clicked mini game opens as its deep link does: [shareGame] with its id, base URL and route. */
+    fun openMiniGame(gameId: String, gameBaseUrl: String?, feeling: Boolean) = shareGame(gameId, gameBaseUrl, feeling)
 
     override fun onDestroyView() {
         // Cleared before super so no callback keeps the old view's binding.

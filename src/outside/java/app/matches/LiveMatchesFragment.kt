@@ -104,4 +104,10 @@ class LiveMatchesFragment : MatchesBaseFragment() {
                 )
             )
     }
+
+    /** The schedule has no entries: the no-content page shows the tab's message. */
+    fun showEmptyState() = showPlaceholder()
+
+    /** The schedule has entries: the list shows. */
+    fun hideEmptyState() = showContent()
 }

@@ -7,28 +7,19 @@ import analytics.DateUtils
 import analytics.DeepLinkRouter
 import analytics.MainDestination
 import analytics.XitiTracker
-import app.blocks.BlockHolder
-import app.blocks.ListProvider
-import app.blocks.RequestHolder
 import app.core.DispatchFunction
-import app.core.ViewUtils
 import app.matches.LiveMatchesFragment
-import app.matches.UpcomingMatchesFragment
 import app.match.MatchStatus
 import app.notifications.ScheduleAdapter
 import app.schedule2.MatchSchedule
-import app.schedule2.ScheduleData
-import app.state.Resource
 import app.viewmodel.StateViewModel
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import viewmodel.StateStoreViewModel
 
 /**
  * Runs the action picked by name, casting target and the other two arguments to the types that
- * action expects; a wrong type throws ClassCastException. Names 0 to 3 have their own branch, and
- * any other value renders a block.
+ * action expects; a wrong type throws ClassCastException. Names 0 to 2 have their own branch.
  */
 class TicketTask(val target: Any?, val name: Int, val secondArg: Any?, val thirdArg: Any?) : () -> Any? {
     override fun invoke(): Any? {
@@ -80,32 +71,6 @@ class TicketTask(val target: Any?, val name: Int, val secondArg: Any?, val third
                     DispatchFunction(18)
                 )
             }
-            3 -> {
-                val fragment = target as UpcomingMatchesFragment
-                val format = secondArg as SimpleDateFormat
-                val adapter = thirdArg as ScheduleAdapter
-                val viewModel = fragment.viewModel
-                // A null resource or null data gives an empty list here, not an error.
-                val resource = viewModel.matches.value as Resource?
-                val scheduleData = if (resource != null) ViewUtils.getDataOrNull(resource) as ScheduleData? else null
-                val entryMatches = scheduleData?.matchEntries?.map { it.matches }?.flatten()
-                val filtered = fragment.filterMatches(null, UpcomingMatchesFragment.flatten(entryMatches ?: emptyList()))
-                // The day header takes its date from the first filtered match. With no match it
-                // gets a null date.
-                val dateSchedule = filtered.firstOrNull()?.date?.dateSchedule
-                val dayItems = UpcomingMatchesFragment.withDateHeader(filtered, format, dateSchedule)
-                // each of the next games gets its own date header
-                val nextGameItems = scheduleData?.nextGames?.map { game ->
-                    val courts = game.courts?.map { court ->
-                        fragment.filterMatches(null, UpcomingMatchesFragment.flatten(court.matches))
-                    }?.flatten()
-                    UpcomingMatchesFragment.withDateHeader(courts ?: emptyList(), format, game.dateSchedule)
-                }?.flatten()
-
-                // The whole list is replaced, so a full notifyDataSetChanged follows.
-                adapter.items = dayItems + (nextGameItems ?: emptyList())
-                adapter.notifyDataSetChanged()
-            }
             2 -> {
                 val viewModel = target as StateViewModel
                 val fragment = secondArg as LiveMatchesFragment
@@ -153,16 +118,6 @@ class TicketTask(val target: Any?, val name: Int, val secondArg: Any?, val third
                 } else {
                     fragment.hideEmptyState()
                 }
-            }
-            else -> {
-                val blockHolder = target as BlockHolder
-                val provider = secondArg as ListProvider
-                val requestHolder = thirdArg as RequestHolder
-                // A block holder without a renderer throws here. This is the only branch whose
-                // result is not Unit.
-                val renderer = blockHolder.renderer!!
-                val items = provider.items
-                return renderer.render(requestHolder.request.key, items)
             }
         }
         return Unit

@@ -277,6 +277,11 @@ class GamingSection(
         fun getStatus(): DetailVisibility =
             DetailVisibility.entries.firstOrNull { it.value == status } ?: DetailVisibility.HIDDEN
 
+        /** The names a clicked row reads, as GamingFragment.openMiniGame takes them. */
+        val title: String? get() = id
+        val link: String? get() = baseUrl
+        val isExternal: Boolean? get() = feelingSportGame
+
     }
 
 
