@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import app.home2.InStadiaHomeUIState
 import app.model6.TicketRefreshable
+import app.news.PlayerNewsUiState
 import flows.SharedState
 import home.HomeUIState
 import statestore.StateStore
@@ -15,12 +16,18 @@ internal class StateStoreViewModel(val store: StateStore) : ViewModel() {
 
     /** Pull-to-refresh: refreshes the screen's current state. */
     fun refresh() {
-        (uiState as TicketRefreshable).refresh()
+        when (val state = uiState) {
+            is PlayerNewsUiState -> state.onRefresh()
+            else -> (state as TicketRefreshable).refresh()
+        }
     }
 
-    /** End of the list reached: the current (in-stadium home) state loads its next page. */
+    /** End of the list reached: the current state (a player's news or the in-stadium home) loads its next page. */
     fun loadMore() {
-        (uiState as InStadiaHomeUIState).loadMore.invoke()
+        when (val state = uiState) {
+            is PlayerNewsUiState -> state.onLoadMore()
+            else -> (state as InStadiaHomeUIState).loadMore.invoke()
+        }
     }
 
     /** The home view resumed: tracks the home page, then resumes the current home state. */

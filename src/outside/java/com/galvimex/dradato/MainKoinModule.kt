@@ -11,6 +11,7 @@ import managers.TrackingManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import ui.recycler.playerNewsModule
 
 /**
  * The Koin graph started by RgApplication: the main registry (DispatchFunction 7), the modules
@@ -20,6 +21,7 @@ val mainKoinModule: List<Module> = listOf(
     DefaultRegistry.registry,
     KoinSetup.koinModules,
     AppModules.appModule,
+    playerNewsModule,
     module {
         DispatchFunction(3)(this)
         DispatchFunction(8)(this)
