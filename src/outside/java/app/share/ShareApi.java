@@ -2,7 +2,7 @@ package app.share;
 
 import retrofit2.Response;
 
-import http.Endpoint;
+import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Url;
 
@@ -12,6 +12,6 @@ public interface ShareApi {
     /**
      * The token goes in the X-APP-SHARE-TOKEN header; each call passes the full URL.
      */
-    @Endpoint
+    @GET
     Single<Response<Void>> fetchShareInfo(@Header("X-APP-SHARE-TOKEN") String token, @Url String str);
 }
