@@ -28,6 +28,7 @@ import utils.XitiTracker
 
 /** The scoring server's Retrofit, as PlayerRepository builds it (DeferredAction kind 8). */
 private fun scoringServer(players: PlayerRepository) = (DeferredAction(players, 8)() as Retrofit.Builder).build()
+import ui.recycler.playerNewsModule
 
 /**
  * The Koin graph started by RgApplication: the main registry (DispatchFunction 7), the modules
@@ -37,6 +38,7 @@ val mainKoinModule: List<Module> = listOf(
     DefaultRegistry.registry,
     KoinSetup.koinModules,
     AppModules.appModule,
+    playerNewsModule,
     module {
         DispatchFunction(3)(this)
         DispatchFunction(8)(this)
