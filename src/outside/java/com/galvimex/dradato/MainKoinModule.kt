@@ -25,10 +25,10 @@ import retrofit2.Retrofit
 import utils.AnalyticsManager
 import utils.PreferenceUtils
 import utils.XitiTracker
+import ui.recycler.playerNewsModule
 
 /** The scoring server's Retrofit, as PlayerRepository builds it (DeferredAction kind 8). */
 private fun scoringServer(players: PlayerRepository) = (DeferredAction(players, 8)() as Retrofit.Builder).build()
-import ui.recycler.playerNewsModule
 
 /**
  * The Koin graph started by RgApplication: the main registry (DispatchFunction 7), the modules
