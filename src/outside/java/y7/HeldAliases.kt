@@ -1,0 +1,4 @@
+package y7
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias TicketListViewModel<U, O> = viewmodel.TicketListViewModel<U, O>
