@@ -37,7 +37,7 @@ fun Ticket.delegation(): Spectator? = spectator?.takeIf { isRecipient && !it.isE
 /** The ticket's upgrade (its contingent); null when it has none. */
 fun Ticket.upgrade(): Upgrade? = contingentLabel.takeIf { it.isNotEmpty() }?.let { Upgrade(it) }
 
-class Upgrade(private val label: String) {
+class Upgrade(val label: String) {
     fun label() = label
 }
 

@@ -1,0 +1,4 @@
+package models
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias Ticket = com.galvimex.dradato.models.tickets.Ticket
