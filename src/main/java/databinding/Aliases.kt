@@ -4,4 +4,5 @@ package databinding
 typealias DataBindingUtil = androidx.databinding.DataBindingUtil
 typealias FragmentPlayScreenBinding = com.galvimex.androlandgarros.databinding.FragmentPlayScreenBinding
 typealias ItemNoDataBinding = app.ui.binding.EmptyStateBinding
+typealias LabelValueBinding = app.ui.binding.LabelValueBinding
 typealias MediaViewBinding = app.ui.binding.EventCardBinding
