@@ -10,8 +10,9 @@ import decoration.CellDecoration
  * ([decoration]), its identity across updates ([uniqueId]) and its layout ([viewType]), which it
  * inflates into a [B] binding and binds.
  */
-abstract class BaseCell<D, B : ViewBinding> {
-    abstract val data: D
+abstract class BaseCell<D, B : ViewBinding> : CellItem<D, CellViewHolder<B>> {
+    abstract override val data: D
+    override val onClickListener: (Nothing) -> Unit = {}
     open val decoration: CellDecoration? = null
     abstract val uniqueId: String
     abstract val viewType: Int

@@ -1,0 +1,4 @@
+package extensions
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias ClickListeners = x7.ClickListeners
