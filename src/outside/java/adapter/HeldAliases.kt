@@ -2,3 +2,4 @@ package adapter
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias CellItem<D, VH> = r7.CellItem<D, VH>
+typealias StateRecyclerAdapter = ad.StateAdapter
