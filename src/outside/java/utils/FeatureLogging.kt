@@ -34,13 +34,8 @@ data class SourcedData<out T>(val fromCache: Boolean, val value: T)
 class CachedDataFlow<T>(private val cache: Flow<T>) : Flow<SourcedData<T>> by cache.map({ SourcedData(true, it) })
 
 /** Logs a failure of the cache and goes on without it, emitting [fallback] when one is given. */
-class CacheErrorHandler<T>(
-    private val logger: FeatureLogger,
-    private val owner: Any,
-    private val fallback: T?,
-) : suspend FlowCollector<T>.(Throwable) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<T>, throwable: Throwable) {
-        logger.error(owner, "cache error =", throwable)
-        fallback?.let { collector.emit(it) }
-    }
+@Suppress("FunctionName")
+fun <T> CacheErrorHandler(logger: FeatureLogger, owner: Any, fallback: T?): suspend FlowCollector<T>.(Throwable) -> Unit = { throwable ->
+    logger.error(owner, "cache error =", throwable)
+    fallback?.let { emit(it) }
 }
