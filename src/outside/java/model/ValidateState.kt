@@ -1,4 +1,4 @@
-package t7
+package model
 
 /** Where a check of what the user typed stands: not started, running, passed with its value, or failed with its error. */
 sealed class ValidateState<out S, out E> {
@@ -10,7 +10,3 @@ sealed class ValidateState<out S, out E> {
 
     data class Error<out E>(val value: E) : ValidateState<Nothing, E>()
 }
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias Scene<D, E, L> = model.Scene<D, E, L>
-typealias SceneState<D, E, L> = model.Scene<D, E, L>
