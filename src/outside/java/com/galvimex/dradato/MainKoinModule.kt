@@ -25,6 +25,7 @@ import retrofit2.Retrofit
 import utils.AnalyticsManager
 import utils.PreferenceUtils
 import utils.XitiTracker
+import ui.recycler.playerNewsModule
 
 /** The scoring server's Retrofit, as PlayerRepository builds it (DeferredAction kind 8). */
 private fun scoringServer(players: PlayerRepository) = (DeferredAction(players, 8)() as Retrofit.Builder).build()
@@ -37,6 +38,7 @@ val mainKoinModule: List<Module> = listOf(
     DefaultRegistry.registry,
     KoinSetup.koinModules,
     AppModules.appModule,
+    playerNewsModule,
     module {
         DispatchFunction(3)(this)
         DispatchFunction(8)(this)
