@@ -139,6 +139,11 @@ class TicketsActivity : BaseScreen<FramePairBinding2>() {
         baseBinding.fourth.isVisible = visible
     }
 
+    /** Shows the pull-to-refresh spinner of the tickets on screen (the calendar's) while they reload. */
+    fun setRefreshing(refreshing: Boolean) {
+        findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = refreshing
+    }
+
     /** The assignment's success popup closed: tracks its confirmation and goes back from the form. */
     fun onTicketAssigned(analytics: AnalyticsTracker, ticketId: String) {
         analytics.hitClickWithDefaults(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "attribution", "validation_ok")
