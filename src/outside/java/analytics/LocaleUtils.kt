@@ -20,6 +20,7 @@ object LocaleUtils : KoinComponent {
         }.orEmpty()
     }
 
+    @JvmName("capitalizeWordsOf")
     fun String.capitalizeWords(): String = capitalizeWords(this)
 
     fun capitalizeSentence(input: String?): String {

@@ -108,6 +108,7 @@ class ScheduleAdapter(val viewType: Int) : BaseMatchAdapter(), StickyHeaderAdapt
         }
 
     /** Shows [rows] (date headers and matches) in place of the current ones. */
+    @JvmName("showRows")
     fun setItems(rows: List<Any?>) {
         groups = rows
         notifyDataSetChanged()

@@ -51,7 +51,7 @@ object RgApi {
 
     fun getInstadiaApiManager(): InstadiaApiManager = instadia
 
-    private val shareApiManager by lazy { ShareApiManager(context) }
+    private val shareApi by lazy { ShareApiManager(context) }
 
-    fun getShareApiManager(): ShareApiManager = shareApiManager
+    fun getShareApiManager(): ShareApiManager = shareApi
 }

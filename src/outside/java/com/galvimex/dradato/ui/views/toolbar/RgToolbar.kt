@@ -294,6 +294,7 @@ class RgToolbar(
     }
 
     /** Shows or hides the live radio icon, as the older screens ask for it. */
+    @JvmName("showRadioButton")
     fun setRadioButtonVisible(visible: Boolean) {
         binding.radioIcon.isVisible = visible
     }
