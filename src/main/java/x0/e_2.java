@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Data binding's ViewDataBinding under the name the bindings give it, with the short names they use for its
  * members: each binding implements C (hasPendingBindings), D (invalidateAll) and z (executeBindings), and calls
- * G (requestRebind), H (setRootTag) and F (mapBindings).
+ * G (requestRebind), H (setRootTag), F (mapBindings) and, on an included binding, A (executeBindingsOn).
  */
 public abstract class e_2 extends ViewDataBinding {
 
@@ -37,8 +37,23 @@ public abstract class e_2 extends ViewDataBinding {
         z();
     }
 
+    /** The bindings bind no variables: as a generated binding without any, every variable counts as set. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     protected void G() {
         requestRebind();
+    }
+
+    public void A() {
+        executeBindingsOn(this);
     }
 
     public void H(View root) {

@@ -1,7 +1,7 @@
 package app.converters;
 
 import com.google.gson.Gson;
-import com.galvimex.dradato.models.db.converters.Converters$fromStringToList$1;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class GsonListConverter {
 
         // The anonymous type token keeps the generic list type, which a plain List.class would
         // lose to erasure.
-        Type listType = new Converters$fromStringToList$1().getType();
+        Type listType = new TypeToken<List<String>>() {}.getType();
         return (List) gson.fromJson(data, listType);
     }
 }

@@ -297,7 +297,7 @@ class SwitchLambda(
                 val dao = receiver as DaoHolder
                 val items = arg as List<*>
                 val connection = p as SQLiteConnection
-                dao.insertAdapter.insert(connection, items)
+                dao.helper.insert(connection, items)
                 return Unit
             }
             9 -> {

@@ -14,15 +14,14 @@ import java.util.List;
 public final class DaoHolder {
     public final GsonListConverter cache;
     public final RoomDatabase database;
-    public final StoryPlayerState helper;
-    public final VoucherInsertAdapter insertAdapter = new VoucherInsertAdapter(this);
+    public final TicketEntityInsertAdapter helper;
 
     public DaoHolder(RoomDatabase configLoader) {
         this.database = configLoader;
         this.cache = new GsonListConverter();
         // The helper is created last, so database and cache are set before this instance is passed
         // on.
-        this.helper = new StoryPlayerState(this, 2);
+        this.helper = new TicketEntityInsertAdapter(this, 2);
     }
 
     /** Every stored voucher: the list shown when the vouchers cannot be fetched. */

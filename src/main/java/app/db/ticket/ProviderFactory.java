@@ -21,7 +21,7 @@ public final class ProviderFactory implements Function0<Object> {
             case 0:
                 return new RepositoryHolder(this.database);
             case 1:
-                return new TableAccessor(this.database);
+                return new EventDaoImpl(this.database);
             case 2:
                 return new DaoHolder(this.database);
             default:

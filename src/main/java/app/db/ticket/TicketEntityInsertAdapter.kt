@@ -114,7 +114,7 @@ class TicketEntityInsertAdapter(
                     statement.bindText(12, _tmp.categoryLabel)
                     statement.bindText(13, _tmp.productTypeCode)
                     statement.bindText(14, _tmp.type)
-                    val _tmp_ridConverterJson_1: String? = (owner as TicketDatabase).converters.gson.toJson(_tmp.productsIds)
+                    val _tmp_ridConverterJson_1: String? = (owner as DaoHolder).cache.gson.toJson(_tmp.productsIds)
                     if (_tmp_ridConverterJson_1 == null) {
                         statement.bindNull(15)
                     } else {

@@ -21,8 +21,6 @@ public final class ClickAction implements View.OnClickListener {
         Function0 callback = this.action;
         switch (kind) {
             case 0:
-                // the constant is read but not used
-                int defaultValue = RgToolbar.DEFAULT_INT;
                 callback.invoke();
                 break;
             default:

@@ -63,7 +63,7 @@ public final class LoaderBinding extends ItemBinding2
 		(android.widget.TextView)bindings[2]);
 		// the included loader layout points back to this binding
 		if(item!=null){
-			item.l=this;
+			setContainedBinding(item);
 		}
 		container=(android.widget.FrameLayout)bindings[0];
 		container.setTag(null);

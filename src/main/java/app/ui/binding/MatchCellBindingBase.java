@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding of a match cell (match_cell, match_double_cell): the card (root), its content, the
  * header lines, the resume/start times, the overlay and the two team rows of type T. The divider
  * between the teams is bound but not kept.
  */
-public abstract class MatchCellBindingBase<T> extends ViewDataBinding {
+public abstract class MatchCellBindingBase<T> extends x0.e_2 {
     public final ConstraintLayout container;
     public final TextView firstLine;
     public final ImageView nightSession;

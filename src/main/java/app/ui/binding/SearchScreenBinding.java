@@ -19,25 +19,14 @@ import androidx.databinding.DataBindingUtil;
 import com.galvimex.androlandgarros.R;
 
 import z5.ButtonAction;
-import app.callbacks2.ActionHandler;
-import app.dispatch.AppComponents;
-import app.dispatch.AppState;
-import app.player.PlayerListener;
-import handlers.ItemClickHandler;
-import handlers.RefreshHandler;
-import handlers.Repository;
-import handlers.RetryHandler;
-import handlers.ScrollHandler;
-import state.ListStateHolder;
-import state.StateListener;
 import viewbinding.BaseViewHolder;
 
 /**
- * Its fields are typed Object so that three unrelated constructors can share them. What each field
+ * Its fields are typed Object so that two unrelated constructors can share them. What each field
  * holds depends on variant, so check variant before casting any of them.
  */
 public final class SearchScreenBinding implements BaseViewHolder {
-    // Tells which constructor filled the shared fields: 0 and 1 for the two layouts, 2 for the state holder.
+    // Tells which constructor filled the shared fields: 0 and 1 for the two layouts.
     public final int variant;
     public final Object root;
     public final Object button1;
@@ -87,30 +76,6 @@ public final class SearchScreenBinding implements BaseViewHolder {
             default:
                 return (LinearLayout) root;
         }
-    }
-
-    /**
-     * This variant stores app state and helper objects rather than views, in fields whose names do
-     * not describe them. For example, root holds the AppState and button2 holds the Repository.
-     */
-    public SearchScreenBinding(AppState state, AppComponents components, Repository repository, int first,
-            int second, int third, int fourth) {
-        variant = 2;
-        this.root = state;
-        this.button1 = components;
-        this.button2 = repository;
-        button3 = new ListStateHolder();
-        // Each handler receives this before the constructor returns. Any field assigned after that
-        // line is still null if the handler reads it immediately.
-        list1 = repository.create(state.target, new ActionHandler(this, 3));
-        list2 = new ItemClickHandler(this, first);
-        this.list3 = new RefreshHandler(this, second);
-        searchView = new RetryHandler(this, third);
-        swipeRefresh = new ScrollHandler(this, fourth);
-        floatingButton = new PlayerListener(this, 2);
-        // The listener is registered last, so every field, including floatingButton cast here, is
-        // already assigned when state can first call back.
-        state.addListener((StateListener) floatingButton);
     }
 
     public SearchScreenBinding(LinearLayout root, TextView label1, TextView label2, TextView label3,
