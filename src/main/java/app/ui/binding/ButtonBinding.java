@@ -58,14 +58,4 @@ public final class ButtonBinding extends TextOnlyBinding2
 		viewIdMap = new SparseIntArray();
 		viewIdMap.put(R.id.button,  1);
 	}
-
-	@Override
-	public boolean setVariable(int variableId, Object variable) {
-		return true;
-	}
-
-	@Override
-	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		return false;
-	}
 }

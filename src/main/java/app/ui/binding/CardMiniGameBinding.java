@@ -83,14 +83,4 @@ public final class CardMiniGameBinding extends ImageTextBinding
 		viewIdMap.put(com.galvimex.androlandgarros.R.id.miniGameDisabledMask,  4);
 		viewIdMap.put(com.galvimex.androlandgarros.R.id.miniGameButton,  5);
 	}
-
-	@Override
-	public boolean setVariable(int variableId, Object variable) {
-		return true;
-	}
-
-	@Override
-	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		return false;
-	}
 }

@@ -65,14 +65,4 @@ public final class FavoriteItemBinding extends ItemBindingBase  {
         dirtyFlags = 0L;
     }
   }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -51,14 +51,4 @@ public final class FlagBinding extends e_2
 	final int localFieldCount){
 		super(bindingComponent,root ,localFieldCount);
 	}
-
-	@Override
-	public boolean setVariable(int variableId, Object variable) {
-		return true;
-	}
-
-	@Override
-	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		return false;
-	}
 }

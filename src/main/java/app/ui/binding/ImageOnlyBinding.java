@@ -50,14 +50,4 @@ public final class ImageOnlyBinding extends ImageBinding  {
         dirtyFlags = 0L;
     }
   }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

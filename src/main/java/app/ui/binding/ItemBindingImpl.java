@@ -67,14 +67,4 @@ public final class ItemBindingImpl extends ItemBinding  {
         dirtyFlags = 0L;
     }
   }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

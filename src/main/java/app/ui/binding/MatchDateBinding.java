@@ -59,14 +59,4 @@ public final class MatchDateBinding extends FrameTextBinding
 		// Only match_date has an index; the label view has none in this map.
 		viewIdMap.put(R.id.match_date,  1);
 	}
-
-	@Override
-	public boolean setVariable(int variableId, Object variable) {
-		return true;
-	}
-
-	@Override
-	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		return false;
-	}
 }

@@ -109,14 +109,4 @@ public final class MatchItemBinding extends MatchItemBindingBase  {
         dirtyFlags = 0;
     }
   }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

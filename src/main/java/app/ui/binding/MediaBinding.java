@@ -63,14 +63,4 @@ public final class MediaBinding extends MediaBindingBase  {
         dirtyFlags = 0L;
     }
   }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

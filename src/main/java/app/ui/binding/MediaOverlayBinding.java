@@ -58,14 +58,4 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
         dirtyFlags = 0L;
     }
   }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -60,14 +60,4 @@ public final class MonthDayBinding extends BaseTextPairBinding
 		viewIdMap.put(R.id.month,  1);
 		viewIdMap.put(R.id.day,  2);
 	}
-
-	@Override
-	public boolean setVariable(int variableId, Object variable) {
-		return true;
-	}
-
-	@Override
-	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		return false;
-	}
 }

@@ -46,14 +46,4 @@ public final class TextOnlyBinding extends x0.e_2  {
         dirtyFlags = 0L;
     }
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
 }

@@ -52,14 +52,4 @@ public final class TicketBinding extends BaseTicketBinding {
             mDirtyFlags = 0;
         }
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

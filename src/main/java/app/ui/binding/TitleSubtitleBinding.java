@@ -61,14 +61,4 @@ public final class TitleSubtitleBinding extends TitleBinding
 		viewIdMap.put(R.id.title, 1);
 		viewIdMap.put(com.galvimex.androlandgarros.R.id.subtitle,  2);
 	}
-
-	@Override
-	public boolean setVariable(int variableId, Object variable) {
-		return true;
-	}
-
-	@Override
-	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		return false;
-	}
 }
