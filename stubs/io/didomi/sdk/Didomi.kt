@@ -1,10 +1,13 @@
 // Stand-in for the Didomi consent SDK (not served by any registry): no consent notice or preferences
-// screen is shown. The SDK is ready once initialised; setupUI reports the notice as hidden, so the app
-// goes on, and the user status holds no vendor or purpose, so every one of them counts as refused.
+// screen is shown. The SDK is ready once initialised; setupUI reports the notice as hidden on the main
+// thread's next turn (as the SDK's own notice closes after the call), so the app goes on,
+// and the user status holds no vendor or purpose, so every one of them counts as refused.
 package io.didomi.sdk
 
 import android.app.Activity
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import io.didomi.sdk.events.EventListener
 import io.didomi.sdk.events.HideNoticeEvent
@@ -28,7 +31,7 @@ class Didomi private constructor() {
     }
 
     fun setupUI(activity: FragmentActivity) {
-        listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) }
+        Handler(Looper.getMainLooper()).post { listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) } }
     }
 
     fun showPreferences(activity: Activity) = Unit

@@ -1,0 +1,38 @@
+package com.galvimex.dradato
+
+import android.os.Looper
+import com.galvimex.dradato.ui.main.MainActivity
+import com.galvimex.dradato.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The start as Android makes it: the manifest's application, the launcher splash, then the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RgApplication::class)
+class StartTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun splashWaitsForConfigAndConsentThenOpensMainScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!splash.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue("the splash goes on after the remote config, the consent and the notification choice", splash.isFinishing)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    }
+}
