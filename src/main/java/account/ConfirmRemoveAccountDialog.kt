@@ -20,7 +20,7 @@ import views.ViewLookup
  */
 class ConfirmRemoveAccountDialog: DialogFragment() {
     private var binding: TypedHolder? = null
-    var deferredAction: DeferredAction? = null
+    @JvmField var deferredAction: DeferredAction? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_confirm_remove_account, container, false)

@@ -538,7 +538,7 @@ object DeepLinkRouter : KoinComponent {
     /**
      * Запускает активити с общей fade-анимацией.
      */
-    fun startWithFadeAnimation(context: Context, intent: Intent) {
+    @JvmStatic fun startWithFadeAnimation(context: Context, intent: Intent) {
         context.startActivity(
             intent,
             ActivityOptions.makeCustomAnimation(
@@ -852,7 +852,7 @@ object DeepLinkRouter : KoinComponent {
     /**
      * Открыть список игроков.
      */
-    fun openPlayers(
+    @JvmStatic fun openPlayers(
         context: Context,
         country: String?,
     ) {
@@ -903,7 +903,7 @@ object DeepLinkRouter : KoinComponent {
     /**
      * Открыть окно с уведомлениями.
      */
-    fun openNotifications(context: Context) = startWithFadeAnimation(
+    @JvmStatic fun openNotifications(context: Context) = startWithFadeAnimation(
         context = context,
         intent = Intent(context, NotificationsActivity::class.java),
     )

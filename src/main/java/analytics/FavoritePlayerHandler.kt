@@ -8,9 +8,9 @@ import com.galvimex.androlandgarros.R
 import org.koin.core.component.KoinComponent
 
 public class FavoritePlayerHandler(
-  public val prefs: PreferencesManager,
-  public val favoritesRepo: TelnoTecProperties,
-  public val appSettings: NotificationSettings,
+  @JvmField public val prefs: PreferencesManager,
+  @JvmField public val favoritesRepo: TelnoTecProperties,
+  @JvmField public val appSettings: NotificationSettings,
   public val tracker: AnalyticsTracker,
 ) : KoinComponent {
 

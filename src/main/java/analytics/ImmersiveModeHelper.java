@@ -19,7 +19,6 @@ public final class ImmersiveModeHelper implements KoinComponent
     
     // 0x2000 is the light status bar flag
     public static void setImmersiveMode(final boolean lightStatusBar, final FragmentActivity activity) {
-        final Object eventType = EventType.INSTANCE;
         // The light bar is used only when requested and dark mode is off; otherwise the flag is
         // cleared.
         if (lightStatusBar && !((PreferencesManager)((kotlin.Lazy)settingsLazy$delegate).getValue()).isDarkMode()) {

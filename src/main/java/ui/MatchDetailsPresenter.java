@@ -8,30 +8,27 @@ import app.account.Account;
 import app.auth.AuthApiConfig;
 import app.callbacks4.SwitchDelegate;
 import app.home2.SwitchLambda;
-import app.lazyinit.InitializerLambda;
 import app.notifications.MatchDetailsCallback;
 import app.ui.binding.MainScreenBinding;
-import delegates.LazyKt;
-import disposables.DisposableHelper;
-import errors.ErrorMessages;
+import kotlin.LazyKt;
+import io.reactivex.internal.disposables.DisposableHelper;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import io.reactivex.Single;
-import io.reactivex.s_2;
+import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import lang.Lazy;
-import lang.LazyMode;
-import observers.Disposable;
-import observers.SingleObserver;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import playerdetails.PlayerDetailsListener;
 import providers.ProviderLambda;
-import schedulers.JsonSettings;
-import singles.ChainedSingle;
-import singles.ScheduledObserver;
-import singles.TokenRefreshSource;
-import uischedulers.Scheduler;
-import uischedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import app.rx.adapter.ActionAdapter;
 
 public final class MatchDetailsPresenter implements KoinComponent {
     public final int id;
@@ -50,7 +47,7 @@ public final class MatchDetailsPresenter implements KoinComponent {
         this.id = 0;
         // SYNCHRONIZED makes each initializer run at most once, even when the first access happens
         // on several threads.
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.pollingState = LazyKt.lazy(lazyMode, new ProviderLambda(this, 27));
         this.matchData = LazyKt.lazy(lazyMode, new ProviderLambda(this, 28));
         this.matchId = LazyKt.lazy(lazyMode, new ProviderLambda(this, 29));
@@ -59,13 +56,13 @@ public final class MatchDetailsPresenter implements KoinComponent {
 
     public MatchDetailsPresenter(MatchDetailsByInfosysActivity matchDetailsByInfosysActivity, String str) {
         this.id = 1;
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
-        this.pollingState = LazyKt.lazy(lazyMode, new InitializerLambda(this, 20));
-        this.matchData = LazyKt.lazy(lazyMode, new InitializerLambda(this, 21));
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.pollingState = LazyKt.lazy(lazyMode, new ProviderLambda(this, 20));
+        this.matchData = LazyKt.lazy(lazyMode, new ProviderLambda(this, 21));
         this.activity = matchDetailsByInfosysActivity;
         this.matchId = str;
         // The presenter registers itself with the activity only after every field is set.
-        matchDetailsByInfosysActivity.presenter = this;
+        matchDetailsByInfosysActivity.setPresenter(this);
     }
 
     /** The screen this presenter drives, as its callbacks read it. */
@@ -87,12 +84,12 @@ public final class MatchDetailsPresenter implements KoinComponent {
     public void loadMatches(SettingsDestination settingsDestination) {
         // Any earlier request is disposed first, so only the latest request can reach the
         // callbacks.
-        SingleObserver singleObserver = (SingleObserver) this.binder;
+        ConsumerSingleObserver singleObserver = (ConsumerSingleObserver) this.binder;
         if (singleObserver != null) {
             DisposableHelper.dispose(singleObserver);
         }
         AuthApiConfig config = (AuthApiConfig) ((Lazy) this.matchData).getValue();
-        Account account = config.accountStore.getAccount();
+        Account account = config.accountManager.getAccount();
         String userId;
         if (account != null) {
             userId = account.getId();
@@ -100,25 +97,19 @@ public final class MatchDetailsPresenter implements KoinComponent {
             userId = null;
         }
         // With no signed-in account, an empty user id is sent instead of null.
-        TokenRefreshSource source = config.refreshToken(userId == null ? "" : userId);
+        Single source = config.refreshTokens(userId == null ? "" : userId);
         SwitchLambda mapper = new SwitchLambda(11, config, settingsDestination);
-        FunctionAdapter adapter = new FunctionAdapter(mapper, 12);
+        ActionAdapter adapter = new ActionAdapter(mapper, 12);
         // The work runs on the work scheduler, and the result is delivered on the main scheduler
         // below.
-        Single single = new ChainedSingle(source, adapter, 1).h(JsonSettings.workScheduler);
-        Scheduler scheduler = SchedulerProvider.main();
-        PresenterLambda onSuccess = new PresenterLambda(this, 0);
+        Single single = source.map(adapter).subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        ProfileCallback onSuccess = new ProfileCallback(this, 0);
         PlayerDetailsListener successListener = new PlayerDetailsListener(onSuccess, 26);
         SwitchLambda onError = new SwitchLambda(10, this, settingsDestination);
         PlayerDetailsListener errorListener = new PlayerDetailsListener(onError, 27);
-        SingleObserver observer = new SingleObserver(successListener, errorListener);
-        try {
-            single.f(new ScheduledObserver(observer, scheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            throw ErrorMessages.wrapFailure(e, "subscribeActual failed", e);
-        }
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(successListener, errorListener);
+        single.observeOn(scheduler).subscribe(observer);
         // The observer is stored only once subscribing has succeeded. If subscribing throws,
         // binder keeps the earlier, already disposed observer.
         this.binder = observer;
@@ -131,24 +122,24 @@ public final class MatchDetailsPresenter implements KoinComponent {
         if (mainScreenBinding != null) {
             mainScreenBinding.refreshLayout.setRefreshing(true);
         }
-        Disposable disposable = (Disposable) this.binder;
+        LambdaObserver disposable = (LambdaObserver) this.binder;
         if (disposable != null) {
             DisposableHelper.dispose(disposable);
         }
-        Integer interval = ((RemoteConfigRepository) ((Lazy) this.matchData).getValue()).getConfig().getRefreshInterval();
+        Integer interval = ((RemoteConfigRepository) ((Lazy) this.matchData).getValue()).getConfig().getMatchCenterRefreshInterval();
         // With no configured refresh interval, the period falls back to 15.
         long longValue = interval != null ? (long) interval.intValue() : 15L;
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // The first tick comes after a delay of 0, and then one comes every longValue.
-        s_2 ticks = s_2.e(0L, longValue, JsonSettings.timerScheduler);
+        Observable ticks = Observable.interval(0L, longValue, timeUnit, Schedulers.computation());
         MatchDetailsCallback onTick = new MatchDetailsCallback(this, 0);
-        s_2 updates = ticks.j(new SwitchDelegate(onTick, 19)).f(SchedulerProvider.main());
+        Observable updates = ticks.flatMapSingle(new SwitchDelegate(onTick, 19)).observeOn(AndroidSchedulers.mainThread());
         MatchDetailsCallback onUpdate = new MatchDetailsCallback(this, 1);
         SwitchDelegate updateListener = new SwitchDelegate(onUpdate, 20);
         MatchDetailsCallback onError = new MatchDetailsCallback(this, 2);
         SwitchDelegate errorListener = new SwitchDelegate(onError, 21);
-        Disposable observer = new Disposable(updateListener, errorListener);
-        updates.g(observer);
+        LambdaObserver observer = new LambdaObserver(updateListener, errorListener, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        updates.subscribe(observer);
         // The new subscription replaces the disposed one, so the next call can cancel it.
         this.binder = observer;
     }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class AuthApiConfig(
     val context: Context,
     val configProvider: RemoteConfigRepository,
-    val accountManager: AccountStore,
+    @JvmField val accountManager: AccountStore,
     val gson: Gson,
 ) {
 

@@ -44,7 +44,7 @@ class VideoActivity : AppCompatActivity() {
     var pausedByFocusLoss = false
     var wasPaused = false
     var resumeRequested = false
-    var stopHandled = false
+    @JvmField var stopHandled = false
 
     private val tracker: AnalyticsTracker by inject()
     private var article: Article? = null
