@@ -10,15 +10,13 @@ import app.profile.TicketAssignUIState;
 import app.profile.TicketAssignContent2;
 import app.profile.TicketAssignListState;
 
-import coroutine.flow.LazyHolder;
-
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Refresh handler whose selector picks the screen state to refresh. The state is read from the
  * store at refresh time, not at construction.
  */
-public final class UiStateListener implements RefreshListener {
+public final class UiStateListener implements SwipeRefreshLayout.OnRefreshListener {
     public final int selector;
     public final StateStoreViewModel host;
     public UiStateListener(StateStoreViewModel host, int selector) {
@@ -32,14 +30,14 @@ public final class UiStateListener implements RefreshListener {
         StateStoreViewModel vm = this.host;
         switch (kind) {
             case 0:
-                ((TicketRefreshable) ((LazyHolder) vm.store.container.uiState).state.getValue()).refresh();
+                ((TicketRefreshable) vm.getUiState()).refresh();
                 break;
             case 1:
-                ((TicketsCalendarUiState) ((LazyHolder) vm.store.container.uiState).state.getValue()).refresh();
+                ((TicketsCalendarUiState) vm.getUiState()).refresh();
                 break;
             default:
-                TicketAssignUIState state = (TicketAssignUIState) ((LazyHolder) vm.store.container.uiState).state.getValue();
-                ScreenState content = state.content;
+                TicketAssignUIState state = (TicketAssignUIState) vm.getUiState();
+                ScreenState content = state.getContent();
                 // TicketAssignContent2 is left untouched and a list state is refreshed. Any other
                 // ScreenState subtype throws NoWhenBranchException.
                 if (!(content instanceof TicketAssignContent2)) {

@@ -1,7 +1,5 @@
 package app.mapping;
 
-import app.adapter.AdapterItem;
-
 import app.content.ContentPresenter;
 
 import app.model.schedule.MatchInfo;
@@ -41,7 +39,7 @@ public final class ResultHandler implements Function1 {
                     fragment.showEmptyState();
                 } else {
                     fragment.hideEmptyState();
-                    List<AdapterItem> items = new ArrayList<>();
+                    List<Object> items = new ArrayList<>();
                     // Each day becomes a SlotItem header followed by its practice rows, in map
                     // iteration order. For example, two days with 3 and 2 matches give 7 items.
                     for (Map.Entry<String, List<MatchInfo>> dayEntry : practiceData.entrySet()) {
@@ -55,7 +53,7 @@ public final class ResultHandler implements Function1 {
                         }
                         items.addAll(practiceItems);
                     }
-                    fragment.adapter.submitList(items);
+                    fragment.getPracticesAdapter().setItems(items);
                     // Posting defers the follow-up task to a later main-thread pass instead of
                     // running it inside this callback.
                     fragment.requireView().post(new ViewUpdateTask(fragment, 1));

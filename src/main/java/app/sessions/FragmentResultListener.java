@@ -7,8 +7,6 @@ import app.config.ImportCellsState;
 import app.config.TicketContent;
 import app.config.TicketImportUiState;
 
-import coroutine.flow.g0;
-
 import viewmodel.StateStoreViewModel;
 
 /**
@@ -32,7 +30,7 @@ public final class FragmentResultListener implements androidx.fragment.app.Fragm
     public final void onFragmentResult(String key, Bundle bundle) {
         switch (this.type) {
             case 0:
-                TransmissionInProgressPopup transmissionInProgressPopup = ((TicketDetailsUiState) ((g0) this.binding.store.viewModel.state).a.getValue()).getPopup();
+                TransmissionInProgressPopup transmissionInProgressPopup = ((TicketDetailsUiState) this.binding.getUiState()).getPopup();
                 // With no popup in the current state, the result is ignored.
                 if (transmissionInProgressPopup != null) {
                     transmissionInProgressPopup.getOnClose().invoke();
@@ -40,9 +38,8 @@ public final class FragmentResultListener implements androidx.fragment.app.Fragm
                 }
                 return;
             default:
-                g0 stateFlow = (g0) this.binding.store.viewModel.state;
-                TicketImportUiState ticketImportState = (TicketImportUiState) stateFlow.a.getValue();
-                ImportCellsState cellState = ticketImportState.cellsState;
+                TicketImportUiState ticketImportState = (TicketImportUiState) this.binding.getUiState();
+                ImportCellsState cellState = ticketImportState.getContent();
                 TicketContent content;
                 // Only a TicketContent cell state carries the callback. Any other state drops the
                 // result.
@@ -52,7 +49,7 @@ public final class FragmentResultListener implements androidx.fragment.app.Fragm
                     content = null;
                 }
                 if (content != null) {
-                    content.onSuccessPopupClosed.invoke();
+                    content.get_onSuccessPopupClosed().invoke();
                     return;
                 }
         }

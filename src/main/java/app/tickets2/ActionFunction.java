@@ -19,8 +19,7 @@ import app.tickets.RefreshTicketsAction;
 import app.pages.state.PageContent;
 import app.pages.state.PageLoading;
 
-import app.news.NewsPageStateAction;
-import app.news.NewsRefreshAction;
+import app.news.ChoiceSpacing;
 
 import app.config.ConfigLoadCancel;
 import app.config.ConfigLoadFailure;
@@ -31,8 +30,7 @@ import app.config.LoadConfig;
 import app.tickets4.NoopEventSinkA;
 import app.tickets4.NoopEventSinkB;
 
-import app.news2.NewsListPageStateAction;
-import app.news2.NewsLoadMoreAction;
+import app.news2.MediaLoadState;
 
 import ticket.transmit.CopyClickedEvent;
 import ticket.transmit.KnowMoreEvent;
@@ -110,17 +108,17 @@ public final class ActionFunction implements Function0<Unit> {
             // Two events are sent in this order, so the dispatcher receives the page-content state
             // before the refresh request.
             case 15:
-                this.dispatcher.send(new NewsPageStateAction(PageContent.INSTANCE));
-                this.dispatcher.send(NewsRefreshAction.INSTANCE);
+                this.dispatcher.send(new app.news.PaginationWrapper(PageContent.INSTANCE));
+                this.dispatcher.send(ChoiceSpacing.INSTANCE);
                 break;
             case 16:
-                this.dispatcher.send(new NewsPageStateAction(PageContent.INSTANCE));
+                this.dispatcher.send(new app.news.PaginationWrapper(PageContent.INSTANCE));
                 break;
             case 17:
-                this.dispatcher.send(new NewsPageStateAction(PageLoading.INSTANCE));
+                this.dispatcher.send(new app.news.PaginationWrapper(PageLoading.INSTANCE));
                 break;
             case 18:
-                // The flag is passed as given. Kind 25 likewise sends RefreshEvent(true).
+                // The flag is passed as given.
                 this.dispatcher.send(new LoadConfig(true));
                 break;
             case 19:
@@ -136,13 +134,13 @@ public final class ActionFunction implements Function0<Unit> {
                 this.dispatcher.send(ConfigLoadSuccess.INSTANCE);
                 break;
             case 23:
-                this.dispatcher.send(NoopEventSinkA.instance);
+                this.dispatcher.send(NoopEventSinkA.INSTANCE);
                 break;
             case 24:
-                this.dispatcher.send(NoopEventSinkB.instance);
+                this.dispatcher.send(NoopEventSinkB.INSTANCE);
                 break;
             case 25:
-                this.dispatcher.send(new RefreshEvent(true));
+                this.dispatcher.send(RefreshEvent.INSTANCE);
                 break;
             case 26:
                 this.dispatcher.send(SubmitEmailEvent.INSTANCE);
@@ -153,11 +151,11 @@ public final class ActionFunction implements Function0<Unit> {
             case 28:
                 this.dispatcher.send(CopyClickedEvent.INSTANCE);
                 break;
-            // Default also sends two events, page-content state first and then load-more, and it
-            // catches every unlisted kind.
+            // Default also sends two events, page-content state first and then the configuration load,
+            // and it catches every unlisted kind.
             default:
-                this.dispatcher.send(new NewsListPageStateAction(PageContent.INSTANCE));
-                this.dispatcher.send(NewsLoadMoreAction.INSTANCE);
+                this.dispatcher.send(new app.news2.PaginationWrapper(PageContent.INSTANCE));
+                this.dispatcher.send(MediaLoadState.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;

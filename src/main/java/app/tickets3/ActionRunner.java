@@ -11,9 +11,8 @@ import app.dispatch.NoWhenBranchException;
 import ticket.transmit.CellsState;
 import ticket.transmit.ListCellsState;
 import ticket.transmit.TicketTransmitContent;
-import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitUIState;
-
-import coroutine.flow.LazyHolder;
+import ticket.transmit.TicketTransmitUIState;
+import app.transmit.TicketTransmitForm;
 
 import viewmodel.StateStoreViewModel;
 
@@ -32,7 +31,7 @@ public final class ActionRunner implements Action {
         // state.
         switch (this.id) {
             case 0:
-                ImportCellsState importCellsState = ((TicketImportUiState) ((LazyHolder) this.owner.store.holder.flow).lazyValue.getValue()).content;
+                ImportCellsState importCellsState = ((TicketImportUiState) this.owner.getUiState()).getContent();
                 // When content is already shown, nothing happens. A RefreshableState is refreshed,
                 // and an unknown state throws.
                 if (!(importCellsState instanceof TicketContent)) {
@@ -43,9 +42,9 @@ public final class ActionRunner implements Action {
                 }
                 return;
             default:
-                ListCellsState listCellsState = ((TicketTransmitUIState) ((LazyHolder) this.owner.store.holder.flow).lazyValue.getValue()).content;
+                TicketTransmitContent listCellsState = ((TicketTransmitUIState) this.owner.getUiState()).getContent();
                 // Content state needs no retry. A CellsState retries, and any other state throws.
-                if (!(listCellsState instanceof TicketTransmitContent)) {
+                if (!(listCellsState instanceof TicketTransmitForm)) {
                     if (!(listCellsState instanceof CellsState)) {
                         throw new NoWhenBranchException();
                     }

@@ -13,9 +13,8 @@ import app.dispatch.NoWhenBranchException;
 import ticket.transmit.CellsState;
 import ticket.transmit.ListCellsState;
 import ticket.transmit.TicketTransmitContent;
-import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitUIState;
-
-import coroutine.flow.LazyHolder;
+import ticket.transmit.TicketTransmitUIState;
+import app.transmit.TicketTransmitForm;
 
 import viewmodel.StateStoreViewModel;
 
@@ -56,12 +55,12 @@ public final class EditTextWatcher implements TextWatcher {
         switch (this.id) {
             case 0:
                 {
-                    ImportCellsState importCellsState = ((TicketImportUiState) ((LazyHolder) ((StateStoreViewModel) this.owner).store.holder.flow).lazyValue.getValue()).content;
+                    ImportCellsState importCellsState = ((TicketImportUiState) ((StateStoreViewModel) this.owner).getUiState()).getContent();
                     if (importCellsState instanceof TicketContent) {
                         TicketContent ticketContent = (TicketContent) importCellsState;
                         // A null Editable is forwarded as null text, not as an empty string.
                         String text = editable != null ? editable.toString() : null;
-                        ticketContent.onCodeChanged.invoke(text);
+                        ticketContent.get_onCodeChanged().invoke(text);
                     } else if (!(importCellsState instanceof RefreshableState)) {
                         throw new NoWhenBranchException();
                     }
@@ -69,12 +68,12 @@ public final class EditTextWatcher implements TextWatcher {
                 }
             case 1:
                 {
-                    ListCellsState listCellsState = ((TicketTransmitUIState) ((LazyHolder) ((StateStoreViewModel) this.owner).store.holder.flow).lazyValue.getValue()).content;
-                    if (listCellsState instanceof TicketTransmitContent) {
-                        TicketTransmitContent ticketTransmitContent = (TicketTransmitContent) listCellsState;
+                    TicketTransmitContent listCellsState = ((TicketTransmitUIState) ((StateStoreViewModel) this.owner).getUiState()).getContent();
+                    if (listCellsState instanceof TicketTransmitForm) {
+                        TicketTransmitForm ticketTransmitContent = (TicketTransmitForm) listCellsState;
                         // A null Editable is passed on as null, not as an empty string.
                         String text = editable != null ? editable.toString() : null;
-                        ticketTransmitContent.onEmailChanged.invoke(text);
+                        ticketTransmitContent.get_onEmailChanged().invoke(text);
                     } else if (!(listCellsState instanceof CellsState)) {
                         throw new NoWhenBranchException();
                     }
@@ -84,7 +83,7 @@ public final class EditTextWatcher implements TextWatcher {
                 {
                     StoryAnswerView storyAnswerView = (StoryAnswerView) this.owner;
                     // The current shape is applied again on every edit.
-                    StoryAnswerView.applyShape(storyAnswerView, storyAnswerView.getShape$TelveRio_release());
+                    storyAnswerView.setShape$app(storyAnswerView.getShape$app());
                     return;
                 }
         }

@@ -12,8 +12,6 @@ import app.config.SuccessPopup;
 import app.config.TicketContent;
 import app.config.TicketImportUiState;
 
-import coroutine.flow.LazyHolder;
-
 import viewmodel.StateStoreViewModel;
 
 public final class TicketsResultListener implements FragmentResultListener {
@@ -37,15 +35,15 @@ public final class TicketsResultListener implements FragmentResultListener {
                     TrackingType trackingType = TrackingType.NAVIGATION;
                     // The click is tracked before the state is read, so it is logged even when no
                     // popup action runs.
-                    AnalyticsTracker.hitClickWithDefaults$default(this.viewModel, trackingType, "consulter_mes_billets", 2, "Tickets", "importation", null, 96);
-                    ImportCellsState importCellsState = ((TicketImportUiState) ((LazyHolder) this.screen.store.holder.flow).lazyValue.getValue()).content;
+                    this.viewModel.trackEvent(trackingType, "consulter_mes_billets", 2, "Tickets", "importation", null);
+                    ImportCellsState importCellsState = ((TicketImportUiState) this.screen.getUiState()).getContent();
                     // Only TicketContent carries a success popup. Any other state, or a missing
                     // popup, leaves the result without action.
                     TicketContent ticketContent = importCellsState instanceof TicketContent ? (TicketContent) importCellsState : null;
                     if (ticketContent != null) {
-                        SuccessPopup successPopup = ticketContent.successPopup;
+                        SuccessPopup successPopup = ticketContent.getSuccessPopup();
                         if (successPopup != null) {
-                            successPopup.viewTicketsAction.run();
+                            successPopup.getViewMyTickets().getAction().handle();
                         }
                     }
                     return;
@@ -54,13 +52,13 @@ public final class TicketsResultListener implements FragmentResultListener {
                 {
                     TrackingType trackingType2 = TrackingType.NAVIGATION;
                     // The tracking label differs from case 0, but the other arguments match.
-                    AnalyticsTracker.hitClickWithDefaults$default(this.viewModel, trackingType2, "importer_autres_billets", 2, "Tickets", "importation", null, 96);
-                    ImportCellsState importCellsState2 = ((TicketImportUiState) ((LazyHolder) this.screen.store.holder.flow).lazyValue.getValue()).content;
+                    this.viewModel.trackEvent(trackingType2, "importer_autres_billets", 2, "Tickets", "importation", null);
+                    ImportCellsState importCellsState2 = ((TicketImportUiState) this.screen.getUiState()).getContent();
                     TicketContent ticketContent2 = importCellsState2 instanceof TicketContent ? (TicketContent) importCellsState2 : null;
                     if (ticketContent2 != null) {
-                        SuccessPopup successPopup2 = ticketContent2.successPopup;
+                        SuccessPopup successPopup2 = ticketContent2.getSuccessPopup();
                         if (successPopup2 != null) {
-                            successPopup2.importOthersAction.run();
+                            successPopup2.getImportOtherTickets().getAction().handle();
                         }
                     }
                     return;

@@ -1,6 +1,5 @@
 package app.tickets4;
 
-import logging.LogLevel;
 import logging.Logger;
 
 import ticketdetails.TicketSource;
@@ -14,7 +13,6 @@ public final class RefreshTicketsRequest {
     public final TicketSource repository;
 
     static {
-        int level = LogLevel.DEFAULT;
         TAG = new Logger("RefreshTickets");
     }
 

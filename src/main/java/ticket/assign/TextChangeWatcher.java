@@ -4,9 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.profile.FieldConfig;
-import app.profile.TicketAssignContent2;
-
 import app.functions.Mapper;
 
 import viewmodel.StateStoreViewModel;
@@ -25,18 +22,11 @@ public final class TextChangeWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Only afterTextChanged reports changes; the other two TextWatcher hooks do nothing.
-        TicketAssignContent2 assignmentState = TicketAssignFragment.getAssignmentState(this.owner);
-        if (assignmentState != null) {
-            FieldConfig fieldConfig = (FieldConfig) this.callback.invoke(assignmentState);
-            if (fieldConfig != null) {
-                // Null text is forwarded as null, not as an empty string.
-                String valueOf = editable != null ? editable.toString() : null;
-                // Selection start is the cursor position, or -1 when there is no selection.
-                int selectionStart = this.editText.getSelectionStart();
-                // Nothing is sent while the assignment state or the mapped config is null.
-                fieldConfig.onTextChange.invoke(valueOf, selectionStart);
-            }
-        }
+        // Null text is forwarded as null, not as an empty string.
+        String valueOf = editable != null ? editable.toString() : null;
+        // The callback maps the text to the field's action, which the current state's field carries
+        // out; nothing is sent while the list state is shown.
+        TicketAssignUIActionKt.invoke(this.owner, (TicketAssignUIAction) this.callback.invoke(valueOf));
     }
 
     @Override
