@@ -33,9 +33,9 @@ public final class BubbleVisibilityListener implements ViewTreeObserver.OnPreDra
     public final boolean onPreDraw() {
         BubbleTriggerView bubble = bubbleView;
 
-        bubble.E();
+        bubble.preloadVisibleItems();
 
-        Rect rect = bubble.b_5;
+        Rect rect = bubble.getVisibleRect$app();
         // Measures the item at adapter position 0 when it is bound, and falls back to the bubble
         // itself otherwise.
         RecyclerView.ViewHolder vh = bubble.findViewHolderForAdapterPosition(0);
@@ -60,37 +60,37 @@ public final class BubbleVisibilityListener implements ViewTreeObserver.OnPreDra
             // Visibility is only tracked while the view lies within the screen bounds
             if (left != 0 && left < screen_width && left + v.getWidth() > 0 &&
                     top != 0 && top < screen_height && top + v.getHeight() > 0) {
-                if (bubble.isShown() && bubble.h > 0) {
+                if (bubble.isShown() && bubble.getStoryCount() > 0) {
                     // Each threshold is reported once
                     if (viewPercent >= 50.0f) {
-                        if (!bubble.d) {
-                            bubble.d = true;
-                            bubble.y(JOINTrackingEvent.EVENT_WIDGET_VIEW_50);
+                        if (!bubble.isVisibilityTracked()) {
+                            bubble.setVisibilityTracked(true);
+                            bubble.trackOnce(JOINTrackingEvent.EVENT_WIDGET_VIEW_50);
 
-                            bubble.getViewModel$TelveRio_release().g(
+                            bubble.getViewModel$app().trackEventAsync(
                                     JOINTrackingEvent.EVENT_COMPONENT_VISIBLE_50,
-                                    bubble.D.a, null, new ValueDispatcher(bubble, 0)
+                                    bubble.getInit().alias, null, (kotlin.jvm.functions.Function1) new ValueDispatcher(bubble, 0)
                             );
                         }
                     }
                     // The checks are not exclusive, so a jump straight to full visibility reports
                     // 50, 75 and 100 in one pass.
                     if (viewPercent >= 75.0f) {
-                        if (!bubble.e) {
-                            bubble.e = true;
-                            bubble.y(JOINTrackingEvent.EVENT_WIDGET_VIEW_75);
+                        if (!bubble.isInitDone()) {
+                            bubble.setInitDone(true);
+                            bubble.trackOnce(JOINTrackingEvent.EVENT_WIDGET_VIEW_75);
 
-                            bubble.getViewModel$TelveRio_release().g(
+                            bubble.getViewModel$app().trackEventAsync(
                                     JOINTrackingEvent.EVENT_COMPONENT_VISIBLE_75,
-                                    bubble.D.a, null, new ValueDispatcher(bubble, 1)
+                                    bubble.getInit().alias, null, (kotlin.jvm.functions.Function1) new ValueDispatcher(bubble, 1)
                             );
                         }
                     }
                     // Full visibility only sends the widget event, with no component event.
                     if (viewPercent >= 100.0f) {
-                        if (!bubble.f) {
-                            bubble.f = true;
-                            bubble.y(JOINTrackingEvent.EVENT_WIDGET_VIEW_100);
+                        if (!bubble.isReady()) {
+                            bubble.setReady(true);
+                            bubble.trackOnce(JOINTrackingEvent.EVENT_WIDGET_VIEW_100);
                         }
                     }
                 }

@@ -31,19 +31,19 @@ public final class RemoteDataCollector implements kotlinx.coroutines.flow.FlowCo
             // handler ran.
             case 0:
                 this.logger.debug(this.key, "loadConfig collect = " + value);
-                Object result0 = this.source.execute(new HandleScene(new OpenHelperDelegate(value, 0)), continuation);
+                Object result0 = this.source.execute(new HandleScene((kotlin.jvm.functions.Function1) new StateTransform(value, 0)), continuation);
                 return result0 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result0 : kotlin.Unit.INSTANCE;
             case 1:
                 this.logger.debug(this.key, "loadConfig collect = " + value);
-                Object result1 = this.source.execute(new app.feature.HandleScene(new OpenHelperDelegate(value, 4)), continuation);
+                Object result1 = this.source.execute(new ticketdetails.HandleScene((kotlin.jvm.functions.Function1) new StateTransform(value, 4)), continuation);
                 return result1 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result1 : kotlin.Unit.INSTANCE;
             case 2:
                 this.logger.debug(this.key, "loadConfig collect = " + value);
-                Object result2 = this.source.execute(new app.ticketdetails.HandleScene(new OpenHelperDelegate(value, 5)), continuation);
+                Object result2 = this.source.execute(new app.news.HandleScene((kotlin.jvm.functions.Function1) new StateTransform(value, 5)), continuation);
                 return result2 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result2 : kotlin.Unit.INSTANCE;
             case 3:
                 this.logger.debug(this.key, "loadConfig collect = " + value);
-                Object result3 = this.source.execute(new app.news.HandleScene(new OpenHelperDelegate(value, 6)), continuation);
+                Object result3 = this.source.execute(new app.news2.HandleScene((kotlin.jvm.functions.Function1) new StateTransform(value, 6)), continuation);
                 return result3 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result3 : kotlin.Unit.INSTANCE;
             case 4:
                 // Fails with ClassCastException if this kind receives anything but a
@@ -59,7 +59,7 @@ public final class RemoteDataCollector implements kotlinx.coroutines.flow.FlowCo
                 return result5 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result5 : kotlin.Unit.INSTANCE;
             case 6:
                 this.logger.debug(this.key, "loadFavoritePlayers collect = " + value);
-                Object result6 = this.source.execute(new home.HandleFavoritePlayers(new OpenHelperDelegate(value, 7)), continuation);
+                Object result6 = this.source.execute(new home.HandleFavoritePlayers(new StateTransform(value, 7)), continuation);
                 return result6 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result6 : kotlin.Unit.INSTANCE;
             case 7:
                 ResponseWrapper response7 = (ResponseWrapper) value;
@@ -74,7 +74,7 @@ public final class RemoteDataCollector implements kotlinx.coroutines.flow.FlowCo
             // Any kind outside 0 to 8 lands here.
             default:
                 this.logger.debug(this.key, "observeConfig collect = " + value);
-                Object result = this.source.execute(new home.HandleScene(new OpenHelperDelegate(value, 8)), continuation);
+                Object result = this.source.execute(new home.HandleScene(new StateTransform(value, 8)), continuation);
                 return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
         }
     }

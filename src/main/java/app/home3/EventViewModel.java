@@ -27,7 +27,7 @@ public final class EventViewModel extends ViewModel {
         MutableStateFlow events = eventViewModel.events;
         CollectFlow collectFlow = new CollectFlow(events, 6);
         TransformingCollector transformingCollector = new TransformingCollector(collectFlow, 0);
-        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new StateMachineLambda(transformingCollector, function2, eventViewModel));
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((Function2) new StateMachineLambda(transformingCollector, function2, eventViewModel));
     }
 
     public final void postEvent(TabDestination tabDestination) {

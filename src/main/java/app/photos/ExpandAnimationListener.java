@@ -41,7 +41,7 @@ public final class ExpandAnimationListener implements Function1 {
         }
         // The container goes back to originalSize only when inactive and resizing is enabled.
         if (!active && photoDetailsAdapter.sizeCalculator.resizeEnabled) {
-            View imageContainer = mediaBindingBase.imageContainer;
+            View imageContainer = mediaBindingBase.getRoot();
             ViewGroup.LayoutParams layoutParams = imageContainer.getLayoutParams();
             layoutParams.width = ((Number) originalSize.getFirst()).intValue();
             layoutParams.height = ((Number) originalSize.getSecond()).intValue();

@@ -39,7 +39,7 @@ public final class ItemDecorationCallback implements Function1 {
         }
         // Resizing to width x height happens only when inactive and resizing is enabled.
         if (!active && photoDetailsAdapter.sizeCalculator.resizeEnabled) {
-            View imageContainer = mediaBindingBase.imageContainer;
+            View imageContainer = mediaBindingBase.getRoot();
             ViewGroup.LayoutParams layoutParams = imageContainer.getLayoutParams();
             layoutParams.width = this.width;
             layoutParams.height = this.height;

@@ -10,16 +10,16 @@ import com.bumptech.glide.Glide
 import com.galvimex.androlandgarros.R
 
 class PhotoDetailsAdapter(
-    val sizeCalculator: ImageSizeCalculator,
-    val itemDecoration: PhotoItemDecoration,
-    val originalSize: Pair<Int, Int>,
-    val onStateChanged: SwitchFunction
+    @JvmField val sizeCalculator: ImageSizeCalculator,
+    @JvmField val itemDecoration: PhotoItemDecoration,
+    @JvmField val originalSize: Pair<Int, Int>,
+    @JvmField val onStateChanged: SwitchFunction
 ) : BaseRecyclerAdapter() {
 
     /**
      * Holds the RecyclerView only while attached. It is null before attach and after detach.
      */
-    var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
 
     override fun getItemCount(): Int {
         return sizeCalculator.photos.size

@@ -6,7 +6,7 @@ import analytics.RemoteConfigRepository;
 
 import fk.a_2;
 
-import qj.g_2;
+import kotlin.Lazy;
 import qj.z_2;
 
 public final class TrackingAction implements a_2 {
@@ -25,19 +25,19 @@ public final class TrackingAction implements a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                AnalyticsTracker.hitClickWithDefaults((AnalyticsTracker) ((g_2) this.target).getValue(), NavigationType.NAVIGATION, "Radio", 1, null, null, null, 120);
+                ((AnalyticsTracker) ((Lazy) this.target).getValue()).hitClickWithDefaults(NavigationType.NAVIGATION, "Radio", 1, null, null, null);
                 return z_2.a;
             case 1:
                 return this.target;
             case 2:
-                AnalyticsTracker.hitClickWithDefaults((AnalyticsTracker) ((g_2) this.target).getValue(), NavigationType.NAVIGATION, "Radio", 1, null, null, null, 120);
+                ((AnalyticsTracker) ((Lazy) this.target).getValue()).hitClickWithDefaults(NavigationType.NAVIGATION, "Radio", 1, null, null, null);
                 return z_2.a;
             case 3:
                 // Kind 3 returns the "matches" entry of the remote config.
-                return ((RemoteConfigRepository) ((g_2) this.target).getValue()).getConfig().get("matches");
+                return ((RemoteConfigRepository) ((Lazy) this.target).getValue()).getConfig().isContentAvailable("matches");
             default:
                 // Unlike kinds 0 and 2, this hit also passes "News", with 112 instead of 120.
-                AnalyticsTracker.hitClickWithDefaults((AnalyticsTracker) ((g_2) this.target).getValue(), NavigationType.NAVIGATION, "Radio", 1, "News", null, null, 112);
+                ((AnalyticsTracker) ((Lazy) this.target).getValue()).hitClickWithDefaults(NavigationType.NAVIGATION, "Radio", 1, "News", null, null);
                 return z_2.a;
         }
     }

@@ -20,10 +20,10 @@ public final class PollOptionClickListener implements View.OnClickListener {
         // Position 0 reports the first option, any other position the second
         switch (this.position) {
             case 0:
-                pollView.onOptionSelected.invoke(0);
+                pollView.getOnClickBinaryPoll$app().invoke(0);
                 return;
             default:
-                pollView.onOptionSelected.invoke(1);
+                pollView.getOnClickBinaryPoll$app().invoke(1);
                 return;
         }
     }

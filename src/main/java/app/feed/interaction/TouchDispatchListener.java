@@ -68,7 +68,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 if (parent2 != null) {
                     // The parent stays blocked while the photo is zoomed. Otherwise it may take
                     // over the gesture again.
-                    parent2.requestDisallowInterceptTouchEvent(image.photoView.isZoomed());
+                    parent2.requestDisallowInterceptTouchEvent(image.image.isZoomed());
                 }
                 return true;
             }

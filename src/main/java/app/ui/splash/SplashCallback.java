@@ -81,7 +81,7 @@ public final class SplashCallback implements Function1 {
                         state = StoryPlayerState.FORCE_UPDATE;
                     }
                     // Debug builds skip the update dialog, whatever the version state.
-                    if (KoinSetup.isDebug() || state == StoryPlayerState.UPTODATE) {
+                    if (KoinSetup.INSTANCE.isDebug() || state == StoryPlayerState.UPTODATE) {
                         splashScheduler.applySplashSchedule();
                         splashScheduler.scheduleTimer();
                     } else {
@@ -137,7 +137,7 @@ public final class SplashCallback implements Function1 {
                     splashScheduler.activity.navigateAfterSplash();
                     Disposable timerDisposable = splashScheduler.timerDisposable;
                     if (timerDisposable != null) {
-                        DisposableHelper.dispose(timerDisposable);
+                        timerDisposable.dispose();
                     }
                 }
                 return Unit.INSTANCE;

@@ -9,7 +9,6 @@ import app.ui.binding.ContainerBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import coroutine.flow.LazyHolder;
 
 import viewmodel.StateStoreViewModel;
 
@@ -39,7 +38,7 @@ public final class LoadMoreScrollListener implements View.OnScrollChangeListener
         // 800, scrollY 1000, content 2000 gives 1800 ≥ 1800. It fires on every scroll event in
         // that zone.
         if (nestedScrollView.getHeight() + i2 >= height - 200) {
-            ((ActionHolder) ((LazyHolder) this.owner.store.holder.content).lazyValue.getValue()).onAction.invoke();
+            ((ActionHolder) this.owner.getUiState()).getOnAction().invoke();
         }
     }
 }

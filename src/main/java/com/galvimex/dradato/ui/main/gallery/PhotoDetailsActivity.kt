@@ -37,7 +37,7 @@ class PhotoDetailsActivity : AppCompatActivity() {
     private val tracker: AnalyticsTracker by inject()
 
     /** The position of the photo shown. */
-    var currentPosition = 0
+    @JvmField var currentPosition = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // In-stadium photos take the in-stadium theme, set before the views are made.
