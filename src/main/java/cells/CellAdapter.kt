@@ -31,13 +31,16 @@ class CellAdapter : ListAdapter<AdapterItem, RecyclerView.ViewHolder>(ItemDiff) 
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        getItem(position).bindViewHolder(holder)
+        val item = getItem(position)
+        (holder as? BindingViewHolder)?.boundItem = item
+        item.bindViewHolder(holder)
     }
 
     companion object {
         /** The item the holder shows, read from the adapter it is bound to. */
         fun getItem(holder: RecyclerView.ViewHolder): AdapterItem =
-            (holder.bindingAdapter as CellAdapter).getItem(holder.bindingAdapterPosition)
+            (holder as? BindingViewHolder)?.boundItem as AdapterItem?
+                ?: (holder.bindingAdapter as CellAdapter).getItem(holder.bindingAdapterPosition)
     }
 
     private object ItemDiff : DiffUtil.ItemCallback<AdapterItem>() {

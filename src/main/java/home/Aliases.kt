@@ -6,3 +6,6 @@ typealias OpenPhotoGallery = home.OpenPhoto
 typealias OpenPlayer = home.OpenPhoto
 typealias HomeInput = home.HomeEvent
 typealias PlayerClickedEvent = home.OnPlayerClicked
+
+/** The home's scene handle under the name the reducer imports: the same event as [HandleScene]. */
+internal typealias HandleHomeScene = HandleScene

@@ -1,6 +1,4 @@
 package app.model6
 
-/**
- * A text given by a string resource.
- */
-data class ErrorMessage(val resId: Int) : OptionalText
+/** A text given by a string resource, under the name these cells use: the same as [textmodel.ResourceText]. */
+typealias ErrorMessage = textmodel.ResourceText

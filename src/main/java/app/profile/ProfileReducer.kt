@@ -253,20 +253,20 @@ class HomeReducer(
                     transition(state)
                 }
 
-            is HandleHomeScene -> transition(input.delegate.invoke(state))
+            is HandleHomeScene -> transition(input.delegate.invoke(state) as HomeState)
 
             is HandleFavoritePlayers -> {
                 val newState = input.delegate.invoke(state) as HomeState
-                val previousIds = state.favoritePlayersIdsScene.getDataOrNull() as List<*>?
+                val previousIds = state.favoritePlayersIdsScene.getDataOrNull() as Collection<*>?
                 val playersScene = newState.allPlayersScene
-                val newIds = newState.favoritePlayersIdsScene.getDataOrNull() as List<*>?
+                val newIds = newState.favoritePlayersIdsScene.getDataOrNull() as Collection<*>?
                 // The first favorite ids to arrive trigger loading of the players themselves
                 if (previousIds.isNullOrEmpty() && !newIds.isNullOrEmpty()) {
                     val players = playersScene.getDataOrNull() as List<*>?
                     // Players load only when none are present. Kept data, if any, stays visible
                     // during the load.
                     if (players.isNullOrEmpty()) {
-                        val ids = newState.favoritePlayersIdsScene.getDataOrNull() as List<*>?
+                        val ids = newState.favoritePlayersIdsScene.getDataOrNull() as Collection<*>?
                         return if (!ids.isNullOrEmpty()) {
                             transition(
                                 newState.copy(allPlayersScene = playersScene.withLoadingIfEmpty()),

@@ -58,7 +58,7 @@ import tracking.SdkDelegate
 /**
  * Custom application which manage lifecycle of the SDK
  */
-class RgApplication : Application(), KoinComponent {
+open class RgApplication : Application(), KoinComponent {
 
     /**
      * SupervisorJob keeps one failing child from cancelling the others; the scope is cancelled in
