@@ -23,10 +23,11 @@ import java.util.regex.Pattern;
  * A replacement for the app's own HTTP backends, which cannot be reached from here: the content
  * search ("announce") and practice planning, the scoring server (players, matches, live, upcoming,
  * schedule, draws), the tickets service (calendar, assign, transmit, transmission validate), the
- * podcasts feed, the legacy init file, and plain stand-ins for the sign-in (OpenID token and
- * authorization pages) and identity services. It serves them on this machine from the JSON files
- * in stubs/server/data, filtering and paging by the parameters the app sends and keeping what the
- * app posts in memory for the later answers. Requests are handled one at a time, in order.
+ * podcasts feed, the legacy init file, the stories and measurement services, and plain stand-ins
+ * for the sign-in (OpenID token and authorization pages) and identity services. It serves them on
+ * this machine from the JSON files in stubs/server/data, filtering and paging by the parameters the
+ * app sends and keeping what the app posts in memory for the later answers. Requests are handled
+ * one at a time, in order.
  *
  * Port: system property server.port (default 8090, as the app's base URLs name it). Data folder:
  * system property server.data, else stubs/server/data from the project root or the app module.
@@ -143,6 +144,7 @@ public final class ReplacementServer {
         new ScoringBackend(this).register();
         new TicketsBackend(this).register();
         new AccountBackend(this).register();
+        new StoriesBackend(this).register();
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::exchange);
         http.start();
