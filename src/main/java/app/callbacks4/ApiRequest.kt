@@ -3,6 +3,7 @@ package app.callbacks4
 import app.api.model.ErrorEnvelope
 import app.api.model.TicketCalendar
 import app.api.model.TransmissionResponse
+import app.model.voucher.VoucherResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -14,7 +15,7 @@ import retrofit2.http.Query
 
 /**
  * The tickets service: the account's ticket calendar of one day, the transmission of tickets and the
- * import of tickets sent by someone else (by their transmission code).
+ * import of tickets sent by someone else (by their transmission code), and the account's vouchers.
  */
 interface ApiRequest {
 
@@ -25,6 +26,10 @@ interface ApiRequest {
     /** The whole calendar: every date with its sessions and tickets; errors as in [getCalendar]. */
     @GET("tickets/calendar")
     fun getTickets(): Single<Response<TicketCalendar>>
+
+    /** The account's vouchers; errors as in [getCalendar] (ResponseMapper kind 1 reads them). */
+    @GET("tickets/vouchers")
+    fun getVouchers(): Single<Response<VoucherResponse>>
 
     /** [body]: the order id, the recipient's email and the ticket ids. */
     @POST("tickets/transmit")

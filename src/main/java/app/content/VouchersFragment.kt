@@ -14,6 +14,7 @@ import feed.items.FeedAdapter
  */
 class VouchersFragment : BaseFragment2() {
 
+    @JvmField
     val adapter = FeedAdapter(1)
     private lateinit var presenter: ContentPresenter
 

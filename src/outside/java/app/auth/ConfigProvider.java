@@ -1,10 +1,10 @@
 package app.auth;
 
-import network.Response;
+import app.config2.InitConfig;
 
 public interface ConfigProvider {
     /**
      * Single source of the network config Response for callers.
      */
-    Response getConfig();
+    InitConfig getConfig();
 }

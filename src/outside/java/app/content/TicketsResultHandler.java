@@ -8,7 +8,7 @@ import app.model.voucher.Voucher;
 
 import auth.TokenExpiredException;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import com.galvimex.androlandgarros.R;
 
@@ -55,7 +55,7 @@ public final class TicketsResultHandler implements Function1 {
                     Iterable iterable = (Iterable) vouchers;
                     // Presizes the list from the source's size, with 10 as the fallback when no
                     // size is known.
-                    ArrayList voucherItems = new ArrayList<>(CollectionUtils2.sizeOrDefault(iterable, 10));
+                    ArrayList voucherItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Voucher voucher : (Iterable<Voucher>) iterable) {
                         voucherItems.add(new VoucherItem(voucher));
                     }
@@ -100,7 +100,7 @@ public final class TicketsResultHandler implements Function1 {
                     // A fragment that is not attached has no context, so no dialog appears.
                     if (context != null) {
                         new AlertDialog.Builder(context).setMessage(R.string.tickets_auth_error)
-                                .setOnDismissListener(new DialogDismissListener(onDismiss, 0)).setPositiveButton(android.R.string.ok, null)
+                                .setOnDismissListener(new DismissHandler(onDismiss, 0)).setPositiveButton(android.R.string.ok, null)
                                 .show();
                     }
                 } else {

@@ -5,16 +5,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.decoration.MarginItemDecoration;
 
-import adapters.CellAdapter;
+import cells.CellAdapter;
 
 public abstract class PagerBinder {
     public static final void attachAdapter(ViewPager2 pager, RecyclerView.Adapter adapter) {
         pager.setAdapter(adapter);
         // Only a CellAdapter gets margins, and every such call adds a further MarginItemDecoration
-        // to pager.j.
+        // to the pager's RecyclerView.
         if (adapter instanceof CellAdapter) {
             MarginItemDecoration decoration = new MarginItemDecoration();
-            pager.j.addItemDecoration(decoration);
+            ((RecyclerView) pager.getChildAt(0)).addItemDecoration(decoration);
         }
     }
 }

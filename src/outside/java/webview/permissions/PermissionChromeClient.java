@@ -63,7 +63,7 @@ public final class PermissionChromeClient extends WebChromeClient {
         CustomWebView customWebView = this.webView;
         // On a result of 0 the origin is allowed at once; the final true keeps that grant for
         // later prompts from it.
-        if (f0.d_2.a(customWebView.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(customWebView.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
             callback.invoke(origin, true, true);
             return;
         }
@@ -76,7 +76,7 @@ public final class PermissionChromeClient extends WebChromeClient {
             String[] permissions = {"android.permission.ACCESS_FINE_LOCATION"};
             Activity activity = findActivity(customWebView);
             if (activity != null) {
-                e0.b_2.e(activity, permissions, 37938);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 37938);
             }
         }
     }
@@ -86,7 +86,7 @@ public final class PermissionChromeClient extends WebChromeClient {
         // Requests without VIDEO_CAPTURE are neither granted nor denied here.
         if (Arrays.asList(permissionRequest.getResources()).contains("android.webkit.resource.VIDEO_CAPTURE")) {
             CustomWebView customWebView = this.webView;
-            if (f0.d_2.a(customWebView.getContext(), "android.permission.CAMERA") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(customWebView.getContext(), "android.permission.CAMERA") == 0) {
                 // Only video capture is granted, even if other resources were also requested.
                 permissionRequest.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
                 return;
@@ -97,7 +97,7 @@ public final class PermissionChromeClient extends WebChromeClient {
                 String[] permissions = {"android.permission.CAMERA"};
                 Activity activity = findActivity(customWebView);
                 if (activity != null) {
-                    e0.b_2.e(activity, permissions, 37939);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 37939);
                 }
             }
         }
