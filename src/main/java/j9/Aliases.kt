@@ -2,4 +2,4 @@ package j9
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias TicketDateStatus = app.ticket.SceneMeta
-typealias TicketConfig = ticketing.TicketConfig
+typealias TicketConfig = app.ticket.TicketConfigEntity

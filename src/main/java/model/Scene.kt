@@ -17,7 +17,10 @@ sealed class Scene<out D, out E, out L> {
     }
 
     data class Error<out D, out E>(override val name: String, val error: E, val isRefreshing: Boolean = false, val data: D? = null) :
-        Scene<D, E, Nothing>()
+        Scene<D, E, Nothing>() {
+        /** [error] under the name some mappers use. */
+        val value: E get() = error
+    }
 
     data class Loading<out D, out L>(override val name: String, val loader: L, val data: D? = null) :
         Scene<D, Nothing, L>()

@@ -6,6 +6,7 @@ import app.ui.text.bindText
 import app.ui.text.resolveText
 import app.ui.text.toTextModel
 import textmodel.ComputedText
+import uikit.ClickAction
 
 /**
  * The text bindings of the ticket list, details and transmit screens, over the app's text models
@@ -20,6 +21,12 @@ object TextBinder {
 
     /** Shows [text] in [view], or hides the view when there is no text. */
     fun setTextOrHide(view: TextView, text: OptionalText?) = view.bindText(text)
+
+    /** Shows the action's title in [view], a tap running it; the view hides without an action. */
+    fun setTextOrHide(view: TextView, action: ClickAction?) {
+        view.bindText(action?.title)
+        view.setOnClickListener(action?.let { a -> android.view.View.OnClickListener { a.onClicked() } })
+    }
 
     fun text(value: CharSequence): OptionalText = value.toTextModel()
 

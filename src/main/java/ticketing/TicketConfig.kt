@@ -46,4 +46,12 @@ data class TicketConfig(
     val successSubtitle: String,
     val successAction: String,
     val successCloseText: String,
+    // Partners shown on each ticket: a background image and the logos over it
+    val partnerLogo1Url: String?,
+    val partnerLogos1: List<PartnerLogo>,
+    val partnerLogo2Url: String?,
+    val partnerLogos2: List<PartnerLogo>,
 )
+
+/** A partner's logo on a ticket, and the page a tap on it opens. */
+data class PartnerLogo(val imageUrl: String, val url: String)

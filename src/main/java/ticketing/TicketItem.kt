@@ -32,4 +32,10 @@ data class TicketItem(
     val entryGate: String?,
     val entryTime: String?,
     val stadiumAccessTime: Long,
-)
+    /** The session the ticket is for. */
+    val sessionId: String,
+) {
+    /** [id] and [orderNumber] under the names the list and transmit screens read. */
+    val ticketId: String get() = id
+    val orderId: String get() = orderNumber
+}

@@ -12,7 +12,7 @@ private fun getBirthDf(context: Context): DateFormat {
     // Builds the pattern in the device's date order, e.g. order d, M, y gives "dd/MM/yyyy"; other
     // order characters are dropped.
     val dateFormatOrder = android.text.format.DateFormat.getDateFormatOrder(context)
-    val birthDateFormatPattern = dateFormatOrder.mapNotNull { dateFormatCode ->
+    val birthDateFormatPattern = dateFormatOrder.toList().mapNotNull { dateFormatCode ->
         when (dateFormatCode) {
             'd' -> "dd"
             'M' -> "MM"
@@ -23,8 +23,8 @@ private fun getBirthDf(context: Context): DateFormat {
     return SimpleDateFormat(birthDateFormatPattern, LocaleUtils.getLocale())
 }
 
-fun formatBirthDate(context: Context, birthdayLabel: String, date: Date): String =
-    birthdayLabel + ": " + getBirthDf(context).format(date)
+fun Context.formatBirthDate(birthdayLabel: String, date: Date): String =
+    birthdayLabel + ": " + getBirthDf(this).format(date)
 
 fun TicketConfig.getTicketBeneficiaryIdentity(
     ticket: TicketItem

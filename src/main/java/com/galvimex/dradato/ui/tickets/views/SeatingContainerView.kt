@@ -12,6 +12,7 @@ import androidx.annotation.DrawableRes
 import app.ui.color.ViewColorHelpers
 import app.resources.StyleableArrays
 import app.sessions.SeatingInfo
+import com.galvimex.dradato.ui.tickets.details.ui.SeatingInfoUI
 import app.ui.binding.LabelValueBinding
 import app.ui.text.bindText
 import app.ui.text.findViewByIdRecursive
@@ -39,6 +40,16 @@ class SeatingContainerView(
                 }
             }
         }
+
+    /** Shows the ticket screens' seating block: its colour, three rows and category. */
+    fun setInfo(info: SeatingInfoUI) {
+        backgroundTintList = ColorStateList.valueOf(ViewColorHelpers.resolveColor(info.color, context))
+        listOf(views.second to info.seating1, views.third to info.seating2, views.fourth to info.seating3).forEach { (row, item) ->
+            row.label.bindText(item.label)
+            row.value.bindText(item.value)
+        }
+        views.first.bindText(info.category)
+    }
 
     @ColorInt
     private val primaryTextColor: Int

@@ -10,5 +10,5 @@ import t7.ValidateState
 data class TicketImportState(
     val ticketConfigScene: Scene<TicketConfig, Throwable, Unit>,
     val code: String,
-    val validateState: ValidateState<String, String>,
+    val validateState: ValidateState<String?, String?>,
 )

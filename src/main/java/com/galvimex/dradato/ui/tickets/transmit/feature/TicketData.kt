@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * The two fields below are read from session once, at construction.
  */
-internal data class TicketData(
+data class TicketData(
         val session: TicketSession,
         val ticket: TicketItem,
         val config: TicketConfig,

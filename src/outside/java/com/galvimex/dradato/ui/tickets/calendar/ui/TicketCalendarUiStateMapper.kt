@@ -65,14 +65,14 @@ class TicketCalendarUiStateMapper(
                     with(scene.data.config) {
                         val mappedDates = TicketsCalendarEmptyUI(
                             title = StringValue(title),
-                            description = StringValue(description),
-                            radomTitle = StringValue(richTitle),
-                            radomDescription = StringValue(richDescription),
-                            importUIActionData = ClickAction(
+                            subTitle = StringValue(description),
+                            text1 = StringValue(richTitle),
+                            text2 = StringValue(richDescription),
+                            importTicket = ClickAction(
                                 title = StringValue(importButtonText),
                                 onClickListener = importTicketsClick.noArg()
                             ),
-                            iconicUIActionData = ClickAction(
+                            website = ClickAction(
                                 title = StringValue(websiteButtonText),
                                 onClickListener = withArg(websiteUrl, onOpenWebsiteClick)
                             )
@@ -90,7 +90,7 @@ class TicketCalendarUiStateMapper(
                             status = it.status,
                             isSelected = scene.data.selectedIndex == index,
                             date = it.date,
-                            onClickListener = withArg(it, onSelectDate)
+                            clickHandler = { onSelectDate(it) }
                         )
                         TicketDateCell(
                             data = uiData,
@@ -130,9 +130,9 @@ class TicketCalendarUiStateMapper(
         // The top-level isLoading is taken from the scene itself, separately from the flag inside
         // uiContent. Refresh always sends LoadContent.
         return TicketsCalendarUiState(
-            uiContent = uiContent,
-            isLoading = state.scene.isLoading(),
-            refresh = refreshListener.noArg()
+            state = uiContent,
+            isRefreshing = state.scene.isLoading(),
+            clickHandler = { refreshListener() }
         )
     }
 }

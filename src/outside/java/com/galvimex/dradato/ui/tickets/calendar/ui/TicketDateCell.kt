@@ -73,7 +73,7 @@ internal data class TicketDateCell(
                         backgroundColor = R.color.ticket_calendar_tab_background_color_active
                         strokeColor = R.color.ticket_calendar_tab_stroke_color_active
                     }
-                    TicketDateStatus.FUTURE -> {
+                    TicketDateStatus.FUTURE, TicketDateStatus.DAY_MINUS_ONE -> {
                         textColor = R.color.ticket_calendar_tab_text_color_future
                         backgroundColor = R.color.ticket_calendar_tab_background_color_future
                         strokeColor = R.color.ticket_calendar_tab_stroke_color_future

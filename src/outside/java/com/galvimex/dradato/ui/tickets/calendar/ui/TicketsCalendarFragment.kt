@@ -17,6 +17,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.fragment.BindingFragment as BaseViewBindingFragment
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.tickets.TicketsActivity
+import com.galvimex.dradato.ui.tickets.openTicketImport
 import com.galvimex.dradato.ui.tickets.calendar.feature.TicketsCalendarOutputEvent
 import com.galvimex.dradato.ui.views.CenterLayoutManager
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
@@ -255,7 +256,7 @@ class TicketsCalendarFragment : BaseViewBindingFragment<TicketsCalendarBinding>(
                     }
 
                     override fun onResume(owner: LifecycleOwner) {
-                        activity.setBottomMenuVisibility(true)
+                        activity.updateHeader(true)
                         tryToTrackAfterResumeOrRestore()
                     }
 

@@ -2,10 +2,10 @@ package com.galvimex.dradato.ui.tickets.details.feature
 
 import mvi.Feature
 import mvi.FeatureContext
-import app.model6.Scene
-import sceneext.withContent
-import sceneext.withError
-import sceneext.withLoading
+import model.Scene
+import scenes.withContent
+import scenes.withError
+import scenes.withLoading
 
 class TicketDetailsFeature(
     private val cmdFactory: TicketDetailsCmdFactory,
@@ -15,7 +15,7 @@ class TicketDetailsFeature(
     /**
      * LoadContent is queued at start, so loading begins without any UI action.
      */
-    override fun initialInputs(state: TicketDetailsState): List<TicketDetailsInput?> {
+    override fun initialInputs(state: TicketDetailsState): List<TicketDetailsInput> {
         return listOf(TicketDetailsInput.Ui.LoadContent)
     }
 
@@ -75,10 +75,9 @@ class TicketDetailsFeature(
 
     companion object {
         val initialState = TicketDetailsState(
-            scene = Scene.Content(
+            scene = Scene.Loading(
                 "TicketDetails",
                 Unit,
-                false,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.details.feature
 
-import app.model6.Scene
+import model.Scene
 
 /**
  * The scene holds the loaded data on success and the Throwable from LoadError on failure.

@@ -29,14 +29,12 @@ import lc.Dimens
 import lc.XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.ext.getFullName
 import t7.TextBinder
-import x7.FragmentProvider
-import x7.StoreOwnerProducer
 import x7.TicketDetailsInit
 import x7.TicketTabs
 import x7.WebLinks
@@ -142,22 +140,11 @@ internal class TicketDetailsFragment : BaseFragment() {
                 "Store.Default.Qualifier"
             ).joinToString("")
         )
-        val ownerProducer = FragmentProvider(this)
+        val ownerProducer = { this }
         // Generic arguments are erased, so the cast only checks TicketListViewModel itself.
         @Suppress("UNCHECKED_CAST")
-        val viewModel = createViewModelLazy(
-            TicketListViewModel::class,
-            StoreOwnerProducer(ownerProducer)
-        ) {
-            getViewModelFactory(
-                ownerProducer(),
-                TicketListViewModel::class,
-                qualifier,
-                parameters,
-                null,
-                getKoinScope()
-            )
-        }.value as TicketListViewModel<TicketDetailsUiState, TicketDetailsOutputEvent>
+        val viewModel = getViewModel<TicketListViewModel<*, *>>(qualifier, ownerProducer, parameters = parameters)
+            as TicketListViewModel<TicketDetailsUiState, TicketDetailsOutputEvent>
         val xitiTracker: XitiTracker = get()
 
         val binding = TicketDetailsBinding.bind(view)
@@ -273,7 +260,7 @@ internal class TicketDetailsFragment : BaseFragment() {
             // Runs on every resume of the view, so the bottom menu is hidden again whenever this
             // screen returns.
             override fun onResume(owner: LifecycleOwner) {
-                activity.setBottomMenuVisibility(false)
+                activity.updateHeader(false)
             }
         })
     }

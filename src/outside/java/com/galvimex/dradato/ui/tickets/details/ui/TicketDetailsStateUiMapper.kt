@@ -14,8 +14,8 @@ import java.util.Date
 import java.util.TimeZone
 import ticketing.TicketConfig
 import ticketing.TicketItem
-import formatting.DateFormatting
-import formatting.LocaleSettings
+import lc.DateFormatter
+import utils.AppLocales
 import uimodel.ImageUrlBinder
 import uimodel.LocalizedText
 import app.model6.StringValue
@@ -25,14 +25,14 @@ import mvi.InputConsumer
 import mvi.UiMapper
 import mapping.detailsOf
 import mapping.formatBirthday
-import mapping.isLoading
+import extensions.isLoading
 import mapping.partnerLogos
 
 /**
  * Turns the ticket-details state into one page cell per ticket. With no details loaded, it returns
  * an empty state.
  */
-class TicketDetailsStateUiMapper(
+internal class TicketDetailsStateUiMapper(
     private val context: Context,
     private val inputConsumer: InputConsumer<TicketDetailsInput>
 ) : UiMapper<TicketDetailsState, TicketDetailsUiState> {
@@ -44,16 +44,16 @@ class TicketDetailsStateUiMapper(
         inputConsumer.consume(TicketDetailsInput.Internal.OnPartnerLogoClick(url))
     }
     private val birthdayFormatter: (Context, String, Date) -> String =
-        { context, birthdayLabel, date -> formatBirthDate(context, birthdayLabel, date) }
+        { context, birthdayLabel, date -> context.formatBirthDate(birthdayLabel, date) }
     /**
      * Both formats use GMT+0 rather than the device zone. For example, 32400000 ms shows as "9:00"
      * here and "9:00 AM" in the 12-hour format.
      */
-    private val timeFormat24 = SimpleDateFormat("H:mm", LocaleSettings.locale())
+    private val timeFormat24 = SimpleDateFormat("H:mm", AppLocales.primary())
         .apply {
             timeZone = TimeZone.getTimeZone("GMT+0")
         }
-    private val timeFormat12 = SimpleDateFormat("h:mm a", LocaleSettings.locale())
+    private val timeFormat12 = SimpleDateFormat("h:mm a", AppLocales.primary())
         .apply {
             timeZone = TimeZone.getTimeZone("GMT+0")
         }
@@ -75,19 +75,19 @@ class TicketDetailsStateUiMapper(
         return if (details != null) {
             val bannerColor = details.session.bannerColor()
             TicketDetailsUiState(
-                title = TextBinder.plain(DateFormatting.formatDate(details.session.date).orEmpty()),
-                subtitle = TextBinder.plain(details.session.title),
-                tickets = details.session.tickets.mapIndexed { index, ticket ->
+                date = TextBinder.plain(DateFormatter.format(details.session.date).orEmpty()),
+                name = TextBinder.plain(details.session.title),
+                cells = details.session.tickets.mapIndexed { index, ticket ->
                     TicketDetailsCell(
                         TicketDetailsUi(
-                            backgroundImageUrl = ticket.ticketNumber,
-                            margins = 0,
-                            position = TextBinder.plain(details.config.ticketOrderLabel(ticketCount = details.session.quantity, index)),
-                            code = ticket.barcode,
-                            backgroundColor = bannerColor,
+                            id = ticket.ticketNumber,
+                            selectedIndex = 0,
+                            orderLabel = TextBinder.plain(details.config.ticketOrderLabel(ticketCount = details.session.quantity, index)),
+                            qrCode = ticket.barcode,
+                            colorBanner = bannerColor,
                             tag = details.config.tag(ticket)?.let { TextBinder.plain(it) },
-                            beneficiaryIdentity = TextBinder.plain(details.config.getTicketBeneficiaryIdentity(ticket)),
-                            beneficiaryBirthday = ticket.birthDate?.let {
+                            owner = TextBinder.plain(details.config.getTicketBeneficiaryIdentity(ticket)),
+                            birthday = ticket.birthDate?.let {
                                 // Applied only when a date of birth is present; otherwise the
                                 // birthday row stays null.
                                 formatBirthday(details.config.birthdayLabel, it, birthdayFormatter)
@@ -95,49 +95,49 @@ class TicketDetailsStateUiMapper(
                                         TextBinder.formatted(formattedBirthday)
                                     }
                             },
-                            gateNumber = details.config.gatesInfo(ticket),
-                            gateOpeningTime = details.config.gatesOpening(ticket),
-                            partnerLogo1 = PartnerLogoUi(
+                            gatesInfo = details.config.gatesInfo(ticket),
+                            gatesOpening = details.config.gatesOpening(ticket),
+                            partner1 = PartnerLogoUi(
                                 background = ImageUrlBinder.from(details.config.partnerLogo1Url),
                                 logos = details.config.partnerLogos1.partnerLogos(onPartnerLogoClick)
                             ),
-                            partnerLogo2 = PartnerLogoUi(
+                            partner2 = PartnerLogoUi(
                                 background = ImageUrlBinder.from(details.config.partnerLogo2Url),
                                 logos = details.config.partnerLogos2.partnerLogos(onPartnerLogoClick)
                             ),
                             orderId = details.config.orderId(ticket),
                             ticketId = details.config.ticketId(ticket),
                             barcodeId = details.config.barcodeId(ticket),
-                            amount = details.config.ticketAmount(ticket),
+                            ticketAmount = details.config.ticketAmount(ticket),
                             buyerIdentity = details.config.buyerIdentity(ticket),
-                            zone = TextBinder.plain(ticket.zone),
-                            entryTime = ticket.entryTime?.let {
+                            courtName = TextBinder.plain(ticket.zone),
+                            accessTime = ticket.entryTime?.let {
                                 // Shows the gate and then the entry time, separated by a space and
                                 // formatted in GMT.
                                 TextBinder.plain(
                                     listOf<String?>(ticket.entryGate, timeFormat.format(Date(it.toLong()))).joinToString(" ")
                                 )
                             },
-                            seatNumber = ticket.seatNumber?.let {
+                            accessValue = ticket.seatNumber?.let {
                                 // A prefix "Seat" and seat "12" give "Seat 12".
                                 TextBinder.plain(details.config.seatPrefix + " " + it)
                             },
-                            nameRes = details.session.timestamp,
-                            bannerSeatingInfo = ticket.toSeatingInfo(bannerColor)
+                            currentTimeCorrection = details.session.timestamp,
+                            seatingInfo = ticket.toSeatingInfo(bannerColor)
                         )
                     )
                 },
-                initialTicketIndex = details.initialIndex,
-                isLoading = false
+                initialPageIndex = details.initialIndex,
+                isLoaderVisible = false
             )
         } else {
             // The index is 0 because the ticket list is empty.
             TicketDetailsUiState(
-                title = TextBinder.plain(""),
-                subtitle = TextBinder.plain(""),
-                tickets = listOf(),
-                initialTicketIndex = 0,
-                isLoading = state.scene.isLoading()
+                date = TextBinder.plain(""),
+                name = TextBinder.plain(""),
+                cells = listOf(),
+                initialPageIndex = 0,
+                isLoaderVisible = state.scene.isLoading()
             )
         }
     }
@@ -161,7 +161,7 @@ class TicketDetailsStateUiMapper(
      */
     private fun TicketConfig.gatesInfo(ticket: TicketItem) = LabelValue(
         label = StringValue(
-            text = if (ticket.gates.size <= 1)
+            value = if (ticket.gates.size <= 1)
                 gateLabel
             else
                 gatesLabel

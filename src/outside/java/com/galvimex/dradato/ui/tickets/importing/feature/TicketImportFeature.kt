@@ -29,8 +29,8 @@ import utils.requestContent
 import utils.toContent
 import utils.toError
 import utils.toLoading
-import viewstate.ContentDataState
-import viewstate.ValidationState
+import model.Scene as ContentDataState
+import model.ValidateState
 
 /**
  * This feature loads the ticket config from cache and network, and validates an imported ticket
@@ -70,7 +70,7 @@ class TicketImportFeature(
         is TicketImportInput.UI.OnImportOtherTicketsClicked -> cancelValidateCode(
             state.copy(
                 code = "",
-                validation = ValidationState.Idle
+                validateState = ValidateState.Idle
             )
         )
         is TicketImportInput.UI.LoadConfig -> loadConfig(state, input.force)
@@ -79,12 +79,12 @@ class TicketImportFeature(
 
         is TicketImportInput.Internal.OnCodeValidated -> next(
             state.copy(
-                validation = ValidationState.Valid(input.message)
+                validateState = ValidateState.Success(input.message)
             )
         )
         is TicketImportInput.Internal.OnCodeNotValidated -> next(
             state.copy(
-                validation = ValidationState.Invalid(input.message)
+                validateState = ValidateState.Error(input.message)
             )
         )
     }
@@ -222,7 +222,7 @@ class TicketImportFeature(
 
         // Progress is set synchronously. The command later replaces it with Valid or Invalid
         // unless a code change cancels it first.
-        val updatedState = state.copy(validation = ValidationState.Progress)
+        val updatedState = state.copy(validateState = ValidateState.Loading)
 
         return next(updatedState, listOf(cmd))
     }
@@ -234,7 +234,7 @@ class TicketImportFeature(
         // result can't overwrite the Idle state set here.
         val commands = listOf(cancelCmd(CommandId(VALIDATE_CODE)))
 
-        return next(state.copy(validation = ValidationState.Idle), commands)
+        return next(state.copy(validateState = ValidateState.Idle), commands)
     }
 
     companion object {
@@ -245,9 +245,9 @@ class TicketImportFeature(
         private const val VALIDATE_CODE = "VALIDATE_CODE"
 
         fun initialState() = TicketImportState(
-            ticketConfigScene = ContentDataState.Content("ticketConfig", Unit),
+            ticketConfigScene = ContentDataState.Loading("ticketConfig", Unit),
             code = "",
-            validation = ValidationState.Idle
+            validateState = ValidateState.Idle
         )
     }
 }

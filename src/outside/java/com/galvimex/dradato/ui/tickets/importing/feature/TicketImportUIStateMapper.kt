@@ -1,8 +1,8 @@
 package com.galvimex.dradato.ui.tickets.importing.feature
 
 import com.galvimex.androlandgarros.R
-import model.ButtonUI
-import model.SceneState
+import t7.ButtonUI
+import model.Scene as SceneState
 import model.ValidateState
 import model.action
 import model.color
@@ -27,7 +27,7 @@ class TicketImportUIStateMapper(
      * for a reload with isRetry set.
      */
     private val loadConfig: () -> Unit = {
-        inputConsumer.accept(TicketImportInput.UI.LoadConfig(isRetry = true))
+        inputConsumer.accept(TicketImportInput.UI.LoadConfig(force = true))
     }
 
     private val onCodeChanged: (String) -> Unit = {
@@ -63,26 +63,26 @@ class TicketImportUIStateMapper(
             content = when (val scene = state.ticketConfigScene) {
                 is SceneState.Error,
                 is SceneState.Loading -> TicketImportUIState.Content.State(
-                    cells = baseSceneMapper.mapScene(
+                    stateCells = baseSceneMapper.mapScene(
                         sceneState = state.ticketConfigScene,
                         retry = loadConfig
                     ) {
                         // A loaded config is shown as Ready content, not as scene cells
                         emptyList()
                     },
-                    isLoading = scene.isLoadingScene,
-                    retry = loadConfig
+                    isRefreshing = scene.isLoadingScene,
+                    _onRefresh = loadConfig
                 )
                 is SceneState.Success -> {
                     val content = scene.value
                     // The validate button enables only from 6 characters, so a 5-character code
                     // keeps it disabled; it shows progress while validation is Loading. The popup
                     // appears only on Success, with an empty description when that value is null.
-                    TicketImportUIState.Content.Ready(
+                    TicketImportUIState.Content.Form(
                         title = content.title().text(),
                         subtitle = content.subtitle().text(),
                         description = content.description().text(),
-                        validateError = when (validateState) {
+                        codeHint = when (validateState) {
                             is ValidateState.Error -> {
                                 val message = validateState.value
                                 // A null or empty error message falls back to the generic friendly
@@ -100,8 +100,8 @@ class TicketImportUIStateMapper(
                             else -> R.color.ticket_import_code_title_color.color()
                         },
                         codeTitle = content.codeLabel().text(),
-                        code = state.code.text(),
-                        codeTextColor = when (isError) {
+                        codeValue = state.code.text(),
+                        codeValueColor = when (isError) {
                             true -> R.color.ticket_import_code_text_color_error.color()
                             else -> R.color.ticket_import_code_text_color_default.color()
                         },
@@ -116,13 +116,13 @@ class TicketImportUIStateMapper(
                             is ValidateState.Success -> TicketImportUIState.SuccessPopup(
                                 title = content.popupTitle().text(),
                                 description = validateState.value.orEmpty().text(),
-                                primaryButton = content.viewMyTicketsLabel().action(clickHandler(onViewMyTicketsClicked)),
-                                secondaryButton = content.importOtherTicketsLabel().action(clickHandler(onImportOtherTicketsClicked))
+                                viewMyTickets = content.viewMyTicketsLabel().action(clickHandler(onViewMyTicketsClicked)),
+                                importOtherTickets = content.importOtherTicketsLabel().action(clickHandler(onImportOtherTicketsClicked))
                             )
                             else -> null
                         },
-                        onCodeChanged = onCodeChanged,
-                        onSuccessPopupClosed = onSuccessPopupClosed
+                        _onCodeChanged = onCodeChanged,
+                        _onSuccessPopupClosed = onSuccessPopupClosed
                     )
                 }
             }

@@ -20,6 +20,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import ad.StateAdapter
 import com.galvimex.dradato.coreui.fragment.BindingFragment
 import com.galvimex.dradato.ui.tickets.TicketsActivity
+import com.galvimex.dradato.ui.tickets.openCalendar
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportOutputEvent
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportUIState
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
@@ -146,7 +147,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
                         // Dismissing first also runs the dismiss listener, so the store is told
                         // the popup closed before the calendar opens.
                         popup.dismiss()
-                        (requireActivity() as TicketsActivity).openCalendarFromTicketImport()
+                        (requireActivity() as TicketsActivity).openCalendar()
                     }
                 }
             }
@@ -158,7 +159,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     xitiTracker.trackTicketImportScreen()
-                    activity.setBottomMenuVisibility(true)
+                    activity.updateHeader(true)
                 }
             })
         }

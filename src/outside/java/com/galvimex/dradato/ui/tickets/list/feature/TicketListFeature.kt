@@ -5,7 +5,7 @@ import request.RequestState
 import errors.parseError
 import reducer.Feature
 import reducer.ReducerContext
-import app.model6.Scene
+import model.Scene
 import scenes.startLoading
 import scenes.withContent
 import scenes.withError
@@ -126,7 +126,7 @@ internal class TicketListFeature(
 
     companion object {
         val initialState = TicketListState(
-            Scene.Content(
+            Scene.Loading(
                 "tickets",
                 Unit
             )

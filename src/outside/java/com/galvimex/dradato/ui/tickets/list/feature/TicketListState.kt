@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.list.feature
 
-import app.model6.Scene
+import model.Scene
 
 /**
  * Screen state holds a single scene whose failures are typed as Throwable.

@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.tickets.list.feature
 
-import state.RequestState
+import request.RequestState
 import state.StateData
 import prismic.PrismicContentApiManager
 import tickets.TicketsContent
@@ -25,7 +25,7 @@ class TicketsInteractor(
         // later ends the flow with null content and an error state.
         emit(RequestState.Loading)
         val result = instadiaApiManager.fetchTickets(date)
-        if (result.isSuccess) emit(RequestState.Completed)
+        if (result.isSuccess) emit(RequestState.Idle)
         // Exactly one of Completed or Error follows Loading, and flatMapLatest restarts the
         // combine with that state.
         result.exceptionOrNull()?.let {

@@ -15,6 +15,9 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.fragment.BindingFragment
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.tickets.TicketsActivity
+import com.galvimex.dradato.ui.tickets.openTicketDetails
+import com.galvimex.dradato.ui.tickets.openTicketImport
+import com.galvimex.dradato.ui.tickets.openTicketTransmit
 import com.galvimex.dradato.ui.tickets.list.feature.TicketListOutputEvent
 import common.AccountScreens
 import common.XitiTracker

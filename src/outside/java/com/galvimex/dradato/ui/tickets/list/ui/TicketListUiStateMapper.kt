@@ -22,7 +22,7 @@ import ticketing.TicketConfig
 import ticketing.TicketItem
 import ticketing.TicketSession
 import com.galvimex.kotlin.extensions.dpToPx
-import uimodel.Scene
+import model.Scene
 import uimodel.ClickAction
 import uimodel.LocalizedText
 import app.model6.StringValue
@@ -39,7 +39,7 @@ import scenemapper.BaseSceneMapper
 import scenemapper.ErrorUiMapper
 import java.util.Date
 
-class TicketListUiStateMapper(
+internal class TicketListUiStateMapper(
     private val baseSceneMapper: BaseSceneMapper,
     inputConsumer: InputConsumer<TicketListInput>,
     app: Application,
@@ -66,7 +66,7 @@ class TicketListUiStateMapper(
             TicketListUiItem.Introduction(
                 id = INTRODUCTION_ID,
                 text = StringValue(config.introduction),
-                learnMore = ClickAction(
+                knowMore = ClickAction(
                     StringValue(config.knowMore.underline()),
                     itemClickListener(config, onOpenKnowMoreClick)
                 )
@@ -86,7 +86,7 @@ class TicketListUiStateMapper(
             TicketListUiItem.ExceededBlock(
                 id = session.id,
                 title = StringValue(config.quotaExceededTitle),
-                message = StringValue(Html.fromHtml(session.quotaExceededMessage))
+                description = StringValue(Html.fromHtml(session.quotaExceededMessage))
             ),
             d_2(top = smallMargin, start = largeMargin, end = largeMargin)
         )
@@ -98,7 +98,7 @@ class TicketListUiStateMapper(
         TicketListUiItem.Title(
             id = session.id,
             title = StringValue(session.title),
-            subtitle = formatSessionSubtitle(session, config)?.let { StringValue(it) }
+            subTitle = formatSessionSubtitle(session, config)?.let { StringValue(it) }
         )
     )
 
@@ -114,15 +114,15 @@ class TicketListUiStateMapper(
     ) = TicketCell(
         TicketListUiItem.Ticket(
             id = ticket.id,
-            quantity = "${ticketIndex + 1}/$quantityForSession".toText(),
-            beneficiary = getTicketBeneficiaryIdentity(config, ticket).toText(),
-            birthday = ticket.birthDate?.let {
+            counter = "${ticketIndex + 1}/$quantityForSession".toText(),
+            owner = config.getTicketBeneficiaryIdentity(ticket).toText(),
+            birth = ticket.birthDate?.let {
                 // Reached only when birthDate is present; otherwise the birthday field stays null.
                 formatDateText(config.birthdayLabel, it, birthdayFormatter).toContextualText()
             },
-            code = ticket.code.toText(),
-            transferTitle = ClickAction(config.transferLabel.toText(), itemClickListener(ticket, transfer)),
-            openAction = ClickAction(config.displayLabel.toText(), itemClickListener(ticket, display))
+            court = ticket.code.toText(),
+            transfer = ClickAction(config.transferLabel.toText(), itemClickListener(ticket, transfer)),
+            open = ClickAction(config.displayLabel.toText(), itemClickListener(ticket, display))
         ),
         d_2(top = smallMargin, start = largeMargin, end = largeMargin)
     )
@@ -169,7 +169,7 @@ class TicketListUiStateMapper(
                 val data = it.value
                 val config = data.config
 
-                ArrayList<a_2<*, *>>().apply {
+                ArrayList<a_2<Any, *>>().apply {
                     // The introduction always comes first, even when there are no sessions.
                     add(createIntroductionCell(config))
 
@@ -193,10 +193,10 @@ class TicketListUiStateMapper(
         // in the data scene. Error and loading scenes give null.
         TicketListUiState(
             cells = scene,
-            loadingVisible = isLoading(state.scene),
-            retryAction = clickListener(refreshListener),
-            manualLinkRedirectAction = when (val sceneState = state.scene) {
-                is Scene.Data ->
+            isRefreshing = isLoading(state.scene),
+            refreshHandler = { refreshListener() },
+            `import` = when (val sceneState = state.scene) {
+                is Scene.Success ->
                     ClickAction(
                         StringValue(sceneState.value.config.importTicketsLabel),
                         clickListener(importTicketsClick)

@@ -37,11 +37,11 @@ class TicketTransmitCmdFactory(
 
                     // Throws if no item has this ticketId, so a missing ticket is reported as an
                     // error rather than dispatched as data.
-                    val ticket = ticketList.items.first { it.id == ticketId }
+                    val ticket = ticketList.tickets.first { it.id == ticketId }
                     dispatcher.dispatch(
                         TicketTransmitInput.Internal.NewData(
                             TicketData(
-                                ticketList = ticketList,
+                                session = ticketList,
                                 ticket = ticket,
                                 config = config
                             )

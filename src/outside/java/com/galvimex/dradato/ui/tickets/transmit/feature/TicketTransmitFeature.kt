@@ -1,7 +1,8 @@
 package com.galvimex.dradato.ui.tickets.transmit.feature
 
 import android.util.Patterns
-import t7.SceneState
+import common.Progress
+import model.Scene as SceneState
 import tc.Update
 import tc.just
 import tc.withCmd
@@ -41,22 +42,22 @@ class TicketTransmitFeature(private val cmdFactory: TicketTransmitCmdFactory) :
             is TicketTransmitInput.UI.OnEmailChanged -> cancelTicketTransmit(
                 state.copy(
                     email = input.email ?: "",
-                    error = null
+                    emailTransmitError = null
                 )
             )
 
             is TicketTransmitInput.Internal.OnTransmitFailed -> next(
                 state.copy(
-                    error = EmailTransmitError.ApiError(
+                    emailTransmitError = EmailTransmitError.ApiError(
                         input.message
-                    ), isTransmitting = false
+                    ), isLoading = false
                 )
             )
 
             is TicketTransmitInput.Internal.OnTransmitSuccess -> next(
                 state.copy(
-                    error = null,
-                    code = input.code
+                    emailTransmitError = null,
+                    transmitSuccessCode = input.code
                 )
             )
 
@@ -65,7 +66,7 @@ class TicketTransmitFeature(private val cmdFactory: TicketTransmitCmdFactory) :
                 if (validateEmail(state)) {
                     transmitEmail(state)
                 } else {
-                    just(state.copy(error = EmailTransmitError.WrongFormat))
+                    just(state.copy(emailTransmitError = EmailTransmitError.WrongFormat))
                 }
             }
 
@@ -99,7 +100,7 @@ class TicketTransmitFeature(private val cmdFactory: TicketTransmitCmdFactory) :
             // The error is cleared and isTransmitting is set before the request runs, and
             // OnTransmitFailed sets isTransmitting back to false.
             withCmd(
-                state.copy(error = null, isTransmitting = true),
+                state.copy(emailTransmitError = null, isLoading = true),
                 cmdFactory.transmitTicket(state.email, data.ticket.id, data.ticket.orderId)
             )
         } else {
@@ -137,13 +138,13 @@ class TicketTransmitFeature(private val cmdFactory: TicketTransmitCmdFactory) :
      */
     private fun cancelTicketTransmit(state: TicketTransmitState): Update<TicketTransmitState, TicketTransmitOutputEvent, TicketTransmitInput> {
         return withCmd(
-            state.copy(isTransmitting = false),
+            state.copy(isLoading = false),
             cmdFactory.cancelEmailTransmit()
         )
     }
 
     companion object {
         fun initialState(): TicketTransmitState =
-            TicketTransmitState(SceneState.Value("ticketConfig", Unit), "", null, false)
+            TicketTransmitState(SceneState.Loading("ticketConfig", Progress(false)), "", null, false)
     }
 }

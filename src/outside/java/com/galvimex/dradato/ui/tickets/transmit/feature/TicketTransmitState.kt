@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets.transmit.feature
 
 import common.Progress
-import app.model6.Scene
+import model.Scene
 
 /**
  * Only emailTransmitError and transmitSuccessCode default to null; all other fields must be

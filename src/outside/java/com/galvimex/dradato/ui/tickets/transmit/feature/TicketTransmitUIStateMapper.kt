@@ -13,7 +13,7 @@ import t7.ButtonUI
 import t7.ImageBackgroundBinder
 import t7.LocalizedText
 import app.model6.StringValue
-import t7.SceneState
+import model.Scene as SceneState
 import t7.TextBinder
 import v7.BaseSceneMapper
 import mvi.InputConsumer
@@ -75,16 +75,16 @@ internal class TicketTransmitUIStateMapper(
                 val config = sceneState.value.config
                 val ticket = sceneState.value.ticket
                 val session = sceneState.value.session
-                TicketTransmitUIState.Content.Loaded(
+                TicketTransmitUIState.Content.Content(
                     title = TextBinder.text(config.title),
-                    introduction = TextBinder.text(config.introduction),
+                    description = TextBinder.text(config.introduction),
                     subtitle = TextBinder.text(config.subtitle),
-                    knowMore = config.knowMoreText
+                    knowMoreLabel = config.knowMoreText
                         ?.underline()
                         ?.click(ClickHandling.wrap(knowMoreClick))
                         ?.let(TextBinder::text),
-                    introductionLinkColor = ImageBackgroundBinder.color(R.color.ticket_list_introduction_link_color),
-                    errorText = when (val emailTransmitError = state.emailTransmitError) {
+                    knowMoreLabelColorUI = ImageBackgroundBinder.color(R.color.ticket_list_introduction_link_color),
+                    emailHint = when (val emailTransmitError = state.emailTransmitError) {
                         is EmailTransmitError.WrongFormat -> TextBinder.text(config.wrongFormatError)
                         is EmailTransmitError.ApiError -> {
                             // A null API description falls back to config.apiErrorFallback, so the
@@ -94,12 +94,12 @@ internal class TicketTransmitUIStateMapper(
 
                         else -> TextBinder.text(config.emailHint)
                     },
-                    errorTextColor = ImageBackgroundBinder.color(
+                    emailTitleColor = ImageBackgroundBinder.color(
                         if (hasError) R.color.ticket_import_code_error_color else R.color.ticket_import_code_title_color,
                     ),
-                    codeLabel = TextBinder.text(config.codeLabel),
-                    email = TextBinder.text(state.email),
-                    emailInputTextColor = ImageBackgroundBinder.color(
+                    emailTitle = TextBinder.text(config.codeLabel),
+                    emailValue = TextBinder.text(state.email),
+                    emailValueColor = ImageBackgroundBinder.color(
                         if (hasError) R.color.ticket_import_code_text_color_error else R.color.ticket_import_code_text_color_default,
                     ),
                     validateButton = ButtonUI(
@@ -114,26 +114,26 @@ internal class TicketTransmitUIStateMapper(
                         // code.
                         TicketTransmitUIState.SuccessPopup(
                             title = TextBinder.text(config.successTitle),
-                            subtitle = TextBinder.text(config.successSubtitle),
+                            description = TextBinder.text(config.successSubtitle),
                             code = TextBinder.text(it),
-                            success = TextBinder.text(config.successAction),
-                            textColor = ImageBackgroundBinder.color(R.color.ticket_transmit_success_code_color),
-                            close = TextBinder.text(config.successCloseText),
+                            codeDescription = TextBinder.text(config.successAction),
+                            codeColorUI = ImageBackgroundBinder.color(R.color.ticket_transmit_success_code_color),
+                            button = TextBinder.text(config.successCloseText),
                         )
                     },
-                    ticketInfo = ticket.toSeatingInfo(session.bannerColor()),
-                    ticketName = TextBinder.text(ticket.name),
-                    ticketHolderName = TextBinder.text(config.getTicketBeneficiaryIdentity(ticket)),
-                    session = StringValue(sceneState.value.sessionLabel),
-                    ticketDate = StringValue(DateFormatter.format(sceneState.value.ticketDate).orEmpty()),
-                    ticketHolderBirthday = ticket.birthDate?.let {
+                    seatingInfo = ticket.toSeatingInfo(session.bannerColor()),
+                    name = TextBinder.text(ticket.name),
+                    owner = TextBinder.text(config.getTicketBeneficiaryIdentity(ticket)),
+                    courtName = StringValue(sceneState.value.sessionLabel),
+                    date = StringValue(DateFormatter.format(sceneState.value.ticketDate).orEmpty()),
+                    birthDay = ticket.birthDate?.let {
                         // Only built when the ticket has a birth date; otherwise the birthday row
                         // is null.
                         TextBinder.formatted(BirthdayFormatting.format(config.birthdayLabel, it, birthdayFormatter))
                     },
-                    beneficiaryLabel = ticket.takeIf { it.isBeneficiaryRequired }
+                    transmitProgress = ticket.takeIf { it.isBeneficiaryRequired }
                         ?.let { TextBinder.text(config.beneficiaryLabel) },
-                    onEmailChanged = onEmailChanged,
+                    _onEmailChanged = onEmailChanged,
                 )
             }
         }

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.galvimex.dradato.coreui.fragment.BindingFragment as BaseBindingFragment
 import com.galvimex.dradato.ui.tickets.TicketsActivity
+import com.galvimex.dradato.ui.tickets.openCalendar
 import com.galvimex.dradato.ui.tickets.textColor
 import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitOutputEvent
 import com.galvimex.dradato.ui.tickets.transmit.feature.TicketTransmitUIState
@@ -31,7 +32,7 @@ import databinding.TicketTransmitBinding
 import databinding.TransmitSuccessDialogBinding
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.getViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -93,20 +94,8 @@ class TicketTransmitFragment : BaseBindingFragment<TicketTransmitBinding>() {
         // Class literals carry no type arguments, so the state and event types are asserted by an
         // unchecked cast that must match the qualifier's types.
         @Suppress("UNCHECKED_CAST")
-        val viewModel = createViewModelLazy(
-            TicketListViewModel::class,
-            { ownerProducer().viewModelStore },
-            {
-                getViewModelFactory(
-                    ownerProducer(),
-                    TicketListViewModel::class,
-                    qualifier,
-                    parameters,
-                    null,
-                    getKoinScope()
-                )
-            }
-        ).value as TicketListViewModel<TicketTransmitUIState, TicketTransmitOutputEvent>
+        val viewModel = getViewModel<TicketListViewModel<*, *>>(qualifier, ownerProducer, parameters = parameters)
+            as TicketListViewModel<TicketTransmitUIState, TicketTransmitOutputEvent>
 
         val xitiTracker = get<XitiTracker>()
 
@@ -271,7 +260,7 @@ class TicketTransmitFragment : BaseBindingFragment<TicketTransmitBinding>() {
                 // shown each time the screen returns.
                 override fun onResume(owner: LifecycleOwner) {
                     xitiTracker.trackTransmitPage(ticketId)
-                    activity.setBottomMenuVisibility(true)
+                    activity.updateHeader(true)
                 }
             })
         }
@@ -323,7 +312,7 @@ class TicketTransmitFragment : BaseBindingFragment<TicketTransmitBinding>() {
             submit.bindText(successPopup.button)
             submit.setOnClickListener {
                 xitiTracker.trackTransmitSuccessConfirm(ticketId)
-                (requireActivity() as TicketsActivity).openCalendarFromTicketTransfer()
+                (requireActivity() as TicketsActivity).openCalendar()
                 dialog.dismiss()
             }
         }

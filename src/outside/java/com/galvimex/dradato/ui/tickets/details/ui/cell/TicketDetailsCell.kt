@@ -13,7 +13,7 @@ import views.bindBackground
 import views.bindImageUrl
 import app.ui.text.bindText
 
-class TicketDetailsCell(
+internal class TicketDetailsCell(
     override val data: TicketDetailsUi,
 ) : BaseCell<TicketDetailsUi, TicketDetailsBinding>() {
 

@@ -1,0 +1,5 @@
+package mapper
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias BaseSceneMapper = scenemapper.BaseSceneMapper
+typealias ErrorUiMapper = scenemapper.ErrorUiMapper
