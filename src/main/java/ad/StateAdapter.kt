@@ -19,6 +19,15 @@ class StateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
+    /** The cells shown now. */
+    val currentList: List<CellItem<*, *>> get() = cells
+
+    /** Shows [list], then runs [commitCallback]. */
+    fun update(list: List<CellItem<*, *>>, commitCallback: () -> Unit) {
+        submitList(list)
+        commitCallback()
+    }
+
     override fun getItemCount(): Int = cells.size
 
     override fun getItemViewType(position: Int): Int = cells[position].viewType

@@ -1,4 +1,4 @@
 package adapter
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias CellAdapter = cells.CellAdapter
+typealias CellAdapter = ad.StateAdapter

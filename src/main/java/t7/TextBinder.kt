@@ -19,6 +19,9 @@ object TextBinder {
         view.text = text?.resolveText(view.context)
     }
 
+    /** [setText] under the name the ticket details screen uses. */
+    fun bind(view: TextView, text: OptionalText?) = setText(view, text)
+
     /** Shows [text] in [view], or hides the view when there is no text. */
     fun setTextOrHide(view: TextView, text: OptionalText?) = view.bindText(text)
 

@@ -16,3 +16,6 @@ object TicketTabs {
         TabLayoutMediator(tabs, pager, configure).attach()
     }
 }
+
+/** Nothing to prepare before a ticket screen observes its store. */
+fun prepareObservation() = uiutils.ViewHolderBinder.prepare()

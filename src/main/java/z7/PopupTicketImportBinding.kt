@@ -14,6 +14,7 @@ class PopupTicketImportBinding private constructor(root: View) : RootBinding(roo
     val viewMyTickets: TextView = root.findViewById(R.id.viewMyTickets)
     val importOtherTickets: TextView = root.findViewById(R.id.importOtherTickets)
     val btnPopupClose: View = root.findViewById(R.id.btnPopupClose)
+    val content: View = root.findViewById(R.id.content)
 
     companion object {
         fun bind(view: View) = PopupTicketImportBinding(view)

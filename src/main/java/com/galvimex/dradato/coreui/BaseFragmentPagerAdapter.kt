@@ -18,6 +18,9 @@ abstract class BaseFragmentPagerAdapter<T>(
 
     fun getItem(position: Int): T = items[position]
 
+    /** [setItems] under the name the calendar's pager uses. */
+    fun submitList(newItems: List<T>) = setItems(newItems)
+
     fun setItems(newItems: List<T>) {
         items.clear()
         items.addAll(newItems)

@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets.details
 
-import com.galvimex.dradato.models.mvp.BasePresenter
-import com.galvimex.dradato.models.mvp.BaseView
+import com.galvimex.dradato.models.mvp.BaseRequestPresenter as BasePresenter
+import com.galvimex.dradato.models.mvp.BaseContentView as BaseView
 import p8.Ticket
 
 interface TicketDetailsContracts {

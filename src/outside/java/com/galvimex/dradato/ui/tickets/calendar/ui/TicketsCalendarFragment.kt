@@ -80,9 +80,9 @@ class TicketsCalendarFragment : BaseViewBindingFragment<TicketsCalendarBinding>(
             } else {
                 null
             }
-            toolbar.init(
-                config = RgToolbar.Config.TICKETS,
-                onBackClickListener = backListener,
+            toolbar.setup(
+                navigation = RgToolbar.Type.TICKETS,
+                onNavigationListener = backListener,
                 {},
             )
 
@@ -104,7 +104,7 @@ class TicketsCalendarFragment : BaseViewBindingFragment<TicketsCalendarBinding>(
                 // Resolves colorAccent from the theme, falling back to black. The attributes must
                 // be recycled after reading.
                 val attributes = context.obtainStyledAttributes(
-                    intArrayOf(com.google.android.material.R.attr.colorAccent),
+                    intArrayOf(R.attr.colorAccent),
                 )
                 val rgColor = attributes.getColor(0, Color.BLACK)
                 attributes.recycle()

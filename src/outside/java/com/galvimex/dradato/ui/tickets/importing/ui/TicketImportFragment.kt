@@ -76,7 +76,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
         val adapter = StateAdapter()
 
         with(requireViewBinding()) {
-            toolbar.setupToolbar(RgToolbar.ToolbarType.TICKETS, { requireActivity().onBackPressed() }, {})
+            toolbar.setup(RgToolbar.Type.TICKETS, { requireActivity().onBackPressed() }, {})
 
             setupRecycler(adapter)
             setupSwipeRefresh(viewModel)
@@ -86,7 +86,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
                     // Edits are forwarded only while the state is Content. Text changes during a
                     // State screen are dropped.
                     when (val state = viewModel.store.uiState.value.content) {
-                        is TicketImportUIState.Content.Content -> state.onCodeChanged(editable?.toString())
+                        is TicketImportUIState.Content.Form -> state.onCodeChanged(editable?.toString())
                         is TicketImportUIState.Content.State -> return
                     }
                 }
@@ -113,14 +113,14 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
             codeValue.setOnEditorActionListener { v, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     v.hideKeyboard()
-                    btnValidate.performClick()
+                    validate.performClick()
                     true
                 } else {
                     false
                 }
             }
 
-            btnValidate.additionalClickListener = {
+            validate.additionalClickListener = {
                 xitiTracker.trackTicketImportValidateClick()
             }
 
@@ -131,7 +131,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.store.uiState.flow.collect { state ->
                     when (val stateContent = state.content) {
-                        is TicketImportUIState.Content.Content ->
+                        is TicketImportUIState.Content.Form ->
                             bindContent(stateContent, popupBinding, popup, codeTextWatcher, xitiTracker)
                         is TicketImportUIState.Content.State -> bindState(adapter, stateContent, popup)
                     }
@@ -175,7 +175,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
         // Falls back to black if the theme has no accent color. The typed array must be recycled
         // once it has been read.
         val attributes = stateSwipeRefreshLayout.context
-                .obtainStyledAttributes(intArrayOf(com.google.android.material.R.attr.colorAccent))
+                .obtainStyledAttributes(intArrayOf(com.galvimex.androlandgarros.R.attr.colorAccent))
         val color = attributes.getColor(0, Color.BLACK)
         attributes.recycle()
         stateSwipeRefreshLayout.setColorSchemeColors(color, color, color)
@@ -184,7 +184,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
         stateSwipeRefreshLayout.setOnRefreshListener {
             when (val state = viewModel.store.uiState.value.content) {
                 is TicketImportUIState.Content.State -> state.onRefresh()
-                is TicketImportUIState.Content.Content -> return@setOnRefreshListener
+                is TicketImportUIState.Content.Form -> return@setOnRefreshListener
             }
         }
     }
@@ -201,7 +201,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
             // state is Content.
             setOnDismissListener {
                 when (val state = viewModel.store.uiState.value.content) {
-                    is TicketImportUIState.Content.Content -> state.onSuccessPopupClosed()
+                    is TicketImportUIState.Content.Form -> state.onSuccessPopupClosed()
                     is TicketImportUIState.Content.State -> return@setOnDismissListener
                 }
             }
@@ -226,7 +226,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
     }
 
     private fun TicketImportBinding.bindContent(
-        content: TicketImportUIState.Content.Content,
+        content: TicketImportUIState.Content.Form,
         popupBinding: PopupTicketImportBinding,
         popup: PopupWindow,
         codeTextWatcher: TextWatcher,
@@ -246,7 +246,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
         codeValue.isSelected = codeValue.text.isNotEmpty()
         codeValue.bindHint(content.codeHint)
         codeValue.bindColor(content.codeValueColor)
-        btnValidate.setState(content.validateButton)
+        validate.setState(content.validateButton)
 
         // A null success popup means it should not be shown, so any popup still open is closed
         // here.

@@ -27,6 +27,11 @@ import databinding.TicketListBinding
 import java.io.Serializable
 import java.util.Date
 import listing.StoreRefreshListener
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.ext.getFullName
 import listing.createCellAdapter
 import listing.createLayoutManager
 import listing.defaultListOptions
@@ -60,7 +65,7 @@ class TicketListFragment :
         // requireArguments throws if the fragment was not built through newInstance.
         val parameters = {
             val args = requireArguments()
-            ak.b_2.b(
+            parametersOf(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // From API 33 the typed overload is used, because the untyped one is
                     // deprecated there.
@@ -72,11 +77,11 @@ class TicketListFragment :
             )
         }
         // Qualifier of the store registered for this state and event type pair
-        val qualifier = bk.b_2.b(
+        val qualifier = named(
             listOfNotNull(
                 null,
-                gk.a_2.a(TicketListUiState::class),
-                gk.a_2.a(TicketListOutputEvent::class),
+                TicketListUiState::class.getFullName(),
+                TicketListOutputEvent::class.getFullName(),
                 "Store.Default.Qualifier"
             ).joinToString("")
         )
@@ -84,19 +89,12 @@ class TicketListFragment :
         // stack.
         val ownerProducer = { this }
         @Suppress("UNCHECKED_CAST")
-        val viewModel = createViewModelLazy(
-            StoreViewModel::class,
-            { ownerProducer().viewModelStore },
-            {
-                qj.a_2.a(ownerProducer(), StoreViewModel::class, qualifier, parameters, null, lj.a_2.a(this))
-            }
-        ).value as StoreViewModel<TicketListUiState, TicketListOutputEvent>
+        val viewModel = getViewModel<StoreViewModel<*, *>>(qualifier, ownerProducer, parameters = parameters)
+            as StoreViewModel<TicketListUiState, TicketListOutputEvent>
         with(binding) {
             recyclerView.addItemDecoration(TicketSessionBackgroundItemDecoration(requireContext()))
 
-            val component: Any = this@TicketListFragment
-            val koinScope = if (component is tj.b_2) component.e() else getKoin().d().c()
-            val tracker = koinScope.g<XitiTracker>(XitiTracker::class, null, null)
+            val tracker = get<XitiTracker>()
             var dialog: AlertDialog? = null
 
             val adapter = createCellAdapter()
@@ -106,7 +104,7 @@ class TicketListFragment :
             // colorAccent is read from the theme, with black as the fallback. The TypedArray must
             // be recycled once it has been read.
             val attributes = swipeRefreshLayout.context
-                .obtainStyledAttributes(intArrayOf(com.google.android.material.R.attr.colorAccent))
+                .obtainStyledAttributes(intArrayOf(com.galvimex.androlandgarros.R.attr.colorAccent))
             val color = attributes.getColor(0, Color.BLACK)
             attributes.recycle()
             // The same color is passed three times, so the spinner does not cycle through
@@ -117,7 +115,7 @@ class TicketListFragment :
             val states = viewModel.store.state.flow
             // The collectors are tied to the view's lifecycle scope, not the fragment's, so they
             // end when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.d {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 states.collect { state ->
                     submitCells(recyclerView, adapter, swipeRefreshLayout, state.isRefreshing, state.cells)
                     importTicketsContainer.visibility = if (state.import != null) View.VISIBLE else View.GONE
@@ -129,7 +127,7 @@ class TicketListFragment :
             }
 
             val events = viewModel.store.events.flow
-            viewLifecycleOwner.lifecycleScope.d {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 events.collect { event ->
                     when (event) {
                         is TicketListOutputEvent.OpenKnowMore -> {
@@ -180,7 +178,7 @@ class TicketListFragment :
         }
     }
 
-    fun showKnowMoreDialog(event: TicketListOutputEvent.OpenKnowMore) {
+    private fun showKnowMoreDialog(event: TicketListOutputEvent.OpenKnowMore) {
         val knowMoreBinding = KnowMoreDialogBinding.inflate(LayoutInflater.from(requireContext()))
         val dialog = AlertDialog
             .Builder(requireContext())

@@ -106,8 +106,8 @@ class TicketTransmitFragment : BaseBindingFragment<TicketTransmitBinding>() {
             // Needed so clickable spans in the description react to taps.
             description.movementMethod = LinkMovementMethod.getInstance()
 
-            toolbar.init(
-                RgToolbar.Style.TICKETS,
+            toolbar.setup(
+                RgToolbar.Type.TICKETS,
                 { requireActivity().onBackPressed() },
                 {}
             )
@@ -125,7 +125,7 @@ class TicketTransmitFragment : BaseBindingFragment<TicketTransmitBinding>() {
             stateSwipeRefreshLayout.apply {
                 // tint the arrow color for refresh
                 val typedArray = context.obtainStyledAttributes(
-                    intArrayOf(com.google.android.material.R.attr.colorAccent)
+                    intArrayOf(com.galvimex.androlandgarros.R.attr.colorAccent)
                 )
                 colors.fill(
                     element = typedArray.getColor(0, Color.BLACK)
