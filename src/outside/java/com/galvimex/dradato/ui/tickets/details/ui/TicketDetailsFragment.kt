@@ -30,7 +30,7 @@ import lc.XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.component.get
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.ext.getFullName

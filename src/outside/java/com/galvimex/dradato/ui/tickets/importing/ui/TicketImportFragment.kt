@@ -86,7 +86,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
                     // Edits are forwarded only while the state is Content. Text changes during a
                     // State screen are dropped.
                     when (val state = viewModel.store.uiState.value.content) {
-                        is TicketImportUIState.Content.Form -> state.onCodeChanged(editable?.toString())
+                        is TicketImportUIState.Content.Form -> state.onCodeChanged(editable?.toString().orEmpty())
                         is TicketImportUIState.Content.State -> return
                     }
                 }

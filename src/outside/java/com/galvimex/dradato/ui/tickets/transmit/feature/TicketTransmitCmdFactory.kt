@@ -2,7 +2,6 @@ package com.galvimex.dradato.ui.tickets.transmit.feature
 
 import com.google.gson.Gson
 import h7.PrismicContentApiManager
-import hi.u
 import i9.ErrorResponse
 import k7.InstadiaApiManager
 import kotlinx.coroutines.launch
@@ -29,7 +28,7 @@ class TicketTransmitCmdFactory(
 
                     val tickets = instadiaApiManager.fetchTicketListAsync(
                         sessionId = sessionId
-                    ).u()!!
+                    ).await()!!
 
                     // Only the first list is searched, and an empty result throws
                     // NoSuchElementException, which also ends as an Error input.

@@ -155,7 +155,7 @@ class TicketTransmitFragment : BaseBindingFragment<TicketTransmitBinding>() {
                 // State are dropped.
                 override fun afterTextChanged(s: Editable?) {
                     when (val content = viewModel.store.state.value.content) {
-                        is TicketTransmitUIState.Content.Content -> content.onEmailChanged(s?.toString())
+                        is TicketTransmitUIState.Content.Content -> content.onEmailChanged(s?.toString().orEmpty())
                         is TicketTransmitUIState.Content.State -> {
                         }
                     }

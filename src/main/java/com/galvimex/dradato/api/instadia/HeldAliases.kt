@@ -1,0 +1,4 @@
+package com.galvimex.dradato.api.instadia
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias InstadiaApiManager = api.InstadiaApiManager

@@ -1,0 +1,4 @@
+package h7
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias PrismicContentApiManager = prismic.PrismicContentApiManager

@@ -1,0 +1,4 @@
+package interceptor
+
+// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
+typealias TicketRequestFrequencyInterceptor = network.quota.RefreshQuotaInterceptor
