@@ -2,6 +2,10 @@ package api
 
 import app.api.model.TransmissionResponse
 import app.callbacks4.AppRepository
+import app.core.awaitBody
+import app.network.RequestBodies
+import app.ticket2.TransmissionCodeRequest
+import model.ValidateCodeResponse
 import app.ticket.SceneMeta
 import app.ticket.Seating
 import app.ticket.TicketEntity
@@ -53,6 +57,10 @@ class InstadiaApiManager(private val repository: AppRepository) {
     /** Sends ticket [ticketId] of order [orderId] to [email]; the answer holds the transmission code. */
     suspend fun transmit(email: String, ticketId: String, orderId: String): TransmissionResponse =
         repository.fetchAndStore(email, ticketId, orderId)
+
+    /** Checks a transmission [code] that someone sent the user; the answer's message is shown. */
+    suspend fun validateCode(code: String): ValidateCodeResponse =
+        ValidateCodeResponse(repository.service.validateTransmissionCode(RequestBodies.from(TransmissionCodeRequest(code))).awaitBody().message)
 
     private fun toSession(session: TicketSessionEntity): TicketSession {
         val tickets = session.tickets.orEmpty()

@@ -12,4 +12,4 @@ fun key(name: String) = Cmds.key(name)
 
 fun <I> cmd(id: CommandId, block: CoroutineScope.(CmdDispatcher<I>) -> Unit): Cmd<I> = Cmds.create(id, block)
 
-fun <I> cancelCmd(id: CommandId): Cmd<I> = Cmds.cancel(id)
+fun cancelCmd(id: CommandId): Cmd<Any?> = Cmds.cancel(id)

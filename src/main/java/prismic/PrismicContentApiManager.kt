@@ -4,6 +4,7 @@ import app.announce.ContentRepository
 import app.callbacks4.AppRepository
 import app.ticket.TicketConfigEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import ticketing.PartnerLogo
@@ -21,8 +22,8 @@ class PrismicContentApiManager(private val contentRepository: ContentRepository)
     /** [pages] under the name the calendar reads. */
     val config: Flow<TicketConfig?> get() = pages
 
-    /** The stored configuration, again on each change. */
-    fun observeTicketConfig(): Flow<TicketConfigEntity?> = AppRepository.observeConfig()
+    /** The stored configuration, again on each change, once one is stored. */
+    fun observeTicketConfig(): Flow<TicketConfigEntity> = AppRepository.observeConfig().filterNotNull()
 
     /** The configuration as the content service gives it now; a failure is thrown. */
     suspend fun fetchTicketConfig(): TicketConfigEntity = contentRepository.fetchGamingSection()

@@ -17,7 +17,7 @@ fun <D> Scene<D, *, *>.toContent(data: D): Scene.Success<D> = Scene.Success(name
  * The scene as it stands when its content is asked for: one that holds data keeps it (refreshing
  * when [force] is set); any other starts loading.
  */
-fun <D> Scene<D, *, Unit>.requestContent(force: Boolean): Scene<D, *, Unit> = when (this) {
+fun <D, E> Scene<D, E, Unit>.requestContent(force: Boolean): Scene<D, E, Unit> = when (this) {
     is Scene.Success -> if (force) withRefreshing(true) else this
     else -> Scene.Loading(name, Unit, contentOrNull())
 }

@@ -45,7 +45,7 @@ data class TicketsEmptyCalendarCell(
             // Each action is wired to its text and to a separate button, so both run the same
             // onClicked.
             importTickets.bindAction(data.importTicket)
-            importTicketsButton.setOnClickListener { data.importTicket.onClicked() }
+            importTicketContainer.setOnClickListener { data.importTicket.onClicked() }
             openWebsite.bindAction(data.website)
             openWebsiteButton.setOnClickListener { data.website.onClicked() }
         }

@@ -8,8 +8,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.originsdigital.compositeadapter.adapter.CompositeAdapter
-import ed.c
+import ad.StateAdapter
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.list.ui.cell.TicketCell
 import com.galvimex.dradato.ui.tickets.list.ui.cell.TicketExceededCell
@@ -83,8 +82,8 @@ class TicketSessionBackgroundItemDecoration(private val context: Context) :
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
 
-        // Requires a CompositeAdapter; any other adapter makes this cast throw.
-        val adapter = parent.adapter as CompositeAdapter
+        // Requires a StateAdapter; any other adapter makes this cast throw.
+        val adapter = parent.adapter as StateAdapter
 
         // Built from the whole adapter list, not only attached children, so the neighbour checks
         // below also see items scrolled off screen.
@@ -105,7 +104,7 @@ class TicketSessionBackgroundItemDecoration(private val context: Context) :
         // and draws one background behind it, which relies on children being in position order.
         for (index in 0 until parent.childCount) {
             val view = parent.getChildAt(index)
-            val position = view.c().adapterPosition
+            val position = parent.getChildViewHolder(view).adapterPosition
 
             if (position !in ticketItemsPosition) {
                 if (ticketItems.isNotEmpty()) {
