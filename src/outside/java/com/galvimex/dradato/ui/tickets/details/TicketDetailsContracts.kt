@@ -14,14 +14,14 @@ interface TicketDetailsContracts {
             hasChangesInfo: Boolean
         )
 
-        fun updateTicket(ticket: Ticket)
+        fun updateTicket(ticket: Ticket?)
 
         /**
          * The optional callback lets an error carry a follow-up action. The presenter passes one
          * that calls toLogin for auth failures.
          */
-        fun showRequestError(message: String, callback: (() -> Unit)? = null)
-        fun showSendETicketResponse(message: String)
+        fun showRequestError(message: String?, callback: (() -> Unit)? = null)
+        fun showSendETicketResponse(message: String?)
 
         fun showNetworkError()
         fun noConnection()

@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
-import com.galvimex.dradato.ui.base.BaseFragment
+import com.galvimex.dradato.ui.base.BaseContentFragment as BaseFragment
 import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
 import com.galvimex.dradato.ui.tickets.TicketResaleDialog
 import hb.AccountManager
@@ -40,7 +40,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import m7.TicketDetailsBinding
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import com.galvimex.dradato.models.tickets.PoiTicket
 import com.galvimex.dradato.models.tickets.PoiTicketList
 import p8.Ticket
@@ -100,7 +100,7 @@ class TicketDetailsFragment : BaseFragment(), View.OnClickListener, TicketDetail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = TicketDetailsBinding.bind(getContentView())
+        _binding = TicketDetailsBinding.bind(requireView())
 
         showContent()
 
@@ -584,7 +584,7 @@ class TicketDetailsFragment : BaseFragment(), View.OnClickListener, TicketDetail
         val lastName = AppUtils.formatName(account?.lastName())
         // The account gender is upper-cased before the check. Only "M" gives the male label;
         // anything else, null included, gives the female label.
-        val gender = account?.gender()?.toUpperCase().let {
+        val gender = account?.gender()?.uppercase().let {
             if (it == MEN) getString(R.string.tickets_details_male) else getString(R.string.tickets_details_female)
         }
         binding.ownerSummary?.text = "$gender $lastName $firstName "
@@ -1007,7 +1007,7 @@ class TicketDetailsFragment : BaseFragment(), View.OnClickListener, TicketDetail
         get() = getPoiTicketList()
             .pois()
             .firstOrNull { t ->
-                t.name().toLowerCase() == ticket?.holderName()?.toLowerCase() &&
+                t.name().lowercase() == ticket?.holderName()?.lowercase() &&
                         t.stairs().toString() == ticket?.stairs()
             }
 
