@@ -28,7 +28,7 @@ class TicketsListPresenter(
     private var disposableScanTicket: Disposable? = null
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     private fun checkNetworkConnection(): Boolean {
@@ -55,8 +55,8 @@ class TicketsListPresenter(
     }
 
     override fun loadTickets() {
-        getDisposable()?.dispose()
-        setDisposable(instadiaApiManager.getTickets()
+        disposable?.dispose()
+        disposable = (instadiaApiManager.getTickets()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -9,10 +9,14 @@ import hb.AccountManager
 import hb.EmailValidator
 import hb.FoodOrderManager
 import com.galvimex.dradato.utils.NetworkManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class TicketsDetailsPresenter(private val view: View, private val networkManager: NetworkManager) :
-    Presenter() {
+    Presenter(), KoinComponent {
 
     private val instadiaApiManager: InstadiaApiManager by inject()
     private val accountManager: AccountManager by inject()
@@ -96,8 +100,8 @@ class TicketsDetailsPresenter(private val view: View, private val networkManager
                 date,
                 email
             )
-                .subscribeOn(ge.a_2.c())
-                .observeOn(jd.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.setLoading(true) }
                 .doFinally { view.setLoading(false) }
                 .subscribe(
@@ -106,7 +110,7 @@ class TicketsDetailsPresenter(private val view: View, private val networkManager
                     },
                     {
                         // Look for an auth failure among the combined errors
-                        val exception = (it as? ld.a_2)?.c()?.firstOrNull { it is AuthException }
+                        val exception = (it as? CompositeException)?.exceptions?.firstOrNull { it is AuthException }
                         if (exception != null) {
                             view.showRequestError(instadiaApiManager.context.getString(R.string.tickets_auth_error)) {
                                 view.toLogin()
@@ -124,8 +128,8 @@ class TicketsDetailsPresenter(private val view: View, private val networkManager
             .map { tickets ->
                 tickets.tickets.orEmpty().first { it.id == ticketId }
             }
-            .subscribeOn(ge.a_2.c())
-            .observeOn(jd.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.setLoading(true) }
             .subscribe(
                 {
@@ -135,7 +139,7 @@ class TicketsDetailsPresenter(private val view: View, private val networkManager
                 {
                     view.setLoading(false)
                     // Look for an auth failure among the combined errors
-                    val exception = (it as? ld.a_2)?.c()?.firstOrNull { it is AuthException }
+                    val exception = (it as? CompositeException)?.exceptions?.firstOrNull { it is AuthException }
                     if (exception != null) {
                         view.showRequestError(instadiaApiManager.context.getString(R.string.tickets_auth_error)) {
                             view.toLogin()
@@ -150,18 +154,18 @@ class TicketsDetailsPresenter(private val view: View, private val networkManager
         if (checkNetworkConnection()) {
             disposable?.dispose()
             disposable = instadiaApiManager.sendETicket(ticketId, email)
-                .subscribeOn(ge.a_2.c())
-                .observeOn(jd.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.setLoading(true) }
                 .doFinally { view.setLoading(false) }
                 .subscribe(
                     {
                         // Prefers message, then description, then an empty string.
-                        view.showSendETicketResponse(it.message ?: it.description ?: "")
+                        view.showSendETicketResponse(it.body()?.message ?: it.body()?.userFriendlyMessage ?: "")
                     },
                     {
                         // Look for an auth failure among the combined errors
-                        val exception = (it as? ld.a_2)?.c()?.firstOrNull { it is AuthException }
+                        val exception = (it as? CompositeException)?.exceptions?.firstOrNull { it is AuthException }
                         if (exception != null) {
                             view.showRequestError(instadiaApiManager.context.getString(R.string.tickets_auth_error)) {
                                 view.toLogin()
