@@ -33,8 +33,8 @@ import java.util.Date
 class InstadiaApiManager(private val repository: AppRepository) {
 
     /** The calendar's days as stored, again on each change. */
-    val dates: Flow<List<CalendarDate>> =
-        d_2.d.ticketDatesDao().observeDates().map { dates -> dates.map { it.toEntity() }.map { CalendarDate(Date(it.date), it.dateStatus) } }
+    val dates: Flow<List<CalendarDate>>
+        get() = d_2.d.ticketDatesDao().observeDates().map { dates -> dates.map { it.toEntity() }.map { CalendarDate(Date(it.date), it.dateStatus) } }
 
     /** Fetches the whole calendar into the database; a failure is thrown. */
     suspend fun refreshDates() {

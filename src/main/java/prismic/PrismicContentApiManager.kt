@@ -17,7 +17,7 @@ import ticketing.TicketConfig
 class PrismicContentApiManager(private val contentRepository: ContentRepository) {
 
     /** The stored ticketing texts, again on each change; null until stored. */
-    val pages: Flow<TicketConfig?> = observeStoredTicketConfig()
+    val pages: Flow<TicketConfig?> get() = observeStoredTicketConfig()
 
     /** [pages] under the name the calendar reads. */
     val config: Flow<TicketConfig?> get() = pages
