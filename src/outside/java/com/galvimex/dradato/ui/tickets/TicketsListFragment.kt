@@ -20,7 +20,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.base.adapter.BaseListAdapter
 import com.galvimex.dradato.ui.base.adapter.BaseViewHolder
-import com.galvimex.dradato.ui.base.BaseFragment
+import com.galvimex.dradato.ui.base.BaseRecyclerFragment as BaseFragment
 import databinding.FragmentTicketListBinding
 import databinding.ItemTicketFilterBinding
 import decorations.FilterSpacingDecoration
@@ -35,7 +35,7 @@ import helpers.ThemeColors
 import helpers.XitiTracker
 import com.galvimex.kotlin.extensions.withArguments
 import models.Ticket
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import responses.TicketResult
 
 class TicketsListFragment : BaseFragment(), TicketListContracts.View, View.OnClickListener {
@@ -283,10 +283,10 @@ class TicketsListFragment : BaseFragment(), TicketListContracts.View, View.OnCli
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = FragmentTicketListBinding.bind(contentView)
+        _binding = FragmentTicketListBinding.bind(requireView())
 
         binding.buyTicket.setOnClickListener(this)
-        contentSwitcher.displayedChild = 0
+        showLoader()
 
         binding.filterRecycler.apply {
             layoutManager = LinearLayoutManager(this@TicketsListFragment.context, LinearLayoutManager.VERTICAL, false)
@@ -299,13 +299,13 @@ class TicketsListFragment : BaseFragment(), TicketListContracts.View, View.OnCli
         binding.filter.apply {
             // While the filter list is open, pull-to-refresh is disabled so a refresh cannot start
             // behind it. Selecting an entry closes the list and enables refresh again.
-            setOnClickListener { visible ->
+            onClickListener = { visible ->
                 binding.filterBackground.isVisible = visible
                 binding.filterRecycler.isVisible = visible
                 refreshLayout?.isEnabled = !visible
             }
 
-            setOnSelectListener {
+            onSelectListener = {
                 filterAdapter.setSelectedItem(it)
                 binding.filterBackground.isGone = true
                 binding.filterRecycler.isGone = true

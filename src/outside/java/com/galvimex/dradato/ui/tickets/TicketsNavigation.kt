@@ -17,3 +17,7 @@ fun TicketsActivity.openTicketImport() = showFragment(TicketImportFragment.newIn
 
 /** Back to the calendar, which lies under every other ticket screen. */
 fun TicketsActivity.openCalendar() = supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+
+/** The older ticket list's way to a ticket's details. */
+fun TicketsActivity.openTicketDetailsFragment(ticket: com.galvimex.dradato.models.tickets.Ticket) =
+    showFragment(com.galvimex.dradato.ui.tickets.details.TicketDetailsFragment.newInstance(ticket))
