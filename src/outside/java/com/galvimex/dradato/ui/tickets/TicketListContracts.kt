@@ -24,7 +24,7 @@ interface TicketListContracts {
 
         fun setLoading(loading: Boolean)
 
-        fun showRequestError(message: String)
+        fun showRequestError(message: String?)
 
         fun showNetworkError()
 
