@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.tickets
 
-import com.galvimex.dradato.models.mvp.BasePresenter
-import com.galvimex.dradato.models.mvp.BaseView
+import com.galvimex.dradato.models.mvp.BaseRequestPresenter as BasePresenter
+import com.galvimex.dradato.models.mvp.BaseContentView as BaseView
 
 import results.TicketResult
 
@@ -24,7 +24,7 @@ interface TicketListContracts {
 
         fun setLoading(loading: Boolean)
 
-        fun showRequestError(message: String)
+        fun showRequestError(message: String?)
 
         fun showNetworkError()
 

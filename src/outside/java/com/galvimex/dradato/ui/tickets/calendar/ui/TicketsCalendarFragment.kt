@@ -17,6 +17,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.fragment.BindingFragment as BaseViewBindingFragment
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.tickets.TicketsActivity
+import com.galvimex.dradato.ui.tickets.openTicketImport
 import com.galvimex.dradato.ui.tickets.calendar.feature.TicketsCalendarOutputEvent
 import com.galvimex.dradato.ui.views.CenterLayoutManager
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
@@ -79,9 +80,9 @@ class TicketsCalendarFragment : BaseViewBindingFragment<TicketsCalendarBinding>(
             } else {
                 null
             }
-            toolbar.init(
-                config = RgToolbar.Config.TICKETS,
-                onBackClickListener = backListener,
+            toolbar.setup(
+                navigation = RgToolbar.Type.TICKETS,
+                onNavigationListener = backListener,
                 {},
             )
 
@@ -103,7 +104,7 @@ class TicketsCalendarFragment : BaseViewBindingFragment<TicketsCalendarBinding>(
                 // Resolves colorAccent from the theme, falling back to black. The attributes must
                 // be recycled after reading.
                 val attributes = context.obtainStyledAttributes(
-                    intArrayOf(com.google.android.material.R.attr.colorAccent),
+                    intArrayOf(R.attr.colorAccent),
                 )
                 val rgColor = attributes.getColor(0, Color.BLACK)
                 attributes.recycle()
@@ -255,7 +256,7 @@ class TicketsCalendarFragment : BaseViewBindingFragment<TicketsCalendarBinding>(
                     }
 
                     override fun onResume(owner: LifecycleOwner) {
-                        activity.setBottomMenuVisibility(true)
+                        activity.updateHeader(true)
                         tryToTrackAfterResumeOrRestore()
                     }
 

@@ -20,6 +20,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import ad.StateAdapter
 import com.galvimex.dradato.coreui.fragment.BindingFragment
 import com.galvimex.dradato.ui.tickets.TicketsActivity
+import com.galvimex.dradato.ui.tickets.openCalendar
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportOutputEvent
 import com.galvimex.dradato.ui.tickets.importing.feature.TicketImportUIState
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
@@ -75,7 +76,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
         val adapter = StateAdapter()
 
         with(requireViewBinding()) {
-            toolbar.setupToolbar(RgToolbar.ToolbarType.TICKETS, { requireActivity().onBackPressed() }, {})
+            toolbar.setup(RgToolbar.Type.TICKETS, { requireActivity().onBackPressed() }, {})
 
             setupRecycler(adapter)
             setupSwipeRefresh(viewModel)
@@ -85,7 +86,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
                     // Edits are forwarded only while the state is Content. Text changes during a
                     // State screen are dropped.
                     when (val state = viewModel.store.uiState.value.content) {
-                        is TicketImportUIState.Content.Content -> state.onCodeChanged(editable?.toString())
+                        is TicketImportUIState.Content.Form -> state.onCodeChanged(editable?.toString().orEmpty())
                         is TicketImportUIState.Content.State -> return
                     }
                 }
@@ -112,14 +113,14 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
             codeValue.setOnEditorActionListener { v, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     v.hideKeyboard()
-                    btnValidate.performClick()
+                    validate.performClick()
                     true
                 } else {
                     false
                 }
             }
 
-            btnValidate.additionalClickListener = {
+            validate.additionalClickListener = {
                 xitiTracker.trackTicketImportValidateClick()
             }
 
@@ -130,7 +131,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.store.uiState.flow.collect { state ->
                     when (val stateContent = state.content) {
-                        is TicketImportUIState.Content.Content ->
+                        is TicketImportUIState.Content.Form ->
                             bindContent(stateContent, popupBinding, popup, codeTextWatcher, xitiTracker)
                         is TicketImportUIState.Content.State -> bindState(adapter, stateContent, popup)
                     }
@@ -146,7 +147,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
                         // Dismissing first also runs the dismiss listener, so the store is told
                         // the popup closed before the calendar opens.
                         popup.dismiss()
-                        (requireActivity() as TicketsActivity).openCalendarFromTicketImport()
+                        (requireActivity() as TicketsActivity).openCalendar()
                     }
                 }
             }
@@ -158,7 +159,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     xitiTracker.trackTicketImportScreen()
-                    activity.setBottomMenuVisibility(true)
+                    activity.updateHeader(true)
                 }
             })
         }
@@ -174,7 +175,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
         // Falls back to black if the theme has no accent color. The typed array must be recycled
         // once it has been read.
         val attributes = stateSwipeRefreshLayout.context
-                .obtainStyledAttributes(intArrayOf(com.google.android.material.R.attr.colorAccent))
+                .obtainStyledAttributes(intArrayOf(com.galvimex.androlandgarros.R.attr.colorAccent))
         val color = attributes.getColor(0, Color.BLACK)
         attributes.recycle()
         stateSwipeRefreshLayout.setColorSchemeColors(color, color, color)
@@ -183,7 +184,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
         stateSwipeRefreshLayout.setOnRefreshListener {
             when (val state = viewModel.store.uiState.value.content) {
                 is TicketImportUIState.Content.State -> state.onRefresh()
-                is TicketImportUIState.Content.Content -> return@setOnRefreshListener
+                is TicketImportUIState.Content.Form -> return@setOnRefreshListener
             }
         }
     }
@@ -200,7 +201,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
             // state is Content.
             setOnDismissListener {
                 when (val state = viewModel.store.uiState.value.content) {
-                    is TicketImportUIState.Content.Content -> state.onSuccessPopupClosed()
+                    is TicketImportUIState.Content.Form -> state.onSuccessPopupClosed()
                     is TicketImportUIState.Content.State -> return@setOnDismissListener
                 }
             }
@@ -225,7 +226,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
     }
 
     private fun TicketImportBinding.bindContent(
-        content: TicketImportUIState.Content.Content,
+        content: TicketImportUIState.Content.Form,
         popupBinding: PopupTicketImportBinding,
         popup: PopupWindow,
         codeTextWatcher: TextWatcher,
@@ -245,7 +246,7 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
         codeValue.isSelected = codeValue.text.isNotEmpty()
         codeValue.bindHint(content.codeHint)
         codeValue.bindColor(content.codeValueColor)
-        btnValidate.setState(content.validateButton)
+        validate.setState(content.validateButton)
 
         // A null success popup means it should not be shown, so any popup still open is closed
         // here.

@@ -2,7 +2,6 @@ package com.galvimex.dradato.ui.tickets.transmit.feature
 
 import com.google.gson.Gson
 import h7.PrismicContentApiManager
-import hi.u
 import i9.ErrorResponse
 import k7.InstadiaApiManager
 import kotlinx.coroutines.launch
@@ -29,7 +28,7 @@ class TicketTransmitCmdFactory(
 
                     val tickets = instadiaApiManager.fetchTicketListAsync(
                         sessionId = sessionId
-                    ).u()!!
+                    ).await()!!
 
                     // Only the first list is searched, and an empty result throws
                     // NoSuchElementException, which also ends as an Error input.
@@ -37,11 +36,11 @@ class TicketTransmitCmdFactory(
 
                     // Throws if no item has this ticketId, so a missing ticket is reported as an
                     // error rather than dispatched as data.
-                    val ticket = ticketList.items.first { it.id == ticketId }
+                    val ticket = ticketList.tickets.first { it.id == ticketId }
                     dispatcher.dispatch(
                         TicketTransmitInput.Internal.NewData(
                             TicketData(
-                                ticketList = ticketList,
+                                session = ticketList,
                                 ticket = ticket,
                                 config = config
                             )
