@@ -3,6 +3,9 @@ package app.content
 import analytics.LocaleUtils
 import app.announce.AnnounceApi
 import app.announce.ContentRepository
+import app.callbacks4.AppRepository
+import app.callbacks4.ResponseMapper
+import app.core.DispatchFunction
 import app.faq.FaqQuestionsCallback
 import app.gesture.MediaLambda
 import app.mapping.PracticesFragment
@@ -34,10 +37,15 @@ class ContentPresenter(@JvmField val owner: Any) : KoinComponent {
 
     val repository: ContentRepository by inject()
 
+    val appRepository: AppRepository by inject()
+
     val api: AnnounceApi
         get() = (repository.lazyApi.h as Lazy<*>).value as AnnounceApi
 
-    /** Loads the owner's list: the practices by time slot for [PracticesFragment]. */
+    /**
+     * Loads the owner's list: the practices by time slot for [PracticesFragment], the account's
+     * vouchers (ResponseMapper kind 1, then DispatchFunction kind 2's filter) for [VouchersFragment].
+     */
     fun loadData() {
         when (owner) {
             is PracticesFragment -> {
@@ -51,6 +59,14 @@ class ContentPresenter(@JvmField val owner: Any) : KoinComponent {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ ResultHandler(this, 0).invoke(it) }, { ResultHandler(this, 1).invoke(it) })
+            }
+            is VouchersFragment -> {
+                subscription?.dispose()
+                subscription = appRepository.service.getVouchers()
+                    .map { DispatchFunction(2)(ResponseMapper(appRepository, 1).invoke(it)) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ TicketsResultHandler(this, 0).invoke(it) }, { TicketsResultHandler(this, 1).invoke(it) })
             }
         }
     }

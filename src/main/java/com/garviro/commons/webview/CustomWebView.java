@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
+import webview.permissions.PermissionChromeClient;
 import webview.permissions.RequestPermissionsListener;
 import webview.permissions.StartActivityForResultListener;
 import webview.permissions.UrlChangeListener;
@@ -17,6 +18,11 @@ public class CustomWebView extends WebView {
     private RequestPermissionsListener mRequestPermissionsListener;
     private StartActivityForResultListener mStartActivityForResultListener;
     private UrlChangeListener mUrlChangeListener;
+
+    {
+        // The page's location, camera and file requests go through the permission client.
+        setWebChromeClient(new PermissionChromeClient(this));
+    }
 
     public CustomWebView(Context context) {
         super(context);
