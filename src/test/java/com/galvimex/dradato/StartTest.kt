@@ -5,6 +5,8 @@ import com.google.firebase.FirebaseApp
 import com.galvimex.dradato.ui.main.MainActivity
 import com.galvimex.dradato.ui.splash.SplashActivity
 import org.junit.After
+import org.junit.Before
+import server.ReplacementServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,8 +33,18 @@ class ProvidersFirstApplication : RgApplication() {
 @Config(application = ProvidersFirstApplication::class)
 class StartTest {
 
+    private lateinit var server: ReplacementServer
+
+    @Before
+    fun startServer() {
+        server = ReplacementServer.start()
+    }
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
 
     @Test
     fun splashWaitsForConfigAndConsentThenOpensMainScreen() {
