@@ -49,7 +49,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.ThreadState
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -230,28 +229,6 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                     // Elements that are not ThreadContextElements leave the accumulator unchanged.
                     p1
                 }
-            }
-            22 -> {
-                val found = p1 as ThreadContextElement<*>?
-                val element = p2 as CoroutineContext.Element
-                // Keeps the first ThreadContextElement met and ignores later ones.
-                found ?: element as? ThreadContextElement<*>
-            }
-            23 -> {
-                val state = p1 as ThreadState
-                val element = p2 as CoroutineContext.Element
-                if (element is ThreadContextElement<*>) {
-                    // updateThreadContext returns the previous value, which is stored at the same
-                    // index as its element so that both can be paired later. state.i moves forward
-                    // once per element, so the arrays must hold at least as many slots as there
-                    // are such elements.
-                    val value = element.updateThreadContext(state.context)
-                    val index = state.i
-                    state.values[index] = value
-                    state.i = index + 1
-                    state.elements[index] = element as ThreadContextElement<Any?>
-                }
-                state
             }
             else -> {
                 // Runs for every param outside 0 to 23 and builds the home store.
