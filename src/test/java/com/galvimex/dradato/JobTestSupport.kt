@@ -1,0 +1,102 @@
+package com.galvimex.dradato
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.galvimex.dradato.ui.main.MainActivity
+import com.galvimex.dradato.ui.splash.SplashActivity
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.ReplacementServer
+
+/**
+ * Android creates the manifest's content providers (Firebase's init provider among them) before the application's
+ * onCreate; Robolectric creates them after it, so this does that one step first.
+ */
+class ProvidersFirstApplication : RgApplication() {
+    override fun onCreate() {
+        FirebaseApp.initializeApp(this)
+        super.onCreate()
+    }
+}
+
+/**
+ * A job as the program reaches it: the replacement server runs, the manifest's application starts (tests use
+ * `@Config(application = ProvidersFirstApplication::class)`), and screens open the way the app opens them.
+ */
+abstract class JobTest {
+
+    protected lateinit var server: ReplacementServer
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun startServer() {
+        server = ReplacementServer.start()
+    }
+
+    @After
+    fun closeScreensAndServer() {
+        // Closed again, so the app counts as not running for the next test.
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        stopKoin()
+        server.stop()
+    }
+
+    /** Runs the main thread's queue while background loads finish, for about [millis]. */
+    protected fun idle(millis: Long = 1_000) {
+        val deadline = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < deadline)
+    }
+
+    /** Idles until [done] holds or [millis] pass; returns whether it held. */
+    protected fun idleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
+    protected fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        opened += controller
+        return controller.get()
+    }
+
+    /** Opens the screen that [from] started last, after checking that it is a [type]. */
+    protected fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, next?.component?.className)
+        return launch(type, next)
+    }
+
+    /** The splash, waited for until it hands on (remote config, consent, notification choice). */
+    protected fun throughSplash(splash: SplashActivity): MainActivity {
+        assertTrue(
+            "the splash goes on after the remote config, the consent and the notification choice",
+            idleUntil(30_000) { splash.isFinishing },
+        )
+        return follow(splash, MainActivity::class.java)
+    }
+
+    /** The app's start: the launcher splash, then the main screen. */
+    protected fun start(): MainActivity = throughSplash(launch(SplashActivity::class.java))
+
+    /** A link as the system hands it in: the deep-link activity, the splash, then the main screen, which routes it. */
+    protected fun openLink(link: String): MainActivity {
+        val router = launch(DeepLinksActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        return throughSplash(follow(router, SplashActivity::class.java))
+    }
+}
