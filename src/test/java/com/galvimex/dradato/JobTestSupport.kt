@@ -16,6 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.ReplacementServer
+import java.nio.channels.FileChannel
+import java.nio.channels.FileLock
+import java.nio.file.Paths
+import java.nio.file.StandardOpenOption.CREATE
+import java.nio.file.StandardOpenOption.WRITE
 
 /**
  * Android creates the manifest's content providers (Firebase's init provider among them) before the application's
@@ -36,9 +41,12 @@ abstract class JobTest {
 
     protected lateinit var server: ReplacementServer
     private val opened = ArrayList<ActivityController<*>>()
+    private var turn: FileLock? = null
 
     @Before
     fun startServer() {
+        // The server's port is one per machine: test runs of other checkouts wait for their turn.
+        turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "replacement-server.lock"), CREATE, WRITE).lock()
         server = ReplacementServer.start()
     }
 
@@ -47,7 +55,8 @@ abstract class JobTest {
         // Closed again, so the app counts as not running for the next test.
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
-        server.stop()
+        if (::server.isInitialized) server.stop()
+        turn?.channel()?.close()
     }
 
     /** Runs the main thread's queue while background loads finish, for about [millis]. */
