@@ -82,10 +82,10 @@ class StateTransform(
             }
 
             else -> {
-                // Any type outside 0 to 7, negatives included, writes allPlayersScene.
+                // Any type outside 0 to 7, negatives included, writes the home's observed config.
                 val state = currentState as HomeState
                 return state.copy(
-                    allPlayersScene = ViewUtils.withData(state.allPlayersScene, value, false),
+                    configScene = ViewUtils.withData(state.configScene, value, false),
                 )
             }
         }
