@@ -6,6 +6,7 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import privacy.PrivacyLevel
+import tracking.AnalyticsSdk
 import tracking.PrivacyController
 
 /**
@@ -20,7 +21,9 @@ class TrackingManager(
 
     var privacy: Lazy<PrivacyController>? = null
 
+    /** Hands the SDK the application has just built to the tracker, which sends through it, and identifies the visitor. */
     fun initialize() {
+        analyticsTracker.xitiSdk = AnalyticsSdk.instance
         analyticsTracker.identifyVisitor()
     }
 
