@@ -20,8 +20,10 @@ import androidx.datastore.preferences.preferencesDataStore
 import androidx.room.Room
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -218,6 +220,8 @@ internal object AnalyticsModule {
                     remoteDataSource,
                     local,
                 )
+                // The app's team id, stored for the story loads; set in memory before this returns.
+                getGraphScope().launch(start = CoroutineStart.UNDISPATCHED) { RemoteConfigFetcher(0).fetch(null) }
 
                 val deviceConfig = DeviceConfig(
                     context.applicationInfo.name ?: "",

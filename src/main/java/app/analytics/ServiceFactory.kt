@@ -3,6 +3,8 @@ package app.analytics
 import app.api.InteractionApi
 import app.api.MeasurementApi
 import app.widget.WidgetRepository
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.RgApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -17,7 +19,7 @@ internal class ServiceFactory(
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val retrofit = AnalyticsModule.createRetrofit(
-                baseUrl = "https://meas.sdk-host.example/",
+                baseUrl = RgApplication.instance.getString(R.string.stories_measurement_base_url),
                 client = AnalyticsModule.createHttpClient(addNetworkTimeouts = false),
             )
             retrofit.create(MeasurementApi::class.java)
@@ -27,7 +29,7 @@ internal class ServiceFactory(
 
         2 -> {
             val retrofit = AnalyticsModule.createRetrofit(
-                baseUrl = "https://api.sdk-host.example/v3/",
+                baseUrl = RgApplication.instance.getString(R.string.stories_base_url),
                 client = AnalyticsModule.createHttpClient(addNetworkTimeouts = true),
             )
             retrofit.create(InteractionApi::class.java)
