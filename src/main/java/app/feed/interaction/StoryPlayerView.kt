@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import android.view.animation.AlphaAnimation
 import android.widget.ImageView
@@ -91,6 +92,8 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
             ?.isTouchExplorationEnabled == true
 
     init {
+        // A page of the player's ViewPager2 fills it.
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         for (child in listOf(playerView, posterView, overlayView, titleView, progressBarView, controlsView, loadingBar)) {
             addView(child, LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT))
         }

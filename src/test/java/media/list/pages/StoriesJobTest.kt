@@ -2,15 +2,17 @@ package media.list.pages
 
 import android.content.ComponentName
 import android.content.Intent
-import androidx.media3.session.MediaSessionService
+import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.media3.session.MediaSessionService
+import app.stories2.StoryFeedView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.services.music.MusicService
 import com.telverio.androidsdk.ui.BubbleTriggerView
+import media.player.StoryVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** J20: the stories page of the NEWS tab, its bubbles loaded from the stories service. */
+/** J20: the stories page of the NEWS tab, its bubbles loaded from the stories service, and the player a bubble opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class StoriesJobTest : JobTest() {
@@ -29,9 +32,11 @@ class StoriesJobTest : JobTest() {
     private fun find(manager: FragmentManager): StoriesMediaFragment? =
         manager.fragments.firstNotNullOfOrNull { it as? StoriesMediaFragment ?: find(it.childFragmentManager) }
 
+    /** Idles as [idleUntil] does, with the main looper's clock moving on, so that delayed posts run too. */
+    private fun idleAdvancing(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
+
     @Test
-    fun newsTabShowsTheStoriesOfTheConfiguredContainerAsBubbles() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
+    fun newsTabShowsTheContainersStoriesAsBubblesAndATapOpensThePlayerAtThatStory() {
         // Android starts the service the toolbar's radio binds; Robolectric binds only a service it is handed.
         val app = RuntimeEnvironment.getApplication()
         val music = Robolectric.buildService(MusicService::class.java).create().get()
@@ -42,8 +47,15 @@ class StoriesJobTest : JobTest() {
         var page: StoriesMediaFragment? = null
         assertTrue("the NEWS tab opens its stories page", idleUntil { find(main.supportFragmentManager).also { page = it } != null })
         val bubbles = page!!.requireView().findViewById<BubbleTriggerView>(R.id.bubbleStories)
-        assertTrue("the bubbles show", idleUntil { bubbles.visibility == View.VISIBLE })
+        assertTrue("the bubbles show", idleUntil { bubbles.visibility == View.VISIBLE && bubbles.findViewHolderForAdapterPosition(1) != null })
         // The container "home" holds two English stories and a French one; the device speaks English.
-        assertEquals(2, bubbles.adapter!!.itemCount)
+        val covers = (0 until bubbles.adapter!!.itemCount).map { bubbles.findViewHolderForAdapterPosition(it)!!.itemView as StoryVideoView }
+        assertEquals(listOf("Day one", "The final"), covers.map { it.titleView.text.toString() })
+
+        covers[1].performClick()
+        val player = main.findViewById<StoryFeedView>(R.id.join_feed_player)
+        assertTrue("the player opens", idleAdvancing { player.visibility == View.VISIBLE && player.viewPager.adapter?.itemCount == 2 })
+        assertEquals("at the tapped story", 1, player.viewPager.currentItem)
+        assertEquals("story-3", player.stories[player.viewPager.currentItem].id)
     }
 }
