@@ -1,0 +1,43 @@
+package com.galvimex.dradato.ui.podcasts
+
+import android.content.ComponentName
+import android.content.Intent
+import android.widget.TextView
+import androidx.media3.session.MediaSessionService
+import com.galvimex.dradato.services.music.MusicService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.JobTest
+import com.galvimex.dradato.ProvidersFirstApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J21: the podcasts link opens one tab per season, the first listing that season's episodes from the podcasts feed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProvidersFirstApplication::class)
+class PodcastsJobTest : JobTest() {
+
+    @Test
+    fun podcastsLinkListsTheFirstSeasonsEpisodes() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
+        // Android creates a bound service and hands its binder to the one that binds; Robolectric is told which.
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
+        )
+        val podcasts = follow(openLink("rg://podcast/list"), PodcastsActivity::class.java)
+        var list: RecyclerView? = null
+        assertTrue(idleUntil { (podcasts.supportFragmentManager.fragments.filterIsInstance<PodcastsFragment>().firstOrNull()?.view as RecyclerView?).also { list = it }?.adapter?.itemCount ?: 0 > 0 })
+        assertEquals(2, list!!.adapter!!.itemCount)
+        list!!.measure(0, 0); list!!.layout(0, 0, 1000, 2000)
+        assertEquals("Episode 2", list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.podcastName).text.toString())
+    }
+}
