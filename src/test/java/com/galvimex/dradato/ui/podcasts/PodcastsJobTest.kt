@@ -1,13 +1,6 @@
 package com.galvimex.dradato.ui.podcasts
 
-import android.content.ComponentName
-import android.content.Intent
 import android.widget.TextView
-import androidx.media3.session.MediaSessionService
-import com.galvimex.dradato.services.music.MusicService
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
@@ -27,12 +20,7 @@ class PodcastsJobTest : JobTest() {
     @Test
     fun podcastsLinkListsTheFirstSeasonsEpisodes() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
-        // Android creates a bound service and hands its binder to the one that binds; Robolectric is told which.
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
-        )
+        bindMusicService()
         val podcasts = follow(openLink("rg://podcast/list"), PodcastsActivity::class.java)
         var list: RecyclerView? = null
         assertTrue(idleUntil { (podcasts.supportFragmentManager.fragments.filterIsInstance<PodcastsFragment>().firstOrNull()?.view as RecyclerView?).also { list = it }?.adapter?.itemCount ?: 0 > 0 })
