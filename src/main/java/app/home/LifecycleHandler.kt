@@ -17,7 +17,7 @@ import app.news2.ActionHolder
 import app.schedule.CourtListAdapter
 import app.schedule.KeyboardLayoutListener
 import app.schedule.ScheduleFragment
-import app.ui.binding.BindingHolder
+import com.galvimex.androlandgarros.databinding.FragmentNewsBinding
 import app.ui.binding.ContainerBinding
 import app.ui.binding.MainScreenBinding
 import viewmodel.StateStoreViewModel
@@ -142,7 +142,7 @@ internal class LifecycleHandler(
                 if (!this_.hasStories) {
                     this_.animator?.cancel()
                     // The colour is derived from the pager page currently shown.
-                    val item: Int = ((extra as BindingHolder).quaternary as ViewPager2).currentItem
+                    val item: Int = (extra as FragmentNewsBinding).viewPager.currentItem
                     this_.updateColors(this_.tabAlpha(item))
                 }
             }

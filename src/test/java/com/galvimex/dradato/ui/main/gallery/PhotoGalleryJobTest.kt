@@ -1,0 +1,35 @@
+package com.galvimex.dradato.ui.main.gallery
+
+import androidx.recyclerview.widget.RecyclerView
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.JobTest
+import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.ui.podcasts.bindMusicService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J6: a gallery link opens the gallery with its photos; a tapped photo opens full screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProvidersFirstApplication::class)
+class PhotoGalleryJobTest : JobTest() {
+
+    @Test
+    fun galleryLinkShowsThePhotosAndATapOpensOne() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
+        bindMusicService()
+        val gallery = follow(openLink("rg://photos/best-photos-day-one"), PhotoGalleryActivity::class.java)
+        var list: RecyclerView? = null
+        assertTrue(idleUntil { gallery.findViewById<RecyclerView>(R.id.recyclerView).also { list = it }?.adapter?.itemCount ?: 0 > 0 })
+        idle(500)
+        assertEquals(2, list!!.adapter!!.itemCount)
+        list!!.measure(0, 0); list!!.layout(0, 0, 1000, 2000)
+        list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val details = follow(gallery, PhotoDetailsActivity::class.java)
+        idle(500)
+        assertTrue(!details.isFinishing)
+    }
+}
