@@ -3,29 +3,30 @@ package deeplink
 import analytics.TabDestination
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
- * Hands the main screen's tab destinations to its navigator. Links posted while the screen is
- * stopped wait in the channel and are delivered, in order, once it starts again.
+ * The main screen's tab destinations: the activity's EventViewModel, whose events the tabs read
+ * (e_2.k) and clear once they have shown the destination.
  */
-class DeepLinkViewModel : ViewModel() {
+typealias DeepLinkViewModel = app.home3.EventViewModel
 
-    private val deepLinks = Channel<TabDestination>(Channel.UNLIMITED)
-
-    fun postEvent(deepLink: TabDestination) {
-        deepLinks.trySend(deepLink)
-    }
-
-    fun collectDeepLinks(owner: LifecycleOwner, onDeepLink: (TabDestination) -> Unit) {
-        owner.lifecycleScope.launch {
-            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                deepLinks.receiveAsFlow().collect { onDeepLink(it) }
+/**
+ * Hands each destination posted while [owner] is started, or while it was stopped, to [onDeepLink]
+ * once; the latest one is not handed on again when the screen starts again.
+ */
+fun DeepLinkViewModel.collectDeepLinks(owner: LifecycleOwner, onDeepLink: (TabDestination) -> Unit) {
+    var handled: Any? = null
+    owner.lifecycleScope.launch {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            events.filterNotNull().collect { event ->
+                if (event !== handled) {
+                    handled = event
+                    onDeepLink((event as Pair<*, *>).second as TabDestination)
+                }
             }
         }
     }

@@ -46,6 +46,7 @@ import core.CountryNames
 import app.ui.binding.FragmentPairBinding
 import deeplink.DeepLinkHandler
 import deeplink.DeepLinkViewModel
+import deeplink.collectDeepLinks
 import extensions.applyInsets
 import extensions.paddingRect
 import helper.AppHelper
