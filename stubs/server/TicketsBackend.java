@@ -17,7 +17,7 @@ import static server.ReplacementServer.map;
 /**
  * The tickets service of the signed-in spectator: the calendar (all dates, or one day) from
  * tickets.json, and the assignment, transmission and transmission-code import of tickets, kept in
- * memory so that later calendars show them. Every call needs a bearer token (any, as the sign-in
+ * memory so that later calendars show them; the vouchers bought with them. Every call needs a bearer token (any, as the sign-in
  * is a stand-in); without one it answers 401 with the code auth-101 that the app reads as expired.
  * Statuses: 1 scanned, 2 transmission in progress, 3 assigned, 4 not assigned.
  */
@@ -26,10 +26,12 @@ final class TicketsBackend {
 
     private final ReplacementServer server;
     private final List<Object> dates;
+    private final List<Object> vouchers;
 
     TicketsBackend(ReplacementServer server) {
         this.server = server;
         this.dates = Json.array(Json.object(server.data("tickets.json")).get("Dates"));
+        this.vouchers = Json.array(Json.object(server.data("tickets.json")).get("Vouchers"));
     }
 
     void register() {
@@ -37,6 +39,7 @@ final class TicketsBackend {
         server.route("POST", "/atos/tickets/transmit", signedIn(this::transmit));
         server.route("POST", "/atos/tickets/transmission/validate", signedIn(this::validate));
         server.route("POST", "/atos/tickets/assign", signedIn(this::assign));
+        server.route("GET", "/atos/tickets/vouchers", signedIn(call -> Reply.ok(map("vouchers", vouchers))));
     }
 
     private static ReplacementServer.Handler signedIn(ReplacementServer.Handler handler) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
@@ -12,7 +13,7 @@ import menu.BottomMenuType
 
 /**
  * An activity of the app's frame (despite its name): its own binding ([inflate]) fills the content
- * container [ScreenBinding.left], under the player container [ScreenBinding.rootPadding];
+ * container [ScreenBinding.left] (a plain frame: its binding's views are no fragments), under the player container [ScreenBinding.rootPadding];
  * [getBottomMenuType] names the tab of the main screen it belongs to, or null.
  */
 abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
@@ -20,7 +21,7 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
     /** The frame: [root] holds [rootPadding] at the top and [left], the content, below it. */
     class ScreenBinding(
         private val root: ConstraintLayout,
-        @JvmField val left: FragmentContainerView,
+        @JvmField val left: FrameLayout,
         @JvmField val rootPadding: FragmentContainerView,
     ) : ViewBinding {
         override fun getRoot(): ConstraintLayout = root
@@ -29,7 +30,7 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
         val playerFragment: FragmentContainerView get() = rootPadding
 
         /** The tickets screen's names for [left], the content, and [rootPadding], the player container. */
-        val first: FragmentContainerView get() = left
+        val first: FrameLayout get() = left
         val fourth: FragmentContainerView get() = rootPadding
     }
 
@@ -57,7 +58,7 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val root = ConstraintLayout(this)
         val player = FragmentContainerView(this).apply { id = View.generateViewId() }
-        val content = FragmentContainerView(this).apply { id = View.generateViewId() }
+        val content = FrameLayout(this).apply { id = View.generateViewId() }
         root.addView(player, ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID

@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -182,7 +183,7 @@ fun ViewGroup.applyViewInsets(
 fun getPaddingRect(view: View): Rect =
     Rect(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
 
-fun ConstraintLayout.applyLayoutInsets(scrollableView: FragmentContainerView, blockSystemBars: (WindowInsetsCompat) -> Unit) {
+fun ConstraintLayout.applyLayoutInsets(scrollableView: FrameLayout, blockSystemBars: (WindowInsetsCompat) -> Unit) {
     val initialPadding = getPaddingRect(scrollableView)
     val listener =
         DispatchLambda(blockSystemBars, 0, scrollableView, initialPadding)
@@ -479,7 +480,7 @@ object ViewUtils {
     fun applyViewInsets(root: ViewGroup, scrollableView: View) = root.applyViewInsets(scrollableView)
 
     @JvmStatic
-    fun applyLayoutInsets(root: ConstraintLayout, container: FragmentContainerView, blockSystemBars: (WindowInsetsCompat) -> Unit) =
+    fun applyLayoutInsets(root: ConstraintLayout, container: FrameLayout, blockSystemBars: (WindowInsetsCompat) -> Unit) =
         root.applyLayoutInsets(container, blockSystemBars)
 
     @JvmStatic

@@ -60,7 +60,7 @@ internal class HomeReducer(
             ActionEffect(EffectTag("loadNews"), SessionStartCommand(this, page))
           },
           { output -> state.copy(newsPaginationState = output) },
-          { it },
+          app.core.DispatchFunction(9),
         )
         transitionTo(state = paginated.state, commands = paginated.commands)
       }

@@ -79,7 +79,7 @@ class StadiaHomeFragment : ViewBindingFragment<StadiaHomeBinding>(){
             // the store view model is registered under a qualifier built from its state and action types
             val viewModel = getViewModel<StateStoreViewModel>(
                 qualifier = named(
-                    listOf(null, InStadiaHomeUIState::class.getFullName(), BlockValue::class.getFullName(), "Store.Default.Qualifier")
+                    listOfNotNull(null, InStadiaHomeUIState::class.getFullName(), BlockValue::class.getFullName(), "Store.Default.Qualifier")
                         .joinToString("")
                 ),
                 parameters = { parametersOf(arguments?.getBoolean("EXTRA_COURT_OCCUPATION_REDIRECTION", false) ?: false) }
