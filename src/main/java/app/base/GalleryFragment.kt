@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
@@ -20,7 +21,7 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
     /** The frame: [root] holds [rootPadding] at the top and [left], the content, below it. */
     class ScreenBinding(
         private val root: ConstraintLayout,
-        @JvmField val left: FragmentContainerView,
+        @JvmField val left: FrameLayout,
         @JvmField val rootPadding: FragmentContainerView,
     ) : ViewBinding {
         override fun getRoot(): ConstraintLayout = root
@@ -29,7 +30,7 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
         val playerFragment: FragmentContainerView get() = rootPadding
 
         /** The tickets screen's names for [left], the content, and [rootPadding], the player container. */
-        val first: FragmentContainerView get() = left
+        val first: FrameLayout get() = left
         val fourth: FragmentContainerView get() = rootPadding
     }
 
@@ -57,7 +58,8 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val root = ConstraintLayout(this)
         val player = FragmentContainerView(this).apply { id = View.generateViewId() }
-        val content = FragmentContainerView(this).apply { id = View.generateViewId() }
+        // The content holds the screen's own views, which a FragmentContainerView refuses.
+        val content = FrameLayout(this).apply { id = View.generateViewId() }
         root.addView(player, ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID

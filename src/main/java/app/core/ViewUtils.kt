@@ -182,7 +182,7 @@ fun ViewGroup.applyViewInsets(
 fun getPaddingRect(view: View): Rect =
     Rect(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
 
-fun ConstraintLayout.applyLayoutInsets(scrollableView: FragmentContainerView, blockSystemBars: (WindowInsetsCompat) -> Unit) {
+fun ConstraintLayout.applyLayoutInsets(scrollableView: View, blockSystemBars: (WindowInsetsCompat) -> Unit) {
     val initialPadding = getPaddingRect(scrollableView)
     val listener =
         DispatchLambda(blockSystemBars, 0, scrollableView, initialPadding)
@@ -479,7 +479,7 @@ object ViewUtils {
     fun applyViewInsets(root: ViewGroup, scrollableView: View) = root.applyViewInsets(scrollableView)
 
     @JvmStatic
-    fun applyLayoutInsets(root: ConstraintLayout, container: FragmentContainerView, blockSystemBars: (WindowInsetsCompat) -> Unit) =
+    fun applyLayoutInsets(root: ConstraintLayout, container: View, blockSystemBars: (WindowInsetsCompat) -> Unit) =
         root.applyLayoutInsets(container, blockSystemBars)
 
     @JvmStatic

@@ -55,6 +55,8 @@ class GamingFragment : BaseListFragment() {
             }
         }, 0))
 
+        viewModel.gamingData.observe(viewLifecycleOwner, FunctionObserver<GamingSection>(DetailContentBinder(this, 0), 0))
+
         // Gaming data is only loaded once per view model
         if (viewModel.gamingData.value != null) {
             return

@@ -29,14 +29,14 @@ public final class MatchSlotBinding extends BaseMatchSlotBinding {
         sViewsWithIds.put(R.id.player2Container, 3);
         sViewsWithIds.put(R.id.player3Container, 4);
         sViewsWithIds.put(R.id.player4Container, 5);
-        sViewsWithIds.put(R.id.cardViewStart, 6);
-        sViewsWithIds.put(R.id.cardViewCenter, 7);
-        sViewsWithIds.put(R.id.cardViewEnd, 8);
-        sViewsWithIds.put(R.id.live, 9);
+        sViewsWithIds.put(R.id.cardViewStart, 7);
+        sViewsWithIds.put(R.id.cardViewCenter, 8);
+        sViewsWithIds.put(R.id.cardViewEnd, 6);
+        sViewsWithIds.put(R.id.live, 12);
         sViewsWithIds.put(R.id.timeInterval, 10);
-        sViewsWithIds.put(R.id.separator, 11);
-        sViewsWithIds.put(R.id.courtName, 12);
-        sViewsWithIds.put(R.id.timeDuration, 13);
+        sViewsWithIds.put(R.id.separator, 9);
+        sViewsWithIds.put(R.id.courtName, 13);
+        sViewsWithIds.put(R.id.timeDuration, 10);
     }
 
     public MatchSlotBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull MaterialCardView cardViewStart, @NonNull MaterialCardView cardViewCenter, @NonNull MaterialCardView cardViewEnd, @NonNull TextView live, @NonNull View separator, @NonNull PlayerInfoBinding player1Container, @NonNull PlayerInfoBinding player2Container, @NonNull PlayerInfoBinding player3Container, @NonNull PlayerInfoBinding player4Container, @NonNull ConstraintLayout timeInterval, @NonNull TextView courtName, @NonNull TextView timeDuration) {
