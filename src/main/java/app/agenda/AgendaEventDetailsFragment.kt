@@ -65,7 +65,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ContentPresenter(this)
+    presenter = ContentPresenter(this)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,10 +1,15 @@
 package com.galvimex.dradato.ui.agenda
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.agenda2.AgendaEventAdapter
+import app.model4.StoryItem
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,17 +21,18 @@ import org.robolectric.annotation.Config
 class AgendaJobTest : JobTest() {
 
     @Test
-    fun agendaLinkShowsTheEventsAndOpensOne() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
+    fun agendaLinkListsTodaysEventsAndOpensOneWithItsPlace() {
         val agenda = follow(openLink("rg://agenda"), AgendaActivity::class.java)
         val list = agenda.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        println("AGENDA " + list.adapter?.itemCount)
-        assertTrue((list.adapter?.itemCount ?: 0) > 0)
-        idle(500)
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        // Of the server's events only the one running today (all season, until midnight) is kept.
+        assertEquals(listOf("Tennis museum"), (list.adapter as AgendaEventAdapter).items.map { (it as StoryItem).title })
+        idle(300)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = follow(agenda, AgendaEventDetailsActivity::class.java)
-        idle(2_000)
-        println("DETAILS " + details.supportFragmentManager.fragments)
+        // The event's place is looked up by its id in the content search.
+        val place = details.findViewById<TextView>(R.id.poiText)
+        assertTrue(idleUntil { place.visibility == View.VISIBLE })
+        assertTrue(place.text.toString().equals("Fan zone", ignoreCase = true))
     }
 }

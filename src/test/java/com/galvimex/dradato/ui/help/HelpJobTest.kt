@@ -4,7 +4,9 @@ import androidx.viewpager.widget.ViewPager
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.ui.help.faq.questions.HelpSpinnerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,12 +17,13 @@ import org.robolectric.annotation.Config
 class HelpJobTest : JobTest() {
 
     @Test
-    fun contactLinkOpensHelpOnTheContactPage() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
+    fun contactLinkOpensHelpOnTheContactPageWithTheFaqLoaded() {
         val help = follow(openLink("rg://contact"), HelpActivity::class.java)
-        idle(3_000)
         val pager = help.findViewById<ViewPager>(R.id.viewPager)
-        println("HELP " + pager.currentItem + " " + help.supportFragmentManager.fragments)
-        assertEquals(1, pager.currentItem)
+        assertTrue(idleUntil { pager.currentItem == 1 })
+        // The FAQ page under it has loaded its subjects from the content search.
+        val subjects = help.findViewById<HelpSpinnerView>(R.id.spinnerSubjects)
+        assertTrue(idleUntil { subjects.data != null })
+        assertEquals(listOf("Tickets", "Getting there"), subjects.data)
     }
 }

@@ -1,12 +1,16 @@
 package com.galvimex.dradato.ui.opinion
 
+import android.content.Intent
 import android.view.View
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -14,10 +18,15 @@ import org.robolectric.annotation.Config
 class OpinionJobTest : JobTest() {
 
     @Test
-    fun opinionLinkAsksAndEnjoyingOpensTheRatingDialog() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
+    fun opinionLinkAsksThenEnjoyingOpensTheStorePageToRate() {
         val opinion = follow(openLink("rg://opinion"), MyOpinionActivity::class.java)
         opinion.findViewById<View>(R.id.enjoy).performClick()
-        follow(opinion, EnjoyAppDialogActivity::class.java)
+        val enjoy = follow(opinion, EnjoyAppDialogActivity::class.java)
+        assertTrue(opinion.isFinishing)
+        enjoy.findViewById<View>(R.id.yes).performClick()
+        val store = shadowOf(enjoy).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=${enjoy.packageName}", store.dataString)
+        assertTrue(enjoy.isFinishing)
     }
 }
