@@ -1,0 +1,38 @@
+package com.galvimex.dradato.ui.agenda
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.agenda2.AgendaEventAdapter
+import app.model4.StoryItem
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.JobTest
+import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProvidersFirstApplication::class)
+class AgendaJobTest : JobTest() {
+
+    @Test
+    fun agendaLinkListsTodaysEventsAndOpensOneWithItsPlace() {
+        val agenda = follow(openLink("rg://agenda"), AgendaActivity::class.java)
+        val list = agenda.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        // Of the server's events only the one running today (all season, until midnight) is kept.
+        assertEquals(listOf("Tennis museum"), (list.adapter as AgendaEventAdapter).items.map { (it as StoryItem).title })
+        idle(300)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = follow(agenda, AgendaEventDetailsActivity::class.java)
+        // The event's place is looked up by its id in the content search.
+        val place = details.findViewById<TextView>(R.id.poiText)
+        assertTrue(idleUntil { place.visibility == View.VISIBLE })
+        assertTrue(place.text.toString().equals("Fan zone", ignoreCase = true))
+    }
+}
