@@ -36,7 +36,7 @@ class ConfirmRemoveAccountDialog: DialogFragment() {
                     val ok = ViewLookup.findViewByIdRecursive(R.id.ok, view) as AppCompatButton?
                     if (ok != null) {
                         val root = view as ConstraintLayout
-                        // close is stored as first and ok as second. onViewCreated reads the
+                        // close is stored as second and ok as third. onViewCreated reads the
                         // buttons back in that order.
                         binding = TypedHolder(root, 7, close, ok)
                         return root
@@ -66,7 +66,7 @@ class ConfirmRemoveAccountDialog: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.second as AppCompatButton).setOnClickListener(DialogDismissClickListener(this, 0))
-        (binding!!.first as ImageView).setOnClickListener(DialogDismissClickListener(this, 1))
+        (binding!!.third as AppCompatButton).setOnClickListener(DialogDismissClickListener(this, 0))
+        (binding!!.second as ImageView).setOnClickListener(DialogDismissClickListener(this, 1))
     }
 }

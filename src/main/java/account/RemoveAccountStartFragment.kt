@@ -51,15 +51,15 @@ class RemoveAccountStartFragment: BaseFragment() {
                 if (remove != null) {
                     missingId = R.id.title
                     if ((ViewLookup.findChildViewById(R.id.title, view) as TextView?) != null) {
-                        // cancel is stored as first and remove as second. The listeners below read
+                        // cancel is stored as second and remove as third. The listeners below read
                         // them in that order.
                         binding = TypedHolder(view as ConstraintLayout, 11, cancel, remove)
 
                         // Created before the listeners are attached, because AccountClickListener
                         // reads presenter on click.
                         presenter = AccountPresenter(this)
-                        (binding!!.second as TextView).setOnClickListener(AccountClickListener(this, 0))
-                        (binding!!.first as TextView).setOnClickListener(AccountClickListener(this, 1))
+                        (binding!!.third as TextView).setOnClickListener(AccountClickListener(this, 0))
+                        (binding!!.second as TextView).setOnClickListener(AccountClickListener(this, 1))
 
                         tracker.trackPage("delete_account", 3, "My_Account")
                         // Returns here, so the exception below is reached only when a lookup

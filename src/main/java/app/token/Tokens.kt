@@ -1,16 +1,13 @@
 package app.token
 
-import com.google.gson.annotations.SerializedName
+import contact.AnalyticsEvent
 
 /**
  * The OpenID Connect token endpoint's answer, as the account keeps it: the access token (a JWT),
- * the refresh token.
+ * the refresh token. It is the same answer that the code exchange reads as [AnalyticsEvent].
  */
-class Tokens(
-    @SerializedName("access_token") private val accessToken: String?,
-    @SerializedName("refresh_token") private val refreshToken: String?,
-) {
-    fun accessToken(): String? = accessToken
+class Tokens(accessToken: String?, refreshToken: String?) : AnalyticsEvent(accessToken, refreshToken) {
+    fun accessToken(): String? = token
 
     fun refreshToken(): String? = refreshToken
 
