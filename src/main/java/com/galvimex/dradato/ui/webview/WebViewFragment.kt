@@ -103,7 +103,8 @@ open class WebViewFragment : BaseFragment(), BaseActivity.BackPressObserver {
     override fun onResume() {
         super.onResume()
         webView.onResume()
-        (activity as BaseActivity).addBackPressObserver(this)
+        // The app's frame screens (WebViewActivity) are no BaseActivity: back there is the screen's own.
+        (activity as? BaseActivity)?.addBackPressObserver(this)
     }
 
     override fun onDestroyView() {
