@@ -15,6 +15,8 @@ import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +86,15 @@ class AccountJobTest : JobTest() {
         assertEquals("A", account.findViewById<TextView>(R.id.lastName).text.toString())
         assertEquals("12/04/1990", account.findViewById<TextView>(R.id.birthDate).text.toString())
         assertEquals("spectator.a@example.org", account.findViewById<TextView>(R.id.email).text.toString())
+    }
+
+    @Test
+    fun cancellingTheSignInOpensNothing() {
+        val main = openLink("rg://login/myaccount")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle(200)
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertFalse(accountStore.isLoggedIn())
     }
 
     @Test
