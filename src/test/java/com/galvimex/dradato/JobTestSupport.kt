@@ -1,9 +1,12 @@
 package com.galvimex.dradato
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import com.galvimex.dradato.services.music.MusicService
 import com.galvimex.dradato.ui.main.MainActivity
 import com.galvimex.dradato.ui.splash.SplashActivity
 import com.google.firebase.FirebaseApp
@@ -13,8 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import server.ReplacementServer
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
@@ -42,18 +47,29 @@ abstract class JobTest {
     protected lateinit var server: ReplacementServer
     private val opened = ArrayList<ActivityController<*>>()
     private var turn: FileLock? = null
+    private var music: ServiceController<MusicService>? = null
 
     @Before
     fun startServer() {
         // The server's port is one per machine: test runs of other checkouts wait for their turn.
         turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "replacement-server.lock"), CREATE, WRITE).lock()
         server = ReplacementServer.start()
+        // The screens' player containers bind the music service: Android creates it and hands its binder to them;
+        // Robolectric is told which.
+        val app = RuntimeEnvironment.getApplication()
+        music = Robolectric.buildService(MusicService::class.java).create().also {
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                ComponentName(app, MusicService::class.java), it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
+            )
+        }
     }
 
     @After
     fun closeScreensAndServer() {
         // Closed again, so the app counts as not running for the next test.
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        // Its end releases its media session, whose id must be unique while it lives.
+        runCatching { music?.destroy() }
         stopKoin()
         if (::server.isInitialized) server.stop()
         turn?.channel()?.close()
