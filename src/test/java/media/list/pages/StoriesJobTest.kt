@@ -1,25 +1,19 @@
 package media.list.pages
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.media3.session.MediaSessionService
 import app.stories2.StoryFeedView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.services.music.MusicService
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import media.player.StoryVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -37,12 +31,6 @@ class StoriesJobTest : JobTest() {
 
     @Test
     fun newsTabShowsTheContainersStoriesAsBubblesAndATapOpensThePlayerAtThatStory() {
-        // Android starts the service the toolbar's radio binds; Robolectric binds only a service it is handed.
-        val app = RuntimeEnvironment.getApplication()
-        val music = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), music.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
-        )
         val main = openLink("rg://news")
         var page: StoriesMediaFragment? = null
         assertTrue("the NEWS tab opens its stories page", idleUntil { find(main.supportFragmentManager).also { page = it } != null })

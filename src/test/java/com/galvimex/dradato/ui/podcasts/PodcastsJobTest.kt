@@ -20,7 +20,6 @@ class PodcastsJobTest : JobTest() {
     @Test
     fun podcastsLinkListsTheFirstSeasonsEpisodes() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
-        bindMusicService()
         val podcasts = follow(openLink("rg://podcast/list"), PodcastsActivity::class.java)
         var list: RecyclerView? = null
         assertTrue(idleUntil { (podcasts.supportFragmentManager.fragments.filterIsInstance<PodcastsFragment>().firstOrNull()?.view as RecyclerView?).also { list = it }?.adapter?.itemCount ?: 0 > 0 })

@@ -1,7 +1,5 @@
 package com.galvimex.dradato.ui.settings
 
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -12,15 +10,9 @@ import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.notifications.NotificationsActivity
 import com.galvimex.dradato.ui.webview.WebViewActivity
 import org.junit.Assert.assertEquals
-import androidx.media3.session.MediaSessionService
-import com.galvimex.dradato.services.music.MusicService
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -28,23 +20,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class SettingsJobTest : JobTest() {
-
-    /** The screen's player container binds the music service: Android hands its binder over, Robolectric is told which. */
-    private val music = Robolectric.buildService(MusicService::class.java)
-
-    @Before
-    fun bindMusicService() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), music.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
-        )
-    }
-
-    /** Its session is released, as the service's end does (the screens still bound to it are refused). */
-    @After
-    fun endMusicService() {
-        runCatching { music.destroy() }
-    }
 
     private fun openSettings(): SettingsActivity {
         val settings = follow(openLink("rg://settings"), SettingsActivity::class.java)

@@ -1,20 +1,9 @@
 package com.galvimex.dradato.ui.tickets
 
 import analytics.AccountStore
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.media3.session.MediaSessionService
-import com.galvimex.dradato.services.music.MusicService
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ServiceController
-import org.junit.After
-import org.junit.Before
-import com.galvimex.dradato.JobTest
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import app.token.Tokens
 import com.google.gson.Gson
 import org.koin.core.context.GlobalContext
@@ -36,28 +25,6 @@ fun signIn(port: Int) {
     token.outputStream.use { it.write("grant_type=authorization_code&client_id=app&code=$code".toByteArray()) }
     val tokens = token.inputStream.reader().use { Gson().fromJson(it, Tokens::class.java) }
     GlobalContext.get().get<AccountStore>().updateAccount(tokens)
-}
-
-/**
- * A job whose screens carry the toolbar's radio button, which binds the music service: Android creates the service
- * and hands on its binder, Robolectric is told which; the service closes with the test.
- */
-abstract class MusicServiceJobTest : JobTest() {
-    private lateinit var music: ServiceController<MusicService>
-
-    @Before
-    fun createMusicService() {
-        val app = RuntimeEnvironment.getApplication()
-        music = Robolectric.buildService(MusicService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), music.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
-        )
-    }
-
-    @After
-    fun destroyMusicService() {
-        music.destroy()
-    }
 }
 
 /** The texts that [view] and its descendants show, in layout order. */

@@ -3,7 +3,7 @@ package com.galvimex.dradato.ui.vouchers
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ui.tickets.MusicServiceJobTest
+import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ui.tickets.shownTexts
 import com.galvimex.dradato.ui.tickets.signIn
 import org.junit.Assert.assertEquals
@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
-class VouchersJobTest : MusicServiceJobTest() {
+class VouchersJobTest : JobTest() {
 
     @Test
     fun vouchersLinkListsTheGiftAndTowelVouchersOfTheAccount() {

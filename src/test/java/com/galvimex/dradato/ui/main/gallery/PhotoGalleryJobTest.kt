@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ui.podcasts.bindMusicService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +19,6 @@ class PhotoGalleryJobTest : JobTest() {
     @Test
     fun galleryLinkShowsThePhotosAndATapOpensOne() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
-        bindMusicService()
         val gallery = follow(openLink("rg://photos/best-photos-day-one"), PhotoGalleryActivity::class.java)
         var list: RecyclerView? = null
         assertTrue(idleUntil { gallery.findViewById<RecyclerView>(R.id.recyclerView).also { list = it }?.adapter?.itemCount ?: 0 > 0 })

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ui.tickets.MusicServiceJobTest
+import com.galvimex.dradato.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
-class CybelioJobTest : MusicServiceJobTest() {
+class CybelioJobTest : JobTest() {
 
     @Test
     fun mapLinkOpensTheLiveMapPage() {

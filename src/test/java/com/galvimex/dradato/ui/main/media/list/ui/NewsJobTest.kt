@@ -11,7 +11,6 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.main.MainActivity
-import com.galvimex.dradato.ui.podcasts.bindMusicService
 import filters.HeaderState
 import media.list.pages.MediaFilterFragment
 import org.junit.Assert.assertFalse
@@ -53,7 +52,6 @@ class NewsJobTest : JobTest() {
     @Test
     fun videosLinkOpensTheVideosFilterWithTheVideosShownInTheApp() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
-        bindMusicService()
         val list = mediaPage(openLink("rg://videos"), HeaderState.VIDEOS) { idleUntil(done = it) }
         assertTrue(idleUntil { "Highlights of day one" in list.texts() })
         println("TEXTS " + list.texts())
