@@ -2,25 +2,30 @@ package media.list.pages
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.media3.session.MediaSessionService
 import app.stories2.StoryFeedView
 import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.DeepLinksActivity
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.ui.main.MainActivity
 import com.galvimex.dradato.services.music.MusicService
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import media.player.StoryVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -35,18 +40,33 @@ class StoriesJobTest : JobTest() {
     /** Idles as [idleUntil] does, with the main looper's clock moving on, so that delayed posts run too. */
     private fun idleAdvancing(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
 
-    @Test
-    fun newsTabShowsTheContainersStoriesAsBubblesAndATapOpensThePlayerAtThatStory() {
-        // Android starts the service the toolbar's radio binds; Robolectric binds only a service it is handed.
+    /** Android starts the service the toolbar's radio binds; Robolectric binds only a service it is handed. */
+    private fun bindMusicService() {
         val app = RuntimeEnvironment.getApplication()
-        val music = Robolectric.buildService(MusicService::class.java).create().get()
+        music = Robolectric.buildService(MusicService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), music.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
+            ComponentName(app, MusicService::class.java), music!!.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
         )
-        val main = openLink("rg://news")
+    }
+
+    private var music: ServiceController<MusicService>? = null
+
+    @After
+    fun stopMusicService() {
+        music?.destroy()
+    }
+
+    private fun bubblesOf(main: MainActivity): BubbleTriggerView {
         var page: StoriesMediaFragment? = null
         assertTrue("the NEWS tab opens its stories page", idleUntil { find(main.supportFragmentManager).also { page = it } != null })
-        val bubbles = page!!.requireView().findViewById<BubbleTriggerView>(R.id.bubbleStories)
+        return page!!.requireView().findViewById(R.id.bubbleStories)
+    }
+
+    @Test
+    fun newsTabShowsTheContainersStoriesAsBubblesAndATapOpensThePlayerAtThatStory() {
+        bindMusicService()
+        val main = openLink("rg://news")
+        val bubbles = bubblesOf(main)
         assertTrue("the bubbles show", idleUntil { bubbles.visibility == View.VISIBLE && bubbles.findViewHolderForAdapterPosition(1) != null })
         // The container "home" holds two English stories and a French one; the device speaks English.
         val covers = (0 until bubbles.adapter!!.itemCount).map { bubbles.findViewHolderForAdapterPosition(it)!!.itemView as StoryVideoView }
@@ -57,5 +77,18 @@ class StoriesJobTest : JobTest() {
         assertTrue("the player opens", idleAdvancing { player.visibility == View.VISIBLE && player.viewPager.adapter?.itemCount == 2 })
         assertEquals("at the tapped story", 1, player.viewPager.currentItem)
         assertEquals("story-3", player.stories[player.viewPager.currentItem].id)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheStoriesStoredByTheLastOne() {
+        bindMusicService()
+        val first = bubblesOf(openLink("rg://news"))
+        assertTrue(idleUntil { first.visibility == View.VISIBLE })
+        server.stop()
+        // The app runs: the link goes straight to the main screen.
+        val again = bubblesOf(follow(launch(DeepLinksActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rg://news"))), MainActivity::class.java))
+        assertTrue("the stored bubbles show", idleUntil { again.visibility == View.VISIBLE })
+        assertEquals(2, again.adapter!!.itemCount)
+        assertTrue(again.errorMessage.isNotEmpty())
     }
 }
