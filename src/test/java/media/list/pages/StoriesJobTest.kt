@@ -1,12 +1,16 @@
 package media.list.pages
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.stories2.StoryFeedView
 import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.DeepLinksActivity
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.ui.main.MainActivity
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import media.player.StoryVideoView
 import org.junit.Assert.assertEquals
@@ -29,12 +33,16 @@ class StoriesJobTest : JobTest() {
     /** Idles as [idleUntil] does, with the main looper's clock moving on, so that delayed posts run too. */
     private fun idleAdvancing(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
 
+    private fun bubblesOf(main: MainActivity): BubbleTriggerView {
+        var page: StoriesMediaFragment? = null
+        assertTrue("the NEWS tab opens its stories page", idleUntil { find(main.supportFragmentManager).also { page = it } != null })
+        return page!!.requireView().findViewById(R.id.bubbleStories)
+    }
+
     @Test
     fun newsTabShowsTheContainersStoriesAsBubblesAndATapOpensThePlayerAtThatStory() {
         val main = openLink("rg://news")
-        var page: StoriesMediaFragment? = null
-        assertTrue("the NEWS tab opens its stories page", idleUntil { find(main.supportFragmentManager).also { page = it } != null })
-        val bubbles = page!!.requireView().findViewById<BubbleTriggerView>(R.id.bubbleStories)
+        val bubbles = bubblesOf(main)
         assertTrue("the bubbles show", idleUntil { bubbles.visibility == View.VISIBLE && bubbles.findViewHolderForAdapterPosition(1) != null })
         // The container "home" holds two English stories and a French one; the device speaks English.
         val covers = (0 until bubbles.adapter!!.itemCount).map { bubbles.findViewHolderForAdapterPosition(it)!!.itemView as StoryVideoView }
@@ -45,5 +53,17 @@ class StoriesJobTest : JobTest() {
         assertTrue("the player opens", idleAdvancing { player.visibility == View.VISIBLE && player.viewPager.adapter?.itemCount == 2 })
         assertEquals("at the tapped story", 1, player.viewPager.currentItem)
         assertEquals("story-3", player.stories[player.viewPager.currentItem].id)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheStoriesStoredByTheLastOne() {
+        val first = bubblesOf(openLink("rg://news"))
+        assertTrue(idleUntil { first.visibility == View.VISIBLE })
+        server.stop()
+        // The app runs: the link goes straight to the main screen.
+        val again = bubblesOf(follow(launch(DeepLinksActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rg://news"))), MainActivity::class.java))
+        assertTrue("the stored bubbles show", idleUntil { again.visibility == View.VISIBLE })
+        assertEquals(2, again.adapter!!.itemCount)
+        assertTrue(again.errorMessage.isNotEmpty())
     }
 }
