@@ -9,6 +9,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
+import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,5 +35,16 @@ class AgendaJobTest : JobTest() {
         val place = details.findViewById<TextView>(R.id.poiText)
         assertTrue(idleUntil { place.visibility == View.VISIBLE })
         assertTrue(place.text.toString().equals("Fan zone", ignoreCase = true))
+    }
+
+    @Test
+    fun myAgendaOpensFromTheAgendaWithTheKeptEvents() {
+        val agenda = follow(openLink("rg://agenda"), AgendaActivity::class.java)
+        agenda.findViewById<View>(R.id.pelteTia).performClick()
+        val mine = follow(agenda, PelteTiaActivity::class.java)
+        val list = mine.findViewById<RecyclerView>(R.id.activitiesRecycler)
+        idle(1_000)
+        // Nothing kept yet: the stored events are read and none is shown.
+        assertEquals(0, list.adapter!!.itemCount)
     }
 }
