@@ -29,4 +29,19 @@ class OpinionJobTest : JobTest() {
         assertEquals("market://details?id=${enjoy.packageName}", store.dataString)
         assertTrue(enjoy.isFinishing)
     }
+
+    @Test
+    fun notEnjoyingOffersToWriteToTheConfiguredAddress() {
+        val opinion = follow(openLink("rg://opinion"), MyOpinionActivity::class.java)
+        opinion.findViewById<View>(R.id.dont_enjoy).performClick()
+        val dislike = follow(opinion, DontEnjoyAppDialogActivity::class.java)
+        dislike.findViewById<View>(R.id.yes).performClick()
+        val chooser = shadowOf(dislike).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data!!.scheme)
+        assertEquals("opinion@example.com", mail.data!!.schemeSpecificPart)
+        assertTrue(dislike.isFinishing)
+    }
 }
