@@ -6,10 +6,8 @@ import app.mapping.PracticesFragment
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.services.music.MusicServiceRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +16,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class PracticesJobTest : JobTest() {
-
-    @get:Rule
-    val musicService = MusicServiceRule()
 
     @Test
     fun practicesLinkShowsTheCourtsOfEachSlot() {

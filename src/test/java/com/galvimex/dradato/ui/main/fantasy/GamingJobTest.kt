@@ -3,10 +3,8 @@ package com.galvimex.dradato.ui.main.fantasy
 import app.detail.GamingFragment
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.services.music.MusicServiceRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,9 +13,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class GamingJobTest : JobTest() {
-
-    @get:Rule
-    val musicService = MusicServiceRule()
 
     @Test
     fun gamingLinkShowsTheZoneWithItsMiniGames() {
