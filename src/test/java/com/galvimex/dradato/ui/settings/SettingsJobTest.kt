@@ -1,28 +1,37 @@
 package com.galvimex.dradato.ui.settings
 
+import analytics.AccountStore
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.media3.session.MediaSessionService
+import app.token.Tokens
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.services.music.MusicService
+import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.notifications.NotificationsActivity
 import com.galvimex.dradato.ui.webview.WebViewActivity
-import org.junit.Assert.assertEquals
-import androidx.media3.session.MediaSessionService
-import com.galvimex.dradato.services.music.MusicService
+import java.util.Base64
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** J22 settings and J27 the web pages of its links. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +68,21 @@ class SettingsJobTest : JobTest() {
         assertEquals(settings.getString(R.string.menu_services_my_notifications), row.findViewById<TextView>(R.id.title).text.toString())
         row.performClick()
         follow(settings, NotificationsActivity::class.java)
+    }
+
+    @Test
+    fun signOutForgetsTheSession() {
+        val accountStore = GlobalContext.get().get<AccountStore>()
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val claims = encoder.encodeToString("{\"idCrm\":\"1001\",\"exp\":4102444800}".toByteArray())
+        accountStore.updateAccount(Tokens(encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." + claims + ".", "refresh"))
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.disconnect).performClick()
+        idle(200)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(200)
+        follow(settings, AccountActivity::class.java)
+        assertFalse(accountStore.isLoggedIn())
     }
 
     @Test
