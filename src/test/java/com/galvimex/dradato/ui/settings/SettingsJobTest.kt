@@ -1,34 +1,26 @@
 package com.galvimex.dradato.ui.settings
 
 import analytics.AccountStore
-import android.content.ComponentName
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.media3.session.MediaSessionService
 import app.token.Tokens
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.services.music.MusicService
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.notifications.NotificationsActivity
 import com.galvimex.dradato.ui.webview.WebViewActivity
 import java.util.Base64
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -37,23 +29,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class SettingsJobTest : JobTest() {
-
-    /** The screen's player container binds the music service: Android hands its binder over, Robolectric is told which. */
-    private val music = Robolectric.buildService(MusicService::class.java)
-
-    @Before
-    fun bindMusicService() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), music.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
-        )
-    }
-
-    /** Its session is released, as the service's end does (the screens still bound to it are refused). */
-    @After
-    fun endMusicService() {
-        runCatching { music.destroy() }
-    }
 
     private fun openSettings(): SettingsActivity {
         val settings = follow(openLink("rg://settings"), SettingsActivity::class.java)
