@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
@@ -12,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import menu.BottomMenuType
 
 /**
- * An activity of the app's frame (despite its name): its own binding ([inflate]) fills the content
+ * An activity of the app's frame (despite its name): its own binding ([inflate]) fills the area of the content
  * container [ScreenBinding.left], under the player container [ScreenBinding.rootPadding];
  * [getBottomMenuType] names the tab of the main screen it belongs to, or null.
  */
@@ -21,7 +20,7 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
     /** The frame: [root] holds [rootPadding] at the top and [left], the content, below it. */
     class ScreenBinding(
         private val root: ConstraintLayout,
-        @JvmField val left: FrameLayout,
+        @JvmField val left: FragmentContainerView,
         @JvmField val rootPadding: FragmentContainerView,
     ) : ViewBinding {
         override fun getRoot(): ConstraintLayout = root
@@ -30,7 +29,7 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
         val playerFragment: FragmentContainerView get() = rootPadding
 
         /** The tickets screen's names for [left], the content, and [rootPadding], the player container. */
-        val first: FrameLayout get() = left
+        val first: FragmentContainerView get() = left
         val fourth: FragmentContainerView get() = rootPadding
     }
 
@@ -58,23 +57,26 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val root = ConstraintLayout(this)
         val player = FragmentContainerView(this).apply { id = View.generateViewId() }
-        // The content holds the screen's own views, which a FragmentContainerView refuses.
-        val content = FrameLayout(this).apply { id = View.generateViewId() }
+        val content = FragmentContainerView(this).apply { id = View.generateViewId() }
         root.addView(player, ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         })
-        root.addView(content, ConstraintLayout.LayoutParams(0, 0).apply {
-            topToBottom = player.id
-            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        })
+        val contentArea = {
+            ConstraintLayout.LayoutParams(0, 0).apply {
+                topToBottom = player.id
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            }
+        }
+        root.addView(content, contentArea())
         screenBinding = ScreenBinding(root, content, player)
         contentBinding = inflate(layoutInflater, content)
         binding = viewBinding()
-        content.addView(contentBinding.root)
+        // A FragmentContainerView takes only fragments' views: the binding's root lies over the content container.
+        root.addView(contentBinding.root, contentArea())
         setContentView(root)
     }
 }
