@@ -7,6 +7,7 @@ import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,9 +18,11 @@ import org.robolectric.annotation.Config
 @Config(application = ProvidersFirstApplication::class)
 class PodcastsJobTest : JobTest() {
 
+    @After
+    fun release() = releaseMusicService()
+
     @Test
     fun podcastsLinkListsTheFirstSeasonsEpisodes() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
         bindMusicService()
         val podcasts = follow(openLink("rg://podcast/list"), PodcastsActivity::class.java)
         var list: RecyclerView? = null

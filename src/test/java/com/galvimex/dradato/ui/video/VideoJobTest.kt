@@ -17,7 +17,6 @@ class VideoJobTest : JobTest() {
 
     @Test
     fun videoLinkPlaysTheVideoOfItsArticle() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
         val video = follow(openLink("rg://videos/highlights-day-one"), VideoActivity::class.java)
         assertTrue(idleUntil { video.binding.videoView.visibility == View.VISIBLE && video.binding.videoView.isPlaying })
         assertEquals("1000001", video.binding.videoView.list.single().id)

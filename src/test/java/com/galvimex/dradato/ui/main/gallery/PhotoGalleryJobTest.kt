@@ -1,12 +1,15 @@
 package com.galvimex.dradato.ui.main.gallery
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.podcasts.bindMusicService
+import com.galvimex.dradato.ui.podcasts.releaseMusicService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,9 +20,11 @@ import org.robolectric.annotation.Config
 @Config(application = ProvidersFirstApplication::class)
 class PhotoGalleryJobTest : JobTest() {
 
+    @After
+    fun release() = releaseMusicService()
+
     @Test
     fun galleryLinkShowsThePhotosAndATapOpensOne() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
         bindMusicService()
         val gallery = follow(openLink("rg://photos/best-photos-day-one"), PhotoGalleryActivity::class.java)
         var list: RecyclerView? = null
@@ -29,7 +34,6 @@ class PhotoGalleryJobTest : JobTest() {
         list!!.measure(0, 0); list!!.layout(0, 0, 1000, 2000)
         list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val details = follow(gallery, PhotoDetailsActivity::class.java)
-        idle(500)
-        assertTrue(!details.isFinishing)
+        assertEquals("the tapped photo's caption", "Player A serving", details.findViewById<TextView>(R.id.caption).text.toString().trim())
     }
 }
