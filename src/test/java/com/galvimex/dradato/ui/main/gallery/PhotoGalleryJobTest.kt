@@ -34,6 +34,6 @@ class PhotoGalleryJobTest : JobTest() {
         list!!.measure(0, 0); list!!.layout(0, 0, 1000, 2000)
         list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val details = follow(gallery, PhotoDetailsActivity::class.java)
-        assertEquals("the tapped photo's caption", "Player A serving", details.findViewById<TextView>(R.id.caption).text.toString().trim())
+        assertEquals("the tapped photo's caption and credit", "Player A serving\nPlaceholder", details.findViewById<TextView>(R.id.caption).text.toString())
     }
 }
