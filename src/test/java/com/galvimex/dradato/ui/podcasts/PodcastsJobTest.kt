@@ -7,7 +7,6 @@ import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,12 +17,8 @@ import org.robolectric.annotation.Config
 @Config(application = ProvidersFirstApplication::class)
 class PodcastsJobTest : JobTest() {
 
-    @After
-    fun release() = releaseMusicService()
-
     @Test
     fun podcastsLinkListsTheFirstSeasonsEpisodes() {
-        bindMusicService()
         val podcasts = follow(openLink("rg://podcast/list"), PodcastsActivity::class.java)
         var list: RecyclerView? = null
         assertTrue(idleUntil { (podcasts.supportFragmentManager.fragments.filterIsInstance<PodcastsFragment>().firstOrNull()?.view as RecyclerView?).also { list = it }?.adapter?.itemCount ?: 0 > 0 })

@@ -5,11 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ui.podcasts.bindMusicService
-import com.galvimex.dradato.ui.podcasts.releaseMusicService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,12 +17,8 @@ import org.robolectric.annotation.Config
 @Config(application = ProvidersFirstApplication::class)
 class PhotoGalleryJobTest : JobTest() {
 
-    @After
-    fun release() = releaseMusicService()
-
     @Test
     fun galleryLinkShowsThePhotosAndATapOpensOne() {
-        bindMusicService()
         val gallery = follow(openLink("rg://photos/best-photos-day-one"), PhotoGalleryActivity::class.java)
         var list: RecyclerView? = null
         assertTrue(idleUntil { gallery.findViewById<RecyclerView>(R.id.recyclerView).also { list = it }?.adapter?.itemCount ?: 0 > 0 })

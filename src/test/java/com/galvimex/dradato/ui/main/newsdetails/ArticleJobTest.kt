@@ -7,12 +7,9 @@ import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.main.media.list.ui.mediaPage
 import com.galvimex.dradato.ui.main.media.list.ui.texts
-import com.galvimex.dradato.ui.podcasts.bindMusicService
-import com.galvimex.dradato.ui.podcasts.releaseMusicService
 import com.galvimex.dradato.ui.views.NewsDetailsWebView
 import filters.HeaderState
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,15 +24,11 @@ import org.robolectric.annotation.Config
 @Config(application = ProvidersFirstApplication::class)
 class ArticleJobTest : JobTest() {
 
-    @After
-    fun release() = releaseMusicService()
-
     private fun View.clickable(): List<View> = listOfNotNull(takeIf { it.hasOnClickListeners() }) +
         ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).clickable() } } ?: emptyList())
 
     @Test
     fun tappedArticleIsShown() {
-        bindMusicService()
         val main = openLink("rg://news")
         val list = mediaPage(main, HeaderState.NEWS) { idleUntil(done = it) }
         assertTrue(idleUntil { "Player A reaches the semi-finals" in list.texts() })

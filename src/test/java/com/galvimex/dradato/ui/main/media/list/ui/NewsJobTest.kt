@@ -11,13 +11,10 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.main.MainActivity
-import com.galvimex.dradato.ui.podcasts.bindMusicService
-import com.galvimex.dradato.ui.podcasts.releaseMusicService
 import filters.HeaderState
 import media.list.pages.MediaFilterFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,12 +49,8 @@ fun JobTest.mediaPage(main: MainActivity, filter: HeaderState, idleUntil: (() ->
 @Config(application = ProvidersFirstApplication::class)
 class NewsJobTest : JobTest() {
 
-    @After
-    fun release() = releaseMusicService()
-
     @Test
     fun videosLinkOpensTheVideosFilterWithTheVideosShownInTheApp() {
-        bindMusicService()
         val list = mediaPage(openLink("rg://videos"), HeaderState.VIDEOS) { idleUntil(done = it) }
         assertTrue(idleUntil { "Highlights of day one" in list.texts() })
         // The second video is not shown in the app (in_apps "no"), and no article is a video.
