@@ -1,5 +1,6 @@
 package com.galvimex.dradato.ui.main.gallery
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
@@ -18,7 +19,6 @@ class PhotoGalleryJobTest : JobTest() {
 
     @Test
     fun galleryLinkShowsThePhotosAndATapOpensOne() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
         val gallery = follow(openLink("rg://photos/best-photos-day-one"), PhotoGalleryActivity::class.java)
         var list: RecyclerView? = null
         assertTrue(idleUntil { gallery.findViewById<RecyclerView>(R.id.recyclerView).also { list = it }?.adapter?.itemCount ?: 0 > 0 })
@@ -27,7 +27,6 @@ class PhotoGalleryJobTest : JobTest() {
         list!!.measure(0, 0); list!!.layout(0, 0, 1000, 2000)
         list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val details = follow(gallery, PhotoDetailsActivity::class.java)
-        idle(500)
-        assertTrue(!details.isFinishing)
+        assertEquals("the tapped photo's caption and credit", "Player A serving\nPlaceholder", details.findViewById<TextView>(R.id.caption).text.toString())
     }
 }

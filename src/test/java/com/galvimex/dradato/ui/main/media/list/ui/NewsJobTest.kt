@@ -51,10 +51,8 @@ class NewsJobTest : JobTest() {
 
     @Test
     fun videosLinkOpensTheVideosFilterWithTheVideosShownInTheApp() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
         val list = mediaPage(openLink("rg://videos"), HeaderState.VIDEOS) { idleUntil(done = it) }
         assertTrue(idleUntil { "Highlights of day one" in list.texts() })
-        println("TEXTS " + list.texts())
         // The second video is not shown in the app (in_apps "no"), and no article is a video.
         assertFalse(list.texts().any { it.startsWith("Press conference") || it.startsWith("Player A") })
     }
