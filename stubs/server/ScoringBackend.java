@@ -46,7 +46,7 @@ final class ScoringBackend {
         server.route("GET", "/atos/live-matches", call -> Reply.ok(map("entries", courts(select(call, LIVE, null), call))));
         server.route("GET", "/atos/matches", this::days);
         server.route("GET", "/atos/matches/live", this::liveDay);
-        server.route("GET", "/atos/matches/([^/]+)", this::match);
+        server.route("GET", "/atos/match", this::match);
         server.route("GET", "/atos/draws/([A-Z]+)", this::draws);
     }
 
@@ -139,9 +139,10 @@ final class ScoringBackend {
     }
 
     private Reply match(Call call) {
-        return matches.stream().filter(m -> call.group(1).equals(m.get("matchId"))).findFirst()
+        String id = call.param("id");
+        return matches.stream().filter(m -> m.get("matchId").equals(id)).findFirst()
                 .map(m -> Reply.ok(map("match", localized(m, call))))
-                .orElse(Reply.status(404, ReplacementServer.error("no match " + call.group(1))));
+                .orElse(Reply.status(404, ReplacementServer.error("no match " + id)));
     }
 
     /** The order of play of the asked day, else of the day being played. */

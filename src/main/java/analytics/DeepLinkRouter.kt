@@ -210,7 +210,7 @@ object DeepLinkRouter : KoinComponent {
                 val matchId = uri.getSegmentFromUri(URI_MATCHCENTER)
                 matchId?.let {
                     MatchCenter(
-                        id = it.take(4),
+                        id = it.drop(4),
                         chaptersList = arrayListOf(
                             "Matches", "Details",
                         ),

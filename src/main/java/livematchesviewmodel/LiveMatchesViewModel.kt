@@ -1,11 +1,12 @@
 package livematchesviewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import app.viewmodel.StateViewModel
 import livematches.LiveMatchesData
 
-/** Keeps the last live matches received by the main screen, across configuration changes. */
-class LiveMatchesViewModel : ViewModel() {
+/** The main screen's live matches under its own name: the activity's [StateViewModel], whose holder the live page shows. */
+typealias LiveMatchesViewModel = StateViewModel
 
-    val store = MutableLiveData<LiveMatchesData?>()
-}
+/** The last live matches received by the main screen, across configuration changes. */
+@Suppress("UNCHECKED_CAST")
+val StateViewModel.store: MutableLiveData<LiveMatchesData?> get() = stateHolder as MutableLiveData<LiveMatchesData?>

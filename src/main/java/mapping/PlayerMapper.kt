@@ -5,7 +5,8 @@ import app.model5.EventItem
 import app.model5.Player
 import app.model5.PlayerInfo2
 import app.model5.PlayerProfile
-import com.galvimex.dradato.utils.CountryUtils
+import analytics.LocaleUtils
+import core.CountryNames
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -23,9 +24,10 @@ object PlayerMapper : KoinComponent {
         tag = "${player.firstName}_${player.lastName}".replace(' ', '_')
         sex = player.sex
         countryCode = player.country
-        countryName = CountryUtils.getCountryName(player.country)
+        // The main screen's table of names, in the app's language.
+        countryName = CountryNames.names[player.country + LocaleUtils.currentLanguage.uppercase()].orEmpty()
         country = countryName
-        imageUrl = player.thumb
+        imageUrl = player.thumb.orEmpty()
         singlesRank = player.ranking?.singleRank ?: 0
         doublesRank = player.ranking?.doubleRank ?: 0
         juniorRank = player.rankingJunior?.singleRank ?: 0

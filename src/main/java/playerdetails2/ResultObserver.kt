@@ -59,7 +59,7 @@ class ResultObserver(private val target: Any, private val event: Int): Disposabl
             0 -> {
                 val playerDetails = value as PlayerDetail
                 val fragment = target as PlayerDetailsResultsFragment
-                val adapter = (fragment.binding!!.first as RecyclerView).adapter as PlayerDetailsResultsAdapter
+                val adapter = (fragment.binding!!.second as RecyclerView).adapter as PlayerDetailsResultsAdapter
                 val matches = playerDetails.matches
                 val weekMatches = ArrayList<Any>()
                 // Matches without a start date come first, because compareBy orders null before

@@ -44,7 +44,7 @@ class t_2(
             3 -> loadConfig((first as TicketDetailsProcessor).effects.createConfigProvider(), 1, 5,
                 RemoteDataCollector(getLogger(), first, second as ActionExecutor, 2))
             5 -> loadConfig(((first as NewsReducer).dataSource as RemoteConfigRepository).createConfigProvider(), 2, 2,
-                RemoteDataCollector(getLogger(), first, second as ActionExecutor, 3))
+                RemoteDataCollector(getLogger(), first, second as ActionExecutor, 2))
             8 -> loadConfig(ContentRepository.observeTicketConfig().map { ResponseWrapper(true, it) }, 3, 1,
                 ConfigFlowCollector(MutableStateFlow(false), getLogger(), first!!, second as ActionExecutor, 0))
             13 -> (first as Flow<Any?>).collect(EventCollector(third!!, 4))

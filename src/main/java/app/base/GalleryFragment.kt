@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import menu.BottomMenuType
 
 /**
- * An activity of the app's frame (despite its name): its own binding ([inflate]) fills the content
+ * An activity of the app's frame (despite its name): its own binding ([inflate]) fills the area of the content
  * container [ScreenBinding.left], under the player container [ScreenBinding.rootPadding];
  * [getBottomMenuType] names the tab of the main screen it belongs to, or null.
  */
@@ -63,16 +63,20 @@ abstract class GalleryFragment<B : ViewBinding> : AppCompatActivity() {
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         })
-        root.addView(content, ConstraintLayout.LayoutParams(0, 0).apply {
-            topToBottom = player.id
-            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        })
+        val contentArea = {
+            ConstraintLayout.LayoutParams(0, 0).apply {
+                topToBottom = player.id
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            }
+        }
+        root.addView(content, contentArea())
         screenBinding = ScreenBinding(root, content, player)
         contentBinding = inflate(layoutInflater, content)
         binding = viewBinding()
-        content.addView(contentBinding.root)
+        // A FragmentContainerView takes only fragments' views: the binding's root lies over the content container.
+        root.addView(contentBinding.root, contentArea())
         setContentView(root)
     }
 }

@@ -1,6 +1,7 @@
 package app.di4
 
 import app.di2.DefinitionLambda
+import app.media2.MediaUiMapper
 import app.menu2.MenuViewModel
 import app.scene.ErrorCellFactory
 import app.scene.SceneCellMapper
@@ -14,6 +15,7 @@ object KoinSetup {
     val koinModules = module {
         factory<SceneCellMapper> { DefinitionLambda(14)(this, it) as SceneCellMapper }
         factory<ErrorCellFactory> { DefinitionLambda(15)(this, it) as ErrorCellFactory }
+        factory<MediaUiMapper> { DefinitionLambda(13)(this, it) as MediaUiMapper }
         // The main screen's bottom menu; MainActivity passes the tab fragment its container shows.
         viewModel<MenuViewModel> { DefinitionLambda(12)(this, it) as MenuViewModel }
     }

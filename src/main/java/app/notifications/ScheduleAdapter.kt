@@ -78,9 +78,9 @@ class ScheduleAdapter(val viewType: Int) : BaseMatchAdapter(), StickyHeaderAdapt
 
     override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
         when (viewType) {
-            // Mode 0 calls this class's bindViewHolder directly instead of the superclass
+            // Mode 0 calls this class's bindHolder directly instead of the superclass
             // onBindViewHolder.
-            0 -> bindViewHolder(holder, position)
+            0 -> bindHolder(holder, position)
             else -> super.onBindViewHolder(holder, position)
         }
     }

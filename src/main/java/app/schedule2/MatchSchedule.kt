@@ -9,4 +9,10 @@ import com.google.gson.annotations.SerializedName
 class MatchSchedule(
     @SerializedName("entries")
     val entries: List<MatchEntry> = emptyList()
-)
+) {
+    /** The courts, under the name the main screen reads them by. */
+    val groups: List<MatchEntry> get() = entries
+
+    /** The matches being played, which the MATCHES tab counts. */
+    val liveMatchCount: Int get() = entries.sumOf { it.matches.size }
+}

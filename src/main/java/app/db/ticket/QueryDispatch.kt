@@ -12,7 +12,7 @@ import app.model5.PrizeListResponse
 import app.model5.SimpleEntry
 import api.model.Article
 import api.model.ResultsResponse
-import app.podcast.model.PodcastResponse
+import details.MatchDetails
 import app.schedule2.MatchSchedule
 import analytics.DateUtils
 import analytics.UiUtils
@@ -414,7 +414,7 @@ class QueryDispatch(val kind: Int) : Function1<Any?, Any?> {
             (p as PlayerDetailResponse).response?.data
         }
         19 -> {
-            (p as PodcastResponse).data
+            p as MatchDetails
         }
         20 -> {
             (p as PrizeListResponse).response?.data

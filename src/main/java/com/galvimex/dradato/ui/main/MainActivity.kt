@@ -52,6 +52,7 @@ import helper.AppHelper
 import host.LiveMatchesHost
 import livematches.LiveMatchesData
 import livematchesviewmodel.LiveMatchesViewModel
+import livematchesviewmodel.store
 import navigation.BottomNavigator
 import navigation.NavigationFragment
 import org.koin.android.ext.android.inject

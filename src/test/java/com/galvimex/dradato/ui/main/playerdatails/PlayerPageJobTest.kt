@@ -1,0 +1,28 @@
+package com.galvimex.dradato.ui.main.playerdatails
+
+import android.view.View
+import android.widget.TextView
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.ScoresJobTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J12: a player link opens the player's page with the profile from the scoring server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProvidersFirstApplication::class)
+class PlayerPageJobTest : ScoresJobTest() {
+
+    @Test
+    fun playerLinkShowsThePlayersProfile() {
+        val main = openLink("rg://players/player/1001")
+        val page = follow(main, PlayerDetailsActivity::class.java)
+        val header = page.findViewById<View>(R.id.playerDetailsLayout)
+        assertTrue(idleUntil(20_000) { header.visibility == View.VISIBLE })
+        assertEquals("Player A", header.findViewById<TextView>(R.id.name).text.toString())
+    }
+}
