@@ -105,7 +105,7 @@ class TicketTask(val target: Any?, val name: Int, val secondArg: Any?, val third
                         dateUtils.getDatePattern()
                     )
                 }
-                result += matches
+                result.addAll(matches.filterNotNull())
 
                 adapter.items = result
                 adapter.notifyDataSetChanged()

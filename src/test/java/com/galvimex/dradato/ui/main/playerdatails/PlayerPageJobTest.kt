@@ -1,6 +1,7 @@
 package com.galvimex.dradato.ui.main.playerdatails
 
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.widget.TextView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
@@ -19,10 +20,19 @@ class PlayerPageJobTest : ScoresJobTest() {
 
     @Test
     fun playerLinkShowsThePlayersProfile() {
-        val main = openLink("rg://players/player/1001")
-        val page = follow(main, PlayerDetailsActivity::class.java)
+        val page = follow(openLink("rg://players/player/1001"), PlayerDetailsActivity::class.java)
         val header = page.findViewById<View>(R.id.playerDetailsLayout)
         assertTrue(idleUntil(20_000) { header.visibility == View.VISIBLE })
         assertEquals("Player A", header.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals(page.getString(R.string.player_details_left), header.findViewById<TextView>(R.id.hand).text.toString())
+    }
+
+    @Test
+    fun unknownPlayerShowsTheErrorPage() {
+        val page = follow(openLink("rg://players/player/9999"), PlayerDetailsActivity::class.java)
+        val error = page.findViewById<SwipeRefreshLayout>(R.id.noDataRefreshLayout)
+        // The server knows no such player: the page stays on its error view, with the pull to retry.
+        assertTrue(idleUntil(20_000) { error.visibility == View.VISIBLE })
+        assertTrue(!error.isRefreshing)
     }
 }
