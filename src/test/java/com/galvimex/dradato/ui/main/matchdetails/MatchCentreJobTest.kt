@@ -2,6 +2,7 @@ package com.galvimex.dradato.ui.main.matchdetails
 
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ScoresJobTest
@@ -29,5 +30,14 @@ class MatchCentreJobTest : ScoresJobTest() {
         assertEquals("SM001", (details.adapter.items.single() as Match).id)
         // The header's date is the match's day of play.
         assertTrue(details.findViewById<TextView>(R.id.date).text.isNotBlank())
+    }
+
+    @Test
+    fun unknownMatchStopsTheSpinnerWithNoMatch() {
+        val details = follow(openLink("rg://matchcenter/2026XX999"), MatchDetailsByInfosysActivity::class.java)
+        val refresh = details.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        // The polling starts the spinner; the scoring server knows no such match, so the load ends without a row.
+        assertTrue(idleUntil(20_000) { !refresh.isRefreshing })
+        assertEquals(0, details.adapter.itemCount)
     }
 }
