@@ -1,33 +1,54 @@
 package deeplink
 
+import analytics.Completed
+import analytics.Live
 import analytics.TabDestination
+import analytics.Upcoming
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.filterNotNull
+import app.home3.EventViewModel
+import app.matches.MatchesViewModel
+import app.schedule.MatchesTabType
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * The main screen's tab destinations: the activity's EventViewModel, whose events the tabs read
- * (e_2.k) and clear once they have shown the destination.
+ * Hands the main screen's tab destinations to its navigator, and to the tab itself through the screen's view
+ * models: the matches tab reads its page, the other tabs their day, event or list. Links posted while the screen
+ * is stopped wait in the channel and are delivered, in order, once it starts again.
  */
-typealias DeepLinkViewModel = app.home3.EventViewModel
+class DeepLinkViewModel : ViewModel() {
 
-/**
- * Hands each destination posted while [owner] is started, or while it was stopped, to [onDeepLink]
- * once; the latest one is not handed on again when the screen starts again.
- */
-fun DeepLinkViewModel.collectDeepLinks(owner: LifecycleOwner, onDeepLink: (TabDestination) -> Unit) {
-    var handled: Any? = null
-    owner.lifecycleScope.launch {
-        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            events.filterNotNull().collect { event ->
-                if (event !== handled) {
-                    handled = event
-                    onDeepLink((event as Pair<*, *>).second as TabDestination)
+    private val deepLinks = Channel<TabDestination>(Channel.UNLIMITED)
+
+    fun postEvent(deepLink: TabDestination) {
+        deepLinks.trySend(deepLink)
+    }
+
+    fun collectDeepLinks(owner: LifecycleOwner, onDeepLink: (TabDestination) -> Unit) {
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                deepLinks.receiveAsFlow().collect {
+                    onDeepLink(it)
+                    handToTab(ViewModelProvider(owner as ViewModelStoreOwner), it)
                 }
             }
         }
+    }
+
+    private fun handToTab(models: ViewModelProvider, deepLink: TabDestination) {
+        val section = when (deepLink) {
+            is Completed -> MatchesTabType.RESULTS
+            is Live -> MatchesTabType.LIVE
+            is Upcoming -> MatchesTabType.UPCOMING
+            else -> return models[EventViewModel::class.java].postEvent(deepLink)
+        }
+        models[MatchesViewModel::class.java].selectedSection.tryEmit(section)
     }
 }

@@ -46,13 +46,13 @@ import core.CountryNames
 import app.ui.binding.FragmentPairBinding
 import deeplink.DeepLinkHandler
 import deeplink.DeepLinkViewModel
-import deeplink.collectDeepLinks
 import extensions.applyInsets
 import extensions.paddingRect
 import helper.AppHelper
 import host.LiveMatchesHost
 import livematches.LiveMatchesData
 import livematchesviewmodel.LiveMatchesViewModel
+import livematchesviewmodel.store
 import navigation.BottomNavigator
 import navigation.NavigationFragment
 import org.koin.android.ext.android.inject
