@@ -1,7 +1,7 @@
 package com.galvimex.dradato.ui.main.draws
 
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ScoresJobTest
+import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 /** J10: a draws link opens the draws tab on its event, with that event's rounds from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
-class DrawsJobTest : ScoresJobTest() {
+class DrawsJobTest : JobTest() {
 
     @Test
     fun eventLinkOpensThatEventsDraw() {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ScoresJobTest
+import com.galvimex.dradato.JobTest
 import app.schedule2.Match
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 /** J8: a match-centre link opens the match's details: its header from the scoring server and its web page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
-class MatchCentreJobTest : ScoresJobTest() {
+class MatchCentreJobTest : JobTest() {
 
     @Test
     fun matchCentreLinkShowsTheMatchAndLoadsItsPage() {

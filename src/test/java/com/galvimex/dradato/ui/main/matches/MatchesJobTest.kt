@@ -8,7 +8,7 @@ import app.menu.state.BottomMenuUI
 import app.notifications.ScheduleAdapter
 import app.schedule2.Match
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ScoresJobTest
+import com.galvimex.dradato.JobTest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import menu.BottomMenuType
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 /** J7: a matches link opens the matches tab on its page, which lists the server's matches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
-class MatchesJobTest : ScoresJobTest() {
+class MatchesJobTest : JobTest() {
 
     @Test
     fun liveLinkOpensTheLivePageWithTheMatchesInPlay() {

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.widget.TextView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ScoresJobTest
+import com.galvimex.dradato.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /** J12: a player link opens the player's page with the profile from the scoring server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
-class PlayerPageJobTest : ScoresJobTest() {
+class PlayerPageJobTest : JobTest() {
 
     @Test
     fun playerLinkShowsThePlayersProfile() {

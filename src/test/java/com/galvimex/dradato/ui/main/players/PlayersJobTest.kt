@@ -3,7 +3,7 @@ package com.galvimex.dradato.ui.main.players
 import androidx.viewpager.widget.ViewPager
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ScoresJobTest
+import com.galvimex.dradato.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +19,7 @@ import players.ui.PlayersType
 /** J11: a players link opens the players screen on its list, with the players of the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
-class PlayersJobTest : ScoresJobTest() {
+class PlayersJobTest : JobTest() {
 
     @Test
     fun womenLinkListsTheWomenPlayers() {

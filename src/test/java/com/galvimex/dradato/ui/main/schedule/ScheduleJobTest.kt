@@ -3,7 +3,7 @@ package com.galvimex.dradato.ui.main.schedule
 import app.schedule.ScheduleFragment
 import app.schedule2.Match
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ScoresJobTest
+import com.galvimex.dradato.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 /** J9: an order-of-play link opens the schedule tab on its day, with that day's matches court by court. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
-class ScheduleJobTest : ScoresJobTest() {
+class ScheduleJobTest : JobTest() {
 
     @Test
     fun dayLinkOpensThatDaysOrderOfPlay() {
