@@ -3,7 +3,11 @@ package app.callbacks4
 import android.app.Application
 import app.api.model.TicketCalendar
 import app.api.model.TransmissionResponse
+import app.announce.AnnounceApi
 import app.announce.ContentRepository
+import app.announce.getGaming
+import analytics.LocaleUtils
+import org.koin.core.context.GlobalContext
 import app.resource2.RequestState
 import app.resource2.RequestSuccess
 import app.ticket.TicketConfigEntity
@@ -52,8 +56,14 @@ class AppRepository(
     /** The calendar of a [getTickets][ApiRequest.getTickets] answer; its errors as [unwrapResponse] throws them. */
     fun readTickets(response: HttpResponse<TicketCalendar>): TicketCalendar = unwrapResponse(response)
 
-    /** Loads the whole calendar and stores it in place of the stored one; a failure is thrown. */
+    /**
+     * Loads the ticket screens' texts (the "tickets_pages" document) and the whole calendar, and
+     * stores them in place of the stored ones; a failure is thrown.
+     */
     suspend fun loadCalendar(): RequestState {
+        val content = GlobalContext.get().get<ContentRepository>()
+        ((content.lazyApi.h as Lazy<*>).value as AnnounceApi).getGaming(LocaleUtils.getLocaleTag())
+            .map { DispatchLambda(5)(DispatchLambda(4)(it)) }.awaitSingle()
         api().getTickets().map { saveTickets(readTickets(it)) }.awaitSingle()
         return RequestSuccess
     }

@@ -29,7 +29,8 @@ data class TicketDateCell(
 ) : AdapterItem() {
 
     override fun getLabel(): String = data.id.toString()
-    override fun getSectionModel() = ViewUtils.defaults
+    // A tap on the day hands its click to the day (DispatchFunction kind 0: the cell click), which selects it.
+    override fun getSectionModel(): (Any?) -> Unit = { app.core.DispatchFunction(0)(it) }
     override fun getItemData(): Any = data
     override fun getHeaderModel() = decoration
 

@@ -8,5 +8,5 @@ interface TicketListInput
 /** First load of the list. */
 data object LoadState : TicketListInput
 
-/** Refreshes the tickets of the day. */
-data object ChoiceSpacing : TicketListInput
+/** Refreshes the tickets of the day: the input that pull-to-refresh and the error retry send (ActionFunction kind 24). */
+val ChoiceSpacing: TicketListInput = NoopEventSinkB.INSTANCE

@@ -57,7 +57,7 @@ data class PracticeCellItem(
             id = R.id.horizontalMid
             findChildView(id, view) as Guideline? ?: return@run
             id = R.id.live
-            val live = findChildView(id, view) ?: return@run
+            val live = findChildView<android.view.View>(id, view) ?: return@run
             id = R.id.player1Container
             val player1Container = PlayerInfoBinding.bind(findChildView(id, view) ?: return@run)
             id = R.id.player2Container

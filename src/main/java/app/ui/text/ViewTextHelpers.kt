@@ -252,6 +252,11 @@ abstract class ViewTextHelpers {
                     val source = text.source
                     source.factory.invoke(context, source.first, source.second) as CharSequence
                 }
+                // The same computed text as the ticket cells build it: the handler's delegate gets the context and its two values.
+                is app.model6.ContextDelegate -> text.contextHandler.run {
+                    @Suppress("UNCHECKED_CAST")
+                    (delegate as (Context, Any?, Any?) -> Any?).invoke(context, data1, data2) as CharSequence
+                }
                 else -> throw NoWhenBranchMatchedException()
             }
         }

@@ -1,0 +1,31 @@
+package com.galvimex.dradato.ui.instadia.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.ui.tickets.MusicServiceJobTest
+import com.galvimex.dradato.ui.tickets.shownTexts
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProvidersFirstApplication::class)
+class InStadiaHomeJobTest : MusicServiceJobTest() {
+
+    @Test
+    fun inStadiaHomeShowsTheAlertTheServicesAndTheStadiumNews() {
+        val main = openLink("rg://instadia/home")
+        val home = follow(main, InStadiaHomeActivity::class.java)
+        val list = home.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 4 }
+        // Every block laid out, as on a screen tall enough for all of them.
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        val texts = shownTexts(list)
+        assertTrue(texts.toString(), "Rain expected at 16:00: play may be interrupted." in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Tickets", "Vouchers", "Court occupation", "Practical information")))
+        assertTrue(texts.toString(), "In the stadium" in texts)
+    }
+}
