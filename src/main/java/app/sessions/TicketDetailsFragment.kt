@@ -53,7 +53,7 @@ class TicketDetailsFragment : BaseFragment() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val detailsViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass)
 
-        val parameters = { parametersOf(this) }
+        val parameters = { DetailsFragmentAction(this, 0).invoke() as org.koin.core.parameter.ParametersHolder }
         // The qualifier is the two full class names followed by the suffix, concatenated with no
         // separator. Null entries are dropped.
         val qualifier = named(

@@ -35,7 +35,7 @@ internal data class TicketCell(
     override fun getItemData(): Any = data
     override fun getLabel(): String = data.id
     override fun getHeaderModel(): CellDecoration = decoration
-    override fun getSectionModel(): SectionModel = defaults
+    override fun getSectionModel(): SectionModel = { app.core.DispatchFunction(0)(it) }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         with((holder as BindingViewHolder).binding as TicketCellBinding) {
