@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
 import app.stories2.StoryFeedView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.DeepLinksActivity
@@ -35,7 +36,9 @@ class StoriesJobTest : JobTest() {
 
     private fun bubblesOf(main: MainActivity): BubbleTriggerView {
         var page: StoriesMediaFragment? = null
-        assertTrue("the NEWS tab opens its stories page", idleUntil { find(main.supportFragmentManager).also { page = it } != null })
+        assertTrue("the NEWS tab holds its stories page", idleUntil { find(main.supportFragmentManager).also { page = it } != null })
+        // The link opens the tab on its news list; the stories page is the first, a swipe away.
+        generateSequence(page!!.requireView() as View?) { it.parent as? View }.filterIsInstance<ViewPager2>().first().currentItem = 0
         return page!!.requireView().findViewById(R.id.bubbleStories)
     }
 

@@ -1,5 +1,7 @@
 package com.galvimex.dradato.ui.tickets
 
+import com.galvimex.dradato.JobTest
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
@@ -13,7 +15,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
-class TicketsJobTest : MusicServiceJobTest() {
+class TicketsJobTest : JobTest() {
 
     @Test
     fun calendarShowsTheDaysWithTicketsAndADaysTicketsAfterItsTap() {

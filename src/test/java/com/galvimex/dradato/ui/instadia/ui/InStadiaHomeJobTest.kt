@@ -3,7 +3,7 @@ package com.galvimex.dradato.ui.instadia.ui
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
-import com.galvimex.dradato.ui.tickets.MusicServiceJobTest
+import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ui.tickets.shownTexts
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
-class InStadiaHomeJobTest : MusicServiceJobTest() {
+class InStadiaHomeJobTest : JobTest() {
 
     @Test
     fun inStadiaHomeShowsTheAlertTheServicesAndTheStadiumNews() {
