@@ -22,9 +22,16 @@ class BottomNavigator(
     private val createFragment: (BottomMenuType) -> Fragment,
 ) {
 
-    /** Shows the tab the menu marks as selected; a menu with no selected item changes nothing. */
+    private var selectedInMenu: BottomMenuType? = null
+
+    /**
+     * Shows the tab the menu marks as selected when that selection changes; a menu with no selected item, or
+     * the same one again (a new live count), changes nothing, so a tab that a link opened stays.
+     */
     fun select(state: ViewState) {
         val selected = state.menuItems.filterIsInstance<BottomMenuUI>().firstOrNull { it.isSelected } ?: return
+        if (selected.type == selectedInMenu) return
+        selectedInMenu = selected.type
         show(selected.type)
     }
 

@@ -38,7 +38,7 @@ class StoriesJobTest : JobTest() {
         var page: StoriesMediaFragment? = null
         assertTrue("the NEWS tab holds its stories page", idleUntil { find(main.supportFragmentManager).also { page = it } != null })
         // The link opens the tab on its news list; the stories page is the first, a swipe away.
-        generateSequence(page!!.requireView() as View?) { it.parent as? View }.filterIsInstance<ViewPager2>().first().currentItem = 0
+        generateSequence(page!!.requireView() as View?) { it.parent as? View }.filterIsInstance<ViewPager2>().first().setCurrentItem(0, false)
         return page!!.requireView().findViewById(R.id.bubbleStories)
     }
 
