@@ -4,6 +4,7 @@ import analytics.RemoteConfigRepository
 import androidx.room.RoomDatabase
 import api.model.Article
 import app.api.model.TicketConfigData
+import app.callbacks5.DataCallback
 import app.db.ticket.TicketDatabase
 import app.model4.ResultItem
 import app.network.interceptor.HeaderInjector
@@ -58,8 +59,12 @@ val TicketDatabase.database: RoomDatabase get() = roomDatabase
 /** The latest articles of one page, in the order the search sorted them (pinned top articles first). */
 fun NewsSearchItem.mapToLatestUiArticles(page: String): List<Article> = toList()
 
-/** The articles of one page of a news category, which the query already filtered by [category]. */
-fun NewsSearchItem.mapToByHeaderStateNews(page: Int, category: HeaderState): List<Article> = toList()
+/**
+ * The articles of one page of a news category, which the query already filtered by [category]; the news filter's
+ * pages are stored (the first replacing those stored) for the article screen opened by a news uid.
+ */
+fun NewsSearchItem.mapToByHeaderStateNews(page: Int, category: HeaderState): List<Article> =
+    toList().also { DataCallback(page, 2, category)(it) }
 
 /** The articles related to an article. */
 fun NewsSearchItem.mapToRelatedArticle(): List<Article> = toList()

@@ -7,6 +7,7 @@ import app.header.HeaderState
 import app.home2.SwitchLambda
 import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
+import com.galvimex.dradato.models.prismic.news.News
 import news.NewsRefresher
 
 /**
@@ -68,7 +69,8 @@ class DataCallback(
                         )
                     }
                     val dao = d_2.d.newsDao()
-                    val news = data!!.toTypedArray().copyOf()
+                    // Stored as rows of the news table, whose uids the article pager reads.
+                    val news = data!!.map { News().apply { id = it.id; uid = it.uid; type = it.type; firstPublicationDate = it.firstPublicationDate; lastPublicationDate = it.lastPublicationDate; slugs = it.slugs } }.toTypedArray()
                     val repository = dao as RepositoryHolder
                     f_2.r(
                         repository.database,

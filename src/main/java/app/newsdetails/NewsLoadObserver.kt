@@ -7,7 +7,8 @@ import com.galvimex.dradato.ui.main.newsdetails.NewsDetailsActivity
 
 /**
  * Builds the article pager from the stored news uids once they are loaded; a restored activity
- * keeps the page its pager restored.
+ * keeps the page its pager restored. A news that is not stored (a link on a fresh install) is
+ * shown on its own page, which loads it.
  */
 class NewsLoadObserver(
     private val binding: NewsDetailsBinding,
@@ -15,6 +16,8 @@ class NewsLoadObserver(
     private val savedInstanceState: Bundle?
 ) : Observer<List<String>?> {
     override fun onChanged(value: List<String>?) {
-        activity.setupPager(binding, value.orEmpty(), savedInstanceState != null)
+        val uid = activity.intent.getStringExtra("extra_news_uid")
+        val uids = if (uid == null || value.orEmpty().contains(uid)) value.orEmpty() else listOf(uid)
+        activity.setupPager(binding, uids, savedInstanceState != null)
     }
 }
