@@ -2,6 +2,7 @@ package com.galvimex.dradato.ui.podcasts
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.player.MusicConnector
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
@@ -12,18 +13,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J21: the podcasts link opens one tab per season, the first listing that season's episodes from the podcasts feed. */
+/**
+ * J21: the podcasts link opens one tab per season, the first listing that season's episodes from the podcasts feed;
+ * a tapped episode plays in the music service.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class PodcastsJobTest : JobTest() {
 
     @Test
-    fun podcastsLinkListsTheFirstSeasonsEpisodes() {
+    fun podcastsLinkListsTheFirstSeasonsEpisodesAndATappedOnePlays() {
         val podcasts = follow(openLink("rg://podcast/list"), PodcastsActivity::class.java)
         var list: RecyclerView? = null
         assertTrue(idleUntil { (podcasts.supportFragmentManager.fragments.filterIsInstance<PodcastsFragment>().firstOrNull()?.view as RecyclerView?).also { list = it }?.adapter?.itemCount ?: 0 > 0 })
         assertEquals(2, list!!.adapter!!.itemCount)
         list!!.measure(0, 0); list!!.layout(0, 0, 1000, 2000)
-        assertEquals("Episode 2", list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.podcastName).text.toString())
+        val episode = list!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Episode 2", episode.findViewById<TextView>(R.id.podcastName).text.toString())
+        episode.performClick()
+        // What the service plays, as a player screen connected to it sees it.
+        var playing: String? = null
+        MusicConnector(podcasts, podcasts.lifecycle).addListener { browser -> playing = browser.currentMediaItem?.mediaId.takeIf { browser.playWhenReady } }
+        assertTrue(idleUntil { playing == "http://localhost:8090/audio/episode-2.mp3" })
     }
 }

@@ -5,14 +5,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.ui.main.media.list.ui.mediaPage
+import com.galvimex.dradato.ui.main.media.list.ui.tapCell
+import filters.HeaderState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J6: a gallery link opens the gallery with its photos; a tapped photo opens full screen. */
+/**
+ * J6: a gallery link opens the gallery with its photos; a tapped photo opens full screen. A gallery tapped in the
+ * news tab's photos filter opens with the photos of the listed document.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class PhotoGalleryJobTest : JobTest() {
@@ -28,5 +35,14 @@ class PhotoGalleryJobTest : JobTest() {
         list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val details = follow(gallery, PhotoDetailsActivity::class.java)
         assertEquals("the tapped photo's caption and credit", "Player A serving\nPlaceholder", details.findViewById<TextView>(R.id.caption).text.toString())
+    }
+
+    @Test
+    fun galleryTappedInThePhotosFilterShowsItsPhotos() {
+        val main = openLink("rg://photos")
+        tapCell(mediaPage(main, HeaderState.PHOTO_GALLERIES) { idleUntil(done = it) }, "Best photos of day one") { idleUntil(done = it) }
+        assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val gallery = follow(main, PhotoGalleryActivity::class.java)
+        assertTrue(idleUntil { gallery.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 })
     }
 }

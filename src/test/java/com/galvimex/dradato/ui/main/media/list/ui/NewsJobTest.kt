@@ -11,13 +11,16 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.main.MainActivity
+import com.galvimex.dradato.ui.video.VideoActivity
 import filters.HeaderState
 import media.list.pages.MediaFilterFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The texts a view shows, itself and its descendants. */
@@ -25,6 +28,16 @@ fun View.texts(): List<String> = when (this) {
     is TextView -> listOf(text.toString())
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
+}
+
+/** The views of this one and its descendants that take a click. */
+fun View.clickable(): List<View> = listOfNotNull(takeIf { it.hasOnClickListeners() }) +
+    ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).clickable() } } ?: emptyList())
+
+/** Taps the cell of [list] that shows [title], once it does. */
+fun tapCell(list: RecyclerView, title: String, idleUntil: (() -> Boolean) -> Boolean) {
+    assertTrue(idleUntil { title in list.texts() })
+    (0 until list.childCount).map { list.getChildAt(it) }.first { title in it.texts() }.clickable().first().performClick()
 }
 
 /** The news tab's page of [filter], once a media link has selected it, laid out with its loaded list. */
@@ -44,16 +57,25 @@ fun JobTest.mediaPage(main: MainActivity, filter: HeaderState, idleUntil: (() ->
     return list!!
 }
 
-/** J3: a news-tab link selects the news tab and its filter, whose page lists that kind of media from the content search. */
+/**
+ * J3: a news-tab link selects the news tab and its filter, whose page lists that kind of media from the content search;
+ * a tapped video plays the video of the listed document (J5).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class NewsJobTest : JobTest() {
 
     @Test
-    fun videosLinkOpensTheVideosFilterWithTheVideosShownInTheApp() {
-        val list = mediaPage(openLink("rg://videos"), HeaderState.VIDEOS) { idleUntil(done = it) }
+    fun videosLinkOpensTheVideosFilterWithTheVideosShownInTheAppAndATapPlaysOne() {
+        val main = openLink("rg://videos")
+        val list = mediaPage(main, HeaderState.VIDEOS) { idleUntil(done = it) }
         assertTrue(idleUntil { "Highlights of day one" in list.texts() })
         // The second video is not shown in the app (in_apps "no"), and no article is a video.
         assertFalse(list.texts().any { it.startsWith("Press conference") || it.startsWith("Player A") })
+        tapCell(list, "Highlights of day one") { idleUntil(done = it) }
+        assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val video = follow(main, VideoActivity::class.java)
+        assertTrue(idleUntil { video.binding.videoView.visibility == View.VISIBLE && video.binding.videoView.isPlaying })
+        assertEquals("the listed document's video", "1000001", video.binding.videoView.list.single().id)
     }
 }
