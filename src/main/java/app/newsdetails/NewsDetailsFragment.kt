@@ -42,7 +42,8 @@ class NewsDetailsFragment : Fragment(R.layout.fragment_news_details) {
         webView.shareClickListener = { target -> share(target) }
         // Kind 1 tracks the article and resumes the web view on each resume, and pauses it.
         viewLifecycleOwner.lifecycle.addObserver(LifecycleHandler(1, this, TypedHolder(view, 0, null, webView)))
-        subscription = repository.getNewsByUid("article", uid)
+        // The search for the article's uid finds the article itself; none found fails the load.
+        subscription = repository.getRelatedArticles(ContentRepository.NEWS_SECTION_NAME, uid).map { it.first() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

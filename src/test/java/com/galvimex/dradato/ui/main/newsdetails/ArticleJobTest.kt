@@ -7,6 +7,7 @@ import app.newsdetails.NewsDetailsFragment
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.main.media.list.ui.mediaPage
 import com.galvimex.dradato.ui.main.media.list.ui.tapCell
+import com.galvimex.dradato.ui.main.media.list.ui.texts
 import com.galvimex.dradato.ui.views.NewsDetailsWebView
 import filters.HeaderState
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 /**
  * J4: an article tapped in the news list opens the article screen at that article, whose page shows it as loaded
  * from the content search. A link rg://news/{uid} opens the screen on the stored news list (the news filter's
- * pages), or on that article alone when it is not stored.
+ * pages), or on that article alone when it is not stored; an article that does not load is told.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
@@ -50,5 +51,11 @@ class ArticleJobTest : JobTest() {
         })
         assertTrue("its body", "More text of the placeholder article follows here." in page!!)
         assertTrue("the live article's header line", "<div class=\"live\">● LIVE</div>" in page!!)
+    }
+
+    @Test
+    fun newsLinkToNoSuchArticleSaysSo() {
+        val details = follow(openLink("rg://news/no-such-article"), NewsDetailsActivity::class.java)
+        assertTrue(idleUntil { details.getString(R.string.common_content_friendly_error) in details.window.decorView.texts() })
     }
 }
