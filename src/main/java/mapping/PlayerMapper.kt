@@ -5,8 +5,7 @@ import app.model5.EventItem
 import app.model5.Player
 import app.model5.PlayerInfo2
 import app.model5.PlayerProfile
-import analytics.LocaleUtils
-import core.CountryNames
+import analytics.CountryCodeMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -24,8 +23,8 @@ object PlayerMapper : KoinComponent {
         tag = "${player.firstName}_${player.lastName}".replace(' ', '_')
         sex = player.sex
         countryCode = player.country
-        // The main screen's table of names, in the app's language.
-        countryName = CountryNames.names[player.country + LocaleUtils.currentLanguage.uppercase()].orEmpty()
+        // The main screen's table of names (keyed by ISO code), looked up with the player's IOC code.
+        countryName = CountryCodeMapper.toIsoCode(player.country)
         country = countryName
         imageUrl = player.thumb.orEmpty()
         singlesRank = player.ranking?.singleRank ?: 0

@@ -34,6 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
 import data.PlayerRepository
+import playerdetails2.ResultObserver
 
 /**
  * Hosts the tab pager and owns the player list, the load state and the search state. Each
@@ -232,24 +233,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
 
         subscription = repository.getPlayers(LocaleUtils.currentLanguage, "shd")
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { players ->
-                    this.players = players
-                    // On error players keeps the previous list; it is not cleared.
-                    playersState = DataState(false, "players", players)
-
-                    // Apply any pending search query now that we have data
-                    pendingSearchQuery?.let { query ->
-                        pendingSearchQuery = null
-                        // Cleared before use, so the query is applied once even if a later load
-                        // succeeds again.
-                        selectCountry(query)
-                    }
-                },
-                { error ->
-                    playersState = ErrorState(false, "players", error)
-                }
-            )
+            .subscribeWith(ResultObserver(this, 1))
     }
 
     /**
@@ -267,6 +251,7 @@ class PlayersContainerFragment : ScheduleFragmentBase() {
             keepQuery = false
         }
         binding!!.searchView.setQuery(countryName, false)
+        refreshTabFragments()
     }
 
     /**

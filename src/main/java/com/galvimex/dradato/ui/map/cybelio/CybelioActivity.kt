@@ -74,12 +74,8 @@ class CybelioActivity : AppCompatActivity(), KoinComponent, CybelioContract.View
                 bridge.evaluate("livemap.waitForReady().then(function() { nativeInterface.livemapLoaded(); })")
             }
         }
+        // The place of a link (POI_EXTRA, mode 11) is opened by CybelioMapBinder once livemap has loaded.
         webView.loadUrl(getString(R.string.cybelio_base_url))
-        // The place to open may be given by another id than the map's own: the presenter asks for it.
-        val poiId = pinpointId.value
-        if (poiId != null) {
-            presenter.garviRoPoiId(poiId, intent.getIntExtra(EXTRA_TYPE, 0))
-        }
     }
 
     override fun onDestroy() {
