@@ -1,19 +1,16 @@
 package mapping
 
-import analytics.PreferencesManager
 import app.model5.EventItem
 import app.model5.Player
 import app.model5.PlayerInfo2
 import app.model5.PlayerProfile
 import analytics.CountryCodeMapper
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
 
 /**
  * Maps the scoring server's player (with, on the player page, its biography and events) to the
- * player that the list and the player page show; the favourite flag comes from the stored ids.
+ * player that the list and the player page show.
  */
-object PlayerMapper : KoinComponent {
+object PlayerMapper {
 
     fun map(player: Player, biography: PlayerProfile?, events: List<EventItem>?): PlayerInfo2 = PlayerInfo2().apply {
         id = player.id
@@ -37,6 +34,5 @@ object PlayerMapper : KoinComponent {
         club = biography?.info?.coach.orEmpty()
         hand = biography?.info?.hand.orEmpty()
         this.events = events ?: player.events.orEmpty()
-        favorite = id.toString() in get<PreferencesManager>().preferenceSet
     }
 }

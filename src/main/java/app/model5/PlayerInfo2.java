@@ -1,12 +1,15 @@
 package app.model5;
 
+import analytics.PreferencesManager;
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * A player as the players list and the player page show it, mapped from the scoring server's
  * {@link Player} (with its biography and events on the player page). The favourite flag is read from
- * the stored favourite ids when the player is mapped.
+ * the stored favourite ids.
  */
 public final class PlayerInfo2 {
     /** The rank of a player with no ranking. */
@@ -38,7 +41,6 @@ public final class PlayerInfo2 {
     public String club = "";
     public String hand = "";
     public List<EventItem> events = Collections.emptyList();
-    public boolean favorite;
 
     public long getPlayerId() {
         return id;
@@ -53,7 +55,10 @@ public final class PlayerInfo2 {
         return singlesRank != 0 || doublesRank != 0;
     }
 
+    /** Whether the stored favourite ids hold the player now, so a second tap on the star removes it. */
     public boolean isFavorite() {
-        return favorite;
+        PreferencesManager preferences = (PreferencesManager) GlobalContext.INSTANCE.get()
+            .get(JvmClassMappingKt.getKotlinClass(PreferencesManager.class), null, null);
+        return preferences.getPreferenceSet().contains(String.valueOf(id));
     }
 }

@@ -63,7 +63,7 @@ class ClickActionListener(private val owner: Any?, private val kind: Int, privat
                 val binding: ItemBindingBase = arg as PlayerItemBinding
                 val player = extra as PlayerInfo2
                 val favoriteLabels = adapter.favoriteLabels
-                ((favoriteLabels as Lazy<*>).value as FavoritePlayerHandler).onPlayerFavoriteClicked(binding.root, player)
+                favoriteLabels.onPlayerFavoriteClicked(binding.root, player)
                 // This is read after the favourite handler has run, so it reflects whatever state
                 // that call leaves.
                 val isFavorite = player.isFavorite()

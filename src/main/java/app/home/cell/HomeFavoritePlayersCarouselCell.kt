@@ -17,7 +17,7 @@ import app.ui.binding.FavoritePlayersCarouselBinding
 import app.ui.text.ViewTextHelpers
 import analytics.UiUtils
 import com.galvimex.androlandgarros.R
-import com.originsdigital.compositeadapter.adapter.CompositeAdapter
+import qh.CompositeAdapter
 import home.FavoritePlayersCarousel
 
 /**

@@ -1,5 +1,6 @@
 package com.galvimex.dradato.ui.main.players
 
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.viewpager.widget.ViewPager
 import com.galvimex.androlandgarros.R
@@ -23,53 +24,61 @@ import players.ui.PlayersType
 @Config(application = ProvidersFirstApplication::class)
 class PlayersJobTest : JobTest() {
 
+    private fun openList(link: String): PlayersContainerFragment =
+        follow(openLink(link), PlayersActivity::class.java)
+            .supportFragmentManager.fragments.filterIsInstance<PlayersContainerFragment>().single()
+
+    private fun PlayersContainerFragment.tab(type: PlayersType): PlayersListFragment? =
+        childFragmentManager.fragments.filterIsInstance<PlayersListFragment>().singleOrNull { it.playersType == type }
+
+    /** The rows that [type]'s tab shows, as its adapter holds them. */
+    private fun PlayersContainerFragment.shown(type: PlayersType): List<Any> =
+        (tab(type)?.recyclerView?.adapter as PlayersListAdapter?)?.items.orEmpty()
+
+    /** Taps the row at [position] of the men's tab (or the view [id] in it), once laid out. */
+    private fun PlayersContainerFragment.tapMen(position: Int, id: Int? = null) {
+        val list = tab(PlayersType.MEN)!!.recyclerView!!
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(position) != null })
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == null) row else row.findViewById<View>(id)).performClick()
+    }
+
     @Test
     fun womenLinkListsTheWomenPlayers() {
-        val main = openLink("rg://playerlist/women")
-        val players = follow(main, PlayersActivity::class.java)
-        val container = players.supportFragmentManager.fragments.filterIsInstance<PlayersContainerFragment>().single()
+        val container = openList("rg://playerlist/women")
         val pager = container.requireView().findViewById<ViewPager>(R.id.viewPager)
         assertTrue("the women's page", idleUntil { pager.currentItem == PlayersType.entries.indexOf(PlayersType.LADIES) })
-        fun shown() = container.childFragmentManager.fragments.filterIsInstance<PlayersListFragment>()
-            .singleOrNull { it.playersType == PlayersType.LADIES }
-            ?.let { (it.recyclerView?.adapter as PlayersListAdapter?)?.items }.orEmpty().filterIsInstance<PlayerItem>()
-        assertTrue(idleUntil(20_000) { shown().isNotEmpty() })
-        assertEquals(8, shown().size)
+        assertTrue(idleUntil(20_000) { container.shown(PlayersType.LADIES).isNotEmpty() })
+        assertEquals(8, container.shown(PlayersType.LADIES).filterIsInstance<PlayerItem>().size)
     }
-
-    /** The men's tab of [link]'s screen and the screen's search box. */
-    private fun menTab(link: String): Pair<() -> PlayersListFragment?, SearchView> {
-        val container = follow(openLink(link), PlayersActivity::class.java)
-            .supportFragmentManager.fragments.filterIsInstance<PlayersContainerFragment>().single()
-        val tab = {
-            container.childFragmentManager.fragments.filterIsInstance<PlayersListFragment>()
-                .singleOrNull { it.playersType == PlayersType.MEN }
-        }
-        return tab to container.requireView().findViewById(R.id.searchView)
-    }
-
-    private fun PlayersListFragment?.shown(): List<Any> = (this?.recyclerView?.adapter as PlayersListAdapter?)?.items.orEmpty()
 
     @Test
     fun countryLinkListsOnlyThatCountrysMen() {
         // The link and the server both give IOC codes (GER); the name comes from the ISO-keyed table (DEU).
-        val (men, search) = menTab("rg://playerlist/men/GER")
-        assertTrue(idleUntil(20_000) { men().shown().isNotEmpty() })
-        assertEquals(listOf("GER"), men().shown().map { (it as PlayerItem).player.countryCode })
-        assertEquals("Germany", search.query.toString())
+        val container = openList("rg://playerlist/men/GER")
+        assertTrue(idleUntil(20_000) { container.shown(PlayersType.MEN).isNotEmpty() })
+        assertEquals(listOf("GER"), container.shown(PlayersType.MEN).map { (it as PlayerItem).player.countryCode })
+        assertEquals("Germany", container.requireView().findViewById<SearchView>(R.id.searchView).query.toString())
     }
 
     @Test
     fun countryPickedInTheSearchNarrowsTheList() {
-        val (men, search) = menTab("rg://playerlist/men")
-        assertTrue(idleUntil(20_000) { men().shown().size == 8 })
-        search.setQuery("germ", false)
+        val container = openList("rg://playerlist/men")
+        assertTrue(idleUntil(20_000) { container.shown(PlayersType.MEN).size == 8 })
+        container.requireView().findViewById<SearchView>(R.id.searchView).setQuery("germ", false)
         // No player's name matches: the list offers the one country whose name does, and a tap picks it.
-        assertTrue(idleUntil { men().shown().singleOrNull() is CountryFilterItem })
-        val list = men()!!.recyclerView!!
-        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(0) != null })
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(idleUntil { men().shown().firstOrNull() is PlayerItem })
-        assertEquals(listOf(1004L), men().shown().map { (it as PlayerItem).player.id })
+        assertTrue(idleUntil { container.shown(PlayersType.MEN).singleOrNull() is CountryFilterItem })
+        container.tapMen(0)
+        assertTrue(idleUntil { container.shown(PlayersType.MEN).firstOrNull() is PlayerItem })
+        assertEquals(listOf(1004L), container.shown(PlayersType.MEN).map { (it as PlayerItem).player.id })
+    }
+
+    @Test
+    fun starInTheListPutsThePlayerInTheFavourites() {
+        val container = openList("rg://playerlist/men")
+        assertTrue(idleUntil(20_000) { container.shown(PlayersType.MEN).size == 8 })
+        container.tapMen(0, R.id.favorite)
+        assertTrue(idleUntil(20_000) { container.shown(PlayersType.FAVORITES).isNotEmpty() })
+        assertEquals(listOf(1001L), container.shown(PlayersType.FAVORITES).map { (it as PlayerItem).player.id })
     }
 }
