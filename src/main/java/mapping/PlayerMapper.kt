@@ -1,20 +1,16 @@
 package mapping
 
-import analytics.PreferencesManager
 import app.model5.EventItem
 import app.model5.Player
 import app.model5.PlayerInfo2
 import app.model5.PlayerProfile
-import analytics.LocaleUtils
-import core.CountryNames
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import analytics.CountryCodeMapper
 
 /**
  * Maps the scoring server's player (with, on the player page, its biography and events) to the
- * player that the list and the player page show; the favourite flag comes from the stored ids.
+ * player that the list and the player page show.
  */
-object PlayerMapper : KoinComponent {
+object PlayerMapper {
 
     fun map(player: Player, biography: PlayerProfile?, events: List<EventItem>?): PlayerInfo2 = PlayerInfo2().apply {
         id = player.id
@@ -24,8 +20,8 @@ object PlayerMapper : KoinComponent {
         tag = "${player.firstName}_${player.lastName}".replace(' ', '_')
         sex = player.sex
         countryCode = player.country
-        // The main screen's table of names, in the app's language.
-        countryName = CountryNames.names[player.country + LocaleUtils.currentLanguage.uppercase()].orEmpty()
+        // The main screen's table of names (keyed by ISO code), looked up with the player's IOC code.
+        countryName = CountryCodeMapper.toIsoCode(player.country)
         country = countryName
         imageUrl = player.thumb.orEmpty()
         singlesRank = player.ranking?.singleRank ?: 0
@@ -38,6 +34,5 @@ object PlayerMapper : KoinComponent {
         club = biography?.info?.coach.orEmpty()
         hand = biography?.info?.hand.orEmpty()
         this.events = events ?: player.events.orEmpty()
-        favorite = id.toString() in get<PreferencesManager>().preferenceSet
     }
 }
