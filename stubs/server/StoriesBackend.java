@@ -66,9 +66,9 @@ final class StoriesBackend {
     private Reply answer(Call call) {
         long[] answers = counts.get(call.group(1));
         if (answers == null) return Reply.status(404, ReplacementServer.error("no interaction " + call.group(1)));
-        Object chosen = call.json().get("optionSelected");
+        Object chosen = call.json().get("option_selected");
         if (!(chosen instanceof Long) || (Long) chosen < 0 || (Long) chosen >= answers.length) {
-            return Reply.status(400, ReplacementServer.error("optionSelected must be an option's index"));
+            return Reply.status(400, ReplacementServer.error("option_selected must be an option's index"));
         }
         answers[(int) (long) (Long) chosen]++;
         return Reply.status(204, null);

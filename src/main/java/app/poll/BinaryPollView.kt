@@ -18,6 +18,7 @@ import app.analytics.AnalyticsModule
 import app.stories.ui.InteractionScaleSpec
 import app.stories.ui.InteractionView
 import app.ui.text.ViewTextHelpers
+import com.telverio.androidsdk.internal.data.model.BinaryPollInteractionData
 import com.telverio.androidsdk.internal.data.model.OptionResponse
 import kotlinx.coroutines.launch
 import ui.response.PollResultView
@@ -110,6 +111,16 @@ internal class BinaryPollView(context: Context) : InteractionView(context, null,
                 view.choiceTextView.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
         }
+    }
+
+    /** Shows the poll's question and its two answers, the rows that take the taps, under it. */
+    fun showPoll(data: BinaryPollInteractionData) {
+        titleTextView.text = data.title?.value
+        optionFirst.choiceTextView.text = data.values?.textValues?.value1?.text
+        optionSecond.choiceTextView.text = data.values?.textValues?.value2?.text
+        contentLayout.addView(optionFirst)
+        contentLayout.addView(optionSecond)
+        applyOptionLayout(computePadding())
     }
 
     /**

@@ -230,8 +230,9 @@ class ChoiceAnswerView(context: Context) : ConstraintLayout(context, null, 0) {
         }
 
 
-        // Posted so requestLayout runs after this layout pass instead of inside it.
-        post(ViewUpdateTask(this, type = 0))
+        // Posted so requestLayout runs after this layout pass instead of inside it; only for new
+        // bounds, as each pass would otherwise ask for the next.
+        if (changed) post(ViewUpdateTask(this, type = 0))
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

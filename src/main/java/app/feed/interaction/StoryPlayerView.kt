@@ -31,7 +31,17 @@ import app.stories2.FeedListener
 import app.stories2.StoryActionRunnable
 import app.analytics.AnalyticsModule
 import app.widget.StoryPlayerState
+import app.poll.BinaryPollView
+import app.poll.OptionsResponseHandler
+import app.quiz2.ChoiceAnswerView
+import app.quiz2.QuizInteractionView
+import androidx.core.view.forEach
+import com.telverio.androidsdk.internal.data.model.BinaryPollInteraction
+import com.telverio.androidsdk.internal.data.model.BinaryPollInteractionData
+import com.telverio.androidsdk.internal.data.model.Interaction
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
+import com.telverio.androidsdk.internal.data.model.QuizzesInteraction
+import com.telverio.androidsdk.internal.data.model.QuizzesInteractionData
 
 /**
  * One story page of the stories player: the video, its poster, title, chapter progress and the
@@ -144,6 +154,69 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
         player.volume = if (story.hasSound) 1f else 0f
         player.prepare()
         applyRoundedCorners()
+        bindInteractions(story)
+    }
+
+    /**
+     * Lays the story's polls and quizzes over the video in place of the last story's, each in its
+     * box (left, top, width and height in percent of the player).
+     */
+    private fun bindInteractions(story: FeedValue) {
+        overlayViews.forEach { removeView(it) }
+        overlayViews.clear()
+        val boxes = story.interactions.filterIsInstance<Interaction>().mapNotNull { interaction ->
+            val view = when (interaction) {
+                is BinaryPollInteraction -> interaction.data?.let { binaryPollView(interaction, it) }
+                is QuizzesInteraction -> interaction.data?.let { quizView(interaction, it) }
+                else -> null
+            } ?: return@mapNotNull null
+            view.visibility = View.VISIBLE
+            trackView(view)
+            view to interaction.position
+        }
+        addInteractions()
+        constraints.clone(this)
+        for ((view, box) in boxes) {
+            if (box == null) continue
+            constraints.constrainPercentWidth(view.id, box.width / 100f)
+            constraints.constrainPercentHeight(view.id, box.height / 100f)
+            for ((start, end) in listOf(ConstraintSet.START to ConstraintSet.END, ConstraintSet.TOP to ConstraintSet.BOTTOM)) {
+                constraints.connect(view.id, start, ConstraintSet.PARENT_ID, start)
+                constraints.connect(view.id, end, ConstraintSet.PARENT_ID, end)
+            }
+            // The free space is split so that the box's start lies at its left (or top) share.
+            constraints.setHorizontalBias(view.id, if (box.width < 100f) box.left / (100f - box.width) else 0f)
+            constraints.setVerticalBias(view.id, if (box.height < 100f) box.top / (100f - box.height) else 0f)
+        }
+        constraints.applyTo(this)
+    }
+
+    /** A two-answer poll: a tap sends the answer (PollResponseFlow) and shows the shares counted so far. */
+    private fun binaryPollView(interaction: BinaryPollInteraction, data: BinaryPollInteractionData) = BinaryPollView(context).apply {
+        interactionId = interaction.id.orEmpty()
+        showPoll(data)
+        onClickBinaryPoll = PollSelectionHandler(this, interaction, data, this@StoryPlayerView)
+        pollAnswered = InteractionTrackingAction2(this@StoryPlayerView, interaction, this, 0)
+        pollCompleted = InteractionTrackingAction2(this@StoryPlayerView, interaction, this, 1)
+        onInteractionVisible = InteractionAction(this, interaction, data, this@StoryPlayerView, 0)
+        // The answers counted so far; a poll answered before shows its results at once.
+        viewModel.loadAnswers(interactionId, null, OptionsResponseHandler(this, interactionId, data.showPercentageAnswers))
+    }
+
+    /**
+     * A quiz: the picked answer is sent as the poll answers are, and every choice shows whether it
+     * was the right one.
+     */
+    private fun quizView(interaction: QuizzesInteraction, data: QuizzesInteractionData) = QuizInteractionView(context).apply {
+        interactionId = interaction.id.orEmpty()
+        titleTextView.text = data.title?.value
+        showQuiz(currentStory?.poster.orEmpty(), data)
+        quizAnswered = { quiz, index ->
+            val picked = quiz.values?.values?.getOrNull(index)?.id.orEmpty()
+            answersLayout.forEach { (it as? ChoiceAnswerView)?.showResult(quiz.idCorrectAnswer, picked) }
+            QuizEngageTracker(0, interaction, this@StoryPlayerView, this)(index, quiz.values?.values?.size ?: 0)
+            viewModel.selectPollOptionAsync(interactionId, index, QuizEngageTracker(1, interaction, this@StoryPlayerView, this))
+        }
     }
 
     /** The page in front of the viewer; any other page holds still. */

@@ -13,7 +13,16 @@ import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.main.MainActivity
 import com.telverio.androidsdk.ui.BubbleTriggerView
+import app.feed.interaction.StoryPlayerView
+import app.poll.BinaryPollView
+import app.quiz2.ChoiceAnswerView
+import app.quiz2.QuizInteractionView
+import androidx.core.view.allViews
+import androidx.core.view.children
 import media.player.StoryVideoView
+import ui.response.PollResultView
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,5 +77,49 @@ class StoriesJobTest : JobTest() {
         assertTrue("the stored bubbles show", idleUntil { again.visibility == View.VISIBLE })
         assertEquals(2, again.adapter!!.itemCount)
         assertTrue(again.errorMessage.isNotEmpty())
+    }
+
+    private fun interactionUrl(id: String, path: String) = URL("http://localhost:${server.port()}/stories/v3/interactions/$id/$path")
+
+    /** The answers the stories service has counted for the interaction [id], by option. */
+    private fun counts(id: String): List<Int> =
+        Regex("\"count\":(\\d+)").findAll(interactionUrl(id, "options").readText()).map { it.groupValues[1].toInt() }.toList()
+
+    /** Another viewer's answer, as the app sends it. */
+    private fun answer(id: String, option: Int) = (interactionUrl(id, "answers").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write("{\"option_selected\":$option}".toByteArray()) }
+        responseCode
+    }
+
+    @Test
+    fun aStorysPollSendsTheTappedAnswerAndShowsTheSharesAndItsQuizShowsTheRightAnswer() {
+        repeat(2) { assertEquals(204, answer("poll-final", 0)) }
+        val main = openLink("rg://news")
+        val bubbles = bubblesOf(main)
+        assertTrue(idleUntil { bubbles.findViewHolderForAdapterPosition(1) != null })
+        bubbles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val player = main.findViewById<StoryFeedView>(R.id.join_feed_player)
+        var page: StoryPlayerView? = null
+        assertTrue("the story opens", idleAdvancing { player.getPageViewAt(1).also { page = it } != null })
+
+        // The poll over the video: its answers, and the two answers counted before.
+        val poll = page!!.overlayViews.filterIsInstance<BinaryPollView>().single()
+        val rows = poll.allViews.filterIsInstance<PollResultView>().toList()
+        assertEquals(listOf("Player A", "Player B"), rows.map { it.choiceTextView.text.toString() })
+        assertTrue("the counts load", idleUntil { poll.options.sumOf { it.count } == 2 })
+        rows[1].performClick()
+        assertTrue("the shares show", idleUntil { rows[1].percentageResponse.visibility == View.VISIBLE })
+        assertEquals(listOf("67%", "33%"), rows.map { it.percentageResponse.text.toString() })
+        assertTrue("the service counts the answer", idleUntil { counts("poll-final") == listOf(2, 1) })
+
+        // The quiz: a wrong pick shows it wrong and the right answer right.
+        val choices = page!!.overlayViews.filterIsInstance<QuizInteractionView>().single().answersLayout.children.map { it as ChoiceAnswerView }.toList()
+        choices[0].performClick()
+        assertTrue("the result shows", idleUntil { choices[0].contentDescription == "Three, Incorrect" })
+        assertEquals("Five, Correct", choices[1].contentDescription)
+        assertTrue("the service counts the answer", idleUntil { counts("quiz-final") == listOf(1, 0) })
     }
 }
