@@ -35,11 +35,19 @@ import app.poll.BinaryPollView
 import app.poll.OptionsResponseHandler
 import app.quiz2.ChoiceAnswerView
 import app.quiz2.QuizInteractionView
+import app.poll2.MultiplePollView
+import shopping.ShoppingCarouselView
+import shopping.ShoppingProductView
+import shopping.ShoppingViewBase
 import androidx.core.view.forEach
 import com.telverio.androidsdk.internal.data.model.BinaryPollInteraction
 import com.telverio.androidsdk.internal.data.model.BinaryPollInteractionData
 import com.telverio.androidsdk.internal.data.model.Interaction
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
+import com.telverio.androidsdk.internal.data.model.MultiplePollInteraction
+import com.telverio.androidsdk.internal.data.model.MultiplePollInteractionData
+import com.telverio.androidsdk.internal.data.model.ShoppingData
+import com.telverio.androidsdk.internal.data.model.ShoppingInteraction
 import com.telverio.androidsdk.internal.data.model.QuizzesInteraction
 import com.telverio.androidsdk.internal.data.model.QuizzesInteractionData
 
@@ -158,8 +166,8 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
     }
 
     /**
-     * Lays the story's polls and quizzes over the video in place of the last story's, each in its
-     * box (left, top, width and height in percent of the player).
+     * Lays the story's polls, quizzes and products over the video in place of the last story's,
+     * each in its box (left, top, width and height in percent of the player).
      */
     private fun bindInteractions(story: FeedValue) {
         overlayViews.forEach { removeView(it) }
@@ -167,7 +175,9 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
         val boxes = story.interactions.filterIsInstance<Interaction>().mapNotNull { interaction ->
             val view = when (interaction) {
                 is BinaryPollInteraction -> interaction.data?.let { binaryPollView(interaction, it) }
+                is MultiplePollInteraction -> interaction.data?.let { multiplePollView(interaction, it) }
                 is QuizzesInteraction -> interaction.data?.let { quizView(interaction, it) }
+                is ShoppingInteraction -> interaction.data?.let { shoppingView(interaction, it) }
                 else -> null
             } ?: return@mapNotNull null
             view.visibility = View.VISIBLE
@@ -202,6 +212,26 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
         // The answers counted so far; a poll answered before shows its results at once.
         viewModel.loadAnswers(interactionId, null, OptionsResponseHandler(this, interactionId, data.showPercentageAnswers))
     }
+
+    /** A poll of several answers: a tap stores and sends the vote (WidgetActionCoroutine) and counts it. */
+    private fun multiplePollView(interaction: MultiplePollInteraction, data: MultiplePollInteractionData) = MultiplePollView(context).apply {
+        interactionId = interaction.id.orEmpty()
+        titleTextView.text = data.title?.value
+        bind(interactionId, data)
+        pollAnswered = PollEngageTracker(this@StoryPlayerView, interaction, this, 0)
+        pollCompleted = PollEngageTracker(this@StoryPlayerView, interaction, this, 1)
+        pollError = PollErrorTracker(interaction, data, this@StoryPlayerView, this)
+        onInteractionVisible = InteractionAction(interaction, data, this@StoryPlayerView, this)
+    }
+
+    /** The story's products: one as a card, several as a carousel; their showing is tracked. */
+    private fun shoppingView(interaction: ShoppingInteraction, data: ShoppingData): ShoppingViewBase =
+        (if (data.products.orEmpty().size > 1) ShoppingCarouselView(context, 1f) else ShoppingProductView(context, 1f)).apply {
+            interactionId = interaction.id.orEmpty()
+            bindData(data, 0)
+            onInteractionVisible = InteractionTrackingAction(this, this@StoryPlayerView, interaction, 0)
+            onInteractionExit = InteractionTrackingAction(this, this@StoryPlayerView, interaction, 1)
+        }
 
     /**
      * A quiz: the picked answer is sent as the poll answers are, and every choice shows whether it

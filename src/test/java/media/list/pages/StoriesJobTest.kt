@@ -14,7 +14,10 @@ import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.main.MainActivity
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import app.feed.interaction.StoryPlayerView
+import android.widget.TextView
 import app.poll.BinaryPollView
+import app.poll2.MultiplePollView
+import shopping.ShoppingProductView
 import app.quiz2.ChoiceAnswerView
 import app.quiz2.QuizInteractionView
 import androidx.core.view.allViews
@@ -95,11 +98,11 @@ class StoriesJobTest : JobTest() {
     }
 
     @Test
-    fun aStorysPollSendsTheTappedAnswerAndShowsTheSharesAndItsQuizShowsTheRightAnswer() {
+    fun theStoriesPollsQuizAndProductsShowAndTheAnswersReachTheService() {
         repeat(2) { assertEquals(204, answer("poll-final", 0)) }
         val main = openLink("rg://news")
         val bubbles = bubblesOf(main)
-        assertTrue(idleUntil { bubbles.findViewHolderForAdapterPosition(1) != null })
+        assertTrue(idleAdvancing { bubbles.findViewHolderForAdapterPosition(1) != null })
         bubbles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val player = main.findViewById<StoryFeedView>(R.id.join_feed_player)
         var page: StoryPlayerView? = null
@@ -121,5 +124,14 @@ class StoriesJobTest : JobTest() {
         assertTrue("the result shows", idleUntil { choices[0].contentDescription == "Three, Incorrect" })
         assertEquals("Five, Correct", choices[1].contentDescription)
         assertTrue("the service counts the answer", idleUntil { counts("quiz-final") == listOf(1, 0) })
+
+        // The story before it: a poll of three answers and a product.
+        player.viewPager.setCurrentItem(0, false)
+        assertTrue("the first story opens", idleAdvancing { player.getPageViewAt(0).also { page = it } != null })
+        assertTrue("its product shows", page!!.overlayViews.single { it is ShoppingProductView }.allViews.any { (it as? TextView)?.text == "Tournament cap" })
+        val votes = page!!.overlayViews.filterIsInstance<MultiplePollView>().single().choicesLayout.children.toList()
+        assertEquals(listOf("Forehand", "Backhand", "Volley"), votes.map { (it as PollResultView).choiceTextView.text.toString() })
+        votes[2].performClick()
+        assertTrue("the service counts the vote", idleUntil { counts("poll-best-shot") == listOf(0, 0, 1) })
     }
 }
