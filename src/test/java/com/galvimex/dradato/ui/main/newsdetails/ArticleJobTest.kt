@@ -26,6 +26,11 @@ import org.robolectric.annotation.Config
 @Config(application = ProvidersFirstApplication::class)
 class ArticleJobTest : JobTest() {
 
+    /** The page that the article pager shows (the one resumed; the pager holds its neighbours too), as loaded. */
+    private fun shownPage(details: NewsDetailsActivity): String? =
+        details.supportFragmentManager.fragments.filterIsInstance<NewsDetailsFragment>().firstOrNull { it.isResumed }?.view
+            ?.findViewById<NewsDetailsWebView>(R.id.newsDetailsView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+
     @Test
     fun tappedArticleIsShown() {
         val main = openLink("rg://news")
@@ -35,20 +40,14 @@ class ArticleJobTest : JobTest() {
         tapCell(list, "Player A reaches the semi-finals") { idleUntil(done = it) }
         assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
         val details = follow(main, NewsDetailsActivity::class.java)
-        val web = details.findViewById<NewsDetailsWebView>(R.id.newsDetailsView)
-        assertTrue(idleUntil { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("<h1>PLAYER A REACHES THE SEMI-FINALS</h1>") == true })
+        assertTrue(idleUntil { shownPage(details)?.contains("<h1>PLAYER A REACHES THE SEMI-FINALS</h1>") == true })
     }
 
     @Test
     fun newsLinkOnAFreshInstallLoadsTheArticle() {
         val details = follow(openLink("rg://news/player-i-wins-in-two-sets"), NewsDetailsActivity::class.java)
         var page: String? = null
-        // The page shown is the one resumed.
-        assertTrue(idleUntil {
-            page = details.supportFragmentManager.fragments.filterIsInstance<NewsDetailsFragment>().firstOrNull { it.isResumed }?.view
-                ?.findViewById<NewsDetailsWebView>(R.id.newsDetailsView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
-            page?.contains("<h1>PLAYER I WINS IN TWO SETS</h1>") == true
-        })
+        assertTrue(idleUntil { shownPage(details).also { page = it }?.contains("<h1>PLAYER I WINS IN TWO SETS</h1>") == true })
         assertTrue("its body", "More text of the placeholder article follows here." in page!!)
         assertTrue("the live article's header line", "<div class=\"live\">● LIVE</div>" in page!!)
     }
