@@ -12,8 +12,11 @@ import app.mapping.PracticesFragment
 import app.mapping.ResultHandler
 import app.model.schedule.MatchInfo
 import app.model.schedule.SlotSchedule
+import app.model4.ResultItem
+import app.model4.StoryItem
 import app.quiz.Subject
 import app.quiz.SubjectGroup
+import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -25,7 +28,7 @@ import java.net.URLEncoder
 
 /**
  * The loads of the content screens that hand themselves in as [owner] (practices, FAQ, agenda
- * event details, vouchers): each result goes back to the owner through the screen's result
+ * event details, vouchers, the map's booked event): each result goes back to the owner through the screen's result
  * handler. [subscription] is the owner's list load, [disposable] the agenda event's place lookup;
  * the owner disposes them with its view.
  */
@@ -92,6 +95,21 @@ class ContentPresenter(@JvmField val owner: Any) : KoinComponent {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ FaqQuestionsCallback(this, 0).invoke(it) }, { FaqQuestionsCallback(this, 1).invoke(it) })
+    }
+
+    /**
+     * Loads the agenda event document [id] (the map's book button; [owner] is the map) and hands it to the map's
+     * onEventLoaded. An id that finds no document shows nothing.
+     */
+    fun loadDocument(id: String) {
+        subscription?.dispose()
+        val query = URLEncoder.encode("[[at(document.id, \"$id\")]]", "UTF-8").replace("+", "%20")
+        subscription = api.fetchStoryItems(LocaleUtils.getLocaleTag(), query, null, "1", "1")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ page ->
+                page.results?.firstOrNull()?.let { (owner as CybelioActivity).onEventLoaded((it as ResultItem<*>).data as StoryItem) }
+            }, { })
     }
 
     private fun documentType(type: String): String = URLEncoder.encode("[[at(document.type,\"$type\")]]", "UTF-8")

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.galvimex.dradato.ui.map.cybelio.CybelioContract;
+import app.content.ContentPresenter;
 
 import app.cybelio.BookEventListener;
 
@@ -60,7 +60,7 @@ public final class CybelioBridge {
             final Event event = bookInfo;
             CybelioActivity cybelioActivity = listener.activity;
             try {
-                CybelioContract.Presenter contentPresenter = cybelioActivity.getPresenter();
+                ContentPresenter contentPresenter = cybelioActivity.contentPresenter;
                 if (contentPresenter != null) {
                     String prismicId = null;
                     JSONObject jSONObject = event.getExternalData();
@@ -70,7 +70,7 @@ public final class CybelioBridge {
                     if (prismicId == null) {
                         prismicId = "";
                     }
-                    contentPresenter.getEventOfAgenda(prismicId);
+                    contentPresenter.loadDocument(prismicId);
                 }
             } catch (JSONException e) {
                 // a malformed event is ignored

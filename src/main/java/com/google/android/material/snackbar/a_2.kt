@@ -13,7 +13,8 @@ import ui.ProfileFragment
  * App code that R8 moved into this package: click listeners of the account and agenda screens.
  * Kind 6 (profile, [first] the fragment, [second] its tracker): opens the account removal page.
  * Kind 22 (agenda event details, [first] the event, [second] the fragment): "go there" shows the
- * event's place on the map, once its place is known, and closes the details.
+ * event's place on the map (its short id, the map's pinpoint number), once its place is known, and
+ * closes the details.
  */
 class a_2(private val kind: Int, private val first: Any, private val second: Any) : View.OnClickListener {
 
@@ -27,7 +28,7 @@ class a_2(private val kind: Int, private val first: Any, private val second: Any
             else -> {
                 val poi = (first as StoryItem).poi
                 if (!poi?.shortId.isNullOrEmpty()) {
-                    view.context.startActivity(CybelioActivity.getLaunchIntentForAction(view.context, poi?.uid ?: "", 5, 11))
+                    view.context.startActivity(CybelioActivity.getLaunchIntentForAction(view.context, poi?.shortId ?: "", 1, 11))
                     (second as AgendaEventDetailsFragment).activity?.finish()
                 }
             }

@@ -5,16 +5,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.agenda2.AgendaEventAdapter
 import app.model4.StoryItem
+import app.webview.WebViewBridge
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
 import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
+import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
+import com.galvimex.dradato.ui.map.cybelio.webViewOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +39,13 @@ class AgendaJobTest : JobTest() {
         val place = details.findViewById<TextView>(R.id.poiText)
         assertTrue(idleUntil { place.visibility == View.VISIBLE })
         assertTrue(place.text.toString().equals("Fan zone", ignoreCase = true))
+        // "Go there" opens the map on the place's pinpoint once livemap is ready.
+        details.findViewById<View>(R.id.goThere).performClick()
+        val map = follow(details, CybelioActivity::class.java)
+        val webView = webViewOf(map)
+        (shadowOf(webView).getJavascriptInterface("nativeInterface") as WebViewBridge).livemapLoaded()
+        idle()
+        assertEquals("livemap.openPinpoint(101)", shadowOf(webView).lastEvaluatedJavascript)
     }
 
     @Test

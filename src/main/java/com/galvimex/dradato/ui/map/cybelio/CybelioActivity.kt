@@ -8,16 +8,19 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import app.content.ContentPresenter
 import app.cybelio.bridge.CybelioBridge
 import app.livemap.LivemapBinding
 import app.livemap2.CybelioMapBinder
 import app.livemap2.MapState
+import app.model4.StoryItem
 import app.web.WebViewHolder
 import app.webview.WebViewBridge
 import com.galvimex.dradato.R
 import com.garviro.commons.webview.CustomWebView
 import com.galvimex.dradato.models.map.Event
-import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsFragment
+import com.galvimex.dradato.models.map.toStoryItem
+import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
 import org.json.JSONArray
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -27,11 +30,15 @@ import players.ui.TaggedDelegate
  * The stadium live map: the map web app (R.string.cybelio_base_url) in a [MapState]. Once the page
  * reports that livemap has loaded, [CybelioMapBinder] hooks the page's events to the bridges and
  * acts on EXTRA_ACTION: 11 and 12 open the place POI_EXTRA, 13 shows the places tagged EXTRA_TAG.
- * An event whose book button is clicked is loaded by the presenter and shown over the map.
+ * An event whose book button is clicked is loaded by [contentPresenter] and its details opened.
  */
 class CybelioActivity : AppCompatActivity(), KoinComponent, CybelioContract.View {
 
     override lateinit var presenter: CybelioContract.Presenter
+
+    /** Loads the agenda event of the page's book button (CybelioBridge). */
+    @JvmField
+    val contentPresenter = ContentPresenter(this)
 
     @JvmField
     val mapMode: Lazy<Int> = lazy { intent.getIntExtra(EXTRA_ACTION, 0) }
@@ -60,7 +67,6 @@ class CybelioActivity : AppCompatActivity(), KoinComponent, CybelioContract.View
         map.webView = webView
         map.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         map.container = findViewById<ViewGroup>(R.id.cybelio_map_container)
-        // Under the event details container.
         map.container.addView(map, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // Both bridges are built here, on the main thread, whose Looper their handlers need.
         val bridge = WebViewBridge(webView)
@@ -80,6 +86,7 @@ class CybelioActivity : AppCompatActivity(), KoinComponent, CybelioContract.View
 
     override fun onDestroy() {
         presenter.unsubscribe()
+        contentPresenter.subscription?.dispose()
         super.onDestroy()
     }
 
@@ -87,12 +94,10 @@ class CybelioActivity : AppCompatActivity(), KoinComponent, CybelioContract.View
         cybelioPoiId.toIntOrNull()?.let { evaluate("livemap.openPinpoint($it)") }
     }
 
-    /** Shows [event]'s details over the map. */
-    override fun onEventLoaded(event: Event) {
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.cybelio_event_container, AgendaEventDetailsFragment.newInstance(event))
-            .commit()
-    }
+    override fun onEventLoaded(event: Event) = onEventLoaded(event.toStoryItem())
+
+    /** Opens [event]'s details, as the agenda does. */
+    fun onEventLoaded(event: StoryItem) = startActivity(AgendaEventDetailsActivity.getLaunchIntent(this, event))
 
     /** Sends [script] to the page; nothing is sent before livemap has loaded. */
     private fun evaluate(script: String) {
