@@ -51,7 +51,7 @@ internal class TicketDetailsProcessor(
             is EnterLocalUrl -> {
                 val scene = holder.first
                 holder.first = scene.copy(configScene = scene.configScene.withLoadingUnit(scene.configScene.isEmptyData()))
-                data.addAll(listOf(ActionFactory.create(ActionName("loadConfig"), CommandAction(this, 1))))
+                data.addAll(listOf(ActionFactory.create(ActionName("loadConfig"), CommandAction(this@TicketDetailsProcessor, 1))))
             }
             is ReloadTickets -> {
                 val scene = holder.first

@@ -42,7 +42,7 @@ class t_2(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             3 -> loadConfig((first as TicketDetailsProcessor).effects.createConfigProvider(), 1, 5,
-                RemoteDataCollector(getLogger(), first, second as ActionExecutor, 2))
+                RemoteDataCollector(getLogger(), first, second as ActionExecutor, 1))
             5 -> loadConfig(((first as NewsReducer).dataSource as RemoteConfigRepository).createConfigProvider(), 2, 2,
                 RemoteDataCollector(getLogger(), first, second as ActionExecutor, 2))
             8 -> loadConfig(ContentRepository.observeTicketConfig().map { ResponseWrapper(true, it) }, 3, 1,

@@ -87,7 +87,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
                 TicketDb(
                     barcode = ticket.barcode ?: "",
                     price = ticket.price,
-                    qrCode = ticket.id,
+                    qrCode = ticket.barcode,
                     category = ticket.category,
                     courtAccess = ticket.courtAccess,
                     court = ticket.court,

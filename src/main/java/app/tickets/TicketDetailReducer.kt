@@ -17,6 +17,7 @@ import ticket.transmit.CopyCode
 import ticket.transmit.EmailChangedEvent
 import ticket.transmit.KnowMoreEvent
 import ticket.transmit.OpenKnowMore
+import ticket.transmit.PopupAction
 import ticket.transmit.RefreshEvent
 import ticket.transmit.SubmitEmailEvent
 import ticket.transmit.TicketTransmitEntity
@@ -46,7 +47,12 @@ class TicketDetailReducer(val source: TicketDetailSource) : Reducer<TicketDetail
                     listOf(EffectFactory.create(SUBMIT) { submit(state.code, entity) }),
                 )
             }
-            is TransmissionResponse -> transition(state.copy(isSubmitting = false, email = event.transmissionCode ?: ""))
+            // The sent ticket's transmission code goes in the success dialog, to be copied for the recipient.
+            is TransmissionResponse -> transition(state.copy(isSubmitting = false, email = event.transmissionCode ?: ""), emptyList(),
+                listOfNotNull(entity?.config?.run {
+                    PopupAction.Success(ticketTransmitSuccessPopinTitle, ticketTransmitSuccessPopinBody, ticketTransmitSuccessPopinButton,
+                        ticketTransmitCodeLabel, event.transmissionCode, ticketTransmitCopyButtonLabel, ticketTransmitCopiedCodeLabel)
+                }))
             is ApiError -> transition(state.copy(isSubmitting = false, error = event))
             KnowMoreEvent -> transition(state, emptyList(), listOfNotNull(entity?.config?.let {
                 OpenKnowMore(it.ticketTransmitKnowMoreLinkLabel, it.ticketTransmitKnowMorePopinBody, it.ticketTransmitKnowMorePopinButtonLabel)

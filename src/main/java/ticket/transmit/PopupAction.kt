@@ -8,7 +8,7 @@ sealed interface PopupAction {
     /** The ticket was transmitted; the texts of the success dialog. */
     data class Success(
         val title: String?,
-        val paragraph: String?,
+        val paragraph: CharSequence?,
         val closeLabel: String?,
         val codeTitle: String?,
         val codeValue: String?,

@@ -55,7 +55,7 @@ class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding
           "Store.Default.Qualifier"
         ).joinToString("")
       ),
-      parameters = { parametersOf(ticketId) }
+      parameters = { SessionIdProvider(this, 0)() as org.koin.core.parameter.ParametersHolder }
     )
     val tracker: AnalyticsTracker = GlobalContext.get().get()
 

@@ -1,7 +1,7 @@
 package ticket.transmit2
 
 import app.adapter.AdapterItem
-import app.model6.StringValue
+import app.model6.TicketButton
 import app.transmit.TicketTransmitForm
 import ticket.transmit.ListCellsState
 import ticket.transmit.TicketTransmitUIState
@@ -14,5 +14,5 @@ private val Any?.form: TicketTransmitForm? get() = (this as TicketTransmitUIStat
 internal val Any?.cells: List<AdapterItem> get() = ((this as TicketTransmitUIState).content as? ListCellsState)?.cells.orEmpty()
 internal val Any?.codeTitle: CharSequence? get() = form?.codeTitle?.value
 internal val Any?.codeValue: String get() = form?.codeValue?.value?.toString().orEmpty()
-internal val Any?.ctaLabel: CharSequence? get() = (form?.validateButton?.title as? StringValue)?.value
+internal val Any?.ctaLabel: TicketButton? get() = form?.validateButton
 internal val Any?.ctaEnabled: Boolean get() = form?.validateButton?.enabled ?: false

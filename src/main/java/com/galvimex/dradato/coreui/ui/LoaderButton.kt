@@ -57,8 +57,8 @@ class LoaderButton(
         state = data
         // The enabled flag is set on the whole button, which also carries the click listener.
         isEnabled = data.enabled
-        val progress = binding.first as ContentLoadingProgressBar
-        val title = binding.second as TextView
+        val progress = binding.second as ContentLoadingProgressBar
+        val title = binding.third as TextView
         val loading = data.isLoading
         // Progress and title swap visibility on isLoading. INVISIBLE rather than GONE keeps the
         // title's space, so the button does not resize while loading.
@@ -70,11 +70,11 @@ class LoaderButton(
         title.visibility = if (loading) View.INVISIBLE else View.VISIBLE
     }
 
-    /** The title's text, set on its own where a screen gives the label and the enabled flag apart. */
-    var stateText: CharSequence?
-        get() = (binding.second as TextView).text
+    /** The ticket transmit screen's name for [setState] (its title, flags and click action); null keeps the state. */
+    var stateText: TicketButton?
+        get() = state
         set(value) {
-            (binding.second as TextView).text = value
+            value?.let(::setState)
         }
 
     fun setProgressTint(color: ColorSpec?) {
@@ -83,7 +83,7 @@ class LoaderButton(
     }
 
     fun setProgressTint(color: Int?) {
-        (binding.first as ContentLoadingProgressBar).indeterminateTintList = color?.let { ColorStateList.valueOf(it) }
+        (binding.second as ContentLoadingProgressBar).indeterminateTintList = color?.let { ColorStateList.valueOf(it) }
     }
 
     companion object {

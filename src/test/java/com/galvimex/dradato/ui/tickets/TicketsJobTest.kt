@@ -3,11 +3,24 @@ package com.galvimex.dradato.ui.tickets
 import com.galvimex.dradato.JobTest
 
 import android.view.View
+import app.account.AccountPage
+import com.galvimex.dradato.ui.account.AccountActivity
+import org.koin.core.context.GlobalContext
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.sessions.TicketDetailsFragment
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.URL
+import ticket.transmit2.TicketTransmitFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +29,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class TicketsJobTest : JobTest() {
+
+    /** Signs out through the account screen's logout page, so that no later test finds a signed-in user. */
+    @After
+    fun signOut() {
+        launch(AccountActivity::class.java, AccountActivity.newIntent(GlobalContext.get().get(), AccountPage.LOGOUT))
+    }
 
     @Test
     fun calendarShowsTheDaysWithTicketsAndADaysTicketsAfterItsTap() {
@@ -31,5 +50,78 @@ class TicketsJobTest : JobTest() {
         val pager = tickets.findViewById<View>(R.id.viewPager)
         val shown = { pager.measure(0, 0); pager.layout(0, 0, 1080, 20000); shownTexts(pager) }
         assertTrue(shown().toString(), idleUntil { shown().containsAll(listOf("Day session", "2 tickets", "Spectator A", "Court 1")) })
+    }
+
+    @Test
+    fun aTappedTicketsDetailsShowItsCodeSeatAndHolder() {
+        val page = detailsPage(tapTicket("Spectator A"))
+        assertTrue(shownTexts(page).toString(), shownTexts(page).containsAll(listOf("M Spectator A", "Barcode", "9876510001", "Seat", "7")))
+    }
+
+    @Test
+    fun aTicketSentFromItsDetailsIsStoredWithTheCodeTheDialogShows() {
+        // The details of the day's first ticket, swiped to the second: not assigned yet, it can be sent.
+        val details = tapTicket("Spectator A")
+        details.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        detailsPage(details).findViewById<View>(R.id.transmit).performClick()
+        val fragments = details.parentFragmentManager
+        assertTrue(idleUntil { fragments.fragments.any { it is TicketTransmitFragment && it.view != null } })
+        val transmit = fragments.fragments.filterIsInstance<TicketTransmitFragment>().single()
+        // The form asks for the recipient's email once the ticket and the screen's texts have loaded.
+        assertTrue(idleUntil { "Recipient's email" in shownTexts(transmit.requireView()) })
+        transmit.requireView().findViewById<EditText>(R.id.codeValue).setText("friend@example.org")
+        transmit.requireView().findViewById<View>(R.id.validate).performClick()
+        assertTrue(shownTexts(transmit.requireView()).toString(), idleUntil { transmit.successDialog?.view != null })
+
+        val sent = storedTicket("T-10002")
+        val info = sent["TransmissionInfo"].asJsonObject
+        assertEquals(listOf("2", "friend@example.org"), listOf(sent["Status"].asString, info["Email"].asString))
+        assertEquals(info["Code"].asString, transmit.successDialog!!.binding.codeValue.text.toString())
+    }
+
+    /** Opens the first day's list and taps the ticket cell that shows [text]; gives the details screen it opens. */
+    private fun tapTicket(text: String): TicketDetailsFragment {
+        val main = openLink("rg://tickets")
+        signIn(server.port())
+        val tickets = follow(main, TicketsActivity::class.java)
+        val dates = tickets.findViewById<RecyclerView>(R.id.datesRecyclerView)
+        assertTrue(idleUntil { dates.childCount > 0 })
+        dates.getChildAt(0).performClick()
+        val pager = tickets.findViewById<View>(R.id.viewPager)
+        val cell = { pager.measure(0, 0); pager.layout(0, 0, 1080, 20000); textView(pager, text) }
+        val found = idleUntil { cell() != null }
+        assertTrue(shownTexts(pager).toString(), found)
+        var view: View = cell()!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        val fragments = tickets.supportFragmentManager
+        assertTrue(idleUntil { fragments.fragments.any { it is TicketDetailsFragment && it.view != null } })
+        return fragments.fragments.filterIsInstance<TicketDetailsFragment>().single()
+    }
+
+    /** The page of the details pager that shows, once the server's ticket has loaded. */
+    private fun detailsPage(details: TicketDetailsFragment): View {
+        val pager = details.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        val page = {
+            details.requireView().run { measure(0, 0); layout(0, 0, 1080, 20000) }
+            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+        }
+        assertTrue(idleUntil { page() != null })
+        return page()!!
+    }
+
+    private fun textView(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The ticket [id] as the server now stores it (the signed-in account's calendar). */
+    private fun storedTicket(id: String): JsonObject {
+        val call = URL("http://localhost:${server.port()}/atos/tickets/calendar").openConnection()
+        call.setRequestProperty("Authorization", "Bearer test")
+        val calendar = call.getInputStream().reader().use { JsonParser.parseReader(it).asJsonObject }
+        return calendar["Dates"].asJsonArray.flatMap { it.asJsonObject["Sessions"].asJsonArray }
+            .flatMap { it.asJsonObject["Tickets"].asJsonArray }.map { it.asJsonObject }.single { it["Id"].asString == id }
     }
 }
