@@ -70,11 +70,11 @@ class LoaderButton(
         title.visibility = if (loading) View.INVISIBLE else View.VISIBLE
     }
 
-    /** The title's text, set on its own where a screen gives the label and the enabled flag apart. */
-    var stateText: CharSequence?
-        get() = (binding.third as TextView).text
+    /** The ticket transmit screen's name for [setState] (its title, flags and click action); null keeps the state. */
+    var stateText: TicketButton?
+        get() = state
         set(value) {
-            (binding.third as TextView).text = value
+            value?.let(::setState)
         }
 
     fun setProgressTint(color: ColorSpec?) {
