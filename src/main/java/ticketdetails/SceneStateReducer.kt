@@ -2,7 +2,7 @@ package ticketdetails
 
 import app.config.TicketImportState
 import app.core.isEmptyData
-import app.core.withData as withResult
+import app.core.withLoadingState as withResult
 import app.news.PlayerDetailsNewsState
 
 /**

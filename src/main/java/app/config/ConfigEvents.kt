@@ -32,5 +32,5 @@ internal object ConfigLoadSuccess : EventType
 /** Output events of the import screen. */
 interface TicketImportAction
 
-/** The import screen's answer to ConfigLoadCancel. */
-object ConfigReset : TicketImportAction
+/** The import screen's answer to ConfigLoadCancel: the closing event that its event collector handles. */
+typealias ConfigReset = MatchesResponse

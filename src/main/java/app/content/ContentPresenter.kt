@@ -8,12 +8,15 @@ import app.callbacks4.ResponseMapper
 import app.core.DispatchFunction
 import app.faq.FaqQuestionsCallback
 import app.gesture.MediaLambda
+import app.home2.SwitchLambda
 import app.mapping.PracticesFragment
 import app.mapping.ResultHandler
 import app.model.schedule.MatchInfo
 import app.model.schedule.SlotSchedule
 import app.quiz.Subject
 import app.quiz.SubjectGroup
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -63,7 +66,11 @@ class ContentPresenter(@JvmField val owner: Any) : KoinComponent {
             is VouchersFragment -> {
                 subscription?.dispose()
                 subscription = appRepository.service.getVouchers()
-                    .map { DispatchFunction(2)(ResponseMapper(appRepository, 1).invoke(it)) }
+                    .map { ResponseMapper(appRepository, 1).invoke(it) as List<*> }
+                    // The account's vouchers are kept (SwitchLambda kind 8): the details screen reads its voucher
+                    // there, and the list falls back on them when the service fails.
+                    .doOnSuccess { vouchers -> d_2.d.voucherDao().let { f_2.r(it.database, false, true, SwitchLambda(8, it, vouchers)) } }
+                    .map { DispatchFunction(2)(it) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ TicketsResultHandler(this, 0).invoke(it) }, { TicketsResultHandler(this, 1).invoke(it) })

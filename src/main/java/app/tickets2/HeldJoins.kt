@@ -34,15 +34,19 @@ internal val app.ui.binding.TicketImportBinding.descriptionText get() = descript
 internal val app.ui.binding.TicketImportBinding.importButton get() = validate
 internal val app.ui.binding.TicketImportBinding.contentContainer get() = content
 
-/** Shows [text] in the code field, [watcher] left out while it is set so that it reports no change; [force] sets it even when equal. */
+/**
+ * Shows [text] in the code field, [watcher] left out while it is set so that it reports no change, and attached
+ * after, also when the text was already shown; [force] sets it even when equal.
+ */
 internal fun app.ui.text.ViewTextHelpers.Companion.bindInput(
     input: android.widget.EditText, text: app.model6.OptionalText?, watcher: android.text.TextWatcher, force: Boolean,
 ) {
     val value = (text as? app.model6.StringValue)?.value?.toString().orEmpty()
-    if (!force && input.text.toString() == value) return
     input.removeTextChangedListener(watcher)
-    input.setText(value)
-    input.setSelection(value.length)
+    if (force || input.text.toString() != value) {
+        input.setText(value)
+        input.setSelection(value.length)
+    }
     input.addTextChangedListener(watcher)
 }
 

@@ -5,8 +5,8 @@ package app.tickets4
  */
 interface TicketListInput
 
-/** First load of the list. */
-data object LoadState : TicketListInput
+/** The import button's tap (ActionFunction kind 23), answered with the command that opens the import screen. */
+typealias LoadState = NoopEventSinkA
 
 /** Refreshes the tickets of the day: the input that pull-to-refresh and the error retry send (ActionFunction kind 24). */
 val ChoiceSpacing: TicketListInput = NoopEventSinkB.INSTANCE

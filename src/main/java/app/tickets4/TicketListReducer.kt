@@ -32,7 +32,7 @@ class TicketListReducer(private val dependencies: RefreshTicketsRequest) :
     override fun TypedHolder<TicketListState, TicketListItem>.reduce(input: TicketListInput) {
         when (input) {
             is LoadState -> {
-                commands.add(NoopLoggerB.INSTANCE)
+                commands.add(NoopLoggerA.INSTANCE)
             }
 
             is NewContent -> {
@@ -45,7 +45,7 @@ class TicketListReducer(private val dependencies: RefreshTicketsRequest) :
                     if (authError?.code == 401 || authError?.code == 400) {
                         val scene = state.scene.withError(NullPointerException("Refresh token has expired"), true)
                         state = TicketListState(scene)
-                        commands.add(NoopLoggerA.INSTANCE)
+                        commands.add(NoopLoggerB.INSTANCE)
                         // Return so that the error scene is not overwritten by the branches below.
                         return@reduce
                     }

@@ -7,6 +7,10 @@ import app.core.DispatchFunction
 import app.data.MatchRepository
 import app.data.MatchesService
 import app.defaults.DefaultRegistry
+import app.config.TicketImportAction
+import app.config.TicketImportUiState
+import app.di.ScopedFactory
+import app.di2.DefinitionLambda
 import app.di3.AppModules
 import app.di4.KoinSetup
 import app.gesture.MediaLambda
@@ -19,12 +23,15 @@ import managers.AppStateManager
 import managers.TrackingManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.ext.getFullName
 import org.koin.dsl.module
 import repository.PlayerRepository
 import retrofit2.Retrofit
 import utils.AnalyticsManager
 import utils.PreferenceUtils
 import utils.XitiTracker
+import viewmodel.StateStoreViewModel
 import ui.recycler.playerNewsModule
 
 /** The scoring server's Retrofit, as PlayerRepository builds it (DeferredAction kind 8). */
@@ -46,6 +53,10 @@ val mainKoinModule: List<Module> = listOf(
         MediaLambda(11)(this)
         MediaLambda(16)(this)
         DispatchLambda(19)(this)
+        // The ticket import's store (ScopedFactory kind 5), under the qualifier that TicketImportFragment resolves.
+        factory<StateStoreViewModel>(named(TicketImportUiState::class.getFullName() + TicketImportAction::class.getFullName() + "Store.Default.Qualifier")) {
+            ScopedFactory({ scope, parameters -> DefinitionLambda(1)(scope, parameters) }, 5)(this, it) as StateStoreViewModel
+        }
         single { TrackingManager(androidContext(), get(), get()) }
         single { AppStateManager(get()) }
         single { DeepLinkHandler() }

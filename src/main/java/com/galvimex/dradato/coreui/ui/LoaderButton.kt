@@ -57,8 +57,8 @@ class LoaderButton(
         state = data
         // The enabled flag is set on the whole button, which also carries the click listener.
         isEnabled = data.enabled
-        val progress = binding.first as ContentLoadingProgressBar
-        val title = binding.second as TextView
+        val progress = binding.second as ContentLoadingProgressBar
+        val title = binding.third as TextView
         val loading = data.isLoading
         // Progress and title swap visibility on isLoading. INVISIBLE rather than GONE keeps the
         // title's space, so the button does not resize while loading.
@@ -83,7 +83,7 @@ class LoaderButton(
     }
 
     fun setProgressTint(color: Int?) {
-        (binding.first as ContentLoadingProgressBar).indeterminateTintList = color?.let { ColorStateList.valueOf(it) }
+        (binding.second as ContentLoadingProgressBar).indeterminateTintList = color?.let { ColorStateList.valueOf(it) }
     }
 
     companion object {

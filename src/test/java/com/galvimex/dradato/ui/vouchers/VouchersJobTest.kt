@@ -1,9 +1,11 @@
 package com.galvimex.dradato.ui.vouchers
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.JobTest
+import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
 import com.galvimex.dradato.ui.tickets.shownTexts
 import com.galvimex.dradato.ui.tickets.signIn
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +35,16 @@ class VouchersJobTest : JobTest() {
             ),
             (0 until list.childCount).map { shownTexts(list.getChildAt(it)) },
         )
+
+        // A tap on the gift voucher shows its details, with how to use it from the remote configuration; its
+        // button opens the stadium map on the places that take it.
+        list.getChildAt(0).performClick()
+        val details = vouchers.findViewById<View>(R.id.fragmentContainer)
+        assertTrue(shownTexts(details).toString(), idleUntil { "Shop voucher" in shownTexts(details) })
+        assertTrue(shownTexts(details).containsAll(listOf("Order no. O-1001", "Ticket no. V-2001", "Use it in the shops", "Use my voucher")))
+        vouchers.findViewById<View>(R.id.goToPlace).performClick()
+        val map = shadowOf(vouchers).nextStartedActivity
+        assertEquals(CybelioActivity::class.java.name, map.component?.className)
+        assertEquals("shops", map.getStringExtra("EXTRA_TAG"))
     }
 }
