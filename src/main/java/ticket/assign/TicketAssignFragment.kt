@@ -144,7 +144,7 @@ class TicketAssignFragment : ViewBindingFragment<TicketAssignBinding>() {
                                         "Store.Default.Qualifier"
                                 ).joinToString("")
                         ),
-                        parameters = { parametersOf(ticketId) }
+                        parameters = { parametersOf(requireArguments().getString("EXTRA_SESSION_ID"), ticketId) }
                 )
         val analytics = GlobalContext.get().get<XitiTracker>()
 
