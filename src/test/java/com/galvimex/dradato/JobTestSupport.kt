@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import analytics.DeepLinkRouter
 import android.os.Looper
 import androidx.media3.session.MediaSessionService
 import com.galvimex.dradato.services.music.MusicService
@@ -14,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import server.ReplacementServer
+import java.lang.reflect.ParameterizedType
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
@@ -54,6 +57,14 @@ abstract class JobTest {
         // The server's port is one per machine: test runs of other checkouts wait for their turn.
         turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "replacement-server.lock"), CREATE, WRITE).lock()
         server = ReplacementServer.start()
+        // DeepLinkRouter, an object that outlives each test in the JVM, looks its repositories up in Koin once: it is
+        // given this test's, so that no sign-in or session of an earlier test is read.
+        DeepLinkRouter::class.java.declaredFields.filter { it.type == Lazy::class.java }.forEach { field ->
+            val type = (field.genericType as ParameterizedType).actualTypeArguments[0] as Class<*>
+            val lookup = field.apply { isAccessible = true }.get(DeepLinkRouter)
+            lookup.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                .set(lookup, GlobalContext.get().get<Any>(type.kotlin))
+        }
         // The screens' player containers bind the music service: Android creates it and hands its binder to them;
         // Robolectric is told which.
         val app = RuntimeEnvironment.getApplication()

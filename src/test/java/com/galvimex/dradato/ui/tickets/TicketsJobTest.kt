@@ -3,9 +3,6 @@ package com.galvimex.dradato.ui.tickets
 import com.galvimex.dradato.JobTest
 
 import android.view.View
-import app.account.AccountPage
-import com.galvimex.dradato.ui.account.AccountActivity
-import org.koin.core.context.GlobalContext
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -20,7 +17,6 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,12 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class TicketsJobTest : JobTest() {
-
-    /** Signs out through the account screen's logout page, so that no later test finds a signed-in user. */
-    @After
-    fun signOut() {
-        launch(AccountActivity::class.java, AccountActivity.newIntent(GlobalContext.get().get(), AccountPage.LOGOUT))
-    }
 
     @Test
     fun calendarShowsTheDaysWithTicketsAndADaysTicketsAfterItsTap() {
