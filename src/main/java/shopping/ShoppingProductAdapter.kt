@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.telverio.androidsdk.internal.data.model.ShoppingData
+import com.telverio.androidsdk.internal.data.model.ShoppingProductData
 
 // 购物产品适配器
 internal class ShoppingProductAdapter(
@@ -17,7 +18,7 @@ internal class ShoppingProductAdapter(
     var onProductLoaded: EventType? = null
     var onProductEngage: EventType? = null
     var onProductDetailView: EventType? = null
-    var onBottomSheetOpen: ((ProductInfo) -> Unit)? = null
+    var onBottomSheetOpen: ((ShoppingProductData) -> Unit)? = null
     var productState: ProductInfo = ProductInfo()
     /**
      * Null products give an empty list.

@@ -3,6 +3,7 @@ package shopping
 import android.content.Context
 import app.stories.ui.InteractionView
 import com.telverio.androidsdk.internal.data.model.ShoppingData
+import com.telverio.androidsdk.internal.data.model.ShoppingProductData
 
 abstract class ShoppingViewBase(
     context: Context,
@@ -15,7 +16,7 @@ abstract class ShoppingViewBase(
     var onProductEngage: ((ProductInfo) -> Unit)? = null
     var onProductLoaded: ((ProductInfo) -> Unit)? = null
     var onProductDetailView: ((ProductInfo) -> Unit)? = null
-    var onBottomSheetOpen: ((ProductInfo) -> Unit)? = null
+    var onBottomSheetOpen: ((ShoppingProductData) -> Unit)? = null
     /**
      * Subclasses overwrite this object's fields in place, never replace it, when the selected
      * product changes.

@@ -224,10 +224,16 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
         onInteractionVisible = InteractionAction(interaction, data, this@StoryPlayerView, this)
     }
 
-    /** The story's products: one as a card, several as a carousel; their showing is tracked. */
+    /**
+     * The story's products: one as a card, several as a carousel; their showing is tracked. A tap on
+     * a product opens its details sheet: the interaction's product of the tapped one's id.
+     */
     private fun shoppingView(interaction: ShoppingInteraction, data: ShoppingData): ShoppingViewBase =
         (if (data.products.orEmpty().size > 1) ShoppingCarouselView(context, 1f) else ShoppingProductView(context, 1f)).apply {
             interactionId = interaction.id.orEmpty()
+            // Set before bindData: the carousel hands its items the sheet it holds then.
+            onBottomSheetOpen = ShoppingDetailsLambda(this@StoryPlayerView, data, interaction, this, scale)
+            onProductDetailView = { product -> data.products.orEmpty().firstOrNull { it?.id == product.id }?.let { onBottomSheetOpen?.invoke(it) } }
             bindData(data, 0)
             onInteractionVisible = InteractionTrackingAction(this, this@StoryPlayerView, interaction, 0)
             onInteractionExit = InteractionTrackingAction(this, this@StoryPlayerView, interaction, 1)

@@ -33,9 +33,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.telverio.androidsdk.internal.ui.feed.interaction.shopping.component.ActionShoppingButton
 import java.time.Duration
 
-/** J20: the stories page of the NEWS tab, its bubbles loaded from the stories service, and the player a bubble opens. */
+/** J20: the stories page of the NEWS tab, its bubbles loaded from the stories service, the player a bubble opens, and what it lays over a story. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class StoriesJobTest : JobTest() {
@@ -133,5 +135,13 @@ class StoriesJobTest : JobTest() {
         assertEquals(listOf("Forehand", "Backhand", "Volley"), votes.map { (it as PollResultView).choiceTextView.text.toString() })
         votes[2].performClick()
         assertTrue("the service counts the vote", idleUntil { counts("poll-best-shot") == listOf(0, 0, 1) })
+
+        // A tap on the product's button opens its details sheet over the paused story.
+        page!!.overlayViews.single { it is ShoppingProductView }.allViews.filterIsInstance<ActionShoppingButton>().single().performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue("the details sheet opens", sheet?.isShowing == true)
+        assertEquals("Tournament cap", sheet.findViewById<TextView>(R.id.productName).text.toString())
+        assertEquals("€25.00", sheet.findViewById<TextView>(R.id.productPrice).text.toString())
+        assertTrue("the story holds still", page!!.storyBlocked)
     }
 }
