@@ -29,8 +29,8 @@ class TicketsJobTest : JobTest() {
 
     @Test
     fun calendarShowsTheDaysWithTicketsAndADaysTicketsAfterItsTap() {
-        val main = openLink("rg://tickets")
         signIn(server.port())
+        val main = openLink("rg://tickets")
         val tickets = follow(main, TicketsActivity::class.java)
         val dates = tickets.findViewById<RecyclerView>(R.id.datesRecyclerView)
         assertTrue(idleUntil { dates.childCount > 0 })
@@ -72,8 +72,8 @@ class TicketsJobTest : JobTest() {
 
     /** Opens the first day's list and taps the ticket cell that shows [text]; gives the details screen it opens. */
     private fun tapTicket(text: String): TicketDetailsFragment {
-        val main = openLink("rg://tickets")
         signIn(server.port())
+        val main = openLink("rg://tickets")
         val tickets = follow(main, TicketsActivity::class.java)
         val dates = tickets.findViewById<RecyclerView>(R.id.datesRecyclerView)
         assertTrue(idleUntil { dates.childCount > 0 })
@@ -118,8 +118,8 @@ class TicketsJobTest : JobTest() {
 
     @Test
     fun importByTransmissionCodeRefusesAnUnknownCodeAndAddsTheSentTickets() {
-        val main = openLink("rg://tickets")
         signIn(server.port())
+        val main = openLink("rg://tickets")
         // Another spectator sends ticket T-10003 by email: the server gives its transmission code.
         val code = transmit("T-10003", "friend@example.org")
         val tickets = follow(main, TicketsActivity::class.java)

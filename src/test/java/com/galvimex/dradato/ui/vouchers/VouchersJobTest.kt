@@ -22,8 +22,8 @@ class VouchersJobTest : JobTest() {
 
     @Test
     fun vouchersLinkListsTheGiftAndTowelVouchersOfTheAccount() {
-        val main = openLink("rg://vouchers")
         signIn(server.port())
+        val main = openLink("rg://vouchers")
         val vouchers = follow(main, VouchersActivity::class.java)
         val list = vouchers.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(idleUntil { list.childCount > 0 })
