@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URL
 import ticket.transmit2.TicketTransmitFragment
+import ticket.assign.TicketAssignFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
@@ -78,6 +79,37 @@ class TicketsJobTest : JobTest() {
         val info = sent["TransmissionInfo"].asJsonObject
         assertEquals(listOf("2", "friend@example.org"), listOf(sent["Status"].asString, info["Email"].asString))
         assertEquals(info["Code"].asString, transmit.successDialog!!.binding.codeValue.text.toString())
+    }
+
+    @Test
+    fun aTicketAssignedFromItsDetailsIsStoredWithItsHolderAndShownAsTheirs() {
+        // The day's second ticket (T-10002) is not assigned and asks for its holder's birth date.
+        val details = tapTicket("Spectator A")
+        details.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        detailsPage(details).findViewById<View>(R.id.assign).performClick()
+        val fragments = details.parentFragmentManager
+        assertTrue(idleUntil { fragments.fragments.any { it is TicketAssignFragment && it.view != null } })
+        val form = fragments.fragments.filterIsInstance<TicketAssignFragment>().single().requireView()
+        assertTrue(shownTexts(form).toString(), idleUntil { shownTexts(form).containsAll(listOf("Name the holder", "Birth date")) })
+
+        // The names take letters only, upper-cased; the birth date gets its slashes while typed, digit by digit.
+        form.findViewById<View>(R.id.female).performClick()
+        form.findViewById<EditText>(R.id.lastName).setText("Martin")
+        form.findViewById<EditText>(R.id.firstName).setText("Claire")
+        val birthDate = form.findViewById<EditText>(R.id.birthDateValue)
+        "25051990".forEach { birthDate.text.append(it); idle(200) }
+        assertEquals("25/05/1990", birthDate.text.toString())
+        form.findViewById<EditText>(R.id.email).setText("claire@example.org")
+        form.findViewById<View>(R.id.validate).performClick()
+        val popup = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        assertTrue(shownTexts(form).toString(), idleUntil { popup()?.let(::shownTexts)?.contains("Ticket assigned") == true })
+
+        val holder = storedTicket("T-10002")["Spectator"].asJsonObject
+        assertEquals(listOf("3", "Mme", "CLAIRE", "MARTIN", "19900525", "claire@example.org"),
+            listOf(storedTicket("T-10002")["Status"].asString) + listOf("Title", "FirstName", "LastName", "DateOfBirth", "Email").map { holder[it].asString })
+        // The popup's button closes the form, back to the ticket's details.
+        textView(popup()!!, "OK")!!.performClick()
+        assertTrue(idleUntil { fragments.fragments.none { it is TicketAssignFragment } && details.isResumed })
     }
 
     /** Opens the first day's list and taps the ticket cell that shows [text]; gives the details screen it opens. */
