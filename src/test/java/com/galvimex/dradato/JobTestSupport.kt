@@ -111,8 +111,9 @@ abstract class JobTest {
         return controller.get()
     }
 
-    /** Opens the screen that [from] started last, after checking that it is a [type]. */
+    /** Opens the screen that [from] started last (waited for, as a link is routed once its screen is ready), after checking that it is a [type]. */
     protected fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        idleUntil { shadowOf(from).peekNextStartedActivity() != null }
         val next = shadowOf(from).nextStartedActivity
         assertEquals(type.name, next?.component?.className)
         return launch(type, next)
