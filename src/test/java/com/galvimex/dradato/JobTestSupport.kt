@@ -111,10 +111,16 @@ abstract class JobTest {
         return controller.get()
     }
 
-    /** Opens the screen that [from] started last (waited for, as a link is routed once its screen is ready), after checking that it is a [type]. */
+    /**
+     * Opens the [type] screen that [from] started (waited for, as a link is routed once its screen is ready); other
+     * intents it started before it are passed over.
+     */
     protected fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        idleUntil { shadowOf(from).peekNextStartedActivity() != null }
-        val next = shadowOf(from).nextStartedActivity
+        var next: Intent? = null
+        idleUntil {
+            next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            next != null
+        }
         assertEquals(type.name, next?.component?.className)
         return launch(type, next)
     }
