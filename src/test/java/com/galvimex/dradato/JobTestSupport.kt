@@ -118,7 +118,7 @@ abstract class JobTest {
     protected fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         var next: Intent? = null
         idleUntil {
-            next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            next = next ?: generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
             next != null
         }
         assertEquals(type.name, next?.component?.className)
