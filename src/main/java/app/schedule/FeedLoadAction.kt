@@ -2,6 +2,7 @@ package app.schedule
 
 import app.schedule2.Leaderboard
 import analytics.LocaleUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 // kind 0 (re)loads the data, 1 handles a loaded result, any other value handles a load error.
@@ -19,9 +20,9 @@ class FeedLoadAction(
                 val key = state.key
                 val api = repository.playerSource
                 val source = api.fetchLeaderboard(LocaleUtils.getCurrentLanguage(), "shd", key)
-                // Results come back through a kind 1 action and errors through a kind 2 action,
-                // both sharing this state; the next reload disposes this subscription.
-                state.observer = source.subscribeOn(Schedulers.io())
+                // Results come back on the main thread (they fill the schedule's views) through a kind 1 action
+                // and errors through a kind 2 action, both sharing this state; the next reload disposes this subscription.
+                state.observer = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(FeedLoadAction(state, 1), FeedLoadAction(state, 2))
             }
             1 -> {
