@@ -18,6 +18,7 @@ import app.adapter.MatchTypeFilterAdapter
 import app.content.ItemActionHandler
 import app.base.BaseFragment2
 import app.enums.MatchTypesEnum
+import app.home.LifecycleHandler
 import app.rx.SchedulerProvider
 import app.schedule2.Match
 import app.schedule2.MatchesPayload
@@ -230,12 +231,8 @@ class ScheduleFragment : BaseFragment2() {
             binding.recyclerView.smoothScrollToPosition(0)
         }
 
-        // Each resume restarts polling based on whether the adapter currently holds items.
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onResume(owner: LifecycleOwner) {
-                updatePolling(matchesAdapter.items.isEmpty())
-            }
-        })
+        // Each resume restarts polling based on whether the adapter currently holds items; each pause stops it.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleHandler(4, this, matchesAdapter))
 
         selectFilter(null)
     }
