@@ -20,6 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import server.ReplacementServer
@@ -86,11 +87,14 @@ abstract class JobTest {
         turn?.channel()?.close()
     }
 
-    /** Runs the main thread's queue while background loads finish, for about [millis]. */
+    /**
+     * Runs the main thread's queue while background loads finish, for about [millis]; its clock moves on as the real
+     * one does, so that delayed posts run as on a device.
+     */
     protected fun idle(millis: Long = 1_000) {
         val deadline = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         } while (System.currentTimeMillis() < deadline)
     }
@@ -99,7 +103,7 @@ abstract class JobTest {
     protected fun idleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         return done()
