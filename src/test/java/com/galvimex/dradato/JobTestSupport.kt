@@ -33,10 +33,17 @@ import java.nio.file.StandardOpenOption.WRITE
 
 /**
  * Android creates the manifest's content providers (Firebase's init provider among them) before the application's
- * onCreate; Robolectric creates them after it, so this does that one step first.
+ * onCreate; Robolectric creates them after it, so this does that one step first. The replacement server starts before
+ * it too, so that the loads the application starts reach it.
  */
 class ProvidersFirstApplication : RgApplication() {
+    lateinit var turn: FileLock
+    lateinit var server: ReplacementServer
+
     override fun onCreate() {
+        // The server's port is one per machine: test runs of other checkouts wait for their turn.
+        turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "replacement-server.lock"), CREATE, WRITE).lock()
+        server = ReplacementServer.start()
         FirebaseApp.initializeApp(this)
         super.onCreate()
     }
@@ -55,9 +62,9 @@ abstract class JobTest {
 
     @Before
     fun startServer() {
-        // The server's port is one per machine: test runs of other checkouts wait for their turn.
-        turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "replacement-server.lock"), CREATE, WRITE).lock()
-        server = ReplacementServer.start()
+        val application = RuntimeEnvironment.getApplication() as ProvidersFirstApplication
+        turn = application.turn
+        server = application.server
         // DeepLinkRouter, an object that outlives each test in the JVM, looks its repositories up in Koin once: it is
         // given this test's, so that no sign-in or session of an earlier test is read.
         DeepLinkRouter::class.java.declaredFields.filter { it.type == Lazy::class.java }.forEach { field ->
