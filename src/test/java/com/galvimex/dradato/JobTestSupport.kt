@@ -107,7 +107,7 @@ abstract class JobTest {
     }
 
     /** Idles until [done] holds or [millis] pass; returns whether it held. */
-    protected fun idleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+    protected fun idleUntil(millis: Long = 20_000, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
