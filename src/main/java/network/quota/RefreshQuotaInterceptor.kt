@@ -5,7 +5,6 @@ import app.resources.StartupLambda
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.RgApplication
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -32,9 +31,6 @@ class RefreshQuotaInterceptor(private val remoteConfig: RemoteConfigRepository) 
     private val answers = ConcurrentHashMap<String, Answer>()
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // A request made while the stored ticket data is being cleared waits for the clearing, so that its answer is
-        // not stored before the clearing and then wiped by it.
-        clearing?.await()
         val request = chain.request()
         if (request.method != "GET") return chain.proceed(request)
         val key = request.url.toString()
@@ -66,21 +62,7 @@ class RefreshQuotaInterceptor(private val remoteConfig: RemoteConfigRepository) 
 
     /** Forgets every fetch time and clears the stored ticket data, so that all of it loads again. */
     suspend fun refreshData() {
-        // Set before the clearing moves to its thread, so that the loads of a screen made after this call wait for it.
-        val done = CountDownLatch(1).also { clearing = it }
-        withContext(NonCancellable + Dispatchers.IO) {
-            try {
-                StartupLambda(this@RefreshQuotaInterceptor, 6)(this)
-            } finally {
-                done.countDown()
-            }
-        }
-    }
-
-    companion object {
-        /** The clearing of [refreshData] under way, shared by the tickets' and the tickets content's interceptors. */
-        @Volatile
-        private var clearing: CountDownLatch? = null
+        withContext(NonCancellable + Dispatchers.IO) { StartupLambda(this@RefreshQuotaInterceptor, 6)(this) }
     }
 
     /** The base URL of the content backend behind this interceptor: the remote config's atos url, else the bundled one. */
