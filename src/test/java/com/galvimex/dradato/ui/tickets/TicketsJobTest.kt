@@ -1,6 +1,9 @@
 package com.galvimex.dradato.ui.tickets
 
 import com.galvimex.dradato.JobTest
+import analytics.LocaleUtils
+import analytics.PreferencesManager
+import org.koin.core.context.GlobalContext
 
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +33,7 @@ class TicketsJobTest : JobTest() {
 
     @Test
     fun calendarShowsTheDaysWithTicketsAndADaysTicketsAfterItsTap() {
-        signIn(server.port())
+        signInAsBefore()
         val main = openLink("rg://tickets")
         val tickets = follow(main, TicketsActivity::class.java)
         val dates = tickets.findViewById<RecyclerView>(R.id.datesRecyclerView)
@@ -102,9 +105,18 @@ class TicketsJobTest : JobTest() {
         assertTrue(idleUntil { fragments.fragments.none { it is TicketAssignFragment } && details.isResumed })
     }
 
+    /**
+     * Signs in, with the tickets visited before in this language: a first visit clears the stored ticket data on an io
+     * thread beside the screen's first loads, and with the local server's quick answers it can wipe what they store.
+     */
+    private fun signInAsBefore() {
+        signIn(server.port())
+        GlobalContext.get().get<PreferencesManager>().selectedLanguage = LocaleUtils.getCurrentLanguage()
+    }
+
     /** Opens the first day's list and taps the ticket cell that shows [text]; gives the details screen it opens. */
     private fun tapTicket(text: String): TicketDetailsFragment {
-        signIn(server.port())
+        signInAsBefore()
         val main = openLink("rg://tickets")
         val tickets = follow(main, TicketsActivity::class.java)
         val dates = tickets.findViewById<RecyclerView>(R.id.datesRecyclerView)
@@ -150,7 +162,7 @@ class TicketsJobTest : JobTest() {
 
     @Test
     fun importByTransmissionCodeRefusesAnUnknownCodeAndAddsTheSentTickets() {
-        signIn(server.port())
+        signInAsBefore()
         val main = openLink("rg://tickets")
         // Another spectator sends ticket T-10003 by email: the server gives its transmission code.
         val code = transmit("T-10003", "friend@example.org")
