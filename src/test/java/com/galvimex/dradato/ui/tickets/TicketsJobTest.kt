@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.sessions.TicketDetailsFragment
 import com.google.gson.JsonObject
@@ -55,13 +56,8 @@ class TicketsJobTest : JobTest() {
 
     @Test
     fun aTicketSentFromItsDetailsIsStoredWithTheCodeTheDialogShows() {
-        // The details of the day's first ticket, swiped to the second: not assigned yet, it can be sent.
-        val details = tapTicket("Spectator A")
-        details.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
-        detailsPage(details).findViewById<View>(R.id.transmit).performClick()
-        val fragments = details.parentFragmentManager
-        assertTrue(idleUntil { fragments.fragments.any { it is TicketTransmitFragment && it.view != null } })
-        val transmit = fragments.fragments.filterIsInstance<TicketTransmitFragment>().single()
+        // The day's second ticket is not assigned yet: it can be sent.
+        val transmit = secondTicketsForm<TicketTransmitFragment>(R.id.transmit).second
         // The form asks for the recipient's email once the ticket and the screen's texts have loaded.
         assertTrue(idleUntil { "Recipient's email" in shownTexts(transmit.requireView()) })
         transmit.requireView().findViewById<EditText>(R.id.codeValue).setText("friend@example.org")
@@ -77,12 +73,9 @@ class TicketsJobTest : JobTest() {
     @Test
     fun aTicketAssignedFromItsDetailsIsStoredWithItsHolderAndShownAsTheirs() {
         // The day's second ticket (T-10002) is not assigned and asks for its holder's birth date.
-        val details = tapTicket("Spectator A")
-        details.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
-        detailsPage(details).findViewById<View>(R.id.assign).performClick()
+        val (details, assign) = secondTicketsForm<TicketAssignFragment>(R.id.assign)
         val fragments = details.parentFragmentManager
-        assertTrue(idleUntil { fragments.fragments.any { it is TicketAssignFragment && it.view != null } })
-        val form = fragments.fragments.filterIsInstance<TicketAssignFragment>().single().requireView()
+        val form = assign.requireView()
         assertTrue(shownTexts(form).toString(), idleUntil { shownTexts(form).containsAll(listOf("Name the holder", "Birth date")) })
 
         // The names take letters only, upper-cased; the birth date gets its slashes while typed, digit by digit.
@@ -112,6 +105,18 @@ class TicketsJobTest : JobTest() {
     private fun signInAsBefore() {
         signIn(server.port())
         GlobalContext.get().get<PreferencesManager>().selectedLanguage = LocaleUtils.getCurrentLanguage()
+    }
+
+    /**
+     * The details of the day's first ticket, swiped to the second (T-10002), and the form its [button] opens over them.
+     */
+    private inline fun <reified T : Fragment> secondTicketsForm(button: Int): Pair<TicketDetailsFragment, T> {
+        val details = tapTicket("Spectator A")
+        details.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        detailsPage(details).findViewById<View>(button).performClick()
+        val fragments = details.parentFragmentManager
+        assertTrue(idleUntil { fragments.fragments.any { it is T && it.view != null } })
+        return details to fragments.fragments.filterIsInstance<T>().single()
     }
 
     /** Opens the first day's list and taps the ticket cell that shows [text]; gives the details screen it opens. */
