@@ -47,6 +47,11 @@ class AccountStore(val context: Context, val preferencesManager: PreferencesMana
             .commit()
     }
 
+    /** Forgets the tokens: the user is signed out. */
+    fun signOut() {
+        preferences().edit().remove(KEY_TOKENS).remove(KEY_EXPIRATION).commit()
+    }
+
     /** The token endpoint's answer as the auth API reads it: the same JSON as [Tokens]. */
     fun updateToken(response: AnalyticsEvent) {
         updateAccount(gson.fromJson(gson.toJsonTree(response), Tokens::class.java))

@@ -46,7 +46,7 @@ import com.galvimex.dradato.ui.practices.PracticesActivity
 import com.galvimex.dradato.ui.settings.SettingsActivity
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
-import com.galvimex.dradato.ui.vouchers.VouchersActivity
+import app.factory.DispatchingSupplier
 import com.galvimex.dradato.ui.webview.WebViewActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -728,19 +728,19 @@ object DeepLinkRouter : KoinComponent {
     }
 
     /**
-     * Opens a destination that reached the main screen and is not a tab. Tickets and vouchers come
-     * here once the user is signed in (openTickets, navigate), so their screens open directly;
-     * everything else goes through navigate.
+     * Opens a destination that reached the main screen and is not a tab. Tickets and vouchers (from
+     * openTickets, navigate or a link) open behind the login guard: a signed-out user gets the
+     * sign-in, and their screen once signed in; everything else goes through navigate.
      */
     fun open(context: Context, destination: Destination) {
         when (destination) {
             is Tickets -> context.startActivity(
-                Intent(context, TicketsActivity::class.java)
+                withLoginGuard(context, Intent(context, TicketsActivity::class.java)
                     .putExtra("OPEN_FIRST_TICKET", destination.openFirstTicket)
-                    .putExtra("EXTRA_SHOW_BACK", destination.showBack),
+                    .putExtra("EXTRA_SHOW_BACK", destination.showBack), destination),
             )
 
-            is Vouchers -> context.startActivity(Intent(context, VouchersActivity::class.java))
+            is Vouchers -> DispatchingSupplier(context, 14)()
 
             else -> navigate(context, destination)
         }

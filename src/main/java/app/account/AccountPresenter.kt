@@ -111,8 +111,9 @@ class AccountPresenter : KoinComponent {
 
     val dependencies: AppDependencies get() = (repository as Lazy<*>).value as AppDependencies
 
-    /** The account is gone: the confirmation dialog, whose button closes the screen. */
+    /** The account is gone: its user is signed out, and the confirmation dialog shows, whose button closes the screen. */
     fun onAccountDeleted() {
+        accountStore.signOut()
         DeferredAction(this, 3)()
     }
 
@@ -204,9 +205,11 @@ class AccountPresenter : KoinComponent {
         }
         // The polling flag picks the handler branch: a refresh identifies the session, and a first
         // login completes it.
+        // A refusal is logged, and shown on the screen, which closes.
         disposable = single.doOnSuccess(ActionAdapter(BoundCallback(this, 13), 24))
             .subscribeOn(RxSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { (view as AccountActivity).onLoginFailed() }
             .subscribe(ActionAdapter(AccountResultHandler(polling, this), 25), ActionAdapter(LogErrorAction(15), 26))
     }
 

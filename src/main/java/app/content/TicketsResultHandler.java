@@ -69,8 +69,8 @@ public final class TicketsResultHandler implements Function1 {
                 VouchersFragment view = (VouchersFragment) presenter.owner;
                 Throwable error = (Throwable) result;
                 CompositeException composite;
-                // Only a CompositeException is searched. A bare TokenExpiredException takes the
-                // placeholder path below.
+                // A CompositeException is searched; a bare TokenExpiredException (the signed-out
+                // answer) is the auth error itself.
                 if (error instanceof CompositeException) {
                     composite = (CompositeException) error;
                 } else {
@@ -90,7 +90,7 @@ public final class TicketsResultHandler implements Function1 {
                         authError = (Throwable) iterator.next();
                     } while (!(authError instanceof TokenExpiredException));
                 } else {
-                    authError = null;
+                    authError = error instanceof TokenExpiredException ? error : null;
                 }
                 // On token expiry a dialog is shown and hideLoading is not called. Dismissing the
                 // dialog runs DispatchingSupplier kind 4 on the presenter.

@@ -8,6 +8,7 @@ import analytics.DeepLinkRouter
 import android.os.Looper
 import androidx.media3.session.MediaSessionService
 import com.galvimex.dradato.services.music.MusicService
+import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.main.MainActivity
 import com.galvimex.dradato.ui.splash.SplashActivity
 import com.google.firebase.FirebaseApp
@@ -25,6 +26,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import server.ReplacementServer
 import java.lang.reflect.ParameterizedType
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
@@ -134,6 +137,26 @@ abstract class JobTest {
         }
         assertEquals(type.name, next?.component?.className)
         return launch(type, next)
+    }
+
+    /** The user comes back to [screen] once the screens started over it have closed (Android stopped it under them). */
+    protected fun returnTo(screen: Activity) {
+        opened.single { it.get() === screen }.pause().stop().restart().resume()
+    }
+
+    /**
+     * The sign-in that the account screen [account] opened: the sign-in page (the server's stand-in) sends the browser
+     * back through the callback link, with its code or [code] in its place; the account screen the link opens sends
+     * the code to the server and closes, and the user comes back to [account].
+     */
+    protected fun signInFrom(account: AccountActivity, code: String? = null) {
+        val page = URL(shadowOf(account).nextStartedActivity.data.toString()).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val callback = page.getHeaderField("Location").let { if (code == null) it else it.replace(Regex("code=[^&]*"), "code=$code") }
+        val router = launch(DeepLinksActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
+        val back = follow(router, AccountActivity::class.java)
+        assertTrue("the callback's account screen closes", idleUntil { back.isFinishing })
+        returnTo(account)
     }
 
     /** The splash, waited for until it hands on (remote config, consent, notification choice). */

@@ -2,11 +2,14 @@ package com.galvimex.dradato.ui.account
 
 import analytics.AccountStore
 import analytics.AnalyticsTracker
+import analytics.DeepLinkRouter
+import analytics.Destination
 import analytics.TelnoTecProperties
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.account.AccountPage
 import app.account.AccountPresenter
@@ -14,13 +17,15 @@ import app.account.AccountResultAction
 import app.account.ContactResult
 import app.base.BaseActivity
 import app.databinding.AccountBinding
+import com.galvimex.androlandgarros.R
 import org.koin.android.ext.android.inject
 import ui.ProfileFragment
 
 /**
  * The account screen, opened on the [AccountPage] of its "KEY_PAGE" extra. The login page sends the
  * user to the OpenID sign-in page; the login callback URI that DeepLinksActivity forwards brings back
- * the code, which the presenter exchanges for the tokens. The logout page forgets the tokens; the
+ * the code, which the presenter exchanges for the tokens (a refusal is shown, and that screen closes);
+ * back from the sign-in, the screen that sent the user opens what it held back. The logout page forgets the tokens; the
  * profile page (and no page) shows the signed-in user's profile, or the sign-in page to a signed-out
  * user.
  */
@@ -31,6 +36,7 @@ class AccountActivity : BaseActivity() {
     val mixpanelHelper: AnalyticsTracker by inject()
     val telnoTecHelper: TelnoTecProperties by inject()
     private val accountStore: AccountStore by inject()
+    private var signingIn = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,10 +53,7 @@ class AccountActivity : BaseActivity() {
         when (intent.getSerializableExtra(KEY_PAGE)) {
             AccountPage.LOGIN -> openSignIn()
             AccountPage.LOGOUT -> {
-                accountStore.preferences().edit()
-                    .remove(AccountStore.KEY_TOKENS)
-                    .remove(AccountStore.KEY_EXPIRATION)
-                    .commit()
+                accountStore.signOut()
                 mixpanelHelper.identifyVisitor()
                 AccountResultAction(this, 0)()
             }
@@ -63,7 +66,19 @@ class AccountActivity : BaseActivity() {
     }
 
     private fun openSignIn() {
+        signingIn = true
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(presenter.buildAuthUrl())))
+    }
+
+    /**
+     * Back from the sign-in page: once signed in, the screen the login guard held back (the "EXTRA_DEEP_LINK"
+     * destination) opens; signed in or not, this screen closes.
+     */
+    override fun onRestart() {
+        super.onRestart()
+        if (!signingIn) return
+        if (isUserLoggedIn()) (intent.getSerializableExtra("EXTRA_DEEP_LINK") as Destination?)?.let { DeepLinkRouter.open(this, it) }
+        finish()
     }
 
     /** Shows [page] in the screen's container, above the page shown before. */
@@ -77,6 +92,12 @@ class AccountActivity : BaseActivity() {
     fun onLoggedIn(contactResult: ContactResult) {
         mixpanelHelper.identifyVisitor()
         AccountResultAction(this, 0)()
+    }
+
+    /** The server refused the sign-in: the user is told, and the screen closes. */
+    fun onLoginFailed() {
+        Toast.makeText(this, R.string.common_content_friendly_error, Toast.LENGTH_LONG).show()
+        finish()
     }
 
     /** A refreshed session closes the screen. */

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -50,21 +51,21 @@ class AccountJobTest : JobTest() {
         idle(200)
     }
 
-    /** The signed-out user opens "my account", agrees to sign in, and the sign-in page sends the browser back to the app. */
-    private fun signIn() {
+    /** The signed-out user opens "my account", agrees to sign in, and is sent to the sign-in page. */
+    private fun openSignIn(): AccountActivity {
         val main = openLink("rg://login/myaccount")
         agreeToSignIn()
         val account = follow(main, AccountActivity::class.java)
-        val authUrl = shadowOf(account).nextStartedActivity.data.toString()
+        val authUrl = shadowOf(account).peekNextStartedActivity().data.toString()
         assertTrue(authUrl, authUrl.startsWith("http://localhost:8090/auth/realms/app/protocol/openid-connect/auth?client_id=app"))
         assertTrue(authUrl, Regex("code_challenge_method=S256&code_challenge=[A-Za-z0-9_-]{43}&").containsMatchIn(authUrl))
-        val page = URL(authUrl).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val callback = page.getHeaderField("Location")
-        val router = launch(DeepLinksActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
-        val back = follow(router, AccountActivity::class.java)
-        assertTrue("the code is exchanged for the tokens", idleUntil { accountStore.isLoggedIn() })
-        assertTrue(idleUntil { back.isFinishing })
+        return account
+    }
+
+    /** The sign-in page sends the browser back to the app, which exchanges the code for the tokens. */
+    private fun signIn() {
+        signInFrom(openSignIn())
+        assertTrue("the code is exchanged for the tokens", accountStore.isLoggedIn())
     }
 
     /** "My account" of a signed-in user: the profile, once loaded. */
@@ -98,7 +99,16 @@ class AccountJobTest : JobTest() {
     }
 
     @Test
-    fun deletingTheAccountRemovesTheIdentityFromTheServer() {
+    fun aSignInTheServerRefusesIsToldAndTheAccountScreensClose() {
+        val account = openSignIn()
+        signInFrom(account, code = "wrong")
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertTrue(account.isFinishing)
+        assertFalse(accountStore.isLoggedIn())
+    }
+
+    @Test
+    fun deletingTheAccountRemovesTheIdentityFromTheServerAndSignsOut() {
         signIn()
         val account = openProfile()
         val identity = accountStore.getAccount()!!.userId()
@@ -109,6 +119,7 @@ class AccountJobTest : JobTest() {
         assertTrue("the server deleted the identity: the confirmation shows", idleUntil { confirm()?.view != null })
         confirm()!!.requireView().findViewById<View>(R.id.ok).performClick()
         assertTrue(idleUntil { account.isFinishing })
+        assertFalse("the user is signed out", accountStore.isLoggedIn())
         val personalData = URL("http://localhost:8090/iam/v1/identities/$identity/personalData").openConnection() as HttpURLConnection
         assertEquals(404, personalData.responseCode)
     }

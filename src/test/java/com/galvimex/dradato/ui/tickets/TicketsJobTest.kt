@@ -5,6 +5,8 @@ import analytics.LocaleUtils
 import analytics.PreferencesManager
 import org.koin.core.context.GlobalContext
 
+import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,6 +22,7 @@ import ticket.assign.TicketAssignFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.ui.account.AccountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,10 +36,13 @@ import org.robolectric.shadows.ShadowDialog
 class TicketsJobTest : JobTest() {
 
     @Test
-    fun calendarShowsTheDaysWithTicketsAndADaysTicketsAfterItsTap() {
-        signInAsBefore()
+    fun signedOutTheLinkSignsInThenTheCalendarShowsTheDaysWithTicketsAndADaysTicketsAfterItsTap() {
+        visitedBefore()
         val main = openLink("rg://tickets")
-        val tickets = follow(main, TicketsActivity::class.java)
+        // The login guard: the account screen sends the signed-out user to the sign-in, and opens the tickets after it.
+        val account = follow(main, AccountActivity::class.java)
+        signInFrom(account)
+        val tickets = follow(account, TicketsActivity::class.java)
         val dates = tickets.findViewById<RecyclerView>(R.id.datesRecyclerView)
         assertTrue(idleUntil { dates.childCount > 0 })
         assertEquals(listOf("25", "May", "26", "May", "27", "May"), shownTexts(dates))
@@ -49,8 +55,18 @@ class TicketsJobTest : JobTest() {
     }
 
     @Test
-    fun aTappedTicketsDetailsShowItsCodeSeatAndHolder() {
-        val page = detailsPage(tapTicket("Spectator A"))
+    fun aTappedTicketsDetailsShowItsCodeSeatAndHolderOverTheCalendar() {
+        val details = tapTicket("Spectator A")
+        // The details are added over the calendar, opaque: the calendar and its texts lie under them, hidden.
+        val form = details.requireView()
+        val frame = form.parent as ViewGroup
+        val cover = Rect().also { form.getGlobalVisibleRect(it) }
+        assertEquals(PixelFormat.OPAQUE, form.background?.opacity)
+        assertTrue(frame.indexOfChild(form) > 0)
+        (0 until frame.indexOfChild(form)).map { frame.getChildAt(it) }.forEach { under ->
+            assertTrue(cover.contains(Rect().also { under.getGlobalVisibleRect(it) }))
+        }
+        val page = detailsPage(details)
         assertTrue(shownTexts(page).toString(), shownTexts(page).containsAll(listOf("M Spectator A", "Barcode", "9876510001", "Seat", "7")))
     }
 
@@ -98,12 +114,17 @@ class TicketsJobTest : JobTest() {
         assertTrue(idleUntil { fragments.fragments.none { it is TicketAssignFragment } && details.isResumed })
     }
 
-    /**
-     * Signs in, with the tickets visited before in this language: a first visit clears the stored ticket data on an io
-     * thread beside the screen's first loads, and with the local server's quick answers it can wipe what they store.
-     */
+    /** Signs in, with the tickets visited before in this language. */
     private fun signInAsBefore() {
         signIn(server.port())
+        visitedBefore()
+    }
+
+    /**
+     * The tickets were visited before in this language: a first visit clears the stored ticket data on an io thread
+     * beside the screen's first loads, and with the local server's quick answers it can wipe what they store.
+     */
+    private fun visitedBefore() {
         GlobalContext.get().get<PreferencesManager>().selectedLanguage = LocaleUtils.getCurrentLanguage()
     }
 

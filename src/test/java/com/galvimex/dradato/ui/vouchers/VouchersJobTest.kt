@@ -7,7 +7,7 @@ import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
 import com.galvimex.dradato.ui.tickets.shownTexts
-import com.galvimex.dradato.ui.tickets.signIn
+import com.galvimex.dradato.ui.account.AccountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,10 +21,12 @@ import org.robolectric.annotation.Config
 class VouchersJobTest : JobTest() {
 
     @Test
-    fun vouchersLinkListsTheGiftAndTowelVouchersOfTheAccount() {
-        signIn(server.port())
+    fun signedOutTheVouchersLinkSignsInThenListsTheGiftAndTowelVouchersOfTheAccount() {
         val main = openLink("rg://vouchers")
-        val vouchers = follow(main, VouchersActivity::class.java)
+        // The login guard: the account screen sends the signed-out user to the sign-in, and opens the vouchers after it.
+        val account = follow(main, AccountActivity::class.java)
+        signInFrom(account)
+        val vouchers = follow(account, VouchersActivity::class.java)
         val list = vouchers.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(idleUntil { list.childCount > 0 })
         // The parking voucher is neither a gift nor a towel voucher, so the list leaves it out.
