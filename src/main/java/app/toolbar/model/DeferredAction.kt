@@ -1,13 +1,12 @@
 package app.toolbar.model
 
-import analytics.DeepLinkRouter
 import analytics.Destination
 import android.content.Context
 
 /**
  * A navigation held back until a guard lets it through (the settings' account row passes it to
- * DeepLinkRouter.requireLogin): opens [destination] once the user is signed in. The settings only
- * make kind 4.
+ * DeepLinkRouter.requireLogin): runs [SwitchedAction] of the same kind, whose kind 4 opens the
+ * account's profile behind the login guard. The settings only make kind 4.
  */
 class DeferredAction(
     val kind: Int,
@@ -15,6 +14,6 @@ class DeferredAction(
     val destination: Destination,
 ) : () -> Unit {
     override fun invoke() {
-        DeepLinkRouter.open(context, destination)
+        SwitchedAction(kind, context, destination)()
     }
 }
