@@ -93,11 +93,12 @@ public final class ReplacementServer {
         }
     }
 
-    /** One answer: an HTTP status, a JSON body (or none) and, for a redirect, its location. */
+    /** One answer: an HTTP status, a JSON body (or none, or a data file's bytes) and, for a redirect, its location. */
     static final class Reply {
         final int status;
         final Object body;
         final String location;
+        String type = "application/json; charset=utf-8";
 
         Reply(int status, Object body, String location) {
             this.status = status;
@@ -115,6 +116,12 @@ public final class ReplacementServer {
 
         static Reply redirect(String location) {
             return new Reply(302, null, location);
+        }
+
+        static Reply file(byte[] bytes, String type) {
+            Reply reply = new Reply(200, bytes, null);
+            reply.type = type;
+            return reply;
         }
     }
 
@@ -145,6 +152,7 @@ public final class ReplacementServer {
         new TicketsBackend(this).register();
         new AccountBackend(this).register();
         new StoriesBackend(this).register();
+        route("GET", "/pages/([a-z-]+)(\\.pdf)?", this::page);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::exchange);
         http.start();
@@ -186,6 +194,18 @@ public final class ReplacementServer {
         }
     }
 
+    /** The web pages that the settings' links open (legal terms, privacy policy, accessibility, terms of sale), from data/pages. */
+    private Reply page(Call call) {
+        String name = call.group(1) + (call.group(2) == null ? ".html" : ".pdf");
+        Path file = dataDirectory.resolve("pages").resolve(name);
+        if (!Files.isRegularFile(file)) return Reply.status(404, error("no such page: " + call.path));
+        try {
+            return Reply.file(Files.readAllBytes(file), call.group(2) == null ? "text/html; charset=utf-8" : "application/pdf");
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read page " + name, e);
+        }
+    }
+
     private static Path findDataDirectory() {
         String configured = System.getProperty("server.data");
         if (configured != null) return Paths.get(configured);
@@ -208,8 +228,9 @@ public final class ReplacementServer {
             reply = Reply.status(500, error(e.toString()));
         }
         if (reply.location != null) exchange.getResponseHeaders().add("Location", reply.location);
-        byte[] bytes = reply.body == null ? new byte[0] : Json.write(reply.body).getBytes(StandardCharsets.UTF_8);
-        if (reply.body != null) exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.body == null ? new byte[0]
+                : reply.body instanceof byte[] ? (byte[]) reply.body : Json.write(reply.body).getBytes(StandardCharsets.UTF_8);
+        if (reply.body != null) exchange.getResponseHeaders().add("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,7 +1,11 @@
 package analytics
 
+import android.view.View
+import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.ui.agenda.AgendaActivity
+import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
 import managers.TrackingManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +40,19 @@ class TrackingJobTest : JobTest() {
         main.recreate()
         assertTrue(idleUntil {
             sdk.sentEvents.any { event -> event.name == "page.display" && event.data.any { it.name == "page" && it.value == "homepage" } }
+        })
+    }
+
+    @Test
+    fun myAgendaIsMeasuredOnceConsentIsGiven() {
+        val main = openLink("rg://agenda")
+        val sdk = AnalyticsSdk.instance!!
+        GlobalContext.get().get<TrackingManager>().privacy!!.value.setLevel(PrivacyLevel.OPT_IN)
+        val agenda = follow(main, AgendaActivity::class.java)
+        agenda.findViewById<View>(R.id.pelteTia).performClick()
+        follow(agenda, PelteTiaActivity::class.java)
+        assertTrue(idleUntil {
+            sdk.sentEvents.any { event -> event.name == "page.display" && event.data.any { it.name == "page" && it.value == "My_Agenda" } }
         })
     }
 }

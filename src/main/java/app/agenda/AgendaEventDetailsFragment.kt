@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseListFragment
@@ -35,6 +36,12 @@ import app.model4.NamedItem
 import model.PoiDocument
 import app.model4.ResultItem
 import app.model4.StoryItem
+import com.galvimex.dradato.models.map.Poi
+import com.galvimex.dradato.models.map.Result
+import com.galvimex.dradato.models.map.toEvent
+import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsContract
+import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsPresenter
+import com.galvimex.dradato.utils.DateUtils as EventDates
 import api.model.Article
 import org.koin.android.ext.android.inject
 import lookup.ViewLookup
@@ -59,6 +66,17 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
   var presenter: ContentPresenter? = null
   var binding: HeaderBinding? = null
   val tracker: XitiTracker by inject()
+
+  /** My agenda's store, through the older details' presenter: it keeps or removes the event, then the details close. */
+  private val agendaStore = AgendaEventDetailsPresenter(object : AgendaEventDetailsContract.View {
+    override var presenter: AgendaEventDetailsContract.Presenter? = null
+    override fun onEventAdded(id: Long) { activity?.finish() }
+    override fun onEventDeleted(id: Long) { activity?.finish() }
+    override fun onEventUpdated(id: Long) = Unit
+    override fun showResult(poi: Result<Poi>?) = Unit
+    override fun showMessageOverdueTime() =
+      Toast.makeText(requireContext(), R.string.agenda_add_activity_visit_time_overdue, Toast.LENGTH_LONG).show()
+  })
 
   @LayoutRes
   override fun getLayoutId(): Int = R.layout.fragment_agenda_event_details
@@ -177,6 +195,16 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
 
     detailsBinding.description.text = agenda.body
     detailsBinding.goThere.setOnClickListener(com.google.android.material.snackbar.a_2(22, agenda, this))
+    // "Add" for an event that my agenda does not keep yet, the delete icon for one it keeps.
+    val kept = agenda.dbId != 0L
+    rootView.findViewById<View>(R.id.add).apply {
+      visibility = if (kept) View.GONE else View.VISIBLE
+      setOnClickListener { agendaStore.add(agenda.toEvent(visitSlot(agenda))) }
+    }
+    rootView.findViewById<View>(R.id.delete).apply {
+      visibility = if (kept) View.VISIBLE else View.GONE
+      setOnClickListener { agendaStore.delete(agenda.toEvent()) }
+    }
 
     // The lookup runs only when a presenter is set. Without one, deploy, and so hideLoader, is
     // never called.
@@ -215,6 +243,19 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     presenter?.disposable?.dispose()
     binding = null
     super.onDestroyView()
+  }
+
+  /**
+   * The hour an added event is visited, as the older details chose it: the first half hour still ahead from its start
+   * to its end, both moved to today; its end once none is left, so that only an event that is over is refused.
+   */
+  private fun visitSlot(agenda: StoryItem): String {
+    val format = "yyyy-MM-dd'T'HH:mm:ssZZZZZ"
+    val start = EventDates.getDateWithCurrentDay(EventDates.parseDate(agenda.startTime ?: "", format))
+    val end = EventDates.getDateWithCurrentDay(EventDates.parseDate(agenda.endTime ?: "", format))
+    val slot = generateSequence(start) { it + 30 * 60 * 1000 }.takeWhile { it <= end }
+      .firstOrNull { it > System.currentTimeMillis() } ?: end
+    return EventDates.formatDateEvent(slot, format)
   }
 
   /**

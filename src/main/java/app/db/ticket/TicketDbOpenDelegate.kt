@@ -19,7 +19,9 @@ class TicketDbOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate(44
      */
     override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `news` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `data` TEXT, `isInStadia` INTEGER NOT NULL, `id` TEXT, `uid` TEXT NOT NULL, `type` TEXT, `firstPublicationDate` TEXT, `lastPublicationDate` TEXT, `slugs` TEXT)")
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `Event` (`title` TEXT, `startTime` TEXT, `endTime` TEXT, `category` TEXT, `subcategory1` TEXT, `subcategory2` TEXT, `subcategory3` TEXT, `body` TEXT, `dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `visitTime` TEXT, `isNotificationShowed` INTEGER NOT NULL, `id` TEXT, `type` TEXT, `uid` TEXT, `shortId` TEXT, `place` TEXT, `url` TEXT)")
+        // The image's alt, copyright and size are the older version's columns: its agenda DAO (models/db/EventDao_Impl)
+        // keeps my agenda's events with them.
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Event` (`title` TEXT, `startTime` TEXT, `endTime` TEXT, `category` TEXT, `subcategory1` TEXT, `subcategory2` TEXT, `subcategory3` TEXT, `body` TEXT, `dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `visitTime` TEXT, `isNotificationShowed` INTEGER NOT NULL, `id` TEXT, `type` TEXT, `uid` TEXT, `shortId` TEXT, `place` TEXT, `alt` TEXT, `copyright` TEXT, `url` TEXT, `width` INTEGER, `height` INTEGER)")
         // Vouchers is keyed by the text `id`, not by an autoincrement column, so its validation
         // below gives `id` the key position.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `Vouchers` (`isMasterCard` INTEGER NOT NULL, `idCommande` TEXT NOT NULL, `clientId` TEXT NOT NULL, `id` TEXT NOT NULL, `barCode` TEXT NOT NULL, `orderProductId` TEXT NOT NULL, `label` TEXT NOT NULL, `price` REAL NOT NULL, `date` TEXT NOT NULL, `recipient` TEXT NOT NULL, `eTicketIsDownloadable` INTEGER NOT NULL, `categoryLabel` TEXT NOT NULL, `productTypeCode` TEXT NOT NULL, `type` TEXT NOT NULL, `productsIds` TEXT NOT NULL, PRIMARY KEY(`id`))")
@@ -125,7 +127,11 @@ class TicketDbOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate(44
         _columnsEvent["uid"] = TableInfo.Column("uid", "TEXT", false, 0, null, 1)
         _columnsEvent["shortId"] = TableInfo.Column("shortId", "TEXT", false, 0, null, 1)
         _columnsEvent["place"] = TableInfo.Column("place", "TEXT", false, 0, null, 1)
+        _columnsEvent["alt"] = TableInfo.Column("alt", "TEXT", false, 0, null, 1)
+        _columnsEvent["copyright"] = TableInfo.Column("copyright", "TEXT", false, 0, null, 1)
         _columnsEvent["url"] = TableInfo.Column("url", "TEXT", false, 0, null, 1)
+        _columnsEvent["width"] = TableInfo.Column("width", "INTEGER", false, 0, null, 1)
+        _columnsEvent["height"] = TableInfo.Column("height", "INTEGER", false, 0, null, 1)
         val _foreignKeysEvent: MutableSet<Nothing> = LinkedHashSet()
         val _indicesEvent: MutableSet<Nothing> = LinkedHashSet()
         val _infoEvent: TableInfo = TableInfo("Event", _columnsEvent, _foreignKeysEvent, _indicesEvent)

@@ -9,7 +9,6 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationManagerCompat
-import androidx.room.Room
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.setConsent
@@ -18,7 +17,8 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.models.db.AppDatabase
+import com.galvimex.dradato.models.db.DbManager
+import com.galvimex.dradato.utils.PreferenceUtils
 import com.telnotec.sdk.TelnoTec
 import debug.DebugMode
 import io.didomi.sdk.Didomi
@@ -136,14 +136,12 @@ open class RgApplication : Application(), KoinComponent {
         // handler and crashing the process.
         RxJavaPlugins.setErrorHandler { it.printStackTrace() }
 
-        // A missing migration wipes and recreates the database instead of throwing at open.
-        val instance = Room.databaseBuilder(
-            applicationContext,
-            AppDatabase::class.java,
-            "rg_db"
-        ).fallbackToDestructiveMigration()
-
-        com.bumptech.glide.d_2.d = instance.build()
+        // One database for the current screens and the older ones (my agenda's events): DbManager's, which wipes and
+        // recreates it where a migration is missing instead of throwing at open. The older agenda's dates read their
+        // locale from PreferenceUtils.
+        PreferenceUtils.init(applicationContext)
+        DbManager.init(applicationContext)
+        com.bumptech.glide.d_2.d = DbManager.db
         // Set before initialize so TelnoTec waits for consent; applyConsent changes this flag
         // once Didomi is ready.
         TelnoTec.setRequiresUserConsent(true)

@@ -9,3 +9,10 @@ fun Event.toStoryItem(): StoryItem = StoryItem(
     poi?.let { StoryItem.PointOfInterest(it.id, it.type, it.uid, it.shortId, it.place) },
     body, image?.let { LinkModel(it.url) }, dbId, visitTime, isNotificationShowed,
 )
+
+/** The agenda screens' event as this agenda event, as my agenda stores it, with the hour the user goes [visitTime]. */
+fun StoryItem.toEvent(visitTime: String? = this.visitTime): Event = Event(
+    title, startTime, endTime, category, subcategory1, subcategory2, subcategory3,
+    poi?.let { Event.Poi(it.id, it.type, it.uid, it.shortId, it.place) },
+    body, image?.let { ImageData(url = it.url) }, dbId, visitTime, isNotificationShowed,
+)

@@ -14,6 +14,7 @@ import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
 import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
 import com.galvimex.dradato.ui.map.cybelio.webViewOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,13 +50,29 @@ class AgendaJobTest : JobTest() {
     }
 
     @Test
-    fun myAgendaOpensFromTheAgendaWithTheKeptEvents() {
+    fun anEventAddedFromItsDetailsIsListedInMyAgenda() {
         val agenda = follow(openLink("rg://agenda"), AgendaActivity::class.java)
+        val list = agenda.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        idle(300)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = follow(agenda, AgendaEventDetailsActivity::class.java)
+        idle(300)
+        // Not kept yet: "Add to my agenda" shows, the delete icon does not.
+        val add = details.findViewById<TextView>(R.id.add)
+        assertTrue(add.isShown && add.width > 0 && add.height > 0)
+        assertFalse(details.findViewById<View>(R.id.delete).isShown)
+        add.performClick()
+        // Once kept, the details close, and my agenda lists the event.
+        assertTrue(idleUntil { details.isFinishing })
         agenda.findViewById<View>(R.id.pelteTia).performClick()
         val mine = follow(agenda, PelteTiaActivity::class.java)
-        val list = mine.findViewById<RecyclerView>(R.id.activitiesRecycler)
-        idle(1_000)
-        // Nothing kept yet: the stored events are read and none is shown.
-        assertEquals(0, list.adapter!!.itemCount)
+        val kept = mine.findViewById<RecyclerView>(R.id.activitiesRecycler)
+        assertTrue(idleUntil { (kept.adapter?.itemCount ?: 0) > 0 })
+        idle(300)
+        val title = kept.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.title)
+        assertTrue(title.isShown && title.width > 0 && title.height > 0)
+        assertEquals("Tennis museum", title.text.toString())
+        assertFalse(mine.isFinishing)
     }
 }

@@ -17,6 +17,7 @@ import com.galvimex.dradato.ui.webview.WebViewActivity
 import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,8 +31,13 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = ProvidersFirstApplication::class)
 class SettingsJobTest : JobTest() {
 
+    /** The settings as the user opens them: the account icon of the main screen's toolbar. */
     private fun openSettings(): SettingsActivity {
-        val settings = follow(openLink("rg://settings"), SettingsActivity::class.java)
+        val main = start()
+        val account = main.findViewById<View>(R.id.accountIcon)
+        assertTrue(account.isShown && account.width > 0 && account.height > 0)
+        account.performClick()
+        val settings = follow(main, SettingsActivity::class.java)
         idle(500)
         return settings
     }
@@ -40,6 +46,8 @@ class SettingsJobTest : JobTest() {
     fun myNotificationsRowOpensTheNotificationPreferences() {
         val settings = openSettings()
         val row = settings.findViewById<View>(R.id.myNotifications)
+        // The config offers the notification settings, so their row shows.
+        assertTrue(row.isShown && row.width > 0 && row.height > 0)
         assertEquals(settings.getString(R.string.menu_services_my_notifications), row.findViewById<TextView>(R.id.title).text.toString())
         row.performClick()
         follow(settings, NotificationsActivity::class.java)

@@ -32,6 +32,7 @@ import app.player.MusicConnector
 import app.player.PlaybackExtras.Companion.togglePlayPause
 import radio.RadioStatus
 import app.toolbar.model.NavigationMode
+import app.toolbar.model.ToolbarClickListener
 import agendalist.ToolbarTitle
 import com.galvimex.kotlin.extensions.dpToPx
 
@@ -217,9 +218,7 @@ class RgToolbar(
                     }
             )
             ticketsIconAction?.let { onTicketsClicked ->
-                ticketsIcon.setOnClickListener {
-                    onTicketsClicked()
-                }
+                ticketsIcon.setOnClickListener(ToolbarClickListener(onTicketsClicked, this@RgToolbar, 1))
             }
 
             val accountIconInUse = toolbarState == NavigationMode.ACCOUNT
@@ -231,9 +230,7 @@ class RgToolbar(
                         R.drawable.toolbar_ic_account_unselected
                     }
             )
-            accountIcon.setOnClickListener {
-                accountIconAction()
-            }
+            accountIcon.setOnClickListener(ToolbarClickListener(accountIconAction, this@RgToolbar, 0))
         }
     }
 

@@ -1,6 +1,8 @@
 package com.galvimex.dradato.ui.main.fantasy
 
+import android.widget.TextView
 import app.detail.GamingFragment
+import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import org.junit.Assert.assertEquals
@@ -23,5 +25,10 @@ class GamingJobTest : JobTest() {
         // The zone of the content search, bound into the screen: the mini-games' title and their list.
         assertEquals("Mini-games", binding.teamSet2.text.toString())
         assertEquals(1, binding.winnerOf.adapter!!.itemCount)
+        // Each mini-game's name is drawn as a row of the list.
+        idle(300)
+        val name = binding.winnerOf.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.miniGameButton)
+        assertTrue(name.isShown && name.width > 0 && name.height > 0)
+        assertEquals("Quiz", name.text.toString())
     }
 }
