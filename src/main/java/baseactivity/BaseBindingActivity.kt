@@ -16,7 +16,7 @@ abstract class BaseBindingActivity : AppCompatActivity() {
 
     /**
      * The root frame ([root]), the inset types the content is padded for ([first]) and the content
-     * view that takes that padding ([fourth]).
+     * view, with what the screen frames it in, that takes that padding ([fourth]).
      */
     class RootBinding(val root: FrameLayout, val first: Int, val fourth: View)
 
@@ -25,13 +25,17 @@ abstract class BaseBindingActivity : AppCompatActivity() {
 
     abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding
 
+    /** The view the root frame holds around the content: the content itself, unless the screen adds to it. */
+    open fun frame(content: View): View = content
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = FrameLayout(this)
         val content = inflateBinding(layoutInflater, root)
-        root.addView(content.root)
+        val frame = frame(content.root)
+        root.addView(frame)
         contentBinding = content
-        rootBinding = RootBinding(root, WindowInsetsCompat.Type.systemBars(), content.root)
+        rootBinding = RootBinding(root, WindowInsetsCompat.Type.systemBars(), frame)
         setContentView(root)
     }
 

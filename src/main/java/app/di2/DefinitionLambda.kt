@@ -21,7 +21,7 @@ import app.menu.state.BottomMenuMapper
 import app.menu.state.BottomMenuState
 import app.menu.BottomMenuType
 import app.menu2.MenuViewModel
-import navigation.NavigationFragment
+import app.tickets2.EventAdapter
 import network.quota.RefreshQuotaInterceptor
 import app.model5.PlayerDetail
 import app.player.PlayerRepository
@@ -127,9 +127,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
             12 -> {
                 val scope = p1 as Scope
                 val params = p2 as ParametersHolder
-                // MainActivity passes the tab fragment its container shows (none at first start);
-                // BottomNavigator tags each tab's fragment with the tab's name.
-                val menuType = params.getOrNull<NavigationFragment>()?.tag?.let { BottomMenuType.valueOf(it) }
+                val menuType: BottomMenuType = params.elementAt(0, BottomMenuType::class)
                 val reducer = LiveMatchesReducer(ValueTag(17), scope.get<PlayerRepository>())
                 val menuState = BottomMenuState(menuType, emptyList(), LoadingState("liveMatches", Unit))
                 // The store gets its own scope on Dispatchers.Default. Because of SupervisorJob, a
@@ -139,7 +137,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 val mapper = BottomMenuMapper(EventSender(store))
                 // Reading store.value creates the store now, not on first use.
                 val stateStore = StoreFactory(store, mapper, StoreMiddleware(26)).store.value
-                MenuViewModel(stateStore)
+                MenuViewModel(stateStore, EventAdapter(EventSender(store), 9))
             }
             13 -> {
                 p1 as Scope

@@ -15,6 +15,7 @@ import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import decoration.CellDecoration
 import app.menu.state.BottomMenuUI
+import click.ClickEvent
 import app.ui.binding.CourtHeaderContract
 import app.ui.color.ViewColorHelpers
 import app.ui.text.bindText
@@ -68,7 +69,8 @@ data class BottomMenuCell(
 
     override fun getHeaderModel(): CellDecoration? = null
 
-    override fun getSectionModel(): (BottomMenuUI) -> Unit = onClickListener
+    /** The adapter hands a tap over as a ClickEvent (the holder and this cell's item): the listener gets the item. */
+    override fun getSectionModel(): (ClickEvent) -> Unit = { onClickListener(it.value as BottomMenuUI) }
 
     override fun getItemData(): Any = data
 

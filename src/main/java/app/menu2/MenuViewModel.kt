@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 class MenuViewModel(
     private val store: StateStore,
+    /** Marks a tab as the selected one in the store (EventAdapter kind 9). */
+    val selectMenu: (Any?) -> Unit,
 ) : ViewModel() {
 
     val lazyState by lazy {

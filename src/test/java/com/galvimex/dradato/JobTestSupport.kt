@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import analytics.DeepLinkRouter
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.media3.session.MediaSessionService
 import com.galvimex.dradato.services.music.MusicService
 import com.galvimex.dradato.ui.main.MainActivity
@@ -144,6 +145,10 @@ abstract class JobTest {
         )
         return follow(splash, MainActivity::class.java)
     }
+
+    /** The root fragment of the main screen's tab shown now (each tab's root lies in its own nav host), if it is a [T]. */
+    protected inline fun <reified T : Fragment> MainActivity.shownTab(): T? =
+        supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment as? T }
 
     /** The app's start: the launcher splash, then the main screen. */
     protected fun start(): MainActivity = throughSplash(launch(SplashActivity::class.java))

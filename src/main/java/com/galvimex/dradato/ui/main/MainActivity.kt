@@ -21,7 +21,6 @@ import bottommenu.BottomMenuType
 import bottomviewmodel.BottomViewModel
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.galvimex.androlandgarros.R
-import com.galvimex.dradato.ui.instadia.ui.InStadiaHomeActivity
 import analytics.AdsHelper
 import core.AdsManager
 import core.LiveMatchesDeepLink
@@ -53,12 +52,14 @@ import host.LiveMatchesHost
 import livematches.LiveMatchesData
 import livematchesviewmodel.LiveMatchesViewModel
 import livematchesviewmodel.store
-import navigation.BottomNavigator
+import app.factory.DispatchingSupplier
+import app.navigation.NavigationHelper
 import navigation.NavigationFragment
+import org.koin.core.parameter.ParametersHolder
+import playerdetails.EventCollector
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import java.util.Locale
 
 class MainActivity : BottomMenuActivity(), LiveMatchesHost {
@@ -175,29 +176,32 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
         // still passed to the bottom view model.
         val navigationFragment = fragmentManager.findFragmentById(viewId) as? NavigationFragment
 
-        bottomViewModel = getViewModel(parameters = { parametersOf(navigationFragment) })
+        // The tab of the nav host shown (kind 24; HOME when none) is the menu's first selected one.
+        bottomViewModel = getViewModel(parameters = { DispatchingSupplier(navigationFragment, 24)() as ParametersHolder })
+        selectMenu = bottomViewModel.selectMenu
 
         deepLinkViewModel = ViewModelProvider(this)[DeepLinkViewModel::class.java]
-        val navigator = BottomNavigator(fragmentManager, viewId) { menuType -> menuType.createFragment() }
+        val navigator = NavigationHelper(fragmentManager, viewId) { menu -> setBottomMenuType(menu.type) }
 
         val selectedMenu = bottomViewModel.lazyState
         lifecycleScope.launchWhenStarted {
             selectedMenu.collect { menu ->
-                navigator.select(menu)
+                showBottomMenu(menu)
+                // One nav host a tab; the selected one is shown alone.
+                EventCollector(navigator, 2).emit(menu)
             }
         }
 
         val events = bottomViewModel.eventFlow
         lifecycleScope.launchWhenStarted {
             events.collect {
-                // Every event from the bottom view model opens InStadiaHomeActivity, whatever its
-                // payload.
-                startActivity(Intent(this@MainActivity, InStadiaHomeActivity::class.java))
+                // A tab's tap is tracked, marks the tab and opens its first page.
+                EventCollector(this@MainActivity, 3).emit(it.menu)
             }
         }
 
         deepLinkViewModel.collectDeepLinks(this) { deepLink ->
-            navigator.navigate(deepLink)
+            navigator.navigateToDeepLink(deepLink)
         }
     }
 

@@ -18,8 +18,8 @@ class DrawsJobTest : JobTest() {
     @Test
     fun eventLinkOpensThatEventsDraw() {
         val main = openLink("rg://draws/SD")
-        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("DRAWS")?.view != null })
-        val draws = main.supportFragmentManager.findFragmentByTag("DRAWS") as DrawsFragment
+        assertTrue(idleUntil { main.shownTab<DrawsFragment>()?.view != null })
+        val draws = main.shownTab<DrawsFragment>()!!
         assertTrue(idleUntil(20_000) { draws.viewModel?.matchType == MatchTypesEnum.SD && draws.values.rounds.isNotEmpty() })
         // The women's quarter-finals, then the semi-finals.
         assertEquals(listOf(4, 2), draws.values.rounds.map { it.items().size })

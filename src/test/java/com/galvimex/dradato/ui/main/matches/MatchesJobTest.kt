@@ -27,8 +27,8 @@ class MatchesJobTest : JobTest() {
     @Test
     fun liveLinkOpensTheLivePageWithTheMatchesInPlay() {
         val main = openLink("rg://matches/live")
-        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("MATCHES")?.view != null })
-        val tab = main.supportFragmentManager.findFragmentByTag("MATCHES") as MatchesTabFragment
+        assertTrue(idleUntil { main.shownTab<MatchesTabFragment>()?.view != null })
+        val tab = main.shownTab<MatchesTabFragment>()!!
         assertTrue("the live page is shown", idleUntil { tab.binding.viewPager.currentItem == 1 })
         fun live() = (tab.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().singleOrNull()
             ?.binding?.historyList?.adapter as ScheduleAdapter?)?.items.orEmpty().filterIsInstance<Match>()
@@ -44,8 +44,8 @@ class MatchesJobTest : JobTest() {
     @Test
     fun completedLinkOpensTheResultsWithTheFinishedMatchesDayByDay() {
         val main = openLink("rg://matches/completed")
-        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("MATCHES")?.view != null })
-        val tab = main.supportFragmentManager.findFragmentByTag("MATCHES") as MatchesTabFragment
+        assertTrue(idleUntil { main.shownTab<MatchesTabFragment>()?.view != null })
+        val tab = main.shownTab<MatchesTabFragment>()!!
         fun results() = (tab.childFragmentManager.fragments.filterIsInstance<ResultsFragment>().singleOrNull()
             ?.binding?.historyList?.adapter as ScheduleAdapter?)?.items.orEmpty()
         assertTrue(idleUntil(20_000) { results().any { it is Match } })

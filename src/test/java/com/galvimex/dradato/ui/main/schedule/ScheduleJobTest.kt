@@ -1,6 +1,10 @@
 package com.galvimex.dradato.ui.main.schedule
 
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.schedule.ScheduleFragment
+import com.galvimex.androlandgarros.R
 import app.schedule2.Match
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.JobTest
@@ -19,8 +23,13 @@ class ScheduleJobTest : JobTest() {
     @Test
     fun dayLinkOpensThatDaysOrderOfPlay() {
         val main = openLink("rg://prog/20260526")
-        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("SCHEDULE")?.view != null })
-        val tab = main.supportFragmentManager.findFragmentByTag("SCHEDULE") as ScheduleContainerFragment
+        assertTrue(idleUntil { main.shownTab<ScheduleContainerFragment>()?.view != null })
+        val tab = main.shownTab<ScheduleContainerFragment>()!!
+        // The schedule tab alone (the home tab under it is gone), and the bar marks it.
+        assertEquals(listOf(tab), main.supportFragmentManager.fragments.map { it.childFragmentManager.primaryNavigationFragment })
+        val bar = main.findViewById<RecyclerView>(R.id.bottomMenu)
+        val selected = ContextCompat.getColor(main, R.color.bottom_menu_text_color_selected)
+        assertTrue(idleUntil { bar.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<TextView>(R.id.text)?.currentTextColor == selected })
         // The tournament runs 25 to 27 May: the second day.
         assertTrue("the day's page is shown", idleUntil { tab.binding.viewPager.currentItem == 1 })
         fun shown() = tab.childFragmentManager.fragments.filterIsInstance<ScheduleFragment>()
