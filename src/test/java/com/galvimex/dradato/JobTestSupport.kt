@@ -140,6 +140,13 @@ abstract class JobTest {
         return launch(type, next)
     }
 
+    /** [screen], a single-task screen, started itself again: Android hands it that intent through onNewIntent. */
+    protected fun renew(screen: Activity) {
+        var next: Intent? = null
+        idleUntil { next = next ?: generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == screen.javaClass.name }; next != null }
+        opened.single { it.get() === screen }.newIntent(next)
+    }
+
     /** The user comes back to [screen] once the screens started over it have closed (Android stopped it under them). */
     protected fun returnTo(screen: Activity) {
         opened.single { it.get() === screen }.pause().stop().restart().resume()

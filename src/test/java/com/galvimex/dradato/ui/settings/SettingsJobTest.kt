@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.account.AccountPage
 import app.token.Tokens
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
@@ -51,6 +52,20 @@ class SettingsJobTest : JobTest() {
         assertEquals(settings.getString(R.string.menu_services_my_notifications), row.findViewById<TextView>(R.id.title).text.toString())
         row.performClick()
         follow(settings, NotificationsActivity::class.java)
+    }
+
+    @Test
+    fun myAccountRowAsksOnceToSignInThenOpensTheSignIn() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.myAccount).performClick()
+        idle(200)
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(200)
+        // Signed out, the account's profile behind its login guard is the sign-in: no second prompt.
+        assertTrue(ShadowDialog.getLatestDialog() === prompt)
+        val account = follow(settings, AccountActivity::class.java)
+        assertEquals(AccountPage.LOGIN, account.intent.getSerializableExtra(AccountActivity.KEY_PAGE))
     }
 
     @Test
