@@ -24,6 +24,7 @@ import app.anr2.PollResponseFlow
 import app.anr2.ResponseWrapper
 import app.callbacks4.FlowAdapter
 import app.decoration.MarginItemDecoration
+import holders.ViewHolderFactory
 import app.model6.DataState
 import app.model6.ErrorState
 import app.model6.LoadingState
@@ -452,9 +453,9 @@ object ViewUtils {
     @JvmField
     val taskRunner = app.core.taskRunner
 
-    /** The section model of a cell that handles no tap of its own: it takes the cell's data and does nothing. */
+    /** The section model of a cell whose data handles its own tap: the tapped item's data (a Cell) is clicked. */
     @JvmField
-    val defaults: SectionFunction = {}
+    val defaults: SectionFunction = ViewHolderFactory
 
     /** A click handler that runs [delegate] and drops what it returns. */
     @JvmStatic

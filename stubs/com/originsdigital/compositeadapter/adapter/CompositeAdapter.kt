@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
+import click.ClickEvent
 
 class CompositeAdapter : ListAdapter<AdapterItem, RecyclerView.ViewHolder>(ItemDiff) {
 
@@ -21,7 +22,7 @@ class CompositeAdapter : ListAdapter<AdapterItem, RecyclerView.ViewHolder>(ItemD
         return BindingViewHolder(item.createViewHolder(LayoutInflater.from(parent.context), parent))
     }
 
-    /** Binds the item's views, and hands its data to the item's click listener on a tap. */
+    /** Binds the item's views, and hands the holder and its data (a ClickEvent) to the item's click listener on a tap. */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         item.bindViewHolder(holder)
@@ -30,7 +31,7 @@ class CompositeAdapter : ListAdapter<AdapterItem, RecyclerView.ViewHolder>(ItemD
         if (onClick == null) {
             holder.itemView.setOnClickListener(null)
         } else {
-            holder.itemView.setOnClickListener { onClick(item.itemData) }
+            holder.itemView.setOnClickListener { onClick(ClickEvent(holder, item.itemData)) }
         }
     }
 

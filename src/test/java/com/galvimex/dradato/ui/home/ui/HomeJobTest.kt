@@ -4,7 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import app.newsdetails.NewsDetailsFragment
 import com.galvimex.androlandgarros.R
+import com.galvimex.dradato.ui.main.matches.MatchesTabFragment
+import com.galvimex.dradato.ui.main.newsdetails.NewsDetailsActivity
+import com.galvimex.dradato.ui.podcasts.PodcastsActivity
+import com.galvimex.dradato.ui.views.NewsDetailsWebView
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import org.junit.Assert.assertTrue
@@ -30,6 +38,47 @@ class HomeJobTest : JobTest() {
         // The observed config has arrived too: no cell still waits for it.
         val adapter = home.adapter!!
         assertTrue((0 until adapter.itemCount).none { adapter.getItemViewType(it) == R.layout.common_loader_cell })
+    }
+
+    /** Taps the innermost cell of [list] that shows [text] and takes taps. */
+    private fun tap(list: RecyclerView, text: String) {
+        assertTrue(texts(list).toString(), idleUntil { text in texts(list) })
+        fun tappable(view: View): List<View> = listOfNotNull(view.takeIf { it.hasOnClickListeners() && text in texts(it) }) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tappable(group.getChildAt(it)) } } ?: emptyList())
+        tappable(list).last().performClick()
+    }
+
+    @Test
+    fun aTappedNewsCellOpensItsArticle() {
+        val main = start()
+        tap(main.findViewById(R.id.recyclerView), "Player A reaches the semi-finals")
+        val details = follow(main, NewsDetailsActivity::class.java)
+        assertTrue(idleUntil {
+            details.supportFragmentManager.fragments.filterIsInstance<NewsDetailsFragment>().firstOrNull { it.isResumed }?.view
+                ?.findViewById<NewsDetailsWebView>(R.id.newsDetailsView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+                ?.contains("<h1>PLAYER A REACHES THE SEMI-FINALS</h1>") == true
+        })
+    }
+
+    @Test
+    fun allMatchesOpensTheMatchesTabOnItsLivePage() {
+        val main = start()
+        tap(main.findViewById(R.id.recyclerView), "All matches")
+        // The matches tab alone, on its live page, and the bar marks it.
+        assertTrue(idleUntil { main.shownTab<MatchesTabFragment>()?.view?.isShown == true && main.shownTab<HomeFragment>() == null })
+        val tab = main.shownTab<MatchesTabFragment>()!!
+        assertTrue(idleUntil { tab.binding.viewPager.currentItem == 1 })
+        val matches = main.findViewById<RecyclerView>(R.id.bottomMenu).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.text)
+        assertEquals(ContextCompat.getColor(main, R.color.bottom_menu_text_color_selected), matches.currentTextColor)
+    }
+
+    @Test
+    fun aTappedCustomBlockOpensItsLink() {
+        val main = start()
+        // data/documents.json: the podcasts block links to rg://podcast/list.
+        tap(main.findViewById(R.id.recyclerView), "Podcasts")
+        val podcasts = follow(main, PodcastsActivity::class.java)
+        assertTrue(idleUntil { "Episode 2" in texts(podcasts.window.decorView) })
     }
 
     private fun texts(view: View): List<String> = when (view) {
