@@ -1,6 +1,7 @@
 package app.feed.interaction
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.RenderEffect
 import android.graphics.Shader
 import android.media.AudioManager
@@ -27,6 +28,10 @@ import androidx.media3.ui.PlayerView
 import app.chapters.ChapterProgressBar
 import app.feed.FeedValue
 import app.model.PlayerConfiguration
+import app.stories.ui.parseColor
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.allViews
+import ui.response.PollResultView
 import app.stories2.FeedListener
 import app.stories2.StoryActionRunnable
 import app.analytics.AnalyticsModule
@@ -188,6 +193,11 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
         constraints.clone(this)
         for ((view, box) in boxes) {
             if (box == null) continue
+            // A percent size holds only for a view sized by its constraints (0dp) in percent mode.
+            constraints.constrainWidth(view.id, ConstraintSet.MATCH_CONSTRAINT)
+            constraints.constrainHeight(view.id, ConstraintSet.MATCH_CONSTRAINT)
+            constraints.constrainDefaultWidth(view.id, ConstraintSet.MATCH_CONSTRAINT_PERCENT)
+            constraints.constrainDefaultHeight(view.id, ConstraintSet.MATCH_CONSTRAINT_PERCENT)
             constraints.constrainPercentWidth(view.id, box.width / 100f)
             constraints.constrainPercentHeight(view.id, box.height / 100f)
             for ((start, end) in listOf(ConstraintSet.START to ConstraintSet.END, ConstraintSet.TOP to ConstraintSet.BOTTOM)) {
@@ -205,6 +215,15 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
     private fun binaryPollView(interaction: BinaryPollInteraction, data: BinaryPollInteractionData) = BinaryPollView(context).apply {
         interactionId = interaction.id.orEmpty()
         showPoll(data)
+        titleTextView.setTextColor(parseColor(data.title?.color))
+        // The answers in their colour on the light tint that MultiplePollView gives its answers over a dark story.
+        allViews.filterIsInstance<PollResultView>().forEach { row ->
+            row.choiceTextView.setTextColor(parseColor(data.values?.textValues?.color?.filterNotNull()))
+            row.percentageResponse.setTextColor(row.choiceTextView.currentTextColor)
+            row.color = ColorUtils.setAlphaComponent(Color.WHITE, 51)
+            row.setCardBackgroundColor(row.color)
+            row.applyColors()
+        }
         onClickBinaryPoll = PollSelectionHandler(this, interaction, data, this@StoryPlayerView)
         pollAnswered = InteractionTrackingAction2(this@StoryPlayerView, interaction, this, 0)
         pollCompleted = InteractionTrackingAction2(this@StoryPlayerView, interaction, this, 1)
@@ -217,6 +236,7 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
     private fun multiplePollView(interaction: MultiplePollInteraction, data: MultiplePollInteractionData) = MultiplePollView(context).apply {
         interactionId = interaction.id.orEmpty()
         titleTextView.text = data.title?.value
+        titleTextView.setTextColor(parseColor(data.title?.color))
         bind(interactionId, data)
         pollAnswered = PollEngageTracker(this@StoryPlayerView, interaction, this, 0)
         pollCompleted = PollEngageTracker(this@StoryPlayerView, interaction, this, 1)
@@ -246,6 +266,7 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
     private fun quizView(interaction: QuizzesInteraction, data: QuizzesInteractionData) = QuizInteractionView(context).apply {
         interactionId = interaction.id.orEmpty()
         titleTextView.text = data.title?.value
+        titleTextView.setTextColor(parseColor(data.title?.color))
         showQuiz(currentStory?.poster.orEmpty(), data)
         quizAnswered = { quiz, index ->
             val picked = quiz.values?.values?.getOrNull(index)?.id.orEmpty()

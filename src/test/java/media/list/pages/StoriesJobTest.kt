@@ -1,6 +1,8 @@
 package media.list.pages
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -27,6 +29,7 @@ import ui.response.PollResultView
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +87,9 @@ class StoriesJobTest : JobTest() {
         assertTrue(again.errorMessage.isNotEmpty())
     }
 
+    /** The part of [view] the screen shows, in the window's coordinates. */
+    private fun shownBox(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
+
     private fun interactionUrl(id: String, path: String) = URL("http://localhost:${server.port()}/stories/v3/interactions/$id/$path")
 
     /** The answers the stories service has counted for the interaction [id], by option. */
@@ -120,8 +126,14 @@ class StoriesJobTest : JobTest() {
         assertEquals(listOf("67%", "33%"), rows.map { it.percentageResponse.text.toString() })
         assertTrue("the service counts the answer", idleUntil { counts("poll-final") == listOf(2, 1) })
 
-        // The quiz: a wrong pick shows it wrong and the right answer right.
-        val choices = page!!.overlayViews.filterIsInstance<QuizInteractionView>().single().answersLayout.children.map { it as ChoiceAnswerView }.toList()
+        // The quiz: in its box beside the poll, its question and answers shown; a wrong pick shows it wrong and the right answer right.
+        val quiz = page!!.overlayViews.filterIsInstance<QuizInteractionView>().single()
+        val choices = quiz.answersLayout.children.map { it as ChoiceAnswerView }.toList()
+        assertFalse("the quiz leaves the poll uncovered", Rect.intersects(shownBox(quiz), shownBox(poll)))
+        val texts = listOf(quiz.titleTextView) + choices.map { it.labelTextView }
+        assertEquals(listOf("How many sets can a men's final last?", "Three", "Five"), texts.map { it.text.toString() })
+        // In the data's colour, white over the dark story.
+        texts.forEach { assertTrue(it.text.toString(), it.isShown && !shownBox(it).isEmpty && shownBox(quiz).contains(shownBox(it)) && it.currentTextColor == Color.WHITE) }
         choices[0].performClick()
         assertTrue("the result shows", idleUntil { choices[0].contentDescription == "Three, Incorrect" })
         assertEquals("Five, Correct", choices[1].contentDescription)
@@ -143,5 +155,8 @@ class StoriesJobTest : JobTest() {
         assertEquals("Tournament cap", sheet.findViewById<TextView>(R.id.productName).text.toString())
         assertEquals("€25.00", sheet.findViewById<TextView>(R.id.productPrice).text.toString())
         assertTrue("the story holds still", page!!.storyBlocked)
+        // The sheet is laid out, its button in its frame.
+        idle()
+        assertTrue(sheet.findViewById<View>(R.id.addToCartButton).run { isShown && width > 0 && height > 0 })
     }
 }

@@ -1,6 +1,10 @@
 package com.galvimex.dradato.ui.podcasts
 
+import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import app.player.MusicConnector
 import com.galvimex.androlandgarros.R
@@ -31,9 +35,22 @@ class PodcastsJobTest : JobTest() {
         val episode = list!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Episode 2", episode.findViewById<TextView>(R.id.podcastName).text.toString())
         episode.performClick()
-        // What the service plays, as a player screen connected to it sees it.
+        // What the service plays (its stream loaded), as a player screen connected to it sees it.
         var playing: String? = null
-        MusicConnector(podcasts, podcasts.lifecycle).addListener { browser -> playing = browser.currentMediaItem?.mediaId.takeIf { browser.playWhenReady } }
-        assertTrue(idleUntil { playing == "http://localhost:8090/audio/episode-2.mp3" })
+        MusicConnector(podcasts, podcasts.lifecycle).addListener { browser -> playing = browser.currentMediaItem?.mediaId.takeIf { browser.playWhenReady && browser.playbackState == Player.STATE_READY } }
+        assertTrue(idleUntil { playing == "http://localhost:8090/audio/episode-2.wav" })
+    }
+
+    @Test
+    fun theNewsTabsRadioIconPlaysTheConfiguredLiveRadio() {
+        // The news tab, whose toolbar shows the radio (by its link until the bottom bar has the tab).
+        val news = openLink("rg://news")
+        var radio: View? = null
+        assertTrue(idleUntil { news.window.decorView.allViews.firstOrNull { it.id == R.id.radioIcon && it.isShown }.also { radio = it } != null })
+        radio!!.performClick()
+        var playing: Uri? = null
+        MusicConnector(news, news.lifecycle).addListener { browser -> playing = browser.currentMediaItem?.localConfiguration?.uri.takeIf { browser.playWhenReady && browser.playbackState == Player.STATE_READY } }
+        // remote_config_defaults.xml names the radio's stream, which the replacement server serves; it loads and plays.
+        assertTrue(idleUntil { playing == Uri.parse("http://localhost:8090/audio/radio.wav") })
     }
 }

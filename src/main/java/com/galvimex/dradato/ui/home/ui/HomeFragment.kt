@@ -80,7 +80,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         lifecycleOwner.lifecycleScope.launchWhenStarted {
             homeState.collect { state ->
                 binding.swipeRefreshLayout.isRefreshing = false
-                adapter.submitList((state as HomeUIState).cells as List<AdapterItem>)
+                ViewUtils.submitCells(recyclerView, adapter, (state as HomeUIState).cells as List<AdapterItem>)
                 // Item decorations are recomputed so that offsets match the newly submitted items.
                 recyclerView.invalidateItemDecorations()
             }
