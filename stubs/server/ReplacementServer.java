@@ -155,6 +155,7 @@ public final class ReplacementServer {
         route("GET", "/pages/([a-z-]+)(\\.pdf)?", this::page);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::exchange);
+        http.createContext("/audio/", AudioBackend::exchange);
         http.start();
     }
 
