@@ -2,11 +2,18 @@ package com.galvimex.dradato
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import analytics.DeepLinkRouter
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.galvimex.androlandgarros.R
 import androidx.media3.session.MediaSessionService
 import com.galvimex.dradato.services.music.MusicService
 import com.galvimex.dradato.ui.account.AccountActivity
@@ -22,6 +29,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
@@ -140,10 +148,10 @@ abstract class JobTest {
         return launch(type, next)
     }
 
-    /** [screen], a single-task screen, started itself again: Android hands it that intent through onNewIntent. */
-    protected fun renew(screen: Activity) {
+    /** [from] started [screen], a single-task screen, again: Android hands it that intent through onNewIntent. */
+    protected fun renew(screen: Activity, from: Activity = screen) {
         var next: Intent? = null
-        idleUntil { next = next ?: generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == screen.javaClass.name }; next != null }
+        idleUntil { next = next ?: generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == screen.javaClass.name }; next != null }
         opened.single { it.get() === screen }.newIntent(next)
     }
 
@@ -179,6 +187,30 @@ abstract class JobTest {
     /** The root fragment of the main screen's tab shown now (each tab's root lies in its own nav host), if it is a [T]. */
     protected inline fun <reified T : Fragment> MainActivity.shownTab(): T? =
         supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment as? T }
+
+    /** The app's prompt to sign in, once it shows: the user taps "Sign in". */
+    protected fun acceptSignInPrompt() {
+        assertTrue("the prompt shows", idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** Taps the innermost view under [root] that shows [text] and takes taps, once it shows. */
+    protected fun tap(root: View, text: String) {
+        fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
+        assertTrue(texts(root).toString(), idleUntil { text in texts(root) })
+        fun tappable(view: View): List<View> = listOfNotNull(view.takeIf { it.hasOnClickListeners() && text in texts(it) }) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tappable(group.getChildAt(it)) } } ?: emptyList())
+        tappable(root).last().performClick()
+    }
+
+    /** Taps the main screen's bottom bar on the tab at [position] (0 home, 1 news, 2 matches, 3 schedule, 4 draws). */
+    protected fun MainActivity.tapTab(position: Int) {
+        val bar = findViewById<RecyclerView>(R.id.bottomMenu)
+        var cell: View? = null
+        assertTrue(idleUntil { bar.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown }.also { cell = it } != null })
+        cell!!.performClick()
+    }
 
     /** The app's start: the launcher splash, then the main screen. */
     protected fun start(): MainActivity = throughSplash(launch(SplashActivity::class.java))

@@ -43,8 +43,8 @@ class PodcastsJobTest : JobTest() {
 
     @Test
     fun theNewsTabsRadioIconPlaysTheConfiguredLiveRadio() {
-        // The news tab, whose toolbar shows the radio (by its link until the bottom bar has the tab).
-        val news = openLink("rg://news")
+        // The news tab, whose toolbar shows the radio.
+        val news = start().apply { tapTab(1) }
         var radio: View? = null
         assertTrue(idleUntil { news.window.decorView.allViews.firstOrNull { it.id == R.id.radioIcon && it.isShown }.also { radio = it } != null })
         radio!!.performClick()

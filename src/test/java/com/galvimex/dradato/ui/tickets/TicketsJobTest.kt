@@ -5,14 +5,12 @@ import analytics.LocaleUtils
 import analytics.PreferencesManager
 import org.koin.core.context.GlobalContext
 
-import android.content.DialogInterface
 import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.sessions.TicketDetailsFragment
@@ -46,7 +44,7 @@ class TicketsJobTest : JobTest() {
         icon.performClick()
         // Asked to sign in, the user taps "Sign in": the main screen gets the tickets, whose login guard sends the
         // signed-out user to the sign-in through the account screen, which opens the tickets after it.
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        acceptSignInPrompt()
         renew(main)
         val account = follow(main, AccountActivity::class.java)
         signInFrom(account)

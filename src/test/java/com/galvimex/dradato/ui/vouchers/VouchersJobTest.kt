@@ -8,6 +8,7 @@ import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
 import com.galvimex.dradato.ui.tickets.shownTexts
 import com.galvimex.dradato.ui.account.AccountActivity
+import com.galvimex.dradato.ui.instadia.ui.InStadiaHomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,9 +22,15 @@ import org.robolectric.annotation.Config
 class VouchersJobTest : JobTest() {
 
     @Test
-    fun signedOutTheVouchersLinkSignsInThenListsTheGiftAndTowelVouchersOfTheAccount() {
-        val main = openLink("rg://vouchers")
-        // The login guard: the account screen sends the signed-out user to the sign-in, and opens the vouchers after it.
+    fun signedOutTheStadiumsVouchersSignInThenListTheGiftAndTowelVouchersOfTheAccount() {
+        val main = start()
+        tap(main.findViewById(R.id.recyclerView), "In the stadium")
+        val stadium = follow(main, InStadiaHomeActivity::class.java)
+        tap(stadium.findViewById(R.id.recyclerView), "Vouchers")
+        // Asked to sign in, the user taps "Sign in": the main screen gets the vouchers, whose login guard sends the
+        // signed-out user to the sign-in through the account screen, which opens the vouchers after it.
+        acceptSignInPrompt()
+        renew(main, stadium)
         val account = follow(main, AccountActivity::class.java)
         signInFrom(account)
         val vouchers = follow(account, VouchersActivity::class.java)

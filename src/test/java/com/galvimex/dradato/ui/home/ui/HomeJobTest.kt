@@ -43,14 +43,6 @@ class HomeJobTest : JobTest() {
         assertTrue((0 until adapter.itemCount).none { adapter.getItemViewType(it) == R.layout.common_loader_cell })
     }
 
-    /** Taps the innermost cell of [list] that shows [text] and takes taps. */
-    private fun tap(list: RecyclerView, text: String) {
-        assertTrue(texts(list).toString(), idleUntil { text in texts(list) })
-        fun tappable(view: View): List<View> = listOfNotNull(view.takeIf { it.hasOnClickListeners() && text in texts(it) }) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tappable(group.getChildAt(it)) } } ?: emptyList())
-        tappable(list).last().performClick()
-    }
-
     @Test
     fun aTappedNewsCellOpensItsArticle() {
         val main = start()
