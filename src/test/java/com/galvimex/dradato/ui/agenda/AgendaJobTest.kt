@@ -38,8 +38,7 @@ class AgendaJobTest : JobTest() {
         val details = follow(agenda, AgendaEventDetailsActivity::class.java)
         // The event's place is looked up by its id in the content search.
         val place = details.findViewById<TextView>(R.id.poiText)
-        assertTrue(idleUntil { place.visibility == View.VISIBLE })
-        assertTrue(place.text.toString().equals("Fan zone", ignoreCase = true))
+        assertTrue(idleUntil { place.visibility == View.VISIBLE && place.text.toString().equals("Fan zone", ignoreCase = true) })
         // "Go there" opens the map on the place's pinpoint once livemap is ready.
         details.findViewById<View>(R.id.goThere).performClick()
         val map = follow(details, CybelioActivity::class.java)
