@@ -147,6 +147,7 @@ public final class ReplacementServer {
         new StoriesBackend(this).register();
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::exchange);
+        http.createContext("/matchcentre", new MatchCentrePage(this));
         http.start();
     }
 

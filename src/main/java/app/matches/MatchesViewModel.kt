@@ -36,8 +36,9 @@ class MatchesViewModel : ViewModel(), KoinComponent {
 
     /** The live matches of the loaded list, which the matches tab counts in its live tab's title. */
     val liveMatches: LiveData<ScheduleMatches?> = state.map { scene ->
-        (scene.getDataOrNull() as MatchList?)?.filteredMatches?.filter { it.isLive() }?.let { live ->
-            ScheduleMatches(live.size, live.map { model.Match(it.schedule?.id().orEmpty(), MatchStatusEnum.LIVE.code) })
+        (scene.getDataOrNull() as MatchList?)?.filteredMatches?.filter { it.isLive() }
+            ?.flatMap { day -> day.schedule?.roundSet.orEmpty().flatMap { it.matches } }?.filter { it.isLive }?.let { live ->
+            ScheduleMatches(live.size, live.map { model.Match(it.id, MatchStatusEnum.LIVE.code) })
         }
     }
 

@@ -72,7 +72,7 @@ class ClickDispatchListener(
                 val isSelected = drawsFilterView.isSelected
                 val newSelected = !isSelected
                 drawsFilterView.isSelected = newSelected
-                val filterContent = drawsFragmentBinding.filtersContainer
+                val filterContent = drawsFragmentBinding.filtersRecyclerView
                 filterContent.visibility = if (isSelected) {
                     View.GONE
                 } else {

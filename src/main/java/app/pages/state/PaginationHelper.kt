@@ -14,7 +14,8 @@ class PaginationHelper {
     /**
      * InitialPage and PageLoading (a refresh) load the first page again; PageContent (load more)
      * loads the next page only from READY, or after a failed next page. A PageSuccess replaces the
-     * items after a first load or a refresh and adds them otherwise; an empty page ends the list. A
+     * items after a first load or a refresh and adds them otherwise; a list left empty is END, one with
+     * items READY (an empty next page adds nothing; the player's news shows END as its empty cell). A
      * PageError shows an error alone while nothing is loaded, else after the items.
      */
     fun <T> paginate(
@@ -37,10 +38,11 @@ class PaginationHelper {
             @Suppress("UNCHECKED_CAST")
             val page = input.data as List<T>
             val replacing = state.status == PaginationStatus.START_LOADING || state.status == PaginationStatus.REFRESHING
+            val items = if (replacing) page else state.items + page
             PaginationResult(
                 PaginationInfo(
-                    items = if (replacing) page else state.items + page,
-                    status = if (page.isEmpty()) PaginationStatus.END else PaginationStatus.READY,
+                    items = items,
+                    status = if (items.isEmpty()) PaginationStatus.END else PaginationStatus.READY,
                 ),
                 emptyList(),
             )

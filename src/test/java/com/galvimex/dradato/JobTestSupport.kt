@@ -3,7 +3,11 @@ package com.galvimex.dradato
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import analytics.DeepLinkRouter
 import android.os.Looper
 import androidx.media3.session.MediaSessionService
@@ -25,6 +29,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import server.ReplacementServer
 import java.lang.reflect.ParameterizedType
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
@@ -153,4 +159,21 @@ abstract class JobTest {
         val router = launch(DeepLinksActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         return throughSplash(follow(router, SplashActivity::class.java))
     }
+
+    /** The replacement server's answer to a GET of [path] (or of a whole URL), error pages included. */
+    protected fun served(path: String): String {
+        val connection = URL(if (path.startsWith("http")) path else "http://localhost:${server.port()}$path").openConnection() as HttpURLConnection
+        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).reader().use { it.readText() }
+    }
+}
+
+/** Whether the user sees this view: laid out with a size, shown (it and every parent visible) and, at least in part, on the screen. */
+fun View.isDrawn(): Boolean = width > 0 && height > 0 && isShown && getGlobalVisibleRect(Rect())
+
+/** The texts of the shown text views in this view and under it. */
+fun View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
 }

@@ -1,12 +1,21 @@
 package com.galvimex.dradato.ui.main.matchdetails
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.matches.LiveMatchesFragment
+import app.matches.historyList
+import app.notifications.ScheduleAdapter
+import app.schedule2.Match
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.JobTest
-import app.schedule2.Match
+import com.galvimex.dradato.isDrawn
+import com.galvimex.dradato.ui.main.matches.MatchesTabFragment
+import com.galvimex.dradato.ui.main.matches.rowOf
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,21 +24,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J8: a match-centre link opens the match's details: its header from the scoring server and its web page. */
+/** J8: a match tapped in the matches tab opens its match centre: its row from the scoring server and its statistics page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class MatchCentreJobTest : JobTest() {
 
     @Test
-    fun matchCentreLinkShowsTheMatchAndLoadsItsPage() {
-        val main = openLink("rg://matchcenter/2026SM001")
+    fun tappedMatchShowsItsScoreAndLoadsItsStatisticsPage() {
+        val main = openLink("rg://matches/live")
+        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("MATCHES")?.view != null })
+        val tab = main.supportFragmentManager.findFragmentByTag("MATCHES") as MatchesTabFragment
+        val list = tab.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().single().binding!!.historyList
+        fun rows() = (list.adapter as ScheduleAdapter).items
+        assertTrue(idleUntil(20_000) { list.findViewHolderForAdapterPosition(rows().indexOfFirst { it is Match }) != null })
+        val id = (rows().first { it is Match } as Match).id
+        list.findViewHolderForAdapterPosition(rows().indexOfFirst { it is Match })!!.itemView.performClick()
         val details = follow(main, MatchDetailsByInfosysActivity::class.java)
-        assertTrue(idleUntil(20_000) { details.adapter.itemCount == 1 })
-        val url = shadowOf(details.findViewById<WebView>(R.id.webView)).lastLoadedUrl
-        assertTrue(url, url.contains("matchId=SM001"))
-        assertEquals("SM001", (details.adapter.items.single() as Match).id)
-        // The header's date is the match's day of play.
-        assertTrue(details.findViewById<TextView>(R.id.date).text.isNotBlank())
+        // The header: the day of play over the match's row, its players and score as the server has them.
+        val match = JSONObject(served("/atos/match?id=$id&lang=en")).getJSONObject("match")
+        assertTrue(idleUntil(20_000) { details.findViewById<RecyclerView>(R.id.recyclerView).rowOf(match) != null })
+        assertTrue(details.findViewById<TextView>(R.id.date).run { isDrawn() && text.isNotBlank() })
+        // Under it, the server's match-centre page of this match, with its statistics.
+        val web = details.findViewById<WebView>(R.id.webView)
+        assertTrue(web.isShown && (web.parent as View).isDrawn())
+        val page = served(shadowOf(web).lastLoadedUrl)
+        val statistics = match.getJSONArray("statistics").let { rows -> (0 until rows.length()).map { rows.getJSONObject(it) } }
+        assertTrue(page, statistics.all { "<th>${it.getString("label")}</th>" in page })
     }
 
     @Test
@@ -39,5 +59,7 @@ class MatchCentreJobTest : JobTest() {
         // The polling starts the spinner; the scoring server knows no such match, so the load ends without a row.
         assertTrue(idleUntil(20_000) { !refresh.isRefreshing })
         assertEquals(0, details.adapter.itemCount)
+        // The page under it says that the match has no statistics.
+        assertTrue(served(shadowOf(details.findViewById<WebView>(R.id.webView)).lastLoadedUrl).contains("No statistics for this match"))
     }
 }

@@ -3,12 +3,20 @@ package com.galvimex.dradato.ui.main.playerdatails
 import analytics.PreferencesManager
 import android.view.View
 import android.widget.ImageView
+import androidx.core.view.allViews
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.widget.TextView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.JobTest
+import com.galvimex.dradato.isDrawn
+import com.galvimex.dradato.shownTexts
+import com.galvimex.dradato.ui.main.players.PlayersActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,8 +27,17 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import playerdetails2.PlayerDetailsResultsAdapter
 import playerdetails2.PlayerDetailsResultsFragment
+import players.ui.PlayerItem
+import players.ui.PlayersContainerFragment
+import players.ui.PlayersListAdapter
+import players.ui.PlayersListFragment
+import players.ui.PlayersType
+import java.net.URLEncoder
 
-/** J12: a player link opens the player's page with the profile and results from the scoring server; its star toggles the favourite. */
+/**
+ * J12: a player's page (a tap in the players list, or a link) shows the profile, results, titles and news of the
+ * servers; its star toggles the favourite.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersFirstApplication::class)
 class PlayerPageJobTest : JobTest() {
@@ -40,12 +57,50 @@ class PlayerPageJobTest : JobTest() {
     }
 
     @Test
+    fun tappedPlayersTitlesAndNewsShowHisRecordAndArticles() {
+        val players = follow(openLink("rg://playerlist/men"), PlayersActivity::class.java)
+        val list = players.supportFragmentManager.fragments.filterIsInstance<PlayersContainerFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<PlayersListFragment>().single { it.playersType == PlayersType.MEN }.recyclerView!!
+        assertTrue(idleUntil(20_000) { list.findViewHolderForAdapterPosition(0) != null })
+        val id = ((list.adapter as PlayersListAdapter).items[0] as PlayerItem).player.id
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = follow(players, PlayerDetailsActivity::class.java)
+        val player = JSONObject(served("/atos/players/$id")).getJSONObject("response").getJSONObject("data").getJSONObject("player")
+        val tabs = page.findViewById<TabLayout>(R.id.tabLayout)
+        fun open(title: Int) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == page.getString(title) }.view.performClick()
+        // The pager scrolls to a tapped tab's page on drawn frames, which the test host does not draw: they are run here.
+        val pager = page.findViewById<ViewPager>(R.id.viewPager)
+        fun shows(check: () -> Boolean) = idleUntil(20_000) { pager.computeScroll(); check() }
+        // The titles tab, the header pushed up: each record after its caption, as the server has them.
+        assertTrue(idleUntil(20_000) { page.findViewById<View>(R.id.playerDetailsLayout).isDrawn() })
+        page.findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
+        assertTrue(idleUntil { tabs.isDrawn() })
+        open(R.string.player_details_tab_titles)
+        val prizes = JSONObject(served("/atos/players/$id/prizes")).getJSONObject("response").getJSONObject("data").getJSONObject("prizeList")
+        val best = prizes.getJSONObject("chelem").getJSONArray("simple").getJSONObject(0).getJSONObject("bestSingle")
+        fun row(id: Int) = page.findViewById<View>(id)?.takeIf { it.isDrawn() }?.let { (it.parent as View).shownTexts() }
+        assertTrue(shows { row(R.id.nbRgPlayedText)?.get(1) == prizes.getJSONObject("tournament").getString("nbRgPlayed") })
+        assertEquals(listOf(page.getString(R.string.player_details_titles_rg_best_single), "${best.getString("result")} (${best.getString("year")})"), row(R.id.simpleChelemText))
+        // The news tab: the article that the content search gives for the player's tag.
+        val query = URLEncoder.encode("[[at(document.tags,[\"${player.getString("shortName").uppercase()}\"])]]", "UTF-8")
+        val article = JSONObject(served("/atos/announce/news/search?lang=en-us&q=$query")).getJSONArray("results").getJSONObject(0)
+        val title = article.getJSONObject("data").getJSONArray("title").getJSONObject(0).getString("text")
+        open(R.string.player_details_tab_actuality)
+        assertTrue(shows { pager.allViews.any { it.isDrawn() && it.shownTexts() == listOf(title) } })
+    }
+
+    @Test
     fun unknownPlayerShowsTheErrorPage() {
         val page = follow(openLink("rg://players/player/9999"), PlayerDetailsActivity::class.java)
         val error = page.findViewById<SwipeRefreshLayout>(R.id.noDataRefreshLayout)
-        // The server knows no such player: the page stays on its error view, with the pull to retry.
+        // The server knows no such player: the page stays on its error message, with the pull to retry.
         assertTrue(idleUntil(20_000) { error.visibility == View.VISIBLE })
         assertTrue(!error.isRefreshing)
+        // Under the empty header, pushed up, the message says so.
+        page.findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
+        val message = page.findViewById<TextView>(R.id.noDataTextView)
+        assertTrue(idleUntil { message.isDrawn() })
+        assertEquals(page.getString(R.string.players_no_data), message.text.toString())
     }
 
     @Test
