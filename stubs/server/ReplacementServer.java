@@ -156,6 +156,7 @@ public final class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::exchange);
         http.createContext("/audio/", AudioBackend::exchange);
+        http.createContext("/matchcentre", new MatchCentrePage(this));
         http.start();
     }
 

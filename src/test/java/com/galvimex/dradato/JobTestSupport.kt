@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
-import analytics.DeepLinkRouter
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import analytics.DeepLinkRouter
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -196,10 +197,8 @@ abstract class JobTest {
 
     /** Taps the innermost view under [root] that shows [text] and takes taps, once it shows. */
     protected fun tap(root: View, text: String) {
-        fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
-        assertTrue(texts(root).toString(), idleUntil { text in texts(root) })
-        fun tappable(view: View): List<View> = listOfNotNull(view.takeIf { it.hasOnClickListeners() && text in texts(it) }) +
+        assertTrue(root.shownTexts().toString(), idleUntil { text in root.shownTexts() })
+        fun tappable(view: View): List<View> = listOfNotNull(view.takeIf { it.hasOnClickListeners() && text in view.shownTexts() }) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tappable(group.getChildAt(it)) } } ?: emptyList())
         tappable(root).last().performClick()
     }
@@ -220,4 +219,21 @@ abstract class JobTest {
         val router = launch(DeepLinksActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         return throughSplash(follow(router, SplashActivity::class.java))
     }
+
+    /** The replacement server's answer to a GET of [path] (or of a whole URL), error pages included. */
+    protected fun served(path: String): String {
+        val connection = URL(if (path.startsWith("http")) path else "http://localhost:${server.port()}$path").openConnection() as HttpURLConnection
+        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).reader().use { it.readText() }
+    }
+}
+
+/** Whether the user sees this view: laid out with a size, shown (it and every parent visible) and, at least in part, on the screen. */
+fun View.isDrawn(): Boolean = width > 0 && height > 0 && isShown && getGlobalVisibleRect(Rect())
+
+/** The texts of the shown text views in this view and under it. */
+fun View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
 }
