@@ -68,10 +68,8 @@ class StartTest : JobTest() {
             assertTrue("tab $tapped shown", idleUntil { roots().map { it.javaClass } == listOf(roots[tapped]) && roots().single().view?.isShown == true })
             val view = roots().single().requireView()
             assertTrue(view.width > 0 && view.height > 0 && view.height <= bar.top)
-            // The home, news and schedule lists show the server's rows (the matches and draws pages are left out here).
-            if (tapped in listOf(0, 1, 3)) {
-                assertTrue("tab $tapped has rows", idleUntil(20_000) { lists(view).any { it.isShown && it.childCount > 0 } })
-            }
+            // Its lists show the server's rows.
+            assertTrue("tab $tapped has rows", idleUntil(20_000) { lists(view).any { it.isShown && it.childCount > 0 } })
             // The bar marks it: its label in bold and in the selected colour, the others not.
             assertTrue(idleUntil { (0 until 5).all { (label(it).typeface == bold) == (it == tapped) } })
             assertEquals(selected, label(tapped).currentTextColor)
