@@ -11,6 +11,7 @@ import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.agenda.events.AgendaEventDetailsActivity
 import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
+import com.galvimex.dradato.ui.instadia.ui.InStadiaHomeActivity
 import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
 import com.galvimex.dradato.ui.map.cybelio.webViewOf
 import org.junit.Assert.assertEquals
@@ -50,7 +51,12 @@ class AgendaJobTest : JobTest() {
 
     @Test
     fun anEventAddedFromItsDetailsIsListedInMyAgenda() {
-        val agenda = follow(openLink("rg://agenda"), AgendaActivity::class.java)
+        // The agenda as the user opens it: the home's stadium services, then their Animations.
+        val main = start()
+        tap(main.findViewById(R.id.recyclerView), "In the stadium")
+        val stadium = follow(main, InStadiaHomeActivity::class.java)
+        tap(stadium.findViewById(R.id.recyclerView), "Animations")
+        val agenda = follow(stadium, AgendaActivity::class.java)
         val list = agenda.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         idle(300)
