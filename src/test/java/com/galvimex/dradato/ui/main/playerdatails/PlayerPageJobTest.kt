@@ -15,7 +15,9 @@ import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.isDrawn
 import com.galvimex.dradato.shownTexts
-import com.galvimex.dradato.ui.main.players.PlayersActivity
+import com.galvimex.dradato.ui.main.matches.MatchesTabFragment
+import app.matches.LiveMatchesFragment
+import app.matches.historyList
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,15 +29,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import playerdetails2.PlayerDetailsResultsAdapter
 import playerdetails2.PlayerDetailsResultsFragment
-import players.ui.PlayerItem
-import players.ui.PlayersContainerFragment
-import players.ui.PlayersListAdapter
-import players.ui.PlayersListFragment
-import players.ui.PlayersType
 import java.net.URLEncoder
 
 /**
- * J12: a player's page (a tap in the players list, or a link) shows the profile, results, titles and news of the
+ * J12: a player's page (a tap on his name in a match, or a link) shows the profile, results, titles and news of the
  * servers; its star toggles the favourite.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +55,12 @@ class PlayerPageJobTest : JobTest() {
 
     @Test
     fun tappedPlayersTitlesAndNewsShowHisRecordAndArticles() {
-        val players = follow(openLink("rg://playerlist/men"), PlayersActivity::class.java)
-        val list = players.supportFragmentManager.fragments.filterIsInstance<PlayersContainerFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<PlayersListFragment>().single { it.playersType == PlayersType.MEN }.recyclerView!!
-        assertTrue(idleUntil(20_000) { list.findViewHolderForAdapterPosition(0) != null })
-        val id = ((list.adapter as PlayersListAdapter).items[0] as PlayerItem).player.id
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val page = follow(players, PlayerDetailsActivity::class.java)
+        // A player's name in a match in play, on the bar's Matches tab, opens his page.
+        val main = start().apply { tapTab(2) }
+        assertTrue(idleUntil { main.shownTab<MatchesTabFragment>()?.view != null })
+        tap(main.shownTab<MatchesTabFragment>()!!.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().single().binding!!.historyList, "p. a")
+        val page = follow(main, PlayerDetailsActivity::class.java)
+        val id = page.intent.getLongExtra("extra_player_id", 0)
         val player = JSONObject(served("/atos/players/$id")).getJSONObject("response").getJSONObject("data").getJSONObject("player")
         val tabs = page.findViewById<TabLayout>(R.id.tabLayout)
         fun open(title: Int) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == page.getString(title) }.view.performClick()
