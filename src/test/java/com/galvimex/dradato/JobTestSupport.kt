@@ -19,6 +19,7 @@ import androidx.media3.session.MediaSessionService
 import com.galvimex.dradato.services.music.MusicService
 import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.main.MainActivity
+import livematchesviewmodel.store
 import com.galvimex.dradato.ui.splash.SplashActivity
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -209,6 +210,19 @@ abstract class JobTest {
         var cell: View? = null
         assertTrue(idleUntil { bar.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown }.also { cell = it } != null })
         cell!!.performClick()
+    }
+
+    /**
+     * Taps the bar's Matches tab once the main screen knows that matches are in play (the tab's live bubble shows):
+     * it opens on its live page.
+     */
+    protected fun MainActivity.tapMatchesTabWhileLive() {
+        val bar = findViewById<RecyclerView>(R.id.bottomMenu)
+        assertTrue("matches in play", idleUntil {
+            bar.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.bubble)?.isShown == true &&
+                (liveMatchesViewModel.store.value?.liveMatchCount ?: 0) > 0
+        })
+        tapTab(2)
     }
 
     /** The app's start: the launcher splash, then the main screen. */

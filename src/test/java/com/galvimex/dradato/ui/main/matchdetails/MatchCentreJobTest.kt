@@ -32,7 +32,7 @@ class MatchCentreJobTest : JobTest() {
     @Test
     fun tappedMatchShowsItsScoreAndLoadsItsStatisticsPage() {
         // The bar's Matches tab, on its live page while matches are in play.
-        val main = start().apply { tapTab(2) }
+        val main = start().apply { tapMatchesTabWhileLive() }
         assertTrue(idleUntil { main.shownTab<MatchesTabFragment>()?.view != null })
         val tab = main.shownTab<MatchesTabFragment>()!!
         assertTrue(idleUntil { tab.binding.viewPager.currentItem == 1 })

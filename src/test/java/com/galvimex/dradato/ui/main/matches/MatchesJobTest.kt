@@ -55,7 +55,7 @@ class MatchesJobTest : JobTest() {
     @Test
     fun theMatchesTabOpensOnTheLivePageWithTheMatchesInPlay() {
         // Matches are in play, so the bar's Matches tab opens on its live page.
-        val main = start().apply { tapTab(2) }
+        val main = start().apply { tapMatchesTabWhileLive() }
         val tab = tab(main)
         assertTrue("the live page is shown", idleUntil { tab.binding.viewPager.currentItem == 1 })
         val list = tab.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().single().binding!!.historyList

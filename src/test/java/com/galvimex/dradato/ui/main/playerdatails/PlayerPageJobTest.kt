@@ -56,7 +56,7 @@ class PlayerPageJobTest : JobTest() {
     @Test
     fun tappedPlayersTitlesAndNewsShowHisRecordAndArticles() {
         // A player's name in a match in play, on the bar's Matches tab, opens his page.
-        val main = start().apply { tapTab(2) }
+        val main = start().apply { tapMatchesTabWhileLive() }
         assertTrue(idleUntil { main.shownTab<MatchesTabFragment>()?.view != null })
         tap(main.shownTab<MatchesTabFragment>()!!.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().single().binding!!.historyList, "p. a")
         val page = follow(main, PlayerDetailsActivity::class.java)
