@@ -17,12 +17,13 @@ class InStadiaHomeJobTest : JobTest() {
 
     @Test
     fun inStadiaHomeShowsTheAlertTheServicesAndTheStadiumNews() {
-        val main = openLink("rg://instadia/home")
+        // The home's stadium services cell opens it.
+        val main = start()
+        tap(main.findViewById(R.id.recyclerView), "In the stadium")
         val home = follow(main, InStadiaHomeActivity::class.java)
         val list = home.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) >= 4 }
-        // Every block laid out, as on a screen tall enough for all of them.
-        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        // Every block laid out, as on a screen tall enough for all of them, once the alert has come.
+        idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 20000); "Rain expected at 16:00: play may be interrupted." in shownTexts(list) }
         val texts = shownTexts(list)
         assertTrue(texts.toString(), "Rain expected at 16:00: play may be interrupted." in texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Tickets", "Vouchers", "Court occupation", "Practical information")))
