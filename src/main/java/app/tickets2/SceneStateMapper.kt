@@ -496,8 +496,8 @@ class SceneStateMapper : StateMapper<Any, Any> {
                 val formattedDate = dateFormat.format(eventDate)
                 val dateText = StringValue(formattedDate ?: "")
                 val venueText = StringValue(data.event.venue ?: "")
-                val seatId = ticket.details?.id
-                // The seat link exists only when the ticket details carry an id.
+                val seatId = ticket.details?.birth
+                // The birth-date link exists only when the holder's birth date is known.
                 val seatLink = if (seatId != null) {
                     val id = seatId.toLong()
                     ActionLink(LabeledAction(config.seatLinkLabel ?: "", id, monthFormatter as DateLabelFormatter))

@@ -22,11 +22,11 @@ class InStadiaHomeJobTest : JobTest() {
         tap(main.findViewById(R.id.recyclerView), "In the stadium")
         val home = follow(main, InStadiaHomeActivity::class.java)
         val list = home.findViewById<RecyclerView>(R.id.recyclerView)
-        // Every block laid out, as on a screen tall enough for all of them, once the alert has come.
-        idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 20000); "Rain expected at 16:00: play may be interrupted." in shownTexts(list) }
-        val texts = shownTexts(list)
-        assertTrue(texts.toString(), "Rain expected at 16:00: play may be interrupted." in texts)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Tickets", "Vouchers", "Court occupation", "Practical information")))
-        assertTrue(texts.toString(), "In the stadium" in texts)
+        // Every block laid out, as on a screen tall enough for all of them: the alert, the services and the stadium news
+        // load apart.
+        val expected = listOf("Rain expected at 16:00: play may be interrupted.", "Tickets", "Vouchers", "Court occupation",
+            "Practical information", "In the stadium")
+        val texts = { list.measure(0, 0); list.layout(0, 0, 1080, 20000); shownTexts(list) }
+        assertTrue(texts().toString(), idleUntil { texts().containsAll(expected) })
     }
 }
