@@ -1,6 +1,7 @@
 package com.galvimex.dradato.ui.tickets
 
 import com.galvimex.dradato.JobTest
+import com.galvimex.dradato.isDrawn
 import analytics.LocaleUtils
 import analytics.PreferencesManager
 import org.koin.core.context.GlobalContext
@@ -82,6 +83,8 @@ class TicketsJobTest : JobTest() {
         val transmit = secondTicketsForm<TicketTransmitFragment>(R.id.transmit).second
         // The form asks for the recipient's email once the ticket and the screen's texts have loaded.
         assertTrue(idleUntil { "Recipient's email" in shownTexts(transmit.requireView()) })
+        // The email field and the Send button lie on the screen, under the form's title.
+        assertTrue(listOf(R.id.codeValue, R.id.validate).all { transmit.requireView().findViewById<View>(it).isDrawn() })
         transmit.requireView().findViewById<EditText>(R.id.codeValue).setText("friend@example.org")
         transmit.requireView().findViewById<View>(R.id.validate).performClick()
         assertTrue(shownTexts(transmit.requireView()).toString(), idleUntil { transmit.successDialog?.view != null })
