@@ -217,7 +217,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
         // Opcodes 15 and 16 supply image and title, in that order, as the keys passed to the
         // comparator.
         14 -> (input as List<StoryItem>).sortedWith(compareBy({ DispatchLambda(15)(it) as Comparable<*>? }, { DispatchLambda(16)(it) as Comparable<*>? }))
-        15 -> (input as StoryItem).image
+        15 -> (input as StoryItem).image?.url
         16 -> (input as StoryItem).title
         17 -> input as String
         18 -> Unit

@@ -32,8 +32,8 @@ class AgendaJobTest : JobTest() {
         val agenda = follow(openLink("rg://agenda"), AgendaActivity::class.java)
         val list = agenda.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        // Of the server's events only the one running today (all season, until midnight) is kept.
-        assertEquals(listOf("Tennis museum"), (list.adapter as AgendaEventAdapter).items.map { (it as StoryItem).title })
+        // Of the server's events only the ones running today (all season, until midnight) are kept.
+        assertEquals(listOf("Trophy exhibition", "Tennis museum"), (list.adapter as AgendaEventAdapter).items.map { (it as StoryItem).title })
         idle(300)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = follow(agenda, AgendaEventDetailsActivity::class.java)
@@ -60,24 +60,27 @@ class AgendaJobTest : JobTest() {
         val list = agenda.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         idle(300)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val details = follow(agenda, AgendaEventDetailsActivity::class.java)
-        idle(300)
-        // Not kept yet: "Add to my agenda" shows, the delete icon does not.
-        val add = details.findViewById<TextView>(R.id.add)
-        assertTrue(add.isShown && add.width > 0 && add.height > 0)
-        assertFalse(details.findViewById<View>(R.id.delete).isShown)
-        add.performClick()
-        // Once kept, the details close, and my agenda lists the event.
-        assertTrue(idleUntil { details.isFinishing })
+        for (position in 0..1) {
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            val details = follow(agenda, AgendaEventDetailsActivity::class.java)
+            idle(300)
+            // Not kept yet: "Add to my agenda" shows, the delete icon does not.
+            val add = details.findViewById<TextView>(R.id.add)
+            assertTrue(add.isShown && add.width > 0 && add.height > 0)
+            assertFalse(details.findViewById<View>(R.id.delete).isShown)
+            add.performClick()
+            // Once kept, the details close, and my agenda lists the event.
+            assertTrue(idleUntil { details.isFinishing })
+        }
         agenda.findViewById<View>(R.id.pelteTia).performClick()
         val mine = follow(agenda, PelteTiaActivity::class.java)
         val kept = mine.findViewById<RecyclerView>(R.id.activitiesRecycler)
-        assertTrue(idleUntil { (kept.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(idleUntil { (kept.adapter?.itemCount ?: 0) > 1 })
         idle(300)
-        val title = kept.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.title)
-        assertTrue(title.isShown && title.width > 0 && title.height > 0)
-        assertEquals("Tennis museum", title.text.toString())
+        val titles = (0..1).map { kept.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title) }
+        assertTrue(titles.all { it.isShown && it.width > 0 && it.height > 0 })
+        // In order of their image's url (ev4, ev5), then title.
+        assertEquals(listOf("Tennis museum", "Trophy exhibition"), titles.map { it.text.toString() })
         assertFalse(mine.isFinishing)
     }
 }

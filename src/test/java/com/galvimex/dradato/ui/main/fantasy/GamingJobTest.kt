@@ -13,12 +13,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProvidersFirstApplication::class)
+@Config(application = ProvidersFirstApplication::class, qualifiers = "h2000dp")
 class GamingJobTest : JobTest() {
 
     @Test
-    fun gamingLinkShowsTheZoneWithItsMiniGames() {
-        val gaming = follow(openLink("rg://gaming"), GamingActivity::class.java)
+    fun gamingBlockOfTheHomeShowsTheZoneWithItsMiniGames() {
+        val main = start()
+        // data/documents.json: the gaming zone block links to rg://gaming.
+        tap(main.findViewById(R.id.recyclerView), "Gaming zone")
+        val gaming = follow(main, GamingActivity::class.java)
         val fragment = gaming.supportFragmentManager.fragments.filterIsInstance<GamingFragment>().single()
         assertTrue(idleUntil { fragment.binding?.winnerOf?.adapter != null })
         val binding = fragment.binding!!
