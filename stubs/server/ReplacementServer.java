@@ -153,6 +153,8 @@ public final class ReplacementServer {
         new AccountBackend(this).register();
         new StoriesBackend(this).register();
         route("GET", "/pages/([a-z-]+)(\\.pdf)?", this::page);
+        // The live map's web app (R.string.cybelio_base_url): its stand-in, data/pages/cybelio.html.
+        route("GET", "/cybelio/", call -> dispatch(new Call("GET", "/pages/cybelio", call.query, call.body, call.authorization)));
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::exchange);
         http.createContext("/audio/", AudioBackend::exchange);

@@ -30,6 +30,8 @@ class CybelioJobTest : JobTest() {
         val map = follow(openLink("rg://map"), CybelioActivity::class.java)
         val webView = webViewOf(map)
         assertEquals(map.getString(R.string.cybelio_base_url), shadowOf(webView).lastLoadedUrl)
+        // The page there is the map's stand-in, with the livemap.waitForReady() that the screen awaits before its "loaded" report.
+        assertTrue(served(shadowOf(webView).lastLoadedUrl).let { "A stand-in for the live map web app" in it && "waitForReady: function" in it })
     }
 
     @Test
