@@ -166,6 +166,11 @@ class TicketDetailsFragment : BaseFragment() {
                                     childFragmentManager.setFragmentResultListener("REQUEST_CODE_DISMISS", viewLifecycleOwner) { _, _ ->
                                         viewModel.onDismissRequested()
                                     }
+                                    // The assignment form lies over the details, which stay resumed: its close
+                                    // reloads the tickets as a resume does.
+                                    parentFragmentManager.setFragmentResultListener("REQUEST_CODE_ASSIGNED", viewLifecycleOwner) { _, _ ->
+                                        (stateFlow.source.value as TicketsState).onResume()
+                                    }
                                     // Returning here skips the exception below; it is reached only
                                     // when every view was found.
                                     return

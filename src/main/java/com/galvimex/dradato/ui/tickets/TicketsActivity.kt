@@ -144,10 +144,14 @@ class TicketsActivity : BaseScreen<FramePairBinding2>() {
         findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = refreshing
     }
 
-    /** The assignment's success popup closed: tracks its confirmation and goes back from the form. */
+    /**
+     * The assignment's success popup closed: tracks its confirmation, goes back from the form and has the details
+     * reload the tickets, which shows the new holder there and in the calendar.
+     */
     fun onTicketAssigned(analytics: AnalyticsTracker, ticketId: String) {
         analytics.hitClickWithDefaults(NavigationType.NAVIGATION, ticketId, 2, "Tickets", "attribution", "validation_ok")
         supportFragmentManager.popBackStack()
+        supportFragmentManager.setFragmentResult("REQUEST_CODE_ASSIGNED", Bundle())
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +79,8 @@ class TicketsJobTest : JobTest() {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTicketSentFromItsDetailsIsStoredWithTheCodeTheDialogShows() {
         // The day's second ticket is not assigned yet: it can be sent.
         val transmit = secondTicketsForm<TicketTransmitFragment>(R.id.transmit).second
@@ -93,6 +96,11 @@ class TicketsJobTest : JobTest() {
         val info = sent["TransmissionInfo"].asJsonObject
         assertEquals(listOf("2", "friend@example.org"), listOf(sent["Status"].asString, info["Email"].asString))
         assertEquals(info["Code"].asString, transmit.successDialog!!.binding.codeValue.text.toString())
+        // Drawn at xxhdpi with its texts' real widths, the popup takes the screen's width: its code and its Close button
+        // lie whole inside its window.
+        assertTrue(transmit.successDialog!!.binding.run { listOf(codeValue, ok) }.all { view ->
+            view.isDrawn() && Rect().also { view.getGlobalVisibleRect(it) }.let { it.width() == view.width && it.height() == view.height }
+        })
     }
 
     @Test
@@ -118,9 +126,14 @@ class TicketsJobTest : JobTest() {
         val holder = storedTicket("T-10002")["Spectator"].asJsonObject
         assertEquals(listOf("3", "Mme", "CLAIRE", "MARTIN", "19900525", "claire@example.org"),
             listOf(storedTicket("T-10002")["Status"].asString) + listOf("Title", "FirstName", "LastName", "DateOfBirth", "Email").map { holder[it].asString })
-        // The popup's button closes the form, back to the ticket's details.
+        // The popup's button closes the form, back to the ticket's details; they and the calendar under them show the
+        // new holder at once.
         textView(popup()!!, "OK")!!.performClick()
         assertTrue(idleUntil { fragments.fragments.none { it is TicketAssignFragment } && details.isResumed })
+        val day = details.requireActivity().findViewById<View>(R.id.viewPager).findViewById<RecyclerView>(R.id.recyclerView)
+        day.scrollToPosition(day.adapter!!.itemCount - 1)
+        val shown = { listOf(detailsPage(details), day).map(::shownTexts) }
+        assertTrue(shown().toString(), idleUntil { shown().all { texts -> texts.any { "CLAIRE MARTIN" in it } } })
     }
 
     /** Signs in, with the tickets visited before in this language. */
