@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import android.widget.TextView
 import analytics.DeepLinkRouter
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
@@ -21,6 +23,7 @@ import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.main.MainActivity
 import livematchesviewmodel.store
 import com.galvimex.dradato.ui.splash.SplashActivity
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -250,4 +253,13 @@ fun View.shownTexts(): List<String> = when {
     this is TextView -> listOf(text.toString())
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
     else -> emptyList()
+}
+
+/** Whether this text reads on the first plain colour behind it: a contrast of at least 4.5 to 1. */
+fun TextView.isReadable(): Boolean = ColorUtils.calculateContrast(currentTextColor, colourBehind()) >= 4.5
+
+private fun View.colourBehind(): Int = when (val drawn = background?.current) {
+    is ColorDrawable -> drawn.color
+    is MaterialShapeDrawable -> drawn.fillColor!!.defaultColor
+    else -> (parent as View).colourBehind()
 }

@@ -10,6 +10,8 @@ import app.player.MusicConnector
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.isDrawn
+import com.galvimex.dradato.isReadable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +33,7 @@ class PodcastsJobTest : JobTest() {
         var list: RecyclerView? = null
         assertTrue(idleUntil { (podcasts.supportFragmentManager.fragments.filterIsInstance<PodcastsFragment>().firstOrNull()?.view as RecyclerView?).also { list = it }?.adapter?.itemCount ?: 0 > 0 })
         assertEquals(2, list!!.adapter!!.itemCount)
+        assertEquals("both seasons' tabs read", 2, podcasts.findViewById<View>(R.id.tabs).allViews.count { it is TextView && it.isDrawn() && it.isReadable() })
         list!!.measure(0, 0); list!!.layout(0, 0, 1000, 2000)
         val episode = list!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Episode 2", episode.findViewById<TextView>(R.id.podcastName).text.toString())

@@ -50,6 +50,7 @@ class SettingsJobTest : JobTest() {
         // The config offers the notification settings, so their row shows.
         assertTrue(row.isShown && row.width > 0 && row.height > 0)
         assertEquals(settings.getString(R.string.menu_services_my_notifications), row.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Switch to dark mode", settings.findViewById<TextView>(R.id.darkModeDescription1).text.toString())
         row.performClick()
         follow(settings, NotificationsActivity::class.java)
     }

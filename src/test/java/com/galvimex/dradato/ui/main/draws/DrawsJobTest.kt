@@ -1,6 +1,7 @@
 package com.galvimex.dradato.ui.main.draws
 
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.isDrawn
+import com.galvimex.dradato.isReadable
 import com.galvimex.dradato.shownTexts
 import com.galvimex.dradato.ui.main.MainActivity
 import com.galvimex.dradato.ui.main.matches.enums.MatchTypesEnum
@@ -64,11 +66,16 @@ class DrawsJobTest : JobTest() {
         draws.requireView().findViewById<View>(R.id.filter).performClick()
         // The filter opens its list of events; the men's doubles row is tapped and their draw is shown.
         val events = draws.requireView().findViewById<RecyclerView>(R.id.filtersRecyclerView)
-        val label = listOf(draws.getString(MatchTypesEnum.DM.labelId))
-        fun row() = events.children.firstOrNull { it.isDrawn() && it.shownTexts() == label }
-        assertTrue(idleUntil { row() != null })
-        row()!!.performClick()
+        fun row(type: MatchTypesEnum) = events.children.firstOrNull { it.isDrawn() && it.shownTexts() == listOf(draws.getString(type.labelId)) }
+        assertTrue(idleUntil { row(MatchTypesEnum.DM) != null })
+        row(MatchTypesEnum.DM)!!.performClick()
         assertTrue(idleUntil(20_000) { draws.viewModel?.matchType == MatchTypesEnum.DM && draws.shows(draw("DM").last()) })
         assertTrue(!events.isShown)
+        // Opened again, the list's current row reads; the server has no boys' singles draw: the page says so.
+        draws.requireView().findViewById<View>(R.id.filter).performClick()
+        assertTrue(idleUntil { row(MatchTypesEnum.SG) != null })
+        assertTrue((row(MatchTypesEnum.DM) as TextView).isReadable())
+        row(MatchTypesEnum.SG)!!.performClick()
+        assertTrue(idleUntil(20_000) { draws.getString(R.string.common_content_no_data_general) in draws.requireView().shownTexts() })
     }
 }

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.isDrawn
+import com.galvimex.dradato.isReadable
 import com.galvimex.dradato.ui.main.media.list.ui.mediaPage
 import com.galvimex.dradato.ui.main.media.list.ui.tapCell
 import filters.HeaderState
@@ -31,6 +33,7 @@ class PhotoGalleryJobTest : JobTest() {
         assertTrue(idleUntil { gallery.findViewById<RecyclerView>(R.id.recyclerView).also { list = it }?.adapter?.itemCount ?: 0 > 0 })
         idle(500)
         assertEquals(2, list!!.adapter!!.itemCount)
+        assertTrue("the gallery's title and date read on its bar", listOf(R.id.title, R.id.subTitle).all { gallery.findViewById<TextView>(it).run { isDrawn() && isReadable() } })
         list!!.measure(0, 0); list!!.layout(0, 0, 1000, 2000)
         list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val details = follow(gallery, PhotoDetailsActivity::class.java)

@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.JobTest
+import com.galvimex.dradato.shownTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,7 +66,11 @@ class PlayersJobTest : JobTest() {
     fun countryPickedInTheSearchNarrowsTheList() {
         val container = openList("rg://playerlist/men")
         assertTrue(idleUntil(20_000) { container.shown(PlayersType.MEN).size == 8 })
-        container.requireView().findViewById<SearchView>(R.id.searchView).setQuery("germ", false)
+        val search = container.requireView().findViewById<SearchView>(R.id.searchView)
+        // Nothing matches: the page says so.
+        search.setQuery("xqzv", false)
+        assertTrue(idleUntil { container.getString(R.string.common_content_no_data_general) in container.tab(PlayersType.MEN)!!.requireView().shownTexts() })
+        search.setQuery("germ", false)
         // No player's name matches: the list offers the one country whose name does, and a tap picks it.
         assertTrue(idleUntil { container.shown(PlayersType.MEN).singleOrNull() is CountryFilterItem })
         container.tapMen(0)
