@@ -6,6 +6,7 @@ import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.agenda.AgendaActivity
 import com.galvimex.dradato.ui.agenda.peltetia.PelteTiaActivity
+import com.galvimex.dradato.ui.settings.SettingsActivity
 import managers.TrackingManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,29 +26,27 @@ class TrackingJobTest : JobTest() {
 
     @Test
     fun pageViewsFollowTheConsent() {
-        val main = start()
-        idle(500)
+        // The visitor agrees on the start's notice: the home page seen is sent.
+        val main = start(agree = true)
         val sdk = AnalyticsSdk.instance!!
-        val privacy = GlobalContext.get().get<TrackingManager>().privacy!!.value
-        // The consent tool's stand-in refuses every purpose: stored as refused, and nothing is measured.
-        val stored = GlobalContext.get().get<PreferencesManager>().preferences
-        assertEquals(PrivacyLevel.OPT_OUT, privacy.level)
-        assertFalse(stored.getBoolean("pref_xiti_tracking_enabled", true))
-        assertTrue(sdk.sentEvents.isEmpty())
-
-        // Once the visitor agrees, the home page seen again is sent.
-        privacy.setLevel(PrivacyLevel.OPT_IN)
-        main.recreate()
         assertTrue(idleUntil {
             sdk.sentEvents.any { event -> event.name == "page.display" && event.data.any { it.name == "page" && it.value == "homepage" } }
         })
+
+        // Refused from the settings' "My data": stored as refused, and the measurement opts out.
+        main.findViewById<View>(R.id.accountIcon).performClick()
+        val settings = follow(main, SettingsActivity::class.java)
+        settings.findViewById<View>(R.id.myData).performClick()
+        tap(settings.window.decorView, "Refuse")
+        val stored = GlobalContext.get().get<PreferencesManager>().preferences
+        assertEquals(PrivacyLevel.OPT_OUT, GlobalContext.get().get<TrackingManager>().privacy!!.value.level)
+        assertFalse(stored.getBoolean("pref_xiti_tracking_enabled", true))
     }
 
     @Test
     fun myAgendaIsMeasuredOnceConsentIsGiven() {
-        val main = openLink("rg://agenda")
+        val main = openLink("rg://agenda", agree = true)
         val sdk = AnalyticsSdk.instance!!
-        GlobalContext.get().get<TrackingManager>().privacy!!.value.setLevel(PrivacyLevel.OPT_IN)
         val agenda = follow(main, AgendaActivity::class.java)
         agenda.findViewById<View>(R.id.pelteTia).performClick()
         follow(agenda, PelteTiaActivity::class.java)

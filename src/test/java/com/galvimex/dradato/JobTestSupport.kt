@@ -58,6 +58,9 @@ class ProvidersFirstApplication : RgApplication() {
         // The server's port is one per machine: test runs of other checkouts wait for their turn.
         turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "replacement-server.lock"), CREATE, WRITE).lock()
         server = ReplacementServer.start()
+        // The manifest declares no Firebase Sessions service (no manifest merger), so Android binds none; Robolectric
+        // would bind it with no binder, and the sessions' first message, sent once the user consents, would end the process.
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         FirebaseApp.initializeApp(this)
         super.onCreate()
     }
@@ -177,8 +180,9 @@ abstract class JobTest {
         returnTo(account)
     }
 
-    /** The splash, waited for until it hands on (remote config, consent, notification choice). */
-    protected fun throughSplash(splash: SplashActivity): MainActivity {
+    /** The splash, waited for until it hands on (remote config, consent, notification choice); the user answers the consent notice. */
+    protected fun throughSplash(splash: SplashActivity, agree: Boolean): MainActivity {
+        tap(splash.window.decorView, if (agree) "Agree" else "Refuse")
         assertTrue(
             "the splash goes on after the remote config, the consent and the notification choice",
             idleUntil(30_000) { splash.isFinishing },
@@ -226,12 +230,12 @@ abstract class JobTest {
     }
 
     /** The app's start: the launcher splash, then the main screen. */
-    protected fun start(): MainActivity = throughSplash(launch(SplashActivity::class.java))
+    protected fun start(agree: Boolean = false): MainActivity = throughSplash(launch(SplashActivity::class.java), agree)
 
     /** A link as the system hands it in: the deep-link activity, the splash, then the main screen, which routes it. */
-    protected fun openLink(link: String): MainActivity {
+    protected fun openLink(link: String, agree: Boolean = false): MainActivity {
         val router = launch(DeepLinksActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        return throughSplash(follow(router, SplashActivity::class.java))
+        return throughSplash(follow(router, SplashActivity::class.java), agree)
     }
 
     /** The replacement server's answer to a GET of [path] (or of a whole URL), error pages included. */

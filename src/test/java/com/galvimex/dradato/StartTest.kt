@@ -82,6 +82,7 @@ class StartTest : JobTest() {
         val router = launch(DeepLinksActivity::class.java, link)
         assertTrue(router.isFinishing)
         val splash = follow(router, SplashActivity::class.java)
+        tap(splash.window.decorView, "Refuse")
         assertTrue(idleUntil(30_000) { splash.isFinishing })
         val toMain = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component?.className)

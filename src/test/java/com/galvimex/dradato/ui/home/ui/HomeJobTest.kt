@@ -18,11 +18,14 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.isDrawn
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** J2: the home tab, the main screen's first, fills its cells from the content search and the live scores. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +34,7 @@ class HomeJobTest : JobTest() {
 
     @Test
     fun homeShowsTheHighlightedNewsAndTheLiveMatchesFromTheServer() {
-        val main = start()
+        val main = start(agree = true)
         val home = main.findViewById<RecyclerView>(R.id.recyclerView)
         // data/documents.json highlights this article; data/matches.json has this match in progress.
         val shown = idleUntil(10_000) {
@@ -41,6 +44,10 @@ class HomeJobTest : JobTest() {
         // The observed config has arrived too: no cell still waits for it.
         val adapter = home.adapter!!
         assertTrue((0 until adapter.itemCount).none { adapter.getItemViewType(it) == R.layout.common_loader_cell })
+        // Agreed to ads, the banner cell asks the ads stand-in for its unit (the config's banner title); its "no fill" (3) folds the cell.
+        assertTrue(idleUntil { ShadowLog.getLogs().any { it.msg == "onAdFailedToLoad Partners 3" } })
+        val banner = (0 until adapter.itemCount).single { adapter.getItemViewType(it) == R.layout.home_ad_banner_cell }
+        assertFalse(home.findViewHolderForAdapterPosition(banner)!!.itemView.isDrawn())
     }
 
     @Test
