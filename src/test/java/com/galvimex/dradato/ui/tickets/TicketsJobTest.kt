@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.ui.account.AccountActivity
+import com.galvimex.dradato.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -142,6 +143,9 @@ class TicketsJobTest : JobTest() {
         visitedBefore()
     }
 
+    /** The signed-in user starts the app and taps the toolbar's tickets icon: the main screen gets the tickets. */
+    private fun tapTicketsIcon(): MainActivity = start().also { it.findViewById<View>(R.id.ticketsIcon).performClick(); renew(it) }
+
     /**
      * The tickets were visited before in this language: a first visit clears the stored ticket data on an io thread
      * beside the screen's first loads, and with the local server's quick answers it can wipe what they store.
@@ -165,7 +169,7 @@ class TicketsJobTest : JobTest() {
     /** Opens the first day's list and taps the ticket cell that shows [text]; gives the details screen it opens. */
     private fun tapTicket(text: String): TicketDetailsFragment {
         signInAsBefore()
-        val main = openLink("rg://tickets")
+        val main = tapTicketsIcon()
         val tickets = follow(main, TicketsActivity::class.java)
         val dates = tickets.findViewById<RecyclerView>(R.id.datesRecyclerView)
         assertTrue(idleUntil { dates.childCount > 0 })
@@ -211,7 +215,7 @@ class TicketsJobTest : JobTest() {
     @Test
     fun importByTransmissionCodeRefusesAnUnknownCodeAndAddsTheSentTickets() {
         signInAsBefore()
-        val main = openLink("rg://tickets")
+        val main = tapTicketsIcon()
         // Another spectator sends ticket T-10003 by email: the server gives its transmission code.
         val code = transmit("T-10003", "friend@example.org")
         val tickets = follow(main, TicketsActivity::class.java)
