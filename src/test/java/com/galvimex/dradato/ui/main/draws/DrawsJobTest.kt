@@ -76,6 +76,6 @@ class DrawsJobTest : JobTest() {
         assertTrue(idleUntil { row(MatchTypesEnum.SG) != null })
         assertTrue((row(MatchTypesEnum.DM) as TextView).isReadable())
         row(MatchTypesEnum.SG)!!.performClick()
-        assertTrue(idleUntil(20_000) { draws.getString(R.string.common_content_no_data_general) in draws.requireView().shownTexts() })
+        assertTrue(idleUntil(20_000) { draws.requireView().allViews.any { it is TextView && it.text == draws.getString(R.string.common_content_no_data_general) && it.isDrawn() } })
     }
 }

@@ -6,7 +6,9 @@ import androidx.viewpager.widget.ViewPager
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.JobTest
-import com.galvimex.dradato.shownTexts
+import android.widget.TextView
+import androidx.core.view.allViews
+import com.galvimex.dradato.isDrawn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,7 +71,7 @@ class PlayersJobTest : JobTest() {
         val search = container.requireView().findViewById<SearchView>(R.id.searchView)
         // Nothing matches: the page says so.
         search.setQuery("xqzv", false)
-        assertTrue(idleUntil { container.getString(R.string.common_content_no_data_general) in container.tab(PlayersType.MEN)!!.requireView().shownTexts() })
+        assertTrue(idleUntil { container.tab(PlayersType.MEN)!!.requireView().allViews.any { it is TextView && it.text == container.getString(R.string.common_content_no_data_general) && it.isDrawn() } })
         search.setQuery("germ", false)
         // No player's name matches: the list offers the one country whose name does, and a tap picks it.
         assertTrue(idleUntil { container.shown(PlayersType.MEN).singleOrNull() is CountryFilterItem })
