@@ -10,12 +10,19 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.sessions.TicketDetailsFragment
 import com.google.gson.JsonObject
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import com.google.gson.JsonParser
 import java.net.URL
 import ticket.transmit2.TicketTransmitFragment
@@ -77,6 +84,13 @@ class TicketsJobTest : JobTest() {
         }
         val page = detailsPage(details)
         assertTrue(shownTexts(page).toString(), shownTexts(page).containsAll(listOf("M Spectator A", "Barcode", "9876510001", "Seat", "7")))
+        // The assigned ticket's QR code is drawn, and it reads as its barcode.
+        val qr = page.findViewById<ImageView>(R.id.qrCode)
+        assertTrue(idleUntil { qr.drawable is BitmapDrawable } && qr.isDrawn())
+        val bitmap = (qr.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val source = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
+        assertEquals("9876510001", MultiFormatReader().decode(source, mapOf(DecodeHintType.PURE_BARCODE to true)).text)
     }
 
     @Test
