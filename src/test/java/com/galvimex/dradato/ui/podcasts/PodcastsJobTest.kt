@@ -38,9 +38,10 @@ class PodcastsJobTest : JobTest() {
         val episode = list!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Episode 2", episode.findViewById<TextView>(R.id.podcastName).text.toString())
         episode.performClick()
-        // What the service plays (its stream loaded), as a player screen connected to it sees it.
+        // What the service plays (its stream loaded), as a player screen connected to it sees it. Robolectric's audio
+        // track takes the one-second tone at once, so it may end right after: the first item seen playing is kept.
         var playing: String? = null
-        MusicConnector(podcasts, podcasts.lifecycle).addListener { browser -> playing = browser.currentMediaItem?.mediaId.takeIf { browser.playWhenReady && browser.playbackState == Player.STATE_READY } }
+        MusicConnector(podcasts, podcasts.lifecycle).addListener { browser -> playing = playing ?: browser.currentMediaItem?.mediaId.takeIf { browser.playWhenReady && browser.playbackState == Player.STATE_READY } }
         assertTrue(idleUntil { playing == "http://localhost:8090/audio/episode-2.wav" })
     }
 
@@ -52,7 +53,7 @@ class PodcastsJobTest : JobTest() {
         assertTrue(idleUntil { news.window.decorView.allViews.firstOrNull { it.id == R.id.radioIcon && it.isShown }.also { radio = it } != null })
         radio!!.performClick()
         var playing: Uri? = null
-        MusicConnector(news, news.lifecycle).addListener { browser -> playing = browser.currentMediaItem?.localConfiguration?.uri.takeIf { browser.playWhenReady && browser.playbackState == Player.STATE_READY } }
+        MusicConnector(news, news.lifecycle).addListener { browser -> playing = playing ?: browser.currentMediaItem?.localConfiguration?.uri.takeIf { browser.playWhenReady && browser.playbackState == Player.STATE_READY } }
         // remote_config_defaults.xml names the radio's stream, which the replacement server serves; it loads and plays.
         assertTrue(idleUntil { playing == Uri.parse("http://localhost:8090/audio/radio.wav") })
     }
