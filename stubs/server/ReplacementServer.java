@@ -155,6 +155,7 @@ public final class ReplacementServer {
         route("GET", "/pages/([a-z-]+)(\\.pdf)?", this::page);
         // The live map's web app (R.string.cybelio_base_url): its stand-in, data/pages/cybelio.html.
         route("GET", "/cybelio/", call -> dispatch(new Call("GET", "/pages/cybelio", call.query, call.body, call.authorization)));
+        route("GET", "/games/([A-Za-z0-9_-]+)", ReplacementServer::game);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::exchange);
         http.createContext("/audio/", AudioBackend::exchange);
@@ -208,6 +209,19 @@ public final class ReplacementServer {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read page " + name, e);
         }
+    }
+
+    /**
+     * A stand-in for the games' web app (a game, not rebuilt), the gaming zone's mini-games and highlight game
+     * (their base URL + "/{game id}?session=..&consent=.."): a plain page that says which game was asked and
+     * whether a session and the consent came with it.
+     */
+    private static Reply game(Call call) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Game</title></head><body><h1>Game "
+                + call.group(1) + "</h1><p>A stand-in for the games' web app: no game is played.</p><p>"
+                + (call.param("session") == null ? "No session" : "Session given") + "</p><p>"
+                + ("1".equals(call.param("consent")) ? "Consent given" : "No consent") + "</p></body></html>";
+        return Reply.file(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     private static Path findDataDirectory() {
