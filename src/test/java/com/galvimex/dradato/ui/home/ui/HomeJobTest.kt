@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
 import com.galvimex.dradato.isDrawn
+import com.galvimex.dradato.isReadable
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,6 +78,9 @@ class HomeJobTest : JobTest() {
     @Test
     fun aTappedCustomBlockOpensItsLink() {
         val main = start()
+        // The blocks' titles and subtitles read on their image's placeholder.
+        val lines = listOf("Your tickets", "All your sessions", "Podcasts", "Listen again", "Gaming zone", "Play the mini-games")
+        assertTrue(idleUntil { main.findViewById<View>(R.id.recyclerView).allViews.count { it is TextView && it.text.toString() in lines && it.isDrawn() && it.isReadable() } == 6 })
         // data/documents.json: the podcasts block links to rg://podcast/list.
         tap(main.findViewById(R.id.recyclerView), "Podcasts")
         val podcasts = follow(main, PodcastsActivity::class.java)

@@ -24,7 +24,7 @@ class LifecycleTaskCoroutine(private val fragment: NewsContainerFragment) : (Any
             is Photos -> HeaderState.PHOTO_GALLERIES
             else -> return false
         }
-        fragment.binding?.viewPager?.currentItem = fragment.tabs.indexOf(filter)
+        fragment.binding?.viewPager?.setCurrentItem(fragment.tabs.indexOf(filter), false)
         return true
     }
 }

@@ -10,8 +10,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.ProvidersFirstApplication
+import com.galvimex.dradato.isDrawn
 import com.galvimex.dradato.ui.main.MainActivity
 import com.galvimex.dradato.ui.video.VideoActivity
+import com.google.android.material.tabs.TabLayout
 import filters.HeaderState
 import media.list.pages.MediaFilterFragment
 import org.junit.Assert.assertEquals
@@ -77,5 +79,25 @@ class NewsJobTest : JobTest() {
         val video = follow(main, VideoActivity::class.java)
         assertTrue(idleUntil { video.binding.videoView.visibility == View.VISIBLE && video.binding.videoView.isPlaying })
         assertEquals("the listed document's video", "1000001", video.binding.videoView.list.single().id)
+    }
+
+    @Test
+    fun theBarsNewsTabDrawsTheFilterItsStripMarksAndAnotherFilterAndBack() {
+        val main = start()
+        main.tapTab(1)
+        assertTrue(idleUntil { main.shownTab<NewsContainerFragment>()?.view?.isShown == true })
+        val news = main.shownTab<NewsContainerFragment>()!!
+        val strip = news.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        // The marked filter's own page is drawn with its items: the bar's tab marks the articles.
+        fun draws(filter: HeaderState, title: String) = idleUntil {
+            val list = news.childFragmentManager.fragments.filterIsInstance<MediaFilterFragment>()
+                .firstOrNull { it.requireArguments().getSerializable("EXTRA_MEDIA_FILTER_TYPE") == filter }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            strip.selectedTabPosition == filter.ordinal && list != null && (0 until list.childCount).any { list.getChildAt(it).run { isDrawn() && title in texts() } }
+        }
+        assertTrue("the news filter's articles", draws(HeaderState.NEWS, "Player A reaches the semi-finals"))
+        strip.getTabAt(HeaderState.VIDEOS.ordinal)!!.view.performClick()
+        assertTrue("the videos filter's videos", draws(HeaderState.VIDEOS, "Highlights of day one"))
+        strip.getTabAt(HeaderState.NEWS.ordinal)!!.view.performClick()
+        assertTrue("back on the news filter", draws(HeaderState.NEWS, "Player A reaches the semi-finals"))
     }
 }
