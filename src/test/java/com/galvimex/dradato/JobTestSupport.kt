@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.animation.ValueAnimator
 import java.time.Duration
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
@@ -85,6 +86,9 @@ abstract class JobTest {
         val application = RuntimeEnvironment.getApplication() as ProvidersFirstApplication
         turn = application.turn
         server = application.server
+        // Animations off, as for tests on a device: Robolectric would run a screen's animation to its end within its
+        // start, moving the clock on by its length (3.2 s for the article's arrows) past what the test looks for.
+        ValueAnimator.setDurationScale(0f)
         // DeepLinkRouter, an object that outlives each test in the JVM, looks its repositories up in Koin once: it is
         // given this test's, so that no sign-in or session of an earlier test is read.
         DeepLinkRouter::class.java.declaredFields.filter { it.type == Lazy::class.java }.forEach { field ->
