@@ -5,7 +5,14 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.DrawableWrapper
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +30,7 @@ import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.main.MainActivity
 import livematchesviewmodel.store
 import com.galvimex.dradato.ui.splash.SplashActivity
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -163,6 +171,10 @@ abstract class JobTest {
         opened.single { it.get() === screen }.newIntent(next)
     }
 
+    /** [screen] as Android recreated it (the night mode switched). */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T : Activity> recreated(screen: T): T = opened.map { it.get() }.last { it.javaClass == screen.javaClass } as T
+
     /** The user comes back to [screen] once the screens started over it have closed (Android stopped it under them). */
     protected fun returnTo(screen: Activity) {
         opened.single { it.get() === screen }.pause().stop().restart().resume()
@@ -262,8 +274,17 @@ fun View.shownTexts(): List<String> = when {
 /** Whether this text reads on the first plain colour behind it: a contrast of at least 4.5 to 1. */
 fun TextView.isReadable(): Boolean = ColorUtils.calculateContrast(currentTextColor, colourBehind()) >= 4.5
 
-private fun View.colourBehind(): Int = when (val drawn = background?.current) {
+private fun View.colourBehind(): Int =
+    (this as? MaterialButton)?.backgroundTintList?.getColorForState(drawableState, 0) ?: background?.fill() ?: (parent as View).colourBehind()
+
+/** The plain colour a drawable fills with, looking into layers and wrappers; null when it has none. */
+private fun Drawable.fill(): Int? = when (val drawn = current) {
     is ColorDrawable -> drawn.color
-    is MaterialShapeDrawable -> drawn.fillColor!!.defaultColor
-    else -> (parent as View).colourBehind()
+    is MaterialShapeDrawable -> drawn.fillColor?.defaultColor
+    // Its paint's colour: drawables of one resource share their state, so its getColor() may be another cell's.
+    is GradientDrawable -> (GradientDrawable::class.java.getDeclaredField("mFillPaint").apply { isAccessible = true }.get(drawn) as Paint).color.takeIf { Color.alpha(it) > 0 }
+    is BitmapDrawable -> drawn.bitmap.run { getPixel(width / 2, height / 2) }
+    is LayerDrawable -> (0 until drawn.numberOfLayers).firstNotNullOfOrNull { drawn.getDrawable(it).fill() }
+    is DrawableWrapper -> drawn.drawable?.fill()
+    else -> null
 }

@@ -2,7 +2,9 @@ package com.galvimex.dradato.ui.help
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.ScrollView
+import androidx.core.view.allViews
 import androidx.viewpager.widget.ViewPager
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
@@ -43,6 +45,8 @@ class HelpJobTest : JobTest() {
         // The page scrolls down to them at the end of its layout animations, on drawn frames; the test host runs neither.
         val scrollView = help.findViewById<ScrollView>(R.id.scrollView).apply { fullScroll(View.FOCUS_DOWN) }
         assertTrue(idleUntil { scrollView.computeScroll(); contacts.isDrawn() } && contacts.shownTexts() == listOf("E-mail", "Phone", "Twitter"))
+        // Each button draws its icon above its word.
+        assertEquals(3, contacts.allViews.count { it is ImageView && it.drawable != null && it.isDrawn() })
         tap(contacts, "E-mail")
         val mail = shadowOf(help).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO to "mailto:contact@example.com", mail.action to mail.dataString.substringBefore('?'))

@@ -1,6 +1,16 @@
 package com.galvimex.dradato.ui.settings
 
 import analytics.AccountStore
+import org.junit.After
+import com.galvimex.dradato.ui.main.MainActivity
+import com.galvimex.dradato.isReadable
+import com.galvimex.dradato.isDrawn
+import com.galvimex.dradato.shownTexts
+import androidx.core.view.allViews
+import androidx.core.graphics.ColorUtils
+import androidx.appcompat.app.AppCompatDelegate
+import android.content.res.Configuration
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -33,8 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsJobTest : JobTest() {
 
     /** The settings as the user opens them: the account icon of the main screen's toolbar. */
-    private fun openSettings(): SettingsActivity {
-        val main = start()
+    private fun openSettings(main: MainActivity = start()): SettingsActivity {
         val account = main.findViewById<View>(R.id.accountIcon)
         assertTrue(account.isShown && account.width > 0 && account.height > 0)
         account.performClick()
@@ -93,6 +102,34 @@ class SettingsJobTest : JobTest() {
         val webView = findWebView(web.window.decorView)!!
         assertEquals("http://localhost:8090/pages/legal-terms", shadowOf(webView).lastLoadedUrl)
     }
+
+    @Test
+    fun darkModeKeepsTheTabsAndTheSettingsReadable() {
+        val main = start()
+        val settings = openSettings(main)
+        settings.findViewById<View>(R.id.darkModeForeground).performClick()
+        // The switch applies the night mode: Android recreates the open screens, dark.
+        assertTrue(idleUntil { settings.isDestroyed })
+        val dark = recreated(settings)
+        assertTrue(dark.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES != 0)
+        assertEquals(listOf<CharSequence>(), nearBlackUnreadable(dark))
+        dark.finish()
+        val home = recreated(main)
+        returnTo(home)
+        // Each tab, once its data shows (one of its texts from the server's data).
+        for ((tab, text) in listOf("Tickets", "Day one", "Women's singles", "Court 1", "P. A").withIndex()) {
+            home.tapTab(tab)
+            assertTrue("$text ${nearBlackUnreadable(home)}", idleUntil { text in home.window.decorView.shownTexts() && nearBlackUnreadable(home).isEmpty() })
+        }
+    }
+
+    /** The shown near-black texts that do not read on what lies behind them (the dark theme darkened it). */
+    private fun nearBlackUnreadable(screen: Activity) = screen.window.decorView.allViews.filterIsInstance<TextView>()
+        .filter { it.isDrawn() && it.text.isNotBlank() && ColorUtils.calculateLuminance(it.currentTextColor) < 0.1 && !it.isReadable() }
+        .map { it.text }.toList()
+
+    @After
+    fun dayMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
     private fun findWebView(view: View): WebView? = when (view) {
         is WebView -> view

@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.sessions.TicketDetailsFragment
@@ -117,6 +119,10 @@ class TicketsJobTest : JobTest() {
         form.findViewById<EditText>(R.id.lastName).setText("Martin")
         form.findViewById<EditText>(R.id.firstName).setText("Claire")
         val birthDate = form.findViewById<EditText>(R.id.birthDateValue)
+        // Empty, the field's hint and the rest still to type lie on one another: one "DD/MM/YYYY", in one size, readable.
+        val rest = form.findViewById<TextView>(R.id.birthDateHint)
+        assertEquals(listOf(birthDate.hint, birthDate.textSize, birthDate.currentHintTextColor, birthDate.left, birthDate.baseline), listOf(rest.hint.toString(), rest.textSize, rest.currentHintTextColor, rest.left, rest.baseline))
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(rest.currentHintTextColor, Color.WHITE), Color.WHITE) >= 4.5)
         "25051990".forEach { birthDate.text.append(it); idle(200) }
         assertEquals("25/05/1990", birthDate.text.toString())
         form.findViewById<EditText>(R.id.email).setText("claire@example.org")

@@ -9,6 +9,7 @@ import com.galvimex.dradato.JobTest
 import android.widget.TextView
 import androidx.core.view.allViews
 import com.galvimex.dradato.isDrawn
+import com.galvimex.dradato.isReadable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,6 +72,8 @@ class PlayersJobTest : JobTest() {
         val search = container.requireView().findViewById<SearchView>(R.id.searchView)
         // Nothing matches: the page says so.
         search.setQuery("xqzv", false)
+        // Its text reads on the app bar.
+        assertTrue(search.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).isReadable())
         assertTrue(idleUntil { container.tab(PlayersType.MEN)!!.requireView().allViews.any { it is TextView && it.text == container.getString(R.string.common_content_no_data_general) && it.isDrawn() } })
         search.setQuery("germ", false)
         // No player's name matches: the list offers the one country whose name does, and a tap picks it.
