@@ -114,7 +114,7 @@ abstract class JobTest {
     @After
     fun closeScreensAndServer() {
         // Closed again, so the app counts as not running for the next test.
-        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        closeAll()
         // Its end releases its media session, whose id must be unique while it lives.
         runCatching { music?.destroy() }
         stopKoin()
@@ -144,6 +144,12 @@ abstract class JobTest {
         return done()
     }
 
+    /** The user leaves the app: every screen opened so far closes (Android destroys them). */
+    protected fun closeAll() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
+
     protected fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         val controller = Robolectric.buildActivity(type, intent).setup()
         opened += controller
@@ -170,10 +176,6 @@ abstract class JobTest {
         idleUntil { next = next ?: generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == screen.javaClass.name }; next != null }
         opened.single { it.get() === screen }.newIntent(next)
     }
-
-    /** [screen] as Android recreated it (the night mode switched). */
-    @Suppress("UNCHECKED_CAST")
-    protected fun <T : Activity> recreated(screen: T): T = opened.map { it.get() }.last { it.javaClass == screen.javaClass } as T
 
     /** The user comes back to [screen] once the screens started over it have closed (Android stopped it under them). */
     protected fun returnTo(screen: Activity) {
