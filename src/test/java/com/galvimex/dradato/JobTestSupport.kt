@@ -5,7 +5,14 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.DrawableWrapper
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +30,7 @@ import com.galvimex.dradato.ui.account.AccountActivity
 import com.galvimex.dradato.ui.main.MainActivity
 import livematchesviewmodel.store
 import com.galvimex.dradato.ui.splash.SplashActivity
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -110,7 +118,7 @@ abstract class JobTest {
     @After
     fun closeScreensAndServer() {
         // Closed again, so the app counts as not running for the next test.
-        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        closeAll()
         // Its end releases its media session, whose id must be unique while it lives.
         runCatching { music?.destroy() }
         stopKoin()
@@ -138,6 +146,12 @@ abstract class JobTest {
             Thread.sleep(50)
         }
         return done()
+    }
+
+    /** The user leaves the app: every screen opened so far closes (Android destroys them). */
+    protected fun closeAll() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 
     protected fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
@@ -266,8 +280,17 @@ fun View.shownTexts(): List<String> = when {
 /** Whether this text reads on the first plain colour behind it: a contrast of at least 4.5 to 1. */
 fun TextView.isReadable(): Boolean = ColorUtils.calculateContrast(currentTextColor, colourBehind()) >= 4.5
 
-private fun View.colourBehind(): Int = when (val drawn = background?.current) {
+private fun View.colourBehind(): Int =
+    (this as? MaterialButton)?.backgroundTintList?.getColorForState(drawableState, 0) ?: background?.fill() ?: (parent as View).colourBehind()
+
+/** The plain colour a drawable fills with, looking into layers and wrappers; null when it has none. */
+private fun Drawable.fill(): Int? = when (val drawn = current) {
     is ColorDrawable -> drawn.color
-    is MaterialShapeDrawable -> drawn.fillColor!!.defaultColor
-    else -> (parent as View).colourBehind()
+    is MaterialShapeDrawable -> drawn.fillColor?.defaultColor
+    // Its paint's colour: drawables of one resource share their state, so its getColor() may be another cell's.
+    is GradientDrawable -> (GradientDrawable::class.java.getDeclaredField("mFillPaint").apply { isAccessible = true }.get(drawn) as Paint).color.takeIf { Color.alpha(it) > 0 }
+    is BitmapDrawable -> drawn.bitmap.run { getPixel(width / 2, height / 2) }
+    is LayerDrawable -> (0 until drawn.numberOfLayers).firstNotNullOfOrNull { drawn.getDrawable(it).fill() }
+    is DrawableWrapper -> drawn.drawable?.fill()
+    else -> null
 }
