@@ -31,6 +31,7 @@ import com.galvimex.dradato.ui.main.MainActivity
 import livematchesviewmodel.store
 import com.galvimex.dradato.ui.splash.SplashActivity
 import com.google.android.material.button.MaterialButton
+import androidx.cardview.widget.CardView
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -281,7 +282,8 @@ fun View.shownTexts(): List<String> = when {
 fun TextView.isReadable(): Boolean = ColorUtils.calculateContrast(currentTextColor, colourBehind()) >= 4.5
 
 private fun View.colourBehind(): Int =
-    (this as? MaterialButton)?.backgroundTintList?.getColorForState(drawableState, 0) ?: background?.fill() ?: (parent as View).colourBehind()
+    (this as? MaterialButton)?.backgroundTintList?.getColorForState(drawableState, 0) ?: (this as? CardView)?.cardBackgroundColor?.defaultColor
+        ?: background?.fill() ?: (parent as View).colourBehind()
 
 /** The plain colour a drawable fills with, looking into layers and wrappers; null when it has none. */
 private fun Drawable.fill(): Int? = when (val drawn = current) {

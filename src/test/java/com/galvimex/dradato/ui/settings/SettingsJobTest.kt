@@ -8,7 +8,7 @@ import com.galvimex.dradato.isReadable
 import com.galvimex.dradato.isDrawn
 import com.galvimex.dradato.shownTexts
 import androidx.core.view.allViews
-import androidx.core.graphics.ColorUtils
+import androidx.core.content.res.ResourcesCompat
 import androidx.appcompat.app.AppCompatDelegate
 import android.content.res.Configuration
 import android.app.Activity
@@ -107,36 +107,57 @@ class SettingsJobTest : JobTest() {
     @Test
     fun darkModeKeepsTheTabsAndTheSettingsReadable() {
         val main = start()
+        // What reads in the light look: the five tabs (their images given a second to load), then the settings.
+        val light = mutableSetOf<String>()
+        walkTabs(main) { tab -> idle(); light += readableTexts(main, tab) }
         val settings = openSettings(main)
+        light += readableTexts(settings)
         settings.findViewById<View>(R.id.darkModeForeground).performClick()
         // The switch applies the night mode: Android recreates the open screens, dark.
         assertTrue(idleUntil { settings.isDestroyed && main.isDestroyed })
-        // The user leaves the app and opens it again from the launcher, and walks its tabs, then its settings, dark.
+        // Robolectric turns the one Resources that all screens share to night in place, so that the colour lists
+        // cached in the light look would still be served (on a device the dark screens get resources of their own).
+        ResourcesCompat.clearCachesForTheme(main.theme)
+        // The user leaves the app and opens it again from the launcher: what read in the light look reads in the dark.
         closeAll()
         val splash = launch(SplashActivity::class.java)
         assertTrue(idleUntil(30_000) { splash.isFinishing })
         val home = follow(splash, MainActivity::class.java)
         assertTrue(home.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES != 0)
-        // Each tab, once its data shows (one of its texts from the server's data). The matches tab (2) is left out: its
-        // page strip is sometimes drawn in the light theme's near-black after the switch (not mended here).
-        for ((tab, text) in listOf(0 to "Tickets", 1 to "Videos", 3 to "Court 1", 4 to "P. A")) {
-            // The test host may hand a tap to a closed main screen's bar: the user taps again.
-            assertTrue(text, (1..3).any { home.tapTab(tab); idleUntil(10_000) { text in home.window.decorView.shownTexts() } })
-            assertTrue("${nearBlackUnreadable(home)}", idleUntil { nearBlackUnreadable(home).isEmpty() })
-        }
+        walkTabs(home) { tab -> assertTrue("${unreadableTexts(home, tab) intersect light}", idleUntil(5_000) { (unreadableTexts(home, tab) intersect light).isEmpty() }) }
         home.findViewById<View>(R.id.accountIcon).performClick()
         val dark = follow(home, SettingsActivity::class.java)
         assertTrue(idleUntil { dark.findViewById<View>(R.id.myLanguage).isDrawn() })
-        assertEquals(listOf<CharSequence>(), nearBlackUnreadable(dark))
+        assertEquals(setOf<String>(), unreadableTexts(dark) intersect light)
     }
 
-    /** The shown near-black texts that do not read on what lies behind them (the dark theme darkened it). */
-    private fun nearBlackUnreadable(screen: Activity) = screen.window.decorView.allViews.filterIsInstance<TextView>()
-        .filter { it.isDrawn() && it.text.isNotBlank() && ColorUtils.calculateLuminance(it.currentTextColor) < 0.1 && !it.isReadable() }
-        .map { it.text }.toList()
+    /**
+     * Taps each of the main screen's tabs (the matches tab once its bar cell shows the matches in play, as the bar is
+     * redrawn then), and once its data shows (one of its texts from the server's data), looks.
+     */
+    private fun walkTabs(main: MainActivity, look: (Int) -> Unit) =
+        listOf("Tickets", "Player A reaches the semi-finals", "Women's singles", "Court 1", "P. A").forEachIndexed { tab, text ->
+            if (tab == 2) main.tapMatchesTabWhileLive() else main.tapTab(tab)
+            assertTrue("$text ${main.currentBottomMenu} ${main.window.decorView.shownTexts()}", idleUntil { text in main.window.decorView.shownTexts() })
+            look(tab)
+        }
+
+    private fun drawnTexts(screen: Activity) =
+        screen.window.decorView.allViews.filterIsInstance<TextView>().filter { it.isDrawn() && it.text.isNotBlank() }
+
+    private fun readableTexts(screen: Activity, tab: Int = -1) = drawnTexts(screen).filter { it.isReadable() }.map { it.named(tab) }
+
+    private fun unreadableTexts(screen: Activity, tab: Int = -1) = drawnTexts(screen).filterNot { it.isReadable() }.map { it.named(tab) }.toSet()
+
+    /** A text with its tab and its view's id, the same in either look ("News" is a tab's word and an article's tag). */
+    private fun TextView.named(tab: Int) = "$tab ${if (id == View.NO_ID) "" else resources.getResourceEntryName(id)}: $text"
 
     @After
-    fun dayMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    fun dayMode() {
+        // The screens close first: the switch back would recreate those still open.
+        closeAll()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
 
     private fun findWebView(view: View): WebView? = when (view) {
         is WebView -> view
