@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -16,9 +17,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TicketImportSuccessPopupTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }
-        .setup().get()
+        .setup()
+    private val activity = controller.get()
     private val results = mutableListOf<String>()
     private val popup = TicketImportSuccessPopup().apply {
         arguments = bundleOf(
@@ -35,6 +37,12 @@ class TicketImportSuccessPopupTest {
         }
         popup.show(activity.supportFragmentManager, "import")
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Destroyed as on a device, so that a later night-mode switch does not bring it back.
+    @After
+    fun destroy() {
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -3,6 +3,7 @@ package ticket.transmit2
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,9 +15,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TransmitSuccessDialogTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }
-        .setup().get()
+        .setup()
+    private val activity = controller.get()
     private val results = mutableListOf<String>()
     private val dialog = TransmitSuccessDialog().apply {
         arguments = bundleOf(
@@ -34,6 +36,12 @@ class TransmitSuccessDialogTest {
         }
         dialog.show(activity.supportFragmentManager, "transmit")
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Destroyed as on a device, so that a later night-mode switch does not bring it back.
+    @After
+    fun destroy() {
+        controller.pause().stop().destroy()
     }
 
     @Test

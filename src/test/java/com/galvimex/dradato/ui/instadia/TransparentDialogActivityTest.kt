@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,17 +15,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TransparentDialogActivityTest {
+    private val opened = mutableListOf<ActivityController<TransparentDialogActivity>>()
+
     private fun open(intent: Intent): TransparentDialogActivity {
         val activity = Robolectric.buildActivity(TransparentDialogActivity::class.java, intent)
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }
-            .setup().get()
+            .setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
+
+    // A finished screen is destroyed on a device; left alive, a later night-mode switch would bring it back.
+    @After
+    fun destroy() = opened.forEach { it.pause().stop().destroy() }
 
     private fun shownDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
