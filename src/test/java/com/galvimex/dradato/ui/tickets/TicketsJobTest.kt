@@ -179,7 +179,10 @@ class TicketsJobTest : JobTest() {
      */
     private inline fun <reified T : Fragment> secondTicketsForm(button: Int): Pair<TicketDetailsFragment, T> {
         val details = tapTicket("Spectator A")
-        details.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        // The user swipes to the second ticket once the pager shows it (before the day loads, the move is lost).
+        val pager = details.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        assertTrue(idleUntil { (pager.adapter?.itemCount ?: 0) > 1 })
+        pager.setCurrentItem(1, false)
         detailsPage(details).findViewById<View>(button).performClick()
         val fragments = details.parentFragmentManager
         assertTrue(idleUntil { fragments.fragments.any { it is T && it.view != null } })
