@@ -132,13 +132,17 @@ class SettingsJobTest : JobTest() {
     }
 
     /**
-     * Taps each of the main screen's tabs (the matches tab once its bar cell shows the matches in play, as the bar is
-     * redrawn then), and once its data shows (one of its texts from the server's data), looks.
+     * Looks at each of the main screen's tabs once it shows (its host the screen's primary one) with its data (one of
+     * its texts from the server's data): the home as the app opens on it, then each other tab tapped (the matches tab
+     * once its bar cell shows the matches in play, as the bar is redrawn then). A tab tapped before the last one shows
+     * was seen to leave the last one shown.
      */
     private fun walkTabs(main: MainActivity, look: (Int) -> Unit) =
         listOf("Tickets", "Player A reaches the semi-finals", "Women's singles", "Court 1", "P. A").forEachIndexed { tab, text ->
-            if (tab == 2) main.tapMatchesTabWhileLive() else main.tapTab(tab)
-            assertTrue("$text ${main.currentBottomMenu} ${main.window.decorView.shownTexts()}", idleUntil { text in main.window.decorView.shownTexts() })
+            if (tab == 2) main.tapMatchesTabWhileLive() else if (tab > 0) main.tapTab(tab)
+            assertTrue("$text ${main.currentBottomMenu} ${main.window.decorView.shownTexts()}", idleUntil {
+                main.supportFragmentManager.primaryNavigationFragment?.tag == "bottomNavigation#${main.currentBottomMenu}" && text in main.window.decorView.shownTexts()
+            })
             look(tab)
         }
 
