@@ -27,6 +27,7 @@ import com.galvimex.androlandgarros.R
 import androidx.media3.session.MediaSessionService
 import com.galvimex.dradato.services.music.MusicService
 import com.galvimex.dradato.ui.account.AccountActivity
+import com.galvimex.dradato.ui.home.ui.HomeFragment
 import com.galvimex.dradato.ui.main.MainActivity
 import livematchesviewmodel.store
 import com.galvimex.dradato.ui.splash.SplashActivity
@@ -217,9 +218,16 @@ abstract class JobTest {
         supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment as? T }
 
     /** The app's prompt to sign in, once it shows: the user taps "Sign in". */
-    protected fun acceptSignInPrompt() {
-        assertTrue("the prompt shows", idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    protected fun acceptSignInPrompt() = shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    /** The app's alert dialog, once it shows. */
+    protected fun shownAlert(): AlertDialog = awaited("the dialog shows") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }
+
+    /** What [find] gives once it gives something (a view, a page, a fragment that may come later), idled for; [what] names it. */
+    protected fun <T : Any> awaited(what: String, millis: Long = 20_000, find: () -> T?): T {
+        var found: T? = null
+        assertTrue(what, idleUntil(millis) { find().also { found = it } != null })
+        return found!!
     }
 
     /** Taps the innermost view under [root] that shows [text] and takes taps, once it shows. */
@@ -251,8 +259,10 @@ abstract class JobTest {
         tapTab(2)
     }
 
-    /** The app's start: the launcher splash, then the main screen. */
-    protected fun start(agree: Boolean = false): MainActivity = throughSplash(launch(SplashActivity::class.java), agree)
+    /** The app's start: the launcher splash, then the main screen, once it draws its first tab, the home. */
+    protected fun start(agree: Boolean = false): MainActivity = throughSplash(launch(SplashActivity::class.java), agree).also { main ->
+        awaited<View>("the home is drawn") { main.shownTab<HomeFragment>()?.view?.takeIf { it.isDrawn() } }
+    }
 
     /** A link as the system hands it in: the deep-link activity, the splash, then the main screen, which routes it. */
     protected fun openLink(link: String, agree: Boolean = false): MainActivity {

@@ -156,7 +156,6 @@ class StoriesJobTest : JobTest() {
         assertEquals("€25.00", sheet.findViewById<TextView>(R.id.productPrice).text.toString())
         assertTrue("the story holds still", page!!.storyBlocked)
         // The sheet is laid out, its button in its frame.
-        idle()
-        assertTrue(sheet.findViewById<View>(R.id.addToCartButton).run { isShown && width > 0 && height > 0 })
+        assertTrue(idleUntil { sheet.findViewById<View>(R.id.addToCartButton).run { isShown && width > 0 && height > 0 } })
     }
 }

@@ -47,7 +47,7 @@ class AccountJobTest : JobTest() {
     }
 
     private fun agreeToSignIn() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        acceptSignInPrompt()
         idle(200)
     }
 
@@ -74,6 +74,7 @@ class AccountJobTest : JobTest() {
         val main = follow(router, MainActivity::class.java)
         // DeepLinkRouter, an object, may still hold the account store of an earlier test's application (a
         // process would hold one): that one asks again, and the account screen finds the user signed in.
+        assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog()?.isShowing == true })
         if (shadowOf(main).peekNextStartedActivity() == null) agreeToSignIn()
         val account = follow(main, AccountActivity::class.java)
         assertTrue(idleUntil { account.findViewById<TextView>(R.id.firstName)?.text?.toString() == "Spectator" })
@@ -92,7 +93,7 @@ class AccountJobTest : JobTest() {
     @Test
     fun cancellingTheSignInOpensNothing() {
         val main = openLink("rg://login/myaccount")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shownAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle(200)
         assertNull(shadowOf(main).nextStartedActivity)
         assertFalse(accountStore.isLoggedIn())

@@ -34,8 +34,7 @@ class AgendaJobTest : JobTest() {
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         // Of the server's events only the ones running today (all season, until midnight) are kept.
         assertEquals(listOf("Trophy exhibition", "Tennis museum"), (list.adapter as AgendaEventAdapter).items.map { (it as StoryItem).title })
-        idle(300)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaited("the first event's row") { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val details = follow(agenda, AgendaEventDetailsActivity::class.java)
         // The event's place is looked up by its id in the content search.
         val place = details.findViewById<TextView>(R.id.poiText)
@@ -45,7 +44,7 @@ class AgendaJobTest : JobTest() {
         val map = follow(details, CybelioActivity::class.java)
         val webView = webViewOf(map)
         (shadowOf(webView).getJavascriptInterface("nativeInterface") as WebViewBridge).livemapLoaded()
-        idle()
+        idleUntil { shadowOf(webView).lastEvaluatedJavascript == "livemap.openPinpoint(101)" }
         assertEquals("livemap.openPinpoint(101)", shadowOf(webView).lastEvaluatedJavascript)
     }
 
@@ -59,14 +58,13 @@ class AgendaJobTest : JobTest() {
         val agenda = follow(stadium, AgendaActivity::class.java)
         val list = agenda.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        idle(300)
+        awaited("both events' rows") { list.findViewHolderForAdapterPosition(1) }
         for (position in 0..1) {
             list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             val details = follow(agenda, AgendaEventDetailsActivity::class.java)
-            idle(300)
             // Not kept yet: "Add to my agenda" shows, the delete icon does not.
             val add = details.findViewById<TextView>(R.id.add)
-            assertTrue(add.isShown && add.width > 0 && add.height > 0)
+            assertTrue(idleUntil { add.isShown && add.width > 0 && add.height > 0 })
             assertFalse(details.findViewById<View>(R.id.delete).isShown)
             add.performClick()
             // Once kept, the details close, and my agenda lists the event.
@@ -76,9 +74,9 @@ class AgendaJobTest : JobTest() {
         val mine = follow(agenda, PelteTiaActivity::class.java)
         val kept = mine.findViewById<RecyclerView>(R.id.activitiesRecycler)
         assertTrue(idleUntil { (kept.adapter?.itemCount ?: 0) > 1 })
-        idle(300)
+        awaited("both kept events' rows") { kept.findViewHolderForAdapterPosition(1) }
         val titles = (0..1).map { kept.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title) }
-        assertTrue(titles.all { it.isShown && it.width > 0 && it.height > 0 })
+        assertTrue(idleUntil { titles.all { it.isShown && it.width > 0 && it.height > 0 } })
         // In order of their image's url (ev4, ev5), then title.
         assertEquals(listOf("Tennis museum", "Trophy exhibition"), titles.map { it.text.toString() })
         assertFalse(mine.isFinishing)

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.media3.common.Player
+import androidx.media3.session.MediaBrowser
 import androidx.recyclerview.widget.RecyclerView
 import app.player.MusicConnector
 import com.galvimex.androlandgarros.R
@@ -37,11 +38,12 @@ class PodcastsJobTest : JobTest() {
         list!!.measure(0, 0); list!!.layout(0, 0, 1000, 2000)
         val episode = list!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Episode 2", episode.findViewById<TextView>(R.id.podcastName).text.toString())
-        episode.performClick()
-        // What the service plays (its stream loaded), as a player screen connected to it sees it. Robolectric's audio
-        // track takes the one-second tone at once, so it may end right after: the first item seen playing is kept.
+        // What the service plays (its stream loaded), as a player screen connected to it before the tap sees it.
+        // Robolectric's audio track takes the one-second tone at once, so it may end right after: the first item seen
+        // playing is kept.
         var playing: String? = null
-        MusicConnector(podcasts, podcasts.lifecycle).addListener { browser -> playing = playing ?: browser.currentMediaItem?.mediaId.takeIf { browser.playWhenReady && browser.playbackState == Player.STATE_READY } }
+        awaitConnected(MusicConnector(podcasts, podcasts.lifecycle)) { browser -> playing = playing ?: browser.currentMediaItem?.mediaId.takeIf { browser.playWhenReady && browser.playbackState == Player.STATE_READY } }
+        episode.performClick()
         assertTrue(idleUntil { playing == "http://localhost:8090/audio/episode-2.wav" })
     }
 
@@ -51,10 +53,17 @@ class PodcastsJobTest : JobTest() {
         val news = start().apply { tapTab(1) }
         var radio: View? = null
         assertTrue(idleUntil { news.window.decorView.allViews.firstOrNull { it.id == R.id.radioIcon && it.isShown }.also { radio = it } != null })
-        radio!!.performClick()
         var playing: Uri? = null
-        MusicConnector(news, news.lifecycle).addListener { browser -> playing = playing ?: browser.currentMediaItem?.localConfiguration?.uri.takeIf { browser.playWhenReady && browser.playbackState == Player.STATE_READY } }
+        awaitConnected(MusicConnector(news, news.lifecycle)) { browser -> playing = playing ?: browser.currentMediaItem?.localConfiguration?.uri.takeIf { browser.playWhenReady && browser.playbackState == Player.STATE_READY } }
+        radio!!.performClick()
         // remote_config_defaults.xml names the radio's stream, which the replacement server serves; it loads and plays.
         assertTrue(idleUntil { playing == Uri.parse("http://localhost:8090/audio/radio.wav") })
+    }
+
+    /** Hands [listener] the music service's browser from its connection on, once it is connected. */
+    private fun awaitConnected(connector: MusicConnector, listener: (MediaBrowser) -> Unit) {
+        var connected = false
+        connector.addListener { browser -> connected = true; listener(browser) }
+        assertTrue("connected to the music service", idleUntil { connected })
     }
 }

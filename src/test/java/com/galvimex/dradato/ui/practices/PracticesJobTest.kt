@@ -25,7 +25,7 @@ class PracticesJobTest : JobTest() {
         // Two slots of the planning, with two and one practices: each slot's time, then its courts.
         assertEquals(5, fragment.practicesAdapter.itemCount)
         val list = practices.findViewById<RecyclerView>(R.id.recyclerView)
-        idle(300)
+        assertTrue(idleUntil { list.childCount > 1 })
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals("Practice court 1", rows[1].findViewById<TextView>(R.id.courtName).text.toString())
     }

@@ -46,7 +46,7 @@ class SettingsJobTest : JobTest() {
     /** The settings as the user opens them: the account icon of the main screen's toolbar. */
     private fun openSettings(main: MainActivity = start()): SettingsActivity {
         val account = main.findViewById<View>(R.id.accountIcon)
-        assertTrue(account.isShown && account.width > 0 && account.height > 0)
+        assertTrue(idleUntil { account.isShown && account.width > 0 && account.height > 0 })
         account.performClick()
         val settings = follow(main, SettingsActivity::class.java)
         idle(500)
@@ -58,7 +58,7 @@ class SettingsJobTest : JobTest() {
         val settings = openSettings()
         val row = settings.findViewById<View>(R.id.myNotifications)
         // The config offers the notification settings, so their row shows.
-        assertTrue(row.isShown && row.width > 0 && row.height > 0)
+        assertTrue(idleUntil { row.isShown && row.width > 0 && row.height > 0 })
         assertEquals(settings.getString(R.string.menu_services_my_notifications), row.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Switch to dark mode", settings.findViewById<TextView>(R.id.darkModeDescription1).text.toString())
         row.performClick()
@@ -69,8 +69,7 @@ class SettingsJobTest : JobTest() {
     fun myAccountRowAsksOnceToSignInThenOpensTheSignIn() {
         val settings = openSettings()
         settings.findViewById<View>(R.id.myAccount).performClick()
-        idle(200)
-        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        val prompt = shownAlert()
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(200)
         // Signed out, the account's profile behind its login guard is the sign-in: no second prompt.
@@ -87,8 +86,7 @@ class SettingsJobTest : JobTest() {
         accountStore.updateAccount(Tokens(encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." + claims + ".", "refresh"))
         val settings = openSettings()
         settings.findViewById<View>(R.id.disconnect).performClick()
-        idle(200)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(200)
         follow(settings, AccountActivity::class.java)
         assertFalse(accountStore.isLoggedIn())
@@ -99,8 +97,8 @@ class SettingsJobTest : JobTest() {
         val settings = openSettings()
         settings.findViewById<View>(R.id.legalTerms).performClick()
         val web = follow(settings, WebViewActivity::class.java)
-        idle(500)
-        val webView = findWebView(web.window.decorView)!!
+        val webView = awaited("the page's web view") { findWebView(web.window.decorView) }
+        assertTrue(idleUntil { shadowOf(webView).lastLoadedUrl != null })
         assertEquals("http://localhost:8090/pages/legal-terms", shadowOf(webView).lastLoadedUrl)
     }
 

@@ -52,7 +52,7 @@ class TicketsJobTest : JobTest() {
         visitedBefore()
         val main = start()
         val icon = main.findViewById<View>(R.id.ticketsIcon)
-        assertTrue(icon.isShown && icon.width > 0)
+        assertTrue(idleUntil { icon.isShown && icon.width > 0 })
         icon.performClick()
         // Asked to sign in, the user taps "Sign in": the main screen gets the tickets, whose login guard sends the
         // signed-out user to the sign-in through the account screen, which opens the tickets after it.

@@ -34,9 +34,8 @@ class GamingJobTest : JobTest() {
         assertEquals("Mini-games", binding.teamSet2.text.toString())
         assertEquals(1, binding.winnerOf.adapter!!.itemCount)
         // Each mini-game's name is drawn as a row of the list.
-        idle(300)
-        val name = binding.winnerOf.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.miniGameButton)
-        assertTrue(name.isShown && name.width > 0 && name.height > 0)
+        val name = awaited("the mini-game's row") { binding.winnerOf.findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.miniGameButton)
+        assertTrue(idleUntil { name.isShown && name.width > 0 && name.height > 0 })
         assertEquals("Quiz", name.text.toString())
     }
 
@@ -61,6 +60,6 @@ class GamingJobTest : JobTest() {
         returnTo(gaming)
         tap(gaming.window.decorView, "Play")
         val fantasy = follow(gaming, GamingFantasyDetailsActivity::class.java)
-        assertTrue(idleUntil { fantasy.findViewById<View>(R.id.fsFullGame).isDrawn() })
+        assertTrue(idleUntil { fantasy.findViewById<View>(R.id.fsFullGame)?.isDrawn() == true })
     }
 }

@@ -36,7 +36,7 @@ class MatchCentreJobTest : JobTest() {
         assertTrue(idleUntil { main.shownTab<MatchesTabFragment>()?.view != null })
         val tab = main.shownTab<MatchesTabFragment>()!!
         assertTrue(idleUntil { tab.binding.viewPager.currentItem == 1 })
-        val list = tab.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().single().binding!!.historyList
+        val list = awaited("the live page") { tab.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().singleOrNull()?.binding?.historyList }
         fun rows() = (list.adapter as ScheduleAdapter).items
         assertTrue(idleUntil(20_000) { list.findViewHolderForAdapterPosition(rows().indexOfFirst { it is Match }) != null })
         val id = (rows().first { it is Match } as Match).id
@@ -45,10 +45,10 @@ class MatchCentreJobTest : JobTest() {
         // The header: the day of play over the match's row, its players and score as the server has them.
         val match = JSONObject(served("/atos/match?id=$id&lang=en")).getJSONObject("match")
         assertTrue(idleUntil(20_000) { details.findViewById<RecyclerView>(R.id.recyclerView).rowOf(match) != null })
-        assertTrue(details.findViewById<TextView>(R.id.date).run { isDrawn() && text.isNotBlank() })
+        assertTrue(idleUntil { details.findViewById<TextView>(R.id.date).run { isDrawn() && text.isNotBlank() } })
         // Under it, the server's match-centre page of this match, with its statistics.
         val web = details.findViewById<WebView>(R.id.webView)
-        assertTrue(web.isShown && (web.parent as View).isDrawn())
+        assertTrue(idleUntil { web.isShown && (web.parent as View).isDrawn() && shadowOf(web).lastLoadedUrl != null })
         val page = served(shadowOf(web).lastLoadedUrl)
         val statistics = match.getJSONArray("statistics").let { rows -> (0 until rows.length()).map { rows.getJSONObject(it) } }
         assertTrue(page, statistics.all { "<th>${it.getString("label")}</th>" in page })
@@ -62,6 +62,7 @@ class MatchCentreJobTest : JobTest() {
         assertTrue(idleUntil(20_000) { !refresh.isRefreshing })
         assertEquals(0, details.adapter.itemCount)
         // The page under it says that the match has no statistics.
-        assertTrue(served(shadowOf(details.findViewById<WebView>(R.id.webView)).lastLoadedUrl).contains("No statistics for this match"))
+        val web = details.findViewById<WebView>(R.id.webView)
+        assertTrue(served(awaited("the statistics page") { shadowOf(web).lastLoadedUrl }).contains("No statistics for this match"))
     }
 }

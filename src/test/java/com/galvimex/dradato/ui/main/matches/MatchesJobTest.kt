@@ -58,7 +58,7 @@ class MatchesJobTest : JobTest() {
         val main = start().apply { tapMatchesTabWhileLive() }
         val tab = tab(main)
         assertTrue("the live page is shown", idleUntil { tab.binding.viewPager.currentItem == 1 })
-        val list = tab.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().single().binding!!.historyList
+        val list = awaited("the live page") { tab.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().singleOrNull()?.binding?.historyList }
         // The main screen's live polling fills the page: each match in play drawn as a row, and counted in the tab.
         val live = JSONObject(served("/atos/live-matches?lang=en")).getJSONArray("entries").courtsMatches()
         assertTrue(idleUntil(20_000) { live.all { list.rowOf(it) != null } })
@@ -72,7 +72,7 @@ class MatchesJobTest : JobTest() {
     @Test
     fun completedLinkOpensTheResultsWithTheFinishedMatchesDayByDay() {
         val tab = tab(openLink("rg://matches/completed"))
-        val list = tab.childFragmentManager.fragments.filterIsInstance<ResultsFragment>().single().binding!!.historyList
+        val list = awaited("the results page") { tab.childFragmentManager.fragments.filterIsInstance<ResultsFragment>().singleOrNull()?.binding?.historyList }
         fun results() = (list.adapter as ScheduleAdapter?)?.items.orEmpty()
         assertTrue(idleUntil(20_000) { results().any { it is Match } })
         assertEquals(0, tab.binding.viewPager.currentItem)

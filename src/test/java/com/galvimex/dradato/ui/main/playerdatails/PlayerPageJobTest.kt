@@ -58,7 +58,7 @@ class PlayerPageJobTest : JobTest() {
         // A player's name in a match in play, on the bar's Matches tab, opens his page.
         val main = start().apply { tapMatchesTabWhileLive() }
         assertTrue(idleUntil { main.shownTab<MatchesTabFragment>()?.view != null })
-        tap(main.shownTab<MatchesTabFragment>()!!.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().single().binding!!.historyList, "p. a")
+        tap(awaited("the live page") { main.shownTab<MatchesTabFragment>()!!.childFragmentManager.fragments.filterIsInstance<LiveMatchesFragment>().singleOrNull()?.binding?.historyList }, "p. a")
         val page = follow(main, PlayerDetailsActivity::class.java)
         val id = page.intent.getLongExtra("extra_player_id", 0)
         val player = JSONObject(served("/atos/players/$id")).getJSONObject("response").getJSONObject("data").getJSONObject("player")
@@ -107,12 +107,12 @@ class PlayerPageJobTest : JobTest() {
         val star = header.findViewById<ImageView>(R.id.favorite)
         val stored = { GlobalContext.get().get<PreferencesManager>().preferenceSet }
         star.performClick()
-        idle()
+        idleUntil { stored() == setOf("1001") && star.isSelected }
         assertEquals(setOf("1001"), stored())
         assertTrue(star.isSelected)
         // The page's player was loaded before the first tap: the second tap must still see it stored, and remove it.
         star.performClick()
-        idle()
+        idleUntil { stored().isEmpty() && !star.isSelected }
         assertTrue(stored().isEmpty())
         assertFalse(star.isSelected)
     }

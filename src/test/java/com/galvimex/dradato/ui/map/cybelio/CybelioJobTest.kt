@@ -40,7 +40,7 @@ class CybelioJobTest : JobTest() {
         val webView = webViewOf(map)
         // The page reports that livemap is ready, as its script does once loaded.
         (shadowOf(webView).getJavascriptInterface("nativeInterface") as WebViewBridge).livemapLoaded()
-        idle()
+        idleUntil { shadowOf(webView).lastEvaluatedJavascript == "livemap.openPinpoint(42)" }
         assertEquals("livemap.openPinpoint(42)", shadowOf(webView).lastEvaluatedJavascript)
     }
 

@@ -46,7 +46,7 @@ fun tapCell(list: RecyclerView, title: String, idleUntil: (() -> Boolean) -> Boo
 fun JobTest.mediaPage(main: MainActivity, filter: HeaderState, idleUntil: (() -> Boolean) -> Boolean): RecyclerView {
     fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
     var news: NewsContainerFragment? = null
-    assertTrue(idleUntil { main.supportFragmentManager.all().filterIsInstance<NewsContainerFragment>().firstOrNull().also { news = it } != null })
+    assertTrue(idleUntil { main.supportFragmentManager.all().filterIsInstance<NewsContainerFragment>().firstOrNull { it.view != null }.also { news = it } != null })
     val pager = news!!.requireView().findViewById<ViewPager2>(R.id.viewPager)
     assertTrue("the link selects its filter", idleUntil { pager.currentItem == filter.ordinal })
     var list: RecyclerView? = null
