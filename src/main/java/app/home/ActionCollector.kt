@@ -53,8 +53,8 @@ class ActionCollector<T> : FlowCollector<T> {
     val second: Any?
 
     /**
-     * kind picks the branch in emit: the program builds kind 1 (the home screen's actions) and 10; kinds
-     * without a branch do nothing.
+     * kind picks the branch in emit: the program builds kind 1 (the home screen's actions), 8 (the ticket
+     * transmit screen's know-more popup and code copy) and 10; kinds without a branch do nothing.
      */
     constructor(first: Any?, kind: Int, second: Any?, third: Any?) {
         this.kind = kind

@@ -22,7 +22,7 @@ class ActionClickListener(val dialog: TransmitSuccessDialog, val action: Int) :
             requireContext().getDrawable(R.drawable.ticket_transmit_ic_copied)
           )
 
-          // Lets the host fragment track the copy.
+          // Lets the host fragment track the copy and put the code on the clipboard.
           setFragmentResult("REQUEST_CODE_COPY", Bundle.EMPTY)
         }
       }

@@ -8,14 +8,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.initRecycler
+import app.home.ActionCollector
 import app.sessions.TicketsLifecycleObserver
 import app.tickets3.EditTextWatcher
 import app.tickets3.SubmitOnEnterListener
 import app.tickets3.TicketRefreshListener
 import app.toolbar.model.NavigationMode
+import app.ui.color.ViewColorHelpers
 import app.ui2.ViewBindingFragment
 import cells.CellAdapter
 import com.google.android.material.snackbar.Snackbar
@@ -33,8 +36,9 @@ import ticket.transmit.TicketTransmitUIState
 import viewmodel.StateStoreViewModel
 
 /**
- * Hosts the ticket transmit screen: a cell list, a code input and a validate button driven by the
- * store, plus a success dialog or a snackbar for each popup action.
+ * Hosts the ticket transmit screen: a cell list, the form's texts and ticket, a code input and a
+ * validate button driven by the store, plus a success dialog, a snackbar, the know-more popup or the
+ * code's copy for each popup action.
  */
 class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding>() {
   /**
@@ -86,6 +90,14 @@ class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding
         uiState.collectLatest { state ->
           binding.stateSwipeRefreshLayout.isRefreshing = false
           cellAdapter.submitList(state.cells)
+          // The loader or error list shows alone while it has cells; then the form takes the screen.
+          binding.stateSwipeRefreshLayout.isVisible = state.cells.isNotEmpty()
+          binding.title.text = state.title
+          binding.subtitle.text = state.subtitle
+          binding.description.text = state.description
+          state.linkColor?.let { binding.description.setLinkTextColor(ViewColorHelpers.resolveColor(it, view.context)) }
+          binding.ticket.text = state.ticket
+          binding.seatingInfo.info = state.seating
           binding.codeTitle.text = state.codeTitle
           binding.codeValue.run {
             // Detaching the watcher keeps this programmatic update from being sent back to the
@@ -104,6 +116,8 @@ class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding
       }
 
       val actions = vm.store.events.flow
+      // The know-more popup and the code's copy to the clipboard.
+      val popups = ActionCollector<Any?>(tracker, 8, this@TicketTransmitFragment, view)
       viewLifecycleOwner.lifecycleScope.launchWhenCreated {
         actions.collectLatest { action ->
           when (action) {
@@ -133,6 +147,8 @@ class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding
               tracker.trackTicketCheckInFail()
               Snackbar.make(view, action.message, Snackbar.LENGTH_LONG).show()
             }
+
+            else -> popups.emit(action)
           }
         }
       }
@@ -150,6 +166,7 @@ class TicketTransmitFragment : ViewBindingFragment<FragmentTicketTransmitBinding
         viewLifecycleOwner
       ) { _, _ ->
         tracker.trackTicketCheckInCopyCode()
+        vm.uiState.onCopy?.invoke()
       }
     }
   }

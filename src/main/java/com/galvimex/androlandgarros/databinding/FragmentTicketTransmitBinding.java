@@ -13,14 +13,19 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galvimex.androlandgarros.R;
 import com.galvimex.dradato.coreui.ui.LoaderButton;
+import com.galvimex.dradato.ui.tickets.views.SeatingContainerView;
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 
-/** Binding of layout/fragment_ticket_transmit: the code form and the list that shows loading or an error. */
+/** Binding of layout/fragment_ticket_transmit: the form (its texts, the ticket and the email field) and the list that shows loading or an error. */
 public final class FragmentTicketTransmitBinding implements ViewBinding {
     public final LinearLayoutCompat root;
     public final TextView codeTitle;
     public final EditText codeValue;
     public final TextView description;
+    public final TextView title;
+    public final TextView subtitle;
+    public final TextView ticket;
+    public final SeatingContainerView seatingInfo;
     public final RecyclerView stateRecyclerView;
     public final SwipeRefreshLayout stateSwipeRefreshLayout;
     public final RgToolbar toolbar;
@@ -31,6 +36,10 @@ public final class FragmentTicketTransmitBinding implements ViewBinding {
         this.codeTitle = view.findViewById(R.id.codeTitle);
         this.codeValue = view.findViewById(R.id.codeValue);
         this.description = view.findViewById(R.id.description);
+        this.title = view.findViewById(R.id.title);
+        this.subtitle = view.findViewById(R.id.subtitle);
+        this.ticket = view.findViewById(R.id.ticket);
+        this.seatingInfo = view.findViewById(R.id.seatingInfo);
         this.stateRecyclerView = view.findViewById(R.id.stateRecyclerView);
         this.stateSwipeRefreshLayout = view.findViewById(R.id.stateSwipeRefreshLayout);
         this.toolbar = view.findViewById(R.id.toolbar);

@@ -6,8 +6,12 @@ import analytics.LocaleUtils
 import analytics.PreferencesManager
 import org.koin.core.context.GlobalContext
 
+import android.content.ClipboardManager
 import android.graphics.PixelFormat
 import android.graphics.Rect
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.graphics.drawable.BitmapDrawable
@@ -102,17 +106,35 @@ class TicketsJobTest : JobTest() {
         // The day's second ticket is not assigned yet: it can be sent.
         val transmit = secondTicketsForm<TicketTransmitFragment>(R.id.transmit).second
         // The form asks for the recipient's email once the ticket and the screen's texts have loaded.
-        assertTrue(idleUntil { "Recipient's email" in shownTexts(transmit.requireView()) })
-        // The email field and the Send button lie on the screen, under the form's title.
-        assertTrue(listOf(R.id.codeValue, R.id.validate).all { transmit.requireView().findViewById<View>(it).isDrawn() })
-        transmit.requireView().findViewById<EditText>(R.id.codeValue).setText("friend@example.org")
-        transmit.requireView().findViewById<View>(R.id.validate).performClick()
-        assertTrue(shownTexts(transmit.requireView()).toString(), idleUntil { transmit.successDialog?.view != null })
+        val form = transmit.requireView()
+        assertTrue(idleUntil { "Recipient's email" in shownTexts(form) })
+        // The form's title and the ticket it sends lie on the screen, over the email field and the Send button.
+        assertTrue(listOf(R.id.title, R.id.ticket, R.id.codeValue, R.id.validate).all { form.findViewById<View>(it).isDrawn() })
+        assertEquals("Send a ticket", form.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(form.findViewById<TextView>(R.id.ticket).text.lines().containsAll(listOf("Category 1", "Day session")))
+        // A tap on the description's know-more link opens its popup, closed by its button.
+        val description = form.findViewById<TextView>(R.id.description)
+        val text = description.text as Spanned
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        val x = description.layout.getPrimaryHorizontal(text.getSpanStart(link) + 2) + description.totalPaddingLeft
+        val y = description.layout.run { getLineBottom(getLineForOffset(text.getSpanStart(link))) - 4f } + description.totalPaddingTop
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { description.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        val popup = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        assertTrue(idleUntil { popup()?.let(::shownTexts)?.contains("The recipient imports the ticket with its transmission code.") == true })
+        tap(popup()!!, "Understood")
+        assertTrue(idleUntil { popup() == null })
+        form.findViewById<EditText>(R.id.codeValue).setText("friend@example.org")
+        form.findViewById<View>(R.id.validate).performClick()
+        assertTrue(shownTexts(form).toString(), idleUntil { transmit.successDialog?.view != null })
 
         val sent = storedTicket("T-10002")
         val info = sent["TransmissionInfo"].asJsonObject
         assertEquals(listOf("2", "friend@example.org"), listOf(sent["Status"].asString, info["Email"].asString))
         assertEquals(info["Code"].asString, transmit.successDialog!!.binding.codeValue.text.toString())
+        // The popup's Copy puts the code on the clipboard.
+        transmit.successDialog!!.binding.copy.performClick()
+        val clipboard = transmit.requireContext().getSystemService(ClipboardManager::class.java)
+        assertTrue(idleUntil { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == info["Code"].asString })
         // Drawn at xxhdpi with its texts' real widths, the popup takes the screen's width: its code and its Close button
         // lie whole inside its window.
         assertTrue(transmit.successDialog!!.binding.run { listOf(codeValue, ok) }.all { view ->
@@ -209,13 +231,10 @@ class TicketsJobTest : JobTest() {
         return fragments.fragments.filterIsInstance<TicketDetailsFragment>().single()
     }
 
-    /** The page of the details pager that shows, once the server's ticket has loaded. */
+    /** The page of the details pager that shows (laid out by its window, at the screen's size), once the server's ticket has loaded. */
     private fun detailsPage(details: TicketDetailsFragment): View {
         val pager = details.requireView().findViewById<ViewPager2>(R.id.viewPager)
-        val page = {
-            details.requireView().run { measure(0, 0); layout(0, 0, 1080, 20000) }
-            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
-        }
+        val page = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView }
         assertTrue(idleUntil { page() != null })
         return page()!!
     }

@@ -178,13 +178,14 @@ class AnimatedStrokeFrameLayout(
         super.onSizeChanged(w, h, oldw, oldh)
         roundRectPath.reset()
         // Inset by half the stroke width, because the stroke is centred on the path and would
-        // otherwise be clipped at the bitmap edges.
+        // otherwise be clipped at the bitmap edges. Both paths lie in the view's own bounds
+        // (0, 0, w, h), those of the buffer it draws into.
         val floatWidth = strokePaint.strokeWidth / 2
         roundRectPath.addRoundRect(
-            left + floatWidth,
-            top + floatWidth,
-            right - floatWidth,
-            bottom - floatWidth,
+            floatWidth,
+            floatWidth,
+            w - floatWidth,
+            h - floatWidth,
             cornerRadius,
             cornerRadius,
             Path.Direction.CW
@@ -203,10 +204,10 @@ class AnimatedStrokeFrameLayout(
         // and h=300, the band is the middle 100 px. A ratio of 0.5 or more leaves no band.
         val lineOffsetY = (bottom - top) * lineHeightRatio
         rotatingPath.addRect(
-            left - extra,
-            top + lineOffsetY,
-            right + extra,
-            bottom - lineOffsetY,
+            -extra,
+            lineOffsetY,
+            w + extra,
+            h - lineOffsetY,
             Path.Direction.CW
         )
     }
