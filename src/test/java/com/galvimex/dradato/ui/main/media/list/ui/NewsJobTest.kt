@@ -1,8 +1,11 @@
 package com.galvimex.dradato.ui.main.media.list.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The texts a view shows, itself and its descendants. */
 fun View.texts(): List<String> = when (this) {
@@ -82,6 +86,7 @@ class NewsJobTest : JobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theBarsNewsTabDrawsTheFilterItsStripMarksAndAnotherFilterAndBack() {
         val main = start()
         main.tapTab(1)
@@ -95,6 +100,20 @@ class NewsJobTest : JobTest() {
             strip.selectedTabPosition == filter.ordinal && list != null && (0 until list.childCount).any { list.getChildAt(it).run { isDrawn() && title in texts() } }
         }
         assertTrue("the news filter's articles", draws(HeaderState.NEWS, "Player A reaches the semi-finals"))
+        // The toolbar's radio icon, drawn as the tab opens, stands out from what lies behind it (drawn without it).
+        val radio = news.binding!!.toolbar.binding.radioIcon
+        fun pixel(): Int {
+            val root = main.window.decorView
+            val at = IntArray(2).also { radio.getLocationInWindow(it) }
+            val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            return drawn.getPixel(at[0] + radio.width / 2, at[1] + radio.height / 2)
+        }
+        fun contrast(): Double {
+            val icon = pixel()
+            radio.alpha = 0f
+            return ColorUtils.calculateContrast(icon, pixel()).also { radio.alpha = 1f }
+        }
+        assertTrue("the radio icon reads on what lies behind it", radio.isDrawn() && idleUntil { contrast() >= 3 })
         strip.getTabAt(HeaderState.VIDEOS.ordinal)!!.view.performClick()
         assertTrue("the videos filter's videos", draws(HeaderState.VIDEOS, "Highlights of day one"))
         strip.getTabAt(HeaderState.NEWS.ordinal)!!.view.performClick()
