@@ -12,8 +12,9 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Binding of layout/activity_practices: the app bar with its toolbar over the card that holds the
- * practices fragment's container and the progress view the fragment shows while it loads.
+ * Binding of layout/activity_practices: the app bar with its toolbar over the practices fragment's
+ * container and the card behind it, which the fragment shows (as progressView) while the list ends on
+ * the screen or is empty.
  */
 public final class PracticesActivityBinding implements ViewBinding {
     public final LinearLayout root;
@@ -30,7 +31,7 @@ public final class PracticesActivityBinding implements ViewBinding {
         this.background = background;
         this.fragmentContainer = fragmentContainer;
         this.toolbar = toolbar;
-        this.progressView = root.findViewById(R.id.progressView);
+        this.progressView = background;
     }
 
     @Override
