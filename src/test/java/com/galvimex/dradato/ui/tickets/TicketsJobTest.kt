@@ -109,7 +109,7 @@ class TicketsJobTest : JobTest() {
         val form = transmit.requireView()
         assertTrue(idleUntil { "Recipient's email" in shownTexts(form) })
         // The form's title and the ticket it sends lie on the screen, over the email field and the Send button.
-        assertTrue(listOf(R.id.title, R.id.ticket, R.id.codeValue, R.id.validate).all { form.findViewById<View>(it).isDrawn() })
+        assertTrue(idleUntil { listOf(R.id.title, R.id.ticket, R.id.codeValue, R.id.validate).all { form.findViewById<View>(it).isDrawn() } })
         assertEquals("Send a ticket", form.findViewById<TextView>(R.id.title).text.toString())
         assertTrue(form.findViewById<TextView>(R.id.ticket).text.lines().containsAll(listOf("Category 1", "Day session")))
         // A tap on the description's know-more link opens its popup, closed by its button.

@@ -113,7 +113,7 @@ class NewsJobTest : JobTest() {
             radio.alpha = 0f
             return ColorUtils.calculateContrast(icon, pixel()).also { radio.alpha = 1f }
         }
-        assertTrue("the radio icon reads on what lies behind it", radio.isDrawn() && idleUntil { contrast() >= 3 })
+        assertTrue("the radio icon reads on what lies behind it", idleUntil { radio.isDrawn() && contrast() >= 3 })
         strip.getTabAt(HeaderState.VIDEOS.ordinal)!!.view.performClick()
         assertTrue("the videos filter's videos", draws(HeaderState.VIDEOS, "Highlights of day one"))
         strip.getTabAt(HeaderState.NEWS.ordinal)!!.view.performClick()
