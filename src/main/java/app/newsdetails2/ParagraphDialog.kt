@@ -16,6 +16,8 @@ class ParagraphDialog : BaseDialogFragment() {
 
     private var binding: BindingHolder? = null
 
+    override fun getTheme(): Int = R.style.Dialog_FullScreen_Transparent
+
     /**
      * Clearing the binding here means onViewCreated, which uses binding!!, must run after
      * onCreateView.

@@ -288,8 +288,10 @@ fun View.shownTexts(): List<String> = when {
     else -> emptyList()
 }
 
-/** Whether this text reads on the first plain colour behind it: a contrast of at least 4.5 to 1. */
-fun TextView.isReadable(): Boolean = ColorUtils.calculateContrast(currentTextColor, colourBehind()) >= 4.5
+/** Whether this text reads on the first plain colour behind it (a see-through one over a white or a black screen): a contrast of at least 4.5 to 1. */
+fun TextView.isReadable(): Boolean = colourBehind().let { behind ->
+    listOf(Color.WHITE, Color.BLACK).all { ColorUtils.calculateContrast(currentTextColor, ColorUtils.compositeColors(behind, it)) >= 4.5 }
+}
 
 private fun View.colourBehind(): Int =
     (this as? MaterialButton)?.backgroundTintList?.getColorForState(drawableState, 0) ?: (this as? CardView)?.cardBackgroundColor?.defaultColor

@@ -2,6 +2,7 @@ package com.galvimex.dradato.ui.tickets
 
 import com.galvimex.dradato.JobTest
 import com.galvimex.dradato.isDrawn
+import com.galvimex.dradato.isReadable
 import analytics.LocaleUtils
 import analytics.PreferencesManager
 import org.koin.core.context.GlobalContext
@@ -112,7 +113,8 @@ class TicketsJobTest : JobTest() {
         assertTrue(idleUntil { listOf(R.id.title, R.id.ticket, R.id.codeValue, R.id.validate).all { form.findViewById<View>(it).isDrawn() } })
         assertEquals("Send a ticket", form.findViewById<TextView>(R.id.title).text.toString())
         assertTrue(form.findViewById<TextView>(R.id.ticket).text.lines().containsAll(listOf("Category 1", "Day session")))
-        // A tap on the description's know-more link opens its popup, closed by its button.
+        // A tap on the description's know-more link opens its popup over the whole screen: its paragraph and its button
+        // are drawn and read on its backdrop, and the button closes it.
         val description = form.findViewById<TextView>(R.id.description)
         val text = description.text as Spanned
         val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
@@ -121,6 +123,8 @@ class TicketsJobTest : JobTest() {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { description.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
         val popup = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
         assertTrue(idleUntil { popup()?.let(::shownTexts)?.contains("The recipient imports the ticket with its transmission code.") == true })
+        assertEquals(form.rootView.height, popup()!!.height)
+        assertTrue(listOf(R.id.paragraph, R.id.close_button).map { popup()!!.findViewById<TextView>(it) }.all { it.isDrawn() && it.isReadable() })
         tap(popup()!!, "Understood")
         assertTrue(idleUntil { popup() == null })
         form.findViewById<EditText>(R.id.codeValue).setText("friend@example.org")
