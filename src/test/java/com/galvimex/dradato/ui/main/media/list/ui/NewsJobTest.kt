@@ -17,8 +17,10 @@ import com.galvimex.dradato.isDrawn
 import com.galvimex.dradato.ui.main.MainActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import com.google.android.material.tabs.TabLayout
+import com.telverio.androidsdk.ui.BubbleTriggerView
 import filters.HeaderState
 import media.list.pages.MediaFilterFragment
+import media.list.pages.StoriesMediaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -87,7 +89,7 @@ class NewsJobTest : JobTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theBarsNewsTabDrawsTheFilterItsStripMarksAndAnotherFilterAndBack() {
+    fun theBarsNewsTabDrawsTheFilterItsStripMarksTheStoriesAndAnotherFilterAndBack() {
         val main = start()
         main.tapTab(1)
         assertTrue(idleUntil { main.shownTab<NewsContainerFragment>()?.view?.isShown == true })
@@ -114,9 +116,19 @@ class NewsJobTest : JobTest() {
             return ColorUtils.calculateContrast(icon, pixel()).also { radio.alpha = 1f }
         }
         assertTrue("the radio icon reads on what lies behind it", idleUntil { radio.isDrawn() && contrast() >= 3 })
+        // The ALL filter, with stories: its story bubbles lie below the tab strip, and the radio icon still reads.
+        strip.getTabAt(HeaderState.ALL.ordinal)!!.view.performClick()
+        val bubbles = awaited("the story bubbles drawn") {
+            news.childFragmentManager.fragments.filterIsInstance<StoriesMediaFragment>().firstOrNull()?.view?.findViewById<BubbleTriggerView>(R.id.bubbleStories)
+                ?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isDrawn() }
+        }
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue("the first bubble lies below the tab strip", top(bubbles) >= top(strip) + strip.height)
+        assertTrue("the radio icon reads on the ALL filter", idleUntil { contrast() >= 3 })
         strip.getTabAt(HeaderState.VIDEOS.ordinal)!!.view.performClick()
         assertTrue("the videos filter's videos", draws(HeaderState.VIDEOS, "Highlights of day one"))
         strip.getTabAt(HeaderState.NEWS.ordinal)!!.view.performClick()
         assertTrue("back on the news filter", draws(HeaderState.NEWS, "Player A reaches the semi-finals"))
+        assertTrue("the radio icon reads again over the header", idleUntil { contrast() >= 3 })
     }
 }
