@@ -76,6 +76,9 @@ class ProvidersFirstApplication : RgApplication() {
         // would bind it with no binder, and the sessions' first message, sent once the user consents, would end the process.
         shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         FirebaseApp.initializeApp(this)
+        // The last test's Koin ends as this one starts, not at that test's end: work that its closed screens still ran
+        // (a home state's mapping) would meet no Koin and end the process through Crashlytics' handler.
+        stopKoin()
         super.onCreate()
     }
 }
@@ -123,7 +126,6 @@ abstract class JobTest {
         closeAll()
         // Its end releases its media session, whose id must be unique while it lives.
         runCatching { music?.destroy() }
-        stopKoin()
         if (::server.isInitialized) server.stop()
         turn?.channel()?.close()
     }
