@@ -2,7 +2,9 @@ package account
 
 import analytics.NavigationType
 import android.view.View
+import android.widget.Toast
 import app.auth.IdentityApi
+import com.galvimex.androlandgarros.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -23,7 +25,9 @@ class AccountClickListener(val fragment: RemoveAccountStartFragment, private val
                         .toSingleDefault(Unit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ presenter.onAccountDeleted() }, { })
+                        .subscribe({ presenter.onAccountDeleted() }, {
+                            Toast.makeText(view.context, R.string.common_content_friendly_error, Toast.LENGTH_LONG).show()
+                        })
                 // Tracked on click, before the request has completed.
                 fragment.tracker.hitClickWithDefaults(NavigationType.ACTION, "delete_my_account", 3, "My_Account", "delete_account")
             }
