@@ -38,6 +38,7 @@ object AppRatingDialog : KoinComponent {
                             dialog.dismiss()
                         }
                         view.findViewById<View>(R.id.no)?.setOnClickListener {
+                            preferencesManager.preferences.edit().putBoolean("pref_in_app_rating", false).commit()
                             dialog.dismiss()
                         }
                         view.findViewById<View>(R.id.later)?.setOnClickListener {
