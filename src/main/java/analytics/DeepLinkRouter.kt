@@ -645,10 +645,9 @@ object DeepLinkRouter : KoinComponent {
                 courtOccupation = true,
             )
 
-            is Tickets -> openTickets(
-                context = context,
-                openCalendar = true,
-            )
+            is Tickets -> requireLogin(context = context) {
+                openMain(context, destination)
+            }
 
             is Agenda -> startWithFadeAnimation(
                 context,
