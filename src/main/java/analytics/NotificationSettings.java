@@ -37,6 +37,7 @@ public final class NotificationSettings
             preferences.setBooleanPreference("pref_global_notifications_enabled", enabled);
             // Must run after the global flag is stored, because applySubscriptionPreferences reads
             // that stored flag to choose its branch.
+            final boolean telnotecWasEnabled = preferences.getPreferences().getBoolean("pref_telnotec_notifications_enabled", false);
             this.applySubscriptionPreferences(enabled);
             if (enabled) {
                 // On re-enable, this clears the disabled-by-system marker and sets TelnoTec on,
@@ -47,9 +48,8 @@ public final class NotificationSettings
                 }
             }
             else {
-                // This read happens after applySubscriptionPreferences has already written the
-                // TelnoTec flag.
-                preferences.setBooleanPreference("pref_telnotec_notifications_disabled_by_system", preferences.getPreferences().getBoolean("pref_telnotec_notifications_enabled", false));
+                // The TelnoTec flag was read before applySubscriptionPreferences wrote it.
+                preferences.setBooleanPreference("pref_telnotec_notifications_disabled_by_system", telnotecWasEnabled);
                 preferences.setBooleanPreference("pref_telnotec_notifications_enabled", enabled);
             }
         }
