@@ -1,5 +1,6 @@
 package analytics;
 
+import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -30,7 +31,8 @@ public final class SwipeLayoutListener implements ViewTreeObserver.OnGlobalLayou
             this.callback.invoke((Object)view);
         }
         catch (Exception ex) {
-            // failures in the callback are ignored
+            // failures in the callback are logged
+            Log.e("SwipeLayoutListener", "Post-layout callback failed", ex);
         }
     }
 }
