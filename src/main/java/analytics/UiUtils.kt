@@ -95,7 +95,7 @@ public fun Response<*>.readBodyString(): String? {
   val source = body?.source()?.peek()
   if (source != null) {
     // The declared charset is used, falling back to UTF-8 when the content type has none.
-    val charset = body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
+    val charset = body?.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
     return source.readString(charset)
   }
   return null
