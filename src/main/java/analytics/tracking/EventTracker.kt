@@ -15,12 +15,10 @@ import app.model.TriggerAnalyticsEvent
 import app.stories.StoriesRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.encodeToJsonElement
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -167,7 +165,7 @@ internal class EventTracker(
 
         // Chapter lengths are scaled by 1000 and truncated toward zero, so 4.5 becomes 4500 and
         // 2.0004 becomes 2000.
-        val duration = storyDb?.chapters?.first()?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
+        val duration = storyDb?.chapters?.firstOrNull()?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
         // A null currentChapter reads chapter 0. An index past the end gives null instead of
         // throwing.
         val chapterDuration = storyDb?.chapters?.getOrNull(story.currentChapter ?: 0)?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
@@ -930,7 +928,7 @@ internal class EventTracker(
     ) {
         val storyDb = local.getStory(story.id)
 
-        val duration = storyDb?.chapters?.first()?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
+        val duration = storyDb?.chapters?.firstOrNull()?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
         val chapterDuration = storyDb?.chapters?.getOrNull(story.currentChapter ?: 0)?.second?.let { (it.toDouble() * 1000).toFloat().toInt() }
 
         // Compute viewing times
@@ -999,7 +997,7 @@ internal class EventTracker(
             Pair("widget_data_loaded_source", widget.widgetDataLoadedSource.source),
             Pair("widget_video_cover_count", widget.widgetVideoCoverCount),
             Pair("widget_static_cover_count", widget.widgetStaticCoverCount),
-            Pair("widget_audience_slots_matched", Json.encodeToJsonElement(widgetDb?.slotsMatched)),
+            Pair("widget_audience_slots_matched", widgetDb?.slotsMatched),
             Pair("widget_duration_displayed", durationDisplayed)
         )
 
