@@ -33,8 +33,10 @@ class Article : Document, KoinComponent {
 
     constructor() : super()
 
-    // The argument is not stored.
-    constructor(rank: Int) : super()
+    // The argument is stored as the rank.
+    constructor(rank: Int) : super() {
+        this.rank = rank
+    }
 
     /**
      * The dates and the document type under the names the media views read them by: a pinned
@@ -115,7 +117,7 @@ class Article : Document, KoinComponent {
     val videoId: String?
         get() = if (data?.video != null && data?.video!!.id != null && data?.video!!.id!!.length != 0) data?.video!!.id else data?.vmsId
     val videoLink: String?
-        get() = if ("video" == type) data?.type ?: "" else ""
+        get() = if ("video" == type) data?.embedYoutube ?: "" else ""
     /**
      * A missing live flag counts as not live.
      */
