@@ -129,7 +129,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
 
     // The heading reads "<title> - <start> <to> <end>", with the title part in bold type and the
     // period in light type.
-    val titleText = "${agenda.title} - "
+    val titleText = "${agenda.title ?: ""} - "
     val boldTypeface = ResourcesCompat.getFont(view.context, R.font.rg_title_bold)!!
     val heading = SpannableStringBuilder().appendStyled(titleText, font = boldTypeface)
     val startTime = DateUtils.formatTime(agenda.startTime)
