@@ -155,6 +155,12 @@ internal object AnalyticsModule {
                     TelephonyManager.NETWORK_TYPE_1xRTT -> "2G"
 
                     TelephonyManager.NETWORK_TYPE_UMTS,
+                    TelephonyManager.NETWORK_TYPE_EVDO_0,
+                    TelephonyManager.NETWORK_TYPE_EVDO_A,
+                    TelephonyManager.NETWORK_TYPE_EVDO_B,
+                    TelephonyManager.NETWORK_TYPE_HSDPA,
+                    TelephonyManager.NETWORK_TYPE_HSUPA,
+                    TelephonyManager.NETWORK_TYPE_HSPA,
                     TelephonyManager.NETWORK_TYPE_EHRPD,
                     TelephonyManager.NETWORK_TYPE_HSPAP -> "3G"
 
