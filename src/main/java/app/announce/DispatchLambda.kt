@@ -169,7 +169,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
                 atDate?.let {
                     date.sessions?.map {
                         val time = atDate.time
-                        val reloadTime = date.timestamp ?: System.currentTimeMillis()
+                        val reloadTime = date.timestamp ?: (System.currentTimeMillis() / 1000)
                         // The same key is set on the session and on each of its tickets. For
                         // example, id 7, time 86400000 and label "Evening" give
                         // "7-86400000-Evening".
