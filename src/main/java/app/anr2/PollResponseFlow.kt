@@ -12,7 +12,7 @@ import com.telverio.androidsdk.internal.data.model.BinaryPollInteraction
 import com.telverio.androidsdk.internal.data.model.BinaryPollInteractionData
 import app.bubble.AnswerCallback
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import ui.response.PollResultView
@@ -57,7 +57,7 @@ internal class PollResponseFlow private constructor(
     // Loads cache and network in parallel; the cached value goes out first when it can be read.
     suspend fun FlowCollector<ResponseWrapper>.collectWithEvents(
         eventTracker: EventTracker
-    ): Unit = coroutineScope {
+    ): Unit = supervisorScope {
 
         val cachedDeferred = async { eventTracker.fetchCached() }
         // Both requests start before either is awaited, so the network call runs while the cache
