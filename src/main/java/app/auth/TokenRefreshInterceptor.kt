@@ -7,6 +7,7 @@ import app.token.Tokens
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
+import java.io.IOException
 import java.nio.charset.StandardCharsets
 
 import okhttp3.Interceptor
@@ -42,11 +43,15 @@ class TokenRefreshInterceptor(
                 val refreshToken = token.refreshToken().orEmpty()
                 // Blocks the calling OkHttp thread. On success the request is sent again after
                 // refreshTokens has stored the new tokens; on failure the error is logged and
-                // rethrown.
-                authConfig.refreshTokens(refreshToken = refreshToken)
-                    .doOnError { Timber.e(it) }
-                    .map { chain.proceed(chain.request()) }
-                    .blockingGet()
+                // rethrown as an IOException.
+                try {
+                    authConfig.refreshTokens(refreshToken = refreshToken)
+                        .doOnError { Timber.e(it) }
+                        .map { chain.proceed(chain.request()) }
+                        .blockingGet()
+                } catch (e: RuntimeException) {
+                    throw IOException(e)
+                }
             }
         }
         return response
@@ -70,6 +75,7 @@ class TokenRefreshInterceptor(
         val accountToken = accountManager.getAccountToken()
         // An expired answer with no stored token is returned as it is.
         if (status is ExpiredResponse && accountToken != null) {
+            status.response().close()
             return refreshThenProceed(chain, accountToken)
         }
         return status.response()
