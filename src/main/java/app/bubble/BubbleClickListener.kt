@@ -55,7 +55,7 @@ class BubbleClickListener(
         trigger.getPlayer()?.feedConfiguration = trigger.playerConfiguration
         trigger.getPlayer()?.triggerListener = trigger
         trigger.getPlayer()?.joinListener = trigger.joinListener
-        trigger.getPlayer()?.joinAnalyticsListener = null.also { trigger.joinAnalyticsListener }
+        trigger.getPlayer()?.joinAnalyticsListener = trigger.joinAnalyticsListener
         trigger.getPlayer()?.widgetPayload =
             WidgetAnalyticsPayload(
                 trigger.widgetId,
