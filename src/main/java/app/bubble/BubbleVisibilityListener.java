@@ -58,8 +58,8 @@ public final class BubbleVisibilityListener implements ViewTreeObserver.OnPreDra
             int screen_width = Resources.getSystem().getDisplayMetrics().widthPixels;
             int screen_height = Resources.getSystem().getDisplayMetrics().heightPixels;
             // Visibility is only tracked while the view lies within the screen bounds
-            if (left != 0 && left < screen_width && left + v.getWidth() > 0 &&
-                    top != 0 && top < screen_height && top + v.getHeight() > 0) {
+            if (left < screen_width && left + v.getWidth() > 0 &&
+                    top < screen_height && top + v.getHeight() > 0) {
                 if (bubble.isShown() && bubble.getStoryCount() > 0) {
                     // Each threshold is reported once
                     if (viewPercent >= 50.0f) {
