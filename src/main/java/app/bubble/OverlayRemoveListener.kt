@@ -15,11 +15,19 @@ internal class OverlayRemoveListener(
     private val onFinished: () -> Unit,
 ) : AnimatorListenerAdapter() {
 
+    private var finished = false
+
+    override fun onAnimationStart(animation: Animator) {
+        finished = false
+    }
+
     /**
      * The overlay is removed before onFinished runs, so the callback sees the container without
      * it.
      */
     override fun onAnimationEnd(animation: Animator) {
+        if (finished) return
+        finished = true
         parent.removeView(overlay)
         onFinished()
     }
@@ -29,6 +37,8 @@ internal class OverlayRemoveListener(
      * behind.
      */
     override fun onAnimationCancel(animation: Animator) {
+        if (finished) return
+        finished = true
         parent.removeView(overlay)
         onFinished()
     }
