@@ -65,6 +65,7 @@ class ChapterProgressBar(context: Context) : LinearLayout(context, null, INITIAL
         super.onDetachedFromWindow()
         // Cancelling the job ends the tracking loop started in startTracking.
         job.cancel()
+        started = false
     }
 
     fun setupProgressUI(progressConfiguration: FeedProgressConfiguration) {
@@ -181,7 +182,7 @@ class ChapterProgressBar(context: Context) : LinearLayout(context, null, INITIAL
 
                 when {
                     pendingChapterIndex in chapters.indices -> {
-                        if (progressPositionMs < pendingChapterIndex * 1000 - 5) {
+                        if (progressPositionMs < chapters[pendingChapterIndex].first.toFloat() * 1000 - 5) {
                             return@trackChapterProgress
                         }
 
@@ -230,11 +231,12 @@ class ChapterProgressBar(context: Context) : LinearLayout(context, null, INITIAL
                 }
 
                 for (i in 0..lastChapterIndex) {
+                    val start = chapters[i].first.toLong()
                     val total = chapters[i].second.toLong()
-                    // Integer division truncates to whole seconds. At 45000 ms with a second value
-                    // of 60, the bar shows min(45, 60) / 60 * 100 = 75.
-                    val progress = (min(progressPositionMs / 1000, total)
-                            / total.toFloat() * 100).toInt()
+                    // Integer division truncates to whole seconds. At 45000 ms in a chapter from 30
+                    // to 60, the bar shows (min(45, 60) - 30) / (60 - 30) * 100 = 50.
+                    val progress = ((min(progressPositionMs / 1000, total) - start).coerceAtLeast(0L)
+                            / (total - start).toFloat() * 100).toInt()
                     progressBars[i].progress = progress
                 }
             }
