@@ -265,12 +265,12 @@ class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface,
                     sc.messagePayload
                 )!!
             when (delegate.type) {
-                0 -> payload = PayloadHolder(delegate.asString)
-                1 -> payload = PayloadHolder(delegate.asArrayBuffer)
+                0 -> payload = PayloadHolder(delegate.asString, wrappedPorts)
+                1 -> payload = PayloadHolder(delegate.asArrayBuffer, wrappedPorts)
                 else -> payload = null
             }
         } else {
-            payload = PayloadHolder(sc.data)
+            payload = PayloadHolder(sc.data, wrappedPorts)
         }
         if (payload != null) {
             // The reply proxy's peer gives the same wrapper back for the same reply proxy, so
