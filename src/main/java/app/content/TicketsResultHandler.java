@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import kotlin.Unit;
 
@@ -81,11 +80,12 @@ public final class TicketsResultHandler implements Function1 {
                 // Picks the first token-expiry cause out of a composite error
                 if (composite != null && (exceptions = composite.getExceptions()) != null) {
                     Iterator iterator = ((Iterable) exceptions).iterator();
-                    // If the composite holds no TokenExpiredException, this throws
-                    // NoSuchElementException instead of reaching the placeholder.
+                    // If the composite holds no TokenExpiredException, there is no auth error and
+                    // the placeholder is shown.
                     do {
                         if (!iterator.hasNext()) {
-                            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                            authError = null;
+                            break;
                         }
                         authError = (Throwable) iterator.next();
                     } while (!(authError instanceof TokenExpiredException));
