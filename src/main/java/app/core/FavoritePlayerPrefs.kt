@@ -12,7 +12,7 @@ internal class FavoritePlayerPrefs(
 
     /**
      * Reads the favourite player list id as a typed value, or an empty set when it is absent.
-     * The empty set also serves as the default for every type.
+     * Each typed getter uses a default of its own type.
      */
     @Suppress("UNCHECKED_CAST")
     fun readFavoritePlayerList(): Any? {
@@ -23,12 +23,12 @@ internal class FavoritePlayerPrefs(
         // The when is exhaustive over ValueType with no else, so a new ValueType needs a branch
         // here to compile.
         return when (valueType) {
-            ValueType.Boolean -> prefs.getBoolean("pref_favorite_player_list_id", defaultValue as Boolean)
-            ValueType.String -> prefs.getString("pref_favorite_player_list_id", defaultValue as String)
+            ValueType.Boolean -> prefs.getBoolean("pref_favorite_player_list_id", false)
+            ValueType.String -> prefs.getString("pref_favorite_player_list_id", null)
             ValueType.StringSet -> prefs.getStringSet("pref_favorite_player_list_id", defaultValue as Set<String>)
-            ValueType.Int -> prefs.getInt("pref_favorite_player_list_id", defaultValue as Int)
-            ValueType.Long -> prefs.getLong("pref_favorite_player_list_id", defaultValue as Long)
-            ValueType.Float -> prefs.getFloat("pref_favorite_player_list_id", defaultValue as Float)
+            ValueType.Int -> prefs.getInt("pref_favorite_player_list_id", 0)
+            ValueType.Long -> prefs.getLong("pref_favorite_player_list_id", 0L)
+            ValueType.Float -> prefs.getFloat("pref_favorite_player_list_id", 0f)
         }
     }
 
