@@ -44,7 +44,7 @@ class StateMachineLambda private constructor(private val kind: Int, private var 
 			18 -> {
 				val upstream = captured2 as Flow<Any?>
 				val shared = captured3 as MutableSharedFlow<Any?>
-				if (SharingStarted.Lazily === SharingStarted.Eagerly) {
+				if (captured1 === SharingStarted.Eagerly) {
 					upstream.collect(shared)
 					return Unit
 				}
