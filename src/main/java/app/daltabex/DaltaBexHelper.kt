@@ -611,7 +611,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                         }
                     } else if (setScore != "-" && setScoreTieBreak != null)  {
                         score.setText(
-                            Html.fromHtml("$setScore<small><sup>$setScoreTieBreak</sup><small>"),
+                            Html.fromHtml("$setScore<small><sup>$setScoreTieBreak</sup></small>"),
                             TextView.BufferType.SPANNABLE
                         )
                     } else {
