@@ -8,6 +8,7 @@ import androidx.room.RoomOpenHelper.ValidationResult;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.driver.SupportSQLiteConnection;
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl;
 
 import java.util.Arrays;
@@ -130,6 +131,9 @@ public final class SchemaDelegate extends RoomOpenHelper.Delegate {
                 // Dependency, WorkTag, SystemIdInfo, WorkName and WorkProgress would have no
                 // effect.
                 db.execSQL("PRAGMA foreign_keys = ON");
+                // What RoomDatabase's protected internalInitInvalidationTracker does, as
+                // WorkDatabase_Impl offers no public call for it.
+                database.getInvalidationTracker().internalInit$room_runtime(new SupportSQLiteConnection(db));
                 return;
         }
     }
