@@ -60,7 +60,7 @@ class SpacingDecoration(
                     // Only the first non-header item gets full top spacing; the rest get half so
                     // that neighbours sum to one gap.
                     outRect.top = if (adapterPosition == headerAdapterSubstract) spacing else halfSpacing
-                    outRect.bottom = if (adapterPosition == parent.adapter?.itemCount ?: -1) spacing else halfSpacing
+                    outRect.bottom = if (adapterPosition == (parent.adapter?.itemCount ?: 0) - 1) spacing else halfSpacing
                     outRect.left = spacing
                     outRect.right = spacing
                 }
