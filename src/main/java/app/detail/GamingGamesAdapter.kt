@@ -42,6 +42,7 @@ class GamingGamesAdapter : ListRecyclerAdapter<Any>() {
                 Glide.with(holder.itemView.context).load(data.disabledImage?.url).into(image)
                 name.text = data.disabledText
                 name.isEnabled = false
+                binding.container.setOnClickListener(null)
             }
 
             else -> return
