@@ -56,15 +56,15 @@ internal class GamingPrizesAdapter : RecyclerView.Adapter<PrizeListViewHolder>()
                 val item = items[position] as PrizeItem
                 val url = item.url
 
+                holder.label.text = item.label
                 with(Glide.with(holder.itemView.context)) {
                     // SVG is detected only by a case-sensitive ".svg" suffix on the URL. A null
                     // URL counts as not SVG.
                     if (url?.endsWith(".svg") == true) {
-                        `as`(PictureDrawable::class.java).diskCacheStrategy(DiskCacheStrategy.DATA).listener(PictureDrawableListener())
+                        `as`(PictureDrawable::class.java).diskCacheStrategy(DiskCacheStrategy.DATA).listener(PictureDrawableListener()).load(url).into(holder.icon)
+                    } else {
+                        load(url).into(holder.icon)
                     }
-
-                    holder.label.text = item.label
-                    load(url).into(holder.icon)
                 }
             }
         }
