@@ -25,7 +25,7 @@ class RoundScrollSyncListener(
                         val child = roundsContainer.getChildAt(index) as DrawsRoundView
                         // Stops the other rounds' flings so they do not run against the mirrored
                         // scroll.
-                        if (index != selectedIndex) {
+                        if (child.binding.recyclerView !== recyclerView) {
                             child.binding.recyclerView.stopScroll()
                         }
                     }
@@ -44,7 +44,7 @@ class RoundScrollSyncListener(
         if (roundsContainer != null) {
             for (index in 0 until roundsContainer.childCount) {
                 val child = roundsContainer.getChildAt(index) as DrawsRoundView
-                if (index != selectedIndex) {
+                if (child.binding.recyclerView !== recyclerView) {
                     child.binding.recyclerView.scrollBy(0, dy)
                 }
             }
