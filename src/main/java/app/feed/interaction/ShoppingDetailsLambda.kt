@@ -244,7 +244,7 @@ internal class ShoppingDetailsLambda private constructor(
                         Pair("product_id", product.id),
                         Pair("product_price", product.price?.value),
                         Pair("product_base_price", product.price?.value),
-                        Pair("product_final_price", product.variants?.let { it.first() }?.price?.value),
+                        Pair("product_final_price", product.variants?.let { it.firstOrNull() }?.price?.value),
                         Pair("currency", product.price?.currency)
                     )
                     (analyticsListener as DefaultFeedListener).trackEvent(event, map)
@@ -346,12 +346,12 @@ internal class ShoppingDetailsLambda private constructor(
                                     // Each variant contributes its value at the same option
                                     // position, so variants are expected to order options alike. A
                                     // variant without that position is skipped, and repeated
-                                    // values are kept.
+                                    // values are listed once.
                                     for (variant in variantsList) {
                                         variant.selectedOptions?.let { list ->
                                             list.getOrNull(index)?.value
                                         }?.let { value ->
-                                            add(value)
+                                            if (!contains(value)) add(value)
                                         }
                                     }
                                 }
