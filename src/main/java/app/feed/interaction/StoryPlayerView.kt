@@ -77,7 +77,7 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
     val coverImageView: ImageView get() = posterView
     val overlayView = View(context).apply { id = View.generateViewId() }
     val titleView = TextView(context).apply { id = View.generateViewId() }
-    @JvmField val progressBarView = ChapterProgressBar(context)
+    @JvmField val progressBarView = ChapterProgressBar(context).apply { id = View.generateViewId() }
     val chapterProgressBar: ChapterProgressBar get() = progressBarView
     internal val controlsView = MuteControlsView(context).apply { id = View.generateViewId() }
     val loadingBar = ProgressBar(context).apply { id = View.generateViewId(); visibility = View.GONE }
@@ -92,6 +92,7 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
     val dataSourceFactory: MediaSource.Factory = DefaultMediaSourceFactory(DefaultDataSource.Factory(context))
     val totalMemory: Long get() = Runtime.getRuntime().totalMemory()
     val player: ExoPlayer by lazy { PlayerLambda(this, 1).invoke() as ExoPlayer }
+    private val playerListener by lazy { app.player.PlayerListener(this, 1) }
 
     var eventLogger: (JOINTrackingEvent, Map<String, Any?>?, String?) -> Unit = { _, _, _ -> }
 
@@ -162,7 +163,8 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
         progressBarView.chapters = story.chapters.filterIsInstance<Pair<Number, Number>>()
         progressBarView.player = player
         playerView.player = player
-        player.addListener(app.player.PlayerListener(this, 1))
+        player.removeListener(playerListener)
+        player.addListener(playerListener)
         player.setMediaItem(MediaItem.fromUri(story.url))
         player.volume = if (story.hasSound) 1f else 0f
         player.prepare()
@@ -185,6 +187,7 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
                 is ShoppingInteraction -> interaction.data?.let { shoppingView(interaction, it) }
                 else -> null
             } ?: return@mapNotNull null
+            view.id = View.generateViewId()
             view.visibility = View.VISIBLE
             trackView(view)
             view to interaction.position
@@ -323,7 +326,9 @@ class StoryPlayerView(context: Context) : ConstraintLayout(context) {
     }
 
     fun scheduleAutoHide() {
-        mainHandler.postDelayed({ animateControls(false) }, AUTO_HIDE_DELAY)
+        hideRunnable?.let { mainHandler.removeCallbacks(it) }
+        if (touchExplorationEnabled) return
+        hideRunnable = Runnable { animateControls(false) }.also { mainHandler.postDelayed(it, AUTO_HIDE_DELAY) }
     }
 
     /** With touch exploration on, the controls stay shown and the story does not move on by itself. */
