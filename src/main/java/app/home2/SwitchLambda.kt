@@ -377,11 +377,11 @@ class SwitchLambda(
                 val update = arg as AccountUpdate
                 val error = p as Throwable
                 // Only a CompositeException is inspected. A bare RGAuthException gives
-                // causes == null, so no dialog is shown. If a CombinedException holds no
-                // AuthenticationException, first() throws NoSuchElementException.
+                // causes == null, so no dialog is shown. If a CompositeException holds no
+                // AuthenticationException, authError is null and no dialog is shown.
                 val causes = (error as? CompositeException)?.exceptions
                 val authError = if (causes != null) {
-                    (causes as Iterable<Throwable>).first { it is AuthenticationException }
+                    (causes as Iterable<Throwable>).firstOrNull { it is AuthenticationException }
                 } else {
                     null
                 }
