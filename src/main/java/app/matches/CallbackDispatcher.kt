@@ -110,11 +110,15 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
             }
             try {
                 val inputStream: InputStream = FileInputStream(file)
-                val numBytesAvailable: Int = inputStream.available()
-                val dataStream = DataInputStream(inputStream)
-                val inBytes = ByteArray(numBytesAvailable)
-                dataStream.readFully(inBytes)
-                dataStream.close()
+                val inBytes: ByteArray = try {
+                    val dataStream = DataInputStream(inputStream)
+                    val bytes = ByteArray(inputStream.available())
+                    dataStream.readFully(bytes)
+                    bytes
+                } finally {
+                    inputStream.close()
+                }
+                val numBytesAvailable: Int = inBytes.size
 
                 // Files shorter than the 4-byte length prefix yield no tensors.
                 if (numBytesAvailable < 4) {
@@ -200,7 +204,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
             }
             for ((key, data) in rawSequenceDataMap) {
                 var cleaned: String = key
-                if (rawToCleanedName!!.containsKey(key)) {
+                if ((rawToCleanedName ?: return null).containsKey(key)) {
                     // A key mapped to null discards the whole map.
                     cleaned = rawToCleanedName[key] ?: return null
                 }
