@@ -57,7 +57,7 @@ data class Voucher(
          * One shared formatter. The locale is read once, when the companion object is first
          * initialised.
          */
-        val vouchersDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm", LocaleUtils.locale)
+        val vouchersDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", LocaleUtils.locale)
     }
 
 }
