@@ -90,8 +90,8 @@ class NewsStateMapper(
                 if (cellData.isEmpty()) {
                     val emptyCell = errorCellWithMessage("news", ResourceString(R.string.common_content_no_data_general), retryHandler)
                     listOf(CommonFullEmptyCell(emptyCell))
-                } else if (paginationState.status == PaginationStatus.LOADING_NEXT_PAGE_ERROR) {
-                    // After a failed next-page load, a loader cell is appended below the items
+                } else if (paginationState.status == PaginationStatus.LOADING_NEXT_PAGE) {
+                    // While the next page loads, a loader cell is appended below the items
                     // already shown.
                     cellData + resources.createLoaderCell("newsScene", resources.padding)
                 } else {
