@@ -41,10 +41,13 @@ class DontEnjoyAppClickListener(val activity: DontEnjoyAppDialogActivity, privat
                             val builder = AlertDialog.Builder(this)
                             builder.setMessage(R.string.my_opinion_dont_like_app_no_mail_apps_error)
                             builder.setCancelable(true)
+                            builder.setOnDismissListener { finish() }
                             builder.create().show()
+                            return@run
                         }
                     }
-                    // Runs in every branch, whether or not a chooser or error dialog was started.
+                    // Runs after the chooser is started or when no mail is offered; the error
+                    // dialog finishes the activity on dismiss.
                     finish()
                 }
             }
