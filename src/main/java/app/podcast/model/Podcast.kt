@@ -91,7 +91,7 @@ class Podcast : Serializable {
      */
     fun getPublishedDate(): Date {
         return try {
-            SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss").parse(publishedAt)!!
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(publishedAt)!!
         } catch (e: Exception) {
             Date()
         }
