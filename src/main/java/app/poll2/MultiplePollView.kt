@@ -495,7 +495,7 @@ class MultiplePollView(context: Context) : InteractionView(context, null, 0) {
                 percentageResponse.typeface = data.choices?.font?.let { StyleUtils.resolveTypeface(it, playerInteractionFont) }
 
                 if (data.choices?.font?.emphasis?.underline == true)
-                    choiceTextView.paintFlags = titleTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                    choiceTextView.paintFlags = choiceTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
                 // The listener carries this choice's position, which submitVote receives as
                 // selectedIndex.
