@@ -124,9 +124,9 @@ internal class ProfileReducer(
 
             OnFirstNameFocused -> transition(state.copy(isFirstNameError = false))
 
-            // Puts the cursor after the last character. For an empty date, lastIndex is -1.
+            // Puts the cursor after the last character. For an empty date, this is 0.
             OnBirthDateFocused -> transition(
-                state.copy(birthDateCursor = (birthDate ?: "").lastIndex, isBirthDateError = false)
+                state.copy(birthDateCursor = (birthDate ?: "").length, isBirthDateError = false)
             )
 
             OnEmailFocused -> transition(state.copy(isEmailError = false))
@@ -191,7 +191,7 @@ internal class ProfileReducer(
                 val year = parts.getOrNull(2)?.toIntOrNull()
                 // Pads each part, e.g. "1/2/1990" becomes "01/02/1990". A missing or non-numeric
                 // part formats as "null", so the text fails to parse.
-                val normalized = String.format(LocaleUtils.appLocale(), "%02d/%02d/%04d", day, month, year)
+                val normalized = String.format(Locale.ENGLISH, "%02d/%02d/%04d", day, month, year)
                 val date = birthDateParser.parseOrNull(normalized, LocalDate::from)
                 // Errors when required and empty, or when given but unparsable, before 1850, or
                 // today or later. An empty optional date passes, and date stays null.
@@ -304,7 +304,8 @@ class HomeReducer(
                 // Picks up a language change missed while paused. Otherwise it just reloads live
                 // matches, whose tag LOAD_LIVE_MATCHES_KEY is the one OnPaused emits.
                 val lang = LocaleUtils.currentLanguage
-                if (currentLang == lang) state.loadLiveMatches() else switchLanguage(state, lang)
+                val resumed = state.copy(isResumed = true)
+                if (currentLang == lang) resumed.loadLiveMatches() else switchLanguage(resumed, lang)
             }
 
             is OnPaused -> transition(
