@@ -131,7 +131,7 @@ internal class TicketStateMapper(
                             // The more specific birth date message is used only when a birth date
                             // was typed; an empty one gets the generic message.
                             isBirthDateError -> if (!birthDate.isNullOrEmpty()) config.ticketAssignBirthDateValueError else config.ticketAssignFieldsError
-                            isEmailError -> if (!birthDate.isNullOrEmpty()) config.ticketAssignEmailFormatError else config.ticketAssignFieldsError
+                            isEmailError -> if (!state.email.isNullOrEmpty()) config.ticketAssignEmailFormatError else config.ticketAssignFieldsError
                             else -> null
                         }
                         // No field error and no ErrorMode means no error line at all.
