@@ -167,7 +167,7 @@ class ChoiceAnswerView(context: Context) : ConstraintLayout(context, null, 0) {
             // Size 0 by 0 leaves the overlay's size to its parent-edge constraints.
             layoutParams = ViewGroup.LayoutParams(0, 0)
 
-            val bgColors = context.getDrawable(R.drawable.bg_choice_answer)
+            val bgColors = context.getDrawable(R.drawable.bg_choice_answer)?.mutate()
 
             (bgColors as? GradientDrawable)?.setColor(Color.parseColor("#33141414"))
             background = bgColors
@@ -175,7 +175,7 @@ class ChoiceAnswerView(context: Context) : ConstraintLayout(context, null, 0) {
         }
 
         id = View.generateViewId()
-        background = context.getDrawable(R.drawable.bg_choice_answer)
+        background = context.getDrawable(R.drawable.bg_choice_answer)?.mutate()
 
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
         ViewCompat.setAccessibilityDelegate(this, AccessibilityDelegate(3))
