@@ -40,7 +40,7 @@ class ViewUpdateTask(
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                         val layoutManager1 = recyclerView.layoutManager as LinearLayoutManager
-                        val view = layoutManager1.getChildAt(lastVisibleItem)
+                        val view = layoutManager1.findViewByPosition(lastVisibleItem)
                         // The list counts as scrolled to the end when the adapter's last position
                         // is the last visible one and its child ends within the list height. A
                         // missing child counts as bottom 0, so it takes the end branch.
