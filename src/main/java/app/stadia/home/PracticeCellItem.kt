@@ -201,6 +201,7 @@ data class PracticeCellItem(
                 if (content != null) {
                     container.playerPhoto.isVisible = !isDoubles
                     container.country.isVisible = true
+                    container.country.background = null
                     container.country.translationZ =
                         if (isDoubles) 0f else com.bumptech.glide.h_2.d(context, 2f)
                     ImageLoader.loadFlag(container.country, content.country, R.drawable.practice_ic_player_flag)
