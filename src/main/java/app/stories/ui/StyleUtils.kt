@@ -24,12 +24,12 @@ val emojis = mapOf(
     "poutingFace" to "😡",
     "faceScreamingInFear" to "😱",
     "nauseatedFace" to "🤢",
-    "flexedBiceps" to "👋",
+    "flexedBiceps" to "💪",
     "raisingHands" to "🙌",
     "clappingHands" to "👏",
     "thumbsUp" to "👍",
     "fire" to "🔥",
-    "redHeart" to "💞",
+    "redHeart" to "❤️",
     "partyPopper" to "🎉"
 )
 
