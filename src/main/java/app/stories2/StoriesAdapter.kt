@@ -31,10 +31,14 @@ internal class StoriesAdapter(
         player.id = R.id.join_content_feed_player
         player.feedListener = listener
         player.joinAnalyticsListener = null
-        // Every created player stays referenced here for the adapter's lifetime, including after
-        // its holder is recycled.
+        // Every created player stays referenced here until its holder is recycled.
         createdPlayers.add(player)
         return StoryViewHolder(player)
+    }
+
+    override fun onViewRecycled(holder: StoryViewHolder) {
+        super.onViewRecycled(holder)
+        createdPlayers.remove(holder.player)
     }
 
     override fun onViewAttachedToWindow(holder: StoryViewHolder) {
