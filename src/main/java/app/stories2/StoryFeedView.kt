@@ -174,6 +174,7 @@ class StoryFeedView(context: Context) : FrameLayout(context), FeedListener {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        backHandler.remove()
         destroyed = true
     }
 
