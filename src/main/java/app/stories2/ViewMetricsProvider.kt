@@ -21,12 +21,14 @@ internal class ViewMetricsProvider(
                 post(PagerSetupRunnable(this, 1))
                 StoryFeedView.registerBackHandler(this)
                 triggerListener
-                // Opening time is measured from playerStartTime. With no payload it subtracts 0
-                // and reports the current epoch millis.
-                trackMetric(
-                    JOINTrackingEvent.EVENT_WATCH_METRIC_PLAYER_OPENING,
-                    System.currentTimeMillis() - (widgetPayload?.playerStartTime ?: 0L)
-                )
+                // Opening time is measured from playerStartTime. With no payload no opening
+                // time is reported.
+                widgetPayload?.playerStartTime?.let { startTime ->
+                    trackMetric(
+                        JOINTrackingEvent.EVENT_WATCH_METRIC_PLAYER_OPENING,
+                        System.currentTimeMillis() - startTime
+                    )
+                }
                 activeStoryId = System.currentTimeMillis()
                 // The flag is cleared before onPageActivated, so a pending transition activates
                 // the page only once.
