@@ -8,14 +8,14 @@ import ticketing.TicketingEvent
 
 /**
  * variant 0 wraps a calendar Resource in ContentUpdate, and 1 forwards the event unchanged. Any other
- * value forwards the ticket list's NewContent. Null data fails the non-null cast.
+ * value forwards the ticket list's NewContent. Null data is passed on as a null calendar.
  */
 class DispatchLambda(val dispatcher: ActionExecutor, val variant: Int) : suspend (Any?) -> Unit {
     override suspend fun invoke(p1: Any?) {
         when (variant) {
             0 -> {
                 val input = p1 as Resource
-                val loadState = ContentUpdate(input.data as TicketCalendarWithConfigEntity, input.requestState)
+                val loadState = ContentUpdate(input.data as TicketCalendarWithConfigEntity?, input.requestState)
                 dispatcher.execute(loadState)
             }
             1 -> {
