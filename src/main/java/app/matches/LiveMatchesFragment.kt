@@ -105,9 +105,9 @@ class LiveMatchesFragment : MatchesBaseFragment() {
             )
     }
 
-    /** The schedule has no entries: the no-content page shows the tab's message. */
+    /** No match is left to show: the no-content page shows the tab's message. */
     fun showEmptyState() = showPlaceholder()
 
-    /** The schedule has entries: the list shows. */
+    /** Matches are left to show: the list shows. */
     fun hideEmptyState() = showContent()
 }

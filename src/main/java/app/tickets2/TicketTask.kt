@@ -110,10 +110,10 @@ class TicketTask(val target: Any?, val name: Int, val secondArg: Any?, val third
                 adapter.items = result
                 adapter.notifyDataSetChanged()
 
-                // check items of entries
-                if (entries.isEmpty()) {
-                    // This is decided on the unfiltered entries. With entries present but no match
-                    // kept, the list is empty and this state stays hidden.
+                // check items of the shown list
+                if (result.isEmpty()) {
+                    // This is decided on the filtered list, so entries with no match kept still
+                    // show this state.
                     fragment.showEmptyState()
                 } else {
                     fragment.hideEmptyState()
