@@ -27,7 +27,7 @@ class HelpPagerAdapter(private val activity: HelpActivity, private val tabList: 
 
     override fun getPageTitle(position: Int): CharSequence = when (tabList[position]) {
         0 -> activity.getString(R.string.help_tab_faq).uppercase(Locale.getDefault())
-        1 -> activity.getString(R.string.help_tab_contact)
+        1 -> activity.getString(R.string.help_tab_contact).uppercase(Locale.getDefault())
         else -> throw IllegalStateException("unknown page $position")
     }
 
