@@ -83,9 +83,9 @@ abstract class SpinnerView(
             // showEmptyValue to true.
             data = state.data
             showEmptyValue = state.showEmptyValue
-            // Re-applies the current selection and error so the spinner and adapter refresh
-            selectedItem = this@SpinnerView.selectedItem
-            errorMessage = this@SpinnerView.errorMessage
+            // Re-applies the saved selection and error so the spinner and adapter refresh
+            selectedItem = state.selectedItem
+            errorMessage = state.errorMessage
         } else {
             super.onRestoreInstanceState(state)
         }
