@@ -204,15 +204,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * The layout of a root tag "layout/<name>_0", found by name among the app's layouts; 0 when
-     * there is none.
+     * The layout of a root tag "layout/<name>_0", or of one under a qualified folder such as
+     * "layout-land/<name>_0", found by name among the app's layouts; 0 when there is none.
      */
     @Override
     public final int getLayoutId(String tag) {
-        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+        if (tag == null || !tag.startsWith("layout") || tag.indexOf('/') < 0 || !tag.endsWith("_0")) {
             return 0;
         }
-        String name = tag.substring("layout/".length(), tag.length() - 2);
+        String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
         try {
             return R.layout.class.getField(name).getInt(null);
         } catch (ReflectiveOperationException e) {
