@@ -398,7 +398,7 @@ open class RgApplication : Application(), KoinComponent {
             } else {
                 (trackingManager.privacy?.value as PrivacyController?)?.setLevel(PrivacyLevel.OPT_OUT)
             }
-            TelnoTec.setRequiresUserConsent(telnotec)
+            TelnoTec.setRequiresUserConsent(!telnotec)
             FacebookTracking.setEnabled(facebook)
 
             // For example, consentAd true with googleAds false gives DENIED for ad storage, ad
