@@ -37,14 +37,16 @@ class PrismicBackupInterceptor : Interceptor {
                     val refsResponse = RgApi.prismicManager.refsV2.execute()
                     if (refsResponse.isSuccessful) {
                         // A missing ref becomes an empty value rather than aborting the fallback.
-                        val masterRef = refsResponse.body()?.refs?.get(1)?.ref ?: ""
+                        val masterRef = refsResponse.body()?.refs?.firstOrNull()?.ref ?: ""
                         val newUrl2 = newUrl + "&ref=" + masterRef
                         val accessToken = RgApi.config.prismic?.application?.accessToken ?: ""
                         val newUrl3 = newUrl2 + "&access_token=" + accessToken
                         Log.e("ORIGINAL REQUEST", currentRequest)
                         // the access token is kept out of the log
                         Log.e("REDIRECT", newUrl2)
-                        return chain.proceed(response.request.newBuilder().url(newUrl3).build())
+                        val backupRequest = response.request.newBuilder().url(newUrl3).build()
+                        response.close()
+                        return chain.proceed(backupRequest)
                     }
                 }
             }
