@@ -61,8 +61,9 @@ class InitAtosApiManager(private val context: Context) : BaseApiManager() {
                 .map {
                     // Records this build's version code, which the fallback below compares against
                     // when deciding whether the saved config is usable.
+                    val config: InitConfig = RgApi.GSON.fromJson(it, InitConfig::class.java)
                     PreferenceUtils.lastVersionCode = 11462
-                    RgApi.GSON.fromJson(it, InitConfig::class.java)
+                    config
                 }
                 .onErrorResumeNext {
                     val oldVersionCode = PreferenceUtils.lastVersionCode
