@@ -149,6 +149,9 @@ class InstadiaApiManager(val context: Context) {
                     DbManager.db.getTicketsDao().getAll()
                 }
             }
+        }.onErrorResumeNext { error: Throwable ->
+            if (error is RGAuthException) Single.error<List<Ticket>>(error)
+            else Single.just(DbManager.db.getTicketsDao().getAll())
         }
         val getContingents = RgApi.atosPrismicContentApiManager.loadContingents()
             .onErrorReturn { listOf() }
