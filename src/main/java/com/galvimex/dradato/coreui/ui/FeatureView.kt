@@ -22,6 +22,8 @@ class FeatureView(
 ) : FrameLayout(context, attrs) {
 
     private val binding: ButtonAction
+    private val defaultIconTint: ColorStateList?
+    private val defaultTextColors: ColorStateList
 
     init {
         LayoutInflater.from(context).inflate(R.layout.feature_view, this)
@@ -43,6 +45,8 @@ class FeatureView(
             this, container, icon,
             text, 5
         )
+        defaultIconTint = icon.imageTintList
+        defaultTextColors = text.textColors
 
         setOnClickListener(ActionClickListener(6, this, context))
     }
@@ -71,6 +75,8 @@ class FeatureView(
                 root.contentDescription = context.getString(it)
             }
         } else {
+            icon.imageTintList = defaultIconTint
+            text.setTextColor(defaultTextColors)
             val container = binding.first as FrameLayout
             // A null backgroundColor clears the container tint instead of keeping the previous
             // one.
