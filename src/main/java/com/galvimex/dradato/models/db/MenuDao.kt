@@ -16,8 +16,8 @@ interface MenuDao {
      * Returns only menus in the given language whose corner links to a stand with a cybelio POI,
      * with one row per menu id and date.
      */
-    @Query("Select distinct(uid), title, lang as `language`, menuid from menu inner join corner on corner.menuid = menu.uid " +
-            "inner join stand on corner.corner_uid = stand.uid where lang=:lang and stand.cybelioPoiId is not null group by menuid, date")
+    @Query("Select distinct(menu.uid) as uid, title, lang as `language`, menu.menuid as menuid from menu inner join corner on corner.menuid = menu.uid " +
+            "inner join stand on corner.corner_uid = stand.uid where lang=:lang and stand.cybelioPoiId is not null group by menu.menuid, date")
     fun getAllMenuItems(lang: String = AppUtils.getLang()): List<FoodMenuItem>
 
     @Query("Select distinct(uid), title, lang as `language`, menuid from menu where menu.menuid=:menuId group by menuid, date")
