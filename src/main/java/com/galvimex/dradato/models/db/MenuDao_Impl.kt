@@ -10,8 +10,8 @@ import java.util.concurrent.Callable
 class MenuDao_Impl(private val db: RoomDatabase) : MenuDao {
 
     override fun getAllMenuItems(lang: String): List<FoodMenuItem> = read(
-        "Select distinct(uid), title, lang as `language`, menuid from menu inner join corner on corner.menuid = menu.uid " +
-            "inner join stand on corner.corner_uid = stand.uid where lang=? and stand.cybelioPoiId is not null group by menuid, date",
+        "Select distinct(menu.uid), title, lang as `language`, menu.menuid from menu inner join corner on corner.menuid = menu.uid " +
+            "inner join stand on corner.corner_uid = stand.uid where lang=? and stand.cybelioPoiId is not null group by menu.menuid, date",
         lang, MENU_ID_LAST
     )
 
@@ -26,19 +26,20 @@ class MenuDao_Impl(private val db: RoomDatabase) : MenuDao {
     )
 
     override fun insertAll(menu: List<FoodMenuItem>) = db.runInTransaction(Runnable {
-        val statement = db.compileStatement("INSERT OR REPLACE INTO `menu` (`uid`,`title`,`lang`,`menuid`) VALUES (?,?,?,?)")
-        for (item in menu) {
-            statement.bindString(1, item.id)
-            item.title?.let { statement.bindString(2, it) } ?: statement.bindNull(2)
-            item.lang?.let { statement.bindString(3, it) } ?: statement.bindNull(3)
-            statement.bindString(4, item.menuId)
-            statement.executeInsert()
-            statement.clearBindings()
+        db.compileStatement("INSERT OR REPLACE INTO `menu` (`uid`,`title`,`lang`,`menuid`) VALUES (?,?,?,?)").use { statement ->
+            for (item in menu) {
+                statement.bindString(1, item.id)
+                item.title?.let { statement.bindString(2, it) } ?: statement.bindNull(2)
+                item.lang?.let { statement.bindString(3, it) } ?: statement.bindNull(3)
+                statement.bindString(4, item.menuId)
+                statement.executeInsert()
+                statement.clearBindings()
+            }
         }
     })
 
     override fun deleteAll() = db.runInTransaction(Runnable {
-        db.compileStatement("DELETE FROM menu").executeUpdateDelete()
+        db.compileStatement("DELETE FROM menu").use { it.executeUpdateDelete() }
     })
 
     /** The first row of the query, emitted again after each change to the menu table; null when none. */
