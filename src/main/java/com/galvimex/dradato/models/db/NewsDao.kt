@@ -42,10 +42,10 @@ interface NewsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg news: News)
 
-    @Query("DELETE FROM news where isInStadiaBroadcast = :isInStadia or isInStadiaBroadcast = null or news.uid not in (SELECT DISTINCT(news.uid) FROM news " +
+    @Query("DELETE FROM news where isInStadiaBroadcast = :isInStadia or isInStadiaBroadcast is null or news.uid not in (SELECT DISTINCT(news.uid) FROM news " +
             "inner join corner on corner.news_uid = news.uid " +
             "inner join stand on stand.uid = corner.corner_uid " +
-            "where corner.corner_uid is not null or corner.field_name = 'field_news_top' group by date(date) order by news.date DESC)")
+            "where corner.corner_uid is not null or corner.field_name = 'field_news_top' group by news.uid, date(date) order by news.date DESC)")
     fun deleteAll(isInStadia: Boolean)
 
     @Query("Select * from news group by news.uid, date(date) order by news.date DESC")
