@@ -37,9 +37,9 @@ public final class VoucherDao_Impl implements VoucherDao {
     this.__insertionAdapterOfVoucher = new EntityInsertionAdapter<Voucher>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT makes a constraint violation throw, which leaves insertAll's transaction
-        // unmarked and rolls back the whole batch.
-        return "INSERT OR ABORT INTO `Vouchers`(`isMasterCard`,`idCommande`,`clientId`,`id`,`barCode`,`orderProductId`,`label`,`price`,`date`,`recipient`,`eTicketIsDownloadable`,`categoryLabel`,`type`,`productsIds`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE removes a stored row with a conflicting key before inserting, so a voucher
+        // with an existing id overwrites the stored one.
+        return "INSERT OR REPLACE INTO `Vouchers`(`isMasterCard`,`idCommande`,`clientId`,`id`,`barCode`,`orderProductId`,`label`,`price`,`date`,`recipient`,`eTicketIsDownloadable`,`categoryLabel`,`type`,`productsIds`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
