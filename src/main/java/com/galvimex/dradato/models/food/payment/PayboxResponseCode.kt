@@ -16,8 +16,8 @@ enum class PayboxResponseCode(val code: String) {
     TRANSACTION_NOT_FOUND("00018"),
     CARD_NOT_AUTHORIZED("00021"),
 
-    TIMEOUT("000097"),
-    INTERNAL_TIMEOUT("000098"),
+    TIMEOUT("00097"),
+    INTERNAL_TIMEOUT("00098"),
 
     UNKNOWN("")
 
