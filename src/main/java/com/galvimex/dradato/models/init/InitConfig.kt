@@ -277,15 +277,14 @@ class InitConfig {
             private set
 
         /**
-         * Any language other than AppUtils.EN_LANG falls back to the French text. Kotlin's
-         * toString() on a null String yields the literal text "null", so a missing translation
-         * comes back as that word, not as null or an empty string.
+         * Any language other than AppUtils.EN_LANG falls back to the French text. A missing
+         * translation comes back as an empty string.
          */
         val localizedString: String
             get() = if (AppUtils.getLang() == AppUtils.EN_LANG) {
-                en.toString()
+                en ?: ""
             } else {
-                fr.toString()
+                fr ?: ""
             }
     }
 
