@@ -11,9 +11,9 @@ class Service(val type: String, val text: Int, val icon: Int, val bubbleValue: I
 		const val PAGE_AGENDA = "agenda"
 	}
 
-	private var isAvailable = false
+	private var isAvailable = true
 
 	fun setAvailable(isAvailable: Boolean) { this.isAvailable = isAvailable }
 
-	fun isAvailable() = RgApi.config.isPageAvailable(type)
+	fun isAvailable() = isAvailable && RgApi.config.isPageAvailable(type)
 }
