@@ -38,7 +38,7 @@ class LoginCreateRequest(
 			gender = gender,
 			lastName = lastName,
 			firstName = firstName,
-			date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date),
+			date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date),
 			email = email,
 			lang = lang
 		)
