@@ -107,7 +107,9 @@ class Match(
         parcel.readParcelable(Score::class.java.classLoader),
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readLong()
-    )
+    ) {
+        hasVideo = parcel.readByte() != 0.toByte()
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(slot)
@@ -133,8 +135,9 @@ class Match(
         parcel.writeParcelable(score, flags)
         // writeValue keeps a null setMax distinct from 0.
         parcel.writeValue(setMax)
-        // requestedDate has no Gson annotations and is written last. Its read must stay last too.
+        // requestedDate has no Gson annotations. Only hasVideo follows it, read in the constructor body.
         parcel.writeLong(requestedDate)
+        parcel.writeByte(if (hasVideo) 1 else 0)
     }
 
     override fun describeContents(): Int {
