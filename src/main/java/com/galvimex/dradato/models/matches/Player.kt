@@ -45,10 +45,10 @@ class Player(
      */
     constructor(source: Parcel) : this(
             source.readValue(Int::class.java.classLoader) as Int?,
-            source.readString()!!,
-            source.readString()!!,
-            source.readString()!!,
-            source.readString()!!,
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
             source.readString()!!,
             source.readString()!!,
             source.readParcelable<Ranking>(Ranking::class.java.classLoader),
