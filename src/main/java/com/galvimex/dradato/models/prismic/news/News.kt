@@ -24,8 +24,8 @@ open class News : BasePrismicModel() {
          * Changing either order shifts values between fields.
          */
         constructor(source: Parcel) : this(
-                source.readString()!!,
-                source.readString()!!,
+                source.readString(),
+                source.readString(),
                 source.readString()
         )
 
