@@ -61,6 +61,6 @@ data class Voucher(
         const val TABLE_NAME = "Vouchers"
         private const val TYPE_FOOD_MENU = "menu"
         // The locale is taken once, when the companion object is first used.
-        private val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd hh:mm", AppUtils.getLocale())
+        private val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd HH:mm", AppUtils.getLocale())
     }
 }
