@@ -8,7 +8,7 @@ class LiveMatchIdsViewModel : ViewModel(), LifecycleObserver {
 
     var matchesSet = MutableLiveData<Set<String>>()
     var isNeedUpdateUpcomingMatches = MutableLiveData<Boolean>().apply {
-        value == false
+        value = false
     }
 
     /**
