@@ -56,18 +56,18 @@ class AgendaReceiver : BroadcastReceiver(), KoinComponent {
             intent.putExtras(bundle)
 
             val pendingIntent: PendingIntent
-            // The fixed request code 100 makes every agenda notification share one PendingIntent.
-            // FLAG_UPDATE_CURRENT then overwrites its extras with the latest event. From API 30
-            // the intent is also marked immutable.
+            // The event id is the request code, so each agenda event keeps its own PendingIntent.
+            // FLAG_UPDATE_CURRENT refreshes its extras when the same event is notified again. From
+            // API 30 the intent is also marked immutable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 pendingIntent = PendingIntent.getActivity(
-                    context, 100,
+                    context, event.dbId.toInt(),
                     intent, PendingIntent.FLAG_UPDATE_CURRENT or
                             PendingIntent.FLAG_IMMUTABLE
                 )
             } else {
                 pendingIntent = PendingIntent.getActivity(
-                    context, 100,
+                    context, event.dbId.toInt(),
                     intent, PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
@@ -101,13 +101,13 @@ class AgendaReceiver : BroadcastReceiver(), KoinComponent {
 
             val details = event.poi?.place ?: ""
 
-            // Missing fields become empty strings. For example: "Final\n<start_time> 14:30
-            // PM\nCourt 1". "HH" is a 24-hour field, and the result is uppercased.
+            // Missing fields become empty strings. For example: "Final\n<start_time> 02:30
+            // PM\nCourt 1". "hh" is a 12-hour field, and the result is uppercased.
             val bigText = title + "\n" +
                     context.getString(R.string.start_time) + " " +
                     DateUtils.formatTime(
                         startTime,
-                        "HH:mm a"
+                        "hh:mm a"
                     ).uppercase(Locale.getDefault()) + "\n" +
                     details
             bigTextStyle.bigText(bigText)
