@@ -74,6 +74,7 @@ internal class PlayerServiceCore internal constructor(
     fun requireClose() {
         changeListener.onPlayerClosed()
         remoteDelegate.updatePlayPause()
+        stopPlayer()
     }
 
     /**
