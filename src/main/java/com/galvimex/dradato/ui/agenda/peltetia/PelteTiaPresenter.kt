@@ -4,6 +4,7 @@ import com.galvimex.dradato.models.db.DbManager
 import com.galvimex.dradato.models.map.Event
 import com.galvimex.dradato.ui.agenda.FilterMyEvents
 import com.galvimex.dradato.utils.AlarmManagerUtils
+import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -28,7 +29,9 @@ class PelteTiaPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 view.showResult(list)
-            }, { })
+            }, { throwable ->
+                Log.e("PelteTiaPresenter", "Event stream failed", throwable)
+            })
 
         filterMyEvents.enable()
     }
