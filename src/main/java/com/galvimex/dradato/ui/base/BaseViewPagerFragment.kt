@@ -34,7 +34,7 @@ abstract class BaseViewPagerFragment : BaseFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         // The hint can be set before the fragment is attached. hasInflated limits inflation to
         // once per view.
-        if (isVisibleToUser && activity != null && !hasInflated) {
+        if (isVisibleToUser && activity != null && view != null && !hasInflated) {
             inflateViewStub(view!!)
         }
     }
