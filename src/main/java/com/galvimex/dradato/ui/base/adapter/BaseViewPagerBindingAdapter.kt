@@ -41,6 +41,8 @@ abstract class BaseViewPagerBindingAdapter<D> : PagerAdapter() {
 
     override fun getCount(): Int = data.size
 
+    override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
+
     /**
      * The key is always the root view returned by instantiateItem.
      */
