@@ -95,6 +95,7 @@ abstract class BasePaginationPresenter<D>(private val view: BasePaginationView<D
 
     override fun subscribe() {
         isSubscribed = true
+        isPaused = false
         view.showProgressLoader()
         view.addScrollListener()
         loadNext(startPage)
