@@ -29,9 +29,10 @@ interface BasePaginationView<D> : BaseView<BasePaginationPresenter<D>?> {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val firstVisibleItem: Int = ViewUtils.getFirstVisibleItem(recyclerView.layoutManager)
                 val totalItemCount = recyclerView.adapter?.itemCount ?: 0
-                // Fires within 10 items of the end, e.g. 21 + 10 > 30. Repeated scroll events are
+                val visibleItemCount = recyclerView.layoutManager?.childCount ?: 0
+                // Fires when the last visible item is within 10 items of the end. Repeated scroll events are
                 // filtered by the presenter's page check.
-                if (firstVisibleItem + LOAD_MORE_THRESHOLD > totalItemCount) {
+                if (firstVisibleItem + visibleItemCount + LOAD_MORE_THRESHOLD > totalItemCount) {
                     // The type argument is not checked at runtime; only the presenter class is.
                     val presenter = this@BasePaginationView.presenter as? BasePaginationPresenter<D>
                     presenter?.onNext(false)
