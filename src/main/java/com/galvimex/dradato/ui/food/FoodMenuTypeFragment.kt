@@ -37,7 +37,7 @@ class FoodMenuTypeFragment : BaseFragment() {
 
         requireView().sectionName.text = getString(R.string.food_menu_type_title)
 
-        FoodOrderManager.findMenuItemById(navigationMenuId).observe(this, Observer {
+        FoodOrderManager.findMenuItemById(navigationMenuId).observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Both cards are built from the same menu entry and differ only in hasDessert:
                 // small without dessert, full with it.
