@@ -60,7 +60,7 @@ open class FoodSelectFragment : BaseFragment() {
 
         // Each emission rebinds the whole screen; a null menu is ignored and leaves the previous
         // state in place.
-        FoodOrderManager.findMenuItemById(foodOrderItem.navigationMenuId).observe(this@FoodSelectFragment, object : Observer<FoodMenuItem?> {
+        FoodOrderManager.findMenuItemById(foodOrderItem.navigationMenuId).observe(viewLifecycleOwner, object : Observer<FoodMenuItem?> {
             override fun onChanged(menu: FoodMenuItem?) {
                 if (menu == null) return
 
