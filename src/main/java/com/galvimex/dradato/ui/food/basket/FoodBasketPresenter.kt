@@ -146,7 +146,7 @@ class FoodBasketPresenter(private val view: FoodBasketContracts.View,
                 .subscribe({
                     // A server total different from the local price clears the basket and returns
                     // to the menu list.
-                    if (it == orderAmount) {
+                    if (Math.round(it * 100) == Math.round(orderAmount * 100)) {
                         foodOrderListener.openPaymentPage()
                     } else {
                         view.showErrorMessage(
