@@ -151,6 +151,7 @@ class FoodPaymentPresenter(private val view: FoodPaymentContract.View, private v
                 .subscribe({ response ->
                     when (response.status) {
                         PaymentStatus.SUCCESS -> {
+                            paymentCompleted = true
                             FoodOrderManager.clearFoodOrder()
                             FoodOrderManager.clearTransaction()
                             view.showSuccessDialog()
