@@ -33,9 +33,9 @@ abstract class PaidOrdersPresenter(private val view: PaidOrdersContracts.View) :
                         val items = order.productsIds
                                 .mapNotNull { foodId ->
                                     atosMenus.mapNotNull { it.mainDishItems.firstOrNull { it.productId == foodId } }.getOrNull(0)
-                                            ?: atosMenus[0].drinkItems.firstOrNull { it.productId == foodId }
-                                            ?: atosMenus[0].dessertItems.firstOrNull { it.productId == foodId }
-                                            ?: atosMenus[0].extraItems.firstOrNull { it.productId == foodId }
+                                            ?: atosMenus.firstOrNull()?.drinkItems?.firstOrNull { it.productId == foodId }
+                                            ?: atosMenus.firstOrNull()?.dessertItems?.firstOrNull { it.productId == foodId }
+                                            ?: atosMenus.firstOrNull()?.extraItems?.firstOrNull { it.productId == foodId }
                                 }
                         FoodOrderResultItemImpl(order, title, timeDay, items)
                     }
