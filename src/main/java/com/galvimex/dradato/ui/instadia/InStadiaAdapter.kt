@@ -68,6 +68,7 @@ class InStadiaAdapter(
                     binding.text.text = null
                     binding.infoBubble.visibility = View.GONE
                 } else {
+                    binding.linearLayout.background = null
                     binding.icon.setImageResource(service.icon)
                     binding.text.text = holder.context.getString(service.text)
                     // An unavailable service never shows a bubble, even if it has an alert or a
