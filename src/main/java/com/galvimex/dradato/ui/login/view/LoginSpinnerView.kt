@@ -227,6 +227,14 @@ open class LoginSpinnerView : FrameLayout {
             this.showEmptyValue = showEmptyValue
         }
 
+        fun getErrorMessage2(): String? {
+            return errorMessage
+        }
+
+        fun getSelectedItem2(): Int {
+            return selectedItem
+        }
+
         fun setErrorMessage2(errorMessage: String?) {
             this.errorMessage = errorMessage
         }
@@ -254,8 +262,10 @@ open class LoginSpinnerView : FrameLayout {
             // which would discard the restored value.
             data = state.getData2()
             showEmptyValue = state.getShowEmptyValue2()
-            selectedItem = selectedItem
-            errorMessage = errorMessage
+            if (state.getSelectedItem2() >= 0) {
+                selectedItem = state.getSelectedItem2()
+            }
+            errorMessage = state.getErrorMessage2()
         } else {
             super.onRestoreInstanceState(state)
         }
