@@ -39,7 +39,7 @@ class EmptyFragment : BaseViewPagerFragment() {
         val fragmentActivity = activity!!
         // The view model is scoped to the activity, so every page shares one inset value; a null
         // inset pads by 0.
-        ViewModelProviders.of(fragmentActivity).get(TopInsetsViewModel::class.java).insetsLiveData.observe(this, Observer {
+        ViewModelProviders.of(fragmentActivity).get(TopInsetsViewModel::class.java).insetsLiveData.observe(viewLifecycleOwner, Observer {
             view!!.findViewById<FrameLayout>(R.id.mainFragmentContainer).setPadding(0, it ?: 0, 0, 0)
         })
         // With 0, the layout's own empty text stays.
