@@ -20,8 +20,8 @@ class EmptyScheduleFragment : BaseViewPagerFragment() {
     override fun onCreateViewAfterViewStubInflated(inflatedView: View, savedInstanceState: Bundle?) {
         val fragmentActivity = activity!!
         // Top padding follows the activity-wide inset, with null treated as 0; the fragment's
-        // lifecycle ends the observation.
-        ViewModelProviders.of(fragmentActivity).get(TopInsetsViewModel::class.java).insetsLiveData.observe(this, Observer {
+        // view lifecycle ends the observation.
+        ViewModelProviders.of(fragmentActivity).get(TopInsetsViewModel::class.java).insetsLiveData.observe(viewLifecycleOwner, Observer {
             view!!.findViewById<FrameLayout>(R.id.mainFragmentContainer).setPadding(0, it ?: 0, 0, 0)
         })
     }
