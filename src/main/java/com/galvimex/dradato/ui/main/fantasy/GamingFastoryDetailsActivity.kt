@@ -65,7 +65,7 @@ class GamingFastoryDetailsActivity : BaseActivity() {
         val fastoryConfig = config.value.config.gaming?.fastory
         val email = session.value.getAccount()?.email()
         val userId = session.value.getAccount()?.userId()
-        val userData = "email=$email&user_id=${userId ?: ""}"
+        val userData = "email=${email ?: ""}&user_id=${userId ?: ""}"
         var sessionParam: String? = null
         val key = fastoryConfig?.key ?: ""
         val iv = fastoryConfig?.vector ?: ""
@@ -87,7 +87,7 @@ class GamingFastoryDetailsActivity : BaseActivity() {
             ) "1" else "0"
         webView.loadUrl(
             "$baseUrl/$gameId?session=${URLEncoder.encode(
-                sessionParam,
+                sessionParam ?: "",
                 "UTF-8"
             )}&consent=$consent&utm_source=app_rg&utm_medium=app_rg_android"
         )
