@@ -56,8 +56,9 @@ class PhotoAdapter(
                     target: com.bumptech.glide.request.target.Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
+                    binding.progressBar.hide()
                     binding.image.setImageResource(R.drawable.news_placeholder)
-                    return false
+                    return true
                 }
             })
 
