@@ -37,8 +37,9 @@ class PhotoGalleryActivity : BaseBindingActivity() {
                 fourth.setPadding(rect.left, rect.top + insets.top, rect.right, rect.bottom + insets.bottom)
             }
         }
-        // After recreation the fragment manager restores the gallery itself.
-        if (savedInstanceState == null) {
+        // After recreation the fragment manager restores a gallery that was already shown.
+        val containerId = (requireBinding() as FragmentContainerBinding).secondaryContainer.id
+        if (savedInstanceState == null || supportFragmentManager.findFragmentById(containerId) == null) {
             val news = if (Build.VERSION.SDK_INT >= 33) {
                 intent.getSerializableExtra("key_news", Article::class.java)
             } else {
