@@ -74,7 +74,7 @@ class PhotoGalleryFragment: BaseRecyclerFragment() {
         val items = getNews()?.data?.photos?.mapNotNull { it.photo } ?: emptyList()
 
         adapter.setItemClickListener { context, _, position ->
-            val photos = getNews()?.data?.photos?.map {
+            val photos = getNews()?.data?.photos?.filter { it.photo != null }?.map {
                 Photo(
                     it.photo?.url,
                     it.photo?.dimensions?.width,
