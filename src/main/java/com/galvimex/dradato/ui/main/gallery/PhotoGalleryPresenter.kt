@@ -30,7 +30,7 @@ class PhotoGalleryPresenter(
     }
 
     override fun loadPhotos(id: String) {
-        videoDisposable?.dispose()
+        disposable?.dispose()
         // Work runs on the io scheduler; the result arrives on the main thread because it updates
         // the view.
         disposable = RgApi.atosPrismicContentApiManager.loadPhotosUID(id)
