@@ -22,7 +22,11 @@ class PhotoItemsProvider(
         } else {
             if (itemHeight > itemWidth) {
                 val inRatio = itemWidth.toFloat() / itemHeight.toFloat()
-                Pair((maxHeight * inRatio).toInt(), maxHeight)
+                if (maxHeight * inRatio > maxWidth) {
+                    Pair(maxWidth, (maxWidth / inRatio).toInt())
+                } else {
+                    Pair((maxHeight * inRatio).toInt(), maxHeight)
+                }
             } else {
                 val inRatio = itemHeight.toFloat() / itemWidth.toFloat()
                 Pair(maxWidth, (maxWidth * inRatio).toInt())
