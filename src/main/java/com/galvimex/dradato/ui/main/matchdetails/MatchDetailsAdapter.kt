@@ -182,6 +182,7 @@ class MatchDetailsAdapter(
                 if (services.speedLabel.isEmpty()) {
                     bindings.speedLayout.visibility = View.GONE
                 } else {
+                    bindings.speedLayout.visibility = View.VISIBLE
                     // Speed bars use a fixed max of 270. Because progress is clamped to max, any
                     // speed of 270 or more shows a full bar, while the text shows the actual
                     // value.
@@ -283,6 +284,7 @@ class MatchDetailsAdapter(
                 if (services.speedLabel.isEmpty()) {
                     bindings.speedLayout.visibility = View.GONE
                 } else {
+                    bindings.speedLayout.visibility = View.VISIBLE
                     bindings.progressBarSpeedA.max = 270
                     bindings.progressBarSpeedA.progress = services.speedA
                     bindings.speedA.text = services.speedA.toString()
@@ -605,6 +607,7 @@ class MatchDetailsAdapter(
 
                 val pagerAdapter = NetPointsPagerAdapter(holder.context)
                 pagerAdapter.setData(list)
+                bindings.pager.clearOnPageChangeListeners()
                 // This runs before the adapter is set. TabLayout's adapter-change listener then
                 // builds the tabs from the adapter set on the next line.
                 bindings.tabLayout.setupWithViewPager(bindings.pager)
@@ -691,6 +694,7 @@ class MatchDetailsAdapter(
 
                 val pagerAdapter = WonBallPagerAdapter(holder.context)
                 pagerAdapter.setData(list)
+                bindings.pager.clearOnPageChangeListeners()
                 // The tab layout is wired before the adapter is set. Its tabs are built when the
                 // adapter arrives.
                 bindings.tabLayout.setupWithViewPager(bindings.pager)
@@ -784,6 +788,7 @@ class MatchDetailsAdapter(
 
                 val pagerAdapter = WonBallPagerAdapter(holder.context)
                 pagerAdapter.setData(list)
+                bindings.pager.clearOnPageChangeListeners()
                 bindings.tabLayout.setupWithViewPager(bindings.pager)
                 bindings.pager.adapter = pagerAdapter
 
@@ -832,6 +837,7 @@ class MatchDetailsAdapter(
 
                 val pagerAdapter = AreaPagerAdapter(holder.context)
                 pagerAdapter.setData(list)
+                bindings.pager.clearOnPageChangeListeners()
                 bindings.tabLayout.setupWithViewPager(bindings.pager)
                 bindings.pager.adapter = pagerAdapter
 
