@@ -53,7 +53,7 @@ abstract class BaseMatchesFragment : BaseRecyclerPagerFragment() {
         // The PageViewModel is scoped to the activity, so every page change hides the keyboard.
         // This throws if no activity is attached.
         activity?.let {
-            ViewModelProviders.of(it).get(PageViewModel::class.java).currentPage.observe(this@BaseMatchesFragment, Observer {
+            ViewModelProviders.of(it).get(PageViewModel::class.java).currentPage.observe(viewLifecycleOwner, Observer {
                 hideKeyboard()
             })
         } ?: throw NullPointerException()
