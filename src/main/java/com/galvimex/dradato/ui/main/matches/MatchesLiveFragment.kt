@@ -61,7 +61,7 @@ class MatchesLiveFragment : BaseMatchesFragment(), View.OnClickListener, IFilter
 		val liveMatchesViewModel = ViewModelProviders.of(requireActivity())
 				.get(LiveMatchesViewModel::class.java)
 
-		liveMatchesViewModel.matches.observe(this, Observer { matches ->
+		liveMatchesViewModel.matches.observe(viewLifecycleOwner, Observer { matches ->
 			if (matches?.today?.isNotEmpty() == true) {
 				liveMatches = matches
 				when {
@@ -83,7 +83,7 @@ class MatchesLiveFragment : BaseMatchesFragment(), View.OnClickListener, IFilter
 		ViewModelProviders.of(requireActivity())
 				.get(BottomMenuClickViewModel::class.java)
 				.menuId
-				.observe(this, Observer<Int> {
+				.observe(viewLifecycleOwner, Observer<Int> {
 					// A tap on the matches menu counts as a page view only while this tab is
 					// shown.
 					if (it == R.id.id_menu_matches && isVisibleToUser) {
@@ -252,10 +252,10 @@ class MatchesLiveFragment : BaseMatchesFragment(), View.OnClickListener, IFilter
 					match.courtName = courtStadiaName
 					match.type = match.matchId!!.substring(0, 2)
 
-					val firstTeamPlayerA = "${match.teamA?.player1?.firstName} ${match.teamA?.player1?.lastName}"
-					val firstTeamPlayerB = "${match.teamA?.player2?.firstName} ${match.teamA?.player2?.lastName}"
-					val secondTeamPlayerA = "${match.teamB?.player1?.firstName} ${match.teamB?.player1?.lastName}"
-					val secondTeamPlayerB = "${match.teamB?.player2?.firstName} ${match.teamB?.player2?.lastName}"
+					val firstTeamPlayerA = "${match.teamA?.player1?.firstName.orEmpty()} ${match.teamA?.player1?.lastName.orEmpty()}".trim()
+					val firstTeamPlayerB = "${match.teamA?.player2?.firstName.orEmpty()} ${match.teamA?.player2?.lastName.orEmpty()}".trim()
+					val secondTeamPlayerA = "${match.teamB?.player1?.firstName.orEmpty()} ${match.teamB?.player1?.lastName.orEmpty()}".trim()
+					val secondTeamPlayerB = "${match.teamB?.player2?.firstName.orEmpty()} ${match.teamB?.player2?.lastName.orEmpty()}".trim()
 					var contains = false
 					// The query matches case-insensitively as a substring of any of the four
 					// "first last" names, so one matching player is enough.
