@@ -131,13 +131,13 @@ class MatchLiveAdapter : BaseMatchesAdapter() {
                             context.resources.getString(
                                 it.label
                             )
-                        } + " " + (if (matchTime.isEmpty()) "" else "- $matchTime")
+                        }.orEmpty() + " " + (if (matchTime.isEmpty()) "" else "- $matchTime")
                 } else {
                     MatchStatusEnum.getStatus(match.status)?.let {
                         context.resources.getString(
                             it.label
                         )
-                    } + " " + (if (matchTime.isEmpty()) "" else "- $matchTime")
+                    }.orEmpty() + " " + (if (matchTime.isEmpty()) "" else "- $matchTime")
                 }
             }
             bindings.info.text = court
@@ -267,13 +267,13 @@ class MatchLiveAdapter : BaseMatchesAdapter() {
                             context.resources.getString(
                                 it.label
                             )
-                        } + " " + (if (matchTime.isEmpty()) "" else "- $matchTime")
+                        }.orEmpty() + " " + (if (matchTime.isEmpty()) "" else "- $matchTime")
                 } else {
                     MatchStatusEnum.getStatus(match.status)?.let {
                         context.resources.getString(
                             it.label
                         )
-                    } + " " + (if (matchTime.isEmpty()) "" else "- $matchTime")
+                    }.orEmpty() + " " + (if (matchTime.isEmpty()) "" else "- $matchTime")
                 }
             }
             bindings.info.text = court
