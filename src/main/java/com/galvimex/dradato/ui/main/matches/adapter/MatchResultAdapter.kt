@@ -144,10 +144,10 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
             // false.
             bindings.info.text = if (isShowCourtName)
                 "${capitalize(match.courtName)} " +
-                        "- ${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) }} " +
+                        "- ${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) } ?: ""} " +
                         (if (matchTime.isEmpty()) "" else "- $matchTime")
             else
-                "${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) }} " +
+                "${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) } ?: ""} " +
                         (if (matchTime.isEmpty()) "" else "- $matchTime")
 
             bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
@@ -207,8 +207,8 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
 
             // A seed of 0 means unseeded and shows nothing. Seed 3 shows as " [3]", with a leading
             // space to separate it from the name.
-            val teamASeed = if (match.teamA?.seed == 0) "" else String.format(" [%d]", match.teamA?.seed)
-            val teamBSeed = if (match.teamB?.seed == 0) "" else String.format(" [%d]", match.teamB?.seed)
+            val teamASeed = if (match.teamA?.seed == null || match.teamA?.seed == 0) "" else String.format(" [%d]", match.teamA?.seed)
+            val teamBSeed = if (match.teamB?.seed == null || match.teamB?.seed == 0) "" else String.format(" [%d]", match.teamB?.seed)
             bindings.rankingPlayerA.text = teamASeed
             bindings.rankingPlayerB.text = teamBSeed
 
@@ -273,10 +273,10 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
             val matchTime = getMatchTime(match.date?.time)
             bindings.info.text = if (isShowCourtName)
                 "${capitalize(match.courtName)} " +
-                        "- ${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) }} " +
+                        "- ${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) } ?: ""} " +
                         (if (matchTime.isEmpty()) "" else "- $matchTime")
             else
-                "${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) }} " +
+                "${MatchStatusEnum.getStatus(match.status)?.let { context.resources.getString(it.label) } ?: ""} " +
                         (if (matchTime.isEmpty()) "" else "- $matchTime")
 
             bindings.details.color = ContextCompat.getColor(context, R.color.app_black)
@@ -340,12 +340,12 @@ class MatchResultAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.IStickyHe
 
             // Both partners show the team's seed, since the seed belongs to the team.
             val teamASeed =
-                    if (match.teamA?.seed == 0)
+                    if (match.teamA?.seed == null || match.teamA?.seed == 0)
                         ""
                     else
                         String.format(" [%d]", match.teamA?.seed)
             val teamBSeed =
-                    if (match.teamB?.seed == 0)
+                    if (match.teamB?.seed == null || match.teamB?.seed == 0)
                         ""
                     else
                         String.format(" [%d]", match.teamB?.seed)
