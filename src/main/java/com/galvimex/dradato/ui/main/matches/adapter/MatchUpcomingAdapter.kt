@@ -392,8 +392,8 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 ImageUtils.loadPlayerIcon(bindings.imagePlayerA2, match.teamA?.player2?.thumb, match.teamA?.player2?.sex)
                 bindings.winnerOfTheMatchTitleA.visibility = View.INVISIBLE
                 // A doubles seed belongs to the team, so both partners get the same suffix, for
-                // example "<A1> [2] /" over "<A2> [2]". Only 0 counts as unseeded here.
-                val seedA = if (match.teamA?.seed != 0) String.format(" [%d]", match.teamA?.seed) else ""
+                // example "<A1> [2] /" over "<A2> [2]". A null or 0 seed counts as unseeded.
+                val seedA = if (match.teamA?.seed != null && match.teamA?.seed != 0) String.format(" [%d]", match.teamA?.seed) else ""
                 bindings.nameTeamA.text = "${AppUtils.capitalizeShortName(match.teamA?.player1?.shortName)}$seedA /\n${AppUtils.capitalizeShortName(match.teamA?.player2?.shortName)}$seedA"
             } else {
                 val playerA1Flag = CountryUtils.getCountryFlag(match.teamA?.winnerOf?.teamA?.player1?.country)
@@ -410,10 +410,10 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 ImageUtils.loadPlayerIcon(bindings.imagePlayerA1, null, match.teamA?.winnerOf?.teamA?.player1?.sex)
                 ImageUtils.loadPlayerIcon(bindings.imagePlayerA2, null, match.teamA?.winnerOf?.teamB?.player1?.sex)
                 bindings.winnerOfTheMatchTitleA.visibility = View.VISIBLE
-                // A seed of 0 gives no suffix. Each candidate team's seed is repeated after both
+                // A null or 0 seed gives no suffix. Each candidate team's seed is repeated after both
                 // of its players.
-                val seeds = if (match.teamA?.winnerOf?.teamA?.seed == 0) "" else String.format(" [%d]", match.teamA?.winnerOf?.teamA?.seed)
-                val seedd = if (match.teamA?.winnerOf?.teamB?.seed == 0) "" else String.format(" [%d]", match.teamA?.winnerOf?.teamB?.seed)
+                val seeds = if (match.teamA?.winnerOf?.teamA?.seed == null || match.teamA?.winnerOf?.teamA?.seed == 0) "" else String.format(" [%d]", match.teamA?.winnerOf?.teamA?.seed)
+                val seedd = if (match.teamA?.winnerOf?.teamB?.seed == null || match.teamA?.winnerOf?.teamB?.seed == 0) "" else String.format(" [%d]", match.teamA?.winnerOf?.teamB?.seed)
                 // Four names on five lines: the first pair, a "vs" line that opens the second
                 // pair, then the last name.
                 bindings.nameTeamA.text = "${AppUtils.capitalizeShortName(match.teamA?.winnerOf?.teamA?.player1?.shortName)}$seeds /" +
@@ -433,7 +433,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 ImageUtils.loadPlayerIcon(bindings.imagePlayerB1, match.teamB?.player1?.thumb, match.teamB?.player1?.sex)
                 ImageUtils.loadPlayerIcon(bindings.imagePlayerB2, match.teamB?.player2?.thumb, match.teamB?.player2?.sex)
                 bindings.winnerOfTheMatchTitleB.visibility = View.INVISIBLE
-                val seeds = if (match.teamB?.seed == 0) "" else String.format(" [%d]", match.teamB?.seed)
+                val seeds = if (match.teamB?.seed == null || match.teamB?.seed == 0) "" else String.format(" [%d]", match.teamB?.seed)
                 bindings.nameTeamB.text = "${AppUtils.capitalizeShortName(match.teamB?.player1?.shortName)}$seeds /" +
                         "\n${AppUtils.capitalizeShortName(match.teamB?.player2?.shortName)}$seeds"
             } else {
@@ -450,8 +450,8 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
                 ImageUtils.loadPlayerIcon(bindings.imagePlayerB1, null, match.teamB?.winnerOf?.teamA?.player1?.sex)
                 ImageUtils.loadPlayerIcon(bindings.imagePlayerB2, null, match.teamB?.winnerOf?.teamB?.player1?.sex)
                 bindings.winnerOfTheMatchTitleB.visibility = View.VISIBLE
-                val seeds = if (match.teamB?.winnerOf?.teamA?.seed == 0) "" else String.format(" [%d]", match.teamB?.winnerOf?.teamA?.seed)
-                val seedd = if (match.teamB?.winnerOf?.teamB?.seed == 0) "" else String.format(" [%d]", match.teamB?.winnerOf?.teamB?.seed)
+                val seeds = if (match.teamB?.winnerOf?.teamA?.seed == null || match.teamB?.winnerOf?.teamA?.seed == 0) "" else String.format(" [%d]", match.teamB?.winnerOf?.teamA?.seed)
+                val seedd = if (match.teamB?.winnerOf?.teamB?.seed == null || match.teamB?.winnerOf?.teamB?.seed == 0) "" else String.format(" [%d]", match.teamB?.winnerOf?.teamB?.seed)
                 bindings.nameTeamB.text = "${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamA?.player1?.shortName)}$seeds /" +
                         "\n${AppUtils.capitalizeShortName(match.teamB?.winnerOf?.teamA?.player2?.shortName)}$seeds" +
                         "\n${context.getString(R.string.matches_vs).lowercase(java.util.Locale.getDefault())} " +
