@@ -36,7 +36,7 @@ abstract class BasePlayerDetailsFragment : BaseFragment() {
         // Any change to the stored favorite player set re-checks the favorite icon, so toggling a
         // favorite elsewhere is reflected here.
         PreferenceUtils.stringSetLiveData("pref_favorite_player_list_id")
-            .observe(this, Observer { updateFavoriteStatus() })
+            .observe(viewLifecycleOwner, Observer { updateFavoriteStatus() })
 
         initSwipeRefresh()
     }
