@@ -46,10 +46,10 @@ class PlayersStickyHeadersAdapter : SectioningAdapter(), SectionIndexer {
 						// A new section opens only when the initial changes, so items must already
 						// be grouped by initial or the same letter gets several sections. An empty
 						// lastName throws here.
-						if (it.lastName[0].toString() != alpha) {
+						if (it.lastName[0].toString().uppercase(Locale.getDefault()) != alpha) {
 							currentSection?.let { section -> sectionsList.add(section) }
 							currentSection = Section(FILTER_TYPE_NAME).apply {
-								alpha = it.lastName[0].toString()
+								alpha = it.lastName[0].toString().uppercase(Locale.getDefault())
 								this.alpha = alpha
 							}
 						}
@@ -262,8 +262,8 @@ class PlayersStickyHeadersAdapter : SectioningAdapter(), SectionIndexer {
 						offset += 1
 					}
 					val alpha = when (any) {
-						is String -> any[0].toString().uppercase(Locale.getDefault())
-						else -> (any as PlayerItem).player.countryName[0].toString().uppercase(Locale.getDefault())
+						is String -> any.take(1).uppercase(Locale.getDefault())
+						else -> (any as PlayerItem).player.countryName.take(1).uppercase(Locale.getDefault())
 					}
 					if (!list.contains(alpha)) {
 						list.add(alpha)
