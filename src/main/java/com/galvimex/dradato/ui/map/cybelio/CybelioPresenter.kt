@@ -35,7 +35,7 @@ class CybelioPresenter(private val view: CybelioContract.View) : CybelioContract
 				.flatMap { RgApi.cybelioApiManager.garviRoPoiId(it.id ?: "").toObservable() }
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe({ view.onCybelioPoiIdLoaded(it.id ?: "") }, { })
+				.subscribe({ view.onCybelioPoiIdLoaded(it.id ?: "") }, { view.onCybelioPoiIdLoaded("") })
 	}
 
 	override fun getEventOfAgenda(id: String) {
