@@ -116,6 +116,10 @@ class BottomMenuView(
     }
 
     fun refreshItems() {
+        // The rebuilt items all start unselected, so the current selection is carried over.
+        val selectedId = itemAdapter.selectedItem?.menuId
+        itemAdapter.setItems(menuItems)
+        selectedId?.let { itemAdapter.setSelectedItem(it) }
         itemAdapter.notifyDataSetChanged()
     }
 
