@@ -68,7 +68,7 @@ class DrawerMenuFragment : BaseFragment(), DrawerMenuAdapter.OnDrawerMenuClickLi
         // Each user change rebuilds the list, so the profile label and its sign-in or sign-out
         // child follow the login state.
         LoginManager.getUserLiveData().observe(
-            this,
+            viewLifecycleOwner,
             Observer<User> {
                 menuAdapter.setItems(buildMenu())
             }
