@@ -51,7 +51,7 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
     /**
      * On connect this fragment registers as a playback callback. An episode the service already
      * holds is restored as the mini player; otherwise the season stored by openPodcast is started.
-     * bound turns true only once the binder is in hand.
+     * bound turns true as soon as bindService succeeds, so a binding still pending can be undone.
      */
     private val serviceConnection = object : ServiceConnection {
 
@@ -86,7 +86,7 @@ class PlayScreenFragment : Fragment(), PlaybackCallBack, KoinComponent {
         // Starting the service as well as binding it keeps it alive after unbindService, so
         // playback continues when this fragment's view is destroyed.
         requireActivity().startService(intent)
-        requireActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        bound = requireActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     /**
