@@ -227,6 +227,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
         Logger.debug(this, "TEST === PodcastPlayerFragment showPlayer $binding ${Thread.currentThread()}")
         binding?.let { p ->
             p.root.visibility = View.VISIBLE
+            playerExpanded = expanded
             p.motionLayout.transitionToState(
                 if (expanded) R.id.podcast_player_expanded_state else R.id.podcast_player_minimized_state,
                 250
