@@ -62,6 +62,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
     private var playlist: Playlist? = null
     private var currentIndex: Int = 0
     private var currentPosition: Int = 0
+    private var resumeOnFocusGain: Boolean = false
     private val notificationManager by lazy {
         application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
@@ -175,11 +176,12 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
             AudioManager.AUDIOFOCUS_GAIN -> {
                 // resume playback
                 if (mediaPlayer == null) initMediaPlayer()
-                else if (!isPlaying())
+                else if (!isPlaying() && resumeOnFocusGain)
                 {
                     Log.d("dddd", "play called from onAudioFocusChange isplaying=${isPlaying()}")
                     startPlayback()
                 }
+                resumeOnFocusGain = false
                 // Restores full volume after a duck to 0.1.
                 mediaPlayer?.setVolume(1.0f, 1.0f)
             }
@@ -192,7 +194,10 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
                 stopPlayback()
             }
 
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> pausePlayback()
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+                resumeOnFocusGain = isPlaying()
+                pausePlayback()
+            }
 
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> if (isPlaying()) mediaPlayer?.setVolume(
                 0.1f,
@@ -231,9 +236,13 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
                 "MEDIA ERROR UNKNOWN $extra"
             )
         }
-        // Returning false makes MediaPlayer go on to call the completion listener, and that
-        // listener is only attached once onPrepared has run.
-        return false;
+        // The failed player is released and completion handling runs here, since the completion
+        // listener is only attached once onPrepared has run; returning true keeps MediaPlayer
+        // from calling it as well.
+        this.mediaPlayer?.release()
+        this.mediaPlayer = null
+        onCompletion(null)
+        return true;
     }
 
     fun createNotification(bitmap: Bitmap?, speed: Float): Notification? {
@@ -349,7 +358,14 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
                 .setMediaSession(sessionToken)
 
         val activityIntent = Intent(baseContext, PodcastsActivity::class.java)
-        notificationBuilder.setContentIntent(mediaController.sessionActivity)
+        val activityPendingIntent = PendingIntent.getActivity(
+            this,
+            0,
+            activityIntent,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        mediaSession.setSessionActivity(activityPendingIntent)
+        notificationBuilder.setContentIntent(activityPendingIntent)
         notificationBuilder.setDeleteIntent(createStopIntent())
         notificationBuilder.setSmallIcon(R.drawable.ic_v3_welcome_square)
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
@@ -496,9 +512,11 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
             mediaPlayer?.run {
                 release()
             }
+            mediaPlayer = null
             if (getCurrentPodcast()?.getAudioUrl() != null) {
                 Log.d("PKK", "player initMediaPlayer ")
                 val mediaPlayer = MediaPlayer()
+                this.mediaPlayer = mediaPlayer
                 mediaPlayer.setOnErrorListener(this)
                 mediaPlayer.setOnPreparedListener(this)
                 mediaPlayer.setAudioAttributes(
@@ -510,14 +528,19 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
                 mediaPlayer.setDataSource(applicationContext, Uri.parse(getCurrentPodcast()?.getAudioUrl()))
                 // Asynchronous prepare; playback begins in onPrepared.
                 mediaPlayer.prepareAsync()
-                this.mediaPlayer = mediaPlayer
             }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
 
@@ -713,6 +736,7 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
     }
 
     fun seekTo(position: Int) {
+        currentPosition = position
         mediaPlayer?.seekTo(position)
         loadArtwork(if (isPlaying()) 1f else 0f)
     }
