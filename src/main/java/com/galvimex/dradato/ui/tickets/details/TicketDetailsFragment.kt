@@ -713,7 +713,9 @@ class TicketDetailsFragment : BaseFragment(), View.OnClickListener, TicketDetail
             )
         )
         // Parsed with the default locale, while the field text above uses Locale.ENGLISH.
-        selectedDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(account?.birthday())
+        selectedDate = account?.birthday()?.let {
+            runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it) }.getOrNull()
+        }
     }
 
     private fun fillBeneficiaryData(ticket: Ticket?) {
