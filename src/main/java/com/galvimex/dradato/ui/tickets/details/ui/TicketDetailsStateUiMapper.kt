@@ -115,7 +115,7 @@ internal class TicketDetailsStateUiMapper(
                                 // Shows the gate and then the entry time, separated by a space and
                                 // formatted in GMT.
                                 TextBinder.plain(
-                                    listOf<String?>(ticket.entryGate, timeFormat.format(Date(it.toLong()))).joinToString(" ")
+                                    listOfNotNull(ticket.entryGate, timeFormat.format(Date(it.toLong()))).joinToString(" ")
                                 )
                             },
                             accessValue = ticket.seatNumber?.let {
