@@ -59,6 +59,7 @@ class TicketDetailsTimerView : LinearLayout {
             // one-second delay.
             scope.cancel()
             scope = CoroutineScope(Dispatchers.Main)
+            if (!isAttachedToWindow) return
             scope.launch {
                 while (isActive) {
                     // Four parts come back; index 3 (seconds) is never displayed.
@@ -152,7 +153,7 @@ class TicketDetailsTimerView : LinearLayout {
         // A TextSwitcher builds its two child views through this factory, so it must be set before
         // setText.
         switcher.setFactory {
-            val textView = TextView(context, null, R.style.Headline1Theme)
+            val textView = TextView(context, null, 0, R.style.Headline1Theme)
             textView.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
