@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import model.ValidateCodeResponse
 import mvi.Feature
@@ -193,6 +194,8 @@ class TicketImportFeature(
                     logger.debug(this@TicketImportFeature, "$VALIDATE_CODE result = $result")
 
                     result
+                } catch (ex: CancellationException) {
+                    throw ex
                 } catch (ex: Exception) {
                     reportException(ex)
                     logger.error(this@TicketImportFeature, "$VALIDATE_CODE error =", ex)
