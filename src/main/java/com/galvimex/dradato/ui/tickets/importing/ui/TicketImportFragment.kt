@@ -161,6 +161,11 @@ class TicketImportFragment : BindingFragment<TicketImportBinding>() {
                     xitiTracker.trackTicketImportScreen()
                     activity.updateHeader(true)
                 }
+
+                override fun onDestroy(owner: LifecycleOwner) {
+                    popup.setOnDismissListener(null)
+                    popup.dismiss()
+                }
             })
         }
     }
