@@ -57,7 +57,8 @@ class TicketTransmitFeature(private val cmdFactory: TicketTransmitCmdFactory) :
             is TicketTransmitInput.Internal.OnTransmitSuccess -> next(
                 state.copy(
                     emailTransmitError = null,
-                    transmitSuccessCode = input.code
+                    transmitSuccessCode = input.code,
+                    isLoading = false
                 )
             )
 
@@ -98,7 +99,7 @@ class TicketTransmitFeature(private val cmdFactory: TicketTransmitCmdFactory) :
         // nothing.
         return if (data != null) {
             // The error is cleared and isTransmitting is set before the request runs, and
-            // OnTransmitFailed sets isTransmitting back to false.
+            // OnTransmitFailed or OnTransmitSuccess sets isTransmitting back to false.
             withCmd(
                 state.copy(emailTransmitError = null, isLoading = true),
                 cmdFactory.transmitTicket(state.email, data.ticket.id, data.ticket.orderId)
