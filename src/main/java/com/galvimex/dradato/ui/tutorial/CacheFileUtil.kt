@@ -8,6 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 class CacheFileUtil {
 
@@ -19,9 +20,13 @@ class CacheFileUtil {
             val out = FileOutputStream(file)
             try {
                 // PNG is lossless, so the quality argument 100 has no effect on the output.
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
+                if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw IOException("Bitmap compression failed")
+                }
             } catch (t: Throwable) {
                 t.printStackTrace()
+                file.delete()
+                throw t
             } finally {
                 out.flush()
                 out.close()
