@@ -55,6 +55,10 @@ class ParallaxContainer @JvmOverloads constructor(
             widthUsed,
             parentHeightMeasureSpec, heightUsed
         )
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         // Re-applies the stored value so the offset is clamped against the overflow just computed.
         setHorizontalParallax(horizontalParallax)
