@@ -66,7 +66,7 @@ class SwipeToDismissView @JvmOverloads constructor(context: Context, attrs: Attr
                     false
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Scale the listener's image back when the swipe is released
                 val listener = swipeListener
                 if (listener != null) {
