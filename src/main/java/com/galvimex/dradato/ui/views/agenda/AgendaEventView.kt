@@ -103,7 +103,7 @@ class AgendaEventView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         val timeObj2 = DateUtils.convertToLocalTime(event.endTime)
 
-        (viewBinding.d as TextView).text = String.format("%s - %s", timeObj, timeObj2, LocaleUtils.getLocale())
+        (viewBinding.d as TextView).text = String.format(LocaleUtils.getLocale(), "%s - %s", timeObj, timeObj2)
 
         setTagImages(event)
     }
