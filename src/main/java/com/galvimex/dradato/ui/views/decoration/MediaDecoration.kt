@@ -69,7 +69,7 @@ class MediaDecoration(
             // Two half paddings meet between neighbours, giving one full padding; the first item
             // gets a full one on top.
             outRect.top = if (adapterPosition == firstDecoratedIndex) padding else padding / 2
-            outRect.bottom = if (adapterPosition == parent.adapter?.itemCount ?: -1) padding else padding / 2
+            outRect.bottom = if (adapterPosition == (parent.adapter?.itemCount ?: 0) - 1) padding else padding / 2
             outRect.left = padding
             outRect.right = padding
         }
