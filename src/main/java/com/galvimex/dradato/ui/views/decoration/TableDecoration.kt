@@ -55,6 +55,6 @@ class TableDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Only the first item's top shrinks by m0, and only when singleTypeMatches is false.
         outRect.top = if (!singleTypeMatches && parent.getChildAdapterPosition(view) == 0) padding - parent.context.resources.getDimensionPixelSize(R.dimen.m0) else padding
-        outRect.bottom = if (singleTypeMatches && (parent.getChildAdapterPosition(view) == parent.adapter?.itemCount ?: -1)) padding + parent.context.resources.getDimensionPixelSize(R.dimen.m0) else padding
+        outRect.bottom = if (singleTypeMatches && (parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: -1) - 1)) padding + parent.context.resources.getDimensionPixelSize(R.dimen.m0) else padding
     }
 }
