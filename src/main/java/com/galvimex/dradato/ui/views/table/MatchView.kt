@@ -275,7 +275,7 @@ class MatchView : FrameLayout {
 
     private fun getTeamRanking(team: Team?): String {
         // A seed of 0 means no ranking is shown. Seed 5 gives "[5]".
-        return if (team?.seed == 0) "" else "[${team?.seed}]"
+        return if (team?.seed == null || team.seed == 0) "" else "[${team.seed}]"
     }
 
     // The entry status is shown only in round 1. A status "X" gives "[X]", and an empty or null
