@@ -193,8 +193,8 @@ class AnimatedStrokeFrameLayout(
 
         // A full ARGB_8888 buffer is rebuilt on each size change. For example, 1000x300 takes
         // about 1.2 MB.
-        buffer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        bufferCanvas = Canvas(buffer!!)
+        buffer = if (w > 0 && h > 0) Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888) else null
+        bufferCanvas = buffer?.let { Canvas(it) }
 
         rotatingPath.reset()
         // Extends the band to the view diagonal so it still spans the view when rotated. For
