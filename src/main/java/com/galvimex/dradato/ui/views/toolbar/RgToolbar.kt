@@ -49,6 +49,7 @@ class RgToolbar(
     private val remoteConfigManager by inject<RemoteConfigRepository>()
     private val xitiTracker by inject<XitiTracker>()
     private val mediaBrowserManager by lazy { MusicConnector(context, (context as LifecycleOwner).lifecycle) }
+    private var radioPlayerListener: Player.Listener? = null
 
     init {
         binding = HeaderBinding.inflate(LayoutInflater.from(context), this, false)
@@ -335,11 +336,14 @@ class RgToolbar(
                     // Refreshes the icon on every player event, covering play, pause, buffering
                     // and item changes.
                     mediaBrowserManager.getControllerAsync { mediaBrowser ->
-                        mediaBrowser.addListener(object : Player.Listener {
+                        radioPlayerListener?.let { mediaBrowser.removeListener(it) }
+                        val listener = object : Player.Listener {
                             override fun onEvents(player: Player, events: Player.Events) {
                                 updateRadioStatus(mediaBrowser)
                             }
-                        })
+                        }
+                        radioPlayerListener = listener
+                        mediaBrowser.addListener(listener)
                     }
                 }
             }
