@@ -35,6 +35,11 @@ object BlurHelper {
         theIntrinsic.forEach(tmpOut)
         tmpOut.copyTo(outputBitmap)
 
+        tmpIn.destroy()
+        tmpOut.destroy()
+        theIntrinsic.destroy()
+        rs.destroy()
+
         return outputBitmap
     }
 }
