@@ -134,16 +134,16 @@ object CountryUtils {
     }
 
     /**
-     * Tries the code as an ISO alpha-3 key first, then converts it through the IOC table. For
-     * example, "GER" misses, maps to "DEU", and reads "DEUFR" in French. If both miss, it logs and
-     * returns an empty string.
+     * Converts the code through the IOC table first, then tries it as an ISO alpha-3 key, so
+     * Bahrain's "BRN" is not read as Brunei's ISO code. For example, "GER" maps to "DEU" and
+     * reads "DEUFR" in French. If both miss, it logs and returns an empty string.
      */
     fun getCountryName(inputIocCode: String): String {
         val suffix = getSuffix()
         val key: String = "$inputIocCode$suffix"
         var output: String
         try {
-            output = countryMap.getValue(key)
+            output = countryMapIOC[inputIocCode]?.let { countryMap["$it$suffix"] } ?: countryMap.getValue(key)
         } catch (ex: NoSuchElementException) {
             try {
                 output = countryMap.getValue("${countryMapIOC.getValue(inputIocCode)}$suffix")
