@@ -267,7 +267,7 @@ object DateUtils {
         val dateSet = mutableSetOf<Long>()
         val m1 = Calendar.getInstance().apply { timeInMillis = startDate }
         val m2 = Calendar.getInstance().apply { timeInMillis = endDate }
-        while (m1.before(m2)) {
+        while (m1.before(m2) && !isSameDay(m1, m2)) {
             dateSet.add(m1.timeInMillis)
             m1.add(Calendar.DATE, 1)
         }
