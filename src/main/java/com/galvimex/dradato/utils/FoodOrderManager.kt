@@ -20,6 +20,7 @@ object FoodOrderManager {
 
     private lateinit var prefs: SharedPreferences
     private var order: FoodOrdersBasket? = null
+    private var orderKey: String? = null
     private var foodTransaction: FoodTransaction? = null
 
     fun init(context: Context) {
@@ -39,14 +40,17 @@ object FoodOrderManager {
     }
 
     /**
-     * Reads prefs only while nothing is cached. Malformed stored JSON is ignored, so a bad entry
+     * Reads prefs only while nothing is cached for the current user's key. Malformed stored JSON is ignored, so a bad entry
      * reads as no order.
      */
     private fun getOrder(): FoodOrdersBasket? {
-        if (order == null) {
+        val key = getOrderKey()
+        if (order == null || orderKey != key) {
+            order = null
+            orderKey = key
             try {
                 order = RgApi.GSON.fromJson<FoodOrdersBasket>(
-                    prefs.getString(getOrderKey(), ""),
+                    prefs.getString(key, ""),
                     FoodOrdersBasket::class.java
                 )
             } catch (e: JsonSyntaxException) {
@@ -62,7 +66,9 @@ object FoodOrderManager {
      */
     private fun setOrder(order: FoodOrdersBasket?) {
         this.order = order
-        prefs.edit().putString(getOrderKey(), RgApi.GSON.toJson(order)).apply()
+        val key = getOrderKey()
+        orderKey = key
+        prefs.edit().putString(key, RgApi.GSON.toJson(order)).apply()
     }
 
     /**
