@@ -119,8 +119,8 @@ object NavigationUtils {
 
         when (uri.authority) {
             // Branches without a root intent put only what getIntentForUri returns on the stack.
-            // When that is null, for example favorites with the page switched off, the builder is
-            // left without any intent.
+            // When that is null, for example favorites with the page switched off, MainActivity
+            // alone is added at the end.
             NavigationUtils.AUTHORITY_TABLES -> {
                 addUriToTask(context, taskStackBuilder, uri)
             }
@@ -145,7 +145,6 @@ object NavigationUtils {
                         uri
                     )
                 )
-                addUriToTask(context, taskStackBuilder, uri)
             }
             NavigationUtils.AUTHORITY_NEWS -> {
                 taskStackBuilder.addNextIntent(
@@ -271,6 +270,9 @@ object NavigationUtils {
                 // are not dropped.
                 taskStackBuilder.addNextIntent(MainActivity.getLaunchIntent(context))
             }
+        }
+        if (taskStackBuilder.intentCount == 0) {
+            taskStackBuilder.addNextIntent(MainActivity.getLaunchIntent(context))
         }
         return taskStackBuilder
     }
@@ -644,7 +646,7 @@ object NavigationUtils {
             url.contains(AUTHORITY_MATCHES) && Uri.parse(url).lastPathSegment != AUTHORITY_MATCHES -> {
                 val year = RgApi.config.infosys?.year.orEmpty()
                 val segment = Uri.parse(url).lastPathSegment
-                if (segment != null) {
+                if (segment != null && year.isNotEmpty()) {
                     Uri.Builder().scheme(NavigationUtils.BASE_SCHEME).authority(
                         NavigationUtils.AUTHORITY_MATCH_CENTER
                     ).appendPath(year + segment).build().toString()
