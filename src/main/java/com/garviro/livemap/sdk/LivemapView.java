@@ -86,8 +86,15 @@ public class LivemapView extends FrameLayout {
     public void getLivemapAsync(OnLivemapReadyCallback callback) {
         if (mPageLoaded) {
             waitForLivemap(callback);
-        } else {
+        } else if (mPendingCallback == null) {
             mPendingCallback = callback;
+        } else {
+            // The web side keeps only one ready listener, so later callbacks run after the first.
+            OnLivemapReadyCallback first = mPendingCallback;
+            mPendingCallback = livemap -> {
+                first.onLivemapReady(livemap);
+                callback.onLivemapReady(livemap);
+            };
         }
     }
 
