@@ -205,7 +205,9 @@ public class LivemapJsInterface {
     private void addEventHandler(EventHandler eventHandler) {
         //put event handler into array and assign unique id
         int eventId = mEventHandlerUniqueId++;
-        mEventHandlers.put(eventId, eventHandler);
+        synchronized (mEventHandlers) {
+            mEventHandlers.put(eventId, eventHandler);
+        }
         //inject callback in the javascript
         String eventJsCallback = getJsFnCallbackName(eventId);
         //calls native interface callback, passing the unique id for the event handlers
@@ -222,15 +224,17 @@ public class LivemapJsInterface {
         int eventId = 0;
         // Compares listeners by identity. Only the first match is removed, so a listener added
         // twice needs two calls; an unknown listener is a no-op.
-        for (int i = 0; i < mEventHandlers.size(); i++) {
-            eventId = mEventHandlers.keyAt(i);
-            if (mEventHandlers.get(eventId).getCallback() == listener) {
-                eventHandler = mEventHandlers.get(eventId);
-                break;
+        synchronized (mEventHandlers) {
+            for (int i = 0; i < mEventHandlers.size(); i++) {
+                eventId = mEventHandlers.keyAt(i);
+                if (mEventHandlers.get(eventId).getCallback() == listener) {
+                    eventHandler = mEventHandlers.get(eventId);
+                    break;
+                }
             }
+            if (eventHandler == null) return;
+            mEventHandlers.remove(eventId);
         }
-        if (eventHandler == null) return;
-        mEventHandlers.remove(eventId);
 
         // Must pass the same function name used in addEventListener, or the web side keeps the
         // listener.
@@ -239,7 +243,10 @@ public class LivemapJsInterface {
 
     @JavascriptInterface
     public void callback(int eventId, String json) {
-        EventHandler eventHandler = mEventHandlers.get(eventId);
+        EventHandler eventHandler;
+        synchronized (mEventHandlers) {
+            eventHandler = mEventHandlers.get(eventId);
+        }
         if (eventHandler == null) return;
         try {
             JSONObject obj = new JSONObject(json);
