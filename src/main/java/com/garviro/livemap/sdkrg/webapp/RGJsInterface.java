@@ -15,7 +15,7 @@ import com.garviro.livemap.sdk.model.Pinpoint;
 import com.garviro.livemap.sdkrg.callbacks.BookEventClickedListener;
 import com.garviro.livemap.sdkrg.callbacks.GoToPinpointClickedListener;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Collection;
 
 /**
@@ -29,8 +29,8 @@ public class RGJsInterface implements EventOpenListener, EventCloseListener, Pin
     private final WebView mWebView;
     private final Handler mHandler;
 
-    private Collection<BookEventClickedListener> mBookEventClickedListeners = new ArrayList<>();
-    private Collection<GoToPinpointClickedListener> mGoToPinpointClickedListeners = new ArrayList<>();
+    private Collection<BookEventClickedListener> mBookEventClickedListeners = new CopyOnWriteArrayList<>();
+    private Collection<GoToPinpointClickedListener> mGoToPinpointClickedListeners = new CopyOnWriteArrayList<>();
     private Event mEventOpened;
     private Pinpoint mPinpointOpened;
 
