@@ -157,6 +157,8 @@ public class ArCoreProvider implements PoseListener, BarcodeListener, Projection
 
     @Override
     public void onMarkerDetected(ArCoreHandler.Marker marker, Pose pose) {
+        // getInfo does not read markers, so only the latest one is kept.
+        mMarkers.clear();
         mMarkers.add(marker);
     }
 
