@@ -71,7 +71,7 @@ class ArCoreBarcodeScanner {
     }
 
     /**
-     * Copies the Y plane, then V, then U, into one array. Only the first width*height bytes are
+     * Copies the Y plane row by row without its row padding, then V, then U, into one array. Only the first width*height bytes are
      * read afterwards.
      */
     private static byte[] YUV_420_888toNV21(Image image) {
@@ -86,7 +86,12 @@ class ArCoreBarcodeScanner {
 
         nv21 = new byte[ySize + uSize + vSize];
 
-        yBuffer.get(nv21, 0, ySize);
+        int yStart = yBuffer.position();
+        int yRowStride = image.getPlanes()[0].getRowStride();
+        for (int row = 0; row < image.getHeight(); row++) {
+            yBuffer.position(yStart + row * yRowStride);
+            yBuffer.get(nv21, row * image.getWidth(), image.getWidth());
+        }
         vBuffer.get(nv21, ySize, vSize);
         uBuffer.get(nv21, ySize + vSize, uSize);
 
