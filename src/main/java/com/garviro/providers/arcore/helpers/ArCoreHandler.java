@@ -52,6 +52,7 @@ public class ArCoreHandler {
     private Session mSession;
     private boolean mIsResumed = false;
     private boolean isBarcodeScannerEnabled;
+    private Handler mResumeHandler;
 
     public ArCoreHandler(Context context) {
         mContext = context;
@@ -110,7 +111,8 @@ public class ArCoreHandler {
         // thread. mIsResumed turns true only after this 200 ms delay. Until then onDrawFrame draws
         // nothing and marker changes do not reconfigure the session. An exception thrown here
         // surfaces on the looper thread, not in onResume.
-        new Handler().postDelayed(() -> {
+        mResumeHandler = new Handler();
+        mResumeHandler.postDelayed(() -> {
             try {
                 mSession.resume();
                 mIsResumed = true;
@@ -126,6 +128,9 @@ public class ArCoreHandler {
     }
 
     public void onPause() {
+        if (mResumeHandler != null) {
+            mResumeHandler.removeCallbacksAndMessages(null);
+        }
         if (!mIsResumed) {
             return;
         }
@@ -135,9 +140,10 @@ public class ArCoreHandler {
         mSession.pause();
         // The session closes off the calling thread. A later onResume creates a new session and
         // configures it.
+        Session session = mSession;
+        mSession = null;
         new Thread(() -> {
-            mSession.close();
-            mSession = null;
+            session.close();
         }).start();
 
         if (mCameraContainerView != null && mSurfaceView != null) {
@@ -172,7 +178,7 @@ public class ArCoreHandler {
         mCameraContainerView.addView(mSurfaceView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void addMarkers(Marker... markers) {
+    public synchronized void addMarkers(Marker... markers) {
         for (Marker marker : markers) {
             // Markers are keyed by asset path, so a duplicate path replaces the earlier marker.
             // When the handler is not resumed, the change takes effect at the next session
@@ -184,7 +190,7 @@ public class ArCoreHandler {
         }
     }
 
-    public void removeMarkers(Marker... markers) {
+    public synchronized void removeMarkers(Marker... markers) {
         for (Marker marker : markers) {
             mMarkers.remove(marker.getAssetsPath());
         }
@@ -193,7 +199,7 @@ public class ArCoreHandler {
         }
     }
 
-    public void removeAllMarkers() {
+    public synchronized void removeAllMarkers() {
         mMarkers.clear();
         if (mIsResumed) {
             configureSession();
@@ -303,65 +309,67 @@ public class ArCoreHandler {
             // Clear screen to notify driver it should not load any pixels from previous frame.
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
-            if (mSession == null || !mIsResumed) {
-                return;
-            }
-
-            // Notify ARCore session that the view size changed so that the perspective matrix and
-            // the video background can be properly adjusted.
-            mDisplayRotationHelper.updateSessionIfNeeded(mSession);
-
-            try {
-                // Obtain the current frame from ARSession.
-                mSession.setCameraTextureName(mCameraTexture);
-                Frame frame = mSession.update();
-
-                if (mBackgroundRenderer != null) {
-                    // If frame is ready, render camera preview image to the GL surface.
-                    mBackgroundRenderer.draw(frame);
-                }
-
-                if (isBarcodeScannerEnabled) {
-                    // Analize frame to find barcodes
-                    mBarcodeScanner.onNewArCoreFrame(frame);
-                }
-
-                // Get projection matrix.
-                frame.getCamera().getProjectionMatrix(mTmpProjectionMatrix, 0, 0.1f, 100.0f);
-
-                if (!Arrays.equals(mProjectionMatrix, mTmpProjectionMatrix)) {
-                    // The matrix starts zero-filled, so the first real matrix is always delivered.
-                    // Listeners get a copy that later writes to mTmpProjectionMatrix do not
-                    // change.
-                    mProjectionMatrix = mTmpProjectionMatrix.clone();
-                    for (ProjectionMatrixListener listener : mProjectionMatrixListeners) {
-                        listener.onNewProjectionMatrix(mProjectionMatrix);
-                    }
-                }
-
-                // Poses go out every frame, even when tracking is paused.
-                for (PoseListener listener : mPoseListeners) {
-                    listener.onNewPose(frame.getCamera().getPose());
-                }
-
-                // While tracking is paused, marker detection is not reported.
-                if (frame.getCamera().getTrackingState() == TrackingState.PAUSED) {
+            synchronized (ArCoreHandler.this) {
+                if (mSession == null || !mIsResumed) {
                     return;
                 }
 
-                Collection<AugmentedImage> updatedAugmentedImages = frame.getUpdatedTrackables(AugmentedImage.class);
-                for (AugmentedImage augmentedImage : updatedAugmentedImages) {
-                    if (augmentedImage.getTrackingState() == TrackingState.TRACKING) {
-                        for (MarkerListener markerListener : mMarkerListeners) {
-                            // Image names are the asset paths, so they map back to the Marker that
-                            // was registered.
-                            markerListener.onMarkerDetected(mMarkers.get(augmentedImage.getName()), augmentedImage.getCenterPose());
+                // Notify ARCore session that the view size changed so that the perspective matrix and
+                // the video background can be properly adjusted.
+                mDisplayRotationHelper.updateSessionIfNeeded(mSession);
+
+                try {
+                    // Obtain the current frame from ARSession.
+                    mSession.setCameraTextureName(mCameraTexture);
+                    Frame frame = mSession.update();
+
+                    if (mBackgroundRenderer != null) {
+                        // If frame is ready, render camera preview image to the GL surface.
+                        mBackgroundRenderer.draw(frame);
+                    }
+
+                    if (isBarcodeScannerEnabled) {
+                        // Analize frame to find barcodes
+                        mBarcodeScanner.onNewArCoreFrame(frame);
+                    }
+
+                    // Get projection matrix.
+                    frame.getCamera().getProjectionMatrix(mTmpProjectionMatrix, 0, 0.1f, 100.0f);
+
+                    if (!Arrays.equals(mProjectionMatrix, mTmpProjectionMatrix)) {
+                        // The matrix starts zero-filled, so the first real matrix is always delivered.
+                        // Listeners get a copy that later writes to mTmpProjectionMatrix do not
+                        // change.
+                        mProjectionMatrix = mTmpProjectionMatrix.clone();
+                        for (ProjectionMatrixListener listener : mProjectionMatrixListeners) {
+                            listener.onNewProjectionMatrix(mProjectionMatrix);
                         }
                     }
+
+                    // Poses go out every frame, even when tracking is paused.
+                    for (PoseListener listener : mPoseListeners) {
+                        listener.onNewPose(frame.getCamera().getPose());
+                    }
+
+                    // While tracking is paused, marker detection is not reported.
+                    if (frame.getCamera().getTrackingState() == TrackingState.PAUSED) {
+                        return;
+                    }
+
+                    Collection<AugmentedImage> updatedAugmentedImages = frame.getUpdatedTrackables(AugmentedImage.class);
+                    for (AugmentedImage augmentedImage : updatedAugmentedImages) {
+                        if (augmentedImage.getTrackingState() == TrackingState.TRACKING) {
+                            for (MarkerListener markerListener : mMarkerListeners) {
+                                // Image names are the asset paths, so they map back to the Marker that
+                                // was registered.
+                                markerListener.onMarkerDetected(mMarkers.get(augmentedImage.getName()), augmentedImage.getCenterPose());
+                            }
+                        }
+                    }
+                } catch (Throwable t) {
+                    // Any failure here propagates and ends the GL thread.
+                    throw new RuntimeException("Exception on the OpenGL thread", t);
                 }
-            } catch (Throwable t) {
-                // Any failure here propagates and ends the GL thread.
-                throw new RuntimeException("Exception on the OpenGL thread", t);
             }
         }
     };
