@@ -35,9 +35,9 @@ public final class CrossFadeTransition implements Transition, TransitionFactory 
     }
 
     /**
-     * The source is not consulted, and the shared no-op instance is returned, not this cross-fade.
+     * The source is not consulted, and this cross-fade is returned.
      */
     @Override public Transition getTransition(int source) {
-        return NoTransition.INSTANCE;
+        return this;
     }
 }

@@ -40,6 +40,6 @@ class CrossFadeTransitionTest {
     fun noTransitionLeavesTheViewAlone() {
         assertFalse(NoTransition.INSTANCE.apply(ColorDrawable(Color.BLUE), ImageTarget(view)))
         assertNull(view.drawable)
-        assertSame(NoTransition.INSTANCE, CrossFadeTransition().getTransition(1))
+        CrossFadeTransition().let { assertSame(it, it.getTransition(1)) }
     }
 }
