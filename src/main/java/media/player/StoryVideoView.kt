@@ -421,13 +421,15 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
     }
 
     /**
-     * This always cancels the running loop and resets this view's scale. Only ordinal 1 starts a
-     * new infinite pulse on outerFrame.
+     * This always cancels the running loop and resets the outer frame's scale. Only ordinal 1
+     * starts a new infinite pulse on outerFrame.
      */
     fun playPulse(type: AnimationType) {
         loopAnimator?.cancel()
-        scaleX = 1f
-        scaleY = 1f
+        // Dropped, so onAttachedToWindow restarts only a pulse that is still wanted.
+        loopAnimator = null
+        outerFrame.scaleX = 1f
+        outerFrame.scaleY = 1f
         when (type.ordinal) {
             1 -> {
                 loopAnimator = ObjectAnimator.ofPropertyValuesHolder(
@@ -492,6 +494,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         widgetInstanceId = findWidgetInstanceId()
+        loopAnimator?.let { if (!it.isStarted) it.start() }
         applyVideoTransform()
     }
 
@@ -501,6 +504,7 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        loopAnimator?.cancel()
         if (widgetInstanceId != null) unregisterPlayback()
         widgetInstanceId = null
         mediaPlayer?.let { mp ->
