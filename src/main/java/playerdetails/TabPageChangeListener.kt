@@ -12,9 +12,11 @@ class TabPageChangeListener(
     private val player: PlayerInfo2
 ) : ViewPager.SimpleOnPageChangeListener() {
 
+    private var lastTrackedPosition = -1
+
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Tracking fires only when the page has settled, not during a swipe.
-        if (positionOffsetPixels == 0) {
+        if (positionOffsetPixels == 0 && position != lastTrackedPosition) {
             // Page positions must follow the enum order of the tabs.
             val delegate = tabs[position]
             // For example, shortName "ABC" of a favorite player gives "<ABC>_<favorite>".
@@ -27,6 +29,7 @@ class TabPageChangeListener(
                 else -> throw NoWhenBranchException()
             }
             analytics.trackPage(string, 1, "Players", "Details", tabName)
+            lastTrackedPosition = position
         }
     }
 }
