@@ -62,9 +62,14 @@ class ResultObserver(private val target: Any, private val event: Int): Disposabl
                 val adapter = (fragment.binding!!.second as RecyclerView).adapter as PlayerDetailsResultsAdapter
                 val matches = playerDetails.matches
                 val weekMatches = ArrayList<Any>()
-                // Matches without a start date come first, because compareBy orders null before
-                // any value.
-                val sortedMatches = matches.sortedWith(compareBy { it.date?.startDate })
+                // Sorted by the same time the header uses, so matches on one day stay together.
+                val sortedMatches = matches.sortedWith(compareBy { sortMatch ->
+                    sortMatch.date?.end ?: sortMatch.date?.startDate ?: try {
+                        DateUtils.helper.get()?.parse(sortMatch.date?.dateSchedule ?: "")?.time ?: 0L
+                    } catch (e: Exception) {
+                        0L
+                    }
+                })
                 for (match in sortedMatches) {
 
                     // The header time prefers end, then startDate, then the parsed dateSchedule.
