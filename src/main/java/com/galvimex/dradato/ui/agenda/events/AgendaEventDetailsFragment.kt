@@ -94,7 +94,7 @@ class AgendaEventDetailsFragment : BaseContentFragment(), AgendaEventDetailsCont
             showTimePickerDialog()
         }
         requireView().findViewById<TextView>(R.id.time).text = getDateOfEvent()
-        requireView().findViewById<TextView>(R.id.titleEvent).text = event?.title + String.format(" - ", Locale.getDefault())
+        requireView().findViewById<TextView>(R.id.titleEvent).text = (event?.title ?: "") + String.format(" - ", Locale.getDefault())
         // Runs after layout, because measuredWidth is still 0 before it. The title is capped to
         // the container width minus the time width, so the time stays visible.
         requireView().findViewById<TextView>(R.id.titleEvent).post {
