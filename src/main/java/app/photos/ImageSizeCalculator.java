@@ -33,6 +33,11 @@ public final class ImageSizeCalculator {
             // Portrait: 1000x2000 in 600x800 gives width 1000/2000*800 = 400, height 800. Squares
             // take the landscape branch.
             if (height > width) {
+                // A nearly square photo in a narrow box would come out wider than maxWidth, so it
+                // is fitted to the width instead.
+                if ((float) width / height * maxHeight > maxWidth) {
+                    return new Pair(Integer.valueOf(maxWidth), Integer.valueOf((int) ((float) height / width * maxWidth)));
+                }
                 return new Pair(Integer.valueOf((int) ((float) width / height * maxHeight)), Integer.valueOf(maxHeight));
             }
             // Landscape: 2000x1000 with maxWidth 600 gives height 1000/2000*600 = 300; the int
