@@ -281,7 +281,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
             // time "1h20" the result is "<label> - 1h20".
             bindings.matchStatus.text = "${MatchStatusEnum.getStatus(match.status)?.let {
                 context.resources.getString(it.label)
-            } ?: null} ${if (time.isEmpty()) "" else "- $time"}"
+            }.orEmpty()} ${if (time.isEmpty()) "" else "- $time"}"
             val startAt = match.date?.startingAtTimestamp
             val notBefore = match.date?.notBeforeTimestamp
             // An exact start time wins over a "not before" time. When both are null, the text is
@@ -490,7 +490,7 @@ class MatchUpcomingAdapter : BaseMatchesAdapter(), StickyHeaderDecorator.ISticky
             val time = getMatchTime(match.date?.time)
             bindings.matchStatus.text = "${MatchStatusEnum.getStatus(match.status)?.let {
                 context.resources.getString(it.label)
-            } ?: null} ${if (time.isEmpty()) "" else "- $time"}"
+            }.orEmpty()} ${if (time.isEmpty()) "" else "- $time"}"
             val startAt = match.date?.startingAtTimestamp
             val notBefore = match.date?.notBeforeTimestamp
             // Same precedence as the singles version: an exact start time before "not before", and
