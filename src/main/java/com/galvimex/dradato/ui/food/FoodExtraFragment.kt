@@ -54,7 +54,7 @@ class FoodExtraFragment : BaseFragment() {
         sectionName.text = getString(R.string.food_extra_title)
         // On each emission the extras list is replaced, then counts already in foodOrderItem are
         // replayed, so the view matches the order item.
-        FoodOrderManager.findMenuItemById(foodOrderItem.navigationMenuId).observe(this, Observer {
+        FoodOrderManager.findMenuItemById(foodOrderItem.navigationMenuId).observe(viewLifecycleOwner, Observer {
             extras.items = it?.extraItems.orEmpty()
             foodOrderItem.extras.forEach { extra -> extras.increaseItem(extra) }
         })
