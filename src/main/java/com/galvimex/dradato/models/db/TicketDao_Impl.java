@@ -40,10 +40,9 @@ public final class TicketDao_Impl implements TicketDao {
     this.__insertionAdapterOfTicket = new EntityInsertionAdapter<Ticket>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT makes a row that breaks a constraint raise an exception. In insertAll that
-        // skips setTransactionSuccessful, so the whole list is rolled back, including rows already
-        // inserted.
-        return "INSERT OR ABORT INTO `Tickets`(`idCommande`,`clientId`,`format`,`venueId`,`id`,`barCode`,`label`,`type`,`categoryLabel`,`date`,`lastMTicketVersion`,`isFreeSeating`,`status`,`price`,`stand`,`zone`,`access`,`stairs`,`row`,`seatNumber`,`spectator`,`isBuyer`,`isRecipient`,`eTicketIsDownloadable`,`forwardingIsAuthorized`,`contingents`,`contingentId`,`contingentLabel`,`gates`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE removes a stored row with a conflicting key before inserting, so a ticket
+        // with an existing id overwrites the stored one.
+        return "INSERT OR REPLACE INTO `Tickets`(`idCommande`,`clientId`,`format`,`venueId`,`id`,`barCode`,`label`,`type`,`categoryLabel`,`date`,`lastMTicketVersion`,`isFreeSeating`,`status`,`price`,`stand`,`zone`,`access`,`stairs`,`row`,`seatNumber`,`spectator`,`isBuyer`,`isRecipient`,`eTicketIsDownloadable`,`forwardingIsAuthorized`,`contingents`,`contingentId`,`contingentLabel`,`gates`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
