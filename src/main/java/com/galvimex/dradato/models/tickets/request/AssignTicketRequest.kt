@@ -26,7 +26,7 @@ class AssignTicketRequest(
      * zone is UTC.
      */
     @SerializedName("birthDate")
-    val date: String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
+    val date: String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
 
 
     /**
