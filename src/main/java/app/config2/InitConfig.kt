@@ -168,9 +168,8 @@ data class InitConfig(
     ) {
         fun localize(): String {
             // Any language other than the default gets the French text. A missing value comes back
-            // as the text "null", not an empty string, because toString() is called on a nullable
-            // String.
-            return if (LocaleUtils.getCurrentLanguage() == LocaleUtils.defaultLanguage) en.toString() else fr.toString()
+            // as an empty string.
+            return if (LocaleUtils.getCurrentLanguage() == LocaleUtils.defaultLanguage) en ?: "" else fr ?: ""
         }
     }
 
