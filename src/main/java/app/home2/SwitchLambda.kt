@@ -133,14 +133,14 @@ class SwitchLambda(
                             }
                         }
                         // With no news cells left, the result stays empty. There is then no title
-                        // and no trailing loader, even for status 6.
+                        // and no trailing loader, even for status 3.
                         if (newsCells.isNotEmpty()) {
                             val pageLabel = config.data?.instadiaNewsCarouselOtherArticlesLabel
                             val title = Title(ViewTextHelpers.toTextModel(pageLabel ?: ""))
                             cells = listOf<Any>(TitleCellItem(title, wideSpacing)) + newsCells
-                            // Status 6 adds a loader cell after the items, so the list shows items
-                            // and loading at the same time.
-                            if (status.ordinal == 6) {
+                            // Status 3 (the next page loading) adds a loader cell after the items,
+                            // so the list shows items and loading at the same time.
+                            if (status.ordinal == 3) {
                                 cells = cells + cellFactory.createLoaderCell("newsScene", cellFactory.padding)
                             }
                         }
