@@ -183,6 +183,20 @@ class TicketsJobTest : JobTest() {
         assertTrue(shown().toString(), idleUntil { shown().all { texts -> texts.any { "CLAIRE MARTIN" in it } } })
     }
 
+    @Test
+    fun theBirthDateTypedOnAfterATapBackIntoItsFieldGoesOnAtItsEnd() {
+        val form = secondTicketsForm<TicketAssignFragment>(R.id.assign).second.requireView()
+        assertTrue(shownTexts(form).toString(), idleUntil { "Birth date" in shownTexts(form) })
+        val birthDate = form.findViewById<EditText>(R.id.birthDateValue)
+        "250519".forEach { birthDate.text.append(it); idle(200) }
+        // The user taps the email field, then the birth date again, and types the year's last digits where the cursor is.
+        form.findViewById<EditText>(R.id.email).requestFocus()
+        birthDate.requestFocus()
+        idle(200)
+        "85".forEach { birthDate.text.insert(birthDate.selectionStart, it.toString()); idle(200) }
+        assertEquals("25/05/1985", birthDate.text.toString())
+    }
+
     /** Signs in, with the tickets visited before in this language. */
     private fun signInAsBefore() {
         signIn(server.port())
