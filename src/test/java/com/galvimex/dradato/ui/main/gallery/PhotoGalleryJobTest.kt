@@ -1,5 +1,6 @@
 package com.galvimex.dradato.ui.main.gallery
 
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.androlandgarros.R
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,5 +49,19 @@ class PhotoGalleryJobTest : JobTest() {
         assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
         val gallery = follow(main, PhotoGalleryActivity::class.java)
         assertTrue(idleUntil { gallery.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun galleryTurnedWhileItsArticleLoadsShowsThePhotos() {
+        val main = openLink("rg://photos/best-photos-day-one")
+        var link: Intent? = null
+        assertTrue(idleUntil { link = link ?: generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == PhotoGalleryActivity::class.java.name }; link != null })
+        // The phone is turned as the gallery opens, before its article has come: the screen is made again.
+        val gallery = Robolectric.buildActivity(PhotoGalleryActivity::class.java, link).setup().recreate()
+        try {
+            assertTrue(idleUntil { gallery.get().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 })
+        } finally {
+            gallery.pause().stop().destroy()
+        }
     }
 }
