@@ -106,6 +106,7 @@ class ShoppingCarouselView(
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     updateCurrentPosition()
+                    updateArrowVisibility()
                 }
             }
         })
@@ -149,6 +150,7 @@ class ShoppingCarouselView(
             recyclerView.adapter = shoppingProductAdapter
             products?.size
             centerPosition = 0
+            selectProduct(0)
             recyclerView.scrollToPosition(0)
             // Deferred until after layout; before that the list has no children, so the centered
             // item cannot be found.
