@@ -46,9 +46,9 @@ internal class ShoppingProductAdapter(
             onProductLoaded = { this@ShoppingProductAdapter.onProductLoaded?.invoke(it) }
             onProductDetailView = { this@ShoppingProductAdapter.onProductDetailView?.invoke(it) }
             onBottomSheetOpen = this@ShoppingProductAdapter.onBottomSheetOpen
-            // Every bound view gets the same productState instance, and bindData overwrites its
+            // Every bound view gets its own ProductInfo instance, and bindData fills its
             // fields.
-            this.data = productState
+            this.data = ProductInfo()
             bindData(shoppingData, position)
         }
     }

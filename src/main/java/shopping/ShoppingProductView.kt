@@ -193,7 +193,7 @@ class ShoppingProductView(context: Context, initialScale: Float) : ShoppingViewB
     override fun bindData(data: ShoppingData, index: Int) {
         // Leaves the view unchanged when the product list or the entry at index is null.
         val p = data.products?.get(index) ?: return
-        // The shared data object is filled in place before onProductLoaded sees it.
+        // The view's own data object is filled in place before onProductLoaded sees it.
         this.data.apply {
             id = p.id
             price = p.price?.value?.toDoubleOrNull()
