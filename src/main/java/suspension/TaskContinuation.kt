@@ -5,6 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 
 /**
@@ -15,21 +16,26 @@ import kotlinx.coroutines.Job
 class TaskContinuation(val resumeMode: Int, private val delegate: Continuation<Any?>) : Continuation<Any?> {
     private val state = AtomicReference<Any?>(UNDECIDED)
 
+    @Volatile
+    private var handle: DisposableHandle? = null
+
     override val context: CoroutineContext
         get() = delegate.context
 
     /** A cancelled job of the caller ends the wait with a CancellationException. */
     fun initCancellability() {
-        context[Job]?.invokeOnCompletion { cause ->
+        handle = context[Job]?.invokeOnCompletion { cause ->
             if (cause != null) resumeWith(Result.failure(CancellationException("Job was cancelled").initCause(cause)))
         }
+        val current = state.get()
+        if (current !== UNDECIDED && current !== SUSPENDED) handle?.dispose()
     }
 
     override fun resumeWith(result: Result<Any?>) {
         while (true) {
             when (val current = state.get()) {
-                UNDECIDED -> if (state.compareAndSet(UNDECIDED, Outcome(result))) return
-                SUSPENDED -> if (state.compareAndSet(SUSPENDED, DONE)) return delegate.resumeWith(result)
+                UNDECIDED -> if (state.compareAndSet(UNDECIDED, Outcome(result))) { handle?.dispose(); return }
+                SUSPENDED -> if (state.compareAndSet(SUSPENDED, DONE)) { handle?.dispose(); return delegate.resumeWith(result) }
                 else -> return
             }
         }
