@@ -58,6 +58,7 @@ class ProfileFragment : BaseListFragment() {
         // Cleared so that profile results arriving after the view is gone fall through the
         // binding?.let in ProfileCallback instead of touching detached views.
         binding = null
+        presenter.refreshing?.dispose()
         super.onDestroyView()
     }
 
