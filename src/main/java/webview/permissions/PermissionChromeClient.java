@@ -115,6 +115,10 @@ public final class PermissionChromeClient extends WebChromeClient {
         this.filePathCallback = callback;
         Intent intent = params.createIntent();
         Activity activity = findActivity(webView);
+        if (activity == null) {
+            this.filePathCallback = null;
+            return false;
+        }
         try {
             activity.startActivityForResult(intent, 37940);
             // True tells WebView this client will answer the callback later.
