@@ -25,7 +25,7 @@ class AppEventStore(i: Int) {
         CrashShield.reportCrash(persistedEvents, e)
       }
     }
-    for (entry in entries!!) {
+    for (entry in entries ?: return) {
       val state = getOrCreateState(entry.key)
       // If no state can be made for an id, its events are dropped.
       if (state != null) {
