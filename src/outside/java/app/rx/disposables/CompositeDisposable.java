@@ -127,6 +127,9 @@ public final class CompositeDisposable implements Disposable {
             if (disposed) {
                 return 0;
             }
+            if (mode != 0) {
+                return resources != null ? ((LinkedList<Disposable>) resources).size() : 0;
+            }
             final i_2 set = (i_2) resources;
             return set != null ? set.b : 0;
         }
