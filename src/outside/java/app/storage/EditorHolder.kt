@@ -280,7 +280,7 @@ class EditorHolder : PrizeItem, FutureCallback<Any?> {
             if (!editor.readable) {
                 (secondary as BooleanArray)[0] = true
             }
-            val file = editor.cleanFiles[0]
+            val file = editor.dirtyFiles[0]
             cache.directory.mkdirs()
             return file
         }
