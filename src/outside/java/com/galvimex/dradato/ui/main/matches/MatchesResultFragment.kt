@@ -182,12 +182,12 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
 
         // A page hit is sent only when the matches menu item is clicked while this tab is visible
         // to the user.
-        ViewModelProviders.of(activity!!).get(BottomMenuClickViewModel::class.java).menuId.observe(this, Observer {
+        ViewModelProviders.of(activity!!).get(BottomMenuClickViewModel::class.java).menuId.observe(viewLifecycleOwner, Observer {
             if (it != null && it == R.id.id_menu_matches && isVisibleToUser) {
                 sendXitiPage()
             }
         })
-        ViewModelProviders.of(activity!!).get(LiveMatchIdsViewModel::class.java).isNeedUpdateUpcomingMatches.observe(this, Observer {
+        ViewModelProviders.of(activity!!).get(LiveMatchIdsViewModel::class.java).isNeedUpdateUpcomingMatches.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 presenter?.load()
             }
@@ -376,10 +376,10 @@ class MatchesResultFragment : BaseMatchesFragment(), MatchesContract.View, View.
                         courts?.forEach { court: Court ->
                             court.matches.forEach { match: Match ->
                                 match.courtName = court.courtName
-                                val pl1: String = "${match.teamA?.player1?.firstName} ${match.teamA?.player1?.lastName}"
-                                val pl2: String = "${match.teamA?.player2?.firstName} ${match.teamA?.player2?.lastName}"
-                                val pl3: String = "${match.teamB?.player1?.firstName} ${match.teamB?.player1?.lastName}"
-                                val pl4: String = "${match.teamB?.player2?.firstName} ${match.teamB?.player2?.lastName}"
+                                val pl1: String = "${match.teamA?.player1?.firstName ?: ""} ${match.teamA?.player1?.lastName ?: ""}".trim()
+                                val pl2: String = "${match.teamA?.player2?.firstName ?: ""} ${match.teamA?.player2?.lastName ?: ""}".trim()
+                                val pl3: String = "${match.teamB?.player1?.firstName ?: ""} ${match.teamB?.player1?.lastName ?: ""}".trim()
+                                val pl4: String = "${match.teamB?.player2?.firstName ?: ""} ${match.teamB?.player2?.lastName ?: ""}".trim()
 
                                 var matched: Boolean = false
                                 if (!TextUtils.isEmpty(pl1) && pl1.contains(playerName, true)) {
