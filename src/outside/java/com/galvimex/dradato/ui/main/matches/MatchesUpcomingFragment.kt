@@ -180,7 +180,7 @@ class MatchesUpcomingFragment : BaseMatchesFragment(), MatchesContract.View,
 
         val bottomMenuClickViewModel = ViewModelProviders.of(requireActivity()).get(BottomMenuClickViewModel::class.java)
         // A page hit is sent only when the matches menu item is chosen while this page is visible.
-        bottomMenuClickViewModel.menuId.observe(this, Observer<Int> { t ->
+        bottomMenuClickViewModel.menuId.observe(viewLifecycleOwner, Observer<Int> { t ->
             if (t == R.id.id_menu_matches && isVisibleToUser) {
                 sendXitiPage()
             }
@@ -188,7 +188,7 @@ class MatchesUpcomingFragment : BaseMatchesFragment(), MatchesContract.View,
 
         ViewModelProviders.of(requireActivity())
             .get(LiveMatchIdsViewModel::class.java)
-            .isNeedUpdateUpcomingMatches.observe(this, Observer<Boolean> { t ->
+            .isNeedUpdateUpcomingMatches.observe(viewLifecycleOwner, Observer<Boolean> { t ->
                 if (t == true) {
                     presenter?.load()
                 }
