@@ -192,7 +192,7 @@ class NewsContainerFragment : BaseFragment(), DeepLinkHandler.DeepLinkReceiver, 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         isUserVisible = isVisibleToUser
-        if (isVisibleToUser && activity != null) {
+        if (isVisibleToUser && activity != null && binding != null) {
             val index = requireBinding().viewPager.currentItem
             applyColorProgress(getTabAlphaAt(index))
         }
