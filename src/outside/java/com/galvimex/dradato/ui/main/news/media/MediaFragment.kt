@@ -226,7 +226,7 @@ class MediaFragment : BaseNewsFragment(), BasePaginationView<MediaAdapterItem> {
         presenter?.subscribe()
 
         ViewModelProviders.of(activity!!).get(BottomMenuClickViewModel::class.java)
-                .menuId.observe(this@MediaFragment, Observer { menuId ->
+                .menuId.observe(viewLifecycleOwner, Observer { menuId ->
                     if (menuId == R.id.id_menu_news && isVisibleToUser) sendXitiPage()
                 })
         if (mediaType == "video") {
