@@ -129,14 +129,15 @@ class PlayerActualFragment : BasePlayerDetailsFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<List<MediaItem>>() {
                 override fun onSuccess(list: List<MediaItem>) {
-                    // The no-data text appears only when the result is empty and nothing is shown
-                    // yet. Otherwise the result replaces the adapter contents and the uid list.
+                    // The no-data text appears whenever the result is empty. Otherwise the result
+                    // replaces the adapter contents and the uid list.
                     if (list.isEmpty() && adapter.itemCount == 0) {
                         requireView().findViewById<TextView>(R.id.noData).visibility = View.VISIBLE
                     } else {
                         newsList = list
                         adapter.setItems(list)
-                        requireView().findViewById<TextView>(R.id.noData).visibility = View.GONE
+                        requireView().findViewById<TextView>(R.id.noData).visibility =
+                            if (list.isEmpty()) View.VISIBLE else View.GONE
                     }
 
                     hideRefreshLayout()
