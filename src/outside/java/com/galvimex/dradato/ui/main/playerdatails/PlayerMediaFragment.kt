@@ -131,7 +131,7 @@ class PlayerMediaFragment : BasePlayerDetailsFragment() {
                         noData.visibility = View.VISIBLE
                     } else {
                         noData.visibility = View.GONE
-                        adapter.setItems(news)
+                        if (news.isNotEmpty()) adapter.setItems(news)
                     }
                     hideRefreshLayout()
                 }
