@@ -58,7 +58,7 @@ class PlayersFragment : BaseRecyclerPagerFragment(), OnFilterChange, SelectableF
         // Refreshes the list when the favorite player set changes. Emissions that arrive before
         // inflation are ignored, and the direct call below does the first fill.
         PreferenceUtils.stringSetLiveData("pref_favorite_player_list_id")
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 if (!hasInflated) {
                     return@Observer
                 }
@@ -76,7 +76,7 @@ class PlayersFragment : BaseRecyclerPagerFragment(), OnFilterChange, SelectableF
         // other users of that activity.
         mTutorialModel = ViewModelProviders.of(activity!!, TutorialViewModelFactory())
             .get(TutorialPlayersViewModel::class.java)
-        mTutorialModel.menuId.observe(this, Observer {
+        mTutorialModel.menuId.observe(viewLifecycleOwner, Observer {
             detectShowCaseView()
         })
 
