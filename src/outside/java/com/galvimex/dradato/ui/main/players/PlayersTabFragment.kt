@@ -192,12 +192,12 @@ class PlayersTabFragment : BaseFragment(), TabsContainer, View.OnClickListener {
         inflatedView.viewPager.offscreenPageLimit = 3
 
         // The top inset pads the container. A null inset means no padding.
-        ViewModelProviders.of(requireActivity()).get(TopInsetsViewModel::class.java).insetsLiveData.observe(this, Observer {
+        ViewModelProviders.of(requireActivity()).get(TopInsetsViewModel::class.java).insetsLiveData.observe(viewLifecycleOwner, Observer {
             requireView().mainFragmentContainer.setPadding(0, it ?: 0, 0, 0)
         })
 
         // A page hit is sent each time the players menu item is chosen.
-        ViewModelProviders.of(activity).get(BottomMenuClickViewModel::class.java).menuId.observe(this, Observer {
+        ViewModelProviders.of(activity).get(BottomMenuClickViewModel::class.java).menuId.observe(viewLifecycleOwner, Observer {
             if (it == R.id.id_menu_players) {
                 sendXitiPage()
             }
