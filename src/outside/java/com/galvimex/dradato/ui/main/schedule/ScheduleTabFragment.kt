@@ -48,7 +48,7 @@ class ScheduleTabFragment : BaseFragment(), TabsContainer, IFilterMatches {
         super.onViewCreated(view, savedInstanceState)
         ViewModelProviders.of(activity!!).get(TopInsetsViewModel::class.java)
                 .insetsLiveData
-                .observe(this, Observer {
+                .observe(viewLifecycleOwner, Observer {
                     requireView().findViewById<CoordinatorLayout>(R.id.rootView).setPadding(0, it
                             ?: 0, 0, 0)
                 })
