@@ -274,7 +274,7 @@ class SettingsFragment : BaseFragment(),
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (context != null || isVisibleToUser) {
+        if (context != null && isVisibleToUser) {
             presenter?.onResume()
             settingsViewModel.trackSettingsPage()
         }
