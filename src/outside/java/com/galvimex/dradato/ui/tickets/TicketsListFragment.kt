@@ -242,6 +242,7 @@ class TicketsListFragment : BaseFragment(), TicketListContracts.View, View.OnCli
         } else {
             val filterItems = createFilterItems(ticketsList)
             filterAdapter.setItems(filterItems)
+            binding.filter.isVisible = true
             adapter.setItems(ticketsList.map {
                 TicketItem(
                     ticket = it
@@ -432,9 +433,9 @@ class TicketsListFragment : BaseFragment(), TicketListContracts.View, View.OnCli
                 setSelectedItem(item)
                 onSelectedListener?.invoke(item)
             }
-            // Selection is matched by the displayed date text, not by instance. The highlight
-            // therefore survives when the filter items are rebuilt with equal labels.
-            if (selectedItem?.date == item.date) {
+            // Selection is matched by the entry timestamp, not by instance. The highlight
+            // therefore survives when the filter items are rebuilt with equal timestamps.
+            if (selectedItem?.timestamp == item.timestamp) {
                 binding.date.setTextColor(
                     ThemeColors.resolveColor(
                         binding.root.context,
