@@ -28,7 +28,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         // prepared.
         if (storyVideoView.playbackEnabled) {
             mediaPlayer.start();
-            storyVideoView.ended = true;
+            storyVideoView.ended = false;
             if (storyVideoView.prepared) {
                 storyVideoView.fadePoster();
             }
