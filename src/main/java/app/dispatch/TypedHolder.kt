@@ -15,30 +15,20 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.ExecutorCompat
 import androidx.core.util.Pools
-import emoji.EmojiReplacementSpan
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.media3.common.Format
-import mediacore.TrackFormat
-import mediacore.MediaDetails
 import androidx.media3.common.MimeTypes
-import audio.AudioStage
-import audio.PitchSpeedStage
-import mediautil.ByteReader
 import androidx.media3.common.util.TimestampAdjuster
-import mediautil.TimeOffsetAdjuster
 import androidx.media3.common.util.Util
-import audioeffects.SilenceSkipStage
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.TrackOutput
-import extractors.TrackSink
 import androidx.media3.extractor.ts.SectionPayloadReader
 import androidx.media3.extractor.ts.TsPayloadReader
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
-import taskqueue.SerialTaskExecutor
 import com.google.common.base.Preconditions
 import com.google.common.util.concurrent.ListenableFuture
 import com.galvimex.androlandgarros.R
@@ -56,13 +46,20 @@ import java.util.NoSuchElementException
 import java.util.concurrent.ExecutorService
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.StringFormat
-import http.ContentType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.resource.ValueProvider
 import pooling.Recyclable
 import resetters.CollectionResetter
 import retrofit2.Converter
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.common.audio.SonicAudioProcessor
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
+import androidx.emoji2.text.EmojiSpan
+import okhttp3.MediaType
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.util.ParsableByteArray
+import androidx.work.impl.utils.SerialExecutorImpl
 
 // Multi-purpose holder; what it does depends on [type] and the objects kept in first/second/third.
 class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBody>, Pools.Pool<Any> {
@@ -94,7 +91,7 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
             }
             val c = currentStart
             // Find all emoji spans at the cursor
-            val spans = editable.getSpans(c, c, EmojiReplacementSpan::class.java)
+            val spans = editable.getSpans(c, c, EmojiSpan::class.java)
             if (spans == null || spans.isEmpty()) {
                 return false
             }
@@ -207,7 +204,7 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
         this.type = 21
         this.second = Handler(Looper.getMainLooper())
         this.third = ExecutorCompat.create(this.second as Handler)
-        this.first = SerialTaskExecutor(service)
+        this.first = SerialExecutorImpl(service)
     }
 
     /**
@@ -221,7 +218,7 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
         this.first = builder.build()
     }
 
-    constructor( details : MediaDetails, future: ListenableFuture<*>?) {
+    constructor( details : MediaMetadata, future: ListenableFuture<*>?) {
         this.type = 19
         this.first = details.artworkData
         this.second = details.artworkUri
@@ -232,14 +229,14 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
      * The given stages come first, then silence skipping, then pitch/speed. Pitch/speed starts at
      * neutral speed and pitch 1.0. Second and third keep direct references to the two added stages.
      */
-    constructor( stages : Array<AudioStage>) {
+    constructor( stages : Array<AudioProcessor>) {
         this.type = 6
-        val silenceSkipping = SilenceSkipStage()
-        val pitchSpeed = PitchSpeedStage()
+        val silenceSkipping = SilenceSkippingAudioProcessor()
+        val pitchSpeed = SonicAudioProcessor()
         pitchSpeed.setSpeed(1.0f)
         pitchSpeed.setPitch(1.0f)
         // The given stages followed by silence skipping and pitch/speed.
-        val allStages = arrayOfNulls<AudioStage>(stages.size + 2)
+        val allStages = arrayOfNulls<AudioProcessor>(stages.size + 2)
         this.first = allStages
         System.arraycopy(stages, 0, allStages, 0, stages.size)
         this.second = silenceSkipping
@@ -320,7 +317,7 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
     }
 
     fun executeOnTaskThread(runnable: Runnable) {
-        (first as SerialTaskExecutor).execute(runnable)
+        (first as SerialExecutorImpl).execute(runnable)
     }
 
     /**
@@ -332,38 +329,38 @@ class TypedHolder : SectionPayloadReader, ViewBinding, Converter<Any?, RequestBo
         idSource.generateNewId()
         val trackSink = output.track(idSource.trackId, 5)
         third = trackSink
-        trackSink.format(first as TrackFormat)
+        trackSink.format(first as Format)
     }
 
     /**
      * Each call writes the remaining bytes as one sample at the last adjusted time. Data is
      * dropped until both the adjusted time and the offset differ from -9223372036854775807.
      */
-    override fun consume(data: ByteReader) {
-        Preconditions.checkNotNull(second as TimeOffsetAdjuster?)
+    override fun consume(data: ParsableByteArray) {
+        Preconditions.checkNotNull(second as TimestampAdjuster?)
         val sdkInt = Util.SDK_INT
-        val adjuster = second as TimeOffsetAdjuster
+        val adjuster = second as TimestampAdjuster
         val lastAdjustedUs = adjuster.lastAdjustedTimestampUs
         val offsetUs = adjuster.timestampOffsetUs
         if (lastAdjustedUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            val format = first as TrackFormat
+            val format = first as Format
             // Re-announce the format when the subsample offset changed.
             if (offsetUs != format.subsampleOffsetUs) {
                 val updated = format.buildUpon().setSubsampleOffsetUs(offsetUs).build()
                 first = updated
-                (third as TrackSink).format(updated)
+                (third as TrackOutput).format(updated)
             }
             // The size is taken before sampleData, which consumes the reader, so the metadata size
             // matches the bytes written.
             val size = data.bytesLeft()
             (third as TrackOutput).sampleData(data, size)
-            (third as TrackSink).sampleMetadata(lastAdjustedUs, 1, size, 0, null)
+            (third as TrackOutput).sampleMetadata(lastAdjustedUs, 1, size, 0, null)
         }
     }
 
     override fun convert(o: Any?): RequestBody {
         val format = third as StringFormat
-        val contentType = first as ContentType
+        val contentType = first as MediaType
         val writer = second as SerializationStrategy<Any?>
         val s = format.encodeToString(writer, o)
         return s.toRequestBody(contentType)
