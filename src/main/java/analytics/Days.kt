@@ -1,8 +1,8 @@
 package analytics
 
 import display.DisplayTime
-import formatting.DateFormatter
 import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 
 /**
  * Holds a day count together with a time and the two formatters used to display them.
@@ -10,6 +10,6 @@ import java.time.ZonedDateTime
 data class Days(
     val days: Long,
     val time: ZonedDateTime,
-    val dayFormatter: DateFormatter,
-    val timeFormatter: DateFormatter,
+    val dayFormatter: DateTimeFormatter,
+    val timeFormatter: DateTimeFormatter,
 ) : DisplayTime(0)

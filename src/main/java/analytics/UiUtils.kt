@@ -15,8 +15,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import io.reactivex.rxjava3.exceptions.CompositeException
 import java.nio.charset.StandardCharsets
-import app.billing.HttpException
 import retrofit2.Response
+import retrofit2.HttpException
 
 public fun SpannableStringBuilder.appendStyled(
   seq: CharSequence?,

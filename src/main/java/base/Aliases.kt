@@ -4,5 +4,4 @@ package base
 typealias BaseFragment = com.galvimex.dradato.ui.base.BaseFragment
 typealias BaseBindingActivity = baseactivity.BaseBindingActivity
 typealias BaseDialogFragment = app.base.BaseDialogFragment
-typealias BaseViewHolder = androidx.viewbinding.ViewBinding
 typealias BindingActivity = baseactivity.BaseBindingActivity

@@ -3,4 +3,3 @@ package bd
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias CellItem<D, VH> = r7.CellItem<D, VH>
 typealias CellContent<D, VH> = r7.CellItem<D, VH>
-typealias a_2<D, VH> = r7.CellItem<D, VH>

@@ -1,7 +1,6 @@
 package databinding
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias DataBindingUtil = androidx.databinding.DataBindingUtil
 typealias FragmentPlayScreenBinding = com.galvimex.androlandgarros.databinding.FragmentPlayScreenBinding
 typealias ItemNoDataBinding = app.ui.binding.EmptyStateBinding
 typealias LabelValueBinding = app.ui.binding.LabelValueBinding

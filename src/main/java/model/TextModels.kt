@@ -19,7 +19,6 @@ fun String.text(): OptionalText = StringValue(this)
 fun String.action(onClick: () -> Unit) = ClickAction(StringValue(this), onClick)
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias UiData = Any
 typealias ButtonUI = t7.ButtonUI
 
 /** This text as a text of the UI model. */

@@ -2,5 +2,3 @@ package navigation
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias BottomMenuType = menu.BottomMenuType
-typealias MainNavHostFragment = androidx.navigation.fragment.NavHostFragment
-typealias NavigationFragment = androidx.navigation.fragment.NavHostFragment

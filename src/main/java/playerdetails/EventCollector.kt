@@ -28,12 +28,12 @@ import app.navigation.NavigationPage
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import io.reactivex.Emitter
-import coroutine.flow.ValueCollector
 import form.HeaderBinding
 import menu.BottomMenuType
+import kotlinx.coroutines.flow.FlowCollector
 
 // Collects values for several screens; caseIndex selects what is done with each value.
-class EventCollector(private val receiver: Any, private val caseIndex: Int) : ValueCollector<Any?> {
+class EventCollector(private val receiver: Any, private val caseIndex: Int) : FlowCollector<Any?> {
     /**
      * The receiver and value casts depend on caseIndex; a mismatched pair fails with
      * ClassCastException on the first emission.

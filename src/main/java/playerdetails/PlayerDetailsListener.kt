@@ -1,6 +1,5 @@
 package playerdetails
 
-import analytics.AnalyticsCallback
 import analytics.ListMapper
 import analytics.ResultHandler
 import analytics.SettingsCallback
@@ -58,13 +57,13 @@ class PlayerDetailsListener(
             26 -> (target as ProfileCallback).invoke(value)
             2, 1 -> (target as PlayerDetailsUpdater).invoke(value)
             4 -> (target as SettingsCallback).invoke(value)
-            21 -> (target as AnalyticsCallback).invoke(value)
+            21 -> (target as (Any?) -> Any?).invoke(value)
             20 -> (target as ResultHandler).invoke(value)
             25 -> (target as AccountResultHandler).invoke(value as ContactResult)
             23 -> {
                 // Reads RgApplication.instance first, then acts like kind 21.
                 RgApplication.instance
-                (target as AnalyticsCallback).invoke(value)
+                (target as (Any?) -> Any?).invoke(value)
             }
             else -> (target as ProfileCallback).invoke(value)
         }

@@ -4,7 +4,6 @@ import analytics.tracking.ErrorMapper
 import analytics.tracking.ErrorResult
 import analytics.tracking.LoadResult
 import analytics.tracking.SuccessResult
-import app.bubble.AnswerCallback
 import app.db.schema.LocalStoryRepository
 import app.stories.StoriesRepository
 import com.telverio.androidsdk.internal.data.model.CropCssEntity
@@ -82,7 +81,7 @@ internal class StoryRepository(
      * Sends the option [index] of the poll [pollId] as [selectPollOption] does; [answer], the
      * option's text, is not sent: the server takes the index alone.
      */
-    suspend fun sendPollAnswer(pollId: String, index: Int, answer: String, onError: AnswerCallback) =
+    suspend fun sendPollAnswer(pollId: String, index: Int, answer: String, onError: (Any?, Any?) -> Any?) =
         selectPollOption(pollId, index, onError)
 
     private fun widgetOf(alias: String, response: StoriesResponse) = WidgetEntity(

@@ -14,10 +14,10 @@ internal class ShoppingProductAdapter(
     private val scale: Float,
     private val fixedWidth: Int
 ) : RecyclerView.Adapter<ItemAdapter>() {
-    var onProductView: EventType? = null
-    var onProductLoaded: EventType? = null
-    var onProductEngage: EventType? = null
-    var onProductDetailView: EventType? = null
+    var onProductView: ((shopping.ProductInfo) -> Unit)? = null
+    var onProductLoaded: ((shopping.ProductInfo) -> Unit)? = null
+    var onProductEngage: ((shopping.ProductInfo) -> Unit)? = null
+    var onProductDetailView: ((shopping.ProductInfo) -> Unit)? = null
     var onBottomSheetOpen: ((ShoppingProductData) -> Unit)? = null
     var productState: ProductInfo = ProductInfo()
     /**

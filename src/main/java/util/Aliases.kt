@@ -2,5 +2,4 @@ package util
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias ViewLookup = lookup.ViewLookup
-typealias ParsableByteArray = androidx.media3.common.util.ParsableByteArray
 typealias ErrorMessages = app.util.ErrorMessages

@@ -5,13 +5,14 @@ import android.graphics.drawable.Drawable
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import com.bumptech.glide.load.Options
 
 class ModelDecoder(val type: Int) : i7.k<Any, Any?> {
-    override fun a(source: Any, options: i7.i_2): Boolean {
+    override fun a(source: Any, options: Options): Boolean {
         return true
     }
 
-    override fun b(source: Any, width: Int, height: Int, options: i7.i_2): k7.y_2<Any?>? {
+    override fun b(source: Any, width: Int, height: Int, options: Options): k7.y_2<Any?>? {
         // type picks how source is cast: 0 InputStream, 1 Bitmap, 2 nullable Drawable, anything
         // else File.
         val value = when (type) {

@@ -5,8 +5,8 @@ import analytics2.KeyPrefix
 import analytics2.PropertyKey
 import analytics2.checkKey
 import com.squareup.moshi.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 internal class MapSetAdapter(private val delegate: JsonAdapter<Any>, private val kind: Int) :
     JsonAdapter<Any>() {

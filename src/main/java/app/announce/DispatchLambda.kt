@@ -40,11 +40,11 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
 import org.koin.ext.getFullName
-import app.billing.HttpException
 import retrofit2.Response
 import ticket.transmit.PopupAction
 import ticket.transmit.TicketTransmitUIState
 import viewmodel.StateStoreViewModel
+import retrofit2.HttpException
 
 /**
  * Each opcode selects one independent body. Any opcode not listed, including 29 and above, falls

@@ -10,7 +10,6 @@ import app.tracking.EventTracker
 import com.bumptech.glide.f_2
 import com.telverio.androidsdk.internal.data.model.BinaryPollInteraction
 import com.telverio.androidsdk.internal.data.model.BinaryPollInteractionData
-import app.bubble.AnswerCallback
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -125,7 +124,7 @@ internal class PollResponseFlow private constructor(
         pollId: String,
         index: Int,
         answer: String,
-        callback: AnswerCallback
+        callback: (Any?, Any?) -> Any?
     ) {
         viewModel.repository.sendPollAnswer(pollId, index, answer, callback)
     }

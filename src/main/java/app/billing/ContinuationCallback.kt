@@ -1,11 +1,11 @@
 package app.billing
 
-import coroutines.CancellableContinuation
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response as HttpResponse
+import kotlinx.coroutines.CancellableContinuation
 
 class ContinuationCallback(
     val continuation: CancellableContinuation<Any?>,

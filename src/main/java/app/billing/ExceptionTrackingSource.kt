@@ -1,11 +1,11 @@
 package app.billing
 
-import buffers.Buffer
-import buffers.BufferedSource
-import buffers.ForwardingSource
-import buffers.Source
 import java.io.IOException
 import streams.StreamHolder
+import okio.BufferedSource
+import okio.Buffer
+import okio.ForwardingSource
+import okio.Source
 
 /**
  * Forwards reads to the wrapped source. In mode 0 an IOException thrown while reading is stored

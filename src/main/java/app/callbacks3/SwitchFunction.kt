@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseActivity
 import app.base.BaseFragment
-import collections.BaseCollection
 import com.google.gson.JsonSyntaxException
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.gallery.PhotoGalleryActivity
@@ -26,7 +25,6 @@ import com.galvimex.dradato.ui.splash.SplashActivity
 import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.views.SwipeToDismissView
 import com.galvimex.dradato.models.map.Event
-import functions.Callback
 import gallery.ItemsFragment
 import handlers.ErrorHandler
 import app.model4.StoryItem
@@ -35,7 +33,6 @@ import android.widget.Toast
 import interactions.ClickEvent
 import java.io.IOException
 import logging.Logger
-import media.PlayerBrowser
 import news.NewsItem
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SearchScreenBinding
@@ -44,11 +41,10 @@ import options.ToggleController
 import photos.PhotoDetailsBinding
 import playback.PlayerEvent
 import podcasts.PlayerExtras
-import providers.Provider
 import app.announce.ContentRepository
-import setup.Config
-import setup.Factory
 import app.vouchers.FragmentHolder
+import androidx.media3.session.MediaBrowser
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Each kind casts receiver and p to the types that branch expects, so a mismatched pair throws
@@ -57,7 +53,7 @@ import app.vouchers.FragmentHolder
 class SwitchFunction(
         val receiver: Any,
         val kind: Int,
-) : Callback<Any?, Any?> {
+) : Function1<Any?, Any?> {
     /**
      * Branches run for side effects return Unit; the others return their result (a created
      * object, the schedule, a string, an item or a parsed list).
@@ -65,8 +61,8 @@ class SwitchFunction(
     override operator fun invoke(p: Any?): Any? =
             when (kind) {
                 27 -> {
-                    (receiver as Factory).run {
-                        val x = p as Config
+                    (receiver as SupportSQLiteOpenHelper.Factory).run {
+                        val x = p as SupportSQLiteOpenHelper.Configuration
                         create(x)
                     }
                 }
@@ -90,10 +86,10 @@ class SwitchFunction(
                 }
                 // An element that is the collection itself is printed as "(this Collection)"
                 // instead of calling its toString, which would recurse without end.
-                23 -> (if (p === (receiver as BaseCollection<*>)) "(this Collection)" else p.toString())
+                23 -> (if (p === (receiver as AbstractCollection<*>)) "(this Collection)" else p.toString())
                 22 -> { // PodcastPlayerFragment
                     val fragment = receiver as PodcastPlayerFragment
-                    val controller =  p as PlayerBrowser
+                    val controller =  p as MediaBrowser
                     // get share text
                     val url =  fragment.run {
                         (controller.currentMediaItem?.mediaMetadata?.extras)?.getString(PlayerExtras.SHARE_TEXT)
@@ -149,7 +145,7 @@ class SwitchFunction(
                     presenter.favorite = null
                     Unit
                 }
-                11 -> (receiver as Provider).invoke()
+                11 -> (receiver as () -> Any?).invoke()
                 8 -> {
                     val holder = receiver as PhotoDetailsBinding
                     val isZoomed = p as Boolean

@@ -15,7 +15,6 @@ import app.ticket2.OrderRequest
 import app.auth.DeferredAction
 import app.auth.TokenRefreshInterceptor
 import auth.TokenExpiredException
-import app.billing.HttpException
 import retrofit2.Response as HttpResponse
 import app.announce.DispatchLambda
 import app.db.schema.DayQuery
@@ -34,6 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import network.quota.RefreshQuotaInterceptor
+import retrofit2.HttpException
 
 class AppRepository(
     val application: Application,

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import decoration.CellDecoration
-import app.holder.BaseViewHolder
 import app.model6.CommonErrorUI
 import app.ui.binding.LabelPairBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
+import androidx.viewbinding.ViewBinding
 
 /**
  * Being a data class, equality and hashing include decoration and onClickListener, so cells with
@@ -27,7 +27,7 @@ data class CommonErrorCell(
     override fun getItemData() = data
     override fun getHeaderModel() = decoration
     override fun getSectionModel() = onClickListener
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.common_error_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root must itself be a TextView, or this cast throws.

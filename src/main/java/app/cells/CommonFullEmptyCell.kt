@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import decoration.CellDecoration
-import app.holder.BaseViewHolder
 import app.model6.CommonErrorUI
 import app.ui.binding.CaptionPairBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
+import androidx.viewbinding.ViewBinding
 
 /**
  * Equality comes only from data, the sole constructor property.
@@ -22,7 +22,7 @@ data class CommonFullEmptyCell(private val data: CommonErrorUI) : AdapterItem() 
     override fun getItemData() = data
     override fun getHeaderModel(): CellDecoration? = null
     override fun getSectionModel(): ((String?) -> Unit)? = null
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.common_full_empty_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root must itself be a TextView, or this cast throws.

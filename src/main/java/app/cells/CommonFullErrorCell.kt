@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import decoration.CellDecoration
-import app.holder.BaseViewHolder
 import app.model6.CommonErrorUi
 import app.ui.binding.HeaderPairBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
+import androidx.viewbinding.ViewBinding
 
 /**
  * The listener is a constructor property, so equality depends on the listener's own equals.
@@ -25,7 +25,7 @@ data class CommonFullErrorCell(
     override fun getItemData() = data
     override fun getHeaderModel(): CellDecoration? = null
     override fun getSectionModel() = onClickListener
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.common_full_error_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root must itself be a TextView, or this cast throws.

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.compat.ObjectWrapper
 import decoration.CellDecoration
-import app.holder.BaseViewHolder
 import app.loader.FullLoaderData
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
+import androidx.viewbinding.ViewBinding
 
 /**
  * data is always FullLoaderData, so every instance equals every other and shares one hash and
@@ -24,7 +24,7 @@ class CommonFullLoaderCell : AdapterItem() {
     override fun getLabel() = "CommonFullLoaderCell"
     override fun getItemData() = data
     override fun getHeaderModel(): CellDecoration? = null
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.common_full_loader_cell, parent, false)
         // The layout must contain the progress bar
         if (ViewTextHelpers.findChildViewById(R.id.loaderProgress, view) as ContentLoadingProgressBar? == null) {

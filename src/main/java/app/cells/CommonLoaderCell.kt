@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import decoration.CellDecoration
-import app.holder.BaseViewHolder
 import app.model6.LoaderId
 import app.ui.binding.FrameBinding2
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
+import androidx.viewbinding.ViewBinding
 
 /**
  * Equality covers both data and decoration.
@@ -26,7 +26,7 @@ data class CommonLoaderCell(
     override fun getLabel() = data.itemId
     override fun getItemData() = data
     override fun getHeaderModel() = decoration
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.common_loader_cell, parent, false)
         // The layout must contain the progress bar
         if (ViewTextHelpers.findChildViewById(R.id.loaderProgress, view) as ContentLoadingProgressBar? == null) {

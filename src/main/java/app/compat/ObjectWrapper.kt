@@ -7,18 +7,14 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.FrameLayout
-import numbers.MathUtils
 import androidx.media3.session.MediaSessionService
 import androidx.room.RoomSQLiteQuery
-import database.SqliteStatementBinder
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import webmessage.PayloadHolder
 import androidx.webkit.WebViewCompat
 import androidx.webkit.internal.JavaScriptReplyProxyImpl
 import androidx.webkit.internal.WebMessagePortImpl
-import port.PortWrapper
 import androidx.webkit.internal.WebViewFeatureInternal
 import app.dispatch.TypedHolder
 import app.events.EventLogger
@@ -56,6 +52,9 @@ import image.transition.CrossFadeTransition
 import image.transition.NoTransition
 import image.transition.Transition
 import image.transition.TransitionFactory
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.core.math.MathUtils
+import androidx.webkit.WebMessageCompat
 
 class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface, TransitionFactory, ViewBinding,
     CallAdapter<Any?, Any>, Converter<ResponseBody, Optional<Any>>, Observer<Response<Any?>>, SupportSQLiteQuery,
@@ -180,7 +179,7 @@ class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface,
     }
 
     /** The wrapped Room query binds its own arguments. */
-    override fun bindTo(binder: SqliteStatementBinder) {
+    override fun bindTo(binder: SupportSQLiteProgram) {
         (underlying as RoomSQLiteQuery).bindTo(binder)
     }
 
@@ -246,7 +245,7 @@ class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface,
 
 
         // Wrap each port invocation handler.
-        val wrappedPorts = arrayOfNulls<PortWrapper>(ports.size)
+        val wrappedPorts = arrayOfNulls<WebMessagePortImpl>(ports.size)
         for (i in ports.indices) {
             val portInvocationHandler = ports[i]
             val portWrapper = WebMessagePortImpl(portInvocationHandler)
@@ -257,7 +256,7 @@ class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface,
         // When the payload feature is supported, type 0 is a string and type 1 is an array buffer.
         // Any other type yields no payload, and the listener is not called for that message.
         // Without the feature, the plain data string is used.
-        val payload: PayloadHolder?
+        val payload: WebMessageCompat?
         if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
             val delegate =
                 BoundaryInterfaceReflectionUtil.castToSuppLibClass(
@@ -265,12 +264,12 @@ class ObjectWrapper(var underlying: Any?) : WebMessageListenerBoundaryInterface,
                     sc.messagePayload
                 )!!
             when (delegate.type) {
-                0 -> payload = PayloadHolder(delegate.asString, wrappedPorts)
-                1 -> payload = PayloadHolder(delegate.asArrayBuffer, wrappedPorts)
+                0 -> payload = WebMessageCompat(delegate.asString, wrappedPorts)
+                1 -> payload = WebMessageCompat(delegate.asArrayBuffer, wrappedPorts)
                 else -> payload = null
             }
         } else {
-            payload = PayloadHolder(sc.data, wrappedPorts)
+            payload = WebMessageCompat(sc.data, wrappedPorts)
         }
         if (payload != null) {
             // The reply proxy's peer gives the same wrapper back for the same reply proxy, so

@@ -2,5 +2,3 @@ package app.config
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias ConfigEvent = app.config.EventType
-typealias ConfigHolder = org.koin.core.instance.InstanceContext
-typealias ConfigLoader = androidx.room.RoomDatabase

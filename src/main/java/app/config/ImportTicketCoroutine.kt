@@ -14,8 +14,8 @@ import app.news.NewsReducer
 import kotlinx.coroutines.CoroutineScope
 import network.quota.RefreshQuotaInterceptor
 import com.google.gson.Gson
-import app.billing.HttpException
 import retrofit2.Response
+import retrofit2.HttpException
 
 internal suspend fun NewsReducer.validateCode(
     state: TicketImportState,

@@ -41,8 +41,6 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.TimeoutCancellationException
 import org.koin.core.context.GlobalContext
 import yl.CellDecoration
-import app.section.SectionFunction
-
 @JvmField
 val sharedCallback = SharedCallback(0)
 
@@ -455,7 +453,7 @@ object ViewUtils {
 
     /** The section model of a cell whose data handles its own tap: the tapped item's data (a Cell) is clicked. */
     @JvmField
-    val defaults: SectionFunction = ViewHolderFactory
+    val defaults: (Any?) -> Unit = ViewHolderFactory
 
     /** A click handler that runs [delegate] and drops what it returns. */
     @JvmStatic

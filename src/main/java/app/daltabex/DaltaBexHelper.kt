@@ -60,6 +60,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.TableInfo
 
 abstract class DaltaBexHelper(@JvmField val kind: Int) {
 
@@ -1026,8 +1028,8 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun readTableSchema(db: c5.a_2, tableName: String): z4.m_2 {
-            val columns: Map<String, z4.j_2> =
+        fun readTableSchema(db: SQLiteConnection, tableName: String): TableInfo {
+            val columns: Map<String, TableInfo.Column> =
                 db.l0("PRAGMA table_info(`$tableName`)").use { byName ->
                     if (!byName.j0()) {
                         emptyMap()
@@ -1047,7 +1049,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                                     if (byName.isNull(defaultValueIndex)) null else byName.Z(defaultValueIndex)
                                 put(
                                     columnName,
-                                    z4.j_2(primaryKeyPosition, columnName, type, defaultValue, notNull, 2)
+                                    TableInfo.Column(columnName, type, notNull, primaryKeyPosition, defaultValue, 2)
                                 )
                             } while (byName.j0())
                         }
@@ -1080,7 +1082,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                                         referenceColumnNames.add(pair.d)
                                     }
                                 add(
-                                    z4.k(
+                                    TableInfo.ForeignKey(
                                         fkFoo.Z(tableIndex),
                                         fkFoo.Z(onDeleteIndex),
                                         fkFoo.Z(onUpdateIndex),
@@ -1092,7 +1094,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                         }
                     }
                 }
-            val indices: Set<z4.l_2>? =
+            val indices: Set<TableInfo.Index>? =
                 db.l0("PRAGMA index_list(`$tableName`)").use { indexStatement ->
                     val nameIndex = com.bumptech.glide.h_2.a(indexStatement, "name")
                     val originIndex = com.bumptech.glide.h_2.a(indexStatement, "origin")
@@ -1114,7 +1116,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                         }
                     }
                 }
-            return z4.m_2(tableName, columns, foreignKeys, indices)
+            return TableInfo(tableName, columns, foreignKeys, indices)
         }
     }
 }

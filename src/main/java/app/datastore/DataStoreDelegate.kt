@@ -8,9 +8,9 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import java.io.File
-import app.coroutines.CoroutineScope2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A reusable component with which users can declare the data store property,
@@ -27,7 +27,7 @@ class DataStoreDelegate constructor(
   val fileName: String,
   val serializer: ReplaceFileCorruptionHandler<Preferences>?,
   val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
-  val scope: CoroutineScope2,
+  val scope: CoroutineScope,
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
   /**
    * Guards the one-time build of cachedStore.

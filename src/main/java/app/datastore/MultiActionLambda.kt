@@ -15,9 +15,9 @@ import kotlin.reflect.KClass
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import app.config.ConfigHolder
 import org.koin.core.instance.SingleInstanceFactory
 import viewmodelstate.ExtrasList
+import org.koin.core.instance.InstanceContext
 
 /**
  * The value of kind fixes what first and second must be. A mismatch fails the cast with
@@ -65,7 +65,7 @@ class MultiActionLambda(
     5 -> (first as ExtrasList).getOrNull<Any?>(second as KClass<*>)
     else -> {
       val field = first as SingleInstanceFactory<*>
-      val parameters = second as ConfigHolder
+      val parameters = second as InstanceContext
       // The value is created only while none is held.
       field.get(parameters)
       Unit

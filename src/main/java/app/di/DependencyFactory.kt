@@ -27,14 +27,13 @@ import app.scene.SceneCellMapper
 import app.scene.ErrorCellFactory
 
 import home.HomeStateMapper2
-
-import injection.ParametersProvider
+import org.koin.core.scope.Scope
 
 /**
  * Builds one object per call, chosen by kind. Any kind outside 0..8 falls to the else branch, so
  * an unexpected kind yields HomeStateMapper2 instead of failing.
  */
-class DependencyFactory(val scope: ParametersProvider, val kind: Int) : (EventSender) -> Any {
+class DependencyFactory(val scope: Scope, val kind: Int) : (EventSender) -> Any {
     override fun invoke(sender: EventSender): Any {
         return when (kind) {
             0 -> {

@@ -25,12 +25,10 @@ import app.home2.InStadiaHomeState
 import loader.ClassLoaderProvider
 import app.model6.DataState
 import app.model6.LoadingState
-import parameters.ParametersHolder
 import player.PlayerRepository
 import podcast.data.PodcastRepository
 import org.koin.core.qualifier.named
 import network.quota.RefreshQuotaInterceptor
-import scope.ParametersProvider
 import app.di4.KoinSetup
 import app.share.ShareRepository
 import story.StoryRepository
@@ -41,6 +39,8 @@ import app.tickets4.RefreshTicketsRequest
 import app.tickets4.TicketListReducer
 import app.tickets.CalendarReducer
 import app.pages.state.PaginationInfo
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Factory pour les lambdas Koin.
@@ -50,13 +50,13 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
 
     /**
      * Dispatches on factoryIndex, which selects one fixed branch per instance. Branches 0 to 25
-     * expect p1 to be a ParametersProvider and p2 a ParametersHolder. Branches 26 to 28 and the
+     * expect p1 to be a Scope and p2 a ParametersHolder. Branches 26 to 28 and the
      * fallback take plain values instead, so mismatched arguments fail with ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (factoryIndex) {
         0 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             // This deliberately shadows the parameter p1, so from here on p1 is the holder and p
             // is the provider. Later p1.get calls read call-time parameters, not injected
             // dependencies.
@@ -83,7 +83,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         1 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             NotificationSettings(
                 p.get(null, Context::class, null),
@@ -92,7 +92,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         2 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             FavoritePlayerHandler(
                 p.get(null, PreferencesManager::class, null),
@@ -103,7 +103,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         3 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             // This branch yields the constant false and ignores both the provider and the
             // parameters.
@@ -111,7 +111,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         4 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             TokenRefreshInterceptor(
                 p.get(null, AccountStore::class, null),
@@ -120,7 +120,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         5 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             AuthApiConfig(
                 p.get(null, Context::class, null),
@@ -131,14 +131,14 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         6 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             // Logging behaviour is set once, at construction, from the release type.
             AppLogger(KoinSetup.isNotProductionRelease)
         }
 
         7 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             // A plain Gson with no custom adapters or naming policy. Every consumer resolving Gson
             // sees these defaults.
@@ -146,7 +146,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         8 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             TelnoTecProperties(
                 p.get(null, Context::class, null),
@@ -156,7 +156,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         9 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             AccountStore(
                 p.get(null, Context::class, null),
@@ -165,20 +165,20 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         10 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             RefreshQuotaInterceptor(p.get(null, RemoteConfigRepository::class, null))
         }
 
         11 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             // Like index 3, this always yields false.
             false
         }
 
         12 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             // This is built exactly like index 10, but each call makes a new instance rather than
             // sharing one.
@@ -186,7 +186,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         13 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             AppRepository(
                 p.androidApplication(),
@@ -199,13 +199,13 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         14 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             RemoteConfigRepository(p.get(null, Gson::class, null))
         }
 
         15 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             ContentRepository(
                 p.androidApplication(),
@@ -216,7 +216,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         16 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             PlayerRepository(
                 p.androidApplication(),
@@ -226,7 +226,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         17 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             ShareRepository(
                 p.get(null, Context::class, null),
@@ -236,7 +236,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         18 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             AppDependencies(
                 p.get(null, Context::class, null),
@@ -247,19 +247,19 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         19 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             PreferencesManager(p.androidApplication())
         }
 
         20 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             NetworkMonitor(p.get(null, Context::class, null))
         }
 
         21 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             XitiTracker(
                 p.get(null, Context::class, null),
@@ -268,7 +268,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         22 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             PodcastRepository(
                 p.get(null, Gson::class, null),
@@ -277,7 +277,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         23 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             // The page number is the only call-time parameter here, a Long at position 0.
             val pageToLoad = p1.get<Long>(0)
@@ -298,7 +298,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         24 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             f_2.g(
                 CalendarReducer(
@@ -316,7 +316,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         }
 
         25 -> {
-            val p = p1 as ParametersProvider
+            val p = p1 as Scope
             val p1 = p2 as ParametersHolder
             // The parameter order is fixed: Long ticket id, String session id, String initial
             // ticket id. Swapping the two Strings would not fail a cast but would mix up the

@@ -4,10 +4,8 @@ import store.StateStore
 
 import viewmodel.StateStoreViewModel
 
-import params.ParametersHolder
-
-import injection.ParametersProvider
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Every kind, including unlisted ones, wraps the inner factory's result in StateStoreViewModel, so
@@ -15,7 +13,7 @@ import org.koin.core.scope.Scope
  * than a StateStore.
  */
 class ScopedFactory(val factory: (Scope, ParametersHolder) -> Any?, val kind: Int) : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: ParametersProvider, parameters: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return when (kind) {
             0 -> StateStoreViewModel(factory.invoke(scope, parameters) as StateStore)
             1 -> StateStoreViewModel(factory.invoke(scope, parameters) as StateStore)

@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicLong
 import app.schedule2.Match
 import app.schedule2.Player
 import app.schedule2.Team
-import qualifiers.NameQualifier
 import ui.cell.ContextLongAction
+import org.koin.core.qualifier.StringQualifier
 
 /* The team row of a doubles match card under the names that bindTeamCell reads. */
 private val TeamCellBinding.firstPlayerPhoto get() = player1Flag
@@ -450,8 +450,8 @@ abstract class EventStore2 {
         fun initFromDefaults() = loadKoinModules(mainKoinModule)
 
         @JvmStatic
-        fun named(name: String): NameQualifier {
-            return NameQualifier(name)
+        fun named(name: String): StringQualifier {
+            return StringQualifier(name)
         }
 
         @JvmStatic

@@ -5,11 +5,9 @@ import android.content.Intent
 import android.database.Cursor
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import screens.ClosingFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.NavHostFragment
-import navigation.MainNavHostFragment
 import analytics.DeepLinkRouter
 import analytics.Vouchers
 import core.AccountPreferences
@@ -75,7 +73,7 @@ class DispatchingSupplier(
                 a3
             }
             5 -> {
-                (b5 as ClosingFragment).requireActivity().finish()
+                (b5 as Fragment).requireActivity().finish()
                 a3
             }
             6 -> {
@@ -138,7 +136,7 @@ class DispatchingSupplier(
                 if (cursor.moveToNext()) cursor else null
             }
             24 -> {
-                val j_ = b5 as MainNavHostFragment?
+                val j_ = b5 as NavHostFragment?
                 val b_ =
                     if (j_ != null) {
                         val a4 = j_.navController.graph.id

@@ -22,8 +22,6 @@ import app.ui.binding.ContainerBinding
 import app.ui.binding.MainScreenBinding
 import viewmodel.StateStoreViewModel
 
-import coroutines.Job
-
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.media.list.ui.NewsContainerFragment
 import com.galvimex.dradato.ui.tickets.TicketsActivity
@@ -37,8 +35,9 @@ import playback.ListFactory
 
 import colors.getFragmentColor
 
-import scroll.ScrollListener
 import androidx.lifecycle.withStarted
+import kotlinx.coroutines.Job
+import android.view.ViewTreeObserver
 
 /**
  * One observer type serves many screens. kind decides which types target and extra must have, and
@@ -213,7 +212,7 @@ internal class LifecycleHandler(
             4 -> {}
             // Paired with the removal in onStop for kind 5.
             5 -> (target as MainScreenBinding).webView.viewTreeObserver.addOnScrollChangedListener(
-                extra as ScrollListener
+                extra as ViewTreeObserver.OnScrollChangedListener
             )
         }
     }
@@ -226,7 +225,7 @@ internal class LifecycleHandler(
             3 -> {}
             4 -> {}
             5 -> (target as MainScreenBinding).webView.viewTreeObserver.removeOnScrollChangedListener(
-                extra as ScrollListener
+                extra as ViewTreeObserver.OnScrollChangedListener
             )
         }
     }

@@ -20,10 +20,6 @@ import com.galvimex.dradato.ui.video.VideoActivity
 import com.galvimex.dradato.ui.vouchers.VouchersActivity
 import com.galvimex.dradato.ui.webview.WebViewActivity
 
-import dialog.CancelableDialog
-
-import network.ClientBuilder
-
 import java.lang.reflect.Method
 
 import java.util.concurrent.Executors
@@ -34,6 +30,8 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
+import android.content.DialogInterface
+import okhttp3.OkHttpClient
 
 /**
  * Zero-argument factory whose result is chosen by kind. Any kind outside 0 to 28 falls through to
@@ -46,7 +44,7 @@ class ServiceFactory(
     /**
      * Always selects kind 12, the kotlin.Unit descriptor.
      */
-    constructor(dialog: CancelableDialog) : this(12)
+    constructor(dialog: DialogInterface) : this(12)
 
     override fun invoke(): Any? {
         // Kinds that only read a static field return Unit after the owning class is initialized.
@@ -85,7 +83,7 @@ class ServiceFactory(
             17 -> JsonArray.serializer().descriptor
             18 -> ViewModelStore()
             20 -> {
-                val clientBuilder = ClientBuilder()
+                val clientBuilder = OkHttpClient.Builder()
                 clientBuilder.addInterceptor(HeaderInjector(1))
                 clientBuilder
             }

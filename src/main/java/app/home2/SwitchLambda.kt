@@ -63,7 +63,6 @@ import app.matches.MatchesBaseFragment
 import app.matches.MatchesPagerAdapter
 import app.matches.ResultsFragment
 import io.reactivex.exceptions.CompositeException
-import pi.CombinedException
 import podcasts.PodcastsHost
 import app.cells.CommonErrorCell
 import app.schedule2.Match

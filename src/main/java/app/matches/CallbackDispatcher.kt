@@ -11,7 +11,6 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import app.faq.FaqQuestionsFragment
 import androidx.core.view.inputmethod.InputConnectionCompat
-import app.input.ContentInfoWrapper
 import app.podcasts.PodcastsPage
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
@@ -21,7 +20,6 @@ import com.galvimex.dradato.ui.podcasts.PodcastsActivity
 import app.crash2.CrashShield
 import downloads.FileDownloadCallback
 import downloads.FileDownloadTask
-import subtitles.TimedCues
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.functionalinterfaces.DidomiCallable
 import io.reactivex.functions.BiFunction
@@ -42,6 +40,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Arrays
 import app.menu.SettingsFragment
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.media3.extractor.text.CuesWithTiming
 
 /**
  * Adapts callbacks of several screens to the listener interfaces they are registered with;
@@ -74,7 +74,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
             2, 3 -> (target as (Any?) -> Any?).invoke(t)
             5, 9 -> (target as (Any?) -> Any?).invoke(t)
             6 -> (target as (Any?) -> Any?).invoke(t)
-            12 -> (target as ImmutableList.Builder<TimedCues>).add(t as TimedCues)
+            12 -> (target as ImmutableList.Builder<CuesWithTiming>).add(t as CuesWithTiming)
             16, 17 -> (target as (Any?) -> Any?).invoke(t)
             19 -> (target as (Any?) -> Any?).invoke(t)
             20, 21, 22 -> (target as (Any?) -> Any?).invoke(t)
@@ -248,7 +248,7 @@ class CallbackDispatcher : Consumer<Any?>, Function<Any, Any?>,
         }
     }
 
-    override fun onCommitContent(contentInfo: ContentInfoWrapper, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(contentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val editText = target as AppCompatEditText
         var extras: Bundle? = opts
         val sdkInt = Build.VERSION.SDK_INT

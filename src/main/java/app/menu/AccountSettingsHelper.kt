@@ -5,10 +5,10 @@ import analytics.RemoteConfigRepository
 import analytics.XitiTracker
 import androidx.appcompat.widget.SwitchCompat
 import app.matches2.DependencyLazyProvider
-import observer.SingleObserver
 import org.koin.core.component.KoinComponent
 import tasks.NightModeTask
 import androidx.appcompat.app.AppCompatDelegate
+import io.reactivex.SingleObserver
 
 class AccountSettingsHelper(val fragment: SettingsFragment) : KoinComponent {
     var observer: SingleObserver<*>? = null

@@ -1,5 +1,4 @@
 package app.model
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias SectionModel = app.section.SectionFunction
 typealias Match = app.schedule2.MatchItem

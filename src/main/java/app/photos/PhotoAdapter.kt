@@ -8,8 +8,7 @@ import app.events.EventStore2.Companion.isActivityDestroyed
 import com.bumptech.glide.Glide
 import com.galvimex.androlandgarros.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import image.options.ImageOptions
-
+import com.bumptech.glide.request.RequestOptions
 class PhotoAdapter : ListRecyclerAdapter<Any>() {
 
     override fun getLayoutId(position: Int): Int {
@@ -26,7 +25,7 @@ class PhotoAdapter : ListRecyclerAdapter<Any>() {
         if (imageView.context.isActivityDestroyed()) return
         // The image is center-cropped into the view, and the placeholder resource shows until the
         // url loads, then fades in.
-        val drawableOptions = ImageOptions().centerCrop().placeholder(2131231587)
+        val drawableOptions = RequestOptions().centerCrop().placeholder(2131231587)
         val transition = DrawableTransitionOptions.withCrossFade()
         Glide.with(imageView.context)
             .load(image.url)

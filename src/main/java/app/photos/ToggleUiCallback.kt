@@ -3,7 +3,6 @@ package app.photos
 import android.content.Context
 import android.os.Handler
 import androidx.fragment.app.g_2
-import app.callbacks.ContextCallback
 import photos.PhotoDetailsBinding
 import app.ui.list.ListItemViewHolder
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity
@@ -14,7 +13,7 @@ class ToggleUiCallback(
     val uiState: Ref.BooleanRef,
     val activity: PhotoDetailsActivity,
     val updater: PhotoDetailsBinding
-) : ContextCallback {
+) : (Context, ListItemViewHolder, Int) -> Unit {
     override fun invoke(context: Context, holder: ListItemViewHolder, position: Int) {
         // All pending posts on this handler are dropped first, so rapid taps flip the state each
         // time but only the last state is applied.

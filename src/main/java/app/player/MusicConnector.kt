@@ -6,13 +6,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.Player
 import androidx.media3.session.MediaBrowser
-import app.callbacks2.PlaybackBrowser
-import app.callbacks2.PlaybackPlayer
-import app.callbacks2.ServiceToken
 import app.callbacks.LifecycleObserverAdapter
 import app.callbacks2.RunnableDispatcher
 import com.galvimex.dradato.services.music.MusicService
 import com.google.common.util.concurrent.ListenableFuture
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 
 class MusicConnector(context: Context?, lifecycle: Lifecycle) {
 
@@ -47,17 +46,17 @@ class MusicConnector(context: Context?, lifecycle: Lifecycle) {
      * Hands a browser to runnable. It runs at once if the stored future has completed with one;
      * otherwise it runs when the future completes, on the main executor.
      */
-    fun getControllerAsync(runnable: (PlaybackBrowser) -> Unit) {
+    fun getControllerAsync(runnable: (MediaBrowser) -> Unit) {
         // With no context, no connection can be made. Any stored future is released and dropped,
         // and runnable is never called.
         if (context == null) {
             if (controllerFuture != null) {
-                PlaybackPlayer.releaseFuture(controllerFuture!!)
+                MediaController.releaseFuture(controllerFuture!!)
             }
             controllerFuture = null
             return
         }
-        var controller: PlaybackBrowser? = null
+        var controller: MediaBrowser? = null
         if (controllerFuture != null) {
             if (controllerFuture!!.isDone && !controllerFuture!!.isCancelled) {
                 // A done future whose value is null falls through to the listener path below.
@@ -71,10 +70,10 @@ class MusicConnector(context: Context?, lifecycle: Lifecycle) {
             // connection.
             if (controllerFuture == null || controllerFuture!!.isCancelled) {
                 if (controllerFuture != null) {
-                    PlaybackPlayer.releaseFuture(controllerFuture!!)
+                    MediaController.releaseFuture(controllerFuture!!)
                 }
                 controllerFuture = null
-                val token = ServiceToken(context!!, ComponentName(context!!, MusicService::class.java))
+                val token = SessionToken(context!!, ComponentName(context!!, MusicService::class.java))
                 val future = MediaBrowser.Builder(context!!, token).buildAsync()
                 // The future is stored before the listener is attached, so a later call finds and
                 // reuses it.

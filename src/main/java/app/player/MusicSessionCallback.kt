@@ -5,20 +5,16 @@ import android.os.Bundle
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.Rating
-import media.RatingValue
 import androidx.media3.common.util.Util
 import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 import androidx.media3.session.MediaSession
-import app.callbacks2.PlaybackSession
 import androidx.media3.session.MediaSession.ConnectionResult
-import app.callbacks2.ConnectionReply
 import androidx.media3.session.MediaSession.ControllerInfo
-import app.callbacks2.ControllerDetails
-import app.callbacks2.CustomCommand
 import androidx.media3.session.SessionResult
 import app.callbacks2.StartPositionMapper
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
+import androidx.media3.session.SessionCommand
 
 /**
  * Accepts every controller. Rating and custom-command requests are answered as not supported.
@@ -27,9 +23,9 @@ class MusicSessionCallback : MediaSession.Callback {
 
     // Configure commands available to the controller in onConnect()
     override fun onConnect(
-        session: PlaybackSession,
-        controller: ControllerDetails
-    ): ConnectionReply {
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo
+    ): MediaSession.ConnectionResult {
         // Browsable sessions get the browsable command set and others the plain session set.
         // Player commands are always the default player set.
         return ConnectionResult.accept(
@@ -46,51 +42,51 @@ class MusicSessionCallback : MediaSession.Callback {
      * Every player command gets the same result, 0, whatever the controller.
      */
     override fun onPlayerCommandRequest(
-        session: PlaybackSession,
-        controller: ControllerDetails,
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
         playerCommand: Int
     ): Int = 0
 
     override fun onPlayerInteractionFinished(
-        session: PlaybackSession,
-        controller: ControllerDetails,
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
         playerCommands: Player.Commands
     ) {
     }
 
     override fun onCustomCommand(
-        session: PlaybackSession,
-        controller: ControllerDetails,
-        customCommand: CustomCommand,
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
+        customCommand: SessionCommand,
         args: Bundle
     ): ListenableFuture<SessionResult> {
         return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
     override fun onMediaButtonEvent(
-        session: PlaybackSession,
-        controller: ControllerDetails,
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
         intent: Intent
     ): Boolean = false
 
     override fun onPlaybackResumption(
-        mediaSession: PlaybackSession,
-        controller: ControllerDetails
+        mediaSession: MediaSession,
+        controller: MediaSession.ControllerInfo
     ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
         throw NullPointerException()
     }
 
     override fun onAddMediaItems(
-        mediaSession: PlaybackSession,
-        controller: ControllerDetails,
+        mediaSession: MediaSession,
+        controller: MediaSession.ControllerInfo,
         mediaItems: MutableList<MediaItem>
     ): ListenableFuture<MutableList<MediaItem>> {
         return Futures.immediateFuture(mediaItems)
     }
 
     override fun onSetMediaItems(
-        mediaSession: PlaybackSession,
-        browser: ControllerDetails,
+        mediaSession: MediaSession,
+        browser: MediaSession.ControllerInfo,
         mediaItems: MutableList<MediaItem>,
         startIndex: Int,
         startPositionMs: Long
@@ -104,19 +100,19 @@ class MusicSessionCallback : MediaSession.Callback {
     }
 
     override fun onSetRating(
-            session: PlaybackSession,
-            controller: ControllerDetails,
+            session: MediaSession,
+            controller: MediaSession.ControllerInfo,
             mediaId: String,
-            rating: RatingValue
+            rating: Rating
     ): ListenableFuture<SessionResult> {
         // Both rating overloads and onCustomCommand answer that the request is not supported.
         return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
     override fun onSetRating(
-            session: PlaybackSession,
-            controller: ControllerDetails,
-            rating: RatingValue
+            session: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            rating: Rating
     ): ListenableFuture<SessionResult> {
         return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
 

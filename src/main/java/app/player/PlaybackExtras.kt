@@ -1,6 +1,6 @@
 package app.player
 
-import app.callbacks2.PlaybackBrowser
+import androidx.media3.session.MediaBrowser
 
 abstract class PlaybackExtras {
     companion object {
@@ -20,9 +20,9 @@ abstract class PlaybackExtras {
          * Kind 0 fires callback on play-state, metadata and playback-state changes.
          */
         @JvmStatic
-        fun PlaybackBrowser.addEndedListener(callback: () -> Unit) = addListener(PlayerListener(callback, 0))
+        fun MediaBrowser.addEndedListener(callback: () -> Unit) = addListener(PlayerListener(callback, 0))
         @JvmStatic
-        fun PlaybackBrowser.togglePlayPause() {
+        fun MediaBrowser.togglePlayPause() {
             if (isPlaying) {
                 pause()
             } else {

@@ -7,33 +7,29 @@ import app.stories2.StoryActionRunnable
 import app.stories2.StoryFeedView
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
-import data.DataSourceError
-import data.ResponseCodeError
-import media.AudioFocusState
-import media.DeviceDetails
-import media.MediaDetails
-import media.MediaEntry
-import media.PlaybackSettings
-import media.PlaybackTimeline
-import media.Player
 import androidx.media3.common.Player.Commands as PlayerCommands
-import media.PlayerEvents
-import media.PlayerFailure
-import media.PositionDetails
-import media.StateListener
-import media.TimedMetadata
-import media.TrackInfo
-import media.TrackSelectionSettings
-import media.VideoSize
 import androidx.media3.common.text.Cue
-import text.CaptionGroup
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.common.VideoSize
+import androidx.media3.common.Timeline
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.Metadata
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.text.CueGroup
 
 /**
  * One listener serves several roles, chosen by kind. Kind 0 wraps a no-arg callback, kind 1 drives a
  * StoryPlayerView. target must match the kind's expected type, or the casts throw.
  */
-class PlayerListener(val target: Any, val kind: Int) : StateListener {
-    override fun onEvents(player: Player, events: PlayerEvents) {
+class PlayerListener(val target: Any, val kind: Int) : androidx.media3.common.Player.Listener {
+    override fun onEvents(player: Player, events: Player.Events) {
         when (this.kind) {
             0 -> return
             1 -> {
@@ -88,7 +84,7 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
         }
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaDetails) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         when (kind) {
             0 -> (target as () -> Unit).invoke()
         }
@@ -153,7 +149,7 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
         (target as () -> Unit).invoke()
     }
 
-    override fun onPlayerError(error: PlayerFailure) {
+    override fun onPlayerError(error: PlaybackException) {
         when (this.kind) {
             0 -> return
             1 -> {
@@ -166,10 +162,10 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
                 }
                 val event: JOINTrackingEvent
                 // Every error logs EVENT_STORY_ERROR. The tracked code is responseCode for
-                // ResponseCodeError, which is tested inside this DataSourceError branch. Other
+                // HttpDataSource.InvalidResponseCodeException, which is tested inside this HttpDataSource.HttpDataSourceException branch. Other
                 // DataSourceErrors use errorCode.
-                if (cause is DataSourceError) {
-                    if (cause is ResponseCodeError) {
+                if (cause is HttpDataSource.HttpDataSourceException) {
+                    if (cause is HttpDataSource.InvalidResponseCodeException) {
                         event = JOINTrackingEvent.EVENT_STORY_ERROR
                         val message = cause.responseMessage
                         player.eventLogger(event, null, message)
@@ -237,7 +233,7 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
     /**
      * The remaining callbacks do nothing for any kind.
      */
-    override fun onAudioAttributesChanged(audioAttributes: AudioFocusState) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
@@ -245,9 +241,9 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
 
     override fun onCues(cueGroup: List<Cue>) {}
 
-    override fun onCues(cueGroup: CaptionGroup) {}
+    override fun onCues(cueGroup: CueGroup) {}
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceDetails) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
@@ -257,23 +253,23 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
 
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
 
-    override fun onMediaItemTransition(mediaItem: MediaEntry?, reason: Int) {}
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
-    override fun onMetadata(metadata: TimedMetadata) {}
+    override fun onMetadata(metadata: Metadata) {}
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackSettings) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-    override fun onPlayerErrorChanged(error: PlayerFailure?) {}
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaDetails) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun onPositionDiscontinuity(positionInfo: PositionDetails, positionInfo2: PositionDetails, reason: Int) {}
+    override fun onPositionDiscontinuity(positionInfo: Player.PositionInfo, positionInfo2: Player.PositionInfo, reason: Int) {}
 
     override fun onPositionDiscontinuity(reason: Int) {}
 
@@ -289,11 +285,11 @@ class PlayerListener(val target: Any, val kind: Int) : StateListener {
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-    override fun onTimelineChanged(timeline: PlaybackTimeline, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionSettings) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
-    override fun onTracksChanged(tracks: TrackInfo) {}
+    override fun onTracksChanged(tracks: Tracks) {}
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {}
 

@@ -2,9 +2,9 @@ package app.player
 
 import app.core.reportError
 import com.galvimex.dradato.services.music.MusicService
-import r1.ForwardingPlayer
 import androidx.media3.common.Player
 import rj.MapUtils
+import androidx.media3.common.ForwardingPlayer
 
 /**
  * Wraps a player so live items hide their duration and seek and skip commands, and so play() on an

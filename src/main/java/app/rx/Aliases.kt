@@ -2,4 +2,3 @@ package app.rx
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias RxFunctionAdapter = app.rx.adapter.ActionAdapter
-typealias SchedulerProvider = io.reactivex.android.schedulers.AndroidSchedulers

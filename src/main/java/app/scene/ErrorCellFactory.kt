@@ -1,7 +1,6 @@
 package app.scene
 
 import app.model6.CommonErrorUi
-import app.network.NetworkFailureException
 import app.model6.ErrorMessage
 import app.model6.ErrorState
 import app.model6.OptionalText
@@ -13,8 +12,8 @@ import java.net.UnknownHostException
 import java.net.UnknownServiceException
 import java.nio.channels.ClosedChannelException
 import javax.net.ssl.SSLHandshakeException
-import app.network.ConnectivityException
 import java.net.NoRouteToHostException
+import java.net.ConnectException
 
 object ErrorCellFactory {
 
@@ -26,7 +25,7 @@ object ErrorCellFactory {
             ErrorMessage(when(error) {
                 is SocketTimeoutException,
                 is UnknownHostException,
-                is ConnectivityException,
+                is ConnectException,
                 is NoRouteToHostException,
                 is UnknownServiceException,
                 is InterruptedIOException,

@@ -19,7 +19,6 @@ import app.content.ItemActionHandler
 import app.base.BaseFragment2
 import app.enums.MatchTypesEnum
 import app.home.LifecycleHandler
-import app.rx.SchedulerProvider
 import app.schedule2.Match
 import app.schedule2.MatchesPayload
 import app.schedule2.Player
@@ -34,6 +33,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.get
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ScheduleFragment : BaseFragment2() {
 
@@ -360,7 +360,7 @@ class ScheduleFragment : BaseFragment2() {
                     remoteConfig.value.config.scheduleRefreshInterval?.toLong() ?: 15L,
                     TimeUnit.SECONDS
                 )
-                    .observeOn(SchedulerProvider.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { pollingController.reload() }
         }
     }

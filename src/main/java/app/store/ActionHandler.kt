@@ -4,7 +4,6 @@ import analytics.readBodyString
 import app.profile.SuccessResult
 import app.api.model.ApiErrorResponse
 import app.api.model.ErrorEnvelope
-import app.billing.HttpException
 import app.command.ActionExecutor
 import app.core.ViewUtils
 import app.dispatch.CurrentState
@@ -20,6 +19,7 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.first
 import mvi.Cmd
 import mvi.StateTransition2
+import retrofit2.HttpException
 
 internal class ActionHandler {
 

@@ -5,7 +5,6 @@ import retrofit2.HttpException
 import com.telverio.androidsdk.internal.data.model.OptionSelected
 import com.telverio.androidsdk.internal.data.model.StoriesResponse
 import errors.toApiError
-import measurement.MeasurementEvent
 import app.api.InteractionApi
 import app.api.MeasurementApi
 import okhttp3.MediaType.Companion.toMediaType
@@ -15,6 +14,7 @@ import java.util.Currency
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.UUID
+import kotlinx.serialization.json.JsonObject
 
 internal class StoriesRepository(
   private val api: InteractionApi,
@@ -72,7 +72,7 @@ internal class StoriesRepository(
     )
   }
 
-  suspend fun sendEvent(event: MeasurementEvent) {
+  suspend fun sendEvent(event: JsonObject) {
     try {
       fileApi.sendMeasurement(measurement = event)
     } catch (t: IOException) {

@@ -16,11 +16,11 @@ import app.resource2.RequestError
 import app.resource2.RequestLoading
 import app.resource2.RequestSuccess
 import ih.Reducer
-import network.quota.NetworkException
 import app.model6.DataState
 import app.model6.ErrorState
 import app.model6.LoadingState
 import w8.toCalendarError
+import java.io.IOException
 
 /**
  * Reduces calendar actions: first holds the screen state, second collects commands to run and
@@ -65,7 +65,7 @@ class CalendarReducer(
                     // Network failures skip this and show whatever is stored.
                     if (config != null && calendar != null && calendar.dates.isEmpty() && requestState is RequestError) {
                         val error = requestState.error
-                        if (error !is NetworkException) {
+                        if (error !is IOException) {
                             first = TicketsCalendarState(scene = first.scene.withError(error.toCalendarError(config), true))
                             return
                         }

@@ -1,7 +1,6 @@
 package app.tickets2
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias p_2 = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias CalendarContent = SceneState
 typealias CalendarCellsContent = CalendarLoadingState
 typealias CalendarDaysContent = ContentState

@@ -7,7 +7,6 @@ import app.adapter.AdapterItem
 import app.api.ApiException
 import app.apierror.ApiErrorCell
 import app.apierror.ApiErrorUiModel
-import app.functions.Factory as Callback
 import app.cells.CommonFullEmptyCell
 import app.cells.CommonFullErrorCell
 import app.cells.CommonFullLoaderCell
@@ -21,7 +20,6 @@ import app.core.LabeledAction
 import app.core.ViewUtils
 import app.decoration.SpaceItemDecoration
 import app.dispatch.NoWhenBranchException
-import app.functions.Factory
 import app.lists.ListFactory
 import app.media.MediaCell
 import app.media2.MediaUiMapper
@@ -76,10 +74,10 @@ class SceneStateMapper : StateMapper<Any, Any> {
      */
     val kind: Int
     val context: Any?
-    val linkFactory: Factory
-    val imageFactory: Factory
-    val eventFactory: Factory
-    val textFactory: Callback
+    val linkFactory: Function<*>
+    val imageFactory: Function<*>
+    val eventFactory: Function<*>
+    val textFactory: Function<*>
     /**
      * Despite the name, this holds a SimpleDateFormat for kind 0, a SpaceItemDecoration for kind 1
      * and an ActionFunction for kinds 2 and 3.

@@ -9,7 +9,6 @@ import app.callbacks4.SwitchDelegate
 import app.gesture.PlayerCallback
 import app.home2.SwitchLambda
 import app.player.MusicConnector
-import app.rx.android.SchedulerProvider
 import app.rx.disposables.Disposable
 import app.rx.observers.ConsumerObserver
 import app.rx.schedulers.JsonSettings
@@ -20,6 +19,7 @@ import com.galvimex.dradato.ui.podcasts.player.PodcastPlayerFragment
 import com.galvimex.dradato.ui.tickets.TicketsActivity
 import kotlin.jvm.internal.Ref
 import viewmodel.StateStoreViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lifecycle hooks for three uses chosen by mode. Each mode reads the constructor fields as
@@ -72,7 +72,7 @@ class TicketLifecycleObserver(
                 if (activity.isUserLoggedIn()) {
                     val settings = (callback as Lazy<NetworkMonitor>).value.lazyRequest.value
                     val request = settings.subscribeOn(JsonSettings.BACKGROUND)
-                        .observeOn(SchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val onSuccess = SwitchLambda(12, activity, firstArg)
                     val consumer = SwitchDelegate(onSuccess, 11)
                     val onError = ObjectHelper.NEW_OBJECT_CONSUMER

@@ -3,4 +3,3 @@ package app.util
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias NavigationType = analytics.NavigationType
 typealias ScreenOrigin = analytics.Destination
-typealias Logger2 = androidx.media3.common.util.Log

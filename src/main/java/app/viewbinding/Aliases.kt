@@ -2,4 +2,3 @@ package app.viewbinding
 
 // Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
 typealias ViewBindingHelper = lookup.ViewLookup
-typealias BaseViewHolder = androidx.viewbinding.ViewBinding

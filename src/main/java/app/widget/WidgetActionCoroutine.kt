@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.SendChannel
 
 // taskType selects which of the coroutine bodies below runs.
 internal class WidgetActionCoroutine private constructor(
@@ -37,7 +38,7 @@ internal class WidgetActionCoroutine private constructor(
      * Arguments are stored in a different order than declared: counter goes to arg1 and index to
      * arg2.
      */
-    constructor(flows: Array<Flow<Any?>>, index: Int, counter: AtomicInteger, channel: tk.h_2) :
+    constructor(flows: Array<Flow<Any?>>, index: Int, counter: AtomicInteger, channel: SendChannel<Any?>) :
         this(2, flows, counter, index, channel)
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -81,7 +82,7 @@ internal class WidgetActionCoroutine private constructor(
             else -> {
                 val flows = arg0 as Array<Flow<Any?>>
                 val counter = arg1 as AtomicInteger
-                val channel = arg3 as tk.h_2
+                val channel = arg3 as SendChannel<Any?>
                 try {
                     // Each task collects only its own flow, the one at arg2, into the shared
                     // channel.

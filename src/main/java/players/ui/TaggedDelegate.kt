@@ -25,7 +25,6 @@ import app.config2.InitConfig
 import app.roles.MultiRoleHolder
 import app.schedule.ScheduleFragment
 import app.schedule.ScheduleTab
-import app.tickets2.p_2
 import com.galvimex.dradato.ui.main.matchdetails.MatchDetailsByInfosysActivity
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.StreamAssetPathFetcher
@@ -38,17 +37,29 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayDeque
-import o7.r_2
 import com.bumptech.glide.load.model.AssetUriLoader
-import o7.x_2
 import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
-import r1.o0_2
 import com.bumptech.glide.load.model.ResourceLoader
 import kotlinx.coroutines.flow.MutableStateFlow
-import coroutine.flow.r0_2
+import kotlinx.coroutines.flow.FlowCollector
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import okhttp3.Route
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.media3.common.Metadata
+import androidx.media3.common.VideoSize
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ExtractorInput
 
-class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Closeable, Player.Listener, o7.a_2, i7.b_2, q0.o_2, ri.f_2<Any?>, ri.n_2<Any, Any?>, IOverScrollDecoratorAdapter {
+class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Closeable, Player.Listener, AssetUriLoader.AssetFetcherFactory<InputStream>, Encoder<Any>, AccessibilityViewCommand, Consumer<Any?>, Function<Any, Any?>, IOverScrollDecoratorAdapter {
   constructor(context: Context, uri: Uri) : this(
     delegate = kotlin.run {
       // This may be null. close() and f() both tolerate a null client.
@@ -101,7 +112,7 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
           }
         }
         18 -> LinkedHashSet<Any?>()
-        28 -> u1.x_2(10)
+        28 -> ParsableByteArray(10)
         else -> ArrayDeque<Any?>()
       }
     },
@@ -121,7 +132,7 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
     client?.close()
   }
 
-  override fun onVideoSizeChanged(videoSize: r1.u1_2): Unit {}
+  override fun onVideoSizeChanged(videoSize: VideoSize): Unit {}
 
   fun a(): Unit {
     (delegate as MatchDetailsByInfosysActivity).presenter?.startPolling()
@@ -185,7 +196,7 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
   )
 
   override fun accept(key: Any?): Unit {
-    (delegate as ri.a_2).run()
+    (delegate as Action).run()
   }
 
   override fun apply(value: Any): Any? = when (tag) {
@@ -196,7 +207,7 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
       if (values.size != 3) {
         throw IllegalArgumentException("Array of size 3 expected but got ${values.size}")
       }
-      delegate as ri.g_2
+      delegate as Function3<*, *, *, *>
       val initConfig = values[0]
       val isSecondEnabled = values[1]
       val isThirdEnabled = values[2]
@@ -209,11 +220,11 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
     else -> (delegate as Class<*>).cast(value)
   }
 
-  suspend fun collectFlow(collector: p_2): Unit {
-    (delegate as r0_2).collect(collector)
+  suspend fun collectFlow(collector: FlowCollector<Any?>): Unit {
+    (delegate as MutableStateFlow<Any?>).collect(collector)
   }
 
-  override fun perform(pager: View, handlerCallbacks: q0.g_2?): Boolean = (pager as ViewPager2).let { viewPager ->
+  override fun perform(pager: View, handlerCallbacks: AccessibilityViewCommand.CommandArguments?): Boolean = (pager as ViewPager2).let { viewPager ->
     (delegate as ViewPager2).apply {
       val correctCurrent: Int = viewPager.currentItem + 1
       val target = this
@@ -227,11 +238,11 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
   }
 
   @Synchronized
-  fun removeRoute(route: nl.r0_2): Unit {
-    (delegate as LinkedHashSet<nl.r0_2>).remove(route)
+  fun removeRoute(route: Route): Unit {
+    (delegate as LinkedHashSet<Route>).remove(route)
   }
 
-  fun i(factory: x_2): r_2 = when (tag) {
+  fun i(factory: MultiModelLoaderFactory): ModelLoader<*, *> = when (tag) {
     8 -> AssetUriLoader(
       delegate as AssetManager,
       this,
@@ -242,11 +253,11 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
     )
   }
 
-  override fun encode(data: Any, file: File, options: i7.i_2): Boolean {
+  override fun encode(data: Any, file: File, options: Options): Boolean {
     var outputStream: OutputStream? = null
     var output: Boolean = false
     val inputStream: InputStream = data as InputStream
-    val arrayPool: c2.z0 = delegate as c2.z0
+    val arrayPool: ArrayPool = delegate as ArrayPool
     // A 64 KiB buffer is borrowed from the pool and always returned in the finally block, even
     // when the copy fails.
     val arrayToWrite: ByteArray = arrayPool.get(65536, ByteArray::class.java)
@@ -292,7 +303,7 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
   fun incrementTableVersions(tableIds: Set<Int>): Unit {
     // An empty set returns without touching the counters.
     if (!tableIds.isEmpty()) {
-      val versions = delegate as r0_2
+      val versions = delegate as MutableStateFlow<Any?>
       var current: Any?
       var updated: IntArray
       // Retry until the counters are swapped without a concurrent change.
@@ -308,12 +319,12 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
   }
 
   fun peekId3Metadata(
-    input: u2.o_2,
-    framePredicate: i3.g_2?,
+    input: ExtractorInput,
+    framePredicate: Id3Decoder.FramePredicate?,
     maxSearchBytes: Int,
-  ): o0_2? {
-    val scratch = delegate as u1.x_2
-    var metadata: o0_2? = null
+  ): Metadata? {
+    val scratch = delegate as ParsableByteArray
+    var metadata: Metadata? = null
     var peekedId3Bytes = 0
     while (true) {
       var searched = 0

@@ -14,7 +14,6 @@ import app.adapter.BindingViewHolder
 import app.core.ViewUtils.defaults
 import decoration.CellDecoration
 import app.decoration.SpaceItemDecoration
-import app.model.SectionModel
 import app.tickets5.Ticket
 import app.ui.binding.TicketCellBinding
 import app.ui.color.ViewColorHelpers
@@ -35,7 +34,7 @@ internal data class TicketCell(
     override fun getItemData(): Any = data
     override fun getLabel(): String = data.id
     override fun getHeaderModel(): CellDecoration = decoration
-    override fun getSectionModel(): SectionModel = { app.core.DispatchFunction(0)(it) }
+    override fun getSectionModel(): (Any?) -> Unit = { app.core.DispatchFunction(0)(it) }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         with((holder as BindingViewHolder).binding as TicketCellBinding) {

@@ -36,21 +36,21 @@ import org.json.JSONObject
 import app.content.TicketsResultHandler
 import app.util.SwitchedLambda
 import app.core.DispatchFunction
-import caption.CeaUtil
 import extractor.SeiConsumer
 import functions.RxConsumer
 import functions.RxFunction
 import functions.RxPredicate
 import inject.Provider
 import insets.InsetsCallback
-import media.Metadata
-import media.PlayerListener
-import media.VideoSize
-import text.CueGroup
 import triggers.TriggerEmitter
-import ts.SeiReader
 import util.ListenerEvent
-import util.ParsableByteArray
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.common.VideoSize
+import androidx.media3.common.Metadata
+import androidx.media3.common.Player
+import androidx.media3.common.text.CueGroup
+import androidx.media3.extractor.ts.SeiReader
+import androidx.media3.common.util.ParsableByteArray
 
 /**
  * Shared callback object: every interface method forwards to [target], and [kind]
@@ -259,24 +259,24 @@ class CallbackDispatcher(
         when (kind) {
             0 -> {
                 val cueGroup = target as CueGroup
-                (o as PlayerListener).onCues(cueGroup)
+                (o as Player.Listener).onCues(cueGroup)
                 return
             }
             // The metadata is read from the player when the listener is invoked, not when this
             // object is created. Each listener therefore sees the current value.
             1 -> {
                 val holder = target as PlaybackPlayerHolder
-                (o as PlayerListener).onMediaMetadataChanged(holder.player.mediaMetadata)
+                (o as Player.Listener).onMediaMetadataChanged(holder.player.mediaMetadata)
                 return
             }
             2 -> {
                 val metadata = target as Metadata
-                (o as PlayerListener).onMetadata(metadata)
+                (o as Player.Listener).onMetadata(metadata)
                 return
             }
             else -> {
                 val videoSize = target as VideoSize
-                (o as PlayerListener).onVideoSizeChanged(videoSize)
+                (o as Player.Listener).onVideoSizeChanged(videoSize)
                 return
             }
         }

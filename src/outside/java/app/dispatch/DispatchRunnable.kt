@@ -14,8 +14,6 @@ import app.drm.DrmEventListener
 import app.photos.PhotoSnapHelper
 import app.relay.IndexedRelay
 import app.session.ControllerImplBase
-import app.session.IMediaController
-import app.session.SessionResult
 import app.source.PeriodId
 import app.ui.binding.BindingHolder
 import app.util.ListenerEvent
@@ -26,6 +24,8 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutionException
+import androidx.media3.session.SessionResult
+import androidx.media3.session.IMediaController
 
 /**
  * Behaviour is chosen by kind. Target, payload and index are cast to the types that branch

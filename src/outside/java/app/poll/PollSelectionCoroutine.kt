@@ -1,7 +1,6 @@
 package app.poll
 
 import androidx.room.RoomDatabase
-import app.config.ConfigLoader
 import app.request.ConfigRequest
 
 /**
@@ -10,7 +9,7 @@ import app.request.ConfigRequest
  */
 internal suspend fun pollSelection(
     userInteraction: (Int) -> Unit,
-    configLoader: ConfigLoader,
+    configLoader: RoomDatabase,
     multiSelect: Boolean,
 ): Any? {
     val request = ConfigRequest(userInteraction, configLoader, multiSelect)

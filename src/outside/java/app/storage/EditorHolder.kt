@@ -15,7 +15,6 @@ import app.dispatch.GuardedSink
 import app.files.FileHelpers
 import app.home2.AudioReceiver
 import app.home2.SwitchLambda
-import app.io.DataSink
 import app.io.DiscardingSink
 import app.io.FilePath
 import app.playback.AudioEventListener
@@ -25,7 +24,6 @@ import app.session.Repository
 import app.session.SessionBinder
 import app.session.SessionUtils
 import app.tasks.PairedAction
-import app.trace.TraceUtil
 import app.util.HandlerProxy
 import app.util.LogUtil
 import app.util.PlayerUtils
@@ -39,6 +37,8 @@ import java.util.Collections
 import java.util.TreeMap
 import kotlin.math.sqrt
 import org.json.JSONArray
+import androidx.media3.datasource.DataSink
+import androidx.media3.common.util.TraceUtil
 
 /**
  * Shared holder for several small helpers; [kind] tells which one an instance is

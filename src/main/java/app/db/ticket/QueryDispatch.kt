@@ -1,6 +1,5 @@
 package app.db.ticket
 
-import app.billing.HttpException
 import app.model4.LinkModel
 import app.model4.PagedResponse
 import app.model4.ResultItem
@@ -22,6 +21,7 @@ import androidx.sqlite.SQLiteConnection as a_2
 import androidx.room.util.getColumnIndexOrThrow as h
 import io.reactivex.Observable
 import java.util.Calendar
+import retrofit2.HttpException
 
 /**
  * Each instance runs one query or mapping chosen by kind. The argument must be of the type the

@@ -10,12 +10,11 @@ import com.bumptech.glide.f_2
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
-import room.ConfigLoader
-
-public class TicketDatabase(public val roomDatabase: ConfigLoader) {
+import androidx.room.RoomDatabase
+public class TicketDatabase(public val roomDatabase: RoomDatabase) {
 
     /** The Room database, under the name the ticket sync's writers read it by. */
-    public val db: ConfigLoader get() = roomDatabase
+    public val db: RoomDatabase get() = roomDatabase
 
     public val converters: GsonListConverter = GsonListConverter()
 

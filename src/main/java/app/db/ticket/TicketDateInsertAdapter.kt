@@ -1,8 +1,8 @@
 package app.db.ticket
 
 import app.timing.TimeRange
-import sqlite.Closeable
 import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
 class TicketDateInsertAdapter() : EntityInsertAdapter<Any?>() {
     /**
@@ -11,7 +11,7 @@ class TicketDateInsertAdapter() : EntityInsertAdapter<Any?>() {
      */
     override fun createQuery(): String = "INSERT OR ABORT INTO `TicketDatesDb` (`id`,`date`,`status`) VALUES (nullif(?, 0),?,?)"
 
-    override fun bind(statement: Closeable, entity: Any?) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
         val _tmp = entity as TimeRange
         statement.bindLong(1, _tmp.start)
         statement.bindLong(2, _tmp.end)

@@ -5,22 +5,20 @@ import app.timing.TimedEntry
 import app.timing.TicketDb
 import app.timing.TicketSessionDb
 import app.timing.TicketSession
-import sqlite.Connection
 import androidx.room.util.getColumnIndexOrThrow
 import com.google.gson.reflect.TypeToken
-import functions.Function1
-
+import androidx.sqlite.SQLiteConnection
 class TicketQueryFunction(
     val database: TicketDatabase,
     val kind: Int,
 ) : Function1<Any?, Any?> {
     /**
      * kind picks the query: 1 lists every TicketSessionDb row, while 0 and any other value read
-     * one TicketConfigDb row. p1 must be a Connection, or the cast throws ClassCastException.
+     * one TicketConfigDb row. p1 must be a SQLiteConnection, or the cast throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            val connection = p1 as Connection
+            val connection = p1 as SQLiteConnection
             val _stmt = connection.prepare("SELECT * FROM TicketConfigDb WHERE id = ?")
             // The finally block closes the statement on every exit, including the throw below and
             // a failing JSON parse.
@@ -60,7 +58,7 @@ class TicketQueryFunction(
             }
         }
         1 -> {
-            val connection = p1 as Connection
+            val connection = p1 as SQLiteConnection
             val _stmt = connection.prepare("SELECT * FROM TicketSessionDb")
             try {
                 val _columnIndexOfUniqueId = getColumnIndexOrThrow(_stmt, "uniqueId")
@@ -151,7 +149,7 @@ class TicketQueryFunction(
             }
         }
         else -> {
-            val connection = p1 as Connection
+            val connection = p1 as SQLiteConnection
             // This uses the same query and id as kind 0, so both branches return identical
             // results.
             val _stmt = connection.prepare("SELECT * FROM TicketConfigDb WHERE id = ?")

@@ -12,8 +12,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import app.schedule.DayFilterAdapter
-import n5.ScrollTarget
 import app.poll2.MultiplePollView
+import androidx.viewpager.widget.ViewPager
 
 class PollViewTracker : (Any?, Any?) -> Any? {
 
@@ -51,7 +51,7 @@ class PollViewTracker : (Any?, Any?) -> Any? {
     suspend fun onDestination(
         fragment: ScheduleContainerFragment,
         adapter: Ref.ObjectRef<DayFilterAdapter>,
-        target: Ref.ObjectRef<ScrollTarget>,
+        target: Ref.ObjectRef<ViewPager.OnPageChangeListener>,
         destination: Destination
     ): Boolean {
         if (destination is DateDestination) {
@@ -72,7 +72,7 @@ class PollViewTracker : (Any?, Any?) -> Any? {
 
     private var fragment: ScheduleContainerFragment? = null
     private var adapter: Ref.ObjectRef<DayFilterAdapter>? = null
-    private var target: Ref.ObjectRef<ScrollTarget>? = null
+    private var target: Ref.ObjectRef<ViewPager.OnPageChangeListener>? = null
 
     /** For the story player's poll view tracking ([trackView]). */
     constructor()
@@ -81,7 +81,7 @@ class PollViewTracker : (Any?, Any?) -> Any? {
     constructor(
         fragment: ScheduleContainerFragment,
         adapter: Ref.ObjectRef<DayFilterAdapter>,
-        target: Ref.ObjectRef<ScrollTarget>,
+        target: Ref.ObjectRef<ViewPager.OnPageChangeListener>,
         completion: Any?
     ) {
         this.fragment = fragment

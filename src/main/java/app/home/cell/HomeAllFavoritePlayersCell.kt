@@ -9,7 +9,6 @@ import app.adapter.BindingViewHolder
 import androidx.viewbinding.ViewBinding
 import app.cells.CellDecoration
 import app.core.ViewUtils
-import app.section.SectionFunction
 import app.ui.binding.TextPairBinding
 import app.ui.text.ViewTextHelpers
 import analytics.clipToRoundedOutline
@@ -40,7 +39,7 @@ class HomeAllFavoritePlayersCell constructor(val data: FavoriteAllAction, val de
 
     override fun getLabel(): String = "HomeFavoriteAllPlayersCell"
     override fun getViewType(): Int = R.layout.home_all_favorite_players_cell
-    override fun getSectionModel(): SectionFunction = ViewUtils.defaults
+    override fun getSectionModel(): (Any?) -> Unit = ViewUtils.defaults
 
     /**
      * Kept consistent with equals, with null decoration counted as 0.

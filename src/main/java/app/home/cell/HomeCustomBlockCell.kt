@@ -10,7 +10,6 @@ import app.adapter.BindingViewHolder
 import androidx.viewbinding.ViewBinding
 import app.cells.CellDecoration
 import app.core.ViewUtils
-import app.section.SectionFunction
 import app.ui.binding.CustomBlockBinding
 import app.ui.text.ViewTextHelpers
 import analytics.UiUtils
@@ -52,7 +51,7 @@ class HomeCustomBlockCell constructor(val data: CustomBlock, val decoration: Cel
 
     override fun getLabel(): String = cellKey
     override fun getViewType(): Int = layoutId
-    override fun getSectionModel(): SectionFunction = spanLookup
+    override fun getSectionModel(): (Any?) -> Unit = spanLookup
 
     /**
      * Kept consistent with equals, with null decoration counted as 0.

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding
 import app.cells.CellDecoration
 import app.core.ViewUtils
 import app.decoration.SpaceItemDecoration
-import app.section.SectionFunction
 import app.ui.binding.FavoritePlayerBinding
 import app.ui.text.ViewTextHelpers
 import analytics.clipToRoundedOutline
@@ -59,7 +58,7 @@ class HomeFavoritePlayerCell constructor(val data: FavoritePlayer, spaceDecorati
 
     override fun getLabel(): String = cellKey
     override fun getViewType(): Int = layoutId
-    override fun getSectionModel(): SectionFunction = spanLookup
+    override fun getSectionModel(): (Any?) -> Unit = spanLookup
 
     /**
      * Kept consistent with equals, with null decoration counted as 0.

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding
 import app.cells.CellDecoration
 import app.common.ButtonViewBinding
 import app.core.ViewUtils
-import app.section.SectionFunction
 import app.ui.binding.FavoritePlayersEmptyBinding
 import app.ui.text.ViewTextHelpers
 import analytics.UiUtils
@@ -63,7 +62,7 @@ class HomeFavoritePlayersEmptyCell constructor(val data: FavoritePlayersEmpty, v
 
     override fun getLabel(): String = "HomeFavoritePlayersEmptyCell"
     override fun getViewType(): Int = R.layout.home_favorite_players_empty_cell
-    override fun getSectionModel(): SectionFunction = ViewUtils.defaults
+    override fun getSectionModel(): (Any?) -> Unit = ViewUtils.defaults
 
     /**
      * Kept consistent with equals, with null decoration counted as 0.

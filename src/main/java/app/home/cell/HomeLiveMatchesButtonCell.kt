@@ -9,10 +9,10 @@ import app.adapter.BindingViewHolder
 import app.core.ViewUtils
 import app.ui.binding.TextPairBinding2
 import app.ui.text.ViewTextHelpers
-import base.BaseViewHolder
 import com.galvimex.androlandgarros.R
 import decoration.CellDecoration
 import home.LiveMatchesButton
+import androidx.viewbinding.ViewBinding
 
 /**
  * Cell for the live-matches button; the layout resource id doubles as the view type, so only cells
@@ -30,7 +30,7 @@ data class HomeLiveMatchesButtonCell(
     override fun getHeaderModel(): CellDecoration? = decoration
     override fun getViewType(): Int = R.layout.home_live_matches_button_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.home_live_matches_button_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root is the text view itself.

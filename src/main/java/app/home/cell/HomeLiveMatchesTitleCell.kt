@@ -8,10 +8,10 @@ import app.adapter.AdapterItem
 import app.adapter.BindingViewHolder
 import app.ui.binding.TextPairBinding3
 import app.ui.text.ViewTextHelpers
-import base.BaseViewHolder
 import com.galvimex.androlandgarros.R
 import decoration.CellDecoration
 import home.LiveMatchesTitle
+import androidx.viewbinding.ViewBinding
 
 data class HomeLiveMatchesTitleCell(
     val data: LiveMatchesTitle,
@@ -24,7 +24,7 @@ data class HomeLiveMatchesTitleCell(
     override fun getHeaderModel(): CellDecoration? = decoration
     override fun getViewType(): Int = R.layout.home_live_matches_title_cell
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): BaseViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.home_live_matches_title_cell, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root is the text view itself.

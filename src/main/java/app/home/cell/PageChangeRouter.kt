@@ -11,7 +11,6 @@ import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.StoryOrChapterExitReason
 import com.telverio.androidsdk.ui.BubbleTriggerView
 import com.galvimex.dradato.ui.podcasts.PodcastsActivity
-import pager.Callback
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 
@@ -20,10 +19,10 @@ import java.util.ConcurrentModificationException
  * StoryFeedView, 5 callback list, anything else PodcastsActivity. A
  * mismatched pair throws ClassCastException on the first event.
  */
-class PageChangeRouter(private val target: Any?, val value: Int) : Callback() {
+class PageChangeRouter(private val target: Any?, val value: Int) : ViewPager2.OnPageChangeCallback() {
 
     // Forwards every page event to the callbacks kept in the list.
-    constructor() : this(ArrayList<Callback>(3), 5)
+    constructor() : this(ArrayList<ViewPager2.OnPageChangeCallback>(3), 5)
 
     override fun onPageScrollStateChanged(state: Int) {
         when (value) {
@@ -64,7 +63,7 @@ class PageChangeRouter(private val target: Any?, val value: Int) : Callback() {
                 while (index < size) {
                     val callback = callbacks[index]
                     index++
-                    (callback as Callback).onPageScrollStateChanged(state)
+                    (callback as ViewPager2.OnPageChangeCallback).onPageScrollStateChanged(state)
                 }
             } catch (e: ConcurrentModificationException) {
                 throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
@@ -111,7 +110,7 @@ class PageChangeRouter(private val target: Any?, val value: Int) : Callback() {
                 while (index < size) {
                     val callback = callbacks[index]
                     index++
-                    (callback as Callback).onPageScrolled(position, positionOffset, positionOffsetPixels)
+                    (callback as ViewPager2.OnPageChangeCallback).onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
             } catch (e: ConcurrentModificationException) {
                 throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
@@ -222,7 +221,7 @@ class PageChangeRouter(private val target: Any?, val value: Int) : Callback() {
                 while (index < size) {
                     val callback = callbacks[index]
                     index++
-                    (callback as Callback).onPageSelected(position)
+                    (callback as ViewPager2.OnPageChangeCallback).onPageSelected(position)
                 }
             } catch (e: ConcurrentModificationException) {
                 throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)

@@ -1,6 +1,5 @@
 package app.join.ui
 
-import u4.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import com.telverio.androidsdk.internal.data.local.JOINDatabase_Impl
@@ -14,6 +13,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery
 
 /** Runs one DAO query, chosen by [opcode], and maps the cursor to entities. */
 internal class DaoReadTask(

@@ -11,8 +11,8 @@ import app.ui.binding.FeaturesBlockBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.ui.FeatureView
-import m5.ViewBinding
 import yl.CellDecoration
+import androidx.viewbinding.ViewBinding
 
 /**
  * Cell showing six feature views. Each FeatureView takes its state from the FeaturesBlock field of

@@ -11,8 +11,8 @@ import app.home2.InformationBlock
 import app.ui.binding.TextBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
-import m5.ViewBinding
 import yl.CellDecoration
+import androidx.viewbinding.ViewBinding
 
 /**
  * Cell made of a single TextView, with the icon as its start drawable and the text from

@@ -13,8 +13,8 @@ import app.home2.MapImageButton
 import app.ui.binding.MapBinding
 import app.ui.text.ViewTextHelpers
 import com.galvimex.androlandgarros.R
-import m5.ViewBinding
 import yl.CellDecoration
+import androidx.viewbinding.ViewBinding
 
 /**
  * Cell with a background image and a text button, both required in the layout.

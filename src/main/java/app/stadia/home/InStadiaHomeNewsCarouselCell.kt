@@ -21,9 +21,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.coreui.cell.managers.DelegateLayoutManager
-import m5.ViewBinding
 import qh.CompositeAdapter
 import yl.CellDecoration
+import androidx.viewbinding.ViewBinding
 
 /**
  * News carousel: a RecyclerView that settles one page at a time, with tabs acting as page

@@ -14,8 +14,8 @@ import app.ui.binding.NewsCarouselItemBinding
 import app.ui.text.ViewTextHelpers
 import com.google.android.material.card.MaterialCardView
 import com.galvimex.androlandgarros.R
-import m5.ViewBinding
 import yl.CellDecoration
+import androidx.viewbinding.ViewBinding
 
 /**
  * Carousel page for one News item, showing its image, date and title inside a card.

@@ -14,8 +14,8 @@ import app.ui.binding.NewsBinding
 import app.ui.text.ViewTextHelpers
 import com.google.android.material.card.MaterialCardView
 import com.galvimex.androlandgarros.R
-import m5.ViewBinding
 import yl.CellDecoration
+import androidx.viewbinding.ViewBinding
 
 /**
  * Single news card. It needs the same views as the carousel item except the size view.

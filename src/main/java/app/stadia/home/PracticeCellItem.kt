@@ -22,7 +22,6 @@ import app.events.ImageLoader
 import app.home2.Practice
 import app.core.ViewUtils
 import app.model.schedule.PlayerInfo
-import app.section.SectionFunction
 import app.ui.binding.PlayerInfoBinding
 import app.ui.binding.PracticeCellBinding
 import app.ui.text.bindClickableText
@@ -44,7 +43,7 @@ data class PracticeCellItem(
      */
     override fun getLabel(): String = data.practiceSchedule.time?.startTime ?: ""
     override fun getViewType(): Int = R.layout.in_stadia_home_practice_cell
-    override fun getSectionModel(): SectionFunction = ViewUtils.defaults
+    override fun getSectionModel(): (Any?) -> Unit = ViewUtils.defaults
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.in_stadia_home_practice_cell, parent, false)

@@ -14,7 +14,6 @@ import app.home2.HomeReducer2
 import app.home2.ContentStateP
 import app.events.putDestination
 import app.model.match.MatchStatus
-import app.callbacks2.PlaybackBrowser
 import app.player.MusicConnector
 import ui.MatchDetailsPresenter
 import ui.ProfileFragment
@@ -44,6 +43,7 @@ import java.io.IOException
 import kotlin.jvm.internal.Ref
 import runtime.EventSender
 import app.home.ServiceFactory
+import androidx.media3.session.MediaBrowser
 
 /**
  * Runs one of several callbacks, picked by [kind], on the two captured values.
@@ -57,7 +57,7 @@ class SwitchedAction(
     /**
      * The browser goes in first and the toolbar in second, matching the casts in kind 2.
      */
-    constructor(b1: RgToolbar, c1: PlaybackBrowser) : this(2, c1, b1)
+    constructor(b1: RgToolbar, c1: MediaBrowser) : this(2, c1, b1)
 
     @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
     override fun invoke(): Any? =
@@ -92,7 +92,7 @@ class SwitchedAction(
             }
 
             2 -> {
-                (second as RgToolbar).updateRadioStatus(first as PlaybackBrowser)
+                (second as RgToolbar).updateRadioStatus(first as MediaBrowser)
                 Unit
             }
 

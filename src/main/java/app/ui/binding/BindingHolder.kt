@@ -23,10 +23,7 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.views.SeatingContainerView
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import okhttp3.Headers
-import http.HeaderList
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import http.RequestPayload
-import scheduling.BackgroundTaskRunner
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.PushObserver
 import kotlin.properties.ReadOnlyProperty
@@ -39,11 +36,12 @@ import serialmodule.ArglessContextualFactory
 import serialmodule.ContextualFactory
 import serialmodule.DuplicateSerializerException
 import kotlinx.serialization.modules.SerializersModuleCollector
-import serialmodule.ModuleCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import serialmodule.TypedContextualFactory
 import androidx.viewbinding.ViewBinding
 import app.ui.text.ViewTextHelpers
+import okhttp3.RequestBody
+import okhttp3.internal.concurrent.TaskRunner
 
 /**
  * Multi-role holder; the meaning of each slot depends on [kind].
@@ -209,7 +207,7 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
     /**
      * primary and secondary stay null for this kind.
      */
-    constructor(taskRunner: BackgroundTaskRunner) {
+    constructor(taskRunner: TaskRunner) {
         kind = 14
         base = taskRunner
         tertiary = Http2Connection.Listener.REFUSE_INCOMING_STREAMS
@@ -311,7 +309,7 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
      * serializers, default serializer providers, then default deserializer providers. The
      * collector's duplicate rules apply to each.
      */
-    fun dumpTo(collector: ModuleCollector) {
+    fun dumpTo(collector: SerializersModuleCollector) {
         for ((key, value) in base as Map<KClass<*>, ContextualFactory>) {
             when (value) {
                 is ArglessContextualFactory -> collector.contextual(key as KClass<Any>, value.serializer as KSerializer<Any>)
@@ -380,7 +378,7 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
         headers.add(name, value)
     }
 
-    fun headers(headers: HeaderList) {
+    fun headers(headers: Headers) {
         // Replaces the whole builder, discarding headers set earlier.
         secondary = headers.newBuilder()
     }
@@ -389,7 +387,7 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
      * The slots change only after both checks pass, so a rejected call keeps the previous method
      * and body.
      */
-    fun method(method: String, body: RequestPayload?) {
+    fun method(method: String, body: RequestBody?) {
         if (method.length <= 0) {
             throw IllegalArgumentException("method.isEmpty() == true")
         }

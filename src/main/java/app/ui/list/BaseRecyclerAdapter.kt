@@ -8,9 +8,9 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.dradato.listeners.ClickDispatchListener
 import app.photos.PhotoDetailsAdapter
-import databinding.DataBindingUtil
 import org.koin.core.Koin
-import di.component.KoinComponent
+import androidx.databinding.DataBindingUtil
+import org.koin.core.component.KoinComponent
 
 /**
  * Inflates one data-binding layout per view type and wires clicks for every bound row.

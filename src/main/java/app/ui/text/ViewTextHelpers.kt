@@ -24,9 +24,7 @@ import kotlin.concurrent.withLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import shopping.ActionClickListener
-import transport.HttpProtocol
 import okhttp3.internal.http.StatusLine
-import network.ResponseStatus
 import scheduling.LogEntry
 import scheduling.LogPrefix
 import suspension.TaskContinuation
@@ -39,6 +37,7 @@ import textmodel.ResourceText
 import app.model6.StringValue
 import app.model6.TextCell
 import app.core.NoParamClickHandler
+import okhttp3.Protocol
 
 abstract class ViewTextHelpers {
 
@@ -328,9 +327,9 @@ abstract class ViewTextHelpers {
         fun dpToPxInt(dp: Float): Int = dpToPxInt(dp.toInt())
 
         @JvmStatic
-        fun parseStatusLine(statusLine: String): ResponseStatus {
+        fun parseStatusLine(statusLine: String): StatusLine {
             val codeStart: Int
-            val protocol: HttpProtocol
+            val protocol: Protocol
             // "HTTP/1.x" must carry the minor digit at index 7 and a space at index 8. Only 0 and
             // 1 are accepted.
             if (statusLine.startsWith("HTTP/1.")) {
@@ -339,16 +338,16 @@ abstract class ViewTextHelpers {
                 }
                 val minorVersion = statusLine[7] - '0'
                 protocol = when (minorVersion) {
-                    0 -> HttpProtocol.HTTP_1_0
-                    1 -> HttpProtocol.HTTP_1_1
+                    0 -> Protocol.HTTP_1_0
+                    1 -> Protocol.HTTP_1_1
                     else -> throw ProtocolException("Unexpected status line: $statusLine")
                 }
                 codeStart = 9
             } else if (statusLine.startsWith("ICY ")) {
-                protocol = HttpProtocol.HTTP_1_0
+                protocol = Protocol.HTTP_1_0
                 codeStart = 4
             } else if (statusLine.startsWith("SOURCETABLE ")) {
-                protocol = HttpProtocol.HTTP_1_1
+                protocol = Protocol.HTTP_1_1
                 codeStart = 12
             } else {
                 throw ProtocolException("Unexpected status line: $statusLine")

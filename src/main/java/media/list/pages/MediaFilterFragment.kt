@@ -33,7 +33,6 @@ import com.galvimex.dradato.ui.views.ParallaxContainer
 import com.galvimex.dradato.ui.views.swiperefresh.OverScrollSwipeRefreshLayout
 import common.GlobalLayoutListener
 import common.NavigationHandler
-import decor.RecyclerDecorAdapter
 import di.Qualifiers
 import filters.HeaderState
 import java.io.Serializable
@@ -51,6 +50,7 @@ import stores.MediaListState
 import viewbinding.ViewBindingUtils
 import viewmodel.StateStoreViewModel
 import viewmodels.ViewModelResolver
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter
 
 class MediaFilterFragment : ViewBindingFragment<MediaListFragmentBinding>() {
 
@@ -170,7 +170,7 @@ class MediaFilterFragment : ViewBindingFragment<MediaListFragmentBinding>() {
         // back. DefaultListener only applies if that read returns null, so keep this order.
         swipeRefreshLayout.scrollTarget = list
         swipeRefreshLayout.overScrollListener = overScrollHandler
-        val decorator = BounceDecorator(RecyclerDecorAdapter(list))
+        val decorator = BounceDecorator(RecyclerViewOverScrollDecorAdapter(list))
         swipeRefreshLayout.overScrollDecorator = decorator
         decorator.updateListener = swipeRefreshLayout.overScrollListener ?: DefaultListener(27)
         // With nested scrolling off, the list does not pass scroll deltas to its parents.

@@ -7,11 +7,10 @@ import androidx.lifecycle.t_2
 import app.core.StateMachineLambda
 
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope2
-
 import functions.SuspendFunction2
 
 import ticket.transmit.TicketTransmitReducer
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * kind picks the coroutine body. 0 launches StateMachineLambda, and every other value launches
@@ -21,12 +20,12 @@ class CommandInvoker(
     private val repository: TicketTransmitReducer,
     private val kind: Int
 ) :
-    SuspendFunction2<CoroutineScope2, ActionExecutor, Any?> {
+    SuspendFunction2<CoroutineScope, ActionExecutor, Any?> {
 
     /**
      * Returns whatever CoroutineLauncher.launch returns for the chosen body.
      */
-    override fun invoke(p1: CoroutineScope2, p2: ActionExecutor): Any? = when (kind) {
+    override fun invoke(p1: CoroutineScope, p2: ActionExecutor): Any? = when (kind) {
         0 -> CoroutineLauncher.launch(
             p1,
             null,

@@ -3,9 +3,10 @@ package app.ui.gesture
 import java.util.concurrent.ConcurrentLinkedQueue
 import messages.Message
 import threading.ThreadPool
+import io.reactivex.functions.Consumer
 
 // `kind` selects what `target` holds and how incoming values are handled.
-class Dispatcher(delegate: Any?, private val kind: Int) : ri.f_2<Any>, y0.b_2 {
+class Dispatcher(delegate: Any?, private val kind: Int) : Consumer<Any>, y0.b_2 {
     var target: Any? = delegate
 
     // `marker` only tells this constructor apart from the primary one

@@ -1,7 +1,6 @@
 package com.galvimex.dradato.services
 
 import android.content.Intent
-import compat.WorkService
 import androidx.room.RoomSQLiteQuery
 import cursors.CursorHelper
 import androidx.room.util.query
@@ -10,12 +9,13 @@ import com.bumptech.glide.d_2
 import app.model4.StoryItem as Event
 import events.EventUrl
 import notifications.EventNotifier
+import androidx.core.app.JobIntentService
 
 /**
  * Reads every stored event whose notification has not been shown yet and posts one notification
  * per event.
  */
-class EventNotificationService : WorkService() {
+class EventNotificationService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
         val eventDao = d_2.db.eventDao() as EventDaoImpl
         // The single bind argument is set on the next line; 0 selects the rows still marked as not

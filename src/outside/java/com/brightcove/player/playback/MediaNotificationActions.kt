@@ -3,9 +3,9 @@ package com.brightcove.player.playback
 import android.os.Bundle
 import app.callbacks2.AnalyticsTracker
 import app.callbacks2.CustomActionsResult
-import app.callbacks2.CustomCommand
 import app.callbacks2.MediaSession
 import app.callbacks2.NavigationType
+import androidx.media3.session.SessionCommand
 
 class MediaNotificationActions(
     private val customActionsProvider: CustomActionsProvider? = null,
@@ -31,7 +31,7 @@ class MediaNotificationActions(
     fun onHandleCustomCommand(
         session: MediaSession,
         controller: AnalyticsTracker,
-        customCommand: CustomCommand,
+        customCommand: SessionCommand,
         extras: Bundle? = null
     ): Int {
         // Returns 0 only when a handler is set and returns true. Otherwise it returns -6,
@@ -47,6 +47,6 @@ class MediaNotificationActions(
     }
 
     fun interface CustomCommandHandler {
-        fun onHandleCustomCommand(session: MediaSession, controller: AnalyticsTracker, customCommand: CustomCommand, extras: Bundle?): Boolean
+        fun onHandleCustomCommand(session: MediaSession, controller: AnalyticsTracker, customCommand: SessionCommand, extras: Bundle?): Boolean
     }
 }

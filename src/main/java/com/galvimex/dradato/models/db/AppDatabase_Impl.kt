@@ -10,7 +10,6 @@ import app.db.ticket.TicketDatabase
 import app.db.ticket.TicketDbOpenDelegate
 import app.db.ticket.DaoHolder
 import androidx.room.InvalidationTracker
-import persistence.TableChangeTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -36,7 +35,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /** Lets the open delegate, a class of its own, start change tracking when the database opens. */
   internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
-  public override fun createInvalidationTracker(): TableChangeTracker {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // These table names are the ones observed for change tracking. No shadow tables or views are

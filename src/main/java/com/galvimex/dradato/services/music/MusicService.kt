@@ -20,9 +20,6 @@ import androidx.media3.session.CacheBitmapLoader
 import androidx.media3.session.CommandButton
 import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
-import mediasession.ServicePlaybackSession
-import mediasession.PlaybackSession
-import mediasession.SessionService
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
 import com.galvimex.androlandgarros.R
@@ -33,9 +30,10 @@ import app.player.MusicSessionCallback
 import app.player.QueueGuardPlayer
 import navigation.BottomMenuType
 import app.compat.ObjectWrapper
+import androidx.media3.session.MediaSessionService
 
-class MusicService : SessionService() {
-    private var session: ServicePlaybackSession? = null
+class MusicService : MediaSessionService() {
+    private var session: MediaSession? = null
     override fun onCreate() {
         super.onCreate()
         val audioSettings = AudioAttributes.Builder()
@@ -150,7 +148,7 @@ class MusicService : SessionService() {
 
     override fun onGetSession(
         controllerInfo: MediaSession.ControllerInfo
-    ): PlaybackSession? = session
+    ): MediaSession? = session
 
     /**
      * With no session or an empty queue, the service still enters the foreground briefly before

@@ -10,18 +10,18 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import base.BindingActivity
-import bindings.LayoutBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import databinding.ActivityAgendaBinding
 import toolbaricons.NavigationIcon
 import viewutil.ViewLookup
+import androidx.viewbinding.ViewBinding
 
 /**
  * Hosts AgendaFragment under a toolbar.
  */
 class AgendaActivity : BindingActivity() {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558429, container, false)
         // Holds the ID being looked up, so the exception names the first required view not found.
         var missingId = 2131361894

@@ -54,13 +54,13 @@ import livematchesviewmodel.LiveMatchesViewModel
 import livematchesviewmodel.store
 import app.factory.DispatchingSupplier
 import app.navigation.NavigationHelper
-import navigation.NavigationFragment
 import org.koin.core.parameter.ParametersHolder
 import playerdetails.EventCollector
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import java.util.Locale
+import androidx.navigation.fragment.NavHostFragment
 
 class MainActivity : BottomMenuActivity(), LiveMatchesHost {
 
@@ -172,9 +172,9 @@ class MainActivity : BottomMenuActivity(), LiveMatchesHost {
     override fun observeViewModels() {
         val viewId = (requireBinding() as FragmentPairBinding).second.id
         val fragmentManager = supportFragmentManager
-        // The cast yields null when no NavigationFragment is in the container, and that null is
+        // The cast yields null when no NavHostFragment is in the container, and that null is
         // still passed to the bottom view model.
-        val navigationFragment = fragmentManager.findFragmentById(viewId) as? NavigationFragment
+        val navigationFragment = fragmentManager.findFragmentById(viewId) as? NavHostFragment
 
         // The tab of the nav host shown (kind 24; HOME when none) is the menu's first selected one.
         bottomViewModel = getViewModel(parameters = { DispatchingSupplier(navigationFragment, 24)() as ParametersHolder })

@@ -20,7 +20,6 @@ import app.events.EventStore2
 import app.home.LifecycleHandler
 import app.tickets2.TicketsCalendarFragment
 import app.ui.binding.FramePairBinding2
-import app.viewbinding.BaseViewHolder
 import analytics.AnalyticsTracker
 import analytics.LocaleUtils
 import analytics.NavigationType
@@ -30,6 +29,7 @@ import kotlinx.coroutines.launch
 import network.quota.RefreshQuotaInterceptor
 import org.koin.android.ext.android.get
 import org.koin.core.qualifier.named
+import androidx.viewbinding.ViewBinding
 
 /**
  * The root view also serves as the fragment container, so `second` holds the same FrameLayout as
@@ -46,7 +46,7 @@ class TicketsActivity : BaseScreen<FramePairBinding2>() {
         const val NONE = 0
     }
 
-    override fun inflate(inflater: LayoutInflater, container: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.activity_tickets, container, false)
             ?: throw NullPointerException("rootView")
         val layout = view as FrameLayout

@@ -18,7 +18,6 @@ import com.galvimex.dradato.ui.views.ContentViewFlipper
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import app.ui.binding.DrawsFragmentBinding
 import app.ui.binding.EmptyStateBinding
-import disposables.DisposableHelper
 import app.draws.DrawsPageChangeListener
 import app.draws.DrawsPageMarginListener
 import app.draws.DrawsPagerAdapter
@@ -41,6 +40,7 @@ import toolbaractions.ToolbarAction
 import viewext.FilterItemClickAction
 import app.core.ViewUtils
 import androidx.viewbinding.ViewBindings
+import io.reactivex.internal.disposables.DisposableHelper
 
 /**
  * Draws screen: a match-type filter, a tab row of rounds and a pager with one page per round.

@@ -31,13 +31,13 @@ import app.observers.BindingObserver
 import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
 import app.ui.binding.NewsDetailsBinding
-import app.viewbinding.BaseViewHolder
 import androidx.viewbinding.ViewBindings
 import analytics.AppRatingDialog
 import analytics.RemoteConfigRepository
 import com.bumptech.glide.d_2
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
+import androidx.viewbinding.ViewBinding
 
 class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
 
@@ -128,7 +128,7 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
         }
     }
 
-    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.activity_news_details, parent, false)
         // missingId follows each lookup in turn, so the exception names the first required view
         // that is absent.

@@ -29,7 +29,6 @@ import app.toolbar.ToolbarCallback
 import app.toolbar.model.NavigationMode
 import app.ui.binding.PlayerDetailsBinding
 import app.ui.binding.PlayerDetailsInfoBinding as PlayerInfoBinding
-import app.viewbinding.BaseViewHolder
 import app.ui.text.findChildViewById
 import app.vouchers.ClickActionListener
 import analytics.PreferencesManager
@@ -47,6 +46,7 @@ import playerdetails.LayoutChangeListener
 import playerdetails.PlayerDetailsAppBarListener
 import playerdetails.PlayerDetailsListener
 import playerdetails.PlayerDetailsSubscriber
+import androidx.viewbinding.ViewBinding
 
 class PlayerDetailsActivity : GalleryFragment<PlayerDetailsBinding>() {
 
@@ -121,7 +121,7 @@ class PlayerDetailsActivity : GalleryFragment<PlayerDetailsBinding>() {
         lifecycle.addObserver(LifecycleObserverAdapter(presenter, 1))
     }
 
-    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder {
+    override fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.player_details_activity, parent, false)
         val appBarLayout = requireChild<AppBarLayout>(view, R.id.appBarLayout)
         requireChild<CollapsingToolbarLayout>(view, R.id.collapsingToolbar)

@@ -38,14 +38,13 @@ import app.player.MusicConnector
 import app.player.PlaybackExtras
 import app.player.PlaybackExtras.Companion.togglePlayPause
 import androidx.media3.session.MediaBrowser
-import app.callbacks2.PlaybackBrowser
 import playback.PlaybackUpdater
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the podcast player as a MotionLayout that switches between a minimized and an expanded
- * state, and keeps its controls in sync with the connected PlaybackBrowser.
+ * state, and keeps its controls in sync with the connected MediaBrowser.
  */
 class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
 
@@ -350,7 +349,7 @@ class PodcastPlayerFragment : ViewBindingFragment<PodcastState>() {
          * isPlaying is read before the toggle, so a tap that pauses playback is logged as "Pause".
          * With no current item the navigation path is empty.
          */
-        fun PlaybackBrowser.trackPlayPause(tracker: XitiTracker) {
+        fun MediaBrowser.trackPlayPause(tracker: XitiTracker) {
             val isPlaying = isPlaying
             togglePlayPause()
             tracker.hitClickWithDefaults(

@@ -9,11 +9,11 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.base.BaseDialogActivity
 import com.galvimex.dradato.ui.tutorial.ShowCaseManager
 import e8.EventDb
-import hb.ThemeColors
 import m7.ActivityTutorialBinding
 import me.toptas.fancyshowcase.FancyShowCaseQueue
 import org.koin.core.component.inject
 import sa.TutorialItems
+import androidx.core.content.ContextCompat
 
 class TutorialAgendaActivity : BaseDialogActivity() {
 
@@ -32,7 +32,7 @@ class TutorialAgendaActivity : BaseDialogActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            window.statusBarColor = ThemeColors.getColor(this, R.color.app_transparent_black)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.app_transparent_black)
         }
 
         val tutorialQueue = FancyShowCaseQueue()

@@ -10,12 +10,12 @@ import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.base.BaseDialogActivity
 import com.galvimex.dradato.ui.tutorial.ShowCaseManager
 import hb.AppConfig
-import hb.ThemeColors
 import m7.ActivityTutorialBinding
 import me.toptas.fancyshowcase.FancyShowCaseQueue
 import org.koin.core.component.inject
 import ra.MenuDependencies
 import ta.TutorialMenuItems
+import androidx.core.content.ContextCompat
 
 class TutorialMenuActivity : BaseDialogActivity() {
 
@@ -40,7 +40,7 @@ class TutorialMenuActivity : BaseDialogActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            window.statusBarColor = ThemeColors.getColor(this, R.color.app_transparent_black)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.app_transparent_black)
         }
         super.onCreate(savedInstanceState)
         binding = ActivityTutorialBinding.inflate(layoutInflater)

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import colors.ContextColors
-import textstyle.TextAppearances
 import androidx.viewbinding.ViewBindings
 import com.galvimex.dradato.R
 import databinding.FoodNameBinding
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 
 class FoodNameView(
         context: Context,
@@ -37,10 +37,10 @@ class FoodNameView(
             context.theme.obtainStyledAttributes(attributeSet, R.styleable.FoodNameView, 0, 0).run {
                 try {
                     val textAppearance = getResourceId(0, R.style.Text_Subtitle01)
-                    TextAppearances.setTextAppearance(binding.name, textAppearance)
-                    TextAppearances.setTextAppearance(binding.price, textAppearance)
+                    TextViewCompat.setTextAppearance(binding.name, textAppearance)
+                    TextViewCompat.setTextAppearance(binding.price, textAppearance)
 
-                    val textColor = getColor(1, ContextColors.getColor(context, R.color.neutral_regular_900))
+                    val textColor = getColor(1, ContextCompat.getColor(context, R.color.neutral_regular_900))
                     binding.name.setTextColor(textColor)
                     binding.price.setTextColor(textColor)
                 } finally {

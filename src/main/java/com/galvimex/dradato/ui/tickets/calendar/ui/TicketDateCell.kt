@@ -15,7 +15,6 @@ import app.ui.binding.TicketFilterDayBinding as ItemTicketFilterDayBinding
 import decoration.CellDecoration
 import domain.TicketDateStatus
 import extensions.ClickListeners
-import model.UiData
 import app.ui.text.bindText as bind
 import utils.Typefaces
 import utils.color
@@ -99,5 +98,5 @@ internal data class TicketDateCell(
         }
     }
 
-    override val onClickListener: (CellContent<out UiData, out RecyclerView.ViewHolder>) -> Unit = ClickListeners.empty()
+    override val onClickListener: (CellContent<out Any, out RecyclerView.ViewHolder>) -> Unit = ClickListeners.empty()
 }

@@ -3,8 +3,6 @@ package com.galvimex.dradato.ui.tickets.list.ui
 import android.app.Application
 import android.content.Context
 import android.text.Html
-import bd.a_2
-import cd.d_2
 import com.galvimex.dradato.ui.tickets.formatBirthDate
 import com.galvimex.dradato.ui.tickets.getTicketBeneficiaryIdentity
 import com.galvimex.dradato.ui.tickets.underline
@@ -38,6 +36,8 @@ import uikit.itemClickListener
 import scenemapper.BaseSceneMapper
 import scenemapper.ErrorUiMapper
 import java.util.Date
+import r7.CellItem
+import decoration.PaddingDecoration
 
 internal class TicketListUiStateMapper(
     private val baseSceneMapper: BaseSceneMapper,
@@ -71,7 +71,7 @@ internal class TicketListUiStateMapper(
                     itemClickListener(config, onOpenKnowMoreClick)
                 )
             ),
-            d_2(top = smallMargin, start = smallMargin, end = smallMargin)
+            PaddingDecoration(top = smallMargin, start = smallMargin, end = smallMargin)
         )
 
     /**
@@ -88,7 +88,7 @@ internal class TicketListUiStateMapper(
                 title = StringValue(config.quotaExceededTitle),
                 description = StringValue(Html.fromHtml(session.quotaExceededMessage))
             ),
-            d_2(top = smallMargin, start = largeMargin, end = largeMargin)
+            PaddingDecoration(top = smallMargin, start = largeMargin, end = largeMargin)
         )
 
     private fun createSessionTitleCell(
@@ -124,7 +124,7 @@ internal class TicketListUiStateMapper(
             transfer = ClickAction(config.transferLabel.toText(), itemClickListener(ticket, transfer)),
             open = ClickAction(config.displayLabel.toText(), itemClickListener(ticket, display))
         ),
-        d_2(top = smallMargin, start = largeMargin, end = largeMargin)
+        PaddingDecoration(top = smallMargin, start = largeMargin, end = largeMargin)
     )
 
     /**
@@ -169,7 +169,7 @@ internal class TicketListUiStateMapper(
                 val data = it.value
                 val config = data.config
 
-                ArrayList<a_2<Any, *>>().apply {
+                ArrayList<CellItem<Any, *>>().apply {
                     // The introduction always comes first, even when there are no sessions.
                     add(createIntroductionCell(config))
 

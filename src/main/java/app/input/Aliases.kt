@@ -1,4 +1,0 @@
-package app.input
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias ContentInfoWrapper = androidx.core.view.inputmethod.InputContentInfoCompat

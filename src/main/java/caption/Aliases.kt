@@ -1,4 +1,0 @@
-package caption
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias CeaUtil = androidx.media3.extractor.CeaUtil

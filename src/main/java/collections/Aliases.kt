@@ -1,4 +1,0 @@
-package collections
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias BaseCollection<E> = kotlin.collections.AbstractCollection<E>

@@ -1,4 +1,0 @@
-package compat
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias WorkService = androidx.core.app.JobIntentService

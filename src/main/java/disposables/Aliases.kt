@@ -1,4 +1,0 @@
-package disposables
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias DisposableHelper = io.reactivex.internal.disposables.DisposableHelper

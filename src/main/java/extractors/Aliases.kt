@@ -1,4 +1,0 @@
-package extractors
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias TrackSink = androidx.media3.extractor.TrackOutput

@@ -1,4 +1,0 @@
-package hb
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias ThemeColors = androidx.core.content.ContextCompat

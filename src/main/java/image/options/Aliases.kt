@@ -1,4 +1,0 @@
-package image.options
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias ImageOptions = com.bumptech.glide.request.RequestOptions

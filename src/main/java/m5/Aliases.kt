@@ -1,4 +1,0 @@
-package m5
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias ViewBinding = androidx.viewbinding.ViewBinding

@@ -1,4 +1,0 @@
-package numbers
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias MathUtils = androidx.core.math.MathUtils

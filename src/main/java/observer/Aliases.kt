@@ -1,4 +1,0 @@
-package observer
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias SingleObserver<T> = io.reactivex.SingleObserver<T>

@@ -1,4 +1,0 @@
-package parameters
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias ParametersHolder = org.koin.core.parameter.ParametersHolder

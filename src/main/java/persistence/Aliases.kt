@@ -1,4 +1,0 @@
-package persistence
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias TableChangeTracker = androidx.room.InvalidationTracker

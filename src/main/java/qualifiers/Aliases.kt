@@ -1,4 +1,0 @@
-package qualifiers
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias NameQualifier = org.koin.core.qualifier.StringQualifier

@@ -1,4 +1,0 @@
-package scheduling
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias BackgroundTaskRunner = okhttp3.internal.concurrent.TaskRunner

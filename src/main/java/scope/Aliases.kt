@@ -1,4 +1,0 @@
-package scope
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias ParametersProvider = org.koin.core.scope.Scope

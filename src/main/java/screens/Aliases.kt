@@ -1,4 +1,0 @@
-package screens
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias ClosingFragment = androidx.fragment.app.Fragment

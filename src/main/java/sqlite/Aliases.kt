@@ -1,5 +1,0 @@
-package sqlite
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias Connection = androidx.sqlite.SQLiteConnection
-typealias Closeable = androidx.sqlite.SQLiteStatement

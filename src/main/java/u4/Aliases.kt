@@ -1,4 +1,0 @@
-package u4
-
-// Names the code uses in this package for classes that stand elsewhere: each joins its name to the class.
-typealias RoomSQLiteQuery = androidx.room.RoomSQLiteQuery
