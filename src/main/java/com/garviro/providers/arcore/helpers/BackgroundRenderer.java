@@ -9,7 +9,7 @@ import com.google.ar.core.Frame;
 /**
  * Owns the external (OES) texture that ARCore fills with the camera image.
  * Plain stand-in for the camera-preview renderer: it creates the texture ARCore needs but draws no
- * preview quad (DEVELOPERS.md: a renderer is not rebuilt).
+ * preview quad (a renderer is not rebuilt).
  */
 public class BackgroundRenderer {
 
