@@ -21,7 +21,7 @@ import screenjobs.ScreenLoadJob
 import screens.ScreenModel
 import ticketing.ShowPopup
 import ticketing.TicketingStore
-import coroutine.flow.l0
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * The kind value picks the behaviour. capture holds that kind's state, and p1/p2 are its
@@ -74,7 +74,7 @@ class CommandAction(
             val loaderFlow = flow(TicketRequestFlow(repository, id))
             // A new loader emission cancels the transform still running for the previous id load.
             val latestFlow = loaderFlow.transformLatest(TicketListTransform(repository, id))
-            val latest = l0.i(latestFlow.onEach(FlowStepLambda(repository, null, 2)))
+            val latest = latestFlow.onEach(FlowStepLambda(repository, null, 2)).distinctUntilChanged()
             latest.onEach(DispatchLambda(dispatcher, 2)).launchIn(scope)
         }
 
