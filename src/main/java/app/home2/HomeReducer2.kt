@@ -18,6 +18,7 @@ import app.tickets2.EventAdapter
 import app.toolbar.model.SwitchedAction
 import app.ui.text.toTextModel
 import com.bumptech.glide.h_2
+import com.galvimex.androlandgarros.R
 import runtime.EventSender
 import runtime.StateMapper
 
@@ -152,7 +153,7 @@ class HomeReducer2(
     ): News =
         News(
             uid = uid,
-            image = b_2.j(imageUrl, 2131231587),
+            image = b_2.j(imageUrl, R.drawable.news_placeholder),
             date = DateUtils.reformatDate(
                 date,
                 "yyyy-MM-dd'T'HH:mm:ssZZZZZ",

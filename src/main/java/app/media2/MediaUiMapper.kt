@@ -7,6 +7,7 @@ import app.date.formatTimeDiff
 import app.date.parseOrNull
 import app.format.EventTracker
 import app.ui.text.toTextModel
+import com.galvimex.androlandgarros.R
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -19,7 +20,7 @@ class MediaUiMapper {
     fun toMediaUi(news: Article, config: InitConfig?, onClicked: (MediaUi) -> Unit): MediaUi {
         val isLive = news.isLive
         val uid = news.uid
-        val image = b_2.j(news.previewUrl, 2131231587)
+        val image = b_2.j(news.previewUrl, R.drawable.news_placeholder)
         val type = news.contentType
         // Live articles show the configured live label and others their own tag; either may be
         // null.

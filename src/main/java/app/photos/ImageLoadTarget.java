@@ -10,6 +10,7 @@ import app.ui.binding.MediaBindingBase;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.galvimex.androlandgarros.R;
 
 public final class ImageLoadTarget extends CustomTarget<Drawable> {
     public final MediaBindingBase binding;
@@ -28,6 +29,6 @@ public final class ImageLoadTarget extends CustomTarget<Drawable> {
 
     @Override
     public final void onLoadCleared(@Nullable Drawable placeholder) {
-        binding.image.setImageResource(2131231587);
+        binding.image.setImageResource(R.drawable.news_placeholder);
     }
 }

@@ -25,7 +25,7 @@ class PhotoAdapter : ListRecyclerAdapter<Any>() {
         if (imageView.context.isActivityDestroyed()) return
         // The image is center-cropped into the view, and the placeholder resource shows until the
         // url loads, then fades in.
-        val drawableOptions = RequestOptions().centerCrop().placeholder(2131231587)
+        val drawableOptions = RequestOptions().centerCrop().placeholder(R.drawable.news_placeholder)
         val transition = DrawableTransitionOptions.withCrossFade()
         Glide.with(imageView.context)
             .load(image.url)
