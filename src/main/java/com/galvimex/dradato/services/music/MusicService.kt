@@ -226,6 +226,6 @@ class MusicService : MediaSessionService() {
 
     companion object {
         // Small icon of the media notifications
-        private const val SMALL_ICON_RES = 2131231261
+        private const val SMALL_ICON_RES = R.drawable.ic_v3_music_notification
     }
 }
