@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import base.BindingActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
+import com.galvimex.dradato.R
 import databinding.ActivityAgendaBinding
 import toolbaricons.NavigationIcon
 import viewutil.ViewLookup
@@ -22,15 +23,15 @@ import androidx.viewbinding.ViewBinding
  */
 class AgendaActivity : BindingActivity() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558429, container, false)
+        val view = inflater.inflate(R.layout.activity_agenda, container, false)
         // Holds the ID being looked up, so the exception names the first required view not found.
-        var missingId = 2131361894
-        if (ViewLookup.findChildViewById(2131361894, view) as AppBarLayout? != null) {
-            missingId = 2131362442
-            val fragmentContainer = ViewLookup.findChildViewById(2131362442, view) as FrameLayout?
+        var missingId = R.id.appBarLayout
+        if (ViewLookup.findChildViewById(R.id.appBarLayout, view) as AppBarLayout? != null) {
+            missingId = R.id.fragmentContainer
+            val fragmentContainer = ViewLookup.findChildViewById(R.id.fragmentContainer, view) as FrameLayout?
             if (fragmentContainer != null) {
-                missingId = 2131363394
-                val toolbar = ViewLookup.findChildViewById(2131363394, view) as RgToolbar?
+                missingId = R.id.toolbar
+                val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as RgToolbar?
                 if (toolbar != null) {
                     // Reached only when all three child views exist; the layout root must be a
                     // LinearLayout.

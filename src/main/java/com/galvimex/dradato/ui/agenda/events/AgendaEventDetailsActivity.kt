@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import base.BaseActivity
+import com.galvimex.dradato.R
 import eventdetails.AgendaEventDetailsFragment
 import com.galvimex.dradato.models.map.toStoryItem
 import app.model4.StoryItem as Event
@@ -21,13 +22,13 @@ import viewutil.ViewLookup
 class AgendaEventDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558430, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_agenda_event_details, null, false)
         // Holds the ID being looked up, so the exception names the first required view not found.
-        var missingId = 2131362087
-        val closeButton = ViewLookup.findChildViewById(2131362087, view) as ImageView?
+        var missingId = R.id.close
+        val closeButton = ViewLookup.findChildViewById(R.id.close, view) as ImageView?
         if (closeButton != null) {
-            missingId = 2131362122
-            val fragmentContainer = ViewLookup.findChildViewById(2131362122, view) as FrameLayout?
+            missingId = R.id.container
+            val fragmentContainer = ViewLookup.findChildViewById(R.id.container, view) as FrameLayout?
             if (fragmentContainer != null) {
                 setContentView(view as LinearLayout)
                 if (savedInstanceState == null) {
