@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.widget.ImageViewCompat
 import androidx.viewbinding.ViewBindings
+import com.galvimex.dradato.R
 import databinding.ExpandableFoodOrderArrowBinding
 import themes.ThemeColors
 
@@ -28,10 +29,10 @@ class ExpandableFoodOrderArrowView(
     private var expanded = false
 
     init {
-        LayoutInflater.from(context).inflate(2131558927, this)
+        LayoutInflater.from(context).inflate(R.layout.view_expandable_food_order_arrow, this)
         // A null result aborts construction with the missing resource's name in the message.
-        val arrow = ViewBindings.findChildViewById<View>(this, 2131361900) as ImageView?
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131361900))
+        val arrow = ViewBindings.findChildViewById<View>(this, R.id.foodOrderArrow) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.foodOrderArrow))
         binding = ExpandableFoodOrderArrowBinding(this, arrow)
     }
 
