@@ -196,7 +196,7 @@ class PlayerDetailsActivity : GalleryFragment<PlayerDetailsBinding>() {
                 // Only the placeholder type "F" selects the lady placeholder. Any other value gets
                 // the other drawable.
                 val placeHolder = if (placeholderType == "F") R.drawable.ic_player_placeholder_lady
-                else 2131231295
+                else R.drawable.ic_player_placeholder_man
                 Glide.with(context).load(imageUrl).apply(RequestOptions()
                         .placeholder(placeHolder)
                         .set(Downsampler.ALLOW_HARDWARE_CONFIG, true))
