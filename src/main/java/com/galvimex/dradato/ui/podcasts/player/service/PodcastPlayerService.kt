@@ -271,19 +271,19 @@ class PodcastPlayerService : MediaBrowserService(), MediaPlayer.OnCompletionList
             )
         val pauseAction =
             NotificationCompat.Action(
-                2131231277,
+                R.drawable.ic_v3_pause_round,
                 "Pause",
                 MediaButtonReceiver.buildMediaButtonPendingIntent(this, 2L)
             )
         val nextAction =
             NotificationCompat.Action(
-                if (isLastPodcast()) 2131231252 else 2131231251,
+                if (isLastPodcast()) R.drawable.ic_v3_next_round_disabled else R.drawable.ic_v3_next_round,
                 "Next",
                 MediaButtonReceiver.buildMediaButtonPendingIntent(this, 32L)
             )
         val prevAction =
             NotificationCompat.Action(
-                if (currentIndex == 0) 2131231145 else 2131231144,
+                if (currentIndex == 0) R.drawable.ic_v3_previous_round_disabled else R.drawable.ic_v3_previous_round,
                 "Previous",
                 MediaButtonReceiver.buildMediaButtonPendingIntent(this, 16L)
             )
