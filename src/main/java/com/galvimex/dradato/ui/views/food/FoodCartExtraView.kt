@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBindings
 import callbacks.ClickCallback
+import com.galvimex.dradato.R
 import databinding.TwoViewBinding
 
 class FoodCartExtraView(
@@ -21,11 +22,11 @@ class FoodCartExtraView(
      * NullPointerException.
      */
     init {
-        LayoutInflater.from(context).inflate(2131558928, this)
-        val editView = ViewBindings.findChildViewById<View>(this, 2131362425) as FoodEditView?
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362425))
-        val nameView = ViewBindings.findChildViewById<View>(this, 2131362427) as FoodNameView?
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362427))
+        LayoutInflater.from(context).inflate(R.layout.view_food_cart_extra, this)
+        val editView = ViewBindings.findChildViewById<View>(this, R.id.foodEditView) as FoodEditView?
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.foodEditView))
+        val nameView = ViewBindings.findChildViewById<View>(this, R.id.foodNameView) as FoodNameView?
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.foodNameView))
         binding = TwoViewBinding(this, 12, editView, nameView)
     }
 

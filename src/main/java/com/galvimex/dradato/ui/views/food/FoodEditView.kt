@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import callbacks.ClickCallback
+import com.galvimex.dradato.R
 import databinding.TwoViewBinding
 import foodlist.CallbackClickListener
 
@@ -23,11 +24,11 @@ class FoodEditView(
      * casts rely on that order.
      */
     init {
-        LayoutInflater.from(context).inflate(2131558929, this)
-        val editButton = ViewBindings.findChildViewById<View>(this, 2131362279) as ImageView?
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362279))
-        val deleteButton = ViewBindings.findChildViewById<View>(this, 2131362998) as ImageView?
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362998))
+        LayoutInflater.from(context).inflate(R.layout.view_food_edit, this)
+        val editButton = ViewBindings.findChildViewById<View>(this, R.id.foodEdit) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.foodEdit))
+        val deleteButton = ViewBindings.findChildViewById<View>(this, R.id.foodDelete) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.foodDelete))
         binding = TwoViewBinding(this, 13, editButton, deleteButton)
     }
 

@@ -22,12 +22,12 @@ class FoodNameView(
     init {
         // Inflated without attaching, so the returned view is the layout root, a LinearLayout
         // nested in this one, which the binding needs. It is then added by hand.
-        val view = LayoutInflater.from(context).inflate(2131558931, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_food_name, this, false)
         addView(view)
-        val nameView = ViewBindings.findChildViewById<View>(view, 2131362426) as TextView?
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362426))
-        val priceView = ViewBindings.findChildViewById<View>(view, 2131362438) as TextView?
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362438))
+        val nameView = ViewBindings.findChildViewById<View>(view, R.id.foodName) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.foodName))
+        val priceView = ViewBindings.findChildViewById<View>(view, R.id.foodPrice) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.foodPrice))
         binding = FoodNameBinding(view as LinearLayout, nameView, priceView, 1)
 
         // Styling is applied only when XML attributes are given. Index 0 is the text appearance,

@@ -27,14 +27,14 @@ class MenuTypeView(
     init {
         // Inflated without attaching so the returned view is the ConstraintLayout root that the
         // binding takes.
-        val view = LayoutInflater.from(context).inflate(2131558935, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_menu_type, this, false)
         addView(view)
-        val iconView = ViewBindings.findChildViewById<View>(view, 2131362508) as ImageView?
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362508))
-        val priceView = ViewBindings.findChildViewById<View>(view, 2131362958) as TextView?
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362958))
-        val labelView = ViewBindings.findChildViewById<View>(view, 2131363373) as TextView?
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363373))
+        val iconView = ViewBindings.findChildViewById<View>(view, R.id.menuTypeIcon) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.menuTypeIcon))
+        val priceView = ViewBindings.findChildViewById<View>(view, R.id.menuTypePrice) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.menuTypePrice))
+        val labelView = ViewBindings.findChildViewById<View>(view, R.id.menuTypeLabel) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.menuTypeLabel))
         binding = MenuTypeBinding(view as ConstraintLayout, iconView, priceView, labelView, 6)
     }
 
