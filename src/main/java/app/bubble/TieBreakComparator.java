@@ -6,7 +6,7 @@ import app.feed.FeedValue;
 import app.model2.TriggerValue;
 
 /**
- * Wraps a primary comparator that must be an i_2 instance. Kind 0 casts elements to TriggerValue,
+ * Wraps a primary comparator that must be an UnreadFirstComparator instance. Kind 0 casts elements to TriggerValue,
  * and any other kind casts them to FeedValue.
  */
 public final class TieBreakComparator implements Comparator {
@@ -25,14 +25,14 @@ public final class TieBreakComparator implements Comparator {
             case 0:
                 // Elements of the wrong type for this kind fail the cast with ClassCastException.
                 int primary =
-                        ((androidx.coordinatorlayout.widget.i_2) this.primary).compare(first, second);
+                        ((androidx.coordinatorlayout.widget.UnreadFirstComparator) this.primary).compare(first, second);
                 return primary != 0 ?
                         primary :
                         kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((TriggerValue) first).getPosition()),
                                 Integer.valueOf(((TriggerValue) second).getPosition()));
             default:
                 int primary1 =
-                        ((androidx.coordinatorlayout.widget.i_2) this.primary).compare(first, second);
+                        ((androidx.coordinatorlayout.widget.UnreadFirstComparator) this.primary).compare(first, second);
                 return primary1 != 0 ?
                         primary1 :
                         kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((FeedValue) first).getPosition()),

@@ -124,7 +124,7 @@ internal class StoryLoadCoroutine(
                     // unsorted list (same size).
                     if (owner.autoPlay) {
                         owner.stories = owner.stories.sortedWith(
-                            TieBreakComparator(androidx.coordinatorlayout.widget.i_2(10), 1)
+                            TieBreakComparator(androidx.coordinatorlayout.widget.UnreadFirstComparator(10), 1)
                         )
                     }
                     // The start is deferred by 10 ms on the main handler instead of running inside

@@ -1,6 +1,6 @@
 package app.bubble
 
-import androidx.coordinatorlayout.widget.i_2
+import androidx.coordinatorlayout.widget.UnreadFirstComparator
 import app.feed.FeedValue
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +12,7 @@ class TieBreakComparatorTest {
     @Test
     fun autoPlayOrderPutsUnreadStoriesFirstAndKeepsPositionsWithinEachGroup() {
         val stories = listOf(story("a", 2, true), story("b", 3, false), story("c", 0, true), story("d", 1, false))
-        val sorted = stories.sortedWith(TieBreakComparator(i_2(10), 1) as Comparator<Any?>)
+        val sorted = stories.sortedWith(TieBreakComparator(UnreadFirstComparator(10), 1) as Comparator<Any?>)
         assertEquals(listOf("d", "b", "c", "a"), sorted.map { (it as FeedValue).id })
     }
 }
