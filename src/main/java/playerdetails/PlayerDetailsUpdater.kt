@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.b0_2
+import androidx.core.view.FirstNameFormatter
 import androidx.lifecycle.lifecycleScope
 import utils.FlagLoader
 import com.galvimex.androlandgarros.R
@@ -128,7 +128,7 @@ class PlayerDetailsUpdater(
                         val secondFavoriteButton = group.headerFlag2
                         // Here only the last name is uppercased, whereas the header uppercases the
                         // whole name. Both use the app locale.
-                        groupName.text = UiUtils.textParts(b0_2.m(firstName), lastName.uppercase(LocaleUtils.getLocale())).joinToString(" ")
+                        groupName.text = UiUtils.textParts(FirstNameFormatter.m(firstName), lastName.uppercase(LocaleUtils.getLocale())).joinToString(" ")
 
                         val singles = context.getString(R.string.rankings_wheelchairs_simple)
                         val doubles = context.getString(R.string.rankings_wheelchairs_double)
