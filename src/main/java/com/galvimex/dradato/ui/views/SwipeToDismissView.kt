@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.view.h1_2
+import androidx.core.view.SwipeOffsetUpdateListener
 import app.ui.binding.MediaBindingBase as BindingHolder
 import holders.ConfigHolder
 import kotlin.jvm.internal.Ref
@@ -59,7 +59,7 @@ class SwipeToDismissView @JvmOverloads constructor(context: Context, attrs: Attr
                     animate()
                         .y(event.rawY - touchStartY)
                         .setDuration(0)
-                        .setUpdateListener(h1_2(4, this, this))
+                        .setUpdateListener(SwipeOffsetUpdateListener(4, this, this))
                         .start()
                     true
                 } else {
@@ -87,7 +87,7 @@ class SwipeToDismissView @JvmOverloads constructor(context: Context, attrs: Attr
                 animate()
                     .y(0f)
                     .setDuration(200)
-                    .setUpdateListener(h1_2(4, this, this))
+                    .setUpdateListener(SwipeOffsetUpdateListener(4, this, this))
                     .start()
                 false
             }
