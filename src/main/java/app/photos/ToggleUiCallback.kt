@@ -2,7 +2,7 @@ package app.photos
 
 import android.content.Context
 import android.os.Handler
-import androidx.fragment.app.g_2
+import androidx.fragment.app.PhotoControlsToggle
 import photos.PhotoDetailsBinding
 import app.ui.list.ListItemViewHolder
 import com.galvimex.dradato.ui.main.gallery.PhotoDetailsActivity
@@ -19,6 +19,6 @@ class ToggleUiCallback(
         // time but only the last state is applied.
         handler.removeCallbacksAndMessages(null)
         uiState.element = !uiState.element
-        handler.post(g_2(activity, updater, uiState.element))
+        handler.post(PhotoControlsToggle(activity, updater, uiState.element))
     }
 }

@@ -10,7 +10,7 @@ import photos.PhotoDetailsBinding
  * The photo viewer's tap: hides ([hidden] true) or shows again its controls (close icon, caption
  * and its backdrop) and the system bars.
  */
-class g_2(
+class PhotoControlsToggle(
     private val activity: PhotoDetailsActivity,
     private val binding: PhotoDetailsBinding,
     private val hidden: Boolean
