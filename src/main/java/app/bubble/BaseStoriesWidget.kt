@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.k
+import androidx.fragment.app.AnalyticsEventForwarder
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -346,7 +346,7 @@ abstract class BaseStoriesWidget(
         viewModel.loadWidget(alias, isConnected, value.params, coverSize, ::handleState)
         // The fetched event is tracked only when online.
         if (isConnected) {
-            viewModel.trackEventAsync(JOINTrackingEvent.EVENT_STORIES_FETCHED, alias, null, k(this, 1))
+            viewModel.trackEventAsync(JOINTrackingEvent.EVENT_STORIES_FETCHED, alias, null, AnalyticsEventForwarder(this, 1))
         }
     }
 
