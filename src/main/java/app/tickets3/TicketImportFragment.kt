@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.TicketStateRenderBlock
 import androidx.lifecycle.t_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -101,7 +101,7 @@ class TicketImportFragment : ViewBindingFragment<TicketImportBinding>() {
         val owner = viewLifecycleOwner
         val store = viewModel.store
         owner.lifecycleScope.launchWhenStarted(
-            t0_2(store.states.flow, null, binding, importLoaderAdapter, importCodeListener, tracker, this, 3)
+            TicketStateRenderBlock(store.states.flow, null, binding, importLoaderAdapter, importCodeListener, tracker, this, 3)
         )
         owner.lifecycleScope.launchWhenStarted(t_2(store.events.flow, null, this, 13))
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * each state of [states] into [binding] through a [TicketStateCollector]. The continuation slot of
  * the compiled lambda stays unused.
  */
-class t0_2(
+class TicketStateRenderBlock(
     private val states: Flow<Any?>,
     continuation: Any?,
     private val binding: ViewBinding,
