@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
+import androidx.recyclerview.widget.FirstItemSpanSizeLookup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment2
@@ -41,7 +41,7 @@ class NewsFragment : BaseFragment2() {
 
         // Configuration spécifique pour cette vue
         val layoutManager = GridLayoutManager(context, 2)
-        layoutManager.spanSizeLookup = d0_2(1)
+        layoutManager.spanSizeLookup = FirstItemSpanSizeLookup(1)
 
         recyclerView.layoutManager = layoutManager
         val spacing = resources.getDimensionPixelOffset(R.dimen.m5)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
+import androidx.recyclerview.widget.FirstItemSpanSizeLookup
 import api.model.Article
 import app.auth.DeferredAction
 import app.base.BaseFragment2
@@ -102,7 +102,7 @@ class PhotoGalleryFragment : BaseFragment2() {
         // The grid and its span lookup both take spanCount, so change it in one place.
         val spanCount = 2
         val layoutManager = GridLayoutManager(context, spanCount)
-        layoutManager.spanSizeLookup = d0_2(spanCount)
+        layoutManager.spanSizeLookup = FirstItemSpanSizeLookup(spanCount)
         val adapter = PhotoAdapter()
         recycler.layoutManager = layoutManager
         recycler.adapter = adapter
