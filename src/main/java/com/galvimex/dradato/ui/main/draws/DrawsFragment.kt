@@ -238,7 +238,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             viewPager.clearOnPageChangeListeners()
             // Posted so it runs after the pager has handled the new adapter and current item.
             viewPager.post(
-                com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(
+                com.google.android.datatransport.runtime.scheduling.jobscheduling.DrawsPageListenerAttacher(
                     this,
                     selectedRound,
                     rounds,

@@ -9,7 +9,7 @@ import rounds.Placeholder
  * Posted by the draws screen once a new draw is in its pager: listens to page changes again and
  * marks the tab of [selectedRound], which the pager does not report for the page it was set to.
  */
-class a_2(
+class DrawsPageListenerAttacher(
     private val binding: DrawsFragmentBinding,
     private val selectedRound: Int,
     private val rounds: List<Placeholder>,
