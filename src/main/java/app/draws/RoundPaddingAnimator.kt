@@ -48,6 +48,6 @@ class RoundPaddingAnimator(
         val scrollValue = recyclerView.computeVerticalScrollOffset()
         // Scrolls over the same 300 ms as the padding change, so both finish together.
         ValueAnimator.ofInt(scrollValue, targetScroll).setDuration(300L)
-            .apply { addUpdateListener(com.google.android.material.motion.b_2(layoutManager, 3)) }.start()
+            .apply { addUpdateListener(com.google.android.material.motion.AnimatorUpdateForwarder(layoutManager, 3)) }.start()
     }
 }

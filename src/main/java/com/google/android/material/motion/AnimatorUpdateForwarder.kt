@@ -13,7 +13,7 @@ import animatedviews.LoadingView
 import animatedviews.OverlayView
 
 // Forwards animator updates to one of several targets, chosen by type.
-class b_2(val target: Any, val type: Int) :
+class AnimatorUpdateForwarder(val target: Any, val type: Int) :
     ValueAnimator.AnimatorUpdateListener {
     /**
      * The target must be the class that matches its type, or the cast throws. The animated value
