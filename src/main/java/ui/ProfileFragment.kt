@@ -159,7 +159,7 @@ class ProfileFragment : BaseListFragment() {
         // Resolves the tracker from the root dependency scope.
         val tracker = GlobalContext.get().get<Any?>(XitiTracker::class) as XitiTracker
         removeAccount.setOnClickListener(
-                com.google.android.material.snackbar.a_2(
+                com.google.android.material.snackbar.AccountAgendaClickListener(
                         6,
                         this@ProfileFragment,
                         tracker

@@ -194,7 +194,7 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     }
 
     detailsBinding.description.text = agenda.body
-    detailsBinding.goThere.setOnClickListener(com.google.android.material.snackbar.a_2(22, agenda, this))
+    detailsBinding.goThere.setOnClickListener(com.google.android.material.snackbar.AccountAgendaClickListener(22, agenda, this))
     // "Add" for an event that my agenda does not keep yet, the delete icon for one it keeps.
     val kept = agenda.dbId != 0L
     rootView.findViewById<View>(R.id.add).apply {

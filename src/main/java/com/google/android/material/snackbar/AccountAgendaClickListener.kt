@@ -16,7 +16,7 @@ import ui.ProfileFragment
  * event's place on the map (its short id, the map's pinpoint number), once its place is known, and
  * closes the details.
  */
-class a_2(private val kind: Int, private val first: Any, private val second: Any) : View.OnClickListener {
+class AccountAgendaClickListener(private val kind: Int, private val first: Any, private val second: Any) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
