@@ -48,7 +48,7 @@ class ConfigSectionMapper(
                     HomeCustomBlockCell(
                         CustomBlock(
                             block.link,
-                            android.support.v4.media.session.b_2.j(
+                            android.support.v4.media.session.BottomMenuIds.j(
                                 block.image?.data?.url,
                                 R.drawable.ic_player_placeholder_none
                             ),
@@ -134,7 +134,7 @@ class ConfigSectionMapper(
             listOf(
                 HomeFavoritePlayersEmptyCell(
                     FavoritePlayersEmpty(
-                        android.support.v4.media.session.b_2.j(
+                        android.support.v4.media.session.BottomMenuIds.j(
                             config.home?.favoritePlayersEmptyImage?.url,
                             R.drawable.ic_player_placeholder_none
                         ),

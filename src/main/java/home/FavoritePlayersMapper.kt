@@ -59,7 +59,7 @@ class FavoritePlayersMapper(
                             if (player.isMale()) R.drawable.ic_player_placeholder_men else R.drawable.ic_player_placeholder_lady
                         val favoritePlayer = FavoritePlayer(
                             player.playerId,
-                            android.support.v4.media.session.b_2.j(player.imageUrl, playerPhoto),
+                            android.support.v4.media.session.BottomMenuIds.j(player.imageUrl, playerPhoto),
                             player.firstName.toTextModel(),
                             player.lastName.toTextModel(),
                             player.shortName.toTextModel(),

@@ -2,7 +2,7 @@ package home
 
 import analytics.DelegateAdapter
 import com.galvimex.androlandgarros.R
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.BottomMenuIds
 import app.home.cell.HomeNewsCarouselCell
 import app.home.cell.HomeNewsCell
 import app.article.ArticleResponse
@@ -50,7 +50,7 @@ class HomeStateMapper(
             HomeNewsCell(
                 HomeNewsUI(
                     uid = article.getUid(),
-                    image = b_2.j(article.getData()?.getImage()?.netcoSquare?.url, R.drawable.img_bg_home_top),
+                    image = BottomMenuIds.j(article.getData()?.getImage()?.netcoSquare?.url, R.drawable.img_bg_home_top),
                     isLive = isLive,
                     tag = tag.orEmpty().toTextModel(),
                     type = article.getType(),

@@ -147,7 +147,7 @@ class DispatchingSupplier(
                                 throw NoSuchElementException("Collection contains no element matching the predicate.")
                             }
                             tab = iterator.next()
-                        } while (android.support.v4.media.session.b_2.p(tab) != a4)
+                        } while (android.support.v4.media.session.BottomMenuIds.p(tab) != a4)
                         tab
                     } else {
                         // With no host fragment the home tab is assumed.

@@ -2,7 +2,7 @@ package app.home2
 
 import analytics.DateUtils
 import analytics.LocaleUtils
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.BottomMenuIds
 import app.core.anyLoading
 import app.core.data
 import app.core.getDataOrNull
@@ -152,7 +152,7 @@ class HomeReducer2(
     ): News =
         News(
             uid = uid,
-            image = b_2.j(imageUrl, 2131231587),
+            image = BottomMenuIds.j(imageUrl, 2131231587),
             date = DateUtils.reformatDate(
                 date,
                 "yyyy-MM-dd'T'HH:mm:ssZZZZZ",

@@ -113,7 +113,7 @@ class MediaCell(val data: MediaUi, val decoration: CellDecoration?) : AdapterIte
         val icon = binding.icon
         val tag = binding.tag
         data.run {
-            android.support.v4.media.session.b_2.y(image, this.image)
+            android.support.v4.media.session.BottomMenuIds.y(image, this.image)
             // This when has no else branch, so adding an ArticleType entry fails to compile until it
             // is handled here.
             val resourceId = when (type) {

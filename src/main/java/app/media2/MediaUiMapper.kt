@@ -1,6 +1,6 @@
 package app.media2
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.BottomMenuIds
 import api.model.Article
 import app.config2.InitConfig
 import app.date.formatTimeDiff
@@ -19,7 +19,7 @@ class MediaUiMapper {
     fun toMediaUi(news: Article, config: InitConfig?, onClicked: (MediaUi) -> Unit): MediaUi {
         val isLive = news.isLive
         val uid = news.uid
-        val image = b_2.j(news.previewUrl, 2131231587)
+        val image = BottomMenuIds.j(news.previewUrl, 2131231587)
         val type = news.contentType
         // Live articles show the configured live label and others their own tag; either may be
         // null.

@@ -1,6 +1,6 @@
 package app.menu2
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.BottomMenuIds
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -35,7 +35,7 @@ data class BottomMenuCell(
         with(binding) {
             val root = binding.root
             bubble.isVisible = data.hasBubble
-            b_2.y(icon, data.icon)
+            BottomMenuIds.y(icon, data.icon)
             text.bindText(data.text)
             ViewColorHelpers.applyTextColor(text, data.textColor)
             text.typeface = if (data.isSelected) {

@@ -80,7 +80,7 @@ class NewsStateMapper(
                     // shown. For 3 items with a header: header, default card, compact card.
                     if (i == 0 && (state.mediaListFilterType != HeaderState.ALL || !isStoriesAvailable)) {
                         val mediaUiWithDefault =
-                            mediaUi.copy(image = android.support.v4.media.session.b_2.j(mediaItem.imageUrl, R.drawable.default_article_thumbnail1))
+                            mediaUi.copy(image = android.support.v4.media.session.BottomMenuIds.j(mediaItem.imageUrl, R.drawable.default_article_thumbnail1))
                         // The header is told whether more items follow it.
                         HeaderCell(HeaderUiModel(mediaUiWithDefault, items.size > 1, itemActions, onFilterSelected))
                     } else MediaCell(mediaUi, if (i == 1) defaultCardDecoration else compactCardDecoration)

@@ -249,7 +249,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                 // When firstItem is an ActionItem, its image URL goes to the header image;
                 // otherwise null is passed, including for an empty list.
                 val headerItem = firstItem as? ActionItem
-                android.support.v4.media.session.b_2.y(
+                android.support.v4.media.session.BottomMenuIds.y(
                     headerImage,
                     if (headerItem != null) headerItem.content.image.url else null
                 )

@@ -268,10 +268,10 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
         // Each partner's listener is rebuilt on every bind, so a recycled holder never keeps the
         // previous ticket's partner.
         binding.partner1.setOnClickListener(ActionClickListener(item.partner1, 2))
-        android.support.v4.media.session.b_2.y(binding.partner1, item.partner1.image)
+        android.support.v4.media.session.BottomMenuIds.y(binding.partner1, item.partner1.image)
 
         binding.partner2.setOnClickListener(ActionClickListener(item.partner2, 2))
-        android.support.v4.media.session.b_2.y(binding.partner2, item.partner2.image)
+        android.support.v4.media.session.BottomMenuIds.y(binding.partner2, item.partner2.image)
 
         f_2.z(binding.orderBlock, item.orderInfo)
         f_2.z(binding.ticketIdBlock, item.ticketIdInfo)

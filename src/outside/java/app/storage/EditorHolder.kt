@@ -95,7 +95,7 @@ class EditorHolder : PrizeItem, FutureCallback<Any?> {
     constructor(
         glideInstance: com.bumptech.glide.c_2?,
         modules: List<*>?,
-        generatedModule: android.support.v4.media.session.b_2?
+        generatedModule: android.support.v4.media.session.BottomMenuIds?
     ) {
         kind = 2
         primary = glideInstance
@@ -297,7 +297,7 @@ class EditorHolder : PrizeItem, FutureCallback<Any?> {
             return com.bumptech.glide.d_2.b(
                 primary as com.bumptech.glide.c_2?,
                 host as List<*>?,
-                secondary as android.support.v4.media.session.b_2?
+                secondary as android.support.v4.media.session.BottomMenuIds?
             )
         } finally {
             // Resetting done in finally lets a later call retry after a failed build.

@@ -80,7 +80,7 @@ class HomeCustomBlockCell constructor(val data: CustomBlock, val decoration: Cel
      */
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         val resolvedBinding = (holder as BindingViewHolder).binding
-        android.support.v4.media.session.b_2.y((resolvedBinding as CustomBlockBinding).background, data.image)
+        android.support.v4.media.session.BottomMenuIds.y((resolvedBinding as CustomBlockBinding).background, data.image)
         ViewTextHelpers.bindText(resolvedBinding.firstLine, data.firstLine)
         ViewTextHelpers.bindText(resolvedBinding.secondLine, data.secondLine)
     }

@@ -86,7 +86,7 @@ class HomeFavoritePlayerCell constructor(val data: FavoritePlayer, spaceDecorati
      */
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         val resolvedBinding = (holder as BindingViewHolder).binding
-        android.support.v4.media.session.b_2.y((resolvedBinding as FavoritePlayerBinding).photo, data.photo)
+        android.support.v4.media.session.BottomMenuIds.y((resolvedBinding as FavoritePlayerBinding).photo, data.photo)
         ViewTextHelpers.bindText(resolvedBinding.firstName, data.firstName)
         ViewTextHelpers.bindText(resolvedBinding.lastName, data.lastName)
     }

@@ -90,7 +90,7 @@ class HomeFavoritePlayersEmptyCell constructor(val data: FavoritePlayersEmpty, v
      */
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         val resolvedBinding = (holder as BindingViewHolder).binding
-        android.support.v4.media.session.b_2.y((resolvedBinding as FavoritePlayersEmptyBinding).background, data.background)
+        android.support.v4.media.session.BottomMenuIds.y((resolvedBinding as FavoritePlayersEmptyBinding).background, data.background)
         ViewTextHelpers.bindText(resolvedBinding.text, data.text)
         ViewTextHelpers.bindClickableText(resolvedBinding.buttonBinding.button as Button, data.button)
     }

@@ -71,7 +71,7 @@ data class HomeNewsCell(
         val background = binding.background
         val icon = binding.icon
 
-        android.support.v4.media.session.b_2.y(background, data.image)
+        android.support.v4.media.session.BottomMenuIds.y(background, data.image)
 
         binding.tag.apply {
             val isLive = data.isLive

@@ -1,6 +1,6 @@
 package app.stadia.home
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.BottomMenuIds
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -55,7 +55,7 @@ data class InStadiaHomeMapCell(
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         val binding = (holder as BindingViewHolder).binding as MapBinding
         val data = data
-        b_2.y(binding.background, data.image)
+        BottomMenuIds.y(binding.background, data.image)
         ViewTextHelpers.bindClickableText(binding.button, data.button)
     }
 }

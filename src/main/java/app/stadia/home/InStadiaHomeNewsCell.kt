@@ -1,6 +1,6 @@
 package app.stadia.home
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.BottomMenuIds
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -67,7 +67,7 @@ data class InStadiaHomeNewsCell(
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         val binding = (holder as BindingViewHolder).binding as NewsBinding
         val data = data
-        b_2.y(binding.image, data.image)
+        BottomMenuIds.y(binding.image, data.image)
         ViewTextHelpers.bindText(binding.date, data.date)
         ViewTextHelpers.bindText(binding.title, data.title)
     }

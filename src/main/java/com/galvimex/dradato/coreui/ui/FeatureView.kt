@@ -2,7 +2,7 @@ package com.galvimex.dradato.coreui.ui
 
 import android.content.Context
 import android.content.res.ColorStateList
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.BottomMenuIds
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -59,7 +59,7 @@ class FeatureView(
         state = data
         val icon = binding.second as ImageView
         val root = binding.root as FeatureView
-        b_2.y(icon, data.icon)
+        BottomMenuIds.y(icon, data.icon)
         val text = binding.third as TextView
         ViewHelpers.bindText(text, data.text)
         // Unavailable features tint both icon and text with one color, and the container

@@ -15,7 +15,7 @@ import menu.BottomMenuType
  * The app's helpers that R8 moved into this package: an image model from a url, an image model shown
  * in an ImageView, and the navigation graph id of a bottom menu tab.
  */
-object b_2 {
+object BottomMenuIds {
 
     /** An image at url, center-cropped, with placeholder shown until it arrives. */
     @JvmStatic
