@@ -2,7 +2,7 @@ package app.home2
 
 import analytics.DateUtils
 import analytics.LocaleUtils
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.BottomMenuIds
 import app.core.anyLoading
 import app.core.data
 import app.core.getDataOrNull
@@ -153,7 +153,7 @@ class HomeReducer2(
     ): News =
         News(
             uid = uid,
-            image = b_2.j(imageUrl, R.drawable.news_placeholder),
+            image = BottomMenuIds.j(imageUrl, R.drawable.news_placeholder),
             date = DateUtils.reformatDate(
                 date,
                 "yyyy-MM-dd'T'HH:mm:ssZZZZZ",

@@ -1,6 +1,6 @@
 package app.media2
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.BottomMenuIds
 import api.model.Article
 import app.config2.InitConfig
 import app.date.formatTimeDiff
@@ -20,7 +20,7 @@ class MediaUiMapper {
     fun toMediaUi(news: Article, config: InitConfig?, onClicked: (MediaUi) -> Unit): MediaUi {
         val isLive = news.isLive
         val uid = news.uid
-        val image = b_2.j(news.previewUrl, R.drawable.news_placeholder)
+        val image = BottomMenuIds.j(news.previewUrl, R.drawable.news_placeholder)
         val type = news.contentType
         // Live articles show the configured live label and others their own tag; either may be
         // null.
