@@ -2,6 +2,7 @@ package home
 
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import actions.ActionExecutor
 import analytics.PreferencesManager
 import core.PreferenceChangeListener
@@ -37,7 +38,7 @@ class SceneCollectLambda(
                 preferenceStore.sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
                 // Built with the same listener instance that was registered above.
                 val unregisterAction = UnregisterPreferenceListener(preferenceStore, listener, null)
-                val observedFlow = uk.o_2(valueFlow, unregisterAction)
+                val observedFlow = valueFlow.onCompletion(unregisterAction)
                 val logger = ViewUtils.getLogger()
                 val loadingFlow = observedFlow.onStart { LoadCoroutine(logger, deps, source, 8).invokeSuspend() }
                 val flow = loadingFlow.catch(ErrorLogSuspendLambda(8, logger, deps, source))
