@@ -178,7 +178,7 @@ abstract class f_2 {
         fun g(reducer: Reducer<*, *>, initialState: Any, setup: (EventSender) -> Any?): StateStore {
             val dispatcher = Dispatchers.Default
             val job = SupervisorJob()
-            val scope = CoroutineScope(rj.w_2.z(dispatcher, job))
+            val scope = CoroutineScope(dispatcher + job)
             @Suppress("UNCHECKED_CAST") val engine = Store(initialState, scope, reducer as Reducer<Any, Any>)
             val storeScope = StoreScope(engine)
             // setup runs once, before the store is built, with a scope over the same engine.
