@@ -3,7 +3,7 @@ package app.crash2
 import common.RuntimeChecks
 import diagnostics.ErrorSource
 import reporting.CrashReports
-import rj.w_2
+import rj.ExceptionAnalyzer
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -24,7 +24,7 @@ object CrashShield {
     trackedObjects.add(obj)
 
     if (RuntimeChecks.isReportingEnabled()) {
-      w_2.d(error)
+      ExceptionAnalyzer.execute(error)
       CrashReports.create(error, ErrorSource.CrashShield).submit()
     }
   }
