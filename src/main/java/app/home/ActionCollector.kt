@@ -210,10 +210,10 @@ class ActionCollector<T> : FlowCollector<T> {
                 val distinctFlow = first as uk.g_2
                 val key = distinctFlow.b.invoke(value)
                 val previous = previousKey.element
-                // previous is checked by identity against vk.c_2.b before the equals test against
+                // previous is checked by identity against vk.FlowMarkers.NO_VALUE before the equals test against
                 // key. Keys that are equal but distinct objects therefore still count as repeats
                 // and are dropped.
-                if (previous === vk.c_2.b || previous != key) {
+                if (previous === vk.FlowMarkers.NO_VALUE || previous != key) {
                     // The stored key changes only when a value is forwarded, so a run of equal
                     // keys keeps the first one.
                     previousKey.element = key

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
 import request.LoadRequest
-import vk.c_2
+import vk.FlowMarkers
 
 /**
  * Several suspend lambdas merged into one class; [arity] selects the body that runs.
@@ -93,13 +93,13 @@ class HomeCoroutineLambda private constructor(
                 // through and flushes the last value.
                 result.exceptionOrNull()?.let { throw it }
                 val latest = lastValue.element
-                // A null holder means there is nothing to flush. The c_2.b marker is emitted as a
+                // A null holder means there is nothing to flush. The FlowMarkers.NO_VALUE marker is emitted as a
                 // real null.
                 if (latest != null) {
-                    downstream.emit(if (latest === c_2.b) null else latest)
+                    downstream.emit(if (latest === FlowMarkers.NO_VALUE) null else latest)
                 }
-                // The holder is set to c_2.d after the flush.
-                lastValue.element = c_2.d
+                // The holder is set to FlowMarkers.DONE after the flush.
+                lastValue.element = FlowMarkers.DONE
             }
             else -> {
                 // This branch handles every arity value not matched above.

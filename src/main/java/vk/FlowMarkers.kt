@@ -8,17 +8,17 @@ import kotlinx.coroutines.withContext
  * flow operators keep in place of a value (none received yet, finished), and running a block in
  * another context.
  */
-object c_2 {
+object FlowMarkers {
     /** Stands for "no value received yet"; compared by identity. */
     @JvmField
-    val b = Any()
+    val NO_VALUE = Any()
 
     /** Stands for "the upstream has finished"; compared by identity. */
     @JvmField
-    val d = Any()
+    val DONE = Any()
 
     /** Runs [block] with [value] in [context]; [countOrElement] is the caller's thread-context state, kept for its signature. */
     @JvmStatic
-    suspend fun <V, T> c(context: CoroutineContext, value: V, countOrElement: Any?, block: suspend (V) -> T): T =
+    suspend fun <V, T> runInContext(context: CoroutineContext, value: V, countOrElement: Any?, block: suspend (V) -> T): T =
         withContext(context) { block(value) }
 }
