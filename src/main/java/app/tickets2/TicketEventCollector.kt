@@ -208,7 +208,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                 val jobHolder = dialogRef as Ref.ObjectRef<Any?>
                 val previousJob = jobHolder.element as Job?
                 if (previousJob != null) {
-                    previousJob.cancel(vk.k("Child of the scoped flow was cancelled"))
+                    previousJob.cancel(vk.ChildCancelledException("Child of the scoped flow was cancelled"))
                     previousJob.join()
                 }
                 // The job is stored so the next emission can cancel it. Because cancel and join
