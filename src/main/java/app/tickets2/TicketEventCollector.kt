@@ -216,7 +216,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                 // receives the value that started it.
                 jobHolder.element = scope.launch(
                     start = CoroutineStart.DEFAULT,
-                    block = vk.h_2(views as vk.j_2, payload as FlowCollector<Any?>, value, null)
+                    block = vk.LatestTransformChild(views as vk.LatestTransform, payload as FlowCollector<Any?>, value, null)
                 )
             }
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * latest-value flow launches for one [value], running its transform into [collector].
  * [continuation] is the compiler's slot of a suspend lambda, unused.
  */
-class h_2(
-    private val flow: j_2,
+class LatestTransformChild(
+    private val flow: LatestTransform,
     private val collector: FlowCollector<Any?>,
     private val value: Any?,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
