@@ -86,7 +86,7 @@ internal class WidgetActionCoroutine private constructor(
                 try {
                     // Each task collects only its own flow, the one at arg2, into the shared
                     // channel.
-                    flows[arg2].collect(vk.m_2(channel, arg2))
+                    flows[arg2].collect(vk.IndexedChannelCollector(channel, arg2))
                 } finally {
                     // The last collector to finish closes the channel.
                     if (counter.decrementAndGet() == 0) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.yield
  * Leftover of the coroutines library's combine that R8 moved here: collects the flow at [index],
  * sending each value into [channel] with that index, then letting the other collectors run.
  */
-class m_2(private val channel: SendChannel<Any?>, private val index: Int) : FlowCollector<Any?> {
+class IndexedChannelCollector(private val channel: SendChannel<Any?>, private val index: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         channel.send(IndexedValue(index, value))
         yield()
