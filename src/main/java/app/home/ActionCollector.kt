@@ -207,8 +207,8 @@ class ActionCollector<T> : FlowCollector<T> {
             10 -> {
                 // Emits only when the selected key differs from the previous one.
                 val previousKey = second as Ref.ObjectRef<Any?>
-                val distinctFlow = first as uk.g_2
-                val key = distinctFlow.b.invoke(value)
+                val distinctFlow = first as uk.DistinctByKeyFlow
+                val key = distinctFlow.keySelector.invoke(value)
                 val previous = previousKey.element
                 // previous is checked by identity against vk.FlowMarkers.NO_VALUE before the equals test against
                 // key. Keys that are equal but distinct objects therefore still count as repeats
