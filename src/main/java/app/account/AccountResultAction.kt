@@ -25,7 +25,7 @@ class AccountResultAction(val activity: AccountActivity, val kind: Int) : () -> 
                 // set.
                 if (TelnoTec.getUserConsent()) {
                     pushHelper.subscriptionHelper.add(
-                        Completable.fromAction(com.brightcove.player.analytics.d_2(pushHelper, 6))
+                        Completable.fromAction(com.brightcove.player.analytics.PushUserIdSync(pushHelper, 6))
                             .subscribeOn(RxSchedulers.io)
                             .subscribe(ActionAdapter(ResultCallback(25), 13), ActionAdapter(ResultCallback(27), 14))
                     )

@@ -8,7 +8,7 @@ import io.reactivex.functions.Action
  * App code that R8 moved into this package: the background step that kind 6 runs after a login or a
  * logout, giving the push SDK the signed-in user's CRM id ("" when no one is signed in).
  */
-class d_2(private val target: Any, private val kind: Int) : Action {
+class PushUserIdSync(private val target: Any, private val kind: Int) : Action {
 
     override fun run() {
         val pushHelper = target as TelnoTecProperties
