@@ -113,7 +113,7 @@ public final class SplashCallback implements Function1 {
                             // The negative button closes the activity on a forced update and runs
                             // the retry action on a soft one.
                             c.setPositiveButton(R.string.force_update_action,
-                                    new com.brightcove.player.controller.g_2(1, activity, updateSchedule))
+                                    new com.brightcove.player.controller.OpenUpdateUrlListener(1, activity, updateSchedule))
                                     .setNegativeButton(R.string.force_update_cancel,
                                             new UpdateDialogClickListener(z, activity, podcastsActivityAction))
                                     .show();

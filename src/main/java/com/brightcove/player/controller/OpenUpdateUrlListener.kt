@@ -10,7 +10,7 @@ import app.config2.InitConfig
  * The update dialog's action button (app code that R8 moved into this package): opens the store
  * page given by the remote config's update URL.
  */
-class g_2(
+class OpenUpdateUrlListener(
     val kind: Int,
     val activity: Activity,
     val update: InitConfig.ForceUpdate.PlatformForceUpdate,
