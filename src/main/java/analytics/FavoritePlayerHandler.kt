@@ -36,7 +36,7 @@ public class FavoritePlayerHandler(
         )
         builder.setNegativeButton(
           context.getString(R.string.notifications_alert_players_negative),
-          com.brightcove.player.controller.h_2(answerCallback, 1),
+          com.brightcove.player.controller.ConfirmDialogClickListener(answerCallback, 1),
         )
         builder.create()
         builder.show()

@@ -24,7 +24,7 @@ public final class NotificationSettings
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AlertDialogTheme);
         builder.setCancelable(false);
         builder.setMessage((CharSequence)context.getString(R.string.notifications_restricted_alert_message));
-        builder.setPositiveButton(R.string.common_button_ok, new com.brightcove.player.controller.h_2(context, 3)).setNegativeButton(R.string.alert_button_cancel, null).show();
+        builder.setPositiveButton(R.string.common_button_ok, new com.brightcove.player.controller.ConfirmDialogClickListener(context, 3)).setNegativeButton(R.string.alert_button_cancel, null).show();
     }
     
     /**

@@ -54,7 +54,7 @@ class LanguageDialogClickListener(
                         // around preferencesManager.
                         builder.setItems(
                             arrayOf<CharSequence>("ENGLISH", "FRENCH"),
-                            com.brightcove.player.controller.h_2(preferencesManager, 8)
+                            com.brightcove.player.controller.ConfirmDialogClickListener(preferencesManager, 8)
                         )
                         builder.show()
                         dialog.dismiss()

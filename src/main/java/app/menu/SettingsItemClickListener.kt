@@ -46,7 +46,7 @@ class SettingsItemClickListener(
                             .setMessage(R.string.menu_sign_out_prompt)
                             .setPositiveButton(
                                 R.string.alert_button_logout,
-                                com.brightcove.player.controller.h_2(q.fragment, 7)
+                                com.brightcove.player.controller.ConfirmDialogClickListener(q.fragment, 7)
                             )
                             .setNegativeButton(
                                 R.string.alert_button_cancel,

@@ -174,7 +174,7 @@ public final class MatchSubscriptionToggle implements KoinComponent {
             dialogBuilder.setTitle(R.string.notifications_alert_match_title);
             dialogBuilder.setMessage(R.string.notifications_alert_match_message);
             // Not cancelable, so the dialog closes only through one of its two buttons.
-            dialogBuilder.setPositiveButton(R.string.notifications_alert_players_positive, new com.brightcove.player.controller.h_2(this, 6)).setNegativeButton(R.string.notifications_alert_players_negative, new DismissClickListener(1)).setCancelable(false).show();
+            dialogBuilder.setPositiveButton(R.string.notifications_alert_players_positive, new com.brightcove.player.controller.ConfirmDialogClickListener(this, 6)).setNegativeButton(R.string.notifications_alert_players_negative, new DismissClickListener(1)).setCancelable(false).show();
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.Locale
  * notification settings (from a context, or from a match's follow button), 7 signs out from the
  * settings and comes back to them, 8 sets the app language picked in the list (English, French).
  */
-class h_2(private val target: Any?, private val kind: Int) : DialogInterface.OnClickListener {
+class ConfirmDialogClickListener(private val target: Any?, private val kind: Int) : DialogInterface.OnClickListener {
 
     @Suppress("UNCHECKED_CAST")
     override fun onClick(dialog: DialogInterface?, which: Int) {
