@@ -208,7 +208,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                 val jobHolder = dialogRef as Ref.ObjectRef<Any?>
                 val previousJob = jobHolder.element as Job?
                 if (previousJob != null) {
-                    previousJob.cancel(vk.k("Child of the scoped flow was cancelled"))
+                    previousJob.cancel(vk.ChildCancelledException("Child of the scoped flow was cancelled"))
                     previousJob.join()
                 }
                 // The job is stored so the next emission can cancel it. Because cancel and join
@@ -216,7 +216,7 @@ class TicketEventCollector : FlowCollector<Any?> {
                 // receives the value that started it.
                 jobHolder.element = scope.launch(
                     start = CoroutineStart.DEFAULT,
-                    block = vk.h_2(views as vk.j_2, payload as FlowCollector<Any?>, value, null)
+                    block = vk.LatestTransformChild(views as vk.LatestTransform, payload as FlowCollector<Any?>, value, null)
                 )
             }
 
