@@ -2,11 +2,11 @@ package app.matches;
 
 import app.toolbar.model.SwitchedAction;
 
-import fk.a_2;
+import kotlin.jvm.functions.Function0;
 
 import qj.z_2;
 
-public final class ActionWrapper implements a_2 {
+public final class ActionWrapper implements Function0 {
     public final SwitchedAction action;
     public final int kind;
 

@@ -2,11 +2,11 @@ package app.matches;
 
 import app.tickets2.TicketTask;
 
-import fk.a_2;
+import kotlin.jvm.functions.Function0;
 
 import qj.z_2;
 
-public final class RunnableAction implements a_2 {
+public final class RunnableAction implements Function0 {
     public final int kind;
     public final TicketTask task;
 

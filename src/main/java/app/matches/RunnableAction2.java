@@ -2,11 +2,11 @@ package app.matches;
 
 import app.tickets2.TicketTask;
 
-import fk.a_2;
+import kotlin.jvm.functions.Function0;
 
 import qj.z_2;
 
-public final class RunnableAction2 implements a_2 {
+public final class RunnableAction2 implements Function0 {
     public final TicketTask task;
     public final int kind;
 

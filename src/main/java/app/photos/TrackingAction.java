@@ -4,12 +4,12 @@ import analytics.AnalyticsTracker;
 import analytics.NavigationType;
 import analytics.RemoteConfigRepository;
 
-import fk.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 import qj.z_2;
 
-public final class TrackingAction implements a_2 {
+public final class TrackingAction implements Function0 {
     public final int kind;
     public final Object target;
 

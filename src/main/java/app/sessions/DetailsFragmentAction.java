@@ -1,11 +1,11 @@
 package app.sessions;
 
 import org.koin.core.parameter.ParametersHolderKt;
-import fk.a_2;
+import kotlin.jvm.functions.Function0;
 
 import qj.z_2;
 
-public final class DetailsFragmentAction implements a_2 {
+public final class DetailsFragmentAction implements Function0 {
     public final int actionType;
     public final TicketDetailsFragment fragment;
 

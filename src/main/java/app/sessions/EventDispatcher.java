@@ -2,13 +2,13 @@ package app.sessions;
 
 import qj.z_2;
 
-import fk.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ticketdetails.HideTransmissionInProgressPopup;
 import ticketdetails.ReloadTickets;
 import ticketdetails.ShowTransmissionInProgressPopup;
 
-public final class EventDispatcher implements a_2 {
+public final class EventDispatcher implements Function0 {
     public final TicketDetailsMapper navigator;
     public final int type;
 
