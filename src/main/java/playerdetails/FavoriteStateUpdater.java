@@ -10,7 +10,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
-import qj.z_2;
+import kotlin.Unit;
 
 /**
  * Mirrors whether favoriteId is in the given set onto both favorite controls.
@@ -32,7 +32,7 @@ public final class FavoriteStateUpdater implements Function1 {
         ((ImageView) bindings.playerInfo.favoriteIcon).setSelected(contains);
         bindings.playerHeader.favoriteButton.setSelected(contains);
         // Both icons always end with the same selected state.
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
 }

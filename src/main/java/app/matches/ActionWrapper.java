@@ -4,7 +4,7 @@ import app.toolbar.model.SwitchedAction;
 
 import kotlin.jvm.functions.Function0;
 
-import qj.z_2;
+import kotlin.Unit;
 
 public final class ActionWrapper implements Function0 {
     public final SwitchedAction action;
@@ -17,7 +17,7 @@ public final class ActionWrapper implements Function0 {
 
     /**
      * Every kind, including values other than 0 and 1, runs action.invoke() once; the result is
-     * always z_2.a.
+     * always Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
@@ -34,6 +34,6 @@ public final class ActionWrapper implements Function0 {
                 break;
         }
 
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

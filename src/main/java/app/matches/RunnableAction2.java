@@ -4,7 +4,7 @@ import app.tickets2.TicketTask;
 
 import kotlin.jvm.functions.Function0;
 
-import qj.z_2;
+import kotlin.Unit;
 
 public final class RunnableAction2 implements Function0 {
     public final TicketTask task;
@@ -17,7 +17,7 @@ public final class RunnableAction2 implements Function0 {
 
     /**
      * Both branches call task.invoke() once, so kind does not change behaviour; the result is
-     * always z_2.a.
+     * always Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
@@ -30,6 +30,6 @@ public final class RunnableAction2 implements Function0 {
                 this.task.invoke();
                 break;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.ui.binding.MediaBindingBase;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
-import qj.z_2;
+import kotlin.Unit;
 
 public final class ExpandAnimationListener implements Function1 {
     public final PhotoDetailsAdapter adapter;
@@ -59,6 +59,6 @@ public final class ExpandAnimationListener implements Function1 {
                 recyclerView2.removeItemDecorationAt(0);
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.ui.binding.MediaBindingBase;
 
 import kotlin.jvm.functions.Function1;
 
-import qj.z_2;
+import kotlin.Unit;
 
 public final class ItemDecorationCallback implements Function1 {
     public final PhotoDetailsAdapter adapter;
@@ -59,6 +59,6 @@ public final class ItemDecorationCallback implements Function1 {
                 recyclerView3.post(new LayoutPostAction(photoDetailsAdapter, 22));
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import analytics.RemoteConfigRepository;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
-import qj.z_2;
+import kotlin.Unit;
 
 public final class TrackingAction implements Function0 {
     public final int kind;
@@ -26,19 +26,19 @@ public final class TrackingAction implements Function0 {
         switch (this.kind) {
             case 0:
                 ((AnalyticsTracker) ((Lazy) this.target).getValue()).hitClickWithDefaults(NavigationType.NAVIGATION, "Radio", 1, null, null, null);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return this.target;
             case 2:
                 ((AnalyticsTracker) ((Lazy) this.target).getValue()).hitClickWithDefaults(NavigationType.NAVIGATION, "Radio", 1, null, null, null);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 3:
                 // Kind 3 returns the "matches" entry of the remote config.
                 return ((RemoteConfigRepository) ((Lazy) this.target).getValue()).getConfig().isContentAvailable("matches");
             default:
                 // Unlike kinds 0 and 2, this hit also passes "News", with 112 instead of 120.
                 ((AnalyticsTracker) ((Lazy) this.target).getValue()).hitClickWithDefaults(NavigationType.NAVIGATION, "Radio", 1, "News", null, null);
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.sessions;
 import org.koin.core.parameter.ParametersHolderKt;
 import kotlin.jvm.functions.Function0;
 
-import qj.z_2;
+import kotlin.Unit;
 
 public final class DetailsFragmentAction implements Function0 {
     public final int actionType;
@@ -23,7 +23,7 @@ public final class DetailsFragmentAction implements Function0 {
                 return ParametersHolderKt.parametersOf(this.fragment.requireArguments().getLong("KEY_DATE"), this.fragment.requireArguments().getString("KEY_SESSION_ID"), this.fragment.requireArguments().getString("KEY_TICKET_ID"));
             default:
                 this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

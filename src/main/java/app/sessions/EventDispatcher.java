@@ -1,6 +1,6 @@
 package app.sessions;
 
-import qj.z_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,6 +31,6 @@ public final class EventDispatcher implements Function0 {
             default:
                 this.navigator.getInputConsumer().send(ReloadTickets.INSTANCE);
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.viewmodel.StateViewModel;
 
 import com.galvimex.dradato.ui.main.matches.MatchesTabFragment;
 
-import qj.z_2;
+import kotlin.Unit;
 
 import schedule.MatchSection;
 
@@ -53,9 +53,9 @@ public final class MatchesUpdateContinuation extends wj.i_2 implements fk.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Each call builds a fresh instance bound to the destination and runs it with z_2.a as the
+        // Each call builds a fresh instance bound to the destination and runs it with Unit.INSTANCE as the
         // resume value.
-        return ((MatchesUpdateContinuation) create((Destination) obj, (uj.d_2) obj2)).invokeSuspend(z_2.a);
+        return ((MatchesUpdateContinuation) create((Destination) obj, (uj.d_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

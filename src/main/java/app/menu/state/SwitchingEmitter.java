@@ -6,7 +6,7 @@ import app.model6.Scene;
 
 import home.OnLangChanged;
 
-import qj.z_2;
+import kotlin.Unit;
 
 /**
  * Turns each emitted value into an event for the executor. Kind 0 expects a Scene, and any other
@@ -31,15 +31,15 @@ public final class SwitchingEmitter implements kotlinx.coroutines.flow.FlowColle
                     OnSceneChanged event = new OnSceneChanged(scene);
                     Object result = executor.execute(event, continuation);
                     // The suspension marker is passed through so the caller suspends. Otherwise
-                    // z_2.a is returned.
-                    return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? z_2.a : result;
+                    // Unit.INSTANCE is returned.
+                    return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             default:
                 {
                     String language = (String) value;
                     OnLangChanged event = new OnLangChanged(language);
                     Object result = executor.execute(event, continuation);
-                    return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? z_2.a : result;
+                    return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
         }
     }
