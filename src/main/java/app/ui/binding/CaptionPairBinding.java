@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns captionView; secondaryCaptionView is held only as a field and never serves as
  * root.
  */
-public final class CaptionPairBinding implements a_2 {
+public final class CaptionPairBinding implements ViewBinding {
     public final TextView captionView;
     public final TextView secondaryCaptionView;
     @Override

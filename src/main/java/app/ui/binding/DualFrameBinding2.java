@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-public final class DualFrameBinding2 implements m5.a_2
+public final class DualFrameBinding2 implements androidx.viewbinding.ViewBinding
 {
 	public final android.widget.FrameLayout first;
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two fragment containers; getRoot returns primaryContainer, so secondaryContainer is never
  * the root view.
  */
-public final class FragmentContainerBinding implements a_2 {
+public final class FragmentContainerBinding implements ViewBinding {
     public final FragmentContainerView primaryContainer;
     public final FragmentContainerView secondaryContainer;
     @Override

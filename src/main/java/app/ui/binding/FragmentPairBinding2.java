@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-public final class FragmentPairBinding2 implements m5.a_2
+public final class FragmentPairBinding2 implements androidx.viewbinding.ViewBinding
 {
 	public final androidx.fragment.app.FragmentContainerView first;
 

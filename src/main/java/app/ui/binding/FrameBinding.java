@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class FrameBinding implements m5.a_2 {
+public final class FrameBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout leftFrame;
   public final FrameLayout rightFrame;
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-public final class FramePairBinding implements m5.a_2
+public final class FramePairBinding implements androidx.viewbinding.ViewBinding
 {
 	public final android.widget.FrameLayout first;
 

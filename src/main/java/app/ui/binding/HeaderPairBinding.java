@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns headerView; secondaryHeaderView is reachable only through its field.
  */
-public final class HeaderPairBinding implements a_2 {
+public final class HeaderPairBinding implements ViewBinding {
     public final TextView headerView;
     public final TextView secondaryHeaderView;
     @Override

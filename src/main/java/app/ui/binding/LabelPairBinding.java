@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns labelView; secondaryLabelView is exposed only as a field.
  */
-public final class LabelPairBinding implements a_2 {
+public final class LabelPairBinding implements ViewBinding {
     public final TextView labelView;
     public final TextView secondaryLabelView;
     @Override

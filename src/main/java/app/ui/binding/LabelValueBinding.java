@@ -5,7 +5,7 @@ import com.galvimex.androlandgarros.R;
 /**
  * Binds a LinearLayout row holding a label and a value.
  */
-public final class LabelValueBinding implements m5.a_2
+public final class LabelValueBinding implements androidx.viewbinding.ViewBinding
 {
 	public final android.widget.LinearLayout root;
 

@@ -11,7 +11,7 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
  * Holds the app bar, toolbar and a FrameLayout content container together with a LinearLayout
  * root.
  */
-public final class LayoutBinding implements m5.a_2 {
+public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout contentContainer;
   public final AppBarLayout appBar;
   public final RgToolbar toolbar;

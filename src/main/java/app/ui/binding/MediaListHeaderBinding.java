@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.galvimex.dradato.ui.main.media.list.ui.MediaListHeaderView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps two header views; getRoot returns primaryView, and both fields are fixed at construction.
  */
-public final class MediaListHeaderBinding implements a_2 {
+public final class MediaListHeaderBinding implements ViewBinding {
     public final MediaListHeaderView primaryView;
     public final MediaListHeaderView secondaryView;
     @Override

@@ -6,7 +6,7 @@ import com.galvimex.androlandgarros.R;
  * View-lookup binding for a player score row; the root must be a ConstraintLayout holding every
  * required child.
  */
-public final class PlayerScoreBinding implements m5.a_2
+public final class PlayerScoreBinding implements androidx.viewbinding.ViewBinding
 {
 	public final androidx.constraintlayout.widget.ConstraintLayout root;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * The root view is this single TextView itself, with no wrapping layout.
  */
-public final class TextBinding implements m5.a_2 {
+public final class TextBinding implements androidx.viewbinding.ViewBinding {
   public final TextView textView;
 
   public TextBinding(final TextView textView) {

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-public final class TextPairBinding2 implements m5.a_2
+public final class TextPairBinding2 implements androidx.viewbinding.ViewBinding
 {
 	public final android.widget.TextView first;
 

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two text views; getRoot returns primaryView, so secondaryView is never the root.
  */
-public final class TextPairBinding3 implements a_2 {
+public final class TextPairBinding3 implements ViewBinding {
     public final TextView primaryView;
     public final TextView secondaryView;
     @Override

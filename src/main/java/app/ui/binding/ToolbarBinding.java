@@ -11,7 +11,7 @@ import com.galvimex.dradato.ui.views.toolbar.RgToolbar;
 /**
  * Holds the app bar, progress bar and toolbar together with a CoordinatorLayout root.
  */
-public final class ToolbarBinding implements m5.a_2 {
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
   public final AppBarLayout appBar;
   public final ContentLoadingProgressBar progressBar;
   public final RgToolbar toolbar;
