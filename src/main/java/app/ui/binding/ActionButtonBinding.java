@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import databinding.ViewBinding;
 
 /**

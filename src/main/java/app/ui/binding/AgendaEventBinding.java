@@ -46,7 +46,7 @@ public final class AgendaEventBinding extends e_2
 		}
 	}
 
-	public AgendaEventBinding( x0.b_2 bindingComponent,final android.view.View root,
+	public AgendaEventBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final com.galvimex.dradato.ui.views.agenda.AgendaEventView agendaEvent){
 		super(bindingComponent,root,0);
 		this.agendaEvent=agendaEvent;

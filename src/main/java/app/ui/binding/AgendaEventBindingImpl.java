@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galvimex.dradato.ui.views.agenda.PelteTiaEventView;
 
-import x0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class AgendaEventBindingImpl extends x0.e_2 {
     public final PelteTiaEventView agendaEventView;
@@ -41,7 +41,7 @@ public final class AgendaEventBindingImpl extends x0.e_2 {
         }
     }
 
-    public AgendaEventBindingImpl(b_2 dataBindingComponent, View view, PelteTiaEventView pelteTiaEventView) {
+    public AgendaEventBindingImpl(DataBindingComponent dataBindingComponent, View view, PelteTiaEventView pelteTiaEventView) {
         super(dataBindingComponent, view, 0);
         this.agendaEventView = pelteTiaEventView;
     }

@@ -45,7 +45,7 @@ public final class ButtonBinding extends TextOnlyBinding2
 		}
 	}
 
-	public ButtonBinding( x0.b_2 bindingComponent,final android.view.View root,
+	public ButtonBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final android.widget.TextView button){
 		// The button view becomes the base class's text field.
 		super(bindingComponent,root,button);

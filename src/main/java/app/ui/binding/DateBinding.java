@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.galvimex.androlandgarros.R;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Adds a view-id map and pending-binding tracking to the date base.

@@ -46,7 +46,7 @@ public final class DrawsMatchBinding extends e_2
 		}
 	}
 
-	public DrawsMatchBinding( x0.b_2 bindingComponent,final android.view.View root,
+	public DrawsMatchBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final com.galvimex.dradato.ui.views.table.DrawsMatchView drawsMatch){
 		super(bindingComponent,root,0);
 		this.drawsMatch=drawsMatch;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import x0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Subclasses must pass the message TextView; the field is final once super returns.
@@ -12,7 +12,7 @@ public abstract class EmptyStateBinding extends x0.e_2 {
     public static final int defaultFlags = 0;
     public final TextView messageView;
 
-    public EmptyStateBinding(b_2 dataBindingComponent, View view, TextView textView) {
+    public EmptyStateBinding(DataBindingComponent dataBindingComponent, View view, TextView textView) {
         super(dataBindingComponent, view, 0);
         this.messageView = textView;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import x0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public abstract class EventCardBinding extends x0.e_2 {
     public final ImageView leadingIcon;
@@ -16,7 +16,7 @@ public abstract class EventCardBinding extends x0.e_2 {
      * Argument order is not field order: the first TextView becomes titleView, the second
      * subtitleView; the images fill leadingIcon then trailingIcon.
      */
-    public EventCardBinding(b_2 dataBindingComponent, View view, TextView textView, ImageView imageView, ImageView imageView2, TextView textView2) {
+    public EventCardBinding(DataBindingComponent dataBindingComponent, View view, TextView textView, ImageView imageView, ImageView imageView2, TextView textView2) {
         super(dataBindingComponent, view, 0);
         this.titleView = textView;
         this.leadingIcon = imageView;

@@ -5,7 +5,7 @@ import x0.e_2;
 public abstract class FeatureBinding extends e_2
 {
 
-	public FeatureBinding( x0.b_2 bindingComponent,final android.view.View root,
+	public FeatureBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final com.galvimex.dradato.coreui.ui.FeatureView featureLeft, final com.galvimex.dradato.coreui.ui.FeatureView featureRight){
 		// Both feature views are assigned after super, so they are unset while the base
 		// constructor runs.

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import x0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public abstract class ImageBinding extends x0.e_2 {
     public final ImageView imageView;
@@ -11,7 +11,7 @@ public abstract class ImageBinding extends x0.e_2 {
     /**
      * Passes 0 as the third super argument; imageView is fixed afterwards.
      */
-    public ImageBinding(b_2 dataBindingComponent, View view, ImageView imageView) {
+    public ImageBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView) {
         super(dataBindingComponent, view, 0);
         this.imageView = imageView;
     }

@@ -17,7 +17,7 @@ public final class ImageOnlyBinding extends ImageBinding  {
   public long dirtyFlags;
 
   @SuppressWarnings("unused")
-  public ImageOnlyBinding(final x0.b_2 component, final View root, final ImageView image) {
+  public ImageOnlyBinding(final androidx.databinding.DataBindingComponent component, final View root, final ImageView image) {
     super(component, root, image);
   }
 

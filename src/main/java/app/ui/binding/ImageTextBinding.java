@@ -5,7 +5,7 @@ import x0.e_2;
 public abstract class ImageTextBinding extends e_2
 {
 
-	public ImageTextBinding( x0.b_2 bindingComponent,final android.view.View root,
+	public ImageTextBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final android.widget.ImageView icon, final android.widget.TextView label, final
 	android.widget.LinearLayout container, final android.view.View divider){
 		// The views are assigned after super, so they are unset while the base constructor runs.

@@ -14,7 +14,7 @@ public abstract class ItemBinding extends x0.e_2 {
   public final TextView nameText;
   public final View verticalDivider;
 
-  public ItemBinding(final x0.b_2 component, final View root,
+  public ItemBinding(final androidx.databinding.DataBindingComponent component, final View root,
       final View divider, final ImageView image, final TextView nameText,
       final View verticalDivider) {
     super(component, root, 0);

@@ -5,7 +5,7 @@ import x0.e_2;
 public abstract class ItemBinding2 extends e_2
 {
 
-	public ItemBinding2( x0.b_2 bindingComponent,final android.view.View root,
+	public ItemBinding2( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final ProgressBinding item, final android.widget.TextView caption){
 		// Passes 1 where the sibling bases with no included binding pass 0.
 		super(bindingComponent,root,1);

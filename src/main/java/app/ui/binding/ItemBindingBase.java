@@ -16,7 +16,7 @@ public abstract class ItemBindingBase extends x0.e_2 {
    * Parameter order differs from field order, and FavoriteItemBinding passes its views by this
    * order: favorite icon, flag, horizontal divider, image, name, vertical divider.
    */
-  public ItemBindingBase(final x0.b_2 component, final View root,
+  public ItemBindingBase(final androidx.databinding.DataBindingComponent component, final View root,
       final ImageView favoriteIcon, final ImageView flagImage, final View horizontalDivider,
       final ImageView image, final TextView nameText, final View verticalDivider) {
     super(component, root, 0);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import databinding.ViewBinding;
 
 /**

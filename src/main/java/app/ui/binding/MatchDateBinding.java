@@ -45,7 +45,7 @@ public final class MatchDateBinding extends FrameTextBinding
 		}
 	}
 
-	public MatchDateBinding( x0.b_2 bindingComponent,final android.view.View root,
+	public MatchDateBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final android.widget.FrameLayout container, final android.widget.TextView label){
 		// container and label go to FrameTextBinding unchanged.
 		super(bindingComponent,root,container, label);

@@ -47,7 +47,7 @@ public final class MatchHeaderBinding extends DaltaBexBinding
 		}
 	}
 
-	public MatchHeaderBinding( x0.b_2 bindingComponent,final android.view.View root,
+	public MatchHeaderBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final androidx.constraintlayout.widget.ConstraintLayout header, final android.widget.TextView teamA, final
 	android.widget.ImageView teamBIcon, final android.widget.FrameLayout firstLine, final android.widget.TextView
 	status, final android.widget.TextView nightSession, final android.widget.TextView secondLine, final

@@ -47,7 +47,7 @@ public final class MatchHeaderBinding2 extends MatchDoubleCellBinding
 		}
 	}
 
-	public MatchHeaderBinding2( x0.b_2 bindingComponent,final android.view.View
+	public MatchHeaderBinding2( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View
 	root,
 	final androidx.constraintlayout.widget.ConstraintLayout header, final android.widget.TextView teamA, final
 	android.widget.ImageView teamBIcon, final android.widget.FrameLayout firstLine, final android.widget.TextView

@@ -60,7 +60,7 @@ public final class MatchItemBinding extends MatchItemBindingBase  {
    * Takes 33 arguments: component, root and 31 views, in the same order as MatchItemBindingBase.
    */
   @SuppressWarnings("unused")
-  public MatchItemBinding(final x0.b_2 component, final View root,
+  public MatchItemBinding(final androidx.databinding.DataBindingComponent component, final View root,
       final ConstraintLayout matchRoot, final MatchDetailsButton detailsButton,
       final LinearLayout matchContainer, final LinearLayout titleContainer,
       final TextView statusText, final ImageView firstTeamFlag, final TextView firstTeamName,

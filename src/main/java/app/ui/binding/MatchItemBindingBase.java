@@ -60,7 +60,7 @@ public abstract class MatchItemBindingBase extends x0.e_2 {
    * binds the wrong view. MatchItemBinding repeats this list and must change with it.
    */
   @SuppressWarnings("unused")
-  public MatchItemBindingBase(final x0.b_2 component, final View root,
+  public MatchItemBindingBase(final androidx.databinding.DataBindingComponent component, final View root,
       final ConstraintLayout container, final MatchDetailsButton detailsButton,
       final LinearLayout firstTeamContainer, final LinearLayout firstTeamFirstPlayerContainer,
       final TextView firstTeamFirstPlayerEntryStatus, final ImageView firstTeamFirstPlayerFlag, final TextView firstTeamFirstPlayerName,

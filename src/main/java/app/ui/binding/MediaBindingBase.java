@@ -14,7 +14,7 @@ public abstract class MediaBindingBase extends x0.e_2 {
   public final TouchImageView image;
   public final ContentLoadingProgressBar progressBar;
 
-  public MediaBindingBase(final x0.b_2 component, final View root,
+  public MediaBindingBase(final androidx.databinding.DataBindingComponent component, final View root,
       final View placeholder, final TouchImageView image,
       final ContentLoadingProgressBar progressBar) {
     super(component, root, 0);

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvimex.dradato.ui.views.media.MediaView;
 
-import x0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public abstract class MediaItemBinding extends x0.e_2 {
     public final ConstraintLayout containerLayout;
@@ -16,7 +16,7 @@ public abstract class MediaItemBinding extends x0.e_2 {
      * Passes 0 as the third super argument; both view fields are set after super returns and never
      * reassigned.
      */
-    public MediaItemBinding(b_2 dataBindingComponent, View view, ConstraintLayout constraintLayout, MediaView mediaView) {
+    public MediaItemBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, MediaView mediaView) {
         super(dataBindingComponent, view, 0);
         this.containerLayout = constraintLayout;
         this.mediaView = mediaView;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galvimex.androlandgarros.R;
 import com.galvimex.dradato.ui.views.media.MediaView;
 
-import x0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class MediaItemBindingImpl extends MediaItemBinding {
     public static final SparseIntArray viewIds;
@@ -45,7 +45,7 @@ public final class MediaItemBindingImpl extends MediaItemBinding {
         }
     }
 
-    public MediaItemBindingImpl(b_2 dataBindingComponent, View view, ConstraintLayout constraintLayout, MediaView mediaView) {
+    public MediaItemBindingImpl(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, MediaView mediaView) {
         super(dataBindingComponent, view, constraintLayout, mediaView);
     }
 

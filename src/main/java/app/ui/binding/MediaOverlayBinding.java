@@ -29,7 +29,7 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
   public long dirtyFlags;
 
   @SuppressWarnings("unused")
-  public MediaOverlayBinding(final x0.b_2 component, final View root, final View placeholder,
+  public MediaOverlayBinding(final androidx.databinding.DataBindingComponent component, final View root, final View placeholder,
       final TouchImageView image, final ContentLoadingProgressBar progressBar) {
     super(component, root, placeholder, image, progressBar);
   }

@@ -47,7 +47,7 @@ public final class MonthDayBinding extends BaseTextPairBinding
 		}
 	}
 
-	public MonthDayBinding( x0.b_2 bindingComponent,final android.view.View root,
+	public MonthDayBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final android.widget.TextView month, final android.widget.TextView day){
 		super(bindingComponent,root,month, day);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import databinding.ViewBinding;
 
 /**

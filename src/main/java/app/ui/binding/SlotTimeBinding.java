@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.galvimex.androlandgarros.R;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Pairs the slot time base with a flag of pending work. It implements the same three binding

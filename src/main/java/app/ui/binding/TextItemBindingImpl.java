@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import x0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty-flag binding for one text view; variant is fixed at construction and only picks which code
@@ -14,7 +14,7 @@ public final class TextItemBindingImpl extends x0.e_2 {
     public final TextView textView;
     public final int variant;
 
-    public TextItemBindingImpl(b_2 dataBindingComponent, View view, TextView textView, int variant) {
+    public TextItemBindingImpl(DataBindingComponent dataBindingComponent, View view, TextView textView, int variant) {
         super(dataBindingComponent, view, 0);
         this.variant = variant;
         this.textView = textView;

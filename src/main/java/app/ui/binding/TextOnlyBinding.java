@@ -16,7 +16,7 @@ public final class TextOnlyBinding extends x0.e_2  {
   public long dirtyFlags;
 
   @SuppressWarnings("unused")
-  public TextOnlyBinding(final x0.b_2 component, final View root,
+  public TextOnlyBinding(final androidx.databinding.DataBindingComponent component, final View root,
       final TextView nameText) {
     super(component, root, 0);
     this.nameText = nameText;

@@ -8,7 +8,7 @@ import x0.e_2;
 public abstract class TextOnlyBinding2 extends e_2
 {
 
-	public TextOnlyBinding2( x0.b_2 bindingComponent,final android.view.View root,
+	public TextOnlyBinding2( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final android.widget.TextView text){
 		super(bindingComponent,root,0);
 		this.text=text;

@@ -45,7 +45,7 @@ public final class TicketsBinding extends FeatureBinding
 		}
 	}
 
-	public TicketsBinding( x0.b_2 bindingComponent,final android.view.View root,
+	public TicketsBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,
 	final com.galvimex.dradato.coreui.ui.FeatureView featureLeft, final com.galvimex.dradato.coreui.ui.FeatureView featureRight){
 		// featureLeft and featureRight are passed in order; swapping them compiles since both
 		// share one type.
