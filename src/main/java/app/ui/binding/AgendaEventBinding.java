@@ -1,15 +1,15 @@
 package app.ui.binding;
 
-import x0.e_2;
+import x0.NoVariableDataBinding;
 
 /**
- * Single-view binding with one pending flag that D() sets and z() clears.
+ * Single-view binding with one pending flag that invalidateAll() sets and executeBindings() clears.
  */
-public final class AgendaEventBinding extends e_2
+public final class AgendaEventBinding extends NoVariableDataBinding
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -25,19 +25,19 @@ public final class AgendaEventBinding extends e_2
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
 			dirtyFlags = 1;
 		}
-		// G() runs after the lock is released.
-		G();
+		// requestRebind() runs after the lock is released.
+		requestRebind();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{

@@ -6,15 +6,15 @@ import com.galvimex.dradato.ui.views.agenda.PelteTiaEventView;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class AgendaEventBindingImpl extends x0.e_2 {
+public final class AgendaEventBindingImpl extends x0.NoVariableDataBinding {
     public final PelteTiaEventView agendaEventView;
     public long dirtyFlags;
 
     /**
-     * Returns true while dirtyFlags is non-zero; the lock on this orders the read against D and z.
+     * Returns true while dirtyFlags is non-zero; the lock on this orders the read against invalidateAll and executeBindings.
      */
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -24,18 +24,18 @@ public final class AgendaEventBindingImpl extends x0.e_2 {
     }
 
     /**
-     * G runs outside the lock, after the flag is set.
+     * requestRebind runs outside the lock, after the flag is set.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -8,7 +8,7 @@ public final class ButtonBinding extends TextOnlyBinding2
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -24,19 +24,19 @@ public final class ButtonBinding extends TextOnlyBinding2
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
-			// Sets the pending flag; C() stays true until z() writes zero.
+			// Sets the pending flag; hasPendingBindings() stays true until executeBindings() writes zero.
 			dirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{

@@ -6,13 +6,11 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.R;
 
-import x0.e_2;
-
 public final class CardMiniGameBinding extends ImageTextBinding
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -28,21 +26,21 @@ public final class CardMiniGameBinding extends ImageTextBinding
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
 			dirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	/**
-	 * Starts at -1, so C() reports pending from construction even before D() runs.
+	 * Starts at -1, so hasPendingBindings() reports pending from construction even before invalidateAll() runs.
 	 */
 	public long dirtyFlags=(long)-1;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{
@@ -52,7 +50,7 @@ public final class CardMiniGameBinding extends ImageTextBinding
 	}
 
 	public CardMiniGameBinding(final android.view.View root){
-		this(root, e_2.F(root,6, null,viewIdMap));
+		this(root, mapBindings(null, root,6, null,viewIdMap));
 	}
 
 	// bindings holds the views found in the layout, indexed by viewIdMap
@@ -65,8 +63,8 @@ public final class CardMiniGameBinding extends ImageTextBinding
 		final CardView card=(CardView)bindings[1];
 		container2=(android.widget.FrameLayout)bindings[0];
 		container2.setTag(null);
-		H(root);
-		D();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	public final android.widget.FrameLayout container2;

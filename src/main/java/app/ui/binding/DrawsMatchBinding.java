@@ -1,15 +1,15 @@
 package app.ui.binding;
 
-import x0.e_2;
+import x0.NoVariableDataBinding;
 
 /**
- * Wraps one draws match view; C() is true between D() and the next z().
+ * Wraps one draws match view; hasPendingBindings() is true between invalidateAll() and the next executeBindings().
  */
-public final class DrawsMatchBinding extends e_2
+public final class DrawsMatchBinding extends NoVariableDataBinding
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -25,19 +25,19 @@ public final class DrawsMatchBinding extends e_2
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
-			// Set under the same lock that C() takes.
+			// Set under the same lock that hasPendingBindings() takes.
 			dirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{

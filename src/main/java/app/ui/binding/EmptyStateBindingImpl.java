@@ -30,13 +30,13 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootFrame = frameLayout;
         frameLayout.setTag(null);
-        H(view);
-        // D runs last and replaces the initial -1 with 1 before calling G.
-        D();
+        setRootTag(view);
+        // invalidateAll runs last and replaces the initial -1 with 1 before calling requestRebind.
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -46,15 +46,15 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -35,13 +35,13 @@ public final class EventCardBindingImpl extends EventCardBinding {
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootFrame = frameLayout;
         frameLayout.setTag(null);
-        H(view);
-        // Runs D last, which overwrites the initial -1 with 1 before calling G.
-        D();
+        setRootTag(view);
+        // Runs invalidateAll last, which overwrites the initial -1 with 1 before calling requestRebind.
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -51,15 +51,15 @@ public final class EventCardBindingImpl extends EventCardBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -2,16 +2,16 @@ package app.ui.binding;
 
 import android.view.View;
 
-import x0.e_2;
+import x0.NoVariableDataBinding;
 
 /**
- * Keeps one pending flag: D() sets it, z() clears it, C() reports it.
+ * Keeps one pending flag: invalidateAll() sets it, executeBindings() clears it, hasPendingBindings() reports it.
  */
-public final class FlagBinding extends e_2
+public final class FlagBinding extends NoVariableDataBinding
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -27,18 +27,18 @@ public final class FlagBinding extends e_2
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
 			dirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{

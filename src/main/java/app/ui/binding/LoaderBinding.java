@@ -4,13 +4,11 @@ import android.util.SparseIntArray;
 
 import com.galvimex.androlandgarros.R;
 
-import x0.e_2;
-
 public final class LoaderBinding extends ItemBinding2
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -19,9 +17,9 @@ public final class LoaderBinding extends ItemBinding2
 				return true;
 			}
 		}
-		// Pending when this binding's flag is nonzero or the included binding's C() returns true;
+		// Pending when this binding's flag is nonzero or the included binding's hasPendingBindings() returns true;
 		// the latter is checked outside the lock.
-		if(item.C())
+		if(item.hasPendingBindings())
 		{
 			return true;
 		}
@@ -30,29 +28,29 @@ public final class LoaderBinding extends ItemBinding2
 	public long dirtyFlags=(long)-1;
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
-			// Value 2 instead of 1; only nonzero matters to C().
+			// Value 2 instead of 1; only nonzero matters to hasPendingBindings().
 			dirtyFlags = 2;
 		}
-		item.D();
-		G();
+		item.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{
 			dirtyFlags=(long)0;
 		}
-		item.A();
+		executeBindingsOn(item);
 	}
 
 	public LoaderBinding(final android.view.View root){
-		this(root, e_2.F(root,3, includedLayouts,viewIdMap));
+		this(root, mapBindings(null, root,3, includedLayouts,viewIdMap));
 	}
 
 	// bindings holds the views found in the layout, indexed by viewIdMap and includedLayouts
@@ -67,8 +65,8 @@ public final class LoaderBinding extends ItemBinding2
 		}
 		container=(android.widget.FrameLayout)bindings[0];
 		container.setTag(null);
-		H(root);
-		D();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	public final android.widget.FrameLayout container;

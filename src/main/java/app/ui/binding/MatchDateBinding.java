@@ -8,7 +8,7 @@ public final class MatchDateBinding extends FrameTextBinding
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -24,19 +24,19 @@ public final class MatchDateBinding extends FrameTextBinding
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
-			// Nonzero keeps C() true until z() resets it.
+			// Nonzero keeps hasPendingBindings() true until executeBindings() resets it.
 			dirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{

@@ -15,10 +15,10 @@ public final class MediaItemBindingImpl extends MediaItemBinding {
     public long dirtyFlags;
 
     /**
-     * True while dirtyFlags is non-zero; read under the same lock that D and z take.
+     * True while dirtyFlags is non-zero; read under the same lock that invalidateAll and executeBindings take.
      */
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -28,18 +28,18 @@ public final class MediaItemBindingImpl extends MediaItemBinding {
     }
 
     /**
-     * Sets the flag under the lock, then calls G after releasing it.
+     * Sets the flag under the lock, then calls requestRebind after releasing it.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

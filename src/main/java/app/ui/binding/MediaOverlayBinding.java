@@ -24,7 +24,7 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
    }
 
   /**
-   * Starts at 0, so C returns false until D runs.
+   * Starts at 0, so hasPendingBindings returns false until invalidateAll runs.
    */
   public long dirtyFlags;
 
@@ -35,7 +35,7 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -45,15 +45,15 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public void z() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

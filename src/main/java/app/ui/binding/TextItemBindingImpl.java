@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty-flag binding for one text view; variant is fixed at construction and only picks which code
- * path C, D and z take.
+ * path hasPendingBindings, invalidateAll and executeBindings take.
  */
-public final class TextItemBindingImpl extends x0.e_2 {
+public final class TextItemBindingImpl extends x0.NoVariableDataBinding {
     public long dirtyFlags;
     public final TextView textView;
     public final int variant;
@@ -39,14 +39,14 @@ public final class TextItemBindingImpl extends x0.e_2 {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * Every variant gives the same answer: true exactly when dirtyFlags is non-zero.
      */
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         switch (this.variant) {
             case 0:
                 return isDirty();
@@ -58,10 +58,10 @@ public final class TextItemBindingImpl extends x0.e_2 {
     }
 
     /**
-     * Both paths set the flag to 1 under the lock and call G after releasing it.
+     * Both paths set the flag to 1 under the lock and call requestRebind after releasing it.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         switch (this.variant) {
             case 0:
                 markDirty();
@@ -70,13 +70,13 @@ public final class TextItemBindingImpl extends x0.e_2 {
                 synchronized (this) {
                     this.dirtyFlags = 1L;
                 }
-                G();
+                requestRebind();
                 return;
         }
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         switch (this.variant) {
             case 0:
                 clearDirty();

@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Holds a single name TextView and one dirty bit. It has no view index table, so views arrive only
  * through the constructor.
  */
-public final class TextOnlyBinding extends x0.e_2  {
+public final class TextOnlyBinding extends x0.NoVariableDataBinding  {
   public final TextView nameText;
 
   /**
-   * Starts at 0, so C returns false until D runs.
+   * Starts at 0, so hasPendingBindings returns false until invalidateAll runs.
    */
   public long dirtyFlags;
 
@@ -23,7 +23,7 @@ public final class TextOnlyBinding extends x0.e_2  {
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -33,15 +33,15 @@ public final class TextOnlyBinding extends x0.e_2  {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public void z() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

@@ -8,7 +8,7 @@ public final class TicketsBinding extends FeatureBinding
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -24,19 +24,19 @@ public final class TicketsBinding extends FeatureBinding
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
-			// Any nonzero value keeps C() true until z() writes zero.
+			// Any nonzero value keeps hasPendingBindings() true until executeBindings() writes zero.
 			dirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{

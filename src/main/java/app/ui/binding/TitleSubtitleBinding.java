@@ -9,7 +9,7 @@ public final class TitleSubtitleBinding extends TitleBinding
 {
 
 	@Override
-	public final boolean C()
+	public final boolean hasPendingBindings()
 	{
 		synchronized(this)
 		{
@@ -25,19 +25,19 @@ public final class TitleSubtitleBinding extends TitleBinding
 	}
 
 	@Override
-	public final void D()
+	public final void invalidateAll()
 	{
 		synchronized(this)
 		{
-			// Any nonzero flag value keeps C() true until z() clears it.
+			// Any nonzero flag value keeps hasPendingBindings() true until executeBindings() clears it.
 			dirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void z()
+	public final void executeBindings()
 	{
 		synchronized(this)
 		{
