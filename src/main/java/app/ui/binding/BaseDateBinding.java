@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.databinding.DataBindingComponent;
-import databinding.ViewBinding;
+import x0.NoVariableDataBinding;
 
 /**
  * Base for a date block: a LinearLayout container with day and month text. All three are fixed
  * after construction.
  */
-public abstract class BaseDateBinding extends ViewBinding {
+public abstract class BaseDateBinding extends NoVariableDataBinding {
     @NonNull
     public final LinearLayout dateContainer;
 

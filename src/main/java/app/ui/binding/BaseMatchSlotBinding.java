@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.databinding.DataBindingComponent;
-import databinding.ViewBinding;
+import x0.NoVariableDataBinding;
 
 /**
  * Base for the match slot layout. It keeps three cards, a live label, a separator, four nested
  * player bindings and the time and court text. It only holds references; subclasses track pending
  * bindings.
  */
-public abstract class BaseMatchSlotBinding extends ViewBinding {
+public abstract class BaseMatchSlotBinding extends NoVariableDataBinding {
     @NonNull
     public final MaterialCardView cardViewStart;
 

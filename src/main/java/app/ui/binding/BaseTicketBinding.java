@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.databinding.DataBindingComponent;
-import databinding.ViewBinding;
+import x0.NoVariableDataBinding;
 
 /**
  * Base for a ticket row with a title, an order number and a ticket number. All three are fixed
  * once constructed.
  */
-public abstract class BaseTicketBinding extends ViewBinding {
+public abstract class BaseTicketBinding extends NoVariableDataBinding {
     @NonNull
     public final TextView title;
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import androidx.databinding.DataBindingComponent;
-import databinding.ViewBinding;
+import x0.NoVariableDataBinding;
 
 /**
  * Binding for a single ContentLoadingProgressBar. It keeps a dirty flag but no view-id map.
  */
-public final class ProgressBinding extends ViewBinding {
+public final class ProgressBinding extends NoVariableDataBinding {
     /**
      * Assigned once, in the static block below, and always 0.
      */

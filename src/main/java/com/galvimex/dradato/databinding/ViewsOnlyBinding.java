@@ -2,13 +2,13 @@ package com.galvimex.dradato.databinding;
 
 import android.view.View;
 
-import databinding.ViewBinding;
+import x0.NoVariableDataBinding;
 
 /**
  * A binding of a layout with views only and no variables: its subclasses look their views up in
  * the root, and there is nothing to rebind.
  */
-public abstract class ViewsOnlyBinding extends ViewBinding {
+public abstract class ViewsOnlyBinding extends NoVariableDataBinding {
 
     protected ViewsOnlyBinding(View root) {
         super(null, root, 0);
