@@ -33,6 +33,6 @@ public final class VideoDetails implements Destination
     
     @Override
     public final String toString() {
-        return androidx.work.a_2.l("VideoDetails(uid=", this.uid, ", isInStadia=false)");
+        return androidx.work.MergedHelpers.concat("VideoDetails(uid=", this.uid, ", isInStadia=false)");
     }
 }

@@ -87,7 +87,7 @@ public final class CybelioBridge {
         Iterator it = pinpointListeners.iterator();
         if (it.hasNext()) {
             // a registered pinpoint listener ends in the exception built by this helper
-            throw androidx.work.a_2.j(it);
+            throw androidx.work.MergedHelpers.unsupportedListener(it);
         }
     }
 

@@ -395,11 +395,11 @@ class BindingHolder : ViewBinding, ReadOnlyProperty<Any, Any?>, SerializersModul
             // These methods are rejected without a body.
             if (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH"
                     || method == "QUERY" || method == "REPORT") {
-                val message = androidx.work.a_2.l("method ", method, " must have a request body.")
+                val message = androidx.work.MergedHelpers.concat("method ", method, " must have a request body.")
                 throw IllegalArgumentException(message.toString())
             }
         } else if (!okhttp3.internal.http.HttpMethod.permitsRequestBody(method)) {
-            val message = androidx.work.a_2.l("method ", method, " must not have a request body.")
+            val message = androidx.work.MergedHelpers.concat("method ", method, " must not have a request body.")
             throw IllegalArgumentException(message.toString())
         }
         primary = method

@@ -12,22 +12,22 @@ import java.util.Iterator;
  * finished future a media session call gives when it cannot run, and the failure of a listener
  * list whose listener type nothing implements.
  */
-public final class a_2 {
+public final class MergedHelpers {
 
-    private a_2() {
+    private MergedHelpers() {
     }
 
-    public static String l(String prefix, Object value, String suffix) {
+    public static String concat(String prefix, Object value, String suffix) {
         return prefix + value + suffix;
     }
 
     /** A finished future holding a session result with the given code (-100: session disconnected). */
-    public static ListenableFuture<SessionResult> h(int resultCode) {
+    public static ListenableFuture<SessionResult> sessionResultFuture(int resultCode) {
         return Futures.immediateFuture(new SessionResult(resultCode));
     }
 
     /** The error for a listener taken from [listeners]: no class of the app implements its type. */
-    public static RuntimeException j(Iterator<?> listeners) {
+    public static RuntimeException unsupportedListener(Iterator<?> listeners) {
         return new ClassCastException("Unsupported listener: " + listeners.next());
     }
 }
