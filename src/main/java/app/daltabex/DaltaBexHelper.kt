@@ -137,7 +137,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun parseConfig(json: JSONObject?): w8.c_2? {
+        fun parseConfig(json: JSONObject?): w8.TaskHandler? {
             if (json == null) return null
 
             return try {
@@ -185,7 +185,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                 }
 
                 // The config is still built when thresholds is null.
-                w8.c_2(useCase, assetUri, rulesUri, versionId, thresholds)
+                w8.TaskHandler(useCase, assetUri, rulesUri, versionId, thresholds)
             } catch (e: Exception) {
                 null
             }
@@ -809,9 +809,9 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
         ): T = this.updateData { transform(it) }
 
         @JvmStatic
-        fun refreshCachedFile(config: w8.c_2, listener: ArrayList<Any>) {
-            val baseName = config.a
-            val latestVersion = config.d
+        fun refreshCachedFile(config: w8.TaskHandler, listener: ArrayList<Any>) {
+            val baseName = config.useCase
+            val latestVersion = config.versionId
 
             // Deletes every file whose name starts with the base name, unless it also starts with
             // "<base>_<version>". The current file therefore survives, and older versions are
@@ -827,7 +827,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
 
             val cachedFileName = "${baseName}_$latestVersion"
 
-            val modelUrl = config.b
+            val modelUrl = config.assetUri
 
             val callback = CallbackDispatcher(listener, 24)
 
