@@ -5,13 +5,13 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import databinding.DataBindingComponent;
-import databinding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import x0.NoVariableDataBinding;
 
 /**
  * Binding for a single Button. It has no view-id map; it only tracks whether a rebind is pending.
  */
-public final class ActionButtonBinding extends ViewBinding {
+public final class ActionButtonBinding extends NoVariableDataBinding {
     /**
      * Set to 1 by invalidateAll and cleared by executeBindings, always under the instance lock.
      */

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import databinding.DataBindingComponent;
-import databinding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import x0.NoVariableDataBinding;
 
 /**
  * Base for a title and subtitle pair. Both TextViews are required and fixed once constructed.
  */
-public abstract class BaseTextPairBinding extends ViewBinding {
+public abstract class BaseTextPairBinding extends NoVariableDataBinding {
     @NonNull
     public final TextView title;
 

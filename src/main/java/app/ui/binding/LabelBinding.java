@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import databinding.DataBindingComponent;
-import databinding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import x0.NoVariableDataBinding;
 
 /**
  * Binding for a single TextView label. It keeps a dirty flag but no view-id map.
  */
-public final class LabelBinding extends ViewBinding {
+public final class LabelBinding extends NoVariableDataBinding {
     /**
      * Assigned once, in the static block below, and always 0.
      */

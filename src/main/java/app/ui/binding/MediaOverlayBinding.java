@@ -24,18 +24,18 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
    }
 
   /**
-   * Starts at 0, so C returns false until D runs.
+   * Starts at 0, so hasPendingBindings returns false until invalidateAll runs.
    */
   public long dirtyFlags;
 
   @SuppressWarnings("unused")
-  public MediaOverlayBinding(final x0.b_2 component, final View root, final View placeholder,
+  public MediaOverlayBinding(final androidx.databinding.DataBindingComponent component, final View root, final View placeholder,
       final TouchImageView image, final ContentLoadingProgressBar progressBar) {
     super(component, root, placeholder, image, progressBar);
   }
 
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -45,15 +45,15 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public void z() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0L;
     }
