@@ -1030,8 +1030,8 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
         @JvmStatic
         fun readTableSchema(db: SQLiteConnection, tableName: String): TableInfo {
             val columns: Map<String, TableInfo.Column> =
-                db.l0("PRAGMA table_info(`$tableName`)").use { byName ->
-                    if (!byName.j0()) {
+                db.prepare("PRAGMA table_info(`$tableName`)").use { byName ->
+                    if (!byName.step()) {
                         emptyMap()
                     } else {
                         val nameIndex = com.bumptech.glide.h_2.a(byName, "name")
@@ -1041,23 +1041,23 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                         val defaultValueIndex = com.bumptech.glide.h_2.a(byName, "dflt_value")
                         buildMap {
                             do {
-                                val columnName = byName.Z(nameIndex)
-                                val type = byName.Z(typeIndex)
+                                val columnName = byName.getText(nameIndex)
+                                val type = byName.getText(typeIndex)
                                 val notNull = byName.getLong(notNullIndex) != 0L
                                 val primaryKeyPosition = byName.getLong(pkIndex).toInt()
                                 val defaultValue =
-                                    if (byName.isNull(defaultValueIndex)) null else byName.Z(defaultValueIndex)
+                                    if (byName.isNull(defaultValueIndex)) null else byName.getText(defaultValueIndex)
                                 put(
                                     columnName,
                                     TableInfo.Column(columnName, type, notNull, primaryKeyPosition, defaultValue, 2)
                                 )
-                            } while (byName.j0())
+                            } while (byName.step())
                         }
                     }
                 }
 
             val foreignKeys =
-                db.l0("PRAGMA foreign_key_list(`$tableName`)").use { fkFoo ->
+                db.prepare("PRAGMA foreign_key_list(`$tableName`)").use { fkFoo ->
                     val idIndex = com.bumptech.glide.h_2.a(fkFoo, "id")
                     val seqIndex = com.bumptech.glide.h_2.a(fkFoo, "seq")
                     val tableIndex = com.bumptech.glide.h_2.a(fkFoo, "table")
@@ -1068,7 +1068,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                     val fkeys = gm.b_2.r(fkFoo)
                     fkFoo.reset()
                     buildSet {
-                        while (fkFoo.j0()) {
+                        while (fkFoo.step()) {
                             // Each foreign key produces one entry, taken from its seq 0 row. Its
                             // column pairs are gathered from fkeys by id.
                             if (fkFoo.getLong(seqIndex) == 0L) {
@@ -1083,9 +1083,9 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                                     }
                                 add(
                                     TableInfo.ForeignKey(
-                                        fkFoo.Z(tableIndex),
-                                        fkFoo.Z(onDeleteIndex),
-                                        fkFoo.Z(onUpdateIndex),
+                                        fkFoo.getText(tableIndex),
+                                        fkFoo.getText(onDeleteIndex),
+                                        fkFoo.getText(onUpdateIndex),
                                         columnNames,
                                         referenceColumnNames
                                     )
@@ -1095,7 +1095,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                     }
                 }
             val indices: Set<TableInfo.Index>? =
-                db.l0("PRAGMA index_list(`$tableName`)").use { indexStatement ->
+                db.prepare("PRAGMA index_list(`$tableName`)").use { indexStatement ->
                     val nameIndex = com.bumptech.glide.h_2.a(indexStatement, "name")
                     val originIndex = com.bumptech.glide.h_2.a(indexStatement, "origin")
                     val unique = com.bumptech.glide.h_2.a(indexStatement, "unique")
@@ -1104,13 +1104,13 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                     if (nameIndex == -1 || originIndex == -1 || unique == -1) return@use null
 
                     buildSet {
-                        while (indexStatement.j0()) {
+                        while (indexStatement.step()) {
                             // SQLite marks indices made by CREATE INDEX with origin "c". Indices
                             // from UNIQUE or PRIMARY KEY constraints are skipped.
-                            if ("c" != indexStatement.Z(originIndex)) {
+                            if ("c" != indexStatement.getText(originIndex)) {
                                 continue
                             }
-                            val name = indexStatement.Z(nameIndex)
+                            val name = indexStatement.getText(nameIndex)
                             val isUnique = indexStatement.getLong(unique) == 1L
                             add(gm.b_2.s(db, name, isUnique) ?: return@use null)
                         }
