@@ -336,28 +336,28 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
         val offset = searched % 10
         val end = offset + 10
         if (offset == 0 && searched != 0) {
-          val buffer = scratch.a
+          val buffer = scratch.data
           System.arraycopy(buffer, 10, buffer, 0, 9)
         }
         val length: Int = if (searched == 0) 10 else 1
         try {
-          input.a(end - length, length, scratch.a)
+          input.peekFully(scratch.data, end - length, length)
         } catch (e: EOFException) {
-          input.e()
-          input.h(peekedId3Bytes)
+          input.resetPeekPosition()
+          input.advancePeekPosition(peekedId3Bytes)
           return metadata
         }
-        scratch.N(offset)
-        scratch.M(end)
-        if (scratch.a() < 3) {
-          throw IndexOutOfBoundsException("position=" + scratch.b + ", limit=" + scratch.c)
+        scratch.setPosition(offset)
+        scratch.setLimit(end)
+        if (scratch.bytesLeft() < 3) {
+          throw IndexOutOfBoundsException("position=" + scratch.position + ", limit=" + scratch.limit())
         }
-        val id = scratch.D()
-        scratch.b -= 3
-        val tagStart = scratch.b
+        val id = scratch.readUnsignedInt24()
+        scratch.position -= 3
+        val tagStart = scratch.position
         if (id == 4801587) {
-          scratch.O(6)
-          val framesLength = scratch.z()
+          scratch.skipBytes(6)
+          val framesLength = scratch.readSynchSafeInt()
           // The 10-byte header is added to the frames length. For example, a frames length of 1000
           // gives a tag of 1010 bytes.
           val tagLength = framesLength + 10
@@ -365,28 +365,28 @@ class TaggedDelegate(@JvmField val delegate: Any?, @JvmField val tag: Int) : Clo
           // count toward peekedId3Bytes.
           if (metadata == null) {
             val id3Data = ByteArray(tagLength)
-            System.arraycopy(scratch.a, tagStart, id3Data, 0, 10)
-            input.a(10, framesLength, id3Data)
+            System.arraycopy(scratch.data, tagStart, id3Data, 0, 10)
+            input.peekFully(id3Data, 10, framesLength)
             metadata = Id3Decoder(framePredicate).decode(id3Data, tagLength)
           } else {
-            input.h(framesLength)
+            input.advancePeekPosition(framesLength)
           }
           peekedId3Bytes += tagLength
           break
         }
-        if (MpegAudioUtil.getFrameSize(scratch.i()) == -1) {
+        if (MpegAudioUtil.getFrameSize(scratch.readInt()) == -1) {
           if (searched == 0) {
             // The buffer is reset to 20 bytes only on the first miss, before the window starts
             // sliding.
-            scratch.c(20)
+            scratch.reset(20)
           }
           searched++
           if (searched <= maxSearchBytes) {
             continue
           }
         }
-        input.e()
-        input.h(peekedId3Bytes)
+        input.resetPeekPosition()
+        input.advancePeekPosition(peekedId3Bytes)
         return metadata
       }
     }
