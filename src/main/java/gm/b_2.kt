@@ -4,20 +4,20 @@ import androidx.room.util.TableInfo
 import androidx.room.util.getColumnIndex
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import z4.i_2
+import z4.ForeignKeyWithSequence
 
 /** The schema reader's helpers for the foreign keys and indices of a table. */
 object b_2 {
     /** Every row of a PRAGMA foreign_key_list statement as a column pair, sorted by key id and sequence. */
     @JvmStatic
-    fun r(statement: SQLiteStatement): List<i_2> {
+    fun r(statement: SQLiteStatement): List<ForeignKeyWithSequence> {
         val id = getColumnIndex(statement, "id")
         val seq = getColumnIndex(statement, "seq")
         val from = getColumnIndex(statement, "from")
         val to = getColumnIndex(statement, "to")
-        val pairs = ArrayList<i_2>()
+        val pairs = ArrayList<ForeignKeyWithSequence>()
         while (statement.step()) {
-            pairs.add(i_2(statement.getLong(id).toInt(), statement.getLong(seq).toInt(), statement.getText(from), statement.getText(to)))
+            pairs.add(ForeignKeyWithSequence(statement.getLong(id).toInt(), statement.getLong(seq).toInt(), statement.getText(from), statement.getText(to)))
         }
         return pairs.sorted()
     }

@@ -1076,10 +1076,10 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                                 val columnNames = ArrayList<String>()
                                 val referenceColumnNames = ArrayList<String>()
                                 fkeys
-                                    .filter { it.a == id }
-                                    .forEach { pair: z4.i_2 ->
-                                        columnNames.add(pair.c)
-                                        referenceColumnNames.add(pair.d)
+                                    .filter { it.id == id }
+                                    .forEach { pair: z4.ForeignKeyWithSequence ->
+                                        columnNames.add(pair.from)
+                                        referenceColumnNames.add(pair.to)
                                     }
                                 add(
                                     TableInfo.ForeignKey(
