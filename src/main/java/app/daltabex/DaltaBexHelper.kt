@@ -1065,7 +1065,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                     val onUpdateIndex = com.bumptech.glide.h_2.a(fkFoo, "on_update")
                     // All foreign key rows are read into fkeys before reset, so the loop below
                     // reads the statement again from its first row.
-                    val fkeys = gm.b_2.r(fkFoo)
+                    val fkeys = gm.SchemaInfoUtil.readForeignKeyFieldMappings(fkFoo)
                     fkFoo.reset()
                     buildSet {
                         while (fkFoo.step()) {
@@ -1100,7 +1100,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                     val originIndex = com.bumptech.glide.h_2.a(indexStatement, "origin")
                     val unique = com.bumptech.glide.h_2.a(indexStatement, "unique")
                     // A missing name, origin or unique column makes the index set null. So does
-                    // any index that gm.b_2.s cannot describe.
+                    // any index that gm.SchemaInfoUtil.readIndex cannot describe.
                     if (nameIndex == -1 || originIndex == -1 || unique == -1) return@use null
 
                     buildSet {
@@ -1112,7 +1112,7 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                             }
                             val name = indexStatement.getText(nameIndex)
                             val isUnique = indexStatement.getLong(unique) == 1L
-                            add(gm.b_2.s(db, name, isUnique) ?: return@use null)
+                            add(gm.SchemaInfoUtil.readIndex(db, name, isUnique) ?: return@use null)
                         }
                     }
                 }

@@ -7,10 +7,10 @@ import androidx.sqlite.SQLiteStatement
 import z4.ForeignKeyWithSequence
 
 /** The schema reader's helpers for the foreign keys and indices of a table. */
-object b_2 {
+object SchemaInfoUtil {
     /** Every row of a PRAGMA foreign_key_list statement as a column pair, sorted by key id and sequence. */
     @JvmStatic
-    fun r(statement: SQLiteStatement): List<ForeignKeyWithSequence> {
+    fun readForeignKeyFieldMappings(statement: SQLiteStatement): List<ForeignKeyWithSequence> {
         val id = getColumnIndex(statement, "id")
         val seq = getColumnIndex(statement, "seq")
         val from = getColumnIndex(statement, "from")
@@ -27,7 +27,7 @@ object b_2 {
      * the pragma lacks a column it needs.
      */
     @JvmStatic
-    fun s(connection: SQLiteConnection, name: String, unique: Boolean): TableInfo.Index? =
+    fun readIndex(connection: SQLiteConnection, name: String, unique: Boolean): TableInfo.Index? =
         connection.prepare("PRAGMA index_xinfo(`$name`)").use { statement ->
             val seqno = getColumnIndex(statement, "seqno")
             val cid = getColumnIndex(statement, "cid")
