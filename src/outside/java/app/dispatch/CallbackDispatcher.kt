@@ -150,7 +150,7 @@ class CallbackDispatcher(
 
     override fun get(): Any? {
         val glideContext = target as com.bumptech.glide.c_2
-        return com.bumptech.glide.b_2(glideContext)
+        return com.bumptech.glide.ActivityTracker(glideContext)
     }
 
     /**

@@ -128,7 +128,7 @@ open class RgApplication : Application(), KoinComponent {
         notificationSettings: NotificationSettingsManager,
         birthdayUtils: TrackingManager,
     ) {
-        registerActivityLifecycleCallbacks(com.bumptech.glide.b_2())
+        registerActivityLifecycleCallbacks(com.bumptech.glide.ActivityTracker())
 
         val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
         firebaseCrashlytics.setCrashlyticsCollectionEnabled(true)

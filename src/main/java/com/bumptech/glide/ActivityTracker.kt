@@ -8,7 +8,7 @@ import analytics.DeepLinkRouter
 /**
  * Only resume and destroy act, and only in mode 1.
  */
-class b_2 : Application.ActivityLifecycleCallbacks {
+class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
     // 0: callbacks registered for Glide, which do nothing;
     // 1: keeps the resumed activities, except the excluded screens, in DeepLinkRouter
