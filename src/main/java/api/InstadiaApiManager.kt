@@ -12,7 +12,7 @@ import app.ticket.TicketEntity
 import app.ticket.TicketSessionEntity
 import app.tickets.ticketDatesDao
 import app.tickets.toEntity
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import com.galvimex.dradato.models.tickets.CalendarDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -34,7 +34,7 @@ class InstadiaApiManager(private val repository: AppRepository) {
 
     /** The calendar's days as stored, again on each change. */
     val dates: Flow<List<CalendarDate>>
-        get() = d_2.d.ticketDatesDao().observeDates().map { dates -> dates.map { it.toEntity() }.map { CalendarDate(Date(it.date), it.dateStatus) } }
+        get() = AppHelpers.d.ticketDatesDao().observeDates().map { dates -> dates.map { it.toEntity() }.map { CalendarDate(Date(it.date), it.dateStatus) } }
 
     /** Fetches the whole calendar into the database; a failure is thrown. */
     suspend fun refreshDates() {

@@ -3,7 +3,7 @@ package tasks
 import androidx.room.util.performBlocking
 import app.db.ticket.EventDaoImpl
 import app.model4.StoryItem
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import io.reactivex.functions.Action
 
 /**
@@ -13,7 +13,7 @@ import io.reactivex.functions.Action
 class EventTask(private val event: StoryItem, private val kind: Int) : Action {
     override fun run() {
         when (kind) {
-            1 -> performBlocking((d_2.db.eventDao() as EventDaoImpl).database, false, true) { connection ->
+            1 -> performBlocking((AppHelpers.db.eventDao() as EventDaoImpl).database, false, true) { connection ->
                 connection.prepare("UPDATE Event SET isNotificationShowed = 1 WHERE dbId = ?").use { statement ->
                     statement.bindLong(1, event.dbId)
                     statement.step()

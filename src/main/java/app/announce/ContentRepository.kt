@@ -47,7 +47,7 @@ class ContentRepository(
         fun observeTicketConfig(): Flow<TicketConfigEntity?> {
             // Throws if the database has not been set, so this must not run before the database is
             // initialised.
-            val database = com.bumptech.glide.d_2.d
+            val database = com.bumptech.glide.AppHelpers.d
                 ?: throw UninitializedPropertyAccessException("lateinit property db has not been initialized")
             val dao = database.ticketConfigDao()
             val flow = com.bumptech.glide.h_2.c(dao.database, arrayOf("TicketConfigDb"), TicketQueryFunction(dao, 0))

@@ -29,7 +29,7 @@ import app.timing.TicketSession
 import app.timing.TimeRange
 import app.timing.TimedEntry
 import app.timing.TransmissionInfo
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import com.bumptech.glide.f_2
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -64,7 +64,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
         4 -> ((input as ResultsResponse<ResultItem<*>>).results!!.first().data!! as TicketConfigData).let { ticketData: TicketConfigData -> TimedEntry(12345L, ticketData) }
         5 -> {
             val entry = input as TimedEntry?
-            val dao = d_2.db.ticketDao()
+            val dao = AppHelpers.db.ticketDao()
             // A null input throws at entry!! before any write starts.
             f_2.r(dao.db, false, true, TicketConfigWriter(dao, entry!!, 1))
             Unit
@@ -72,7 +72,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
         7 -> (input as List<ResultItem<*>>).first()
         8 -> (input as List<Article>).first()
         9 -> (input as TicketCalendar?).let { calendar ->
-            val dao = d_2.db.ticketDao()
+            val dao = AppHelpers.db.ticketDao()
             val jsonResp = calendar!!
             // Dates are read as midnight UTC, so the stored millis do not depend on the device
             // zone.
@@ -194,7 +194,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
         }
         10 -> Unit
         12 -> (input as TicketCalendar?).let { calendar ->
-            val dao = d_2.db.ticketDao()
+            val dao = AppHelpers.db.ticketDao()
             val jsonResp = calendar!!
             val displayFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).apply {
                 timeZone = TimeZone.getTimeZone("GMT+0")

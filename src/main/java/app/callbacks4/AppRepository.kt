@@ -83,7 +83,7 @@ class AppRepository(
     @Suppress("UNCHECKED_CAST")
     fun watch(day: Long? = null): Flow<List<TicketSessionEntity>> {
 
-        val engine = com.bumptech.glide.d_2.d.ticketDao()
+        val engine = com.bumptech.glide.AppHelpers.d.ticketDao()
         val tickets = engine.observeTicketSessions()
         val query = DayQuery(tickets, day)
 
@@ -139,7 +139,7 @@ class AppRepository(
 
         // This step runs only after the transmission completes without throwing, so a failed
         // request never reaches the local ticket update.
-        val ticketDao = com.bumptech.glide.d_2.d.ticketDao()
+        val ticketDao = com.bumptech.glide.AppHelpers.d.ticketDao()
         TicketDatabase.markTicketScanned(ticketDao, ticket)
         return response
     }

@@ -34,7 +34,7 @@ class ResponseMapper(
                     response.raw().code
                 )
             }
-            com.bumptech.glide.d_2.db
+            com.bumptech.glide.AppHelpers.db
                 .voucherDao()
                 .fetchAllVouchers()
         }

@@ -5,7 +5,7 @@ import app.db.ticket.NewsStadiaQuery
 import app.db.ticket.RepositoryHolder
 import app.header.HeaderState
 import app.home2.SwitchLambda
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import com.bumptech.glide.f_2
 import com.galvimex.dradato.models.prismic.news.News
 import news.NewsRefresher
@@ -62,13 +62,13 @@ class DataCallback(
                     // new news are handed to SwitchLambda(7).
                     if (flag == 1) {
                         f_2.r(
-                            (d_2.d.newsDao() as RepositoryHolder).database,
+                            (AppHelpers.d.newsDao() as RepositoryHolder).database,
                             false,
                             true,
                             NewsStadiaQuery(false, 1),
                         )
                     }
-                    val dao = d_2.d.newsDao()
+                    val dao = AppHelpers.d.newsDao()
                     // Stored as rows of the news table, whose uids the article pager reads.
                     val news = data!!.map { News().apply { id = it.id; uid = it.uid; type = it.type; firstPublicationDate = it.firstPublicationDate; lastPublicationDate = it.lastPublicationDate; slugs = it.slugs } }.toTypedArray()
                     val repository = dao as RepositoryHolder

@@ -9,5 +9,5 @@ import java.util.concurrent.Callable
  */
 class DefaultSupplier(private val kind: Int) : Callable<Any> {
 
-    override fun call(): Any = (com.bumptech.glide.d_2.d.eventDao() as EventDaoImpl).observeEvents().blockingFirst()
+    override fun call(): Any = (com.bumptech.glide.AppHelpers.d.eventDao() as EventDaoImpl).observeEvents().blockingFirst()
 }

@@ -96,7 +96,7 @@ class PelteTiaFragment : BaseListFragment() {
                         val holder = FragmentHolder(this, 1)
                         presenter = holder
                         (holder.subscription as Disposable?)?.dispose()
-                        val activities = (com.bumptech.glide.d_2.d.eventDao() as EventDaoImpl).observeEvents()
+                        val activities = (com.bumptech.glide.AppHelpers.d.eventDao() as EventDaoImpl).observeEvents()
                         // Activities are read on the io scheduler and delivered on the main
                         // thread, where the adapter is updated. Errors go to the error callback
                         // instead of crashing the stream.

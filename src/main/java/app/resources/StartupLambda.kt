@@ -157,13 +157,13 @@ class StartupLambda(
                 // The cache is cleared before DbOperation 27 runs, then 26, in that order.
                 interceptor.lastRefreshTimes.clear()
                 com.bumptech.glide.f_2.r(
-                    com.bumptech.glide.d_2.d.ticketDao().roomDatabase,
+                    com.bumptech.glide.AppHelpers.d.ticketDao().roomDatabase,
                     false,
                     true,
                     DbOperation(27)
                 )
                 com.bumptech.glide.f_2.r(
-                    com.bumptech.glide.d_2.d.ticketDao().roomDatabase,
+                    com.bumptech.glide.AppHelpers.d.ticketDao().roomDatabase,
                     false,
                     true,
                     DbOperation(26)

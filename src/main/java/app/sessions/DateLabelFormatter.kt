@@ -1,7 +1,7 @@
 package app.sessions
 
 import android.content.Context
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 
 /**
  * Context is passed per call, so one instance serves every ticket row.
@@ -9,8 +9,8 @@ import com.bumptech.glide.d_2
 class DateLabelFormatter(private val variant: Int) : (Context, String, Long) -> CharSequence {
     override fun invoke(context: Context, birthdayLabel: String, timestamp: Long): CharSequence {
         return when (variant) {
-            0 -> d_2.g(timestamp, context, birthdayLabel)
-            else -> d_2.g(timestamp, context, birthdayLabel)
+            0 -> AppHelpers.g(timestamp, context, birthdayLabel)
+            else -> AppHelpers.g(timestamp, context, birthdayLabel)
         }
     }
 }

@@ -25,7 +25,7 @@ import app.ticket.TicketStatus
 import analytics.LocaleUtils
 import analytics.appendStyled
 import analytics.filterNonEmpty
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import com.bumptech.glide.e_2
 import com.galvimex.androlandgarros.R
 import java.text.DecimalFormat
@@ -153,7 +153,7 @@ internal class TicketDetailsMapper(
                 // Unassigned tickets show the not-assigned placeholder in place of a holder name,
                 // in placeholder color.
                 val holderName = if (isQrCodeDisplayed) {
-                    d_2.m(config, ticket, true)
+                    AppHelpers.m(config, ticket, true)
                 } else {
                     config.ticketDetailsBeneficiaryIdentityPlaceholder
                 }.orEmpty()

@@ -1,7 +1,7 @@
 package app.tickets
 
 import app.core.logError
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import app.ticket.TicketCalendarWithConfigEntity
 import ticketdetails.TicketsCalendarStore
 import f4.StoryRepository
@@ -36,7 +36,7 @@ fun StoryRepository.requestCalendar(): Flow<RequestState> =
 fun StoryRepository.observeCalendar(): Flow<RequestResult> =
     requestCalendar().flatMapLatest { requestState ->
         combine(
-            d_2.d.ticketDatesDao().observeDates().map { dates -> dates.map { it.toEntity() } },
+            AppHelpers.d.ticketDatesDao().observeDates().map { dates -> dates.map { it.toEntity() } },
             TicketsDataSource.observeConfig()
         ) { dates, config ->
             RequestResult(TicketCalendarWithConfigEntity(dates, config), requestState)

@@ -483,7 +483,7 @@ class SceneStateMapper : StateMapper<Any, Any> {
                 }
                 val seating = com.bumptech.glide.e_2.x(ticket, com.bumptech.glide.e_2.a(event, ticket))
                 val ticketTitle = ViewTextHelpers.toTextModel(ticket.title ?: "")
-                val ticketLabel = ViewTextHelpers.toTextModel(com.bumptech.glide.d_2.m(config, ticket, true) ?: "")
+                val ticketLabel = ViewTextHelpers.toTextModel(com.bumptech.glide.AppHelpers.m(config, ticket, true) ?: "")
                 val eventDate = data.event.date
                 val locale = LocaleUtils.getLocale()
                 // Uses the device locale for weekday and month names but GMT+0 for the day,

@@ -218,7 +218,7 @@ internal class SceneMapper(
                             val cell = Ticket(
                                 id = ticket.id,
                                 counter = "${index.inc()}/$count".toTextModel(),
-                                owner = com.bumptech.glide.d_2.m(config, ticket, false)?.toTextModel(),
+                                owner = com.bumptech.glide.AppHelpers.m(config, ticket, false)?.toTextModel(),
                                 showStatusIcon = showStatusIcon,
                                 status = status?.toTextModel(),
                                 statusColor = statusColor,

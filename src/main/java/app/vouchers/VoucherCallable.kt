@@ -1,7 +1,7 @@
 package app.vouchers
 
 import com.brightcove.player.util.FileUtil
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import com.bumptech.glide.f_2
 import app.home2.SwitchLambda
 import app.model.voucher.Voucher
@@ -16,7 +16,7 @@ class VoucherCallable(private val voucherId: String, private val id: Int) : Call
     override fun call(): Any? {
         return when (id) {
             0 -> {
-                val voucherDao = d_2.d.voucherDao()
+                val voucherDao = AppHelpers.d.voucherDao()
                 // A null result fails this non-null cast, so the Single reports an error.
                 f_2.r(voucherDao.database, true, false, SwitchLambda(9, voucherId, voucherDao)) as Voucher
             }

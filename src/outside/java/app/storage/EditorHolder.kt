@@ -294,7 +294,7 @@ class EditorHolder : PrizeItem, FutureCallback<Any?> {
         TraceUtil.beginSection("Glide registry")
         done = true
         try {
-            return com.bumptech.glide.d_2.b(
+            return com.bumptech.glide.AppHelpers.b(
                 primary as com.bumptech.glide.c_2?,
                 host as List<*>?,
                 secondary as android.support.v4.media.session.b_2?

@@ -22,7 +22,7 @@ class TicketTransmitTask(
 
     suspend operator fun invoke() {
         val failure = runCatching {
-            val dao = com.bumptech.glide.d_2.d.ticketDao()
+            val dao = com.bumptech.glide.AppHelpers.d.ticketDao()
             val row: UserRow? = com.bumptech.glide.f_2.r(dao.database, true, false, TicketDaoQuery(dao, 2))
             // A missing user row throws NullPointerException here, which becomes a
             // TransmitFailure.

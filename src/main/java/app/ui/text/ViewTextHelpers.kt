@@ -203,7 +203,7 @@ abstract class ViewTextHelpers {
             val value = bundle.getInt(key, Int.MIN_VALUE)
             // A second read with another default tells a stored Int.MIN_VALUE from a missing key
             if (value == Int.MIN_VALUE && bundle.getInt(key, Int.MAX_VALUE) == Int.MAX_VALUE) {
-                com.bumptech.glide.d_2.r(key)
+                com.bumptech.glide.AppHelpers.r(key)
             }
             return value
         }
@@ -217,7 +217,7 @@ abstract class ViewTextHelpers {
             } else {
                 bundle.getParcelableArrayList(key)
             }
-            return list ?: com.bumptech.glide.d_2.r(key)
+            return list ?: com.bumptech.glide.AppHelpers.r(key)
         }
 
         @JvmStatic

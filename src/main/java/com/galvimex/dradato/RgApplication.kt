@@ -141,7 +141,7 @@ open class RgApplication : Application(), KoinComponent {
         // locale from PreferenceUtils.
         PreferenceUtils.init(applicationContext)
         DbManager.init(applicationContext)
-        com.bumptech.glide.d_2.d = DbManager.db
+        com.bumptech.glide.AppHelpers.d = DbManager.db
         // Set before initialize so TelnoTec waits for consent; applyConsent changes this flag
         // once Didomi is ready.
         TelnoTec.setRequiresUserConsent(true)

@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import cursors.CursorHelper
 import androidx.room.util.query
 import database.EventDaoImpl
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import app.model4.StoryItem as Event
 import events.EventUrl
 import notifications.EventNotifier
@@ -17,7 +17,7 @@ import androidx.core.app.JobIntentService
  */
 class EventNotificationService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
-        val eventDao = d_2.db.eventDao() as EventDaoImpl
+        val eventDao = AppHelpers.db.eventDao() as EventDaoImpl
         // The single bind argument is set on the next line; 0 selects the rows still marked as not
         // shown.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM event WHERE isNotificationShowed = ?", 1)

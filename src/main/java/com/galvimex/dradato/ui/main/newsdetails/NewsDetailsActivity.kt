@@ -34,7 +34,7 @@ import app.ui.binding.NewsDetailsBinding
 import androidx.viewbinding.ViewBindings
 import analytics.AppRatingDialog
 import analytics.RemoteConfigRepository
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
 import androidx.viewbinding.ViewBinding
@@ -70,7 +70,7 @@ class NewsDetailsActivity : GalleryFragment<NewsDetailsBinding>() {
         // flag. The observer then builds the pager from the result.
         if (uids.isEmpty()) {
             val isStadia: Boolean = intent.getBooleanExtra("extra_is_stadia_news", false)
-            val dao: NewsDao = d_2.db.newsDao()
+            val dao: NewsDao = AppHelpers.db.newsDao()
             val live = dao.loadNews(isStadia)
             live.observe(this, NewsLoadObserver(activityBinding, this, savedInstanceState))
         } else {

@@ -1,6 +1,6 @@
 package com.galvimex.dradato.ui.main.newsdetails
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.JobTest
 import app.newsdetails.NewsDetailsFragment
@@ -35,7 +35,7 @@ class ArticleJobTest : JobTest() {
     fun tappedArticleIsShown() {
         val main = openLink("rg://news")
         val list = mediaPage(main, HeaderState.NEWS) { idleUntil(done = it) }
-        val stored = d_2.db.newsDao().loadNews(false).apply { observeForever {} }
+        val stored = AppHelpers.db.newsDao().loadNews(false).apply { observeForever {} }
         assertTrue("the news filter's list is stored", idleUntil { stored.value?.contains("player-a-into-semi-finals") == true })
         tapCell(list, "Player A reaches the semi-finals") { idleUntil(done = it) }
         assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })

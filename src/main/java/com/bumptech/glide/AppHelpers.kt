@@ -12,7 +12,7 @@ import java.util.TimeZone
  * birth date and ticket holder labels of the ticket screens, a lazy factory and the missing-key
  * failure of the bundle readers.
  */
-object d_2 {
+object AppHelpers {
 
     /** The app database, set once by RgApplication before any screen reads it. */
     @JvmStatic
