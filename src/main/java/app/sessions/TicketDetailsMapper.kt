@@ -26,7 +26,7 @@ import analytics.LocaleUtils
 import analytics.appendStyled
 import analytics.filterNonEmpty
 import com.bumptech.glide.AppHelpers
-import com.bumptech.glide.e_2
+import com.bumptech.glide.TicketHelpers
 import com.galvimex.androlandgarros.R
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -94,7 +94,7 @@ internal class TicketDetailsMapper(
             )
 
             val sessionState = tickets.map { ticket ->
-                val qrColor = e_2.a(session, ticket)
+                val qrColor = TicketHelpers.a(session, ticket)
                 val ticketStatus = ticket.status
                 val ticketId = ticket.id
                 val order = ticket.order
@@ -266,7 +266,7 @@ internal class TicketDetailsMapper(
                 }
 
                 // Takes the same qrColor as the QR code itself.
-                val uiSquareLabels = e_2.x(ticket, qrColor)
+                val uiSquareLabels = TicketHelpers.x(ticket, qrColor)
 
                 val uiPartner1 = TicketAction(
                     image = ImageUiUrl(

@@ -481,7 +481,7 @@ class SceneStateMapper : StateMapper<Any, Any> {
                 } else {
                     null
                 }
-                val seating = com.bumptech.glide.e_2.x(ticket, com.bumptech.glide.e_2.a(event, ticket))
+                val seating = com.bumptech.glide.TicketHelpers.x(ticket, com.bumptech.glide.TicketHelpers.a(event, ticket))
                 val ticketTitle = ViewTextHelpers.toTextModel(ticket.title ?: "")
                 val ticketLabel = ViewTextHelpers.toTextModel(com.bumptech.glide.AppHelpers.m(config, ticket, true) ?: "")
                 val eventDate = data.event.date

@@ -20,7 +20,7 @@ class CorruptionHandler(
      */
     override fun onCorruption(holder: SQLiteDatabase) {
         val d3 = OpenHelperDelegate.state
-        val accretion = com.bumptech.glide.e_2.p(sawmill, holder)
+        val accretion = com.bumptech.glide.TicketHelpers.p(sawmill, holder)
         Log.e("SupportSQLite", "Corruption reported by sqlite on database: ${accretion.delegate.path}")
         val sbc = accretion.delegate
         if (!sbc.isOpen) {

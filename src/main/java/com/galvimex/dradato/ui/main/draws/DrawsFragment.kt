@@ -182,7 +182,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             // the next update.
             viewModel.result?.let(::showResult)
             EventViewModel.collectInScope(
-                com.bumptech.glide.e_2.k(this@DrawsFragment),
+                com.bumptech.glide.TicketHelpers.k(this@DrawsFragment),
                 viewLifecycleOwner,
                 FilterStateCollector(this, typeFilterAdapter, null, 4)
             )

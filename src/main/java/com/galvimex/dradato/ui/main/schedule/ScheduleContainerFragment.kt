@@ -16,7 +16,7 @@ import binding.MediaSessionBinder
 import app.ui.binding.TitleBinding
 import app.callbacks.LifecycleObserverAdapter
 import app.auth.DeferredAction as FragmentClickAction
-import com.bumptech.glide.e_2
+import com.bumptech.glide.TicketHelpers
 import com.bumptech.glide.h_2
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.CenterLayoutManager
@@ -211,7 +211,7 @@ class ScheduleContainerFragment : ViewBindingFragment<MediaSessionBinder>() {
         scrollPagerTo(scheduleNavigationAdapterRef.element, dateSelectionListenerRef.element)
 
         EventViewModel.collectInScope(
-            e_2.k(this),
+            TicketHelpers.k(this),
             viewLifecycleOwner,
             PollViewTracker(this, scheduleNavigationAdapterRef, dateSelectionListenerRef, null)
         )

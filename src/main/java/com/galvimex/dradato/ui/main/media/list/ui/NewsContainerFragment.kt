@@ -8,7 +8,7 @@ import analytics.RemoteConfigRepository
 import analytics.setTintColor
 import app.base.BaseFragment
 import colors.getFragmentColor
-import com.bumptech.glide.e_2
+import com.bumptech.glide.TicketHelpers
 import com.bumptech.glide.h_2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
@@ -100,7 +100,7 @@ class NewsContainerFragment : BaseFragment() {
             viewPager.registerOnPageChangeCallback(PageChangeListener(this@NewsContainerFragment, tracker))
 
             EventViewModel.collectInScope(
-                e_2.k(this@NewsContainerFragment),
+                TicketHelpers.k(this@NewsContainerFragment),
                 viewLifecycleOwner,
                 LifecycleTaskCoroutine(this@NewsContainerFragment)
             )

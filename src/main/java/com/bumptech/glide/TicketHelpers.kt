@@ -17,7 +17,7 @@ import app.ticket.TicketSessionEntity
 import com.galvimex.androlandgarros.R
 
 /** App helpers that the build moved into this package: a ticket's colour and its seating block, and an activity's shared view model. */
-object e_2 {
+object TicketHelpers {
 
     /**
      * The colour of [ticket]'s code and seating: grey for a past or future session, else the
