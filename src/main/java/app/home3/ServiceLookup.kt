@@ -11,6 +11,7 @@ import app.auth.AppDependencies
 import app.players.PlayerRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 /**
  * Resolves, from the root scope of the dependency container, the service selected by [index].
@@ -28,35 +29,35 @@ class ServiceLookup(
      * changes what every existing caller with that index receives.
      */
     override fun invoke(): Any? = when (index) {
-        0 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
-        1 -> com.bumptech.glide.g_2.k().get<Any>(PlayerRepository::class, null, null)
-        2 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
-        3 -> com.bumptech.glide.g_2.k().get<Any>(AccountStore::class, null, null)
-        4 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
-        5 -> com.bumptech.glide.g_2.k().get<Any>(AppDependencies::class, null, null)
-        6 -> com.bumptech.glide.g_2.k().get<Any>(AccountStore::class, null, null)
-        7 -> com.bumptech.glide.g_2.k().get<Any>(PlayerRepository::class, null, null)
-        8 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
-        9 -> com.bumptech.glide.g_2.k().get<Any>(ContentRepository::class, null, null)
-        10 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
-        11 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
-        12 -> com.bumptech.glide.g_2.k().get<Any>(PlayerRepository::class, null, null)
-        13 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
-        14 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
-        15 -> com.bumptech.glide.g_2.k().get<Any>(PlayerRepository::class, null, null)
-        16 -> com.bumptech.glide.g_2.k().get<Any>(ContentRepository::class, null, null)
-        17 -> com.bumptech.glide.g_2.k().get<Any>(PreferencesManager::class, null, null)
-        18 -> com.bumptech.glide.g_2.k().get<Any>(AccountStore::class, null, null)
-        19 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
-        20 -> com.bumptech.glide.g_2.k().get<Any>(TelnoTecProperties::class, null, null)
-        21 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
-        22 -> com.bumptech.glide.g_2.k().get<Any>(PreferencesManager::class, null, null)
-        23 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
-        24 -> com.bumptech.glide.g_2.k().get<Any>(PlayerRepository::class, null, null)
-        25 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
-        26 -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
-        27 -> com.bumptech.glide.g_2.k().get<Any>(FavoritePlayerHandler::class, null, null)
-        28 -> com.bumptech.glide.g_2.k().get<Any>(AnalyticsTracker::class, null, null)
-        else -> com.bumptech.glide.g_2.k().get<Any>(RemoteConfigRepository::class, null, null)
+        0 -> GlobalContext.get().get<Any>(AnalyticsTracker::class, null, null)
+        1 -> GlobalContext.get().get<Any>(PlayerRepository::class, null, null)
+        2 -> GlobalContext.get().get<Any>(RemoteConfigRepository::class, null, null)
+        3 -> GlobalContext.get().get<Any>(AccountStore::class, null, null)
+        4 -> GlobalContext.get().get<Any>(AnalyticsTracker::class, null, null)
+        5 -> GlobalContext.get().get<Any>(AppDependencies::class, null, null)
+        6 -> GlobalContext.get().get<Any>(AccountStore::class, null, null)
+        7 -> GlobalContext.get().get<Any>(PlayerRepository::class, null, null)
+        8 -> GlobalContext.get().get<Any>(AnalyticsTracker::class, null, null)
+        9 -> GlobalContext.get().get<Any>(ContentRepository::class, null, null)
+        10 -> GlobalContext.get().get<Any>(RemoteConfigRepository::class, null, null)
+        11 -> GlobalContext.get().get<Any>(AnalyticsTracker::class, null, null)
+        12 -> GlobalContext.get().get<Any>(PlayerRepository::class, null, null)
+        13 -> GlobalContext.get().get<Any>(RemoteConfigRepository::class, null, null)
+        14 -> GlobalContext.get().get<Any>(AnalyticsTracker::class, null, null)
+        15 -> GlobalContext.get().get<Any>(PlayerRepository::class, null, null)
+        16 -> GlobalContext.get().get<Any>(ContentRepository::class, null, null)
+        17 -> GlobalContext.get().get<Any>(PreferencesManager::class, null, null)
+        18 -> GlobalContext.get().get<Any>(AccountStore::class, null, null)
+        19 -> GlobalContext.get().get<Any>(RemoteConfigRepository::class, null, null)
+        20 -> GlobalContext.get().get<Any>(TelnoTecProperties::class, null, null)
+        21 -> GlobalContext.get().get<Any>(AnalyticsTracker::class, null, null)
+        22 -> GlobalContext.get().get<Any>(PreferencesManager::class, null, null)
+        23 -> GlobalContext.get().get<Any>(RemoteConfigRepository::class, null, null)
+        24 -> GlobalContext.get().get<Any>(PlayerRepository::class, null, null)
+        25 -> GlobalContext.get().get<Any>(AnalyticsTracker::class, null, null)
+        26 -> GlobalContext.get().get<Any>(RemoteConfigRepository::class, null, null)
+        27 -> GlobalContext.get().get<Any>(FavoritePlayerHandler::class, null, null)
+        28 -> GlobalContext.get().get<Any>(AnalyticsTracker::class, null, null)
+        else -> GlobalContext.get().get<Any>(RemoteConfigRepository::class, null, null)
     }
 }
