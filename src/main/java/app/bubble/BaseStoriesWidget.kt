@@ -13,7 +13,7 @@ import androidx.fragment.app.k
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.g_2
+import com.bumptech.glide.StoryPlayerHolder
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.WidgetAnalyticsPayload
 import com.telverio.androidsdk.internal.data.model.WidgetDataSource
@@ -289,7 +289,7 @@ abstract class BaseStoriesWidget(
         val activity = ViewTextHelpers.unwrapActivity(context)
         activity?.let {
             val content = it.findViewById<ViewGroup>(android.R.id.content)
-            val existingPlayer = g_2.a
+            val existingPlayer = StoryPlayerHolder.player
             // One shared player is kept. It is recreated when none exists or it belongs to a
             // different context, such as another activity.
             val needCreate = existingPlayer == null || existingPlayer.context != context
@@ -302,14 +302,14 @@ abstract class BaseStoriesWidget(
                     id = R.id.join_feed_player
                     visibility = View.INVISIBLE
                 }
-                g_2.a = player
+                StoryPlayerHolder.player = player
 
                 // Detach the player from a previous parent before adding it
                 if (!player.isAttachedToWindow) {
                     val playerParent = player.parent as? ViewGroup
                     playerParent?.removeView(player)
                 }
-                content.addView(g_2.a)
+                content.addView(StoryPlayerHolder.player)
             }
         }
 

@@ -5,9 +5,9 @@ import android.view.View
 /**
  * App state that the build moved into this package: the story player view that story widgets share.
  */
-object g_2 {
+object StoryPlayerHolder {
 
     /** The one player shown over an activity's content; recreated for another activity. */
     @JvmField
-    var a: View? = null
+    var player: View? = null
 }
