@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import com.bumptech.glide.i_2
+import com.bumptech.glide.ShoppingProductController
 import com.galvimex.dradato.ui.help.NoConnectionActivity
 import com.galvimex.dradato.ui.views.news.RadioView
 
@@ -26,7 +26,7 @@ class ActionClickListener(internal val clickListener: Any?, private val action: 
     override fun onClick(v: View) {
         when (action) {
             0 -> (clickListener as () -> Unit).invoke()
-            1 -> (clickListener as i_2).let { (it.g as Dialog?)?.dismiss()
+            1 -> (clickListener as ShoppingProductController).let { (it.g as Dialog?)?.dismiss()
                 (it.e as ((Boolean) -> Unit)?)?.invoke(false) }
             2 -> (clickListener as ClickCallback).perform()
             3 -> (clickListener as ClickCallback?)?.perform()

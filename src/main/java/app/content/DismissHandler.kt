@@ -29,7 +29,7 @@ class DismissHandler(
                 owner.finish()
             }
             else -> {
-                val widget = target as com.bumptech.glide.i_2
+                val widget = target as com.bumptech.glide.ShoppingProductController
                 val activity = app.ui.text.ViewTextHelpers.unwrapActivity(widget.context)
                 // When no activity can be unwrapped from the context, nothing is faded.
                 if (activity != null) {

@@ -3,14 +3,14 @@ package app.ui
 import android.app.Dialog
 import android.view.MotionEvent
 import android.view.View
-import com.bumptech.glide.i_2
+import com.bumptech.glide.ShoppingProductController
 import kotlin.jvm.internal.Ref
 import listeners.ProductActionListener
 
 class DismissTouchListener(
     private val startPosition: Ref.FloatRef,
     private val dragState: Ref.BooleanRef,
-    private val host: i_2
+    private val host: ShoppingProductController
 ) : View.OnTouchListener {
     /**
      * Consuming ACTION_DOWN is what makes the view receive the MOVE and UP events that follow.

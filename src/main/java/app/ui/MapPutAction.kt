@@ -1,8 +1,8 @@
 package app.ui
 
-import com.bumptech.glide.i_2
+import com.bumptech.glide.ShoppingProductController
 
-class MapPutAction(private val owner: i_2, private val index: Int) : (Int) -> Unit {
+class MapPutAction(private val owner: ShoppingProductController, private val index: Int) : (Int) -> Unit {
     /**
      * An index is written once per call, and a repeated index replaces its earlier value.
      */

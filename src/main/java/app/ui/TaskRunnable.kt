@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import android.view.ViewGroup
-import com.bumptech.glide.i_2
+import com.bumptech.glide.ShoppingProductController
 
 class TaskRunnable(
     private val mode: Int,
@@ -15,7 +15,7 @@ class TaskRunnable(
     override fun run() {
         when (mode) {
             0 -> (argA as ViewGroup).removeView(
-                (argB as i_2).rootView as View
+                (argB as ShoppingProductController).rootView as View
             )
             1 -> throw RuntimeException(
                 "Transformation matrixTransformation() crashed with exception.",

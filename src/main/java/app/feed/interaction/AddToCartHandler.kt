@@ -1,7 +1,7 @@
 package app.feed.interaction
 
 import android.view.View
-import com.bumptech.glide.i_2
+import com.bumptech.glide.ShoppingProductController
 import com.telverio.androidsdk.internal.data.model.InteractionState
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import com.telverio.androidsdk.internal.data.model.ShoppingInteraction
@@ -11,7 +11,7 @@ import com.galvimex.androlandgarros.R
 import shopping.ProductAction
 import shopping.ShoppingViewBase
 
-class AddToCartHandler(val product : ShoppingProductData, val holder: i_2, val engagement: ShoppingViewBase, val feed: StoryPlayerView, val interaction: ShoppingInteraction) : Function1<String, Unit>{
+class AddToCartHandler(val product : ShoppingProductData, val holder: ShoppingProductController, val engagement: ShoppingViewBase, val feed: StoryPlayerView, val interaction: ShoppingInteraction) : Function1<String, Unit>{
     /**
      * Will match Variant or Product to interact with offerId.
      */

@@ -227,7 +227,7 @@ internal class ShoppingDetailsLambda private constructor(
                 val shopping = shoppingData
 
                 // Create controller
-                val controller = com.bumptech.glide.i_2(context, product, shopping, screenWidth)
+                val controller = com.bumptech.glide.ShoppingProductController(context, product, shopping, screenWidth)
                 val listener = this.listener
                 controller.e = ProductActionListener(1, feed, listener)
                 controller.f = AddToCartHandler(product, controller, listener, feed, interaction)

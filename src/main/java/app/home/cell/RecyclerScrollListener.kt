@@ -60,7 +60,7 @@ class RecyclerScrollListener(val value : Int, private val target : Any?, val fnH
             }
             3 -> {
                 val data = fnHomeNewsCarouselBinding as ArrayList<Any?>
-                val value = target as com.bumptech.glide.i_2
+                val value = target as com.bumptech.glide.ShoppingProductController
                 val start = value.layoutManager?.findFirstVisibleItemPosition() ?: 0
                 val end = value.layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
                 // Once the last item is fully visible, its index is passed instead of the first

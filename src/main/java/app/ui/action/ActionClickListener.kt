@@ -20,7 +20,7 @@ import app.menu.SettingsFragment
 import app.model4.StoryItem
 import app.ui.HeightAnimatorListener
 import app.ui.binding.SearchScreenBinding
-import com.bumptech.glide.i_2
+import com.bumptech.glide.ShoppingProductController
 import com.telverio.androidsdk.internal.ui.feed.interaction.shopping.component.ActionShoppingButton
 import com.galvimex.dradato.coreui.ui.FeatureView
 import com.galvimex.dradato.coreui.ui.LoaderButton
@@ -165,9 +165,9 @@ class ActionClickListener(
             }
 
             ADD_TO_CART_CLICK -> {
-                val controller = view as i_2
+                val controller = view as ShoppingProductController
                 val button = additionalData as ActionShoppingButton
-                val variant = i_2.filterVariantsByOptions(controller.variants, controller.optionFilters).firstOrNull()
+                val variant = ShoppingProductController.filterVariantsByOptions(controller.variants, controller.optionFilters).firstOrNull()
                 button.setLoadingState(true)
                 (controller.f as AddToCartHandler?)?.invoke(variant?.offerId ?: variant?.id ?: "")
             }
@@ -201,6 +201,6 @@ class ActionClickListener(
      * The controller argument is not used. This constructor always builds a VISIBILITY_CLICK
      * listener.
      */
-    constructor(view: TextView?, controller: i_2?, additionalData: ImageView?) :
+    constructor(view: TextView?, controller: ShoppingProductController?, additionalData: ImageView?) :
         this(VISIBILITY_CLICK, view, additionalData)
 }

@@ -17,7 +17,7 @@ import com.galvimex.androlandgarros.R
 import app.home.cell.RecyclerScrollListener
 
 // Binds a shopping product's price, availability and image carousel to its widget view.
-class i_2(
+class ShoppingProductController(
     val context: Context,
     val product: ShoppingProductData,
     var shoppingData: ShoppingData?,
