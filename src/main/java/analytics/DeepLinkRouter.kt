@@ -499,7 +499,7 @@ object DeepLinkRouter : KoinComponent {
         if (loginStateLazy.value.isLoggedIn()) {
             return intent
         }
-        return com.bumptech.glide.h_2.l(context, AccountPage.LOGIN)
+        return com.bumptech.glide.UiHelpers.l(context, AccountPage.LOGIN)
             .putDestination(destination)
     }
 
@@ -509,7 +509,7 @@ object DeepLinkRouter : KoinComponent {
         if (loginStateLazy.value.isLoggedIn()) {
             return intent
         }
-        return com.bumptech.glide.h_2.l(context, AccountPage.LOGIN).putDestination(destination)
+        return com.bumptech.glide.UiHelpers.l(context, AccountPage.LOGIN).putDestination(destination)
     }
 
     /**
@@ -963,7 +963,7 @@ object DeepLinkRouter : KoinComponent {
     fun logoutAndNavigate(activity: FragmentActivity, destination: Destination) {
         // KEY_IS_RE_LOGIN is set before the destination is attached, so both extras travel
         // together.
-        val intent = com.bumptech.glide.h_2.l(activity, AccountPage.LOGOUT)
+        val intent = com.bumptech.glide.UiHelpers.l(activity, AccountPage.LOGOUT)
             .putExtra("KEY_IS_RE_LOGIN", true)
 
         activity.startActivity(intent.putDestination(destination))

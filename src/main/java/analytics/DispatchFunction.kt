@@ -143,9 +143,9 @@ public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
         val statement = connection.prepare("SELECT * FROM TicketDatesDb")
         val list = try {
           // Columns are looked up by name, so the table's column order does not matter.
-          val idIndex = com.bumptech.glide.h_2.h(statement, "id")
-          val dateIndex = com.bumptech.glide.h_2.h(statement, "date")
-          val statusIndex = com.bumptech.glide.h_2.h(statement, "status")
+          val idIndex = com.bumptech.glide.UiHelpers.h(statement, "id")
+          val dateIndex = com.bumptech.glide.UiHelpers.h(statement, "date")
+          val statusIndex = com.bumptech.glide.UiHelpers.h(statement, "status")
           val result = ArrayList<TicketDatesDb>()
           // step returns false once rows run out, so an empty table yields an empty list.
           while (statement.step()) {

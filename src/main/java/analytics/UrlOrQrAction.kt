@@ -39,7 +39,7 @@ class UrlOrQrAction(
                 }
             } else {
                 // When logged out, the login page receives the requested url as KEY_URL.
-                intent = com.bumptech.glide.h_2.l(context, AccountPage.LOGIN).putExtra("KEY_URL", url)
+                intent = com.bumptech.glide.UiHelpers.l(context, AccountPage.LOGIN).putExtra("KEY_URL", url)
             }
 
             if(intent != null) context.startActivity(intent)

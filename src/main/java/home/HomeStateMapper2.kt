@@ -46,9 +46,9 @@ class HomeStateMapper2(
 
     private val context = sectionFactory.application
 
-    private val padding5 = com.bumptech.glide.h_2.d(context, 5f).toInt()
-    private val padding10 = com.bumptech.glide.h_2.d(context, 10f).toInt()
-    private val padding15 = com.bumptech.glide.h_2.d(context, 15f).toInt()
+    private val padding5 = com.bumptech.glide.UiHelpers.d(context, 5f).toInt()
+    private val padding10 = com.bumptech.glide.UiHelpers.d(context, 10f).toInt()
+    private val padding15 = com.bumptech.glide.UiHelpers.d(context, 15f).toInt()
     /**
      * Derived from padding10 rather than computed separately, so after toInt these stay exact
      * multiples. If padding10 is 26, padding20 is 52 and padding30 is 78.
@@ -76,7 +76,7 @@ class HomeStateMapper2(
         bottom = padding15,
         colorTopOffset = padding10,
         colorBottomOffset = padding10,
-        radius = com.bumptech.glide.h_2.d(context, 5f),
+        radius = com.bumptech.glide.UiHelpers.d(context, 5f),
         roundCornersType = RoundCornersType.TOP
     )
 
@@ -100,7 +100,7 @@ class HomeStateMapper2(
         padding20,
         colorTopOffset = padding10,
         colorBottomOffset = padding10,
-        radius = com.bumptech.glide.h_2.d(context, 5f),
+        radius = com.bumptech.glide.UiHelpers.d(context, 5f),
         roundCornersType = RoundCornersType.BOTTOM
     )
 

@@ -45,7 +45,7 @@ class NewsFragment : BaseFragment2() {
 
         recyclerView.layoutManager = layoutManager
         val spacing = resources.getDimensionPixelOffset(R.dimen.m5)
-        recyclerView.addItemDecoration(SpacingDecoration(spacing, true, com.bumptech.glide.h_2.f(R.attr.background_color, requireContext())))
+        recyclerView.addItemDecoration(SpacingDecoration(spacing, true, com.bumptech.glide.UiHelpers.f(R.attr.background_color, requireContext())))
         adapter.selectedItem = ItemActionHandler(this, 3)
     }
 

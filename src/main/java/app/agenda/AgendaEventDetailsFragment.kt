@@ -123,8 +123,8 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
     // Consumes clicks on the content so they don't reach the root
     content.setOnClickListener(HolderClickListener(0))
 
-    roundCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), content)
-    roundCorners(com.bumptech.glide.h_2.d(view.context, 5.0F), image)
+    roundCorners(com.bumptech.glide.UiHelpers.d(view.context, 5.0F), content)
+    roundCorners(com.bumptech.glide.UiHelpers.d(view.context, 5.0F), image)
     EventStore2.loadImage(image, agenda.image?.url)
 
     // The heading reads "<title> - <start> <to> <end>", with the title part in bold type and the
@@ -180,11 +180,11 @@ public class AgendaEventDetailsFragment : BaseListFragment() {
         ""
       }
 
-      val iconHeight = com.bumptech.glide.h_2.d(rootLayout.context, 28.0F).toInt()
+      val iconHeight = com.bumptech.glide.UiHelpers.d(rootLayout.context, 28.0F).toInt()
       itemLayout.addView(imageView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, iconHeight))
 
       val labelParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-      labelParams.topMargin = com.bumptech.glide.h_2.d(rootLayout.context, 10.0F).toInt()
+      labelParams.topMargin = com.bumptech.glide.UiHelpers.d(rootLayout.context, 10.0F).toInt()
       itemLayout.addView(textView, labelParams)
 
       val itemParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

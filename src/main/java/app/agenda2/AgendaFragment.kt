@@ -15,7 +15,7 @@ import app.schedule.SpacingItemDecoration
 import app.ui.playerdetails.SwitchDelegate
 import app.viewbinding.ButtonAction
 import app.ui.text.findChildViewById
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import io.reactivex.disposables.Disposable
 
@@ -85,7 +85,7 @@ class AgendaFragment : BaseListFragment() {
 
         (viewBinding.recyclerView as RecyclerView).setLayoutManager(GridLayoutManager(context, 2))
         // Two grid columns; the decoration receives the same 2 alongside the spacing.
-        val spacing = h_2.d(view.context, 10.0f).toInt()
+        val spacing = UiHelpers.d(view.context, 10.0f).toInt()
         (viewBinding.recyclerView as RecyclerView).addItemDecoration(SpacingItemDecoration(spacing, 2))
 
         val recyclerAdapter: RecyclerView.Adapter<*> = adapter

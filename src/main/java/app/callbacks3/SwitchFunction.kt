@@ -77,7 +77,7 @@ class SwitchFunction(
                                 val ctx = fragment.requireContext()
                                 DeepLinkRouter.startWithFadeAnimation(
                                     ctx,
-                                    com.bumptech.glide.h_2.l(ctx, AccountAction.LOGOUT),
+                                    com.bumptech.glide.UiHelpers.l(ctx, AccountAction.LOGOUT),
                                 )
                             }
                         }

@@ -255,11 +255,11 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             )
             (status.background as GradientDrawable).apply {
                 setStroke(
-                    com.bumptech.glide.h_2.d(status.context, 1f).toInt(),
+                    com.bumptech.glide.UiHelpers.d(status.context, 1f).toInt(),
                     if (showResumeAt) firstLineColor else 0
                 )
             }
-            val newPadding = com.bumptech.glide.h_2.d(status.context, if (showResumeAt) 10f else 0f).toInt()
+            val newPadding = com.bumptech.glide.UiHelpers.d(status.context, if (showResumeAt) 10f else 0f).toInt()
             // Padding is reset only when it changes, which avoids a relayout on every bind.
             if ((status.paddingLeft != newPadding)) {
                 status.setPadding(newPadding, status.paddingTop, newPadding, status.paddingBottom)
@@ -354,13 +354,13 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             val backgroundColor = root.context.getColor(backgroundColorRes)
 
             val background = root.background
-            root.elevation = if (displayShadow) com.bumptech.glide.h_2.d(root.context, 1f) else 0f
+            root.elevation = if (displayShadow) com.bumptech.glide.UiHelpers.d(root.context, 1f) else 0f
 
             (((background as LayerDrawable)
                 .getDrawable(0) as RippleDrawable)
                 .getDrawable(1) as GradientDrawable).apply {
                 setStroke(
-                    if (displayShadow) com.bumptech.glide.h_2.d(root.context, 1f).toInt() else 0,
+                    if (displayShadow) com.bumptech.glide.UiHelpers.d(root.context, 1f).toInt() else 0,
                     strokeColor
                 )
                 setColor(if (displayShadow) backgroundColor else Color.TRANSPARENT)
@@ -1034,11 +1034,11 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                     if (!byName.step()) {
                         emptyMap()
                     } else {
-                        val nameIndex = com.bumptech.glide.h_2.a(byName, "name")
-                        val typeIndex = com.bumptech.glide.h_2.a(byName, "type")
-                        val notNullIndex = com.bumptech.glide.h_2.a(byName, "notnull")
-                        val pkIndex = com.bumptech.glide.h_2.a(byName, "pk")
-                        val defaultValueIndex = com.bumptech.glide.h_2.a(byName, "dflt_value")
+                        val nameIndex = com.bumptech.glide.UiHelpers.a(byName, "name")
+                        val typeIndex = com.bumptech.glide.UiHelpers.a(byName, "type")
+                        val notNullIndex = com.bumptech.glide.UiHelpers.a(byName, "notnull")
+                        val pkIndex = com.bumptech.glide.UiHelpers.a(byName, "pk")
+                        val defaultValueIndex = com.bumptech.glide.UiHelpers.a(byName, "dflt_value")
                         buildMap {
                             do {
                                 val columnName = byName.getText(nameIndex)
@@ -1058,11 +1058,11 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
 
             val foreignKeys =
                 db.prepare("PRAGMA foreign_key_list(`$tableName`)").use { fkFoo ->
-                    val idIndex = com.bumptech.glide.h_2.a(fkFoo, "id")
-                    val seqIndex = com.bumptech.glide.h_2.a(fkFoo, "seq")
-                    val tableIndex = com.bumptech.glide.h_2.a(fkFoo, "table")
-                    val onDeleteIndex = com.bumptech.glide.h_2.a(fkFoo, "on_delete")
-                    val onUpdateIndex = com.bumptech.glide.h_2.a(fkFoo, "on_update")
+                    val idIndex = com.bumptech.glide.UiHelpers.a(fkFoo, "id")
+                    val seqIndex = com.bumptech.glide.UiHelpers.a(fkFoo, "seq")
+                    val tableIndex = com.bumptech.glide.UiHelpers.a(fkFoo, "table")
+                    val onDeleteIndex = com.bumptech.glide.UiHelpers.a(fkFoo, "on_delete")
+                    val onUpdateIndex = com.bumptech.glide.UiHelpers.a(fkFoo, "on_update")
                     // All foreign key rows are read into fkeys before reset, so the loop below
                     // reads the statement again from its first row.
                     val fkeys = gm.SchemaInfoUtil.readForeignKeyFieldMappings(fkFoo)
@@ -1096,9 +1096,9 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                 }
             val indices: Set<TableInfo.Index>? =
                 db.prepare("PRAGMA index_list(`$tableName`)").use { indexStatement ->
-                    val nameIndex = com.bumptech.glide.h_2.a(indexStatement, "name")
-                    val originIndex = com.bumptech.glide.h_2.a(indexStatement, "origin")
-                    val unique = com.bumptech.glide.h_2.a(indexStatement, "unique")
+                    val nameIndex = com.bumptech.glide.UiHelpers.a(indexStatement, "name")
+                    val originIndex = com.bumptech.glide.UiHelpers.a(indexStatement, "origin")
+                    val unique = com.bumptech.glide.UiHelpers.a(indexStatement, "unique")
                     // A missing name, origin or unique column makes the index set null. So does
                     // any index that gm.SchemaInfoUtil.readIndex cannot describe.
                     if (nameIndex == -1 || originIndex == -1 || unique == -1) return@use null

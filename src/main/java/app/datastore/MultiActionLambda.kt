@@ -59,7 +59,7 @@ class MultiActionLambda(
       val owner = second as () -> ViewModelStoreOwner
       val viewModelStore = owner.invoke().viewModelStore
       val extras = f.defaultViewModelCreationExtras
-      val scope = com.bumptech.glide.h_2.k(f)
+      val scope = com.bumptech.glide.UiHelpers.k(f)
       resolveViewModel(ScheduleService::class, viewModelStore, null, extras, null, scope, null)
     }
     5 -> (first as ExtrasList).getOrNull<Any?>(second as KClass<*>)

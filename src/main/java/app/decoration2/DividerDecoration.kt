@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.mapping.PracticesAdapter
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 
 class DividerDecoration(private val dividerHeight: Float, private val dividerInset: Float, color: Int) :
     RecyclerView.ItemDecoration() {
@@ -18,8 +18,8 @@ class DividerDecoration(private val dividerHeight: Float, private val dividerIns
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val adapterPosition = parent.getChildAdapterPosition(view)
         if (adapterPosition == 0) {
-            // Only the first item gets a top offset, h_2.d(context, 8f) truncated to Int.
-            outRect.top = h_2.d(view.context, 8f).toInt()
+            // Only the first item gets a top offset, UiHelpers.d(context, 8f) truncated to Int.
+            outRect.top = UiHelpers.d(view.context, 8f).toInt()
         }
     }
 

@@ -51,8 +51,8 @@ class DrawsRoundView(context: Context, position: Int, val fragment: DrawsFragmen
         setPosition(roundPosition)
         val adapter = adapter as DrawsRoundAdapter
         val state = state
-        // Rounds other than the last add an extra margin from h_2.d(context, 6f).
-        val margin = state.pageMargin + if (isCurrentRound()) 0 else com.bumptech.glide.h_2.d(context, 6f).toInt()
+        // Rounds other than the last add an extra margin from UiHelpers.d(context, 6f).
+        val margin = state.pageMargin + if (isCurrentRound()) 0 else com.bumptech.glide.UiHelpers.d(context, 6f).toInt()
         // Layout params are touched only when the margin differs, which avoids an extra layout
         // request.
         if (margin != binding.background.marginEnd) {

@@ -17,7 +17,7 @@ import app.tickets2.ActionFunction
 import app.tickets2.EventAdapter
 import app.toolbar.model.SwitchedAction
 import app.ui.text.toTextModel
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import runtime.EventSender
 import runtime.StateMapper
 
@@ -44,10 +44,10 @@ class HomeReducer2(
     val pagingFeed = ActionFunction(inputConsumer, 11)
 
     val basePadding = SpaceItemDecoration(
-        h_2.d(repository.application, 10f).toInt(),
+        UiHelpers.d(repository.application, 10f).toInt(),
         0,
-        h_2.d(repository.application, 10f).toInt(),
-        h_2.d(repository.application, 10f).toInt()
+        UiHelpers.d(repository.application, 10f).toInt(),
+        UiHelpers.d(repository.application, 10f).toInt()
     )
 
     /**
@@ -66,10 +66,10 @@ class HomeReducer2(
      * values.
      */
     val cardSpacing = SpaceItemDecoration(
-        h_2.d(repository.application, 10f).toInt(),
-        h_2.d(repository.application, 10f).toInt(),
-        h_2.d(repository.application, 15f).toInt(),
-        h_2.d(repository.application, 5f).toInt()
+        UiHelpers.d(repository.application, 10f).toInt(),
+        UiHelpers.d(repository.application, 10f).toInt(),
+        UiHelpers.d(repository.application, 15f).toInt(),
+        UiHelpers.d(repository.application, 5f).toInt()
     )
 
     /**

@@ -531,7 +531,7 @@ class SwitchLambda(
                 // layer, or the casts throw.
                 val shape = background.findDrawableByLayerId(android.R.id.background) as GradientDrawable
                 // The width is computed from 1.0f by the helper and truncated toward zero.
-                val strokeWidth = com.bumptech.glide.h_2.d(textView.context, 1.0f).toInt()
+                val strokeWidth = com.bumptech.glide.UiHelpers.d(textView.context, 1.0f).toInt()
                 val borderColor = content.genderValueBorderColor
                 shape.setStroke(strokeWidth, ViewColorHelpers.resolveColor(borderColor, textView.context))
                 // The same shape instance is mutated in place and returned.

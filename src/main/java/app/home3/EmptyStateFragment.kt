@@ -40,7 +40,7 @@ class EmptyStateFragment : ViewBindingFragment<FragmentEmptyBinding>() {
             // Resources.NotFoundException. Callers must always pass a valid string resource id.
             val message: Int = arg.getInt("extra_message")
             text = getString(message)
-            setTextColor(com.bumptech.glide.h_2.f(R.attr.no_content_color, requireContext()))
+            setTextColor(com.bumptech.glide.UiHelpers.f(R.attr.no_content_color, requireContext()))
         }
     }
 

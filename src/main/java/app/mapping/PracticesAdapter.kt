@@ -14,7 +14,7 @@ import app.ui.list.ListItemViewHolder
 import app.ui.list.ListRecyclerAdapter
 import app.billing2.TextFormatter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.bumptech.glide.request.RequestOptions
 import com.galvimex.androlandgarros.R
 
@@ -34,7 +34,7 @@ class PracticesAdapter : ListRecyclerAdapter<Any>() {
         // so rebinding a recycled holder does not repeat it.
         if (itemBinding is BaseMatchSlotBinding) {
             val context = itemBinding.root.context
-            val radius = h_2.d(context, 5f)
+            val radius = UiHelpers.d(context, 5f)
 
             clipToRoundedOutline(radius, itemBinding.player1Container.root)
             clipToRoundedOutline(radius, itemBinding.player2Container.root)

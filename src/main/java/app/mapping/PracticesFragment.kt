@@ -10,7 +10,7 @@ import analytics.XitiTracker
 import app.base.BaseFragment2
 import app.content.ContentPresenter
 import app.decoration2.DividerDecoration
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.practices.PracticesActivity
 import org.koin.android.ext.android.inject
@@ -44,9 +44,9 @@ class PracticesFragment : BaseFragment2() {
         super.setupRecyclerView(view)
         view.addItemDecoration(
             DividerDecoration(
-                h_2.d(requireContext(), 1f),
-                h_2.d(requireContext(), 16f),
-                h_2.f(R.attr.instadia_practices_separator_color, requireContext())
+                UiHelpers.d(requireContext(), 1f),
+                UiHelpers.d(requireContext(), 16f),
+                UiHelpers.f(R.attr.instadia_practices_separator_color, requireContext())
             )
         )
         view.layoutManager = LinearLayoutManager(requireContext())
@@ -58,7 +58,7 @@ class PracticesFragment : BaseFragment2() {
 
         noContentView.apply {
             setNoContentTextAppearance(R.style.TextAppearance_Regular)
-            setNoContentTextColor(h_2.f(R.attr.green_color, requireContext()))
+            setNoContentTextColor(UiHelpers.f(R.attr.green_color, requireContext()))
             displayedChild = 1
             setNoContentText(R.string.instadia_practices_empty_text)
         }

@@ -15,7 +15,7 @@ import app.ui.binding.DaltaBexBinding
 import app.ui.binding.MatchDoubleCellBinding
 import app.ui.list.BaseRecyclerAdapter
 import app.ui.list.ListItemViewHolder
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 
 /**
@@ -93,7 +93,7 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
         when (val binding = holder.params) {
             is DaltaBexBinding -> {
                 val context = binding.root.context
-                val corners = h_2.d(context, 2.0f)
+                val corners = UiHelpers.d(context, 2.0f)
                 binding.teamA.run {
                     clipToRoundedOutline(corners, playerFlag)
                 }
@@ -103,7 +103,7 @@ abstract class BaseMatchAdapter : BaseRecyclerAdapter() {
             }
             is MatchDoubleCellBinding -> {
                 val context = binding.root.context
-                val corners = h_2.d(context, 2.0f)
+                val corners = UiHelpers.d(context, 2.0f)
                 binding.teamA.run {
                     UiUtils.clipToRoundedOutline(corners, player1Flag)
                     // In the doubles layout player2Flag must be an ImageView, or this cast throws.

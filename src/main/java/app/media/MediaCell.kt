@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.google.android.material.card.MaterialCardView
 import com.galvimex.androlandgarros.R
 import databinding.MediaCellBinding
@@ -95,7 +95,7 @@ class MediaCell(val data: MediaUi, val decoration: CellDecoration?) : AdapterIte
                                 // throws ClassCastException here.
                                 val root = view as MaterialCardView
                                 val binding = MediaCellBinding(root, date, icon, image, tag, title)
-                                clipToRoundedOutline(h_2.d(root.context, 5f), root)
+                                clipToRoundedOutline(UiHelpers.d(root.context, 5f), root)
                                 return binding
                             }
                         }

@@ -93,7 +93,7 @@ class SettingsItemClickListener(
                         Navigator.startWithFadeAnimation(
                             context,
                             IntentExtras.decorate(
-                                com.bumptech.glide.h_2.l(context, AccountPage.LOGIN),
+                                com.bumptech.glide.UiHelpers.l(context, AccountPage.LOGIN),
                                 null
                             )
                         )

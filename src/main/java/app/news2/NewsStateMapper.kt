@@ -42,9 +42,9 @@ class NewsStateMapper(
         BackgroundItemDecoration(
             R.color.news_background_color,
             top = 0,
-            start = com.bumptech.glide.h_2.d(this, 10f).toInt(),
-            end = com.bumptech.glide.h_2.d(this, 10f).toInt(),
-            bottom = com.bumptech.glide.h_2.d(this, 10f).toInt()
+            start = com.bumptech.glide.UiHelpers.d(this, 10f).toInt(),
+            end = com.bumptech.glide.UiHelpers.d(this, 10f).toInt(),
+            bottom = com.bumptech.glide.UiHelpers.d(this, 10f).toInt()
         )
     }
     /**

@@ -15,7 +15,7 @@ import app.model6.LoadingState
 import app.model6.Scene
 import app.core.ViewUtils
 import app.core.logger
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 
 class SceneCellMapper(val application: Application,
         sceneConfig: SceneConfig,
@@ -25,7 +25,7 @@ class SceneCellMapper(val application: Application,
      * One decoration instance, built with the same value for both arguments, is shared by every
      * loader cell this mapper creates.
      */
-    val padding = h_2.d(application, 40f).toInt().let {
+    val padding = UiHelpers.d(application, 40f).toInt().let {
         SpaceItemDecoration(it, it, 0, 0)
     }
 

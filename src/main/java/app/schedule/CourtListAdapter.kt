@@ -25,7 +25,7 @@ class CourtListAdapter : BaseMatchAdapter(), StickyHeaderAdapter {
         // Only TextOnlyBinding2 holders get the rounded clip and the click dispatch with code 21.
         if (binding is TextOnlyBinding2) {
             binding.text.apply {
-                val radius = com.bumptech.glide.h_2.d(parent.context, 5.0f)
+                val radius = com.bumptech.glide.UiHelpers.d(parent.context, 5.0f)
                 UiUtils.clipToRoundedOutline(radius, this)
                 setOnClickListener(ClickDispatchListener(holder, 21))
             }

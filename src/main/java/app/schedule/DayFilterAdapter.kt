@@ -139,7 +139,7 @@ class DayFilterAdapter(
         val drawable = rippleDrawable.findDrawableByLayerId(android.R.id.background) as GradientDrawable
 
         drawable.setColor(context.getColor(bgColor))
-        drawable.setStroke(com.bumptech.glide.h_2.d(context, 1f).toInt(), context.getColor(filterColor))
+        drawable.setStroke(com.bumptech.glide.UiHelpers.d(context, 1f).toInt(), context.getColor(filterColor))
         val color = context.getColor(textColor)
         textView.setTextColor(color)
         textView2.setTextColor(color)

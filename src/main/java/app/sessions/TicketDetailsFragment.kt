@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.MarginPageTransformer
 import app.base.BaseFragment
 import form.HeaderBinding
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
@@ -114,7 +114,7 @@ class TicketDetailsFragment : BaseFragment() {
                                     recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
 
                                     val context = requireContext()
-                                    val margin = h_2.d(context, 10f).toInt()
+                                    val margin = UiHelpers.d(context, 10f).toInt()
                                     // The margin is checked before it is stored on the
                                     // transformer.
                                     if (margin < 0) {

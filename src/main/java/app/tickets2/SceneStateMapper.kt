@@ -97,9 +97,9 @@ class SceneStateMapper : StateMapper<Any, Any> {
         textFactory = ActionFunction(inputConsumer, 17)
         val application = sceneCellMapper.application
         val decoration = SpaceItemDecoration(
-            top = com.bumptech.glide.h_2.d(application, 10.0f).toInt(),
-            right = com.bumptech.glide.h_2.d(application, 10.0f).toInt(),
-            bottom = com.bumptech.glide.h_2.d(application, 10.0f).toInt()
+            top = com.bumptech.glide.UiHelpers.d(application, 10.0f).toInt(),
+            right = com.bumptech.glide.UiHelpers.d(application, 10.0f).toInt(),
+            bottom = com.bumptech.glide.UiHelpers.d(application, 10.0f).toInt()
         )
         dayFormatter = decoration
         // The first news cell uses this copy, which also gets left spacing equal to top. The other
@@ -226,8 +226,8 @@ class SceneStateMapper : StateMapper<Any, Any> {
                             // Each day cell gets right and bottom spacing from the value returned
                             // for 5.0f. It is recomputed per day, so it follows the current
                             // application resources.
-                            val bottom = com.bumptech.glide.h_2.d(application, 5.0f).toInt()
-                            val right = com.bumptech.glide.h_2.d(application, 5.0f).toInt()
+                            val bottom = com.bumptech.glide.UiHelpers.d(application, 5.0f).toInt()
+                            val right = com.bumptech.glide.UiHelpers.d(application, 5.0f).toInt()
                             CalendarDayItem(day, SpaceItemDecoration(right = right, bottom = bottom))
                         }
                         CalendarDaysContent(days)

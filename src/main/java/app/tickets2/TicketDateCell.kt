@@ -118,7 +118,7 @@ data class TicketDateCell(
                     (this as GradientDrawable).setColor(context.getColor(stroke_bg_color))
                     // The background must be a RippleDrawable whose android.R.id.background layer
                     // is a GradientDrawable, or the casts above throw.
-                    setStroke(com.bumptech.glide.h_2.d(context, 1f).toInt(), context.getColor(stroke_color))
+                    setStroke(com.bumptech.glide.UiHelpers.d(context, 1f).toInt(), context.getColor(stroke_color))
                 }
 
             // Day and month always share one text colour.

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import composite.CellAdapter
 import tickets.ui.TicketCell
@@ -17,7 +17,7 @@ import tickets.ui.TicketExceededCell
 class SessionBackgroundDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        strokeWidth = h_2.d(context, 1f)
+        strokeWidth = UiHelpers.d(context, 1f)
         color = context.getColor(R.color.ticket_list_session_background_stroke)
         style = Paint.Style.STROKE
     }
@@ -30,8 +30,8 @@ class SessionBackgroundDecoration(context: Context) : RecyclerView.ItemDecoratio
 
     private val roundRect = RectF()
 
-    private val inset = h_2.d(context, 10f)
-    private val radius = h_2.d(context, 5f)
+    private val inset = UiHelpers.d(context, 10f)
+    private val radius = UiHelpers.d(context, 5f)
 
     private val path = Path()
 

@@ -43,9 +43,9 @@ internal class TicketListMapper(
     /**
      * Both sizes are computed once per mapper, and toInt() truncates any fraction.
      */
-    val margin = com.bumptech.glide.h_2.d(application, 10f).toInt()
+    val margin = com.bumptech.glide.UiHelpers.d(application, 10f).toInt()
 
-    val spacing = com.bumptech.glide.h_2.d(application, 20f).toInt()
+    val spacing = com.bumptech.glide.UiHelpers.d(application, 20f).toInt()
 
     override fun select(state: Any): TicketListState = state as TicketListState
 

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.AnimationType
 import com.bumptech.glide.Glide
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import app.model2.CropCss
 import app.bubble.BaseStoriesWidget
@@ -385,9 +385,9 @@ class StoryVideoView(context: Context) : ConstraintLayout(context, null, 0), Vid
 
         val tw = viewW.toFloat()
         val th = viewH.toFloat()
-        val origin = h_2.r(css?.transformOrigin, tw, th)
+        val origin = UiHelpers.r(css?.transformOrigin, tw, th)
             ?: Pair(0.5f, 0.5f)
-        val pos = h_2.r(css?.objectPosition, tw, th)
+        val pos = UiHelpers.r(css?.objectPosition, tw, th)
             ?: Pair(0.5f, 0.5f)
         val originXPx = origin.first * tw
         val originYPx = origin.second * th

@@ -350,7 +350,7 @@ class TicketAssignFragment : ViewBindingFragment<TicketAssignBinding>() {
         fun View.applyStrokeColor(color: ColorRef) {
             val drawable = background as? GradientDrawable ?: return
             val contextVar = context
-            val strokeSize = com.bumptech.glide.h_2.d(contextVar, 2f).toInt()
+            val strokeSize = com.bumptech.glide.UiHelpers.d(contextVar, 2f).toInt()
             drawable.setStroke(
                     strokeSize,
                     ViewColorHelpers.resolveColor(color, contextVar)

@@ -29,7 +29,7 @@ import app.images.ImageLoader
 import androidx.viewbinding.ViewBinding
 import shopping.ActionClickListener
 import com.bumptech.glide.f_2
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.views.SeatingContainerView
 import com.galvimex.dradato.ui.views.tickets.AnimatedStrokeFrameLayout
@@ -144,8 +144,8 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
 
             // The outer scroll view and the inner constraint layout are clipped with the same
             // radius, so their corners match.
-            ViewOutlineUtils.clipToRoundedOutline(h_2.d(context, 5f), root)
-            ViewOutlineUtils.clipToRoundedOutline(h_2.d(context, 5f), rootLayout)
+            ViewOutlineUtils.clipToRoundedOutline(UiHelpers.d(context, 5f), root)
+            ViewOutlineUtils.clipToRoundedOutline(UiHelpers.d(context, 5f), rootLayout)
             // Without a movement method, links in this text are shown but do not respond to taps.
             transitionInProgress.movementMethod = LinkMovementMethod.getInstance()
 
@@ -238,7 +238,7 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
         assignView.setEnabled(assignInfoUi != null && assignInfoUi.isEnabled)
         ViewTextHelpers.bindClickableText(transmitView, transmitInfoUi?.text)
         transmitView.setEnabled(transmitInfoUi != null && transmitInfoUi.isEnabled)
-        val smallMargin = h_2.d(rootView.context, 5f).toInt()
+        val smallMargin = UiHelpers.d(rootView.context, 5f).toInt()
         // Must run after both bindClickableText calls, because it reads the visibilities they
         // leave. Example: if smallMargin is 10 px, assign gets 10 beside a visible transmit and 20
         // otherwise.
@@ -286,7 +286,7 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
         // ClassCastException here.
         val tagBackground = tagBackgroundView.background as GradientDrawable
         // The stroke width is truncated to whole pixels by toInt().
-        val dp1 = h_2.d(rootView.context, 1f).toInt()
+        val dp1 = UiHelpers.d(rootView.context, 1f).toInt()
         tagBackground.setStroke(dp1, ViewColorHelpers.resolveColor(item.strokeColor, rootView.context))
         tagBackground.setColor(ViewColorHelpers.resolveColor(item.backgroundColor, rootView.context))
     }

@@ -19,7 +19,7 @@ import app.ui.binding.TicketCellBinding
 import app.ui.color.ViewColorHelpers
 import app.ui.text.bindText
 import app.ui.text.findChildViewById
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 
 /**
@@ -90,9 +90,9 @@ internal data class TicketCell(
                 statusIcon,
                 ticketsCount,
             )
-            // Clips the root to a rounded outline, using the value h_2.d gives for 5.0f as the
+            // Clips the root to a rounded outline, using the value UiHelpers.d gives for 5.0f as the
             // radius.
-            UiUtils.clipToRoundedOutline(h_2.d(inflater.context, 5.0f), binding.root)
+            UiUtils.clipToRoundedOutline(UiHelpers.d(inflater.context, 5.0f), binding.root)
             return binding
         }
         // getResourceName gives the full "package:type/entry" form for the error message.

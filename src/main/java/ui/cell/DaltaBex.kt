@@ -11,7 +11,7 @@ import app.daltabex.DaltaBexHelper
 import app.schedule2.Match
 import app.tickets2.EventAdapter
 import app.ui.binding.DaltaBexBinding
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import decoration.CellDecoration
 
@@ -39,9 +39,9 @@ class DaltaBex(
             androidx.databinding.DataBindingUtil.inflate<DaltaBexBinding>(inflater, R.layout.match_cell, parent, false)
         val firstCard = binding.teamA
         val secondCard = binding.teamB
-        // One radius from h_2.d with 2f and the root view's context rounds the end view of both
+        // One radius from UiHelpers.d with 2f and the root view's context rounds the end view of both
         // cards.
-        h_2.d(binding.root.context, 2f).let { radius ->
+        UiHelpers.d(binding.root.context, 2f).let { radius ->
             UiUtils.clipToRoundedOutline(radius, firstCard.endBy)
             UiUtils.clipToRoundedOutline(radius, secondCard.endBy)
         }

@@ -11,7 +11,7 @@ import app.events.EventStore2
 import app.schedule2.Match
 import app.tickets2.EventAdapter
 import app.ui.binding.MatchDoubleCellBinding
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import decoration.CellDecoration
 
@@ -41,7 +41,7 @@ class MatchDoubleCell(
         )).run {
             // Both flags on each card are clipped to the same radius. player2Flag is cast to
             // ImageView, so that view must be one or creation throws.
-            h_2.d(root.context, 2f).let { radius ->
+            UiHelpers.d(root.context, 2f).let { radius ->
                 clipToRoundedOutline(radius, teamA.player1Flag)
                 clipToRoundedOutline(radius, teamA.player2Flag as ImageView)
                 clipToRoundedOutline(radius, teamB.player1Flag)

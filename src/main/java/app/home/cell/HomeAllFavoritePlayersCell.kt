@@ -33,7 +33,7 @@ class HomeAllFavoritePlayersCell constructor(val data: FavoriteAllAction, val de
         val textView = view as TextView
         val binding = TextPairBinding(textView, textView)
         // Runs once when the holder is created, so rebinding never reapplies it.
-        clipToRoundedOutline(com.bumptech.glide.h_2.d(inflater.context, 5.0f), textView)
+        clipToRoundedOutline(com.bumptech.glide.UiHelpers.d(inflater.context, 5.0f), textView)
         return binding
     }
 

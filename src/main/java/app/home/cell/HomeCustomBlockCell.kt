@@ -44,7 +44,7 @@ class HomeCustomBlockCell constructor(val data: CustomBlock, val decoration: Cel
         // The root must be a MaterialCardView, otherwise the cast throws.
         val cardView = rootView as MaterialCardView
         val binding = CustomBlockBinding(backgroundView, firstLineView, secondLineView, cardView)
-        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(cardView.context, 5.0f), cardView)
+        UiUtils.applyCornerRadius(com.bumptech.glide.UiHelpers.d(cardView.context, 5.0f), cardView)
         return binding
     }
 

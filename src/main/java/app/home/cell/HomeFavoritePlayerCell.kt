@@ -51,7 +51,7 @@ class HomeFavoritePlayerCell constructor(val data: FavoritePlayer, spaceDecorati
         val layout = rootView as ConstraintLayout
         val binding = FavoritePlayerBinding(layout, backgroundView, firstNameView, lastNameView)
         // Applied once per created holder, not on each bind.
-        clipToRoundedOutline(com.bumptech.glide.h_2.d(inflater.context, 5.0f), layout)
+        clipToRoundedOutline(com.bumptech.glide.UiHelpers.d(inflater.context, 5.0f), layout)
         return binding
     }
 

@@ -46,9 +46,9 @@ class HomeFavoritePlayersCarouselCell constructor(val data: FavoritePlayersCarou
         // Setup in apply runs once per holder. It sets the corner radius on the root and the
         // button, and gives the inner list a horizontal, non-reversed LinearLayoutManager.
         return FavoritePlayersCarouselBinding(linearLayout, buttonBinding, recyclerView, title).apply {
-            UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), linearLayout)
+            UiUtils.applyCornerRadius(com.bumptech.glide.UiHelpers.d(linearLayout.context, 5.0f), linearLayout)
             ViewUtils.setupRecycler(recyclerView, manager = LinearLayoutManager(linearLayout.context, RecyclerView.HORIZONTAL, false))
-            UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(linearLayout.context, 5.0f), button)
+            UiUtils.applyCornerRadius(com.bumptech.glide.UiHelpers.d(linearLayout.context, 5.0f), button)
         }
     }
 

@@ -56,7 +56,7 @@ class HomeFavoritePlayersEmptyCell constructor(val data: FavoritePlayersEmpty, v
         val layout = rootView as ConstraintLayout
         val binding = FavoritePlayersEmptyBinding(layout, backgroundView, buttonBinding, textView)
         // Applied once per created holder, not on each bind.
-        UiUtils.applyCornerRadius(com.bumptech.glide.h_2.d(layout.context, 5.0f), layout)
+        UiUtils.applyCornerRadius(com.bumptech.glide.UiHelpers.d(layout.context, 5.0f), layout)
         return binding
     }
 

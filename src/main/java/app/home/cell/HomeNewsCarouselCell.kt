@@ -57,7 +57,7 @@ data class HomeNewsCarouselCell(
                     // One adapter backs both the pager and the RecyclerView, so both show the same
                     // list.
                     val adapter = CellAdapter()
-                    val marginPx = com.bumptech.glide.h_2.d(root.context, 30F).toInt()
+                    val marginPx = com.bumptech.glide.UiHelpers.d(root.context, 30F).toInt()
                     val manager = DelegateLayoutManager(root.context, ViewConfigurator(marginPx, 0) as (RecyclerView.LayoutManager, RecyclerView.LayoutParams) -> RecyclerView.LayoutParams)
 
                     ViewUtils.setupRecycler(recyclerView, adapter, manager)

@@ -55,7 +55,7 @@ data class HomeNewsCell(
                             val root = view as ConstraintLayout
                             val binding = HomeNewsCellBinding(root, background, icon, tag, title)
 
-                            clipToRoundedOutline(com.bumptech.glide.h_2.d(inflater.context, 5F), root)
+                            clipToRoundedOutline(com.bumptech.glide.UiHelpers.d(inflater.context, 5F), root)
 
                             return binding
                         }

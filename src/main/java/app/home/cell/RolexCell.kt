@@ -41,7 +41,7 @@ class RolexCell(
         val root = view as ConstraintLayout
         val binding = CardContainerBinding(root, frameLayout)
 
-        UiUtils.clipToRoundedOutline(com.bumptech.glide.h_2.d(root.context, 5F), root)
+        UiUtils.clipToRoundedOutline(com.bumptech.glide.UiHelpers.d(root.context, 5F), root)
 
         return binding
     }

@@ -58,7 +58,7 @@ data class InStadiaHomeNewsCarouselCell(
                     val root = view as LinearLayout
                     val binding = SchedulePagerBinding(root, fakeViewPager, recyclerView, tabLayout)
                     // Computed once when the holder is created, not on each bind.
-                    val spacing = com.bumptech.glide.h_2.d(root.context, 50.0f).toInt()
+                    val spacing = com.bumptech.glide.UiHelpers.d(root.context, 50.0f).toInt()
                     val adapter = CompositeAdapter()
                     val manager = DelegateLayoutManager(root.context, ViewConfigurator(spacing, 1) as (RecyclerView.LayoutManager, RecyclerView.LayoutParams) -> RecyclerView.LayoutParams)
                     // The list and the hidden pager share this one CompositeAdapter, so the

@@ -85,7 +85,7 @@ data class PracticeCellItem(
                 title
             )
             // One radius is computed and applied to all four player containers.
-            val radius = com.bumptech.glide.h_2.d(layout.context, 5.0f)
+            val radius = com.bumptech.glide.UiHelpers.d(layout.context, 5.0f)
             roundCorners(radius, player1Container.root)
             roundCorners(radius, player2Container.root)
             roundCorners(radius, player3Container.root)
@@ -188,13 +188,13 @@ data class PracticeCellItem(
                 (container.country.layoutParams as FrameLayout.LayoutParams).apply {
                     // Doubles copies the existing bottom margin to the top; singles clears it.
                     topMargin = if (isDoubles) bottomMargin else 0
-                    marginStart = if (isDoubles) 0 else com.bumptech.glide.h_2.d(context, 10f).toInt()
+                    marginStart = if (isDoubles) 0 else com.bumptech.glide.UiHelpers.d(context, 10f).toInt()
                     // The changed params are assigned back so the view applies the new margins.
                     container.country.layoutParams = this
                 }
                 (container.playerName.layoutParams as FrameLayout.LayoutParams).apply {
                     val isSingle = !isDoubles
-                    marginStart = com.bumptech.glide.h_2.d(context, if (isSingle) 60f else 30f).toInt()
+                    marginStart = com.bumptech.glide.UiHelpers.d(context, if (isSingle) 60f else 30f).toInt()
                     container.playerName.layoutParams = this
                 }
                 if (content != null) {
@@ -202,7 +202,7 @@ data class PracticeCellItem(
                     container.country.isVisible = true
                     container.country.background = null
                     container.country.translationZ =
-                        if (isDoubles) 0f else com.bumptech.glide.h_2.d(context, 2f)
+                        if (isDoubles) 0f else com.bumptech.glide.UiHelpers.d(context, 2f)
                     ImageLoader.loadFlag(container.country, content.country, R.drawable.practice_ic_player_flag)
                     container.playerName.text = analytics.LocaleUtils.capitalizeSentence(content.shortName)
                     ImageLoader.loadPhoto(container.playerPhoto, content.thumb, content.sex)

@@ -28,35 +28,35 @@ public final class ColorProvider implements Function0 {
             case 0:
                 resId = R.color.app_white;
                 Context ctx = (Context) dispatcher.context;
-                Integer color = com.bumptech.glide.h_2.g(resId, ctx);
+                Integer color = com.bumptech.glide.UiHelpers.g(resId, ctx);
                 return color;
             case 1:
                 resId = R.color.toolbar_text_color;
                 Context ctx2 = (Context) dispatcher.context;
-                Integer color2 = com.bumptech.glide.h_2.g(resId, ctx2);
+                Integer color2 = com.bumptech.glide.UiHelpers.g(resId, ctx2);
                 return color2;
             case 2:
                 resId = R.color.toolbar_start_logo_color;
                 Context ctx3 = (Context) dispatcher.context;
-                Integer color3 = com.bumptech.glide.h_2.g(resId, ctx3);
+                Integer color3 = com.bumptech.glide.UiHelpers.g(resId, ctx3);
                 return color3;
             case 3:
                 resId = R.color.toolbar_end_logo_color;
                 Context ctx4 = (Context) dispatcher.context;
-                Integer color4 = com.bumptech.glide.h_2.g(resId, ctx4);
+                Integer color4 = com.bumptech.glide.UiHelpers.g(resId, ctx4);
                 return color4;
             case 4:
                 // Cases 4 and up pass theme attribute ids to f, while cases 0 to 3 pass color
                 // resource ids to g. Keep each kind of id with its own call.
                 resId = R.attr.transparent_color;
                 Context ctx5 = (Context) dispatcher.context;
-                Integer color5 = com.bumptech.glide.h_2.f(resId, ctx5);
+                Integer color5 = com.bumptech.glide.UiHelpers.f(resId, ctx5);
                 return color5;
             default:
                 // Any selector above 4 resolves background_color.
                 resId = R.attr.background_color;
                 Context ctx6 = (Context) dispatcher.context;
-                Integer color6 = com.bumptech.glide.h_2.f(resId, ctx6);
+                Integer color6 = com.bumptech.glide.UiHelpers.f(resId, ctx6);
                 return color6;
         }
     }

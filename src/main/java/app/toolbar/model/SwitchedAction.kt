@@ -112,7 +112,7 @@ class SwitchedAction(
                 first as Context
                 DeepLinkRouter.startWithFadeAnimation(
                     first, DeepLinkRouter.withLoginGuard(
-                        first, com.bumptech.glide.h_2.l(first, AccountPage.PROFILE).putDestination(second), second)
+                        first, com.bumptech.glide.UiHelpers.l(first, AccountPage.PROFILE).putDestination(second), second)
                 )
                 Unit
             }
@@ -287,7 +287,7 @@ class SwitchedAction(
                 // Places the label just after the end of the typed text
                 val offset = (first.label.measuredWidth / 2 - first.input.measuredWidth / 2).toFloat()
                 val offsetX = first.input.paint.measureText(first.input.text.toString()) + offset
-                val translation = com.bumptech.glide.h_2.d(second.context, 3.0f) + offsetX
+                val translation = com.bumptech.glide.UiHelpers.d(second.context, 3.0f) + offsetX
                 // Skips the write when the position has not changed.
                 if (first.label.translationX != translation) {
                     first.label.translationX = translation

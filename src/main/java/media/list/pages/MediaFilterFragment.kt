@@ -24,7 +24,7 @@ import app.ui.binding.MediaListFragmentBinding
 import app.ui2.ViewBindingFragment
 import cells.CellAdapter
 import collectors.MediaStatesCollector
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.main.media.list.ui.MediaListHeaderView
@@ -99,7 +99,7 @@ class MediaFilterFragment : ViewBindingFragment<MediaListFragmentBinding>() {
         // page's view for as long as the parent lives.
         val viewModelStore = fragment.viewModelStore
         val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-        val scope = h_2.k(fragment)
+        val scope = UiHelpers.k(fragment)
         val model: StateStoreViewModel = ViewModelResolver.resolve(
             StateStoreViewModel::class,
             viewModelStore,

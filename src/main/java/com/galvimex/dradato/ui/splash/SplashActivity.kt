@@ -126,7 +126,7 @@ class SplashActivity : BaseActivity() {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     val context = manager.activity
                     val choiceCallback = SwitchFunction(this, 29)
-                    val padding = com.bumptech.glide.h_2.d(context, 22.0f).toInt()
+                    val padding = com.bumptech.glide.UiHelpers.d(context, 22.0f).toInt()
                     val dialogBuilder = AlertDialog.Builder(context)
                     // Not cancelable, so the dialog closes only through the allow or don't-allow
                     // buttons.

@@ -188,7 +188,7 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             )
             itemNoData.messageView.run {
                 setText(R.string.content_availability_rankings)
-                setTextColor(com.bumptech.glide.h_2.f(R.attr.no_content_color, view.context))
+                setTextColor(com.bumptech.glide.UiHelpers.f(R.attr.no_content_color, view.context))
             }
             val updateAction = ViewUpdateAction(this, this@DrawsFragment, viewModel, viewLazyDependency, 0)
             // Runs once now and is also handed to the view lifecycle as an observer.

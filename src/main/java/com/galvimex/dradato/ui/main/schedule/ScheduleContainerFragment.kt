@@ -17,7 +17,7 @@ import app.ui.binding.TitleBinding
 import app.callbacks.LifecycleObserverAdapter
 import app.auth.DeferredAction as FragmentClickAction
 import com.bumptech.glide.TicketHelpers
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.views.CenterLayoutManager
 import com.galvimex.dradato.ui.views.toolbar.RgToolbar
@@ -200,7 +200,7 @@ class ScheduleContainerFragment : ViewBindingFragment<MediaSessionBinder>() {
         with(daysRecyclerView) {
             adapter = scheduleNavigationAdapterRef.element
             layoutManager = CenterLayoutManager(RecyclerView.HORIZONTAL, false)
-            addItemDecoration(SpacingItemDecoration(h_2.d(root.context, 10f).toInt(), 0))
+            addItemDecoration(SpacingItemDecoration(UiHelpers.d(root.context, 10f).toInt(), 0))
         }
 
         with(viewPager) {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import lookup.ViewLookup
 
@@ -71,7 +71,7 @@ class ScheduleNavigationView(
         orientation = HORIZONTAL
         elevation = 6f
 
-        UiUtils.clipToRoundedOutline(h_2.d(context, 5f), this)
+        UiUtils.clipToRoundedOutline(UiHelpers.d(context, 5f), this)
         setBackgroundResource(R.color.schedule_navigation_background_color)
 
         setOnClickListener(HolderClickListener(1))

@@ -17,7 +17,7 @@ import app.model4.StoryItem
 import analytics.DateUtils
 import analytics.LocaleUtils
 import analytics.UiUtils
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import layouts.ViewFinder
 
@@ -63,15 +63,15 @@ class AgendaEventView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         setBackgroundResource(R.drawable.agenda_event_view_background)
         // Rounds the outline, which clips content to the rounded shape.
-        UiUtils.clipToRoundedOutline(h_2.d(context, 5f), this)
+        UiUtils.clipToRoundedOutline(UiHelpers.d(context, 5f), this)
     }
 
     private fun setTagImages(modelStoryItem: StoryItem) {
         val viewBinding = binding
         (viewBinding.g as LinearLayout).removeAllViews()
         val iconTint = context.getColor(R.color.agenda_event_cell_tags_icon_color)
-        val size = h_2.d(context, 19f).toInt()
-        val margins = h_2.d(context, 5f).toInt()
+        val size = UiHelpers.d(context, 19f).toInt()
+        val margins = UiHelpers.d(context, 5f).toInt()
         // Adds one icon per subcategory. An empty list leaves the row empty.
         for (tag in modelStoryItem.subcategories) {
             val tagImageView = ImageView(context)

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.MatchItemBindingBase
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import details.MatchDetailsSize
 import app.events.ImageLoader
@@ -250,7 +250,7 @@ class DrawsMatchView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             }
             // The card is raised only while the title is visible.
             matchContainer.cardElevation = if (titleContainer.isVisible)
-                h_2.d(context, 4f)
+                UiHelpers.d(context, 4f)
             else 0f
 
             // Reads status.text, so it must run after that text is set above.

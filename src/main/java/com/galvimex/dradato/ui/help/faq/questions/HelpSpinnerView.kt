@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Spinner
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import app.ui.help.HelpSpinnerItemListener
 import app.ui.help.SpinnerView
@@ -17,7 +17,7 @@ class HelpSpinnerView : SpinnerView {
         return resources.getDrawable(R.drawable.btn_background, null)
     }
 
-    override val customTextColorForSelectedItem: Int? get() = h_2.f(R.attr.background_color, context)
+    override val customTextColorForSelectedItem: Int? get() = UiHelpers.f(R.attr.background_color, context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import com.galvimex.androlandgarros.databinding.MediaListHeaderViewBinding
 import format.tv
@@ -24,8 +24,8 @@ class MediaListHeaderView @JvmOverloads constructor(
         binding.invisibleTag, binding.tag, binding.date, binding.icon, binding.title
     )
 
-    private val iconSize = h_2.d(context, 25F)
-    private val tagSpacing = h_2.d(context, 15F)
+    private val iconSize = UiHelpers.d(context, 25F)
+    private val tagSpacing = UiHelpers.d(context, 15F)
 
     /** The views that slide as the list scrolls the header away: the tags, date, icon and title. */
     val animatedViews: List<View> get() = tagViews

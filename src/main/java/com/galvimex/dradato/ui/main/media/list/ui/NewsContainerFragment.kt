@@ -9,7 +9,7 @@ import analytics.setTintColor
 import app.base.BaseFragment
 import colors.getFragmentColor
 import com.bumptech.glide.TicketHelpers
-import com.bumptech.glide.h_2
+import com.bumptech.glide.UiHelpers
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.androlandgarros.databinding.FragmentNewsBinding
@@ -128,7 +128,7 @@ class NewsContainerFragment : BaseFragment() {
         val appBar = views.appBarLayout
         val context = views.root.context
 
-        val spacing = h_2.d(context, 4f)
+        val spacing = UiHelpers.d(context, 4f)
 
         // Progress 0 gives the start color and 1 gives the target. For example, 0.5 is halfway on
         // each ARGB channel.

@@ -22,7 +22,7 @@ import org.koin.core.scope.Scope
  * The app's small helpers that R8 merged into this class: dp sizes, colours, the Koin scope of a screen,
  * the account screen's intent, a CSS position, and Room's column and table-flow helpers.
  */
-object h_2 {
+object UiHelpers {
     /** The index of [name] in the cursor's columns, -1 when absent. */
     @JvmStatic
     fun a(cursor: Cursor, name: String): Int = getColumnIndex(cursor, name)
