@@ -30,7 +30,7 @@ import app.timing.TimeRange
 import app.timing.TimedEntry
 import app.timing.TransmissionInfo
 import com.bumptech.glide.AppHelpers
-import com.bumptech.glide.f_2
+import androidx.room.util.performBlocking
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -66,7 +66,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
             val entry = input as TimedEntry?
             val dao = AppHelpers.db.ticketDao()
             // A null input throws at entry!! before any write starts.
-            f_2.r(dao.db, false, true, TicketConfigWriter(dao, entry!!, 1))
+            performBlocking(dao.db, false, true, TicketConfigWriter(dao, entry!!, 1))
             Unit
         }
         7 -> (input as List<ResultItem<*>>).first()
@@ -189,7 +189,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
                     }
                 } ?: emptyList()
             } ?: emptyList()
-            f_2.r(dao.db, false, true, TicketListWriter(dao, sessions, 3))
+            performBlocking(dao.db, false, true, TicketListWriter(dao, sessions, 3))
             Unit
         }
         10 -> Unit
@@ -210,7 +210,7 @@ class DispatchLambda(@JvmField val opcode: Int) : (Any?) -> Any? {
             val dates = jsonResp.dates?.mapNotNull {
                 dateGetterNullResult(it)
             } ?: emptyList()
-            f_2.r(dao.db, false, true, TicketListWriter(dao, dates, 2))
+            performBlocking(dao.db, false, true, TicketListWriter(dao, dates, 2))
             Unit
         }
         13 -> Unit

@@ -6,7 +6,7 @@ import app.db.ticket.RepositoryHolder
 import app.header.HeaderState
 import app.home2.SwitchLambda
 import com.bumptech.glide.AppHelpers
-import com.bumptech.glide.f_2
+import androidx.room.util.performBlocking
 import com.galvimex.dradato.models.prismic.news.News
 import news.NewsRefresher
 
@@ -61,7 +61,7 @@ class DataCallback(
                     // On flag 1, NewsStadiaQuery(false, 1) is queued on the database before the
                     // new news are handed to SwitchLambda(7).
                     if (flag == 1) {
-                        f_2.r(
+                        performBlocking(
                             (AppHelpers.d.newsDao() as RepositoryHolder).database,
                             false,
                             true,
@@ -72,7 +72,7 @@ class DataCallback(
                     // Stored as rows of the news table, whose uids the article pager reads.
                     val news = data!!.map { News().apply { id = it.id; uid = it.uid; type = it.type; firstPublicationDate = it.firstPublicationDate; lastPublicationDate = it.lastPublicationDate; slugs = it.slugs } }.toTypedArray()
                     val repository = dao as RepositoryHolder
-                    f_2.r(
+                    performBlocking(
                         repository.database,
                         false,
                         true,

@@ -19,7 +19,7 @@ import app.quiz.Subject
 import app.quiz.SubjectGroup
 import com.galvimex.dradato.ui.map.cybelio.CybelioActivity
 import com.bumptech.glide.AppHelpers
-import com.bumptech.glide.f_2
+import androidx.room.util.performBlocking
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -72,7 +72,7 @@ class ContentPresenter(@JvmField val owner: Any) : KoinComponent {
                     .map { ResponseMapper(appRepository, 1).invoke(it) as List<*> }
                     // The account's vouchers are kept (SwitchLambda kind 8): the details screen reads its voucher
                     // there, and the list falls back on them when the service fails.
-                    .doOnSuccess { vouchers -> AppHelpers.d.voucherDao().let { f_2.r(it.database, false, true, SwitchLambda(8, it, vouchers)) } }
+                    .doOnSuccess { vouchers -> AppHelpers.d.voucherDao().let { performBlocking(it.database, false, true, SwitchLambda(8, it, vouchers)) } }
                     .map { DispatchFunction(2)(it) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -156,13 +156,13 @@ class StartupLambda(
                 val interceptor = seq_target as RefreshQuotaInterceptor
                 // The cache is cleared before DbOperation 27 runs, then 26, in that order.
                 interceptor.lastRefreshTimes.clear()
-                com.bumptech.glide.f_2.r(
+                androidx.room.util.performBlocking(
                     com.bumptech.glide.AppHelpers.d.ticketDao().roomDatabase,
                     false,
                     true,
                     DbOperation(27)
                 )
-                com.bumptech.glide.f_2.r(
+                androidx.room.util.performBlocking(
                     com.bumptech.glide.AppHelpers.d.ticketDao().roomDatabase,
                     false,
                     true,

@@ -2,7 +2,7 @@ package app.vouchers
 
 import com.brightcove.player.util.FileUtil
 import com.bumptech.glide.AppHelpers
-import com.bumptech.glide.f_2
+import androidx.room.util.performBlocking
 import app.home2.SwitchLambda
 import app.model.voucher.Voucher
 import java.util.concurrent.Callable
@@ -18,7 +18,7 @@ class VoucherCallable(private val voucherId: String, private val id: Int) : Call
             0 -> {
                 val voucherDao = AppHelpers.d.voucherDao()
                 // A null result fails this non-null cast, so the Single reports an error.
-                f_2.r(voucherDao.database, true, false, SwitchLambda(9, voucherId, voucherDao)) as Voucher
+                performBlocking(voucherDao.database, true, false, SwitchLambda(9, voucherId, voucherDao)) as Voucher
             }
 
             1 -> FileUtil.StrictMode.b(voucherId)

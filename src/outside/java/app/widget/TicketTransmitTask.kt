@@ -23,7 +23,7 @@ class TicketTransmitTask(
     suspend operator fun invoke() {
         val failure = runCatching {
             val dao = com.bumptech.glide.AppHelpers.d.ticketDao()
-            val row: UserRow? = com.bumptech.glide.f_2.r(dao.database, true, false, TicketDaoQuery(dao, 2))
+            val row: UserRow? = androidx.room.util.performBlocking(dao.database, true, false, TicketDaoQuery(dao, 2))
             // A missing user row throws NullPointerException here, which becomes a
             // TransmitFailure.
             val user = row?.toUser()!!

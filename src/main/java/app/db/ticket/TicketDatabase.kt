@@ -6,7 +6,7 @@ import app.timing.TicketSessionDb
 import app.timing.TicketSession
 import app.timing.TimeRange
 import analytics.DispatchFunction
-import com.bumptech.glide.f_2
+import androidx.room.util.performBlocking
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
@@ -76,7 +76,7 @@ public class TicketDatabase(public val roomDatabase: RoomDatabase) {
                     )
                 )
             }
-            f_2.r(database.roomDatabase, false, true, TicketDatesWriter(database, newTickets, 3))
+            performBlocking(database.roomDatabase, false, true, TicketDatesWriter(database, newTickets, 3))
         }
     }
 }

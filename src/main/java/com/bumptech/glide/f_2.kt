@@ -24,7 +24,6 @@ import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.Subtitle
 import androidx.media3.extractor.text.SubtitleParser
 import androidx.room.RoomDatabase
-import androidx.room.util.performBlocking
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -271,12 +270,6 @@ abstract class f_2 {
                     consumer.accept(CuesWithTiming(cueList, timeUs, durationUs))
             }
         }
-
-        @JvmStatic
-        fun r(db: RoomDatabase, inclusive: Boolean, doesNotMatter: Boolean, block: (Any?) -> Any?): Any? =
-            // inclusive is the read-only flag, doesNotMatter whether the block runs in a
-            // transaction.
-            performBlocking(db, inclusive, doesNotMatter, block)
 
         @JvmStatic
         suspend fun s(connection: RoomDatabase, obstacle: suspend () -> Any?): Any? =

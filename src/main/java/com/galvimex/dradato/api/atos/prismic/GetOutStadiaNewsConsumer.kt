@@ -1,9 +1,8 @@
 package com.galvimex.dradato.api.atos.prismic
 
-import androidx.sqlite.SQLiteConnection
 import app.db.ticket.NewsInsertAdapter
 import app.db.ticket.NewsStadiaQuery
-import com.bumptech.glide.f_2
+import androidx.room.util.performBlocking
 import com.galvimex.dradato.models.db.DbManager
 import com.galvimex.dradato.models.prismic.news.News
 
@@ -20,9 +19,9 @@ internal class GetOutStadiaNewsConsumer(
             // The first page replaces the cached articles
             val news = DbManager.db.newsDao
             if (page == 1.toString()) {
-                f_2.r(news.database, false, true, NewsStadiaQuery(false, 1))
+                performBlocking(news.database, false, true, NewsStadiaQuery(false, 1))
             }
-            f_2.r(news.database, false, true) { NewsInsertAdapter(news).insert(it as SQLiteConnection, list) }
+            performBlocking(news.database, false, true) { NewsInsertAdapter(news).insert(it, list) }
         }
     }
 }

@@ -1,9 +1,8 @@
 package com.galvimex.dradato.api.atos.prismic
 
-import androidx.sqlite.SQLiteConnection
 import app.db.ticket.NewsInsertAdapter
 import app.db.ticket.NewsStadiaQuery
-import com.bumptech.glide.f_2
+import androidx.room.util.performBlocking
 import com.galvimex.dradato.models.db.DbManager
 import com.galvimex.dradato.models.prismic.news.News
 
@@ -18,8 +17,8 @@ class InStadiaNewsMapper(private val page: String) : Function<List<News>, List<N
         t.forEach { it.isInStadia = true }
         // The first page replaces the cached in-stadia news
         val news = DbManager.db.newsDao
-        if (page == 1.toString()) f_2.r(news.database, false, true, NewsStadiaQuery(true, 1))
-        f_2.r(news.database, false, true) { NewsInsertAdapter(news).insert(it as SQLiteConnection, t) }
+        if (page == 1.toString()) performBlocking(news.database, false, true, NewsStadiaQuery(true, 1))
+        performBlocking(news.database, false, true) { NewsInsertAdapter(news).insert(it, t) }
         return t
     }
 }
