@@ -8,6 +8,7 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
 import app.news.PaginationWrapper
@@ -143,9 +144,9 @@ public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
         val statement = connection.prepare("SELECT * FROM TicketDatesDb")
         val list = try {
           // Columns are looked up by name, so the table's column order does not matter.
-          val idIndex = com.bumptech.glide.UiHelpers.h(statement, "id")
-          val dateIndex = com.bumptech.glide.UiHelpers.h(statement, "date")
-          val statusIndex = com.bumptech.glide.UiHelpers.h(statement, "status")
+          val idIndex = getColumnIndexOrThrow(statement, "id")
+          val dateIndex = getColumnIndexOrThrow(statement, "date")
+          val statusIndex = getColumnIndexOrThrow(statement, "status")
           val result = ArrayList<TicketDatesDb>()
           // step returns false once rows run out, so an empty table yields an empty list.
           while (statement.step()) {

@@ -50,7 +50,7 @@ class ContentRepository(
             val database = com.bumptech.glide.AppHelpers.d
                 ?: throw UninitializedPropertyAccessException("lateinit property db has not been initialized")
             val dao = database.ticketConfigDao()
-            val flow = com.bumptech.glide.UiHelpers.c(dao.database, arrayOf("TicketConfigDb"), TicketQueryFunction(dao, 0))
+            val flow = androidx.room.coroutines.createFlow(dao.database, false, arrayOf("TicketConfigDb"), TicketQueryFunction(dao, 0))
             return TransformingCollector(CollectFlow(flow, 6), 1) as Flow<TicketConfigEntity?>
         }
     }

@@ -62,6 +62,7 @@ import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.TableInfo
+import androidx.room.util.getColumnIndex
 
 abstract class DaltaBexHelper(@JvmField val kind: Int) {
 
@@ -1034,11 +1035,11 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                     if (!byName.step()) {
                         emptyMap()
                     } else {
-                        val nameIndex = com.bumptech.glide.UiHelpers.a(byName, "name")
-                        val typeIndex = com.bumptech.glide.UiHelpers.a(byName, "type")
-                        val notNullIndex = com.bumptech.glide.UiHelpers.a(byName, "notnull")
-                        val pkIndex = com.bumptech.glide.UiHelpers.a(byName, "pk")
-                        val defaultValueIndex = com.bumptech.glide.UiHelpers.a(byName, "dflt_value")
+                        val nameIndex = getColumnIndex(byName, "name")
+                        val typeIndex = getColumnIndex(byName, "type")
+                        val notNullIndex = getColumnIndex(byName, "notnull")
+                        val pkIndex = getColumnIndex(byName, "pk")
+                        val defaultValueIndex = getColumnIndex(byName, "dflt_value")
                         buildMap {
                             do {
                                 val columnName = byName.getText(nameIndex)
@@ -1058,11 +1059,11 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
 
             val foreignKeys =
                 db.prepare("PRAGMA foreign_key_list(`$tableName`)").use { fkFoo ->
-                    val idIndex = com.bumptech.glide.UiHelpers.a(fkFoo, "id")
-                    val seqIndex = com.bumptech.glide.UiHelpers.a(fkFoo, "seq")
-                    val tableIndex = com.bumptech.glide.UiHelpers.a(fkFoo, "table")
-                    val onDeleteIndex = com.bumptech.glide.UiHelpers.a(fkFoo, "on_delete")
-                    val onUpdateIndex = com.bumptech.glide.UiHelpers.a(fkFoo, "on_update")
+                    val idIndex = getColumnIndex(fkFoo, "id")
+                    val seqIndex = getColumnIndex(fkFoo, "seq")
+                    val tableIndex = getColumnIndex(fkFoo, "table")
+                    val onDeleteIndex = getColumnIndex(fkFoo, "on_delete")
+                    val onUpdateIndex = getColumnIndex(fkFoo, "on_update")
                     // All foreign key rows are read into fkeys before reset, so the loop below
                     // reads the statement again from its first row.
                     val fkeys = gm.SchemaInfoUtil.readForeignKeyFieldMappings(fkFoo)
@@ -1096,9 +1097,9 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                 }
             val indices: Set<TableInfo.Index>? =
                 db.prepare("PRAGMA index_list(`$tableName`)").use { indexStatement ->
-                    val nameIndex = com.bumptech.glide.UiHelpers.a(indexStatement, "name")
-                    val originIndex = com.bumptech.glide.UiHelpers.a(indexStatement, "origin")
-                    val unique = com.bumptech.glide.UiHelpers.a(indexStatement, "unique")
+                    val nameIndex = getColumnIndex(indexStatement, "name")
+                    val originIndex = getColumnIndex(indexStatement, "origin")
+                    val unique = getColumnIndex(indexStatement, "unique")
                     // A missing name, origin or unique column makes the index set null. So does
                     // any index that gm.SchemaInfoUtil.readIndex cannot describe.
                     if (nameIndex == -1 || originIndex == -1 || unique == -1) return@use null

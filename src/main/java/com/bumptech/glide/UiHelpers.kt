@@ -3,39 +3,18 @@ package com.bumptech.glide
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.Intent
-import android.database.Cursor
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import androidx.room.RoomDatabase
-import androidx.room.coroutines.createFlow
-import androidx.room.util.getColumnIndex
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 import app.account.AccountPage
-import kotlinx.coroutines.flow.Flow
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 
 /**
  * The app's small helpers that R8 merged into this class: dp sizes, colours, the Koin scope of a screen,
- * the account screen's intent, a CSS position, and Room's column and table-flow helpers.
+ * the account screen's intent and a CSS position.
  */
 object UiHelpers {
-    /** The index of [name] in the cursor's columns, -1 when absent. */
-    @JvmStatic
-    fun a(cursor: Cursor, name: String): Int = getColumnIndex(cursor, name)
-
-    /** The index of [name] in the statement's columns, -1 when absent. */
-    @JvmStatic
-    fun a(statement: SQLiteStatement, name: String): Int = getColumnIndex(statement, name)
-
-    /** A flow of [block]'s result, run again each time one of [tables] changes. */
-    @JvmStatic
-    fun <R> c(database: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> R): Flow<R> =
-        createFlow(database, false, tables, block)
-
     /** [dp] in pixels for the context's screen density. */
     @JvmStatic
     fun d(context: Context, dp: Float): Float =
@@ -52,10 +31,6 @@ object UiHelpers {
     /** The colour resource [color] for the context's configuration. */
     @JvmStatic
     fun g(color: Int, context: Context): Int = ContextCompat.getColor(context, color)
-
-    /** The index of the statement's column [name]; throws when the column is absent. */
-    @JvmStatic
-    fun h(statement: SQLiteStatement, name: String): Int = getColumnIndexOrThrow(statement, name)
 
     /** The Koin scope of an activity or fragment. */
     @JvmStatic
