@@ -28,10 +28,6 @@ object UiHelpers {
         return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
     }
 
-    /** The colour resource [color] for the context's configuration. */
-    @JvmStatic
-    fun g(color: Int, context: Context): Int = ContextCompat.getColor(context, color)
-
     /** The Koin scope of an activity or fragment. */
     @JvmStatic
     @OptIn(KoinInternalApi::class)
