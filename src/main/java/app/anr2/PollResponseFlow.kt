@@ -7,7 +7,7 @@ import app.interaction.InteractionViewModel
 import app.daltabex.DaltaBexHelper.Companion.selectOption
 import app.poll2.MultiplePollView
 import app.tracking.EventTracker
-import com.bumptech.glide.f_2
+import com.bumptech.glide.CommonHelpers
 import com.telverio.androidsdk.internal.data.model.BinaryPollInteraction
 import com.telverio.androidsdk.internal.data.model.BinaryPollInteractionData
 import kotlinx.coroutines.async
@@ -61,7 +61,7 @@ internal class PollResponseFlow private constructor(
         val cachedDeferred = async { eventTracker.fetchCached() }
         // Both requests start before either is awaited, so the network call runs while the cache
         // is read.
-        val freshDeferred = async { f_2.c(eventTracker) }
+        val freshDeferred = async { CommonHelpers.c(eventTracker) }
 
         try {
             val cached = cachedDeferred.await()
@@ -92,7 +92,7 @@ internal class PollResponseFlow private constructor(
     ) {
         when (policy) {
             CachePolicy.NETWORK_ONLY ->
-                emit(ResponseWrapper(false, f_2.c(eventTracker)))
+                emit(ResponseWrapper(false, CommonHelpers.c(eventTracker)))
             CachePolicy.CACHE_ONLY ->
                 emit(ResponseWrapper(true, eventTracker.fetchCached()))
             CachePolicy.CACHE_AND_NETWORK ->
@@ -103,11 +103,11 @@ internal class PollResponseFlow private constructor(
                 try {
                     emit(ResponseWrapper(true, eventTracker.fetchCached()))
                 } catch (e: Exception) {
-                    emit(ResponseWrapper(false, f_2.c(eventTracker)))
+                    emit(ResponseWrapper(false, CommonHelpers.c(eventTracker)))
                 }
             CachePolicy.NETWORK_FIRST ->
                 try {
-                    emit(ResponseWrapper(false, f_2.c(eventTracker)))
+                    emit(ResponseWrapper(false, CommonHelpers.c(eventTracker)))
                 } catch (e: Exception) {
                     // When the cache fails too, the network error is the one reported.
                     try {

@@ -16,7 +16,7 @@ import app.auth.AppDependencies
 import app.auth.AuthApiConfig
 import app.auth.TokenRefreshInterceptor
 import app.callbacks4.AppRepository
-import com.bumptech.glide.f_2
+import com.bumptech.glide.CommonHelpers
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.core.AppLogger
@@ -65,7 +65,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
             val isGuest = p1.get<Boolean>(0)
             // Each reducer-based branch gives DependencyFactory its own index (0 to 3). Reusing an
             // index would route this branch to another branch's dependencies.
-            f_2.g(
+            CommonHelpers.g(
                 HomeReducer(
                     p.get(null, ContentRepository::class, null),
                     p.get(null, RemoteConfigRepository::class, null),
@@ -290,7 +290,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
                     p.get(null, ContentRepository::class, null)
                 )
             )
-            f_2.g(
+            CommonHelpers.g(
                 TicketListReducer(requestData),
                 TicketListReducer.INITIAL_STATE,
                 DependencyFactory(p, 1)
@@ -300,7 +300,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
         24 -> {
             val p = p1 as Scope
             val p1 = p2 as ParametersHolder
-            f_2.g(
+            CommonHelpers.g(
                 CalendarReducer(
                     ClassLoaderProvider(
                         StoryRepository(
@@ -332,7 +332,7 @@ class KoinModuleFactory(private val factoryIndex: Int) : Function2<Any?, Any?, A
                 ),
                 p.get(null, RemoteConfigRepository::class, null)
             )
-            f_2.g(
+            CommonHelpers.g(
                 processor,
                 TicketDetailsState(
                     ticketId,

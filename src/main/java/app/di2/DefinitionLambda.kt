@@ -44,7 +44,7 @@ import app.tickets.TicketDetailSource
 import app.tickets.TicketDetailState
 import app.pages.state.PaginationInfo
 import app.values.ValueTag
-import com.bumptech.glide.f_2
+import com.bumptech.glide.CommonHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -74,7 +74,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 // has a different type.
                 val playerShortName: String = params.elementAt(0, String::class)
                 val reducer = MediaListReducer(scope.get<ContentRepository>(), scope.get<RemoteConfigRepository>(), 0)
-                f_2.g(reducer, PlayerMediaState(playerShortName, PaginationInfo(), LoadingState("configScene", Unit)), DependencyFactory(scope, 4))
+                CommonHelpers.g(reducer, PlayerMediaState(playerShortName, PaginationInfo(), LoadingState("configScene", Unit)), DependencyFactory(scope, 4))
             }
             1 -> {
                 val scope = p1 as Scope
@@ -85,7 +85,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 // qualifier. Branch 20 uses the same one.
                 val interceptor = scope.get<RefreshQuotaInterceptor>(named("TICKETS_INSTADIA_INTERCEPTOR"))
                 val reducer = TicketImportReducer(appRepository, contentRepository, interceptor)
-                f_2.g(reducer, TicketImportState(LoadingState("ticketConfig", Unit), "", EmptyMode), DependencyFactory(scope, 5))
+                CommonHelpers.g(reducer, TicketImportState(LoadingState("ticketConfig", Unit), "", EmptyMode), DependencyFactory(scope, 5))
             }
             2 -> {
                 // The casts only check the argument types, and neither argument is used.
@@ -114,7 +114,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 // The source receives the second parameter before the first, the reverse of the
                 // order they were read.
                 val reducer = TicketDetailReducer(TicketDetailSource(contentRepository, appRepository, secondArgument, firstArgument))
-                f_2.g(reducer, TicketDetailState(LoadingState("ticketConfig", Unit), "", null, false, false, null), DependencyFactory(scope, 6))
+                CommonHelpers.g(reducer, TicketDetailState(LoadingState("ticketConfig", Unit), "", null, false, false, null), DependencyFactory(scope, 6))
             }
             9 -> {
                 // Fold step that leaves the Boolean accumulator unchanged for every element.
@@ -197,7 +197,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 val params = p2 as ParametersHolder
                 val mediaListFilterType: MediaListFilterType = params.elementAt(0, MediaListFilterType::class)
                 val reducer = MediaListReducer(scope.get<ContentRepository>(), scope.get<RemoteConfigRepository>(), 1)
-                f_2.g(reducer, MediaListState(mediaListFilterType, PaginationInfo(), LoadingState("configScene", Unit)), DependencyFactory(scope, 7))
+                CommonHelpers.g(reducer, MediaListState(mediaListFilterType, PaginationInfo(), LoadingState("configScene", Unit)), DependencyFactory(scope, 7))
             }
             20 -> {
                 val scope = p1 as Scope
@@ -208,7 +208,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 val contentRepository = scope.get<ContentRepository>()
                 val interceptor = scope.get<RefreshQuotaInterceptor>(named("TICKETS_INSTADIA_INTERCEPTOR"))
                 val reducer = TicketAssignReducer(appRepository, contentRepository, interceptor)
-                f_2.g(
+                CommonHelpers.g(
                     reducer,
                     TicketAssignState(LoadingState("ticketConfig", Unit), sessionId, ticketId, null, false, null, false, null, false, null, 0, 0, false, null, false, EmptyMode),
                     DependencyFactory(scope, 8)
@@ -236,7 +236,7 @@ class DefinitionLambda(val param: Int) : (Any?, Any?) -> Any? {
                 val playerRepository = scope.get<PlayerRepository>()
                 val contentRepository = scope.get<ContentRepository>()
                 val remoteConfigRepository = scope.get<RemoteConfigRepository>()
-                f_2.g(
+                CommonHelpers.g(
                     HomeReducer(playerRepository, contentRepository, remoteConfigRepository, preferencesManager),
                     initialProfileState(PreferencesManager.defaults(), false),
                     DependencyFactory(scope, 9)

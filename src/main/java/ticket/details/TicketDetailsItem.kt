@@ -28,7 +28,7 @@ import app.sessions.TicketDetailsUi
 import app.images.ImageLoader
 import androidx.viewbinding.ViewBinding
 import shopping.ActionClickListener
-import com.bumptech.glide.f_2
+import com.bumptech.glide.CommonHelpers
 import com.bumptech.glide.UiHelpers
 import com.galvimex.androlandgarros.R
 import com.galvimex.dradato.ui.tickets.views.SeatingContainerView
@@ -254,8 +254,8 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
         transmitParams.marginStart = transmitMarginStart
         transmitView.layoutParams = transmitParams
 
-        f_2.z(binding.gatesInfoContainer, item.gatesInfo)
-        f_2.z(binding.gatesTimeContainer, item.gatesTimeInfo)
+        CommonHelpers.z(binding.gatesInfoContainer, item.gatesInfo)
+        CommonHelpers.z(binding.gatesTimeContainer, item.gatesTimeInfo)
 
         binding.animatedStrokeContainer.showAnimatedStroke = item.showAnimatedStroke
 
@@ -273,11 +273,11 @@ class TicketDetailsItem(val item: TicketDetailsUi) : AdapterItem() {
         binding.partner2.setOnClickListener(ActionClickListener(item.partner2, 2))
         android.support.v4.media.session.b_2.y(binding.partner2, item.partner2.image)
 
-        f_2.z(binding.orderBlock, item.orderInfo)
-        f_2.z(binding.ticketIdBlock, item.ticketIdInfo)
-        f_2.z(binding.barcodeIdBlock, item.barcodeIdInfo)
-        f_2.z(binding.ticketAmountBlock, item.ticketAmountInfo)
-        f_2.z(binding.buyerIdentityBlock, item.buyerIdentityInfo)
+        CommonHelpers.z(binding.orderBlock, item.orderInfo)
+        CommonHelpers.z(binding.ticketIdBlock, item.ticketIdInfo)
+        CommonHelpers.z(binding.barcodeIdBlock, item.barcodeIdInfo)
+        CommonHelpers.z(binding.ticketAmountBlock, item.ticketAmountInfo)
+        CommonHelpers.z(binding.buyerIdentityBlock, item.buyerIdentityInfo)
     }
 
     private fun setTagVisibility(rootView: View, binding: TicketDetailsBinding, item: TicketDetailsUi) {

@@ -90,7 +90,7 @@ class AppContextFactory(
     }
 
 
-    override fun load(f: com.bumptech.glide.f_2) {
+    override fun load(f: com.bumptech.glide.CommonHelpers) {
         val factory = NamedThreadFactory("EmojiCompatInitializer", 0)
         // With no core threads, one maximum thread and an unbounded queue, tasks run one at a
         // time. An idle thread ends after 15 seconds.

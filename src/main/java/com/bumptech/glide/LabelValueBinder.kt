@@ -3,5 +3,5 @@ package com.bumptech.glide
 import app.sessions.LabelValue
 import app.ui.binding.LabelValueBinding
 
-/** Shows [labelValue]'s label and value in this row ([f_2.z]); null empties both. */
-fun LabelValueBinding.applyBounds(labelValue: LabelValue?) = f_2.z(this, labelValue)
+/** Shows [labelValue]'s label and value in this row ([CommonHelpers.z]); null empties both. */
+fun LabelValueBinding.applyBounds(labelValue: LabelValue?) = CommonHelpers.z(this, labelValue)

@@ -48,7 +48,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
-abstract class f_2 {
+abstract class CommonHelpers {
     abstract fun o(error: Throwable)
     abstract fun p(result: ButtonAction)
 
