@@ -62,6 +62,7 @@ import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.TableInfo
+import androidx.room.util.getColumnIndex
 
 abstract class DaltaBexHelper(@JvmField val kind: Int) {
 
@@ -255,11 +256,11 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             )
             (status.background as GradientDrawable).apply {
                 setStroke(
-                    com.bumptech.glide.h_2.d(status.context, 1f).toInt(),
+                    com.bumptech.glide.UiHelpers.d(status.context, 1f).toInt(),
                     if (showResumeAt) firstLineColor else 0
                 )
             }
-            val newPadding = com.bumptech.glide.h_2.d(status.context, if (showResumeAt) 10f else 0f).toInt()
+            val newPadding = com.bumptech.glide.UiHelpers.d(status.context, if (showResumeAt) 10f else 0f).toInt()
             // Padding is reset only when it changes, which avoids a relayout on every bind.
             if ((status.paddingLeft != newPadding)) {
                 status.setPadding(newPadding, status.paddingTop, newPadding, status.paddingBottom)
@@ -354,13 +355,13 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
             val backgroundColor = root.context.getColor(backgroundColorRes)
 
             val background = root.background
-            root.elevation = if (displayShadow) com.bumptech.glide.h_2.d(root.context, 1f) else 0f
+            root.elevation = if (displayShadow) com.bumptech.glide.UiHelpers.d(root.context, 1f) else 0f
 
             (((background as LayerDrawable)
                 .getDrawable(0) as RippleDrawable)
                 .getDrawable(1) as GradientDrawable).apply {
                 setStroke(
-                    if (displayShadow) com.bumptech.glide.h_2.d(root.context, 1f).toInt() else 0,
+                    if (displayShadow) com.bumptech.glide.UiHelpers.d(root.context, 1f).toInt() else 0,
                     strokeColor
                 )
                 setColor(if (displayShadow) backgroundColor else Color.TRANSPARENT)
@@ -1030,45 +1031,45 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
         @JvmStatic
         fun readTableSchema(db: SQLiteConnection, tableName: String): TableInfo {
             val columns: Map<String, TableInfo.Column> =
-                db.l0("PRAGMA table_info(`$tableName`)").use { byName ->
-                    if (!byName.j0()) {
+                db.prepare("PRAGMA table_info(`$tableName`)").use { byName ->
+                    if (!byName.step()) {
                         emptyMap()
                     } else {
-                        val nameIndex = com.bumptech.glide.h_2.a(byName, "name")
-                        val typeIndex = com.bumptech.glide.h_2.a(byName, "type")
-                        val notNullIndex = com.bumptech.glide.h_2.a(byName, "notnull")
-                        val pkIndex = com.bumptech.glide.h_2.a(byName, "pk")
-                        val defaultValueIndex = com.bumptech.glide.h_2.a(byName, "dflt_value")
+                        val nameIndex = getColumnIndex(byName, "name")
+                        val typeIndex = getColumnIndex(byName, "type")
+                        val notNullIndex = getColumnIndex(byName, "notnull")
+                        val pkIndex = getColumnIndex(byName, "pk")
+                        val defaultValueIndex = getColumnIndex(byName, "dflt_value")
                         buildMap {
                             do {
-                                val columnName = byName.Z(nameIndex)
-                                val type = byName.Z(typeIndex)
+                                val columnName = byName.getText(nameIndex)
+                                val type = byName.getText(typeIndex)
                                 val notNull = byName.getLong(notNullIndex) != 0L
                                 val primaryKeyPosition = byName.getLong(pkIndex).toInt()
                                 val defaultValue =
-                                    if (byName.isNull(defaultValueIndex)) null else byName.Z(defaultValueIndex)
+                                    if (byName.isNull(defaultValueIndex)) null else byName.getText(defaultValueIndex)
                                 put(
                                     columnName,
                                     TableInfo.Column(columnName, type, notNull, primaryKeyPosition, defaultValue, 2)
                                 )
-                            } while (byName.j0())
+                            } while (byName.step())
                         }
                     }
                 }
 
             val foreignKeys =
-                db.l0("PRAGMA foreign_key_list(`$tableName`)").use { fkFoo ->
-                    val idIndex = com.bumptech.glide.h_2.a(fkFoo, "id")
-                    val seqIndex = com.bumptech.glide.h_2.a(fkFoo, "seq")
-                    val tableIndex = com.bumptech.glide.h_2.a(fkFoo, "table")
-                    val onDeleteIndex = com.bumptech.glide.h_2.a(fkFoo, "on_delete")
-                    val onUpdateIndex = com.bumptech.glide.h_2.a(fkFoo, "on_update")
+                db.prepare("PRAGMA foreign_key_list(`$tableName`)").use { fkFoo ->
+                    val idIndex = getColumnIndex(fkFoo, "id")
+                    val seqIndex = getColumnIndex(fkFoo, "seq")
+                    val tableIndex = getColumnIndex(fkFoo, "table")
+                    val onDeleteIndex = getColumnIndex(fkFoo, "on_delete")
+                    val onUpdateIndex = getColumnIndex(fkFoo, "on_update")
                     // All foreign key rows are read into fkeys before reset, so the loop below
                     // reads the statement again from its first row.
-                    val fkeys = gm.b_2.r(fkFoo)
+                    val fkeys = gm.SchemaInfoUtil.readForeignKeyFieldMappings(fkFoo)
                     fkFoo.reset()
                     buildSet {
-                        while (fkFoo.j0()) {
+                        while (fkFoo.step()) {
                             // Each foreign key produces one entry, taken from its seq 0 row. Its
                             // column pairs are gathered from fkeys by id.
                             if (fkFoo.getLong(seqIndex) == 0L) {
@@ -1076,16 +1077,16 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                                 val columnNames = ArrayList<String>()
                                 val referenceColumnNames = ArrayList<String>()
                                 fkeys
-                                    .filter { it.a == id }
-                                    .forEach { pair: z4.i_2 ->
-                                        columnNames.add(pair.c)
-                                        referenceColumnNames.add(pair.d)
+                                    .filter { it.id == id }
+                                    .forEach { pair: z4.ForeignKeyWithSequence ->
+                                        columnNames.add(pair.from)
+                                        referenceColumnNames.add(pair.to)
                                     }
                                 add(
                                     TableInfo.ForeignKey(
-                                        fkFoo.Z(tableIndex),
-                                        fkFoo.Z(onDeleteIndex),
-                                        fkFoo.Z(onUpdateIndex),
+                                        fkFoo.getText(tableIndex),
+                                        fkFoo.getText(onDeleteIndex),
+                                        fkFoo.getText(onUpdateIndex),
                                         columnNames,
                                         referenceColumnNames
                                     )
@@ -1095,24 +1096,24 @@ abstract class DaltaBexHelper(@JvmField val kind: Int) {
                     }
                 }
             val indices: Set<TableInfo.Index>? =
-                db.l0("PRAGMA index_list(`$tableName`)").use { indexStatement ->
-                    val nameIndex = com.bumptech.glide.h_2.a(indexStatement, "name")
-                    val originIndex = com.bumptech.glide.h_2.a(indexStatement, "origin")
-                    val unique = com.bumptech.glide.h_2.a(indexStatement, "unique")
+                db.prepare("PRAGMA index_list(`$tableName`)").use { indexStatement ->
+                    val nameIndex = getColumnIndex(indexStatement, "name")
+                    val originIndex = getColumnIndex(indexStatement, "origin")
+                    val unique = getColumnIndex(indexStatement, "unique")
                     // A missing name, origin or unique column makes the index set null. So does
-                    // any index that gm.b_2.s cannot describe.
+                    // any index that gm.SchemaInfoUtil.readIndex cannot describe.
                     if (nameIndex == -1 || originIndex == -1 || unique == -1) return@use null
 
                     buildSet {
-                        while (indexStatement.j0()) {
+                        while (indexStatement.step()) {
                             // SQLite marks indices made by CREATE INDEX with origin "c". Indices
                             // from UNIQUE or PRIMARY KEY constraints are skipped.
-                            if ("c" != indexStatement.Z(originIndex)) {
+                            if ("c" != indexStatement.getText(originIndex)) {
                                 continue
                             }
-                            val name = indexStatement.Z(nameIndex)
+                            val name = indexStatement.getText(nameIndex)
                             val isUnique = indexStatement.getLong(unique) == 1L
-                            add(gm.b_2.s(db, name, isUnique) ?: return@use null)
+                            add(gm.SchemaInfoUtil.readIndex(db, name, isUnique) ?: return@use null)
                         }
                     }
                 }

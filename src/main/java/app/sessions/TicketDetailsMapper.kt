@@ -25,8 +25,8 @@ import app.ticket.TicketStatus
 import analytics.LocaleUtils
 import analytics.appendStyled
 import analytics.filterNonEmpty
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
+import com.bumptech.glide.TicketHelpers
 import com.galvimex.androlandgarros.R
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -94,7 +94,7 @@ internal class TicketDetailsMapper(
             )
 
             val sessionState = tickets.map { ticket ->
-                val qrColor = e_2.a(session, ticket)
+                val qrColor = TicketHelpers.a(session, ticket)
                 val ticketStatus = ticket.status
                 val ticketId = ticket.id
                 val order = ticket.order
@@ -153,7 +153,7 @@ internal class TicketDetailsMapper(
                 // Unassigned tickets show the not-assigned placeholder in place of a holder name,
                 // in placeholder color.
                 val holderName = if (isQrCodeDisplayed) {
-                    d_2.m(config, ticket, true)
+                    AppHelpers.m(config, ticket, true)
                 } else {
                     config.ticketDetailsBeneficiaryIdentityPlaceholder
                 }.orEmpty()
@@ -266,7 +266,7 @@ internal class TicketDetailsMapper(
                 }
 
                 // Takes the same qrColor as the QR code itself.
-                val uiSquareLabels = e_2.x(ticket, qrColor)
+                val uiSquareLabels = TicketHelpers.x(ticket, qrColor)
 
                 val uiPartner1 = TicketAction(
                     image = ImageUiUrl(

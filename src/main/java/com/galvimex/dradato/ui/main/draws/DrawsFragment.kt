@@ -182,13 +182,13 @@ class DrawsFragment : ViewBindingFragment<DrawsFragmentBinding>() {
             // the next update.
             viewModel.result?.let(::showResult)
             EventViewModel.collectInScope(
-                com.bumptech.glide.e_2.k(this@DrawsFragment),
+                com.bumptech.glide.TicketHelpers.k(this@DrawsFragment),
                 viewLifecycleOwner,
                 FilterStateCollector(this, typeFilterAdapter, null, 4)
             )
             itemNoData.messageView.run {
                 setText(R.string.content_availability_rankings)
-                setTextColor(com.bumptech.glide.h_2.f(R.attr.no_content_color, view.context))
+                setTextColor(com.bumptech.glide.UiHelpers.f(R.attr.no_content_color, view.context))
             }
             val updateAction = ViewUpdateAction(this, this@DrawsFragment, viewModel, viewLazyDependency, 0)
             // Runs once now and is also handed to the view lifecycle as an observer.

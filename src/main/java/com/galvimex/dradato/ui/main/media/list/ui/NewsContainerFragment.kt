@@ -8,8 +8,8 @@ import analytics.RemoteConfigRepository
 import analytics.setTintColor
 import app.base.BaseFragment
 import colors.getFragmentColor
-import com.bumptech.glide.e_2
-import com.bumptech.glide.h_2
+import com.bumptech.glide.TicketHelpers
+import com.bumptech.glide.UiHelpers
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvimex.androlandgarros.R
 import com.galvimex.androlandgarros.databinding.FragmentNewsBinding
@@ -100,7 +100,7 @@ class NewsContainerFragment : BaseFragment() {
             viewPager.registerOnPageChangeCallback(PageChangeListener(this@NewsContainerFragment, tracker))
 
             EventViewModel.collectInScope(
-                e_2.k(this@NewsContainerFragment),
+                TicketHelpers.k(this@NewsContainerFragment),
                 viewLifecycleOwner,
                 LifecycleTaskCoroutine(this@NewsContainerFragment)
             )
@@ -128,7 +128,7 @@ class NewsContainerFragment : BaseFragment() {
         val appBar = views.appBarLayout
         val context = views.root.context
 
-        val spacing = h_2.d(context, 4f)
+        val spacing = UiHelpers.d(context, 4f)
 
         // Progress 0 gives the start color and 1 gives the target. For example, 0.5 is halfway on
         // each ARGB channel.
