@@ -6,12 +6,12 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 
 import androidx.databinding.DataBindingComponent;
-import x0.NoVariableDataBinding;
+import databinding.ViewBinding;
 
 /**
  * Binding for a single Button. It has no view-id map; it only tracks whether a rebind is pending.
  */
-public final class ActionButtonBinding extends NoVariableDataBinding {
+public final class ActionButtonBinding extends ViewBinding {
     /**
      * Set to 1 by invalidateAll and cleared by executeBindings, always under the instance lock.
      */

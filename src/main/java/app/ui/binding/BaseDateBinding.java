@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.databinding.DataBindingComponent;
-import x0.NoVariableDataBinding;
+import databinding.ViewBinding;
 
 /**
  * Base for a date block: a LinearLayout container with day and month text. All three are fixed
  * after construction.
  */
-public abstract class BaseDateBinding extends NoVariableDataBinding {
+public abstract class BaseDateBinding extends ViewBinding {
     @NonNull
     public final LinearLayout dateContainer;
 

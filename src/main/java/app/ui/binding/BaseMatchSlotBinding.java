@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.databinding.DataBindingComponent;
-import x0.NoVariableDataBinding;
+import databinding.ViewBinding;
 
 /**
  * Base for the match slot layout. It keeps three cards, a live label, a separator, four nested
  * player bindings and the time and court text. It only holds references; subclasses track pending
  * bindings.
  */
-public abstract class BaseMatchSlotBinding extends NoVariableDataBinding {
+public abstract class BaseMatchSlotBinding extends ViewBinding {
     @NonNull
     public final MaterialCardView cardViewStart;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.databinding.DataBindingComponent;
-import x0.NoVariableDataBinding;
+import databinding.ViewBinding;
 
 /**
  * Base for a time slot row. It keeps three cards and the slot time text, all fixed after
  * construction. Subclasses add tracking of pending bindings.
  */
-public abstract class BaseSlotTimeBinding extends NoVariableDataBinding {
+public abstract class BaseSlotTimeBinding extends ViewBinding {
     @NonNull
     public final MaterialCardView cardViewStart;
 

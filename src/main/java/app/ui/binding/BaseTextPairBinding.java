@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.databinding.DataBindingComponent;
-import x0.NoVariableDataBinding;
+import databinding.ViewBinding;
 
 /**
  * Base for a title and subtitle pair. Both TextViews are required and fixed once constructed.
  */
-public abstract class BaseTextPairBinding extends NoVariableDataBinding {
+public abstract class BaseTextPairBinding extends ViewBinding {
     @NonNull
     public final TextView title;
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.databinding.DataBindingComponent;
-import x0.NoVariableDataBinding;
+import databinding.ViewBinding;
 
 /**
  * Base for a ticket row with a title, an order number and a ticket number. All three are fixed
  * once constructed.
  */
-public abstract class BaseTicketBinding extends NoVariableDataBinding {
+public abstract class BaseTicketBinding extends ViewBinding {
     @NonNull
     public final TextView title;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.databinding.DataBindingComponent;
-import x0.NoVariableDataBinding;
+import databinding.ViewBinding;
 
 /**
  * Binding for a single TextView label. It keeps a dirty flag but no view-id map.
  */
-public final class LabelBinding extends NoVariableDataBinding {
+public final class LabelBinding extends ViewBinding {
     /**
      * Assigned once, in the static block below, and always 0.
      */

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import androidx.databinding.DataBindingComponent;
-import x0.NoVariableDataBinding;
+import databinding.ViewBinding;
 
 /**
  * Binding for a single ContentLoadingProgressBar. It keeps a dirty flag but no view-id map.
  */
-public final class ProgressBinding extends NoVariableDataBinding {
+public final class ProgressBinding extends ViewBinding {
     /**
      * Assigned once, in the static block below, and always 0.
      */

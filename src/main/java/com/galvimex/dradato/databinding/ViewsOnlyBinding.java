@@ -2,13 +2,13 @@ package com.galvimex.dradato.databinding;
 
 import android.view.View;
 
-import x0.NoVariableDataBinding;
+import databinding.ViewBinding;
 
 /**
  * A binding of a layout with views only and no variables: its subclasses look their views up in
  * the root, and there is nothing to rebind.
  */
-public abstract class ViewsOnlyBinding extends NoVariableDataBinding {
+public abstract class ViewsOnlyBinding extends ViewBinding {
 
     protected ViewsOnlyBinding(View root) {
         super(null, root, 0);
