@@ -1,15 +1,15 @@
 package app.ui.binding;
 
-import x0.NoVariableDataBinding;
+import x0.e_2;
 
 /**
- * Single-view binding with one pending flag that invalidateAll() sets and executeBindings() clears.
+ * Single-view binding with one pending flag that D() sets and z() clears.
  */
-public final class AgendaEventBinding extends NoVariableDataBinding
+public final class AgendaEventBinding extends e_2
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -25,19 +25,19 @@ public final class AgendaEventBinding extends NoVariableDataBinding
 	}
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
 			dirtyFlags = 1;
 		}
-		// requestRebind() runs after the lock is released.
-		requestRebind();
+		// G() runs after the lock is released.
+		G();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{

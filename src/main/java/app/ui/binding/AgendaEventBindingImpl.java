@@ -6,15 +6,15 @@ import com.galvimex.dradato.ui.views.agenda.PelteTiaEventView;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class AgendaEventBindingImpl extends x0.NoVariableDataBinding {
+public final class AgendaEventBindingImpl extends x0.e_2 {
     public final PelteTiaEventView agendaEventView;
     public long dirtyFlags;
 
     /**
-     * Returns true while dirtyFlags is non-zero; the lock on this orders the read against invalidateAll and executeBindings.
+     * Returns true while dirtyFlags is non-zero; the lock on this orders the read against D and z.
      */
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean C() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -24,18 +24,18 @@ public final class AgendaEventBindingImpl extends x0.NoVariableDataBinding {
     }
 
     /**
-     * requestRebind runs outside the lock, after the flag is set.
+     * G runs outside the lock, after the flag is set.
      */
     @Override
-    public final void invalidateAll() {
+    public final void D() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        requestRebind();
+        G();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void z() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -8,7 +8,7 @@ public final class ButtonBinding extends TextOnlyBinding2
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -24,19 +24,19 @@ public final class ButtonBinding extends TextOnlyBinding2
 	}
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
-			// Sets the pending flag; hasPendingBindings() stays true until executeBindings() writes zero.
+			// Sets the pending flag; C() stays true until z() writes zero.
 			dirtyFlags = 1;
 		}
-		requestRebind();
+		G();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{

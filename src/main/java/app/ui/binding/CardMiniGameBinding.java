@@ -6,11 +6,13 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.R;
 
+import x0.e_2;
+
 public final class CardMiniGameBinding extends ImageTextBinding
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -26,21 +28,21 @@ public final class CardMiniGameBinding extends ImageTextBinding
 	}
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
 			dirtyFlags = 1;
 		}
-		requestRebind();
+		G();
 	}
 	/**
-	 * Starts at -1, so hasPendingBindings() reports pending from construction even before invalidateAll() runs.
+	 * Starts at -1, so C() reports pending from construction even before D() runs.
 	 */
 	public long dirtyFlags=(long)-1;
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{
@@ -50,7 +52,7 @@ public final class CardMiniGameBinding extends ImageTextBinding
 	}
 
 	public CardMiniGameBinding(final android.view.View root){
-		this(root, mapBindings(null, root,6, null,viewIdMap));
+		this(root, e_2.F(root,6, null,viewIdMap));
 	}
 
 	// bindings holds the views found in the layout, indexed by viewIdMap
@@ -63,8 +65,8 @@ public final class CardMiniGameBinding extends ImageTextBinding
 		final CardView card=(CardView)bindings[1];
 		container2=(android.widget.FrameLayout)bindings[0];
 		container2.setTag(null);
-		setRootTag(root);
-		invalidateAll();
+		H(root);
+		D();
 	}
 
 	public final android.widget.FrameLayout container2;

@@ -1,15 +1,15 @@
 package app.ui.binding;
 
-import x0.NoVariableDataBinding;
+import x0.e_2;
 
 /**
- * Wraps one draws match view; hasPendingBindings() is true between invalidateAll() and the next executeBindings().
+ * Wraps one draws match view; C() is true between D() and the next z().
  */
-public final class DrawsMatchBinding extends NoVariableDataBinding
+public final class DrawsMatchBinding extends e_2
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -25,19 +25,19 @@ public final class DrawsMatchBinding extends NoVariableDataBinding
 	}
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
-			// Set under the same lock that hasPendingBindings() takes.
+			// Set under the same lock that C() takes.
 			dirtyFlags = 1;
 		}
-		requestRebind();
+		G();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Subclasses must pass the message TextView; the field is final once super returns.
  */
-public abstract class EmptyStateBinding extends x0.NoVariableDataBinding {
+public abstract class EmptyStateBinding extends x0.e_2 {
     public static final int defaultFlags = 0;
     public final TextView messageView;
 

@@ -30,13 +30,13 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootFrame = frameLayout;
         frameLayout.setTag(null);
-        setRootTag(view);
-        // invalidateAll runs last and replaces the initial -1 with 1 before calling requestRebind.
-        invalidateAll();
+        H(view);
+        // D runs last and replaces the initial -1 with 1 before calling G.
+        D();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean C() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -46,15 +46,15 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void D() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        requestRebind();
+        G();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void z() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

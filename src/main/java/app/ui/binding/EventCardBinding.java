@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-public abstract class EventCardBinding extends x0.NoVariableDataBinding {
+public abstract class EventCardBinding extends x0.e_2 {
     public final ImageView leadingIcon;
     public final ImageView trailingIcon;
     public final TextView subtitleView;

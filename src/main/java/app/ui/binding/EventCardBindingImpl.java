@@ -35,13 +35,13 @@ public final class EventCardBindingImpl extends EventCardBinding {
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootFrame = frameLayout;
         frameLayout.setTag(null);
-        setRootTag(view);
-        // Runs invalidateAll last, which overwrites the initial -1 with 1 before calling requestRebind.
-        invalidateAll();
+        H(view);
+        // Runs D last, which overwrites the initial -1 with 1 before calling G.
+        D();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean C() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -51,15 +51,15 @@ public final class EventCardBindingImpl extends EventCardBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void D() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        requestRebind();
+        G();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void z() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -28,7 +28,7 @@ public final class FavoriteItemBinding extends ItemBindingBase  {
 
   public FavoriteItemBinding(final View root) {
     // Asks for 7 slots: index 0 plus the six mapped ids.
-    this(root, mapBindings(null, root, 7, null, viewIndexes));
+    this(root, x0.e_2.F(root, 7, null, viewIndexes));
   }
 
   private FavoriteItemBinding(final View root, final Object[] bindings) {
@@ -37,12 +37,12 @@ public final class FavoriteItemBinding extends ItemBindingBase  {
     super(null, root, (ImageView) bindings[5], (ImageView) bindings[2], (View) bindings[6], (ImageView) bindings[1], (TextView) bindings[4], (View) bindings[3]);
     container = (FrameLayout) bindings[0];
     container.setTag(null);
-    setRootTag(root);
-    invalidateAll();
+    H(root);
+    D();
   }
 
   @Override
-  public boolean hasPendingBindings() {
+  public boolean C() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -52,15 +52,15 @@ public final class FavoriteItemBinding extends ItemBindingBase  {
   }
 
   @Override
-  public void invalidateAll() {
+  public void D() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  public void executeBindings() {
+  public void z() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

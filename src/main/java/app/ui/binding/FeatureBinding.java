@@ -1,8 +1,8 @@
 package app.ui.binding;
 
-import x0.NoVariableDataBinding;
+import x0.e_2;
 
-public abstract class FeatureBinding extends NoVariableDataBinding
+public abstract class FeatureBinding extends e_2
 {
 
 	public FeatureBinding( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,

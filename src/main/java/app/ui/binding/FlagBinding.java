@@ -2,16 +2,16 @@ package app.ui.binding;
 
 import android.view.View;
 
-import x0.NoVariableDataBinding;
+import x0.e_2;
 
 /**
- * Keeps one pending flag: invalidateAll() sets it, executeBindings() clears it, hasPendingBindings() reports it.
+ * Keeps one pending flag: D() sets it, z() clears it, C() reports it.
  */
-public final class FlagBinding extends NoVariableDataBinding
+public final class FlagBinding extends e_2
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -27,18 +27,18 @@ public final class FlagBinding extends NoVariableDataBinding
 	}
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
 			dirtyFlags = 1;
 		}
-		requestRebind();
+		G();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 
-public abstract class ImageBinding extends x0.NoVariableDataBinding {
+public abstract class ImageBinding extends x0.e_2 {
     public final ImageView imageView;
 
     /**

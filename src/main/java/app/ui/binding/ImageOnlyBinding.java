@@ -22,11 +22,11 @@ public final class ImageOnlyBinding extends ImageBinding  {
   }
 
   /**
-   * Returns true while any dirty bit is set. The flags are read under the same lock that invalidateAll and executeBindings
+   * Returns true while any dirty bit is set. The flags are read under the same lock that D and z
    * use to write them.
    */
   @Override
-  public boolean hasPendingBindings() {
+  public boolean C() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -36,16 +36,16 @@ public final class ImageOnlyBinding extends ImageBinding  {
   }
 
   @Override
-  public void invalidateAll() {
-    // The dirty bit is set under the lock, but requestRebind is called only after the lock is released.
+  public void D() {
+    // The dirty bit is set under the lock, but G is called only after the lock is released.
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  public void executeBindings() {
+  public void z() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * The four views are set once in the constructor and never replaced. Subclasses pick them out of
  * their view slots.
  */
-public abstract class ItemBinding extends x0.NoVariableDataBinding {
+public abstract class ItemBinding extends x0.e_2 {
   public final View divider;
   public final ImageView image;
   public final TextView nameText;

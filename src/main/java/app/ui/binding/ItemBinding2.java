@@ -1,8 +1,8 @@
 package app.ui.binding;
 
-import x0.NoVariableDataBinding;
+import x0.e_2;
 
-public abstract class ItemBinding2 extends NoVariableDataBinding
+public abstract class ItemBinding2 extends e_2
 {
 
 	public ItemBinding2( androidx.databinding.DataBindingComponent bindingComponent,final android.view.View root,

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public abstract class ItemBindingBase extends x0.NoVariableDataBinding {
+public abstract class ItemBindingBase extends x0.e_2 {
   public final ImageView favoriteIcon;
   public final ImageView flagImage;
   public final View horizontalDivider;

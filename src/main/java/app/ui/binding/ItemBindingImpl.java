@@ -24,13 +24,13 @@ public final class ItemBindingImpl extends ItemBinding  {
 
   public final FrameLayout container;
   /**
-   * Starts with every bit set. The invalidateAll call in the constructor then sets it to 0x1.
+   * Starts with every bit set. The D call in the constructor then sets it to 0x1.
    */
   public long dirtyFlags = -1;
 
   public ItemBindingImpl(final View root) {
     // Asks for 6 slots: index 0 plus the five mapped ids.
-    this(root, mapBindings(null, root, 6, null, viewIndexes));
+    this(root, x0.e_2.F(root, 6, null, viewIndexes));
   }
 
   private ItemBindingImpl(final View root, final Object[] bindings) {
@@ -39,12 +39,12 @@ public final class ItemBindingImpl extends ItemBinding  {
     final ImageView horizontalDivider = (ImageView) bindings[5];
     container = (FrameLayout) bindings[0];
     container.setTag(null);
-    setRootTag(root);
-    invalidateAll();
+    H(root);
+    D();
   }
 
   @Override
-  public boolean hasPendingBindings() {
+  public boolean C() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -54,15 +54,15 @@ public final class ItemBindingImpl extends ItemBinding  {
   }
 
   @Override
-  public void invalidateAll() {
+  public void D() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  public void executeBindings() {
+  public void z() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

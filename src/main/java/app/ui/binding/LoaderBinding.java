@@ -4,11 +4,13 @@ import android.util.SparseIntArray;
 
 import com.galvimex.androlandgarros.R;
 
+import x0.e_2;
+
 public final class LoaderBinding extends ItemBinding2
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -17,9 +19,9 @@ public final class LoaderBinding extends ItemBinding2
 				return true;
 			}
 		}
-		// Pending when this binding's flag is nonzero or the included binding's hasPendingBindings() returns true;
+		// Pending when this binding's flag is nonzero or the included binding's C() returns true;
 		// the latter is checked outside the lock.
-		if(item.hasPendingBindings())
+		if(item.C())
 		{
 			return true;
 		}
@@ -28,29 +30,29 @@ public final class LoaderBinding extends ItemBinding2
 	public long dirtyFlags=(long)-1;
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
-			// Value 2 instead of 1; only nonzero matters to hasPendingBindings().
+			// Value 2 instead of 1; only nonzero matters to C().
 			dirtyFlags = 2;
 		}
-		item.invalidateAll();
-		requestRebind();
+		item.D();
+		G();
 	}
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{
 			dirtyFlags=(long)0;
 		}
-		executeBindingsOn(item);
+		item.A();
 	}
 
 	public LoaderBinding(final android.view.View root){
-		this(root, mapBindings(null, root,3, includedLayouts,viewIdMap));
+		this(root, e_2.F(root,3, includedLayouts,viewIdMap));
 	}
 
 	// bindings holds the views found in the layout, indexed by viewIdMap and includedLayouts
@@ -65,8 +67,8 @@ public final class LoaderBinding extends ItemBinding2
 		}
 		container=(android.widget.FrameLayout)bindings[0];
 		container.setTag(null);
-		setRootTag(root);
-		invalidateAll();
+		H(root);
+		D();
 	}
 
 	public final android.widget.FrameLayout container;

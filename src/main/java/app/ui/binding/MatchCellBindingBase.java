@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * header lines, the resume/start times, the overlay and the two team rows of type T. The divider
  * between the teams is bound but not kept.
  */
-public abstract class MatchCellBindingBase<T> extends x0.NoVariableDataBinding {
+public abstract class MatchCellBindingBase<T> extends x0.e_2 {
     public final ConstraintLayout container;
     public final TextView firstLine;
     public final ImageView nightSession;

@@ -8,7 +8,7 @@ public final class MatchDateBinding extends FrameTextBinding
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -24,19 +24,19 @@ public final class MatchDateBinding extends FrameTextBinding
 	}
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
-			// Nonzero keeps hasPendingBindings() true until executeBindings() resets it.
+			// Nonzero keeps C() true until z() resets it.
 			dirtyFlags = 1;
 		}
-		requestRebind();
+		G();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{

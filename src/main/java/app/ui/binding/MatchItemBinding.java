@@ -52,7 +52,7 @@ public final class MatchItemBinding extends MatchItemBindingBase  {
    }
 
   /**
-   * Starts at 0, so hasPendingBindings returns false until invalidateAll runs.
+   * Starts at 0, so C returns false until D runs.
    */
   public long dirtyFlags;
 
@@ -82,8 +82,8 @@ public final class MatchItemBinding extends MatchItemBindingBase  {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    // Returns true while the dirty bit is set. The flags are read under the lock that invalidateAll and executeBindings also
+  public boolean C() {
+    // Returns true while the dirty bit is set. The flags are read under the lock that D and z also
     // hold.
     synchronized (this) {
       if (dirtyFlags != 0) {
@@ -94,16 +94,16 @@ public final class MatchItemBinding extends MatchItemBindingBase  {
   }
 
   @Override
-  public void invalidateAll() {
+  public void D() {
     synchronized (this) {
-        // Sets the single dirty bit under the lock, then calls requestRebind outside it.
+        // Sets the single dirty bit under the lock, then calls G outside it.
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  public void executeBindings() {
+  public void z() {
     synchronized (this) {
         // The int 0 widens to 0L, so this matches the other bindings.
         dirtyFlags = 0;

@@ -14,7 +14,7 @@ import com.galvimex.dradato.ui.views.match.MatchDetailsButton;
  * Base for the match card binding. Every view field except firstTeamFlag2 is final and is assigned
  * only in the constructor.
  */
-public abstract class MatchItemBindingBase extends x0.NoVariableDataBinding {
+public abstract class MatchItemBindingBase extends x0.e_2 {
   public static final int DEFAULT_VALUE;
   public final MatchDetailsButton detailsButton;
   public final LinearLayout secondTeamContainer;

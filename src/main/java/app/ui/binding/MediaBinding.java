@@ -20,13 +20,13 @@ public final class MediaBinding extends MediaBindingBase  {
 
   public final FrameLayout container;
   /**
-   * Starts with every bit set. The constructor's invalidateAll call then sets it to 0x1.
+   * Starts with every bit set. The constructor's D call then sets it to 0x1.
    */
   public long dirtyFlags = -1;
 
   public MediaBinding(final View root) {
     // Asks for 3 slots: the container at 0, the image at 1 and the loader at 2.
-    this(root, mapBindings(null, root, 3, null, viewIndexes));
+    this(root, x0.e_2.F(root, 3, null, viewIndexes));
   }
 
   private MediaBinding(final View root, final Object[] bindings) {
@@ -35,12 +35,12 @@ public final class MediaBinding extends MediaBindingBase  {
     super(null, root, null, (TouchImageView) bindings[1], (ContentLoadingProgressBar) bindings[2]);
     container = (FrameLayout) bindings[0];
     container.setTag(null);
-    setRootTag(root);
-    invalidateAll();
+    H(root);
+    D();
   }
 
   @Override
-  public boolean hasPendingBindings() {
+  public boolean C() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -50,15 +50,15 @@ public final class MediaBinding extends MediaBindingBase  {
   }
 
   @Override
-  public void invalidateAll() {
+  public void D() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  public void executeBindings() {
+  public void z() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

@@ -9,7 +9,7 @@ import com.galvimex.dradato.ui.views.media.TouchImageView;
 /**
  * placeholder may be null, because MediaBinding passes null for it. Check it before use.
  */
-public abstract class MediaBindingBase extends x0.NoVariableDataBinding {
+public abstract class MediaBindingBase extends x0.e_2 {
   public final View placeholder;
   public final TouchImageView image;
   public final ContentLoadingProgressBar progressBar;

@@ -8,7 +8,7 @@ import com.galvimex.dradato.ui.views.media.MediaView;
 
 import androidx.databinding.DataBindingComponent;
 
-public abstract class MediaItemBinding extends x0.NoVariableDataBinding {
+public abstract class MediaItemBinding extends x0.e_2 {
     public final ConstraintLayout containerLayout;
     public final MediaView mediaView;
 

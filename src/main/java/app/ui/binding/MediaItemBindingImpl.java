@@ -15,10 +15,10 @@ public final class MediaItemBindingImpl extends MediaItemBinding {
     public long dirtyFlags;
 
     /**
-     * True while dirtyFlags is non-zero; read under the same lock that invalidateAll and executeBindings take.
+     * True while dirtyFlags is non-zero; read under the same lock that D and z take.
      */
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean C() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -28,18 +28,18 @@ public final class MediaItemBindingImpl extends MediaItemBinding {
     }
 
     /**
-     * Sets the flag under the lock, then calls requestRebind after releasing it.
+     * Sets the flag under the lock, then calls G after releasing it.
      */
     @Override
-    public final void invalidateAll() {
+    public final void D() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        requestRebind();
+        G();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void z() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

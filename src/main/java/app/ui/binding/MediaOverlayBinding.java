@@ -24,7 +24,7 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
    }
 
   /**
-   * Starts at 0, so hasPendingBindings returns false until invalidateAll runs.
+   * Starts at 0, so C returns false until D runs.
    */
   public long dirtyFlags;
 
@@ -35,7 +35,7 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
   }
 
   @Override
-  public boolean hasPendingBindings() {
+  public boolean C() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -45,15 +45,15 @@ public final class MediaOverlayBinding extends MediaBindingBase  {
   }
 
   @Override
-  public void invalidateAll() {
+  public void D() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  public void executeBindings() {
+  public void z() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

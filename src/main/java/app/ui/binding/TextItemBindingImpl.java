@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty-flag binding for one text view; variant is fixed at construction and only picks which code
- * path hasPendingBindings, invalidateAll and executeBindings take.
+ * path C, D and z take.
  */
-public final class TextItemBindingImpl extends x0.NoVariableDataBinding {
+public final class TextItemBindingImpl extends x0.e_2 {
     public long dirtyFlags;
     public final TextView textView;
     public final int variant;
@@ -39,14 +39,14 @@ public final class TextItemBindingImpl extends x0.NoVariableDataBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        requestRebind();
+        G();
     }
 
     /**
      * Every variant gives the same answer: true exactly when dirtyFlags is non-zero.
      */
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean C() {
         switch (this.variant) {
             case 0:
                 return isDirty();
@@ -58,10 +58,10 @@ public final class TextItemBindingImpl extends x0.NoVariableDataBinding {
     }
 
     /**
-     * Both paths set the flag to 1 under the lock and call requestRebind after releasing it.
+     * Both paths set the flag to 1 under the lock and call G after releasing it.
      */
     @Override
-    public final void invalidateAll() {
+    public final void D() {
         switch (this.variant) {
             case 0:
                 markDirty();
@@ -70,13 +70,13 @@ public final class TextItemBindingImpl extends x0.NoVariableDataBinding {
                 synchronized (this) {
                     this.dirtyFlags = 1L;
                 }
-                requestRebind();
+                G();
                 return;
         }
     }
 
     @Override
-    public final void executeBindings() {
+    public final void z() {
         switch (this.variant) {
             case 0:
                 clearDirty();

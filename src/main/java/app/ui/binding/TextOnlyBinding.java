@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Holds a single name TextView and one dirty bit. It has no view index table, so views arrive only
  * through the constructor.
  */
-public final class TextOnlyBinding extends x0.NoVariableDataBinding  {
+public final class TextOnlyBinding extends x0.e_2  {
   public final TextView nameText;
 
   /**
-   * Starts at 0, so hasPendingBindings returns false until invalidateAll runs.
+   * Starts at 0, so C returns false until D runs.
    */
   public long dirtyFlags;
 
@@ -23,7 +23,7 @@ public final class TextOnlyBinding extends x0.NoVariableDataBinding  {
   }
 
   @Override
-  public boolean hasPendingBindings() {
+  public boolean C() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -33,15 +33,15 @@ public final class TextOnlyBinding extends x0.NoVariableDataBinding  {
   }
 
   @Override
-  public void invalidateAll() {
+  public void D() {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    requestRebind();
+    G();
   }
 
   @Override
-  public void executeBindings() {
+  public void z() {
     synchronized (this) {
         dirtyFlags = 0L;
     }

@@ -8,7 +8,7 @@ public final class TicketsBinding extends FeatureBinding
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -24,19 +24,19 @@ public final class TicketsBinding extends FeatureBinding
 	}
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
-			// Any nonzero value keeps hasPendingBindings() true until executeBindings() writes zero.
+			// Any nonzero value keeps C() true until z() writes zero.
 			dirtyFlags = 1;
 		}
-		requestRebind();
+		G();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{

@@ -2,9 +2,9 @@ package app.ui.binding;
 
 import android.view.View;
 
-import x0.NoVariableDataBinding;
+import x0.e_2;
 
-public abstract class TitleBinding extends NoVariableDataBinding
+public abstract class TitleBinding extends e_2
 {
 
 	public TitleBinding(Object bindingComponent,final View root,

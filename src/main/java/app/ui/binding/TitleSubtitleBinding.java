@@ -9,7 +9,7 @@ public final class TitleSubtitleBinding extends TitleBinding
 {
 
 	@Override
-	public final boolean hasPendingBindings()
+	public final boolean C()
 	{
 		synchronized(this)
 		{
@@ -25,19 +25,19 @@ public final class TitleSubtitleBinding extends TitleBinding
 	}
 
 	@Override
-	public final void invalidateAll()
+	public final void D()
 	{
 		synchronized(this)
 		{
-			// Any nonzero flag value keeps hasPendingBindings() true until executeBindings() clears it.
+			// Any nonzero flag value keeps C() true until z() clears it.
 			dirtyFlags = 1;
 		}
-		requestRebind();
+		G();
 	}
 	public long dirtyFlags;
 
 	@Override
-	public final void executeBindings()
+	public final void z()
 	{
 		synchronized(this)
 		{

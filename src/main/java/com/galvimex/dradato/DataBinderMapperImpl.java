@@ -71,6 +71,7 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import x0.e_2;
 
 /**
  * Maps layout resource ids to bindings for the layouts of this module. Each layout has a local
@@ -237,19 +238,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             } else {
                 switch (localizedLayoutId) {
-                    // Layouts with a single bound view ask mapBindings for one slot and take slot 0. The
+                    // Layouts with a single bound view ask F for one slot and take slot 0. The
                     // binding's own view field has its tag cleared, and the binding is stored on
-                    // the root under R.id.dataBinding before invalidateAll is called.
+                    // the root under R.id.dataBinding before D is called.
                     case LAYOUT_AGENDAEVENTLISTITEM: {
                         if ("layout/agenda_event_list_item_0".equals(tag)) {
                             AgendaEventView view1 = (AgendaEventView) androidx.databinding.BindingViews.map(view, 1, null, null)[0];
                             AgendaEventBinding binding = new AgendaEventBinding(null, view, view1);
                             // -1L has all 64 bits set, so every flag bit starts set ahead of the
-                            // first invalidateAll call. Every case assigns it after construction and before invalidateAll.
+                            // first D call. Every case assigns it after construction and before D.
                             binding.dirtyFlags = -1L;
                             binding.agendaEvent.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         // The received tag is joined into the message by string concatenation, so
@@ -266,7 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.textView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for choose_hour_visit_item is invalid. Received: " + tag);
@@ -278,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.nameText.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for draws_type_filter_list_item is invalid. Received: " + tag);
@@ -290,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             binding.progress.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for include_loader is invalid. Received: " + tag);
@@ -302,14 +303,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             binding.actionButton.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_category_filter is invalid. Received: " + tag);
                     }
                     case LAYOUT_ITEMDAYFILTER: {
                         if ("layout/item_day_filter_0".equals(tag)) {
-                            // The multi-view pattern. mapBindings gets a slot count and the viewsWithIds
+                            // The multi-view pattern. F gets a slot count and the viewsWithIds
                             // table, and the count must be one more than the highest slot read: 3
                             // here, with bindings[2] the last. Instead of the keyed setTag, these
                             // cases pass the root to H.
@@ -321,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_day_filter is invalid. Received: " + tag);
@@ -353,7 +354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.container.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_match_date is invalid. Received: " + tag);
@@ -365,7 +366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.drawsMatch.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_match_draws is invalid. Received: " + tag);
@@ -380,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.containerLayout.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_media is invalid. Received: " + tag);
@@ -392,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.agendaEventView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_my_agenda_activity is invalid. Received: " + tag);
@@ -414,7 +415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_photo is invalid. Received: " + tag);
@@ -439,7 +440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         if ("layout/item_photo_details_0".equals(tag)) {
@@ -480,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // timeInterval from slot 1.
                             binding.timeInterval.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_practice is invalid. Received: " + tag);
@@ -500,7 +501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_practice_slot is invalid. Received: " + tag);
@@ -517,7 +518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             ((CardView) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_voucher is invalid. Received: " + tag);
@@ -532,7 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for item_voucher_empty is invalid. Received: " + tag);
@@ -626,7 +627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.container.setTag(null);
                             ((MaterialCardView) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for match_double_cell is invalid. Received: " + tag);
@@ -656,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             binding.label.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_court_item is invalid. Received: " + tag);
@@ -675,7 +676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.mDirtyFlags = -1L;
                             binding.dateContainer.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_day_filter_item is invalid. Received: " + tag);
@@ -689,7 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.textView.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_empty_data_item is invalid. Received: " + tag);
@@ -703,7 +704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_no_favorites_item is invalid. Received: " + tag);
@@ -718,7 +719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((LinearLayout) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for schedule_no_tomorrow_matches_item is invalid. Received: " + tag);
@@ -735,7 +736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             ((LinearLayoutCompat) bindings[0]).setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for spectator_services_list_item is invalid. Received: " + tag);
@@ -789,7 +790,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.dirtyFlags = -1L;
                             binding.container.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
-                            binding.invalidateAll();
+                            binding.D();
                             return binding;
                         }
                         throw new IllegalArgumentException("The tag for view_match_draws is invalid. Received: " + tag);
@@ -844,7 +845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * known layout it checks only views[0] and throws RuntimeException when that view has no tag;
      * in every other case it returns null.
      */
-    public final ViewDataBinding c(int layoutId, View[] views) {
+    public final e_2 c(int layoutId, View[] views) {
         // This length check must come before the views[0] read below, which would throw
         // ArrayIndexOutOfBoundsException on an empty array. A null array throws
         // NullPointerException here.
