@@ -4,7 +4,7 @@ import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 
 /**
  * Callback for a sent tracking payload: resolves its `event_type` to a
- * JOINTrackingEvent, looks up the host's analytics listener for known events,
+ * JOINTrackingEvent, tells the host's analytics listener of known events,
  * and runs the attached completion callback.
  */
 internal class AnalyticsEventHandler(
@@ -19,8 +19,7 @@ internal class AnalyticsEventHandler(
     val eventType = JOINTrackingEvent.fromString(eventTypeName)
 
     if (eventType != null) {
-      // Only the listener lookup happens here; it is not called.
-      host.joinAnalyticsListener
+      host.joinAnalyticsListener?.onAnalyticsEvent(eventData)
     }
     // onComplete runs whether or not the event type was recognised.
     onComplete?.invoke()

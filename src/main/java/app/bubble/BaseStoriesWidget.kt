@@ -79,9 +79,7 @@ abstract class BaseStoriesWidget(
     /** The widget's load states (loading, the stories, none, an error), reported from the loading thread. */
     internal abstract fun handleState(state: Any?): Any?
 
-    var joinAnalyticsListener: JoinAnalyticsListener?
-        get() = null
-        set(value) {}
+    var joinAnalyticsListener: JoinAnalyticsListener? = null
     var durationDisplayedStartTime: Long = System.currentTimeMillis()
     var dataLoadedSource: WidgetDataSource = WidgetDataSource.API
     var errorCode = -1

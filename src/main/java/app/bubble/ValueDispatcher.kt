@@ -5,7 +5,7 @@ import com.telverio.androidsdk.ui.BubbleTriggerView
 
 /**
  * One-argument function whose body depends on [kind]:
- *  0..4 -> event -> looks up ([view] as BubbleTriggerView).joinAnalyticsListener
+ *  0..4 -> event -> tells ([view] as BubbleTriggerView).joinAnalyticsListener of it
  *  else -> position -> [view].findViewHolderForAdapterPosition(position) as? BubbleViewHolder
  */
 internal class ValueDispatcher(
@@ -18,7 +18,7 @@ internal class ValueDispatcher(
       // Kinds 0 to 4 behave the same, and p1 must be a TriggerAnalyticsEvent or the cast throws.
       0, 1, 2, 3, 4 -> {
         val event = p1 as TriggerAnalyticsEvent
-        view.joinAnalyticsListener
+        view.joinAnalyticsListener?.onAnalyticsEvent(event)
       }
       else -> {
         val position = (p1 as Number).toInt()

@@ -1,5 +1,6 @@
 package app.stories2
 
+import app.model.JoinAnalyticsListener
 import com.telverio.androidsdk.internal.data.model.JOINTrackingEvent
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +12,7 @@ internal class AnalyticsEventHandler(
         // A missing event_type key becomes the string "null", so only known tracking events pass
         // this check.
         if (JOINTrackingEvent.fromString(data["event_type"].toString()) != null) {
-            owner.joinAnalyticsListener
+            (owner.joinAnalyticsListener as? JoinAnalyticsListener)?.onAnalyticsEvent(data)
         }
     }
 }

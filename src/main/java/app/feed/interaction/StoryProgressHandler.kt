@@ -2,6 +2,7 @@ package app.feed.interaction
 
 import android.widget.ProgressBar
 import app.analytics.AnalyticsModule
+import app.model.JoinAnalyticsListener
 import app.events.TaskDispatcher
 import app.stories.ui.InteractionView
 import app.stories2.StoryFeedView
@@ -31,7 +32,7 @@ class StoryProgressHandler(
         scopeSync.launch(viewModel.ioDispatcher, block = WidgetSyncCoroutine(viewModel, isMuted))
       }
       1 -> {
-        storyView.joinAnalyticsListener
+        (storyView.joinAnalyticsListener as? JoinAnalyticsListener)?.onAnalyticsEvent(obj)
       }
       else -> {
         // index must be within progressBars or the lookup throws.
