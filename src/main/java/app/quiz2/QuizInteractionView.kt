@@ -314,12 +314,12 @@ class QuizInteractionView(context: Context) : InteractionView(context, null, 0) 
                         adjustTextSizes()
                         MainScope().launch {
                             quizAnswered(data, index)
-                            quizCompleted(asAnswered == true)
-                            // The result is recorded only once per showQuiz. Both callbacks above
-                            // run before it is set on this click.
+                            // The result is recorded only once per showQuiz, before the completion
+                            // callback is told it.
                             if (asAnswered == null) {
                                 asAnswered = answer?.id == data.idCorrectAnswer
                             }
+                            quizCompleted(asAnswered == true)
 
                             // Lock all choices once one is picked
                             answersLayout.forEach {
