@@ -303,7 +303,7 @@ internal class TicketDetailsMapper(
                     if (ticket.displayPrice) {
                         // Whole amounts are shown without decimals
                         val formattedPrice = if (Math.round((price ?: 0.0) * 100) % 100 == 0L) {
-                            wholeNumberFormat.format(price)
+                            wholeNumberFormat.format(price ?: 0.0)
                         } else {
                             priceFormat.format(price)
                         }

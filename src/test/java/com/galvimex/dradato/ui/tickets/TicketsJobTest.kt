@@ -98,6 +98,12 @@ class TicketsJobTest : JobTest() {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val source = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
         assertEquals("9876510001", MultiFormatReader().decode(source, mapOf(DecodeHintType.PURE_BARCODE to true)).text)
+        assertTrue(shownTexts(page).containsAll(listOf("Price", "85€")))
+        // The day's second ticket comes with its price shown but none given: its page reads 0€.
+        val pager = details.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        assertTrue(idleUntil { (pager.adapter?.itemCount ?: 0) > 1 })
+        pager.setCurrentItem(1, false)
+        assertTrue(idleUntil { shownTexts(detailsPage(details)).containsAll(listOf("9876510002", "Price", "0€")) })
     }
 
     @Test
