@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.bumptech.glide.module.GlideModule
 import com.google.android.gms.tasks.Task
 import java.lang.reflect.InvocationTargetException
 import java.net.ProtocolException
@@ -431,7 +432,7 @@ abstract class ViewTextHelpers {
         }
 
         @JvmStatic
-        fun loadGlideModule(className: String) {
+        fun loadGlideModule(className: String): GlideModule {
             val clazz = try {
                 Class.forName(className)
             } catch (e: ClassNotFoundException) {
@@ -450,7 +451,7 @@ abstract class ViewTextHelpers {
             } catch (e: InvocationTargetException) {
                 rethrowModuleError(clazz, e)
             }
-            // The created instance is never accepted as a GlideModule
+            if (module is GlideModule) return module
             throw RuntimeException("Expected instanceof GlideModule, but found: $module")
         }
     }
