@@ -91,7 +91,7 @@ internal class ProxyRouteSelector {
     }
 
     fun hasPendingEvents(): Boolean {
-        // Returns true while unused proxies remain or postponed routes are queued.
-        return nextProxyIndex < failedRoutes.size || (postponedRoutes as ArrayList<*>).isNotEmpty()
+        // Returns true while events from the current index on remain to be sent.
+        return nextProxyIndex < failedRoutes.size || (postponedRoutes as BooleanArray).drop(nextProxyIndex).isNotEmpty()
     }
 }
