@@ -59,11 +59,10 @@ class LoginActivity: BaseActivity(), LoginListener {
             }
         }
 
-        supportFragmentManager.popBackStack()
-
         // After recreation the fragment manager restores the current screen, so the root is added
         // only on first creation.
         if (savedInstanceState == null) {
+            supportFragmentManager.popBackStack()
             openLoginScreen()
         }
 
