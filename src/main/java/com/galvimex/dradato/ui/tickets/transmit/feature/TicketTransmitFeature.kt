@@ -7,6 +7,7 @@ import tc.Update
 import tc.just
 import tc.withCmd
 import u7.Feature
+import utils.toError
 import x7.ticketDataOf
 import x7.withLoading
 import x7.withTicketData
@@ -28,7 +29,7 @@ class TicketTransmitFeature(private val cmdFactory: TicketTransmitCmdFactory) :
             is TicketTransmitInput.UI.LoadConfig -> loadData(state, input.force)
 
             // States
-            is TicketTransmitInput.Internal.Error -> just(state)
+            is TicketTransmitInput.Internal.Error -> just(state.copy(ticketScene = state.ticketScene.toError(input.error, false)))
             is TicketTransmitInput.Internal.NewData -> just(
                 state.copy(
                     ticketScene = withTicketData(
