@@ -239,6 +239,7 @@ class MatchDetailsByInfosysActivity : BottomMenuActivity<ActivityMatchDetailsByI
                 .putExtra(INFOSYS_MATCH_ID_EXTRA, matchId)
                 .putExtra("extra_menu_item_id", menuItemId)
                 .putExtra("extra_chapters_list", chaptersList)
+                .putExtra("bottomMenuType", BottomMenuType.MATCHES)
 
         /**
          * The key under which the launching intent supplies the match id.
