@@ -34,6 +34,11 @@ class FoodSelectContinuationFragment : FoodSelectFragment(), Contract.View {
         basketId?.let { presenter.updateOrder(it, list) }
     }
 
+    override fun onDestroyView() {
+        presenter.unsubscribe()
+        super.onDestroyView()
+    }
+
     override fun showLoading() {
         // Throws if called when the fragment has no view, so calls must come while the view
         // exists.
